@@ -1,0 +1,65 @@
+package app.actions;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lanlenex.oscar.activities.BaseActivity;
+import com.lanlenex.oscar.model.remote.FullUser;
+
+import app.callbacks2.CallbackDispatcher;
+import app.callbacks.ResultDispatcher;
+import app.support.NumberUtils;
+
+/**
+ * Both branches act only when the call button's context is a BaseActivity and otherwise do
+ * nothing. Only the non-zero kind checks the network first and shows an error when offline. kind 0
+ * hands the activity to its dispatcher; the other kind does not.
+ */
+public final class CallRequestClickListener implements View.OnClickListener {
+    public final int kind;
+    public final CallRequestAdapter.CallRequestViewHolder holder;
+    public final FullUser user;
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                CallRequestAdapter.CallRequestViewHolder callRequestViewHolder = this.holder;
+                FullUser fullUser = this.user;
+                Context context = callRequestViewHolder.callButton.getContext();
+                if (context instanceof BaseActivity) {
+                    BaseActivity baseActivity = (BaseActivity) context;
+                    // The dispatcher is stored as pendingCallback before the request is made, the
+                    // same order as the other branch.
+                    ResultDispatcher dispatcher = new ResultDispatcher(callRequestViewHolder, baseActivity, fullUser);
+                    baseActivity.pendingCallback = dispatcher;
+                    baseActivity.requestCallback(dispatcher, 10, BaseActivity.CALLBACK_KEY);
+                    return;
+                }
+                return;
+            }
+            default: {
+                CallRequestAdapter.CallRequestViewHolder callRequestViewHolder2 = this.holder;
+                FullUser fullUser2 = this.user;
+                Context context2 = callRequestViewHolder2.callButton.getContext();
+                if (!NumberUtils.isOnline(context2)) {
+                    NumberUtils.showNetworkError(context2);
+                    return;
+                } else if (!(context2 instanceof BaseActivity)) {
+                    return;
+                } else {
+                    BaseActivity baseActivity2 = (BaseActivity) context2;
+                    CallbackDispatcher dispatcher2 = new CallbackDispatcher(callRequestViewHolder2, fullUser2);
+                    baseActivity2.pendingCallback = dispatcher2;
+                    baseActivity2.requestCallback(dispatcher2, 10, BaseActivity.CALLBACK_KEY);
+                    return;
+                }
+            }
+        }
+    }
+
+    public CallRequestClickListener(CallRequestAdapter.CallRequestViewHolder callRequestViewHolder, FullUser fullUser, int i) {
+        this.kind = i;
+        this.holder = callRequestViewHolder;
+        this.user = fullUser;
+    }
+}

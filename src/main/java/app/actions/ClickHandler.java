@@ -1,0 +1,559 @@
+package app.actions;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.activity.ComponentActivity;
+
+import com.lanlenex.oscar.BaseFragment;
+import com.lanlenex.oscar.MainNavDirections;
+import com.lanlenex.oscar.apps.AccountDeactivatedFragment;
+import com.lanlenex.oscar.apps.AdminModeFragment;
+import com.lanlenex.oscar.apps.AlertsFragment;
+import com.lanlenex.oscar.apps.CallRequestsFragment;
+import com.lanlenex.oscar.apps.ClientListFragment;
+import com.lanlenex.oscar.apps.CropImageFragment;
+import com.lanlenex.oscar.apps.FeedbackFragment;
+import com.lanlenex.oscar.apps.OperatorTopBarFragment;
+import com.lanlenex.oscar.apps.RemoteAdminFragment;
+import com.lanlenex.oscar.apps.auth.LogInFragment;
+import com.lanlenex.oscar.apps.calls.UnlimitedGroupCallFragment;
+import com.lanlenex.oscar.apps.external_app.AddAppFragment;
+import com.lanlenex.oscar.apps.gallery.DeviceGalleryFragment;
+import com.lanlenex.oscar.apps.gallery.GalleryDetailFragment;
+import com.lanlenex.oscar.apps.gallery.GalleryPagerAdapter;
+import com.lanlenex.oscar.apps.inappguide.GuideSlideAdapter;
+import com.lanlenex.oscar.apps.inappguide.InAppGuideFragment;
+import com.lanlenex.oscar.apps.medications.DailyMedicationsFragment;
+import com.lanlenex.oscar.apps.medications.ListMedicationsFragment;
+import com.lanlenex.oscar.apps.medications.MedicationsFragment;
+import com.lanlenex.oscar.apps.rides.RidesListFragment;
+import com.lanlenex.oscar.apps.settings.RecentActivitiesFragment;
+import com.lanlenex.oscar.apps.settings.SettingsInformationUsageFragment;
+import com.lanlenex.oscar.apps.taxidashboard.TaxiDashboardFragment;
+import com.lanlenex.oscar.model.remote.FullUser;
+import com.lanlenex.silvertech.R;
+
+import app.socket.AuthRepository;
+
+import ba.RidesListAdapter;
+
+import app.data.CallRepository;
+import app.data.CallRepositoryTask;
+import app.data.CallResultCallback;
+
+import g1.ActionDirections;
+import g1.Directions;
+import g1.ViewNavigation;
+
+import app.viewmodel.KeyboardUtils;
+import app.viewmodel.LogInConsumer;
+import app.viewmodel.LogInViewModel;
+
+import app.ui2.AccountDeactivatedListener;
+import app.ui2.AdminModeConsumer;
+
+import java.util.ArrayList;
+
+import app.callbacks2.ExecutorTask;
+import app.callbacks2.IgnoreError;
+import app.callbacks2.IgnoreResult;
+import app.callbacks2.LogError;
+
+import analytics.events.Analytics;
+
+import app.calls2.GroupCallConsumer;
+
+import debugui.StringUtils;
+
+import app.colorchooser.CallbackWrapper;
+import app.colorchooser.ColorAdapter;
+import app.colorchooser.ColorPickerDialog;
+
+import app.support.NavigationUtils;
+import app.support.NetworkUtils;
+
+import app.medication.MedicationDirections;
+
+import app.executor.AppExecutors;
+
+/**
+ * One listener for many screens. Each constructor fixes actionId from the target's type, so the
+ * cast in the matching case below always fits the stored target. Adding an action needs a new id,
+ * a constructor and a case.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    @Override
+    public final void onClick(final View v) {
+        int n = this.actionId;
+        switch (n) {
+            case 15: {
+                final AddAppFragment addAppFragment = (AddAppFragment) this.target;
+                ViewNavigation.findController(v).navigateUp();
+                return;
+            }
+            case 14: {
+                final UnlimitedGroupCallFragment unlimitedGroupCallFragment = (UnlimitedGroupCallFragment) this.target;
+                final CallRepository callManager = unlimitedGroupCallFragment.callManager;
+                final String userId = unlimitedGroupCallFragment.sessionStore.getUserId();
+                final GroupCallConsumer consumer = new GroupCallConsumer(unlimitedGroupCallFragment, 3);
+                final AppExecutors executors = callManager.executors;
+                final CallRepositoryTask task = new CallRepositoryTask(callManager, userId, 1);
+                final CallResultCallback callback = new CallResultCallback(consumer, 1);
+                // The call repository task runs with the current user id on the repository's
+                // background executor.
+                executors.background.execute(new ExecutorTask(executors, task, callback));
+                return;
+            }
+            case 13: {
+                final LogInFragment.ForgotPasswordDialog dialog = (LogInFragment.ForgotPasswordDialog) this.target;
+                // The email must pass the format check and be non-empty. It is trimmed and
+                // normalized before the request is sent.
+                if (StringUtils.isValidEmail(dialog.emailField.getText()) && dialog.emailField.getText().length() != 0) {
+                    final LogInViewModel viewModel = dialog.viewModel;
+                    final String email = dialog.emailField.getText().toString().trim();
+                    final AuthRepository repository = viewModel.repository;
+                    final String normalizedEmail = repository.normalizeEmail(email);
+                    viewModel.disposables.add(repository.applySchedulers(repository.api.forgotPassword(normalizedEmail)).subscribe(new LogInConsumer(viewModel, 0), new LogInConsumer(viewModel, 1)));
+                    KeyboardUtils.hideKeyboard(dialog.emailField);
+                    // The keyboard is hidden and loading is shown only after the request is
+                    // subscribed. The LogInConsumer instances handle success (0) and failure (1).
+                    dialog.viewModel.setLoading(true);
+                } else {
+                    dialog.emailField.setError(dialog.getString(R.string.enter_valid_email));
+                }
+                return;
+            }
+            case 12: {
+                final RemoteAdminFragment remoteAdminFragment = (RemoteAdminFragment) this.target;
+                ViewNavigation.findController(remoteAdminFragment.getView()).navigateUp();
+                return;
+            }
+            case 11: {
+                final OperatorTopBarFragment operatorTopBarFragment = (OperatorTopBarFragment) this.target;
+                Directions directions = null;
+                String s;
+                // A missing action defaults to "settings". Any value other than "account" or
+                // "settings" leaves directions null, so nothing happens.
+                if ((s = operatorTopBarFragment.configManager.getConfig().getOperatorTopBarAction()) == null) {
+                    s = "settings";
+                }
+                if (s.equals("account")) {
+                    final MainNavDirections.ActionAccount accountAction = new MainNavDirections.ActionAccount(null);
+                    directions = accountAction;
+                    final String e2 = operatorTopBarFragment.sessionStore.getUserId();
+                    // The account screen gets the current user id and a back button. The settings
+                    // screen gets the same id under "senior_id".
+                    accountAction.arguments.put("user_id", e2);
+                    accountAction.arguments.put("show_back", Boolean.TRUE);
+                } else if (s.equals("settings")) {
+                    final MainNavDirections.ActionSettings settingsAction = new MainNavDirections.ActionSettings(null);
+                    directions = settingsAction;
+                    final String e3 = operatorTopBarFragment.sessionStore.getUserId();
+                    settingsAction.arguments.put("senior_id", e3);
+                }
+                if (directions != null) {
+                    NavigationUtils.navigate(operatorTopBarFragment.getNavController(), directions);
+                }
+                return;
+            }
+            case 10: {
+                final FeedbackFragment feedbackFragment = (FeedbackFragment) this.target;
+                // The soft keyboard is hidden before the screen is left.
+                final InputMethodManager inputMethodManager = (InputMethodManager) feedbackFragment.getActivity().getSystemService("input_method");
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                feedbackFragment.navigateBackFromView(v);
+                return;
+            }
+            case 9: {
+                ((CropImageFragment) this.target).navigateBackFromView(v);
+                return;
+            }
+            case 8: {
+                ((CallRequestsFragment) this.target).searchView.setIconified(false);
+                return;
+            }
+            case 7: {
+                ((AlertsFragment) this.target).searchView.setIconified(false);
+                return;
+            }
+            case 6: {
+                final AdminModeFragment adminModeFragment = (AdminModeFragment) this.target;
+                // When offline, a message is shown and nothing is saved or navigated.
+                if (!NetworkUtils.isOnline(adminModeFragment.getActivity())) {
+                    NetworkUtils.showOfflineMessage(adminModeFragment.getActivity());
+                    return;
+                }
+                if (!adminModeFragment.addedUsers.isEmpty() || !adminModeFragment.removedUsers.isEmpty()) {
+                    // Only runs when something changed. The new admin list is current minus
+                    // removed plus added. For example, current [a, b], removed [b] and added [c]
+                    // give [a, c]. Its result and errors are ignored.
+                    final ArrayList list = new ArrayList(adminModeFragment.currentUsers);
+                    list.removeAll(adminModeFragment.removedUsers);
+                    list.addAll(adminModeFragment.addedUsers);
+                    adminModeFragment.disposables.add(adminModeFragment.apiRepository.updateAdmins(adminModeFragment.seniorId, list).subscribe(IgnoreResult.INSTANCE, IgnoreError.INSTANCE));
+                }
+                // Admin mode is always saved, and the screen goes back without waiting for either
+                // request.
+                adminModeFragment.apiRepository.saveAdminMode(adminModeFragment.seniorId, adminModeFragment.settingsStore.getSelectedItems()).subscribe(new AdminModeConsumer(adminModeFragment, 2), LogError.INSTANCE);
+                Analytics.logEvent("saveAdminMode", "ACTION");
+                adminModeFragment.navigateBack();
+                return;
+            }
+            case 5: {
+                final AccountDeactivatedFragment accountDeactivatedFragment = (AccountDeactivatedFragment) this.target;
+                accountDeactivatedFragment.repository.checkAccount(new AccountDeactivatedListener(accountDeactivatedFragment));
+                return;
+            }
+            case 4: {
+                final BaseFragment clientListFragment = (ClientListFragment) (ClientListAdapter.Listener) this.target;
+                NavigationUtils.navigate(clientListFragment.getNavController(), new ActionDirections(R.id.action_nav_setup_new_client));
+                return;
+            }
+            case 3: {
+                ((SelectionAdapter.ViewHolder) this.target).checkBox.performClick();
+                return;
+            }
+            case 2: {
+                final InvitationAdapter.InviteViewHolder viewHolder = (InvitationAdapter.InviteViewHolder) this.target;
+                final Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                final InvitationAdapter adapter = viewHolder.adapter;
+                // A plain-text send intent is started directly from the adapter's context,
+                // carrying the localized invitation text.
+                intent.putExtra("android.intent.extra.TEXT", StringUtils.localizedString(adapter.context, R.string.send_invitation_to_oscar));
+                intent.setType("text/plain");
+                viewHolder.adapter.context.startActivity(intent);
+                return;
+            }
+            case 1: {
+                ((ActionItem) this.target).listener.onAction();
+                return;
+            }
+            case 0: {
+                final FullUser user = (FullUser) this.target;
+                // The tag works as a guard against repeated clicks. It is non-null while
+                // navigation runs, so a nested click is ignored, and it is cleared afterwards. A
+                // view that already carries a tag does not navigate.
+                if (v.getTag() == null) {
+                    v.setTag("");
+                    final String userID = user.getUserID();
+                    final MainNavDirections.ActionShowUser showUserAction = new MainNavDirections.ActionShowUser(userID, false, null);
+                    NavigationUtils.navigate(ViewNavigation.findController(v), showUserAction);
+                    v.setTag(null);
+                }
+                return;
+            }
+            case 16: {
+                final ColorAdapter.ColorViewHolder colorViewHolder = (ColorAdapter.ColorViewHolder) this.target;
+                final int adapterPosition = colorViewHolder.getAdapterPosition();
+                // -1 is RecyclerView.NO_POSITION, which occurs when the holder is no longer bound
+                // to a row. In that case the click is ignored.
+                if (adapterPosition != -1) {
+                    final ColorAdapter adapter = colorViewHolder.adapter;
+                    final ColorAdapter.Listener listener = adapter.listener;
+                    final String s2 = adapter.colors[adapterPosition];
+                    final ColorPickerDialog dialog = (ColorPickerDialog) ((CallbackWrapper) listener).target;
+                    final Intent intent2 = new Intent();
+                    intent2.putExtra("color_param", s2);
+                    // -1 is Activity.RESULT_OK. The chosen color string goes to the target
+                    // fragment under "color_param" before the dialog is dismissed.
+                    dialog.getTargetFragment().onActivityResult(dialog.getTargetRequestCode(), -1, intent2);
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 17: {
+                final ColorPickerDialog dialog = (ColorPickerDialog) this.target;
+                dialog.dismiss();
+                return;
+            }
+            case 18: {
+                final DeviceGalleryFragment deviceGalleryFragment = (DeviceGalleryFragment) this.target;
+                ViewNavigation.findController(v).navigateUp();
+                return;
+            }
+            case 19: {
+                final GalleryPagerAdapter galleryAdapter = (GalleryPagerAdapter) this.target;
+                final GalleryPagerAdapter.Listener listener = galleryAdapter.listener;
+                if (listener != null) {
+                    final GalleryDetailFragment galleryDetailFragment = (GalleryDetailFragment) listener;
+                    if (galleryDetailFragment.getActivity() != null) {
+                        Animation animation;
+                        Animation animation2;
+                        int visibility;
+                        // 0 is View.VISIBLE. When the bar is shown, it slides up and is set to 8
+                        // (View.GONE); otherwise it slides back in. Visibility is set before the
+                        // animations start.
+                        if (galleryDetailFragment.countView.getVisibility() == 0) {
+                            animation = AnimationUtils.loadAnimation(galleryDetailFragment.getActivity(), R.anim.slide_up_gallery);
+                            animation2 = AnimationUtils.loadAnimation(galleryDetailFragment.getActivity(), R.anim.slide_down_gallery_description);
+                            visibility = 8;
+                        } else {
+                            animation = AnimationUtils.loadAnimation(galleryDetailFragment.getActivity(), R.anim.slide_down_gallery);
+                            animation2 = AnimationUtils.loadAnimation(galleryDetailFragment.getActivity(), R.anim.slide_up_gallery_description);
+                            visibility = 0;
+                        }
+                        // Both animations run for 400 ms, whatever duration the animation
+                        // resources declare.
+                        animation.setDuration(400L);
+                        animation2.setDuration(400L);
+                        galleryDetailFragment.countView.setVisibility(visibility);
+                        galleryDetailFragment.backButton.setVisibility(visibility);
+                        galleryDetailFragment.countView.startAnimation(animation);
+                        galleryDetailFragment.backButton.startAnimation(animation);
+                        // An empty description is left unchanged, so it never appears during the
+                        // toggle.
+                        if (!galleryDetailFragment.descriptionView.getText().toString().isEmpty()) {
+                            galleryDetailFragment.descriptionView.setVisibility(visibility);
+                            galleryDetailFragment.descriptionView.startAnimation(animation2);
+                        }
+                    }
+                }
+                return;
+            }
+            case 20: {
+                ((GalleryDetailFragment) this.target).navigateBackFromView(v);
+                return;
+            }
+            case 21: {
+                final InAppGuideFragment inAppGuideFragment = (InAppGuideFragment) this.target;
+                // On any page but the last, this skips to adding a contact. On the last page, it
+                // restarts the guide at page 0 and shows the bottom navigation again.
+                if (!inAppGuideFragment.isLastPage()) {
+                    inAppGuideFragment.logAnalyticsEvent("in_app_guide_skip");
+                    NavigationUtils.navigate(inAppGuideFragment.getNavController(), new ActionDirections(R.id.action_inAppGuideFragment_to_inAppGuideAddContactFragment));
+                    inAppGuideFragment.setBottomNavigationVisible(false);
+                } else {
+                    inAppGuideFragment.currentPage = 0;
+                    inAppGuideFragment.viewPager.setCurrentItem(0, true);
+                    inAppGuideFragment.updateGuideState();
+                    inAppGuideFragment.setBottomNavigationVisible(true);
+                }
+                return;
+            }
+            case 22: {
+                final GuideSlideAdapter slideAdapter = (GuideSlideAdapter) this.target;
+                final GuideSlideAdapter.Listener slideListener = slideAdapter.slideListener;
+                if (slideListener != null) {
+                    final InAppGuideFragment inAppGuideFragment = (InAppGuideFragment) ((CallbackWrapper) slideListener).target;
+                    if (!inAppGuideFragment.isLastPage()) {
+                        // The next page is stored in currentPage as well as shown. For example,
+                        // current item 2 moves to 3.
+                        final int nextPage = inAppGuideFragment.currentPage = inAppGuideFragment.viewPager.getCurrentItem() + 1;
+                        inAppGuideFragment.viewPager.setCurrentItem(nextPage, true);
+                        inAppGuideFragment.updateGuideState();
+                    } else {
+                        NavigationUtils.navigate(inAppGuideFragment.getNavController(), new ActionDirections(R.id.action_inAppGuideFragment_to_inAppGuideAddContactFragment));
+                    }
+                    inAppGuideFragment.setBottomNavigationVisible(false);
+                }
+                return;
+            }
+            case 23: {
+                final DailyMedicationsFragment dailyMedicationsFragment = (DailyMedicationsFragment) this.target;
+                final ComponentActivity activity = dailyMedicationsFragment.getActivity();
+                // getActivity is null once the fragment is detached, so the back press is skipped.
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 24: {
+                final ListMedicationsFragment listMedicationsFragment = (ListMedicationsFragment) this.target;
+                final ComponentActivity activity2 = listMedicationsFragment.getActivity();
+                if (activity2 != null) {
+                    activity2.onBackPressed();
+                }
+                return;
+            }
+            case 25: {
+                final MedicationsFragment medicationsFragment = (MedicationsFragment) this.target;
+                final String ownerId = medicationsFragment.viewModel.ownerId;
+                final String appId = medicationsFragment.appId;
+                // Only owner id and app id are passed; the other arguments are null.
+                medicationsFragment.navigateWithDirections(v, new MedicationDirections(ownerId, null, appId, null));
+                return;
+            }
+            case 26: {
+                final RidesListAdapter.ViewHolder viewHolder = (RidesListAdapter.ViewHolder) this.target;
+                final RidesListAdapter.Listener listener2 = viewHolder.adapter.listener;
+                // Without a listener, the click does nothing.
+                if (listener2 != null) {
+                    final BaseFragment taxiDashboardFragment = (TaxiDashboardFragment) listener2;
+                    NavigationUtils.navigate(taxiDashboardFragment.getNavController(), new ActionDirections(R.id.action_ridesList));
+                }
+                return;
+            }
+            case 27: {
+                ((RidesListFragment) this.target).navigateBackFromView(v);
+                return;
+            }
+            case 28: {
+                ((RecentActivitiesFragment) this.target).navigateBackFromView(v);
+                return;
+            }
+            // Only id 29 reaches here, set by the SettingsInformationUsageFragment constructor.
+            default: {
+                ((SettingsInformationUsageFragment) this.target).navigateBackFromView(v);
+                return;
+            }
+        }
+    }
+
+    public ClickHandler(final FullUser target) {
+        this.actionId = 0;
+        this.target = target;
+    }
+
+    public ClickHandler(final RidesListAdapter.ViewHolder target) {
+        this.actionId = 26;
+        this.target = target;
+    }
+
+    public ClickHandler(final AccountDeactivatedFragment target) {
+        this.actionId = 5;
+        this.target = target;
+    }
+
+    public ClickHandler(final AdminModeFragment target) {
+        this.actionId = 6;
+        this.target = target;
+    }
+
+    public ClickHandler(final AlertsFragment target) {
+        this.actionId = 7;
+        this.target = target;
+    }
+
+    public ClickHandler(final CallRequestsFragment target) {
+        this.actionId = 8;
+        this.target = target;
+    }
+
+    public ClickHandler(final CropImageFragment target) {
+        this.actionId = 9;
+        this.target = target;
+    }
+
+    public ClickHandler(final FeedbackFragment target) {
+        this.actionId = 10;
+        this.target = target;
+    }
+
+    public ClickHandler(final OperatorTopBarFragment target) {
+        this.actionId = 11;
+        this.target = target;
+    }
+
+    public ClickHandler(final RemoteAdminFragment target) {
+        this.actionId = 12;
+        this.target = target;
+    }
+
+    public ClickHandler(final InAppGuideFragment target) {
+        this.actionId = 21;
+        this.target = target;
+    }
+
+    public ClickHandler(final LogInFragment.ForgotPasswordDialog target) {
+        this.actionId = 13;
+        this.target = target;
+    }
+
+    public ClickHandler(final UnlimitedGroupCallFragment target) {
+        this.actionId = 14;
+        this.target = target;
+    }
+
+    public ClickHandler(final AddAppFragment target) {
+        this.actionId = 15;
+        this.target = target;
+    }
+
+    public ClickHandler(final DeviceGalleryFragment target) {
+        this.actionId = 18;
+        this.target = target;
+    }
+
+    public ClickHandler(final GalleryPagerAdapter target) {
+        this.actionId = 19;
+        this.target = target;
+    }
+
+    public ClickHandler(final GalleryDetailFragment target) {
+        this.actionId = 20;
+        this.target = target;
+    }
+
+    public ClickHandler(final GuideSlideAdapter target) {
+        this.actionId = 22;
+        this.target = target;
+    }
+
+    public ClickHandler(final DailyMedicationsFragment target) {
+        this.actionId = 23;
+        this.target = target;
+    }
+
+    public ClickHandler(final ListMedicationsFragment target) {
+        this.actionId = 24;
+        this.target = target;
+    }
+
+    public ClickHandler(final MedicationsFragment target) {
+        this.actionId = 25;
+        this.target = target;
+    }
+
+    public ClickHandler(final RidesListFragment target) {
+        this.actionId = 27;
+        this.target = target;
+    }
+
+    public ClickHandler(final RecentActivitiesFragment target) {
+        this.actionId = 28;
+        this.target = target;
+    }
+
+    public ClickHandler(final SettingsInformationUsageFragment target) {
+        this.actionId = 29;
+        this.target = target;
+    }
+
+    public ClickHandler(final SelectionAdapter.ViewHolder target) {
+        this.actionId = 3;
+        this.target = target;
+    }
+
+    public ClickHandler(final ClientListAdapter.Listener target) {
+        this.actionId = 4;
+        this.target = target;
+    }
+
+    public ClickHandler(final ActionItem target) {
+        this.actionId = 1;
+        this.target = target;
+    }
+
+    public ClickHandler(final InvitationAdapter.InviteViewHolder target) {
+        this.actionId = 2;
+        this.target = target;
+    }
+
+    public ClickHandler(final ColorAdapter.ColorViewHolder target) {
+        this.actionId = 16;
+        this.target = target;
+    }
+
+    public ClickHandler(final ColorPickerDialog target) {
+        this.actionId = 17;
+        this.target = target;
+    }
+}

@@ -1,0 +1,39 @@
+package app.actions;
+
+import android.view.View;
+
+import com.lanlenex.oscar.db.model.ContactItem;
+
+/**
+ * Delete-related clicks for one contact. Kind 0 is the delete action and 1 the option action. Any
+ * other value falls through to the extra action.
+ */
+public final class ContactOptionClickListener implements View.OnClickListener{
+
+    public final int kind;
+    public final CallRouter.ContactDeleteHost owner;
+    public final ContactItem contact;
+
+    public ContactOptionClickListener(CallRouter.ContactDeleteHost owner, ContactItem contact, int kind) {
+        this.kind=kind;
+        this.owner = owner;
+        this.contact = contact;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0:
+                owner.router.contactActions.onDeleteContactClick(contact);
+                break;
+            case 1:
+                owner.router.contactActions.onDeleteContactOptionClick(contact);
+                break;
+            default:
+                owner.router.contactActions.onDeleteContactExtraClick(contact);
+                break;
+        }
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.animation;
+
+import animation.ColorAnimator;
+import animation.DropAnimator;
+import animation.FillAnimator;
+import animation.ScaleAnimator;
+import animation.ScaleDownAnimator;
+import animation.SlideAnimator;
+import animation.SwapAnimator;
+import animation.ThinWormAnimator;
+import animation.WormAnimator;
+
+/**
+ * Holds one animator per animation type. Each stays null until AnimationController first needs it,
+ * and each is built with the same listener.
+ */
+public class AnimatorHolder {
+    public ScaleDownAnimator scaleDownAnimation;
+    public SlideAnimator slideAnimation;
+    public ScaleAnimator scaleUpAnimation;
+    public ThinWormAnimator thinWormAnimation;
+    public ColorAnimator colorAnimation;
+    public SwapAnimator swapAnimation;
+    public WormAnimator wormAnimation;
+    public DropAnimator dropAnimation;
+    public FillAnimator fillAnimation;
+    public AnimationListener controller;
+
+    public AnimatorHolder(AnimationListener controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Declares no methods; it is only the type shared by the listener and the animators.
+     */
+    public interface AnimationListener {}
+}

@@ -1,0 +1,28 @@
+package app.auth.screens;
+
+import android.widget.Toast;
+
+import com.lanlenex.oscar.apps.auth.ChooseGroupFragment;
+import com.lanlenex.silvertech.R;
+
+import remote.RemoteCallback;
+
+public class ChooseGroupCallback implements RemoteCallback {
+    public final ChooseGroupFragment fragment;
+
+    public ChooseGroupCallback(ChooseGroupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess() {
+        this.fragment.observeGroups();
+    }
+
+    @Override
+    public void onError(int errorCode) {
+        ChooseGroupFragment chooseGroupFragment = this.fragment;
+        int flags = ChooseGroupFragment.DEFAULT_FLAGS;
+        chooseGroupFragment.showToast(R.string.login_error, Toast.LENGTH_SHORT);
+    }
+}

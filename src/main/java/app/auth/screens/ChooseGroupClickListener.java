@@ -1,0 +1,39 @@
+package app.auth.screens;
+
+import android.view.View;
+
+import com.lanlenex.oscar.apps.auth.ChooseGroupFragment;
+import com.lanlenex.silvertech.R;
+
+import analytics.events.FirebaseEvents;
+
+import app.support.DeepLinkRouter;
+
+public final class ChooseGroupClickListener implements View.OnClickListener {
+    // Selects which of the merged click handlers runs.
+    public final int mode;
+    public final ChooseGroupFragment fragment;
+
+    public ChooseGroupClickListener(ChooseGroupFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                int backFlags = ChooseGroupFragment.DEFAULT_FLAGS;
+                g1.n_2.b(v).l();
+                return;
+            default:
+                ChooseGroupFragment chooseGroupFragment = fragment;
+                int flags = ChooseGroupFragment.DEFAULT_FLAGS;
+
+                FirebaseEvents.logSelectContent("loginDifferent", "ACTION");
+
+                g1.a_2 action = new g1.a_2(R.id.action_nav_choose_group_to_nav_login_fragment);
+                DeepLinkRouter.navigateSafely(chooseGroupFragment.getNavController(), action);
+        }
+    }
+}

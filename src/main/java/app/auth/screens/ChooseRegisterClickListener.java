@@ -1,0 +1,38 @@
+package app.auth.screens;
+
+import android.view.View;
+
+import com.lanlenex.oscar.apps.auth.ChooseRegisterFragment;
+import com.lanlenex.silvertech.R;
+
+import analytics.events.FirebaseEvents;
+
+import app.support.DeepLinkRouter;
+
+public final class ChooseRegisterClickListener implements View.OnClickListener {
+    // Selects which of the merged click handlers runs.
+    public final int mode;
+    public final ChooseRegisterFragment fragment;
+
+    public ChooseRegisterClickListener(ChooseRegisterFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                ChooseRegisterFragment chooseRegisterFragment = fragment;
+                int flags = ChooseRegisterFragment.DEFAULT_FLAGS;
+                FirebaseEvents.logSelectContent("login", "ACTION");
+                DeepLinkRouter.navigateSafely(chooseRegisterFragment.getNavController(), new g1.a_2(R.id.action_nav_choose_fragment_to_nav_login_fragment));
+                return;
+            default:
+                ChooseRegisterFragment registerFragment = fragment;
+                int flags2 = ChooseRegisterFragment.DEFAULT_FLAGS;
+                registerFragment.logAnalyticsEvent("sign_up_email");
+                DeepLinkRouter.navigateSafely(registerFragment.getNavController(), new g1.a_2(R.id.action_nav_choose_fragment_to_nav_setup_account));
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.auth.screens;
+
+public class NoArgs {
+}

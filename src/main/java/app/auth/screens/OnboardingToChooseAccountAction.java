@@ -1,0 +1,69 @@
+package app.auth.screens;
+
+import android.os.Bundle;
+
+import com.lanlenex.silvertech.R;
+
+import java.util.HashMap;
+
+/**
+ * Navigation action from 'nav_onboarding_fragment' to the account chooser.
+ */
+public class OnboardingToChooseAccountAction implements g1.i_2 {
+    public final HashMap values = new HashMap();
+
+    public OnboardingToChooseAccountAction() {
+    }
+
+    public OnboardingToChooseAccountAction(NoArgs noArgs) {
+    }
+
+    public boolean getShowBackButton(){
+        return (boolean)values.get("showBackButton");
+    }
+
+    @Override
+    public int a() {
+        return R.id.action_nav_onboarding_fragment_to_nav_choose_account;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Bundle b() {
+        Bundle __result = new Bundle();
+        if (values.containsKey("showBackButton")) {
+            boolean showBackButton = (boolean) values.get("showBackButton");
+            __result.putBoolean("showBackButton", showBackButton);
+        } else {
+            __result.putBoolean("showBackButton", true);
+        }
+        return __result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o){
+            return true;
+        }
+        if (o == null || OnboardingToChooseAccountAction.class != o.getClass()) {
+            return false;
+        }
+        OnboardingToChooseAccountAction that = (OnboardingToChooseAccountAction) o;
+        if (values.containsKey("showBackButton") != that.values.containsKey("showBackButton")) {
+            return false;
+        }
+        return getShowBackButton() == that.getShowBackButton();
+    }
+
+    @Override
+    public int hashCode() {
+        return ((getShowBackButton() ? 1 : 0) + 31) * 31 + a();
+    }
+
+    @Override
+    public String toString() {
+        return "ActionNavOnboardingFragmentToNavChooseAccount(actionId=" + a() + "){" +
+                "showBackButton=" + getShowBackButton() +
+                "}";
+    }
+}

@@ -1,0 +1,31 @@
+package app.call;
+
+import capture.CaptureSourceError;
+import capture.CaptureSourceObserver;
+
+public class AmazonCaptureListener implements CaptureSourceObserver {
+  public final ChimeMeetingCall session;
+
+  public AmazonCaptureListener(final ChimeMeetingCall session) {
+    this.session = session;
+  }
+
+  @Override
+  public void onCaptureStopped() {
+  }
+
+  @Override
+  public void onCaptureFailed(final CaptureSourceError error) {
+    int DEBUG = ChimeMeetingCall.INITIAL_VALUE;
+    new StringBuilder().append("Capture failed: ").append(error);
+    new StringBuilder().append("AmazonSession. On capture failed ").append(error);
+    // A failed capture ends the content share begun in onCaptureStarted.
+    session.meetingSession.getAudioVideo().stopContentShare();
+  }
+
+  @Override
+  public void onCaptureStarted() {
+    // Content share starts only once capture has actually started.
+    session.meetingSession.getAudioVideo().startContentShare(session.meetingStats);
+  }
+}

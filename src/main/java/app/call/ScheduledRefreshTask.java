@@ -1,0 +1,19 @@
+package app.call;
+
+import java.util.TimerTask;
+
+import app.refresh.ScheduledRefreshRunnable;
+
+public class ScheduledRefreshTask extends TimerTask {
+  public final ScheduleState state;
+
+  public ScheduledRefreshTask(final ScheduleState scheduledSessionRefresh) {
+    this.state = scheduledSessionRefresh;
+  }
+
+  @Override
+  public void run() {
+    // The Timer thread only hands the refresh to the default executor.
+    state.executors.defaultExecutor.execute(new ScheduledRefreshRunnable(this));
+  }
+}

@@ -1,0 +1,30 @@
+package app.call;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.opentok.android.OpentokError;
+import com.opentok.android.PublisherKit;
+
+import app.analytics.AnalyticsTracker;
+import app.session.OpenTokPublisherListener;
+
+public class VideoPublisherListener extends OpenTokPublisherListener {
+
+    public final OpenTokCallSession session;
+
+    public VideoPublisherListener(OpenTokCallSession controller, AnalyticsTracker tracker) {
+        super(tracker);
+        session = controller;
+    }
+
+    @Override
+    public void onError(PublisherKit publisherKit, OpentokError error) {
+        Analytics.logEvent("opentok_publisher_failed", null);
+        error.getMessage();
+        FirebaseCrashlytics.getInstance().recordException(error.getException());
+
+        // reset connected status
+        session.publisherConnected = false;
+
+        session.callService.reportError(null);
+    }
+}

@@ -1,0 +1,544 @@
+package app.callbacks2;
+
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.opentok.android.DefaultAudioDevice$3;
+import com.opentok.android.DefaultAudioDevice$4;
+import com.lanlenex.oscar.BaseActivity;
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.apps.AdminModeFragment;
+import com.lanlenex.oscar.apps.OperatorTopBarFragment;
+import com.lanlenex.oscar.apps.assistant.AssistantFragment;
+import com.lanlenex.oscar.apps.assistant.AssistantLogsFragment;
+import com.lanlenex.oscar.apps.chat.GroupChatFragment;
+import com.lanlenex.oscar.apps.ride.CurrentRideFragment;
+import com.lanlenex.oscar.apps.screensaver.ScreenSaverFragment;
+import com.lanlenex.oscar.apps.virtualcalls.IncomingCallFragment;
+import com.lanlenex.oscar.db.model.ContactItem;
+import com.lanlenex.oscar.model.UsageInfo;
+import com.lanlenex.oscar.model.remote.FullUser;
+import com.lanlenex.oscar.model.remote.call.CallResponse;
+import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.silvertech.R;
+
+import app.actions.GroupChatAdapter;
+
+import analytics.AnalyticsTracker;
+
+import androidx.appcompat.app.e_2;
+
+import app.assistant2.AssistantController;
+import assistant.SpeechController;
+
+import b1.m_2;
+
+import app.call.CallMonitor;
+import app.call.HeartbeatTimer;
+import app.call.PingCallback;
+import app.call.PingTask;
+import app.call.ScheduledRefreshTask;
+
+import core.AppContext;
+
+import app.data.BaseDao;
+import app.data.NotificationRepository;
+import app.data.SensorMeasurementMapper;
+import app.data.UserRepository;
+
+import app.core.event.EventObserver;
+
+import app.groupchat.GroupChatLayoutManager;
+
+import handlers.EventHandler;
+
+import logging.Log2;
+
+import app.calls2.CallParticipantHolder;
+
+import pe.b_2;
+
+import app.socket.ApiRepository;
+import app.socket.SocketConnection;
+
+import app.support.DeviceModel;
+
+import app.ui.UiChangeObserver;
+
+import app.viewmodel.AccountDeleteCallback;
+import app.viewmodel.AccountViewModel;
+import app.viewmodel.ContactListViewModel;
+import app.viewmodel.DataLoadViewModel;
+import app.viewmodel.UserAppsViewModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.concurrent.TimeoutException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runnable that performs one of several deferred actions on {@code target}, selected by {@code kind}.
+ */
+public final class DispatchRunnable implements Runnable {
+  /**
+   * Selects the branch in run(); each constructor fixes it, and run() casts target to the type
+   * paired with it, so a kind and its target type must change together.
+   */
+  public final int kind;
+  public final Object target;
+
+  public DispatchRunnable(DefaultAudioDevice$3 target) {
+    this.kind = 1;
+    this.target = target;
+  }
+
+  public DispatchRunnable(DefaultAudioDevice$4 target) {
+    this.kind = 2;
+    this.target = target;
+  }
+
+  public DispatchRunnable(BaseActivity target) {
+    this.kind = 3;
+    this.target = target;
+  }
+
+  public DispatchRunnable(com.lanlenex.oscar.activities.BaseActivity target) {
+    this.kind = 4;
+    this.target = target;
+  }
+
+  public DispatchRunnable(GroupChatAdapter target) {
+    this.kind = 5;
+    this.target = target;
+  }
+
+  public DispatchRunnable(AdminModeFragment target) {
+    this.kind = 6;
+    this.target = target;
+  }
+
+  public DispatchRunnable(AccountViewModel target) {
+    this.kind = 7;
+    this.target = target;
+  }
+
+  public DispatchRunnable(OperatorTopBarFragment target) {
+    this.kind = 8;
+    this.target = target;
+  }
+
+  public DispatchRunnable(AssistantFragment target) {
+    this.kind = 9;
+    this.target = target;
+  }
+
+  public DispatchRunnable(AssistantLogsFragment target) {
+    this.kind = 10;
+    this.target = target;
+  }
+
+  public DispatchRunnable(SpeechController.RestartHandler target) {
+    this.kind = 11;
+    this.target = target;
+  }
+
+  public DispatchRunnable(SpeechController.Listener target) {
+    this.kind = 12;
+    this.target = target;
+  }
+
+  public DispatchRunnable(AnalyticsTracker target) {
+    this.kind = 13;
+    this.target = target;
+  }
+
+  public DispatchRunnable(String target) {
+    this.kind = 14;
+    this.target = target;
+  }
+
+  public DispatchRunnable(UserAppsViewModel target) {
+    this.kind = 15;
+    this.target = target;
+  }
+
+  public DispatchRunnable(GroupChatLayoutManager target) {
+    this.kind = 16;
+    this.target = target;
+  }
+
+  public DispatchRunnable(m_2 target) {
+    this.kind = 17;
+    this.target = target;
+  }
+
+  public DispatchRunnable(e_2 target) {
+    this.kind = 18;
+    this.target = target;
+  }
+
+  public DispatchRunnable(CurrentRideFragment target) {
+    this.kind = 19;
+    this.target = target;
+  }
+
+  public DispatchRunnable(ScreenSaverFragment target) {
+    this.kind = 20;
+    this.target = target;
+  }
+
+  public DispatchRunnable(DataLoadViewModel target) {
+    this.kind = 21;
+    this.target = target;
+  }
+
+  public DispatchRunnable(ContactListViewModel target) {
+    this.kind = 22;
+    this.target = target;
+  }
+
+  public DispatchRunnable(CallMonitor target) {
+    this.kind = 23;
+    this.target = target;
+  }
+
+  public DispatchRunnable(PingTask target) {
+    this.kind = 24;
+    this.target = target;
+  }
+
+  public DispatchRunnable(ScheduledRefreshTask target) {
+    this.kind = 25;
+    this.target = target;
+  }
+
+  public DispatchRunnable(IncomingCallFragment target) {
+    this.kind = 26;
+    this.target = target;
+  }
+
+  public DispatchRunnable(BaseDao target) {
+    this.kind = 27;
+    this.target = target;
+  }
+
+  public DispatchRunnable(NotificationRepository target) {
+    this.kind = 28;
+    this.target = target;
+  }
+
+  public DispatchRunnable(SensorMeasurementMapper target) {
+    this.kind = 29;
+    this.target = target;
+  }
+
+  @Override
+  public final void run() {
+    // Kinds 1 to 29 come from the constructors; any kind above 28 falls to the default branch,
+    // which expects a SensorMeasurementMapper.
+    switch (this.kind) {
+      case 0: {
+        CallRouter router = (CallRouter) this.target;
+        // Locks the router first and then its state tracker; other code taking both locks should
+        // use the same order.
+        synchronized (router) {
+          router.initialized = false;
+          CallRouter.StateTracker tracker = router.stateTracker;
+          synchronized (tracker) {
+            Arrays.fill(tracker.states, false);
+            tracker.needsSync = true;
+          }
+          return;
+        }
+      }
+      case 1:
+        DefaultAudioDevice$3.a((DefaultAudioDevice$3) this.target);
+        return;
+      case 2:
+        DefaultAudioDevice$4.a((DefaultAudioDevice$4) this.target);
+        return;
+      case 3: {
+        BaseActivity activity = (BaseActivity) this.target;
+        UsageInfo usageInfo = DeviceModel.collectUsageInfo(activity);
+        boolean inForeground = OscarApplication.inForeground;
+        SocketConnection connection = AppContext.instance.socketConnection;
+        if (connection != null) {
+          connection.sendUsage(usageInfo);
+        } else {
+          Log2.log("Socket connection is null");
+        }
+        return;
+      }
+      case 4: {
+        com.lanlenex.oscar.activities.BaseActivity activity = (com.lanlenex.oscar.activities.BaseActivity) this.target;
+        activity.viewModel.events.f(activity, new EventObserver<>(new EventHandler(activity, 9)));
+        activity.viewModel.repository.dao.observeAll().f(activity, new UiChangeObserver(activity));
+        return;
+      }
+      case 5:
+        ((GroupChatAdapter) this.target).notifyDataSetChanged();
+        return;
+      case 6:
+        ((AdminModeFragment) this.target).navigateBack();
+        return;
+      case 7: {
+        AccountViewModel viewModel = (AccountViewModel) this.target;
+        ApiRepository repository = viewModel.apiRepository;
+        String deletionReason = viewModel.deletionReason.e();
+        b_2 subscription = repository.applySchedulers(repository.apiService.deleteAccount(repository.session.getToken(), deletionReason))
+            .subscribe(new AccountDeleteCallback(viewModel, 0), new AccountDeleteCallback(viewModel, 1));
+        // The subscription is added to the view model's disposables rather than dropped.
+        viewModel.disposables.b(subscription);
+        return;
+      }
+      case 8: {
+        OperatorTopBarFragment fragment = (OperatorTopBarFragment) this.target;
+        Date now = new Date();
+        TextView dateView = fragment.dateView;
+        if (dateView != null) {
+          dateView.setText(DateUtils2.format(now, "EEEE dd MMMM yyyy"));
+        }
+
+        TextView timeView = fragment.timeView;
+        if (timeView != null) {
+          timeView.setText(DateUtils2.format(now, "hh:mm a"));
+        }
+
+        // Re-posts the clock runnable, so the date and time refresh every 2000 ms until the
+        // handler's callbacks are removed. Both views show the same captured instant.
+        fragment.clockHandler.postDelayed(fragment.clockRunnable, 2000L);
+        return;
+      }
+      case 9: {
+        AssistantFragment fragment = (AssistantFragment) this.target;
+        AssistantController controller = fragment.controller;
+        // Listening resumes only while speech output is not active and listening is enabled.
+        if (!controller.speaking && controller.listeningEnabled) {
+          fragment.resumeListening();
+        }
+
+        return;
+      }
+      case 10: {
+        AssistantLogsFragment fragment = (AssistantLogsFragment) this.target;
+        if (fragment.binding.autoScrollSwitch.isChecked()) {
+          fragment.binding.logScrollView.fullScroll(130);
+        }
+
+        return;
+      }
+      case 11:
+        ((SpeechController.RestartHandler) this.target).outer.startListening();
+        return;
+      case 12: {
+        SpeechController.Listener listener = (SpeechController.Listener) this.target;
+        // Cancels the current session before starting a new one, so two sessions never overlap.
+        listener.outer.cancel();
+        listener.outer.startListening();
+        return;
+      }
+      case 13: {
+        AnalyticsTracker tracker = (AnalyticsTracker) this.target;
+        b_2 pingSubscription = tracker.pingSubscription;
+        // Disposes any ping still in flight before starting another, so at most one ping
+        // subscription is live.
+        if (pingSubscription != null && !pingSubscription.isDisposed()) {
+          tracker.pingSubscription.dispose();
+        }
+
+        ApiRepository repository = tracker.repository;
+        CallResponse callResponse = tracker.callResponse;
+        String callId = callResponse != null ? callResponse.getCall().getCallId() : null;
+        tracker.pingSubscription = repository.applySchedulers(repository.apiService.pingCall(repository.session.getToken(), callId))
+            .subscribe(PingResultConsumer.INSTANCE, PingErrorConsumer.INSTANCE);
+        // Schedules the next ping after the call's ping interval, making this a repeating loop.
+        tracker.handler.postDelayed(tracker.pingRunnable, tracker.callResponse.getCall().getPingInterval());
+        return;
+      }
+      case 14: {
+        Uri browserUri = GroupChatFragment.BROWSER_URI;
+        return;
+      }
+      case 15:
+        ((UserAppsViewModel) this.target).refreshImage();
+        return;
+      case 16:
+        ((GroupChatLayoutManager) this.target).fragment.messageList.smoothScrollBy(0, Integer.MAX_VALUE);
+        return;
+      case 17:
+        ((m_2) this.target).j(Boolean.TRUE);
+        return;
+      case 18:
+        ((e_2) this.target).dismiss();
+        return;
+      case 19: {
+        CurrentRideFragment fragment = (CurrentRideFragment) this.target;
+        if (fragment.endPending) {
+          fragment.endRide(null);
+        }
+
+        return;
+      }
+      case 20: {
+        ScreenSaverFragment fragment = (ScreenSaverFragment) this.target;
+        fragment.showNextImage();
+        return;
+      }
+      case 21: {
+        DataLoadViewModel viewModel = (DataLoadViewModel) this.target;
+        // Publishes the timeout only while loading is false. Setting it to true stops a later run
+        // from reporting the same timeout again.
+        if (!viewModel.loading) {
+          TimeoutException timeout = new TimeoutException("Data has not been loaded for 10000 ms");
+          viewModel.loading = true;
+          viewModel.loadingLiveData.j(Boolean.FALSE);
+          viewModel.errorLiveData.j(timeout);
+        }
+
+        return;
+      }
+      case 22: {
+        ContactListViewModel viewModel = (ContactListViewModel) this.target;
+        // Builds a fresh list each run, so results from an earlier query never accumulate. The DAO
+        // query runs on whichever thread runs this.
+        viewModel.pendingContacts = new ArrayList<>();
+        UserRepository repository = viewModel.localRepository;
+        String query = viewModel.query;
+        for (FullUser user : repository.friendDao.getFriends(query)) {
+          viewModel.pendingContacts.add(ContactItem.createOscarContact(user));
+        }
+
+        return;
+      }
+      case 23: {
+        CallMonitor monitor = (CallMonitor) this.target;
+        b_2 pingSubscription = monitor.pingSubscription;
+        if (pingSubscription != null && !pingSubscription.isDisposed()) {
+          monitor.pingSubscription.dispose();
+        }
+
+        ApiRepository repository = monitor.repository;
+        String callId = monitor.getCallId2();
+        // Same ping loop as kind 13, but the results go to PingCallback handlers.
+        monitor.pingSubscription = repository.applySchedulers(repository.apiService.pingCall(repository.session.getToken(), callId))
+            .subscribe(new PingCallback(monitor, 1), new PingCallback(monitor, 2));
+        monitor.handler.postDelayed(monitor.pingRunnable, monitor.callResponse.getCall().getPingInterval());
+        return;
+      }
+      case 24: {
+        PingTask task = (PingTask) this.target;
+        // Formats attemptCount as minutes and zero-padded seconds. For example, 125 gives "2:05"
+        // and 59 gives "0:59".
+        String minutes = String.valueOf(task.owner.attemptCount / 60);
+        int seconds = task.owner.attemptCount % 60;
+        String secondsText = String.valueOf(seconds);
+        String paddedSeconds = seconds < 10 ? "0" + secondsText : secondsText;
+
+        try {
+          // A failure while publishing the label is logged, and the counter logic below still
+          // runs.
+          task.owner.callIdLiveData.n(minutes + ":" + paddedSeconds);
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+
+        int callActiveCheckInterval = task.owner.loggerService.getConfig().getCallActiveCheckInterval();
+        // A zero interval skips the check logic below entirely and only advances the counter. This
+        // also keeps the modulo from dividing by zero.
+        if (callActiveCheckInterval == 0) {
+          task.owner.attemptCount++;
+        } else {
+          HeartbeatTimer timer = task.owner;
+          int elapsed = timer.attemptCount;
+          // Every check interval, ask whether the call is still active and restart the countdown.
+          if (elapsed > 0 && elapsed % callActiveCheckInterval == 0) {
+            timer.errorLiveData.n(Boolean.TRUE);
+            timer.retryCount = timer.attemptCount;
+          }
+
+          // Ticks since the last check. With an interval of 60, the check fires at 60 and sets
+          // retryCount to 60. Ticks 60 to 74 show the plain message, and ticks 75 to 90 count down
+          // from 15 to 0. From tick 91 errorLiveData becomes false and retryCount resets to 0.
+          int sinceCheck = timer.attemptCount - timer.retryCount;
+          if (sinceCheck < 15) {
+            String message = timer.context.getString(R.string.message_end_call);
+            timer.eventLiveData.j(message);
+          } else if (sinceCheck <= 30) {
+            String message = timer.context.getString(R.string.message_end_call_with_countdown, Integer.valueOf(30 - sinceCheck));
+            timer.eventLiveData.j(message);
+          } else {
+            timer.errorLiveData.n(Boolean.FALSE);
+            timer.retryCount = 0;
+          }
+
+          timer.attemptCount++;
+        }
+        return;
+      }
+      case 25: {
+        ScheduledRefreshTask task = (ScheduledRefreshTask) this.target;
+        int inactiveCount = 0;
+        // Counts remote participants that have stayed in connection state 3 for more than 30000
+        // ms.
+        for (CallParticipantHolder participant : task.state.participants) {
+          if (!participant.isLocal() && participant.connectionState == 3
+              && new Date().getTime() - participant.stateChangedAt > 30000L) {
+            inactiveCount++;
+          }
+        }
+
+        try {
+          // The comparison treats one participant as local. The call ends when every other
+          // participant is inactive. With only the local participant, or an empty list, 0 meets
+          // the threshold and the call ends.
+          if (inactiveCount >= task.state.participants.size() - 1) {
+            task.state.endCallLiveData.n(Boolean.TRUE);
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        return;
+      }
+      case 26: {
+        IncomingCallFragment fragment = (IncomingCallFragment) this.target;
+        fragment.backgroundView.animate().alpha(1.0F).setDuration(500L).start();
+        // The 500 ms start delay matches the background fade, so the content slides in after the
+        // background is opaque and finishes at 850 ms.
+        fragment.contentView.animate().translationY(0.0F).alpha(1.0F).setDuration(350L).setStartDelay(500L).start();
+        return;
+      }
+      case 27:
+        ((BaseDao) this.target).refresh();
+        return;
+      case 28:
+        ((NotificationRepository) this.target).notificationDao.deleteByTypes("active_call", "active_webinar");
+        return;
+      default: {
+        SensorMeasurementMapper mapper = (SensorMeasurementMapper) this.target;
+        ArrayList<String> keys = new ArrayList<>();
+
+        try {
+          JSONObject measurements = new JSONObject();
+          // Each call maps a sensor key to its output name and records the key in keys for the
+          // loop below.
+          mapper.addMeasurement(keys, measurements, "ambient_light", "ambient_light");
+          mapper.addMeasurement(keys, measurements, "distance_counter", "distance");
+          mapper.addMeasurement(keys, measurements, "sound", "sound");
+          mapper.addMeasurement(keys, measurements, "step_counter", "steps");
+
+          for (String key : keys) {
+            if (measurements.has(key)) {
+              measurements.getJSONObject(key);
+            }
+          }
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,167 @@
+package app.calls2;
+
+import android.view.View;
+
+import com.lanlenex.oscar.activities.BaseActivity;
+import com.lanlenex.oscar.model.remote.call.CallResponse;
+
+import app.call.CallViewModel2;
+import app.support.BooleanCallback;
+import app.support.ValueCallback;
+
+/**
+ * invoke knows kinds 1–13 and 15–22. Kinds 0 and 14 and those above 22 reach the default branch,
+ * which expects a Boolean. onResult treats kind 0 as dial and any other as ping.
+ */
+public final class CallFragmentCallback implements BooleanCallback, ValueCallback {
+
+    public final int kind;
+    public final BaseCallFragment fragment;
+
+    public CallFragmentCallback(BaseCallFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void invoke(Object value) {
+        switch (kind) {
+            case 1:
+                fragment.callStatusText.setText((String) value);
+                break;
+
+            case 2:
+                fragment.observeCallState((CallResponse) value);
+                break;
+
+            case 3:
+                fragment.onRemoteHangup((Boolean) value);
+                break;
+
+            case 4:
+                fragment.onIoTStateReceived();
+                break;
+
+            case 5:
+                fragment.audioView.setVisibility(View.VISIBLE);
+                break;
+            case 6:
+                fragment.manageRingtone((Boolean) value);
+                break;
+            case 7:
+                // The call ends only when the repository says so. Loading is dismissed either way.
+                if (fragment.callRepository.handleThrowable((BaseActivity) fragment.getActivity(),
+                        (Throwable) value, true)) {
+                    fragment.onCallEnded(Boolean.TRUE);
+                }
+                fragment.dismissLoading();
+                break;
+            case 8: {
+                // value must be a non-null Integer, or unboxing throws.
+                int errorCode = (Integer) value;
+                if (fragment.callRepository.handleErrorCode((BaseActivity) fragment.getActivity(),
+                        errorCode, null, true)) {
+                    fragment.onCallEnded(Boolean.TRUE);
+                }
+                fragment.dismissLoading();
+                break;
+            }
+            case 9:
+                fragment.onCallEnded((Boolean) value);
+                break;
+            case 10:
+                fragment.onParticipantUpdate((CallParticipantHolder) value);
+                break;
+            case 11:
+                fragment.updateParticipantLayout((CallParticipantHolder) value);
+                break;
+            case 12:
+                fragment.updateParticipantLayout((CallParticipantHolder) value);
+                break;
+            case 13:
+                fragment.onRttAvailable();
+                break;
+            case 15:
+                fragment.connected((CallParticipantHolder) value);
+                break;
+            case 16:
+                fragment.disconnected((CallParticipantHolder) value);
+                break;
+            case 17:
+                fragment.onReconnecting((CallParticipantHolder) value, true);
+                break;
+            case 18:
+                fragment.onReconnecting((CallParticipantHolder) value, false);
+                break;
+            case 19:
+                fragment.videoType((CallParticipantHolder) value);
+                break;
+            case 20:
+                fragment.cameraChanged((CallParticipantHolder) value);
+                break;
+            case 21: {
+                CallParticipantHolder participant = (CallParticipantHolder) value;
+                fragment.updateParticipantLayout(participant);
+                // Before the call is active, the participant view is shown. Afterwards, only
+                // participants with video get the touch listener.
+                if (!fragment.callViewModel.isCallActive()) {
+                    fragment.showParticipantView(participant);
+                } else if (participant.hasVideo()) {
+                    participant.getView().setOnTouchListener(new ParticipantTouchListener(fragment));
+                }
+                break;
+            }
+            case 22: {
+                Boolean pingFailed = (Boolean) value;
+                // Null counts as no ping failure.
+                if (pingFailed != null && pingFailed) {
+                    CallViewModel2 viewModel = fragment.callViewModel;
+                    // A failed ping hangs up only while the session is also disconnected. The
+                    // alive flag is cleared before hanging up.
+                    if (!viewModel.callSession.isConnected()) {
+                        viewModel.connectionAlive = false;
+                        viewModel.hangUp("call_ping_failed");
+                    }
+                }
+                break;
+            }
+            default: {
+                Boolean allDisconnected = (Boolean) value;
+                // Null counts as not all disconnected.
+                if (allDisconnected != null && allDisconnected) {
+                    fragment.callViewModel.hangUp("by_all_other_participants_disconnected");
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onResult(boolean result) {
+        switch (kind) {
+            case 0:
+                if (result) {
+                    fragment.callViewModel.dial();
+                } else {
+                    // Both branches hang up with the same reason when permission is denied.
+                    fragment.callViewModel.hangUp("permissions_not_granted");
+                }
+                break;
+            default:
+                if (result) {
+                    CallViewModel2 viewModel = fragment.callViewModel;
+                    // pingEnabled is cleared after starting, so a later grant does not start a
+                    // second ping.
+                    if (viewModel.pingEnabled) {
+                        viewModel.callSession.startPing(viewModel.callId);
+                        viewModel.pingEnabled = false;
+                    }
+                } else {
+                    fragment.callViewModel.hangUp("permissions_not_granted");
+                }
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,73 @@
+package app.calls2;
+
+import android.view.View;
+
+import com.lanlenex.oscar.model.remote.Response;
+import com.lanlenex.oscar.model.remote.call.CallResponse;
+
+import app.call.CallViewModel2;
+import app.support.ValueCallback;
+import qe.f_2;
+
+/**
+ * kind only affects a(); invoke and handleCallResponse behave the same for every kind.
+ */
+public final class CallPresenterCallback implements ValueCallback, f_2, CallResponseCallback {
+
+    public final CallViewModel2 presenter;
+
+    public final int kind;
+
+    public CallPresenterCallback(CallViewModel2 presenter, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void handleCallResponse(CallResponse callResponse) {
+        CallViewModel2.handleCallStatus(presenter, callResponse);
+    }
+
+    @Override
+    public void invoke(Object value) {
+        View view = (View) value;
+        // A null view is ignored. Publishing starts only if the call is already active.
+        if (view != null) {
+            presenter.callSession.setPublisherView(view);
+            if (presenter.isCallActive()) {
+                presenter.callSession.startPublishing();
+            }
+        }
+    }
+
+
+    @Override
+    public void a(Object o) {
+        // Kinds 4 and 6 handle the connect response. Kind 1 marks the call started before
+        // finishing the request. Kind 5 and every unlisted kind report o as a Throwable.
+        switch (kind) {
+            case 1:
+                presenter.onCallStarted();
+                presenter.onRequestFinished();
+                break;
+
+            case 2:
+                presenter.onRequestFinished();
+                break;
+            case 4:
+                CallViewModel2.handleConnectResponse(presenter, (Response) o);
+                break;
+            case 5:
+                presenter.callErrors.report((Throwable) o);
+                break;
+            case 6:
+                CallViewModel2.handleConnectResponse(presenter, (Response) o);
+                break;
+            default:
+                presenter.callErrors.report((Throwable) o);
+                break;
+
+        }
+
+    }
+}

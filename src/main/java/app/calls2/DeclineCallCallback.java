@@ -1,0 +1,37 @@
+package app.calls2;
+
+import android.content.Context;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lanlenex.oscar.apps.calls.DeclineCallReceiver;
+
+import qe.f_2;
+
+/**
+ * kind 0 is success. Any other value treats the argument as a Throwable and records it. Both paths
+ * call finishDecline, so the decline always completes.
+ */
+public final class DeclineCallCallback implements f_2 {
+    public final int kind;
+    public final DeclineCallReceiver receiver;
+    public final Context context;
+
+    @Override
+    public final void a(Object obj) {
+        switch (kind) {
+            case 0:
+                receiver.finishDecline(context);
+                return;
+            default:
+                FirebaseCrashlytics.getInstance().recordException((Throwable) obj);
+                receiver.finishDecline(context);
+                return;
+        }
+    }
+
+    public DeclineCallCallback(DeclineCallReceiver declineCallReceiver, Context context, int i) {
+        kind = i;
+        receiver = declineCallReceiver;
+        this.context = context;
+    }
+}

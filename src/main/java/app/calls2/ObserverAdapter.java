@@ -1,0 +1,32 @@
+package app.calls2;
+
+import java.util.Collection;
+
+import b1.n_2;
+
+/**
+ * kind 0 expects a participant collection; any other kind expects one CallParticipantHolder.
+ */
+public final class ObserverAdapter implements n_2 {
+
+    public final int kind;
+    public final BaseCallFragment $target;
+
+    public ObserverAdapter(BaseCallFragment target, int kind) {
+        this.kind = kind;
+        $target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (kind) {
+            case 0:
+                $target.onParticipantsChanged((Collection) value);
+                return;
+            default:
+                $target.onParticipantSpeakingChanged((CallParticipantHolder) value);
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,136 @@
+package app.calls2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.lanlenex.silvertech.R;
+
+import ui.ViewInflater;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Binds each CallRouter in participants to a row. The public active, size and focused fields are
+ * read only at bind time, so assigning them does not refresh rows that are already bound.
+ */
+public class ParticipantAdapter extends RecyclerView.Adapter {
+    public List<CallRouter> participants = Collections.emptyList();
+    public boolean active;
+    public int size;
+    public CallRouter focused;
+
+    /**
+     * participant must be non-null, and a null other gives false. Two routers match by user id,
+     * not by reference.
+     */
+    public static boolean isSameParticipant(CallRouter participant, CallRouter other) {
+        return other != null && participant.getUserId().equals(other.getUserId());
+    }
+
+    public void replaceParticipant(CallRouter participant) {
+        // The lookup uses indexOf, so a participant not in the list is ignored and no view state
+        // is updated.
+        int i = participants.indexOf(participant);
+        if (i != -1) {
+            participants.set(i, participant);
+            participant.updateViewsForState(active, size, isSameParticipant(participant, focused));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return participants.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ParticipantViewHolder participantHolder = (ParticipantViewHolder) holder;
+
+        CallRouter participant = participants.get(position);
+        // Read the shared fields once so every check in this bind sees the same values.
+        boolean active = this.active;
+        int size = this.size;
+        CallRouter focused = this.focused;
+
+        // Attach to this holder's container unless focused or already attached to it
+        if (!isSameParticipant(participant, focused)
+                && (participant.container == null
+                || participantHolder.subscriberContainer.getId() != participant.container.getId())) {
+            participant.attachTo(participantHolder.subscriberContainer);
+        } else {
+            // The container is only recorded here, and no attach happens in this branch.
+            participant.pendingContainer = participantHolder.subscriberContainer;
+        }
+
+        // Hand the holder's views to the participant only once
+        if (participant.avatarView == null) {
+            // avatarView is the guard for this block, so it is assigned first. A participant later
+            // bound to a different holder keeps the views it was given here.
+            participant.avatarView = participantHolder.avatarView;
+            participant.refreshViews();
+            participant.views.add(participant.avatarView);
+            participant.avatarCoverage = participantHolder.avatarCoverage;
+            participant.views.add(participant.avatarCoverage);
+            participant.loaderView = participantHolder.loaderView;
+            participant.views.add(participant.loaderView);
+            participant.fullCoverage = participantHolder.fullCoverage;
+            participant.views.add(participant.fullCoverage);
+            participant.centerLoader = participantHolder.centerLoader;
+            participant.views.add(participant.centerLoader);
+            participant.speakingIndicator = participantHolder.speakingIndicator;
+            participant.views.add(participant.speakingIndicator);
+            participant.nameText = participantHolder.nameText;
+            participant.refreshViews();
+            participant.views.add(participant.nameText);
+            participant.leftNameText = participantHolder.leftNameText;
+            participant.refreshViews();
+            participant.views.add(participant.leftNameText);
+            participant.leftText = participantHolder.leftText;
+            participant.views.add(participant.leftText);
+        }
+
+        // This runs on every bind, including when the views were handed over on an earlier bind.
+        participant.updateViewsForState(active, size, isSameParticipant(participant, focused));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView adds the row to the parent itself.
+        View view = ViewInflater.inflate(parent, R.layout.item_call_participant, parent, false);
+        return new ParticipantViewHolder(view);
+    }
+
+    public static class ParticipantViewHolder extends RecyclerView.ViewHolder {
+        public ImageView avatarView;
+        public ViewGroup subscriberContainer;
+        public View avatarCoverage;
+        public SpinKitView loaderView;
+        public View fullCoverage;
+        public SpinKitView centerLoader;
+        public View speakingIndicator;
+        public TextView nameText;
+        public TextView leftNameText;
+        public TextView leftText;
+
+        public ParticipantViewHolder(View itemView) {
+            super(itemView);
+
+            avatarView = itemView.findViewById(R.id.participant_avatar);
+            subscriberContainer = itemView.findViewById(R.id.subscriber_container);
+            avatarCoverage = itemView.findViewById(R.id.participant_avatar_coverage);
+            loaderView = itemView.findViewById(R.id.participant_loader);
+            fullCoverage = itemView.findViewById(R.id.participant_full_coverage);
+            centerLoader = itemView.findViewById(R.id.participant_center_loader);
+            speakingIndicator = itemView.findViewById(R.id.participant_speaking);
+            nameText = itemView.findViewById(R.id.participant_name);
+            leftNameText = itemView.findViewById(R.id.participant_left_name);
+            leftText = itemView.findViewById(R.id.participant_left_text);
+        }
+    }
+}

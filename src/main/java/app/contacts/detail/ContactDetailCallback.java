@@ -1,0 +1,112 @@
+package app.contacts.detail;
+
+import com.lanlenex.oscar.BaseFragment;
+import com.lanlenex.oscar.SeniorNavDirections;
+import com.lanlenex.oscar.apps.contacts.ContactDetailFragment;
+import com.lanlenex.oscar.db.model.ContactItem;
+
+import java.util.Objects;
+
+import app.disposables.Subscription;
+import app.functions.CompletionAction;
+import app.functions.ValueConsumer;
+import app.support.BooleanCallback;
+import app.support.DeepLinkRouter;
+import app.support.ValueCallback;
+
+    /**
+     * One class serving several callback interfaces. The type picks the behaviour in accept, run
+     * and invoke, while onResult ignores it.
+     */
+    public final class ContactDetailCallback implements ValueCallback, BooleanCallback, ValueConsumer, CompletionAction {
+        // Selects which result this callback handles.
+        public final int type;
+        public final ContactDetailFragment fragment;
+
+        public ContactDetailCallback(ContactDetailFragment contactDetailFragment, int i) {
+            this.type = i;
+            this.fragment = contactDetailFragment;
+        }
+
+        @Override
+        public final void accept(Object obj) {
+            // Type 2 is favourite success and type 3 is a favourite error handled generically.
+            // Every other type treats obj as a request error.
+            switch (this.type) {
+                case 2:
+                    ContactDetailFragment contactDetailFragment = this.fragment;
+                    ContactItem contactItem = (ContactItem) obj;
+                    // Signals that the contact list changed; the returned ContactItem itself is
+                    // not used.
+                    contactDetailFragment.activityViewModel.contactsChanged.setValue(Boolean.TRUE);
+                    return;
+                case 3:
+                    BaseFragment baseFragment = this.fragment;
+                    Throwable error = (Throwable) obj;
+                    int defaultCode = ContactDetailFragment.DEFAULT_CODE;
+                    baseFragment.handleError(error);
+                    return;
+                case 5:
+                    ContactDetailFragment.handleRequestError(this.fragment, (Throwable) obj);
+                    return;
+                default:
+                    ContactDetailFragment.handleRequestError(this.fragment, (Throwable) obj);
+                    return;
+            }
+        }
+
+        @Override
+        public final void onResult(boolean granted) {
+            ContactDetailFragment contactDetailFragment = this.fragment;
+            int defaultCode = ContactDetailFragment.DEFAULT_CODE;
+            Objects.requireNonNull(contactDetailFragment);
+            // A denied permission does nothing. The picker subscription is added to
+            // createDisposables, so it lives as long as that set.
+            if (granted) {
+                Subscription subscription = contactDetailFragment.preferenceStore.pickImage(contactDetailFragment, contactDetailFragment.contact.getId(), new ContactDetailTask(contactDetailFragment, 7));
+                contactDetailFragment.createDisposables.add(subscription);
+            }
+        }
+
+        @Override
+        public final void run() {
+            int type = this.type;
+            // Every type cancels the pending request first and then leaves the screen from the
+            // fragment's view.
+            if (type != 4) {
+                ContactDetailFragment contactDetailFragment = this.fragment;
+                int defaultCode = ContactDetailFragment.DEFAULT_CODE;
+                contactDetailFragment.cancelRequest();
+            } else {
+                ContactDetailFragment contactDetailFragment = this.fragment;
+                int defaultCode = ContactDetailFragment.DEFAULT_CODE;
+                contactDetailFragment.cancelRequest();
+            }
+            this.fragment.navigateBackFromView(this.fragment.getView());
+        }
+
+        @Override
+        public final void invoke(Object obj) {
+            if (this.type == 0) {
+                BaseFragment baseFragment = this.fragment;
+                String str = (String) obj;
+                int defaultCode = ContactDetailFragment.DEFAULT_CODE;
+                Objects.requireNonNull(baseFragment);
+                // Type 0 expects a group id and ignores null or empty strings, so no chat is
+                // opened with a blank id.
+                if (str != null && !str.isEmpty()) {
+                    DeepLinkRouter.navigateSafely(baseFragment.getNavController(), new SeniorNavDirections.ActionGlobalNavGroupChat(str));
+                }
+            } else {
+                ContactDetailFragment contactDetailFragment = this.fragment;
+                Boolean bool = (Boolean) obj;
+                int defaultCode = ContactDetailFragment.DEFAULT_CODE;
+                Objects.requireNonNull(contactDetailFragment);
+                // Other types expect a Boolean, and only true navigates back. Null or false keeps
+                // the screen open.
+                if (bool != null && bool.booleanValue()) {
+                    contactDetailFragment.navigateBackFromView(contactDetailFragment.getView());
+                }
+            }
+        }
+    }

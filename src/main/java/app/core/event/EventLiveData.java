@@ -1,0 +1,23 @@
+package app.core.event;
+
+import b1.m_2;
+
+import app.data.SwitchTask;
+import app.executor.ExecutorHolder;
+import app.executor.HandlerExecutor;
+
+import java.util.concurrent.Executor;
+
+public class EventLiveData<T> extends m_2<Event2<T>> {
+
+    public static final int INITIAL_VERSION = 0;
+
+    /**
+     * The value is handed to a SwitchTask on the handler executor instead of being set directly.
+     * The cast requires HANDLER_EXECUTOR to be a HandlerExecutor.
+     */
+    public void postValueAsync(T content) {
+        Executor executor = ExecutorHolder.HANDLER_EXECUTOR;
+        ((HandlerExecutor) executor).execute(new SwitchTask(this, content));
+    }
+}

@@ -1,0 +1,316 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import com.lanlenex.oscar.db.model.LocalConversation;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Writes and reads rows of local_conversation. observeConversations also reads users so it can
+ * pick the avatar for one-to-one conversations.
+ */
+public final class ConversationDaoImpl implements ConversationDao {
+   public final l1.v_2 database;
+
+   public final l1.n_2<LocalConversation> insertAdapter;
+
+   public final l1.b0_2 deleteOneStatement;
+
+   public final l1.b0_2 deleteAllStatement;
+
+   public ConversationDaoImpl(l1.v_2 obj) {
+      super();
+      this.database = obj;
+      insertAdapter = new l1.n_2<LocalConversation>(obj) {
+         // Binds one conversation to the twelve placeholders of the INSERT below. Indexes 1 to 12
+         // follow the column list order, so a column added or moved there must be renumbered here
+         // as well.
+         @Override
+         public void d(q1.f_2 statement, LocalConversation localConversation) {
+            if (localConversation.getId() == null) {
+               statement.l1(1);
+            } else {
+               statement.C0(1, localConversation.getId());
+            }
+
+            if (localConversation.getType() == null) {
+               statement.l1(2);
+            } else {
+               statement.C0(2, localConversation.getType());
+            }
+
+            if (localConversation.getLastMessage() == null) {
+               statement.l1(3);
+            } else {
+               statement.C0(3, localConversation.getLastMessage());
+            }
+
+            if (localConversation.getUpdatedAt() == null) {
+               statement.l1(4);
+            } else {
+               statement.C0(4, localConversation.getUpdatedAt());
+            }
+
+            if (localConversation.getName() == null) {
+               statement.l1(5);
+            } else {
+               statement.C0(5, localConversation.getName());
+            }
+
+            if (localConversation.getAvatar() == null) {
+               statement.l1(6);
+            } else {
+               statement.C0(6, localConversation.getAvatar());
+            }
+
+            if (localConversation.getThreadId() == null) {
+               statement.l1(7);
+            } else {
+               statement.C0(7, localConversation.getThreadId());
+            }
+
+            if (localConversation.getGroupId() == null) {
+               statement.l1(8);
+            } else {
+               statement.C0(8, localConversation.getGroupId());
+            }
+
+            if (localConversation.getUserId() == null) {
+               statement.l1(9);
+            } else {
+               statement.C0(9, localConversation.getUserId());
+            }
+
+            if (localConversation.getPhoneNumber() == null) {
+               statement.l1(10);
+            } else {
+               statement.C0(10, localConversation.getPhoneNumber());
+            }
+
+            // unreadCount and isOneToOne are primitives and are always bound. isOneToOne is stored
+            // as 1 or 0.
+            statement.J0(11, (long)localConversation.getUnreadCount());
+            statement.J0(12, (long)(localConversation.isOneToOne() ? 1 : 0));
+         }
+
+         // OR REPLACE means a conversation whose key conflicts with an existing row replaces that
+         // row instead of failing the insert.
+         @Override
+         public String b() {
+            return "INSERT OR REPLACE INTO `local_conversation` (`id`,`type`,`lastMessage`,`updatedAt`,`name`,`avatar`,`threadId`,`groupId`,`userId`,`phoneNumber`,`unreadCount`,`isOneToOne`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+         }
+      };
+      new AtomicBoolean(false);
+      new AtomicBoolean(false);
+
+      deleteOneStatement = new l1.b0_2(obj) {
+         @Override
+         public String b() {
+            return "DELETE FROM local_conversation WHERE id = ?";
+         }
+      };
+      deleteAllStatement = new l1.b0_2(obj) {
+         @Override
+         public String b() {
+            return "DELETE FROM local_conversation";
+         }
+      };
+   }
+
+   /**
+    * Saves one conversation, or replaces the stored row with the same key.
+    */
+   @Override
+   public void insertConversation(final LocalConversation localConversation){
+      database.b();
+      // open a transaction
+      database.a();
+      database.i();
+      try {
+         insertAdapter.f(localConversation);
+         database.m();
+      } finally {
+         database.j();
+      }
+   }
+
+   @Override
+   public void deleteConversation(final String conversationId) {
+      database.b();
+      // The id is bound before the transaction opens. A null id makes the WHERE clause id = NULL,
+      // which matches no row, so nothing is deleted.
+      q1.f_2 acquire = deleteOneStatement.a();
+      if (conversationId == null) {
+         acquire.l1(1);
+      } else {
+         acquire.C0(1, conversationId);
+      }
+
+      // open a transaction
+      database.a();
+      database.i();
+
+      try {
+         acquire.z();
+         database.m();
+      } finally {
+         database.j();
+         // Paired with the a() call that produced acquire. It sits in finally so it runs even when
+         // execution throws.
+         deleteOneStatement.c(acquire);
+      }
+
+   }
+
+   /**
+    * Removes every conversation row. The users table is not touched.
+    */
+   @Override
+   public void deleteAll() {
+      database.b();
+      q1.f_2 acquire = deleteAllStatement.a();
+      // open a transaction
+      database.a();
+      database.i();
+
+      try {
+         acquire.z();
+         database.m();
+      } finally {
+         database.j();
+         deleteAllStatement.c(acquire);
+      }
+
+   }
+
+   /**
+    * Emits all conversations, newest updatedAt first.
+    */
+   @Override
+   public LiveData<List<LocalConversation>> observeConversations() {
+      // A one-to-one row takes the joined user's avatar_url when that is not null, and its own
+      // avatar otherwise. Every other row keeps its own avatar. The join condition includes
+      // isOneToOne = 1, so group rows never match a user, and the LEFT JOIN keeps conversations
+      // that have no user row. updatedAt is read as a string. If it is stored as text, DESC
+      // compares it character by character, so '9' sorts above '10'.
+      final String _sql = "SELECT id,    type,    lastMessage,    updatedAt,    name,    CASE       WHEN isOneToOne = 1 AND user.avatar_url IS NOT NULL THEN user.avatar_url        WHEN isOneToOne = 1 AND user.avatar_url IS NULL THEN convers.avatar        ELSE convers.avatar    END AS avatar,    threadId,    groupId,    userId,    phoneNumber,    unreadCount,    isOneToOne FROM local_conversation convers    LEFT JOIN  users user ON isOneToOne = 1 AND user.user_id = convers.userId ORDER BY updatedAt DESC ";
+      final l1.z_2 roomQuery = l1.z_2.a(_sql, 0);
+      // Both local_conversation and users are listed because the SELECT reads from both tables.
+      return database.e.b(new String[]{"local_conversation", "users"}, false, new Callable<List<LocalConversation>>() {
+            @Override
+            public List<LocalConversation> call() throws Exception {
+               Cursor cursor = o1.c_2.a(database, roomQuery, false, null);
+               List<LocalConversation> arrayList;
+               try {
+                  int idIndex = o1.b_2.b(cursor, "id");
+                  int typeIndex = o1.b_2.b(cursor, "type");
+                  int lastMessageIndex = o1.b_2.b(cursor, "lastMessage");
+                  int updatedAtIndex = o1.b_2.b(cursor, "updatedAt");
+                  int nameIndex = o1.b_2.b(cursor, "name");
+                  // This finds the alias from the CASE expression, not a stored avatar column.
+                  int avatarIndex = o1.b_2.b(cursor, "avatar");
+                  int threadIdIndex = o1.b_2.b(cursor, "threadId");
+                  int groupIdIndex = o1.b_2.b(cursor, "groupId");
+                  int userIdIndex = o1.b_2.b(cursor, "userId");
+                  int phoneNumberIndex = o1.b_2.b(cursor, "phoneNumber");
+                  int unreadCountIndex = o1.b_2.b(cursor, "unreadCount");
+                  int isOneToOneIndex = o1.b_2.b(cursor, "isOneToOne");
+                  // Sized to the row count so the list does not grow while it is filled.
+                  arrayList = new ArrayList(cursor.getCount());
+
+                  while (cursor.moveToNext()) {
+                     LocalConversation localConversation = new LocalConversation();
+                     localConversation.setId(cursor.isNull(idIndex) ? null : cursor.getString(idIndex));
+                     localConversation.setType(cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex));
+                     localConversation.setLastMessage(cursor.isNull(lastMessageIndex) ? null : cursor.getString(lastMessageIndex));
+                     localConversation.setUpdatedAt(cursor.isNull(updatedAtIndex) ? null : cursor.getString(updatedAtIndex));
+                     localConversation.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
+                     localConversation.setAvatar(cursor.isNull(avatarIndex) ? null : cursor.getString(avatarIndex));
+                     localConversation.setThreadId(cursor.isNull(threadIdIndex) ? null : cursor.getString(threadIdIndex));
+                     localConversation.setGroupId(cursor.isNull(groupIdIndex) ? null : cursor.getString(groupIdIndex));
+                     localConversation.setUserId(cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex));
+                     localConversation.setPhoneNumber(cursor.isNull(phoneNumberIndex) ? null : cursor.getString(phoneNumberIndex));
+                     localConversation.setUnreadCount(cursor.getInt(unreadCountIndex));
+                     // Any nonzero value reads as true, which matches the 1 or 0 written on
+                     // insert.
+                     localConversation.setOneToOne(cursor.getInt(isOneToOneIndex) != 0);
+                     arrayList.add(localConversation);
+                  }
+               } finally {
+                  cursor.close();
+               }
+
+               return arrayList;
+            }
+
+            @Override
+            public void finalize() {
+               roomQuery.release();
+            }
+         });
+   }
+
+   /**
+    * Returns the first row whose id matches, or null when none does. A null id never matches
+    * because id = NULL is not true in SQL.
+    */
+   @Override
+   public LocalConversation getConversation(String v) {
+      final String _sql = "SELECT * FROM local_conversation WHERE id = ?";
+      final l1.z_2 roomQuery = l1.z_2.a(_sql, 1);
+      if (v == null) {
+         roomQuery.l1(1);
+      } else {
+         roomQuery.C0(1, v);
+      }
+
+      database.b();
+      LocalConversation localConversation;
+
+      Cursor cursor = o1.c_2.a(database, roomQuery, false, null);
+
+      try {
+         int idIndex = o1.b_2.b(cursor, "id");
+         int typeIndex = o1.b_2.b(cursor, "type");
+         int lastMessageIndex = o1.b_2.b(cursor, "lastMessage");
+         int updatedAtIndex = o1.b_2.b(cursor, "updatedAt");
+         int nameIndex = o1.b_2.b(cursor, "name");
+         int avatarIndex = o1.b_2.b(cursor, "avatar");
+         int threadIdIndex = o1.b_2.b(cursor, "threadId");
+         int groupIdIndex = o1.b_2.b(cursor, "groupId");
+         int userIdIndex = o1.b_2.b(cursor, "userId");
+         int phoneNumberIndex = o1.b_2.b(cursor, "phoneNumber");
+         int unreadCountIndex = o1.b_2.b(cursor, "unreadCount");
+         int isOneToOneIndex = o1.b_2.b(cursor, "isOneToOne");
+         if (cursor.moveToFirst()) {
+            localConversation = new LocalConversation();
+            localConversation.setId(cursor.isNull(idIndex) ? null : cursor.getString(idIndex));
+            localConversation.setType(cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex));
+            localConversation.setLastMessage(cursor.isNull(lastMessageIndex) ? null : cursor.getString(lastMessageIndex));
+            localConversation.setUpdatedAt(cursor.isNull(updatedAtIndex) ? null : cursor.getString(updatedAtIndex));
+            localConversation.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
+            localConversation.setAvatar(cursor.isNull(avatarIndex) ? null : cursor.getString(avatarIndex));
+            localConversation.setThreadId(cursor.isNull(threadIdIndex) ? null : cursor.getString(threadIdIndex));
+            localConversation.setGroupId(cursor.isNull(groupIdIndex) ? null : cursor.getString(groupIdIndex));
+            localConversation.setUserId(cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex));
+            localConversation.setPhoneNumber(cursor.isNull(phoneNumberIndex) ? null : cursor.getString(phoneNumberIndex));
+            localConversation.setUnreadCount(cursor.getInt(unreadCountIndex));
+            localConversation.setOneToOne(cursor.getInt(isOneToOneIndex) != 0);
+         } else {
+            localConversation = null;
+         }
+      } finally {
+         cursor.close();
+         // This query runs only once, so it is released as soon as its cursor is closed.
+         roomQuery.release();
+      }
+
+      return localConversation;
+   }
+}

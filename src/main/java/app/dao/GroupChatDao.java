@@ -1,0 +1,32 @@
+package app.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.lanlenex.oscar.db.model.GroupChat;
+import com.lanlenex.oscar.model.remote.GroupParticipant;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The observe methods return LiveData; the other reads return a plain value.
+ */
+public interface GroupChatDao {
+  LiveData<GroupChat> observeById(String chatId);
+
+  GroupChat getById(String chatId);
+
+  void insert(GroupChat groupChat);
+
+  void setMuted(String chatId, boolean muted);
+
+  void deleteById(String chatId);
+
+  void insertParticipants(Set<GroupParticipant> participants);
+
+  LiveData<List<GroupChat>> observeAll();
+
+  GroupChat getChatById(String chatId);
+
+  void deleteAll();
+}

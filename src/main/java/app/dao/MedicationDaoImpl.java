@@ -1,0 +1,330 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import com.lanlenex.oscar.model.Medication;
+
+import ra.ChatItemConverters;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Stores medications in the medications table. The three date fields pass through
+ * ChatItemConverters as strings in both directions.
+ */
+public final class MedicationDaoImpl implements MedicationDao {
+    public final l1.v_2 database;
+
+    public final l1.n_2<Medication> insertAdapter;
+
+    public final l1.b0_2 deleteOneStatement;
+
+    public final l1.b0_2 deleteAllStatement;
+
+    public MedicationDaoImpl(l1.v_2 database) {
+        super();
+        this.database = database;
+        this.insertAdapter = new l1.n_2<Medication>(database) {
+            @Override
+            public void d(q1.f_2 stmt, Medication value) {
+                if (value.getId() == null) {
+                    stmt.l1(1);
+                } else {
+                    stmt.C0(1, value.getId());
+                }
+                if (value.getName() == null) {
+                    stmt.l1(2);
+                } else {
+                    stmt.C0(2, value.getName());
+                }
+                if (value.getOwnerID() == null) {
+                    stmt.l1(3);
+                } else {
+                    stmt.C0(3, value.getOwnerID());
+                }
+                if (value.getForm() == null) {
+                    stmt.l1(4);
+                } else {
+                    stmt.C0(4, value.getForm());
+                }
+                // dose and reminderFrequency are primitives, so they are always bound, widened to
+                // long.
+                stmt.J0(5, (long) value.getDose());
+                if (value.getReminderType() == null) {
+                    stmt.l1(6);
+                } else {
+                    stmt.C0(6, value.getReminderType());
+                }
+                stmt.J0(7, (long) value.getReminderFrequency());
+                if (value.getCreatedBy() == null) {
+                    stmt.l1(8);
+                } else {
+                    stmt.C0(8, value.getCreatedBy());
+                }
+                // The null check is on the converted string, not on the Date. Whatever
+                // dateToString maps to null is stored through the null branch.
+                String createdAt = ChatItemConverters.dateToString(value.getCreatedAt());
+                if (createdAt == null) {
+                    stmt.l1(9);
+                } else {
+                    stmt.C0(9, createdAt);
+                }
+                String startAt = ChatItemConverters.dateToString(value.getStartAt());
+                if (startAt == null) {
+                    stmt.l1(10);
+                } else {
+                    stmt.C0(10, startAt);
+                }
+                String finishAt = ChatItemConverters.dateToString(value.getFinishAt());
+                if (finishAt == null) {
+                    stmt.l1(11);
+                } else {
+                    stmt.C0(11, finishAt);
+                }
+                if (value.getReminderID() == null) {
+                    stmt.l1(12);
+                } else {
+                    stmt.C0(12, value.getReminderID());
+                }
+            }
+
+            // A medication whose key conflicts with an existing row replaces that row instead of
+            // failing the insert.
+            @Override
+            public String b() {
+                return "INSERT OR REPLACE INTO `medications` (`id`,`name`,`ownerID`,`form`,`dose`,`reminderType`,`reminderFrequency`,`createdBy`,`createdAt`,`startAt`,`finishAt`,`reminderID`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+        };
+        new AtomicBoolean(false);
+        this.deleteOneStatement = new l1.b0_2(database) {
+            @Override
+            public String b() {
+                return "DELETE FROM medications WHERE id = ?";
+            }
+        };
+        this.deleteAllStatement = new l1.b0_2(database) {
+            @Override
+            public String b() {
+                return "DELETE FROM medications";
+            }
+        };
+    }
+
+    /**
+     * The whole list is written inside the one transaction opened below, not one transaction per
+     * item. If any item throws, m() is skipped and control goes straight to finally.
+     */
+    @Override
+    public void insertAll(final List<Medication> medications) {
+        this.database.b();
+        // open a transaction
+        this.database.a();
+        this.database.i();
+        try {
+            this.insertAdapter.e(medications);
+            this.database.m();
+        } finally {
+            this.database.j();
+        }
+    }
+
+    @Override
+    public void insert(Medication medication) {
+        this.database.b();
+        // open a transaction
+        this.database.a();
+        this.database.i();
+        try {
+            this.insertAdapter.f(medication);
+            this.database.m();
+        } finally {
+            this.database.j();
+        }
+    }
+
+    /**
+     * The id is bound before the transaction opens. A null id matches no row, so nothing is
+     * deleted.
+     */
+    @Override
+    public void deleteById(String str) {
+        this.database.b();
+        q1.f_2 acquire = this.deleteOneStatement.a();
+        if (str == null) {
+            acquire.l1(1);
+        } else {
+            acquire.C0(1, str);
+        }
+        // open a transaction
+        this.database.a();
+        this.database.i();
+        try {
+            acquire.z();
+            this.database.m();
+        } finally {
+            this.database.j();
+            // Paired with the a() call that produced acquire. It runs even when execution throws.
+            this.deleteOneStatement.c(acquire);
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        this.database.b();
+        q1.f_2 acquire = this.deleteAllStatement.a();
+        // open a transaction
+        this.database.a();
+        this.database.i();
+        try {
+            acquire.z();
+            this.database.m();
+        } finally {
+            this.database.j();
+            this.deleteAllStatement.c(acquire);
+        }
+    }
+
+    /**
+     * Emits the medication with this id, or null when no row matches, so observers must handle a
+     * null value.
+     */
+    @Override
+    public LiveData<Medication> getMedication(String str) {
+        final String sql = "SELECT * FROM medications WHERE id = ?";
+        final l1.z_2 acquire = l1.z_2.a(sql, 1);
+        if (str == null) {
+            acquire.l1(1);
+        } else {
+            acquire.C0(1, str);
+        }
+        return this.database.e.b(new String[]{"medications"}, false, new Callable<Medication>() {
+            @Override
+            public Medication call() throws Exception {
+                Medication medication;
+                // Starts as null and is overwritten only when the column is not NULL, so a NULL
+                // reminderID is passed on as null.
+                String reminderId = null;
+                Cursor query = o1.c_2.a(database, acquire, false, null);
+                try {
+                    int idIndex = o1.b_2.b(query, "id");
+                    int nameIndex = o1.b_2.b(query, "name");
+                    int ownerIdIndex = o1.b_2.b(query, "ownerID");
+                    int formIndex = o1.b_2.b(query, "form");
+                    int doseIndex = o1.b_2.b(query, "dose");
+                    int reminderTypeIndex = o1.b_2.b(query, "reminderType");
+                    int reminderFrequencyIndex = o1.b_2.b(query, "reminderFrequency");
+                    int createdByIndex = o1.b_2.b(query, "createdBy");
+                    int createdAtIndex = o1.b_2.b(query, "createdAt");
+                    int startAtIndex = o1.b_2.b(query, "startAt");
+                    int finishAtIndex = o1.b_2.b(query, "finishAt");
+                    int reminderIdIndex = o1.b_2.b(query, "reminderID");
+                    // Only the first row is read. Any further rows with the same id are ignored.
+                    if (query.moveToFirst()) {
+                        Medication loaded = new Medication();
+                        loaded.setId(query.isNull(idIndex) ? null : query.getString(idIndex));
+                        loaded.setName(query.isNull(nameIndex) ? null : query.getString(nameIndex));
+                        loaded.setOwnerID(query.isNull(ownerIdIndex) ? null : query.getString(ownerIdIndex));
+                        loaded.setForm(query.isNull(formIndex) ? null : query.getString(formIndex));
+                        loaded.setDose(query.getInt(doseIndex));
+                        loaded.setReminderType(query.isNull(reminderTypeIndex) ? null : query.getString(reminderTypeIndex));
+                        loaded.setReminderFrequency(query.getInt(reminderFrequencyIndex));
+                        loaded.setCreatedBy(query.isNull(createdByIndex) ? null : query.getString(createdByIndex));
+                        loaded.setCreatedAt(ChatItemConverters.stringToDate(query.isNull(createdAtIndex) ? null : query.getString(createdAtIndex)));
+                        loaded.setStartAt(ChatItemConverters.stringToDate(query.isNull(startAtIndex) ? null : query.getString(startAtIndex)));
+                        loaded.setFinishAt(ChatItemConverters.stringToDate(query.isNull(finishAtIndex) ? null : query.getString(finishAtIndex)));
+                        if (!query.isNull(reminderIdIndex)) {
+                            reminderId = query.getString(reminderIdIndex);
+                        }
+                        loaded.setReminderID(reminderId);
+                        medication = loaded;
+                    } else {
+                        medication = null;
+                    }
+                    return medication;
+                } finally {
+                    query.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                acquire.release();
+            }
+        });
+    }
+
+    /**
+     * Emits every medication whose ownerID equals str. A null str matches no row and gives an
+     * empty list.
+     */
+    @Override
+    public LiveData<List<Medication>> getMedicationsByOwner(String str) {
+        final String sql = "SELECT * FROM medications WHERE ownerID = ?";
+        final l1.z_2 acquire = l1.z_2.a(sql, 1);
+        if (str == null) {
+            acquire.l1(1);
+        } else {
+            acquire.C0(1, str);
+        }
+        return this.database.e.b(new String[]{"medications"}, false, new Callable<List<Medication>>() {
+            @Override
+            public List<Medication> call() throws Exception {
+                String reminderId;
+                Cursor query = o1.c_2.a(database, acquire, false, null);
+                try {
+                    int idIndex = o1.b_2.b(query, "id");
+                    int nameIndex = o1.b_2.b(query, "name");
+                    int ownerIdIndex = o1.b_2.b(query, "ownerID");
+                    int formIndex = o1.b_2.b(query, "form");
+                    int doseIndex = o1.b_2.b(query, "dose");
+                    int reminderTypeIndex = o1.b_2.b(query, "reminderType");
+                    int reminderFrequencyIndex = o1.b_2.b(query, "reminderFrequency");
+                    int createdByIndex = o1.b_2.b(query, "createdBy");
+                    int createdAtIndex = o1.b_2.b(query, "createdAt");
+                    int startAtIndex = o1.b_2.b(query, "startAt");
+                    int finishAtIndex = o1.b_2.b(query, "finishAt");
+                    int reminderIdIndex = o1.b_2.b(query, "reminderID");
+                    // Sized to the row count so the list does not grow while it is filled.
+                    ArrayList arrayList = new ArrayList(query.getCount());
+                    while (query.moveToNext()) {
+                        Medication medication = new Medication();
+                        medication.setId(query.isNull(idIndex) ? null : query.getString(idIndex));
+                        medication.setName(query.isNull(nameIndex) ? null : query.getString(nameIndex));
+                        medication.setOwnerID(query.isNull(ownerIdIndex) ? null : query.getString(ownerIdIndex));
+                        medication.setForm(query.isNull(formIndex) ? null : query.getString(formIndex));
+                        medication.setDose(query.getInt(doseIndex));
+                        medication.setReminderType(query.isNull(reminderTypeIndex) ? null : query.getString(reminderTypeIndex));
+                        medication.setReminderFrequency(query.getInt(reminderFrequencyIndex));
+                        medication.setCreatedBy(query.isNull(createdByIndex) ? null : query.getString(createdByIndex));
+                        medication.setCreatedAt(ChatItemConverters.stringToDate(query.isNull(createdAtIndex) ? null : query.getString(createdAtIndex)));
+                        medication.setStartAt(ChatItemConverters.stringToDate(query.isNull(startAtIndex) ? null : query.getString(startAtIndex)));
+                        medication.setFinishAt(ChatItemConverters.stringToDate(query.isNull(finishAtIndex) ? null : query.getString(finishAtIndex)));
+                        // reminderId is declared outside the loop, so it must be set on every row.
+                        // Without the null branch, a row with a NULL reminderID would keep the
+                        // previous row's value.
+                        if (query.isNull(reminderIdIndex)) {
+                            reminderId = null;
+                        } else {
+                            reminderId = query.getString(reminderIdIndex);
+                        }
+                        medication.setReminderID(reminderId);
+                        arrayList.add(medication);
+                    }
+                    return arrayList;
+                } finally {
+                    query.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                acquire.release();
+            }
+        });
+    }
+}

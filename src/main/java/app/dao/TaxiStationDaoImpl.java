@@ -1,0 +1,249 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import com.lanlenex.oscar.model.TaxiStation;
+import com.lanlenex.oscar.model.remote.Address;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps TaxiStation to the taxi_stations table. The nested Address is stored flattened into the
+ * city, zip, country, number and street columns, and rebuilt from them on read.
+ */
+public final class TaxiStationDaoImpl implements TaxiStationDao {
+  public final l1.v_2 __db;
+
+  public final l1.n_2<TaxiStation> __insertionAdapterOfTaxiStation;
+
+  public final l1.b0_2 __deleteByIdStatement;
+
+  public final l1.b0_2 __deleteAllStatement;
+
+  public TaxiStationDaoImpl(final l1.v_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfTaxiStation = new l1.n_2<TaxiStation>(__db) {
+      @Override
+      public String b() {
+        // INSERT OR REPLACE overwrites a row whose id already exists, so inserting the same
+        // station twice leaves one row holding the later values. The column order here fixes the
+        // parameter indexes 1 to 7 bound below.
+        return "INSERT OR REPLACE INTO `taxi_stations` (`id`,`name`,`city`,`zip`,`country`,`number`,`street`) VALUES (?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(final q1.f_2 statement, final TaxiStation entity) {
+        if (entity.getId() == null) {
+          statement.l1(1);
+        } else {
+          statement.C0(1, entity.getId());
+        }
+        if (entity.getName() == null) {
+          statement.l1(2);
+        } else {
+          statement.C0(2, entity.getName());
+        }
+        // A null address still binds all five address slots as NULL, so every parameter is set
+        // each time the statement is used.
+        final Address _tmpAddress = entity.getAddress();
+        if (_tmpAddress != null) {
+          if (_tmpAddress.getCity() == null) {
+            statement.l1(3);
+          } else {
+            statement.C0(3, _tmpAddress.getCity());
+          }
+          if (_tmpAddress.getZip() == null) {
+            statement.l1(4);
+          } else {
+            statement.C0(4, _tmpAddress.getZip());
+          }
+          if (_tmpAddress.getCountry() == null) {
+            statement.l1(5);
+          } else {
+            statement.C0(5, _tmpAddress.getCountry());
+          }
+          if (_tmpAddress.getNumber() == null) {
+            statement.l1(6);
+          } else {
+            statement.C0(6, _tmpAddress.getNumber());
+          }
+          if (_tmpAddress.getStreet() == null) {
+            statement.l1(7);
+          } else {
+            statement.C0(7, _tmpAddress.getStreet());
+          }
+        } else {
+          statement.l1(3);
+          statement.l1(4);
+          statement.l1(5);
+          statement.l1(6);
+          statement.l1(7);
+        }
+      }
+    };
+    this.__deleteByIdStatement = new l1.b0_2(__db) {
+      @Override
+      public String b() {
+        final String _query = "DELETE FROM taxi_stations WHERE id = ?";
+        return _query;
+      }
+    };
+    this.__deleteAllStatement = new l1.b0_2(__db) {
+      @Override
+      public String b() {
+        final String _query = "DELETE FROM taxi_stations";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insert(final TaxiStation taxi) {
+    __db.b();
+    __db.a();
+    __db.i();
+    try {
+      __insertionAdapterOfTaxiStation.f(taxi);
+      // m() sits after the write inside the try, so it is skipped when the write throws; j() in
+      // finally runs either way.
+      __db.m();
+    } finally {
+      __db.j();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<TaxiStation> taxis) {
+    __db.b();
+    __db.a();
+    __db.i();
+    try {
+      __insertionAdapterOfTaxiStation.e(taxis);
+      __db.m();
+    } finally {
+      __db.j();
+    }
+  }
+
+  @Override
+  public void deleteByName(final String name) {
+    __db.b();
+    // The statement goes back through c() in the finally block, even when execution throws.
+    final q1.f_2 _stmt = __deleteByIdStatement.a();
+    // A null argument is bound as SQL NULL; id = NULL matches no row, so nothing is deleted.
+    int _argIndex = 1;
+    if (name == null) {
+      _stmt.l1(_argIndex);
+    } else {
+      _stmt.C0(_argIndex, name);
+    }
+    __db.a();
+    __db.i();
+    try {
+      _stmt.z();
+      __db.m();
+    } finally {
+      __db.j();
+      __deleteByIdStatement.c(_stmt);
+    }
+  }
+
+  @Override
+  public void clear() {
+    __db.b();
+    final q1.f_2 _stmt = __deleteAllStatement.a();
+    __db.a();
+    __db.i();
+    try {
+      _stmt.z();
+      __db.m();
+    } finally {
+      __db.j();
+      __deleteAllStatement.c(_stmt);
+    }
+  }
+
+  @Override
+  public List<TaxiStation> getAll() {
+    // There is no ORDER BY, so the list order is whatever SQLite returns.
+    final String _sql = "SELECT * FROM taxi_stations";
+    final l1.z_2 _statement = l1.z_2.a(_sql, 0);
+    __db.b();
+    final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = o1.b_2.b(_cursor, "id");
+      final int _cursorIndexOfName = o1.b_2.b(_cursor, "name");
+      final int _cursorIndexOfCity = o1.b_2.b(_cursor, "city");
+      final int _cursorIndexOfZip = o1.b_2.b(_cursor, "zip");
+      final int _cursorIndexOfCountry = o1.b_2.b(_cursor, "country");
+      final int _cursorIndexOfNumber = o1.b_2.b(_cursor, "number");
+      final int _cursorIndexOfStreet = o1.b_2.b(_cursor, "street");
+      // Sized from the row count; an empty table gives an empty list, never null.
+      final List<TaxiStation> _result = new ArrayList<TaxiStation>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final TaxiStation _item;
+        final String _tmpId;
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpId = null;
+        } else {
+          _tmpId = _cursor.getString(_cursorIndexOfId);
+        }
+        final String _tmpName;
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _cursor.getString(_cursorIndexOfName);
+        }
+        final Address _tmpAddress;
+        final String _tmpCity;
+        if (_cursor.isNull(_cursorIndexOfCity)) {
+          _tmpCity = null;
+        } else {
+          _tmpCity = _cursor.getString(_cursorIndexOfCity);
+        }
+        final String _tmpZip;
+        if (_cursor.isNull(_cursorIndexOfZip)) {
+          _tmpZip = null;
+        } else {
+          _tmpZip = _cursor.getString(_cursorIndexOfZip);
+        }
+        final String _tmpCountry;
+        if (_cursor.isNull(_cursorIndexOfCountry)) {
+          _tmpCountry = null;
+        } else {
+          _tmpCountry = _cursor.getString(_cursorIndexOfCountry);
+        }
+        final String _tmpNumber;
+        if (_cursor.isNull(_cursorIndexOfNumber)) {
+          _tmpNumber = null;
+        } else {
+          _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
+        }
+        final String _tmpStreet;
+        if (_cursor.isNull(_cursorIndexOfStreet)) {
+          _tmpStreet = null;
+        } else {
+          _tmpStreet = _cursor.getString(_cursorIndexOfStreet);
+        }
+        // An Address is always attached, even when all five columns are NULL. A station saved with
+        // a null address therefore reads back with an empty Address, not null.
+        _tmpAddress = new Address();
+        _tmpAddress.setCity(_tmpCity);
+        _tmpAddress.setZip(_tmpZip);
+        _tmpAddress.setCountry(_tmpCountry);
+        _tmpAddress.setNumber(_tmpNumber);
+        _tmpAddress.setStreet(_tmpStreet);
+        _item = new TaxiStation();
+        _item.setId(_tmpId);
+        _item.setName(_tmpName);
+        _item.setAddress(_tmpAddress);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

@@ -1,0 +1,356 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import com.lanlenex.oscar.db.model.UserActivity;
+
+import app.viewmodel.HelperUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps UserActivity to the user_activity table. detail is stored as JSON text through HelperUtils
+ * and parsed back on read.
+ */
+public final class UserActivityDaoImpl implements UserActivityDao {
+  public final l1.v_2 __db;
+
+  public final l1.n_2<UserActivity> __insertionAdapterOfUserActivity;
+
+  public UserActivityDaoImpl(final l1.v_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfUserActivity = new l1.n_2<UserActivity>(__db) {
+      @Override
+      public String b() {
+        // INSERT OR IGNORE skips a conflicting row without error, so re-inserting a known activity
+        // keeps the stored values instead of replacing them.
+        return "INSERT OR IGNORE INTO `user_activity` (`activity_id`,`user_id`,`detail`,`event`,`timestamp`,`level`) VALUES (?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(final q1.f_2 statement, final UserActivity entity) {
+        if (entity.getActivityID() == null) {
+          statement.l1(1);
+        } else {
+          statement.C0(1, entity.getActivityID());
+        }
+        if (entity.getUserID() == null) {
+          statement.l1(2);
+        } else {
+          statement.C0(2, entity.getUserID());
+        }
+        final String _tmp;
+        // detail is serialized before binding; a null result is bound as NULL.
+        _tmp = HelperUtils.jsonToString(entity.getDetail());
+        if (_tmp == null) {
+          statement.l1(3);
+        } else {
+          statement.C0(3, _tmp);
+        }
+        // event and level are primitives, so they are always bound as integers and never as NULL.
+        statement.J0(4, entity.getEvent());
+        if (entity.getTimestamp() == null) {
+          statement.l1(5);
+        } else {
+          statement.C0(5, entity.getTimestamp());
+        }
+        statement.J0(6, entity.getLevel());
+      }
+    };
+  }
+
+  @Override
+  public void insert(final UserActivity... activities) {
+    __db.b();
+    __db.a();
+    __db.i();
+    try {
+      final l1.n_2<UserActivity> _adapter = __insertionAdapterOfUserActivity;
+      // One statement is reused for all activities. Each d() call rebinds all six parameters
+      // before t0() runs it, so no value carries over from the previous activity. c() in finally
+      // returns the statement even if a row throws.
+      final q1.f_2 _stmt = _adapter.a();
+      try {
+        for (UserActivity _activity : activities) {
+          _adapter.d(_stmt, _activity);
+          _stmt.t0();
+        }
+      } finally {
+        _adapter.c(_stmt);
+      }
+      // Reached only after every row is written; an exception at any row skips it, while j() still
+      // runs.
+      __db.m();
+    } finally {
+      __db.j();
+    }
+  }
+
+  @Override
+  public LiveData<List<UserActivity>> observeActivities(final String userId, final int limit) {
+    // Rows with a NULL timestamp are excluded. timestamp is bound and read as text, so DESC
+    // follows SQLite's comparison of the stored values. LIMIT is bound as an integer.
+    final String _sql = "SELECT * FROM user_activity WHERE user_id = ?    AND timestamp IS NOT NULL ORDER BY timestamp DESC  LIMIT ?";
+    final l1.z_2 _statement = l1.z_2.a(_sql, 2);
+    int _argIndex = 1;
+    if (userId == null) {
+      _statement.l1(_argIndex);
+    } else {
+      _statement.C0(_argIndex, userId);
+    }
+    _argIndex = 2;
+    _statement.J0(_argIndex, limit);
+    // user_activity is named as the table the result depends on. The query runs inside call() each
+    // time the result is computed. The bound statement is shared by every run, so it is released
+    // only in finalize(), never after a single call.
+    return __db.e.b(new String[]{"user_activity"}, false, new Callable<List<UserActivity>>() {
+      @Override
+      public List<UserActivity> call() throws Exception {
+        final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfActivityID = o1.b_2.b(_cursor, "activity_id");
+          final int _cursorIndexOfUserID = o1.b_2.b(_cursor, "user_id");
+          final int _cursorIndexOfDetail = o1.b_2.b(_cursor, "detail");
+          final int _cursorIndexOfEvent = o1.b_2.b(_cursor, "event");
+          final int _cursorIndexOfTimestamp = o1.b_2.b(_cursor, "timestamp");
+          final int _cursorIndexOfLevel = o1.b_2.b(_cursor, "level");
+          final List<UserActivity> _result = new ArrayList<UserActivity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final UserActivity _item;
+            final String _tmpActivityID;
+            if (_cursor.isNull(_cursorIndexOfActivityID)) {
+              _tmpActivityID = null;
+            } else {
+              _tmpActivityID = _cursor.getString(_cursorIndexOfActivityID);
+            }
+            final String _tmpUserID;
+            if (_cursor.isNull(_cursorIndexOfUserID)) {
+              _tmpUserID = null;
+            } else {
+              _tmpUserID = _cursor.getString(_cursorIndexOfUserID);
+            }
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfDetail)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfDetail);
+            }
+            final int _tmpEvent;
+            _tmpEvent = _cursor.getInt(_cursorIndexOfEvent);
+            final String _tmpTimestamp;
+            if (_cursor.isNull(_cursorIndexOfTimestamp)) {
+              _tmpTimestamp = null;
+            } else {
+              _tmpTimestamp = _cursor.getString(_cursorIndexOfTimestamp);
+            }
+            final int _tmpLevel;
+            _tmpLevel = _cursor.getInt(_cursorIndexOfLevel);
+            _item = new UserActivity();
+            _item.setActivityID(_tmpActivityID);
+            _item.setUserID(_tmpUserID);
+            _item.setDetail(HelperUtils.parseJsonObject(_tmp));
+            _item.setEvent(_tmpEvent);
+            _item.setTimestamp(_tmpTimestamp);
+            _item.setLevel(_tmpLevel);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<List<UserActivity>> observeLatestActivities(final String userId) {
+    // Same query as observeActivities without the LIMIT, so every matching row is returned.
+    final String _sql = "SELECT * FROM user_activity WHERE user_id = ?    AND timestamp IS NOT NULL ORDER BY timestamp DESC ";
+    final l1.z_2 _statement = l1.z_2.a(_sql, 1);
+    int _argIndex = 1;
+    if (userId == null) {
+      _statement.l1(_argIndex);
+    } else {
+      _statement.C0(_argIndex, userId);
+    }
+    return __db.e.b(new String[]{"user_activity"}, false, new Callable<List<UserActivity>>() {
+      @Override
+      public List<UserActivity> call() throws Exception {
+        final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfActivityID = o1.b_2.b(_cursor, "activity_id");
+          final int _cursorIndexOfUserID = o1.b_2.b(_cursor, "user_id");
+          final int _cursorIndexOfDetail = o1.b_2.b(_cursor, "detail");
+          final int _cursorIndexOfEvent = o1.b_2.b(_cursor, "event");
+          final int _cursorIndexOfTimestamp = o1.b_2.b(_cursor, "timestamp");
+          final int _cursorIndexOfLevel = o1.b_2.b(_cursor, "level");
+          final List<UserActivity> _result = new ArrayList<UserActivity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final UserActivity _item;
+            final String _tmpActivityID;
+            if (_cursor.isNull(_cursorIndexOfActivityID)) {
+              _tmpActivityID = null;
+            } else {
+              _tmpActivityID = _cursor.getString(_cursorIndexOfActivityID);
+            }
+            final String _tmpUserID;
+            if (_cursor.isNull(_cursorIndexOfUserID)) {
+              _tmpUserID = null;
+            } else {
+              _tmpUserID = _cursor.getString(_cursorIndexOfUserID);
+            }
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfDetail)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfDetail);
+            }
+            final int _tmpEvent;
+            _tmpEvent = _cursor.getInt(_cursorIndexOfEvent);
+            final String _tmpTimestamp;
+            if (_cursor.isNull(_cursorIndexOfTimestamp)) {
+              _tmpTimestamp = null;
+            } else {
+              _tmpTimestamp = _cursor.getString(_cursorIndexOfTimestamp);
+            }
+            final int _tmpLevel;
+            _tmpLevel = _cursor.getInt(_cursorIndexOfLevel);
+            _item = new UserActivity();
+            _item.setActivityID(_tmpActivityID);
+            _item.setUserID(_tmpUserID);
+            _item.setDetail(HelperUtils.parseJsonObject(_tmp));
+            _item.setEvent(_tmpEvent);
+            _item.setTimestamp(_tmpTimestamp);
+            _item.setLevel(_tmpLevel);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public List<UserActivity> getActivitiesByEvent(final String userId, final int event,
+      final int limit) {
+    // Adds an event filter to the usual user and non-NULL timestamp conditions, newest first,
+    // capped at limit.
+    final String _sql = "SELECT * FROM user_activity WHERE user_id = ?    AND event = ?    AND timestamp IS NOT NULL ORDER BY timestamp DESC LIMIT ?";
+    final l1.z_2 _statement = l1.z_2.a(_sql, 3);
+    int _argIndex = 1;
+    if (userId == null) {
+      _statement.l1(_argIndex);
+    } else {
+      _statement.C0(_argIndex, userId);
+    }
+    _argIndex = 2;
+    _statement.J0(_argIndex, event);
+    _argIndex = 3;
+    _statement.J0(_argIndex, limit);
+    __db.b();
+    // Runs on the calling thread. Cursor and statement are both released in finally, even if
+    // mapping throws.
+    final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfActivityID = o1.b_2.b(_cursor, "activity_id");
+      final int _cursorIndexOfUserID = o1.b_2.b(_cursor, "user_id");
+      final int _cursorIndexOfDetail = o1.b_2.b(_cursor, "detail");
+      final int _cursorIndexOfEvent = o1.b_2.b(_cursor, "event");
+      final int _cursorIndexOfTimestamp = o1.b_2.b(_cursor, "timestamp");
+      final int _cursorIndexOfLevel = o1.b_2.b(_cursor, "level");
+      final List<UserActivity> _result = new ArrayList<UserActivity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final UserActivity _item;
+        final String _tmpActivityID;
+        if (_cursor.isNull(_cursorIndexOfActivityID)) {
+          _tmpActivityID = null;
+        } else {
+          _tmpActivityID = _cursor.getString(_cursorIndexOfActivityID);
+        }
+        final String _tmpUserID;
+        if (_cursor.isNull(_cursorIndexOfUserID)) {
+          _tmpUserID = null;
+        } else {
+          _tmpUserID = _cursor.getString(_cursorIndexOfUserID);
+        }
+        final String _tmp;
+        if (_cursor.isNull(_cursorIndexOfDetail)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfDetail);
+        }
+        final int _tmpEvent;
+        _tmpEvent = _cursor.getInt(_cursorIndexOfEvent);
+        final String _tmpTimestamp;
+        if (_cursor.isNull(_cursorIndexOfTimestamp)) {
+          _tmpTimestamp = null;
+        } else {
+          _tmpTimestamp = _cursor.getString(_cursorIndexOfTimestamp);
+        }
+        final int _tmpLevel;
+        _tmpLevel = _cursor.getInt(_cursorIndexOfLevel);
+        _item = new UserActivity();
+        _item.setActivityID(_tmpActivityID);
+        _item.setUserID(_tmpUserID);
+        _item.setDetail(HelperUtils.parseJsonObject(_tmp));
+        _item.setEvent(_tmpEvent);
+        _item.setTimestamp(_tmpTimestamp);
+        _item.setLevel(_tmpLevel);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public String getLatestTimestamp(final String userId) {
+    // MAX yields one row even when nothing matches, holding NULL. A null result therefore means
+    // the user has no timestamped activity.
+    final String _sql = "SELECT MAX(timestamp) FROM user_activity WHERE user_id = ?    AND timestamp IS NOT NULL ORDER BY timestamp DESC ";
+    final l1.z_2 _statement = l1.z_2.a(_sql, 1);
+    int _argIndex = 1;
+    if (userId == null) {
+      _statement.l1(_argIndex);
+    } else {
+      _statement.C0(_argIndex, userId);
+    }
+    __db.b();
+    final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+    try {
+      final String _result;
+      if (_cursor.moveToFirst()) {
+        // Index 0, because the query selects a single column.
+        if (_cursor.isNull(0)) {
+          _result = null;
+        } else {
+          _result = _cursor.getString(0);
+        }
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package app.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.lanlenex.oscar.model.UserAdminStats;
+import com.lanlenex.oscar.model.remote.FullUser;
+
+import java.util.List;
+import java.util.Set;
+
+public interface UserDao {
+
+    void insert(FullUser user);
+
+    void update(FullUser user);
+
+    void delete(String userId);
+
+    List<FullUser> getAll();
+
+    List<FullUser> getByIds(List<String> ids);
+
+    /**
+     * Takes a Set, so duplicate ids are collapsed before the query, unlike getByIds, which takes a
+     * List.
+     */
+    LiveData<List<FullUser>> observeByIds(Set<String> usersID);
+
+    void deleteAll();
+
+    LiveData<FullUser> observeById(String id);
+
+    FullUser getById(String id);
+
+    LiveData<UserAdminStats> observeStats(String userId);
+
+    LiveData<List<FullUser>> observeSearch(String firstName, String lastName, String phone);
+}

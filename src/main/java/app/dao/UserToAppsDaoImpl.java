@@ -1,0 +1,185 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import com.lanlenex.oscar.model.UserToApps;
+
+import java.util.concurrent.Callable;
+
+import app.callbacks2.b0_2;
+import app.callbacks2.n_2;
+import app.callbacks2.v_2;
+import app.callbacks2.z_2;
+import o1.b_2;
+import o1.c_2;
+import q1.f_2;
+
+/**
+ * Stores the user_apps string for each user_id in the user_to_apps table.
+ */
+public final class UserToAppsDaoImpl implements UserToAppsDao {
+  public final v_2 __db;
+
+  public final n_2<UserToApps> __insertionAdapterOfUserToApps;
+
+  public final b0_2 __preparedStmtOfDeleteAll;
+
+  public UserToAppsDaoImpl(v_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfUserToApps = new n_2(__db) {
+      // OR REPLACE drops any row that breaks a unique or primary-key constraint and writes this
+      // one, whereas the favorites insert keeps the old row.
+      @Override
+      public String b() {
+        return "INSERT OR REPLACE INTO `user_to_apps` (`user_id`,`user_apps`) VALUES (?,?)";
+      }
+
+      @Override
+      public void d(f_2 stmt, Object o) {
+        UserToApps value = (UserToApps) o;
+        if (value.getUserID() == null) {
+          stmt.l1(1);
+        } else {
+          stmt.C0(1, value.getUserID());
+        }
+        if (value.getUserApps() == null) {
+          stmt.l1(2);
+        } else {
+          stmt.C0(2, value.getUserApps());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new b0_2(__db) {
+      @Override
+      public String b() {
+        final String _query = "DELETE FROM user_to_apps";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insert(final UserToApps userToApps) {
+    __db.b();
+    __db.a();
+    __db.i();
+    try {
+      __insertionAdapterOfUserToApps.f(userToApps);
+      __db.m();
+    } finally {
+      __db.j();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.b();
+    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
+    __db.a();
+    __db.i();
+    try {
+      _stmt.z();
+      __db.m();
+    } finally {
+      __db.j();
+      __preparedStmtOfDeleteAll.c(_stmt);
+    }
+  }
+
+  @Override
+  public UserToApps getByUserId(final String userId) {
+    final String _sql = "SELECT * FROM user_to_apps WHERE user_id = ?";
+    final z_2 _statement = z_2.a(_sql, 1);
+    int _argIndex = 1;
+    if (userId == null) {
+      _statement.l1(_argIndex);
+    } else {
+      _statement.C0(_argIndex, userId);
+    }
+    __db.b();
+    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfUserID = b_2.b(_cursor, "user_id");
+      final int _cursorIndexOfUserApps = b_2.b(_cursor, "user_apps");
+      final UserToApps _result;
+      if (_cursor.moveToFirst()) {
+        _result = new UserToApps();
+        final String _tmpUserID;
+        if (_cursor.isNull(_cursorIndexOfUserID)) {
+          _tmpUserID = null;
+        } else {
+          _tmpUserID = _cursor.getString(_cursorIndexOfUserID);
+        }
+        _result.setUserID(_tmpUserID);
+        final String _tmpUserApps;
+        if (_cursor.isNull(_cursorIndexOfUserApps)) {
+          _tmpUserApps = null;
+        } else {
+          _tmpUserApps = _cursor.getString(_cursorIndexOfUserApps);
+        }
+        _result.setUserApps(_tmpUserApps);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public LiveData<UserToApps> observeByUserId(final String userId) {
+    final String _sql = "SELECT * FROM user_to_apps WHERE user_id = ?";
+    final z_2 _statement = z_2.a(_sql, 1);
+    int _argIndex = 1;
+    if (userId == null) {
+      _statement.l1(_argIndex);
+    } else {
+      _statement.C0(_argIndex, userId);
+    }
+    return __db.e.b(new String[]{"user_to_apps"}, false, new Callable<UserToApps>() {
+      @Override
+      public UserToApps call() throws Exception {
+        // The cursor is opened and closed on every run, while the statement stays bound for the
+        // next run.
+        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfUserID = b_2.b(_cursor, "user_id");
+          final int _cursorIndexOfUserApps = b_2.b(_cursor, "user_apps");
+          final UserToApps _result;
+          if (_cursor.moveToFirst()) {
+            _result = new UserToApps();
+            final String _tmpUserID;
+            if (_cursor.isNull(_cursorIndexOfUserID)) {
+              _tmpUserID = null;
+            } else {
+              _tmpUserID = _cursor.getString(_cursorIndexOfUserID);
+            }
+            _result.setUserID(_tmpUserID);
+            final String _tmpUserApps;
+            if (_cursor.isNull(_cursorIndexOfUserApps)) {
+              _tmpUserApps = null;
+            } else {
+              _tmpUserApps = _cursor.getString(_cursorIndexOfUserApps);
+            }
+            _result.setUserApps(_tmpUserApps);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // The query is reused on every refresh and released only when this callable is collected.
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+    });
+  }
+}

@@ -1,0 +1,32 @@
+package app.data;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one chat lookup. queryType 0 finds by id, and any other value finds the latest entry for
+ * the key.
+ */
+public final class LookupCallable implements Callable
+{
+    public final int queryType;
+    public final String key;
+    public final ChatMessageSync repository;
+
+    public LookupCallable(ChatMessageSync chatMessageSync, String key, int queryType)
+    {
+        this.queryType = queryType;
+        this.repository = chatMessageSync;
+        this.key = key;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        switch (this.queryType)
+        {
+            case 0:
+                return repository.repository.findById(key);
+            default:
+                return repository.repository.findLatest(key);
+        }
+    }
+}

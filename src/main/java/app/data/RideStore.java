@@ -1,0 +1,44 @@
+package app.data;
+
+import b1.m_2;
+import app.dao.RideDao;
+import app.executor.ExecutorHolder;
+
+import com.lanlenex.oscar.model.Ride;
+
+/**
+ * Ride persistence. Deletes take a ride id string, and saves insert one Ride.
+ */
+public class RideStore extends BaseDao
+{
+    public final ExecutorHolder executors;
+    public m_2<Boolean> resultLive;
+    public RideDao rideService;
+
+    public RideStore(RideDao rideService, ExecutorHolder executors)
+    {
+        // Created empty, so it holds no value until something sets it.
+        this.resultLive = new m_2<>();
+        this.rideService = rideService;
+        this.executors = executors;
+    }
+    @Override
+    public void delete(Object item)
+    {
+        String id = (String) item;
+        this.rideService.deleteById(id);
+    }
+
+    @Override
+    public void save(Object item)
+    {
+        Ride ride = (Ride) item;
+        this.rideService.insert(ride);
+    }
+
+    @Override
+    public void deleteAll()
+    {
+        this.rideService.deleteAll();
+    }
+}

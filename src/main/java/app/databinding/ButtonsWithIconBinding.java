@@ -1,0 +1,258 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.lanlenex.silvertech.BR;
+import com.lanlenex.silvertech.R;
+
+/**
+ * Binds a LinearLayout root holding five includes of the same button_with_icon layout. Their text,
+ * icons and backgrounds are fixed and applied in one pass.
+ */
+public class ButtonsWithIconBinding extends FiveItemBinding  {
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
+    static
+    {
+        // Binding index 0 is the root. The five includes sit at indexes 1 to 5, so the table
+        // reports 6 bindings in all.
+        String[] includes$1 = new String[5];
+        includes$1[0] = "button_with_icon";
+        includes$1[1] = "button_with_icon";
+        includes$1[2] = "button_with_icon";
+        includes$1[3] = "button_with_icon";
+        includes$1[4] = "button_with_icon";
+        int[] indexes$1 = new int[5];
+        indexes$1[0] = 1;
+        indexes$1[1] = 2;
+        indexes$1[2] = 3;
+        indexes$1[3] = 4;
+        indexes$1[4] = 5;
+        int[] layouts1$ = new int[5];
+        layouts1$[0] = R.layout.button_with_icon;
+        layouts1$[1] = R.layout.button_with_icon;
+        layouts1$[2] = R.layout.button_with_icon;
+        layouts1$[3] = R.layout.button_with_icon;
+        layouts1$[4] = R.layout.button_with_icon;
+        INCLUDES = new ViewDataBinding.IncludedLayouts(6);
+        INCLUDES.a[0] = includes$1;
+        INCLUDES.b[0] = indexes$1;
+        INCLUDES.c[0] = layouts1$;
+    }
+    /**
+     * Starts with every bit set, so everything counts as dirty before k() runs. Bits 0x1 to 0x10
+     * track the five child fields, and 0x20 tracks the fixed content.
+     */
+    public long m_dirtyFlags = -1L;
+    public ButtonsWithIconBinding(@NonNull t0.c_2 bindingComponent, View root)
+    {
+        this(bindingComponent,root, mapBindings(
+                bindingComponent,
+                root,
+                6, INCLUDES, null));
+    }
+
+    private ButtonsWithIconBinding(@NonNull t0.c_2 bindingComponent, View root,
+                                   Object[] objects)
+    {
+        // Array slots are passed out of order, and they must match FiveItemBinding's parameter
+        // order. The 5 is the local field count, matching onFieldChange cases 0 to 4.
+        super(bindingComponent, root, 5, (AbstractListItemBinding) objects[5],
+                (AbstractListItemBinding) objects[3],
+                (AbstractListItemBinding) objects[4],
+                (AbstractListItemBinding) objects[1],
+                (AbstractListItemBinding) objects[2]);
+        // The null checks keep construction from failing when an include is absent.
+        if (firstItem != null) {
+            firstItem.t = this;
+        }
+        if (secondItem != null) {
+            secondItem.t = this;
+        }
+        if (thirdItem != null) {
+            thirdItem.t = this;
+        }
+        if (fourthItem != null) {
+            fourthItem.t = this;
+        }
+        if (fifthItem != null) {
+            fifthItem.t = this;
+        }
+        LinearLayout mboundView0;
+        mboundView0 = (LinearLayout) objects[0];
+        mboundView0.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+
+        // Forces the first f() to apply all fixed texts, icons and backgrounds.
+        k();
+    }
+
+    @Override
+    public void f() {
+        long dirtyFlags = 0;
+        // The flags are snapshotted and cleared under the lock. A change arriving during this pass
+        // sets fresh bits for the next pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = m_dirtyFlags;
+            m_dirtyFlags = 0;
+        }
+
+        // Only 0x20 triggers content here. The child bits 0x1 to 0x10 never gate anything in this
+        // method.
+        if ((dirtyFlags & 0x20) != 0) {
+
+            // The first item gets only a text. Its background and icon are left as its layout
+            // defines them.
+            firstItem
+                    .setText(
+                            f.getResources().getString(R.string.cancel));
+            secondItem
+                    .setBackground(
+                            h.a_2.b(f.getContext(), R.drawable.rounded_corners_red));
+            secondItem
+                    .setIcon(
+                            h.a_2.b(f.getContext(), R.drawable.ic_cancel_remote_white));
+            secondItem
+                    .setText(
+                            f.getResources().getString(R.string.send_admin_remove));
+            thirdItem
+                    .setBackground(
+                            h.a_2.b(f.getContext(), R.drawable.rounded_corners_green_8dp));
+            thirdItem
+                    .setIcon(
+                            h.a_2.b(f.getContext(), R.drawable.ic_edit_white));
+            thirdItem
+                    .setText(
+                            f.getResources().getString(R.string.edit_contact));
+            fourthItem
+                    .setBackground(
+                            h.a_2.b(f.getContext(), R.drawable.rounded_corners_red));
+            fourthItem
+                    .setIcon(
+                            h.a_2.b(f.getContext(), R.drawable.ic_delete_white));
+            fourthItem
+                    .setText(
+                            f.getResources().getString(R.string.remove_contact));
+            fifthItem
+                    .setBackground(h.a_2.b(f.getContext(), R.drawable.rounded_corners_blue));
+            fifthItem
+                    .setIcon(
+                            h.a_2.b(f.getContext(), R.drawable.ic_request_remote_white));
+            fifthItem
+                    .setText(
+                            f.getResources().getString(R.string.request_remote_help));
+
+        }
+        // Every child is called on every pass, whether or not its dirty bit was set.
+        fourthItem.g();
+        fifthItem.g();
+        secondItem.g();
+        thirdItem.g();
+        firstItem.g();
+    }
+    @Override
+    public void k() {
+        // The flags are reset to exactly 0x20, which discards any pending child bits.
+        synchronized(this) {
+            m_dirtyFlags = 0x20;
+        }
+        fourthItem.k();
+        fifthItem.k();
+        secondItem.k();
+        thirdItem.k();
+        firstItem.k();
+        r();
+    }
+
+    @Override
+    public boolean i() {
+        synchronized (this) {
+            if (m_dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (fourthItem.i()) {
+            return true;
+        }
+        if (fifthItem.i()) {
+            return true;
+        }
+        if (secondItem.i()) {
+            return true;
+        }
+        if (thirdItem.i()) {
+            return true;
+        }
+        if (firstItem.i()) {
+            return true;
+        }
+        return false;
+    }
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Field ids 0 to 4 map to the fourth, fifth, second, third and first items. They set dirty
+        // bits 0x1, 0x2, 0x4, 0x8 and 0x10 in turn. Unknown ids return false.
+        switch (localFieldId) {
+        case 0 :
+            return onChangeFourthItem((AbstractListItemBinding) object, fieldId);
+        case 1 :
+            return onChangeFifthItem((AbstractListItemBinding) object, fieldId);
+        case 2 :
+            return onChangeSecondItem((AbstractListItemBinding) object, fieldId);
+        case 3 :
+            return onChangeThirdItem((AbstractListItemBinding) object, fieldId);
+        case 4 :
+            return onChangeFirstItem((AbstractListItemBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeFourthItem(AbstractListItemBinding FourthItem, int fieldId) {
+        // Only BR._all marks the item dirty. Any other field id is ignored and returns false.
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    m_dirtyFlags |= 0x1;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeFifthItem(AbstractListItemBinding FifthItem, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    m_dirtyFlags |= 0x2;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeSecondItem(AbstractListItemBinding SecondItem, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    m_dirtyFlags |= 0x4;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeThirdItem(AbstractListItemBinding ThirdItem, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    m_dirtyFlags |= 0x8;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeFirstItem(AbstractListItemBinding FirstItem, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    m_dirtyFlags |= 0x10;
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,144 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lanlenex.silvertech.R;
+
+/**
+ * Binding for a layout with no bound expressions. It only exposes its views, so the flag handling
+ * below never writes to them.
+ */
+@SuppressWarnings("all")
+public class DeviceInfoBinding2 extends AbstractDeviceInfoBinding {
+  /**
+   * Maps each view id to its slot in the bindings array. Slot 0 is the root frame and is not
+   * listed here.
+   */
+  public static final SparseIntArray viewIds = new SparseIntArray();
+
+  static {
+    viewIds.put(R.ViewIds.back, 1);
+    viewIds.put(R.ViewIds.back_image, 2);
+    viewIds.put(R.ViewIds.uptime_layout, 3);
+    viewIds.put(R.ViewIds.uptime, 4);
+    viewIds.put(R.ViewIds.battery_layout, 5);
+    viewIds.put(R.ViewIds.battery, 6);
+    viewIds.put(R.ViewIds.connection_layout, 7);
+    viewIds.put(R.ViewIds.connection, 8);
+    viewIds.put(R.ViewIds.free_ram_layout, 9);
+    viewIds.put(R.ViewIds.free_ram, 10);
+    viewIds.put(R.ViewIds.total_ram_layout, 11);
+    viewIds.put(R.ViewIds.total_ram, 12);
+    viewIds.put(R.ViewIds.free_memory_layout, 13);
+    viewIds.put(R.ViewIds.free_memory, 14);
+    viewIds.put(R.ViewIds.total_memory_layout, 15);
+    viewIds.put(R.ViewIds.total_memory, 16);
+    viewIds.put(R.ViewIds.device_layout, 17);
+    viewIds.put(R.ViewIds.device, 18);
+    viewIds.put(R.ViewIds.resolution_layout, 19);
+    viewIds.put(R.ViewIds.resolution, 20);
+    viewIds.put(R.ViewIds.language_layout, 21);
+    viewIds.put(R.ViewIds.language, 22);
+    viewIds.put(R.ViewIds.os_layout, 23);
+    viewIds.put(R.ViewIds.os, 24);
+    viewIds.put(R.ViewIds.os_version_layout, 25);
+    viewIds.put(R.ViewIds.os_version, 26);
+    viewIds.put(R.ViewIds.app_version_layout, 27);
+    viewIds.put(R.ViewIds.app_version, 28);
+    viewIds.put(R.ViewIds.last_updated_layout, 29);
+    viewIds.put(R.ViewIds.last_updated, 30);
+    viewIds.put(R.ViewIds.no_data, 31);
+  }
+
+  // state
+  public long dirtyFlags = -1;
+
+  public DeviceInfoBinding2(t0.c_2 bindingComponent, View root) {
+    // There are 32 slots: the root at 0 plus the 31 ids above. Adding a view needs a new id, a new
+    // slot and a higher count here.
+    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 32, null, viewIds));
+  }
+
+  private DeviceInfoBinding2(t0.c_2 bindingComponent, View root, Object[] bindings) {
+    // Arguments are positional, so their order must follow the superclass constructor, not the
+    // slot numbers. There are zero observed fields, so o never has a field to handle.
+    super(bindingComponent, root, 0
+        , (TextView) bindings[28]
+        , (LinearLayout) bindings[27]
+        , (RelativeLayout) bindings[1]
+        , (ImageView) bindings[2]
+        , (TextView) bindings[6]
+        , (LinearLayout) bindings[5]
+        , (TextView) bindings[8]
+        , (LinearLayout) bindings[7]
+        , (TextView) bindings[18]
+        , (LinearLayout) bindings[17]
+        , (TextView) bindings[14]
+        , (LinearLayout) bindings[13]
+        , (TextView) bindings[10]
+        , (LinearLayout) bindings[9]
+        , (TextView) bindings[22]
+        , (LinearLayout) bindings[21]
+        , (TextView) bindings[30]
+        , (LinearLayout) bindings[29]
+        , (TextView) bindings[31]
+        , (TextView) bindings[24]
+        , (LinearLayout) bindings[23]
+        , (TextView) bindings[26]
+        , (LinearLayout) bindings[25]
+        , (FrameLayout) bindings[0]
+        , (TextView) bindings[20]
+        , (LinearLayout) bindings[19]
+        , (TextView) bindings[16]
+        , (LinearLayout) bindings[15]
+        , (TextView) bindings[12]
+        , (LinearLayout) bindings[11]
+        , (TextView) bindings[4]
+        , (LinearLayout) bindings[3]
+    );
+    this.rootFrame.setTag(null);
+    // Stores this binding on the root view under the dataBinding key.
+    root.setTag(R.ViewIds.dataBinding, this);
+    k();
+  }
+
+  @Override
+  public void k() {
+    synchronized(this) {
+      // Any nonzero value marks a pending pass. i reports true until f clears it.
+      dirtyFlags = 1;
+    }
+    r();
+  }
+
+  @Override
+  public boolean i() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void f() {
+    // Nothing is bound, so a pass only resets the flags.
+    synchronized(this) {
+      this.dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean o(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}

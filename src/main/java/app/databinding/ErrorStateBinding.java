@@ -1,0 +1,81 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.lanlenex.silvertech.R;
+
+/**
+ * Binding for a layout with no bound expressions. Its views are reached through the superclass
+ * fields.
+ */
+@SuppressWarnings("all")
+public class ErrorStateBinding extends AbstractIconButtonBinding {
+  public static final SparseIntArray viewIds = new SparseIntArray();
+
+  static {
+    viewIds.put(R.ViewIds.ivProject, 1);
+    viewIds.put(R.ViewIds.tvTitle, 2);
+    viewIds.put(R.ViewIds.tvDescription, 3);
+    viewIds.put(R.ViewIds.bTryAgain, 4);
+  }
+
+  // state
+  public long dirtyFlags = -1;
+
+  public ErrorStateBinding(t0.c_2 bindingComponent, View root) {
+    // There are 5 slots: the root ConstraintLayout at 0 and the four ids above.
+    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, null, viewIds));
+  }
+
+  private ErrorStateBinding(t0.c_2 bindingComponent, View root, Object[] bindings) {
+    // Arguments are positional: the button at slot 4 goes first, and a reordered superclass
+    // constructor must be matched here.
+    super(bindingComponent, root, 0
+        , (Button) bindings[4]
+        , (ImageView) bindings[1]
+        , (TextView) bindings[3]
+        , (TextView) bindings[2]
+    );
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.ViewIds.dataBinding, this);
+    k();
+  }
+
+  @Override
+  public void k() {
+    synchronized(this) {
+      dirtyFlags = 1;
+    }
+    r();
+  }
+
+  @Override
+  public boolean i() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void f() {
+    // Nothing is bound, so a pass only clears the pending flag.
+    synchronized(this) {
+      this.dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean o(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}

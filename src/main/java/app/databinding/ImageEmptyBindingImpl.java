@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import binding.BindingComponent;
+import com.lanlenex.silvertech.R;
+
+/**
+ * This binding has no variables: f() only clears the flags, and o() never reports a change.
+ */
+public class ImageEmptyBindingImpl extends ImagesBinding {
+
+    public static final SparseIntArray viewIdsMap = new SparseIntArray();
+    public long dirtyFlags = -1;
+
+    static {
+        // Slot 1 becomes image and slot 2 emptyImage. The constructor passes slot 2 first because
+        // the base takes emptyImage first.
+        viewIdsMap.put(R.id.ivImage, 1);
+        viewIdsMap.put(R.id.ivEmpty, 2);
+    }
+
+    public ImageEmptyBindingImpl(BindingComponent bindingComponent, View root) {
+        // Three slots: the root FrameLayout at 0 plus the two image views.
+        this(bindingComponent, root, n(bindingComponent, root, 3, null, viewIdsMap));
+    }
+
+    private ImageEmptyBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, ((ImageView) bindings[2]), ((ImageView) bindings[1]));
+        ((FrameLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        k();
+    }
+
+    @Override
+    public void f() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean i() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void k() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        r();
+    }
+
+    @Override
+    public boolean o(int i, Object obj, int i2) {
+        return false;
+    }
+}

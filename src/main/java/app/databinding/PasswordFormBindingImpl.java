@@ -1,0 +1,318 @@
+package app.databinding;
+
+import android.accounts.Account;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import account.AccountService;
+import adapters.BindingAdapters;
+import app.socket.ApiRepository;
+import app.viewmodel.PasswordChangeCallback;
+import app.viewmodel.PasswordChangeViewModel;
+import app.viewmodel2.BaseViewModel;
+import binding.BindingCallback;
+import binding.BindingComponent;
+import callback.BindingClickListener;
+import com.lanlenex.oscar.model.remote.ChangePasswordRequest;
+import com.lanlenex.oscar.model.remote.RecoverPasswordRequest;
+import com.lanlenex.silvertech.R;
+import ne.n_2;
+
+/**
+ * Binds the password form. Field 0 is the view model and field 1 is its changePasswordNeeded
+ * LiveData.
+ */
+public class PasswordFormBindingImpl extends PasswordFormBinding implements BindingClickListener.BindingClickHandler {
+
+    /**
+     * Bits: 1 is the view model, 2 the LiveData, 4 a full rebind. f() only ORs bits 8 to 256 into
+     * its local copy to record which visibility branch was taken.
+     */
+    public long dirtyFlags = -1;
+    public final View.OnClickListener cancelClickListener;
+    public final View.OnClickListener submitClickListener;
+
+    public PasswordFormBindingImpl(BindingComponent bindingComponent, View root) {
+        // Eight slots with no id map: root 0, status 1, message 2, fields 3 to 5, submit 6, cancel
+        // 7.
+        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 8, null, null));
+    }
+
+    private PasswordFormBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2, (Button) bindings[7], (TextView) bindings[2], (TextView) bindings[1], (EditText) bindings[5], (EditText) bindings[4], (EditText) bindings[3], (Button) bindings[6]);
+        this.cancelButton.setTag(null);
+        this.messageText.setTag(null);
+        this.statusText.setTag(null);
+        this.passwordField.setTag(null);
+        this.confirmPasswordField.setTag(null);
+        this.oldPasswordField.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.submitButton.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Click ids: 1 is submit and 2 is cancel. onClick branches on them.
+        cancelClickListener = new BindingClickListener(this, 2);
+        submitClickListener = new BindingClickListener(this, 1);
+        k();
+    }
+
+    @Override
+    public void f() {
+        long j;
+        String str;
+        String str2;
+        String str3;
+        String str4;
+        int i;
+        int i2;
+        int i3;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        PasswordChangeViewModel passwordChangeViewModel = this.mViewModel;
+        // Mask 7 means anything changed. Mask 5 (view model or full rebind) reloads texts and
+        // visibilities. The LiveData is read whenever any of the three bits is set.
+        if ((j & 7) != 0) {
+            long viewModelFlags = j & 5;
+            if (viewModelFlags != 0) {
+                boolean hasUsername;
+                boolean showOldPassword;
+                if (passwordChangeViewModel != null) {
+                    str = passwordChangeViewModel.oldPassword;
+                    str2 = passwordChangeViewModel.username;
+                    hasUsername = str2 != null;
+                    str3 = passwordChangeViewModel.newPassword;
+                    showOldPassword = passwordChangeViewModel.canSubmit();
+                    str4 = passwordChangeViewModel.password;
+                } else {
+                    str = null;
+                    str2 = null;
+                    str3 = null;
+                    str4 = null;
+                    hasUsername = false;
+                    showOldPassword = false;
+                }
+                if (viewModelFlags != 0) {
+                    j |= hasUsername ? 64 : 32;
+                }
+                if ((j & 5) != 0) {
+                    j |= showOldPassword ? 256 : 128;
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE. The message shows only for a non-null
+                // username, and oldPasswordField shows only when canSubmit() is true.
+                i = hasUsername ? 0 : 8;
+                i2 = showOldPassword ? 0 : 8;
+            } else {
+                str = null;
+                str2 = null;
+                str3 = null;
+                str4 = null;
+                i = 0;
+                i2 = 0;
+            }
+            // Re-read on every pass under field id 1, the id o() handles for the LiveData. It is
+            // null when there is no view model.
+            LiveData liveData = passwordChangeViewModel != null ? passwordChangeViewModel.changePasswordNeeded : null;
+            v(1, liveData);
+            boolean t = ViewDataBinding.t(liveData != null ? (Boolean) liveData.d() : null);
+            if ((j & 7) != 0) {
+                j |= t ? 16 : 8;
+            }
+            // The status text uses 0 when t(...) is true and 8 otherwise.
+            i3 = t ? 0 : 8;
+        } else {
+            str = null;
+            str2 = null;
+            str3 = null;
+            str4 = null;
+            i = 0;
+            i2 = 0;
+            i3 = 0;
+        }
+        // Only k() sets bit 4, so listeners and text watchers are attached on a full rebind, not
+        // on every view model change.
+        if ((j & 4) != 0) {
+            this.cancelButton.setOnClickListener(this.cancelClickListener);
+            BindingAdapters.setTextWatcher(this.passwordField, null, null, null, this.passwordWatcher);
+            BindingAdapters.setTextWatcher(this.confirmPasswordField, null, null, null, this.confirmPasswordWatcher);
+            BindingAdapters.setTextWatcher(this.oldPasswordField, null, null, null, this.oldPasswordWatcher);
+            this.submitButton.setOnClickListener(this.submitClickListener);
+        }
+        if ((j & 5) != 0) {
+            this.messageText.setVisibility(i);
+            // The field mapping is crossed: passwordField shows oldPassword, confirmPasswordField
+            // shows newPassword, and oldPasswordField shows password. The watchers write back the
+            // same pairs.
+            BindingAdapters.setText(this.messageText, str2);
+            BindingAdapters.setText(this.passwordField, str);
+            BindingAdapters.setText(this.confirmPasswordField, str3);
+            BindingAdapters.setText(this.oldPasswordField, str4);
+			View view  = this.oldPasswordField;
+            view.setVisibility(i2);
+        }
+        if ((j & 7) != 0) {
+			View view2  = this.statusText;
+            view2.setVisibility(i3);
+        }
+    }
+
+    @Override
+    public final void onClick(int i, View view) {
+        // Id 2 calls notifyDone and id 1 submits. Any other id does nothing.
+        if (i != 1) {
+            if (i == 2) {
+				BaseViewModel baseViewModel = this.mViewModel;
+                if ((baseViewModel != null ? 1 : 0) != 0) {
+                    baseViewModel.notifyDone();
+                }
+            }
+        } else {
+			PasswordChangeViewModel passwordChangeViewModel = this.mViewModel;
+            if ((passwordChangeViewModel != null ? 1 : 0) != 0) {
+                // The code goes on only when the canSubmit()-and-password check is false and both
+                // other validateNotEmpty calls return false.
+                if (!(passwordChangeViewModel.canSubmit() && passwordChangeViewModel.validateNotEmpty(passwordChangeViewModel.password, passwordChangeViewModel.wrongPasswordError)) && !passwordChangeViewModel.validateNotEmpty(passwordChangeViewModel.newPassword, passwordChangeViewModel.confirmError) && !passwordChangeViewModel.validateNotEmpty(passwordChangeViewModel.oldPassword, passwordChangeViewModel.newPasswordError)) {
+                    // The minimum is 6 characters. A 5-character newPassword sets short_password
+                    // on confirmError, and nothing is sent.
+                    if (passwordChangeViewModel.newPassword.length() < 6) {
+                        passwordChangeViewModel.confirmError.setError(R.string.short_password);
+                    } else if (!passwordChangeViewModel.newPassword.equals(passwordChangeViewModel.oldPassword)) {
+                        passwordChangeViewModel.newPasswordError.setError(R.string.wrong_confirm_password);
+                    } else {
+                        n_2 recoverPassword;
+                        if (!passwordChangeViewModel.canSubmit()) {
+                            // no old password was entered, use the one stored with the account
+                            AccountService accountService = passwordChangeViewModel.authRepository;
+                            Account account = accountService.getCurrentAccount();
+                            // password becomes null when there is no current account.
+                            passwordChangeViewModel.password = account == null ? null : accountService.accountManager.getPassword(account);
+                        }
+                        passwordChangeViewModel.setFlag(true);
+                        // A recovery sends newPassword with errorText. A change sends the stored
+                        // username, password and newPassword together with the session token.
+                        if (passwordChangeViewModel.isPasswordRecovery()) {
+							ApiRepository apiRepository = passwordChangeViewModel.apiRepository;
+							String p = passwordChangeViewModel.newPassword;
+							String str = passwordChangeViewModel.errorText;
+							if (apiRepository != null) {
+								recoverPassword = apiRepository.applySchedulers(apiRepository.apiService.recoverPassword(new RecoverPasswordRequest(p, str)));
+                            } else {
+								throw null;
+							}
+                        } else {
+							ApiRepository apiRepository = passwordChangeViewModel.apiRepository;
+							String user = passwordChangeViewModel.prefs.getUsername();
+							String old = passwordChangeViewModel.password;
+							String p = passwordChangeViewModel.newPassword;
+							if (apiRepository != null) {
+								recoverPassword = apiRepository.applySchedulers(apiRepository.apiService.updatePassword(apiRepository.session.getToken(), new ChangePasswordRequest(user, old, p)));
+                            } else {
+								throw null;
+							}
+                        }
+                        // Every click that passes all the checks starts and records a new
+                        // subscription.
+                        passwordChangeViewModel.disposables.b(recoverPassword.subscribe(new PasswordChangeCallback(passwordChangeViewModel, 1), new PasswordChangeCallback(passwordChangeViewModel, 2)));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean i() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void k() {
+        synchronized (this) {
+            // Bit 4 lies in masks 7, 5 and 4, so the first f() runs every block.
+            this.dirtyFlags = 4;
+        }
+        r();
+    }
+
+    @Override
+    public boolean o(int i, Object obj, int i2) {
+        if (i != 0) {
+            if (i != 1) {
+                return false;
+            }
+            LiveData liveData = (LiveData) obj;
+            if (i2 != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+		PasswordChangeViewModel passwordChangeViewModel = (PasswordChangeViewModel) obj;
+        if (i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public void setViewModel(PasswordChangeViewModel passwordChangeViewModel) {
+        // Field id 0 has to match the view model branch in o().
+        w(0, passwordChangeViewModel);
+        this.mViewModel = passwordChangeViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        d(13);
+        r();
+    }
+
+    /**
+     * Each watcher copies its field's text into the view model. With no view model, the text is
+     * dropped.
+     */
+    public BindingCallback passwordWatcher = new BindingCallback() {
+        @Override
+        public void onChanged() {
+            String text = BindingAdapters.getText(passwordField);
+            PasswordChangeViewModel viewModel = mViewModel;
+            if ((viewModel != null ? 1 : 0) != 0) {
+                viewModel.oldPassword = text;
+            }
+        }
+    };
+
+    public BindingCallback confirmPasswordWatcher = new BindingCallback() {
+        @Override
+        public void onChanged() {
+            String text = BindingAdapters.getText(confirmPasswordField);
+            PasswordChangeViewModel viewModel = mViewModel;
+            if ((viewModel != null ? 1 : 0) != 0) {
+                viewModel.newPassword = text;
+            }
+        }
+    };
+
+    public BindingCallback oldPasswordWatcher = new BindingCallback() {
+        @Override
+        public void onChanged() {
+            String text = BindingAdapters.getText(oldPasswordField);
+            PasswordChangeViewModel viewModel = mViewModel;
+            if ((viewModel != null ? 1 : 0) != 0) {
+                viewModel.password = text;
+            }
+        }
+    };
+
+}

@@ -1,0 +1,53 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import binding.BindingComponent;
+import com.lanlenex.silvertech.R;
+
+/**
+ * The root itself is the TextView: n(...) is given one slot, and slot 0 is cast to TextView.
+ */
+public class SingleTextBindingImpl extends SingleTextBinding2 {
+
+    public long dirtyFlags = -1;
+
+    public SingleTextBindingImpl(BindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0, ((TextView) n(bindingComponent, root, 1, null, null)[0]));
+        this.textView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        k();
+    }
+
+    /**
+     * There are no variables, so a pass only clears the flags and never touches the view.
+     */
+    @Override
+    public void f() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean i() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void k() {
+        synchronized (this) {
+            // The single flag only marks a pending rebind.
+            dirtyFlags = 1;
+        }
+        r();
+    }
+
+    @Override
+    public boolean o(int i, Object obj, int i2) {
+        return false;
+    }
+}

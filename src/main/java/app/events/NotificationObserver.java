@@ -1,0 +1,210 @@
+package app.events;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import androidx.lifecycle.LiveData;
+
+import b1.n_2;
+
+import c0.k_2;
+import c0.l_2;
+
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.activities.CallActivity;
+import com.lanlenex.oscar.receivers.NotificationReceiver;
+import com.lanlenex.silvertech.R;
+
+import app.app.AppContext;
+import app.launcher.ActionHandler;
+
+import q8.d_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class NotificationObserver implements n_2 {
+    // 0: builds a reminder notification, 1: navigates back when triggered
+    public final int kind;
+    public final Object owner;
+    public final Object intent;
+    public final Context context;
+    /**
+     * Behaviour depends on the constructor used: kind 1 handles navigation and the default path
+     * builds a notification.
+     */
+    public final void onChanged(Object data) {
+        switch (kind) {
+            case 1:
+                ActionHandler helper = (ActionHandler) this.owner;
+                Context ctx = this.context;
+                LiveData live = (LiveData) this.intent;
+                Boolean value = (Boolean) data;
+                int flag = ActionHandler.DEFAULT_FLAG;
+
+                Objects.requireNonNull(helper);
+                // A null Boolean would throw NullPointerException when it is unboxed here.
+                if (value != false) {
+                    final boolean inForeground = OscarApplication.inForeground;
+                    // During an active call inside CallActivity only a local back navigation is
+                    // sent; otherwise the global one is sent.
+                    if (AppContext.instance.currentActivity instanceof CallActivity && helper.registry.callActive) {
+                        helper.database.dispatch(ctx, "navigateBack");
+                    }
+                    else {
+                        helper.database.dispatch(ctx, "globalNavigateBack");
+                    }
+                    live.k(helper.accessibilityObserver);
+                }
+                return;
+
+        }
+        NotificationReceiver owner = (NotificationReceiver) this.owner;
+        Intent sub = (Intent) this.intent;
+        Context ctx = this.context;
+        List list =  (List) data;
+        int any = NotificationReceiver.DEFAULT_ID;
+        Objects.requireNonNull(owner);
+        // A null list produces no notification at all.
+        if (list != null) {
+            final Iterator iterator = list.iterator();
+            while (iterator.hasNext()) {
+                Objects.requireNonNull((NotificationReceiver.UserCommunication) iterator.next());
+                iterator.remove();
+            }
+            if(list.size() != 0) {
+                Collections.shuffle(list);
+                // Shuffling the list first makes the chosen communication random among the
+                // entries.
+                String userComms = ((NotificationReceiver.UserCommunication) list.get(0)).id;
+                NotificationReceiver.UserCommunication userCommunication = (NotificationReceiver.UserCommunication) list.get(0);
+                Objects.requireNonNull(userCommunication);
+                // Only a connected communication adds choice 3. Otherwise choice stays 0, and the
+                // branch below returns before building anything.
+                List list2 = new ArrayList(3);
+                if (userCommunication.connected) {
+                    list2.add(3);
+                }
+                Collections.shuffle(list2);
+                int choice = 0;
+                if (list2.size() != 0) {
+                    choice = (Integer) list2.get(0);
+                }
+                // The "id" extra is set before branching, so every notification carries the chosen
+                // communication's id.
+                sub.putExtra("id", userComms);
+
+                Notification notification = null;
+                // On a JSONException the notification stays null and is still passed to
+                // showNotification.
+                try {
+                    final JSONObject json = new JSONObject(owner.userSession.getSessionJson());
+                    Bitmap bitmap = d_2.e().f(json.getString("avatarUrl"));
+
+                    // Falling back to the bundled profile drawable keeps the scaling below from
+                    // ever getting a null bitmap.
+                    if (bitmap == null) {
+                        bitmap = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.default_profile);
+                    }
+
+                    // Scale factor that brings the avatar down to about 128 px
+                    int height = bitmap.getHeight() / 128;
+                    // Bitmaps under 128 px high give 0, so the value is clamped to 1 to avoid
+                    // dividing by zero. For example, 300 px gives 2 and a 150 px result, and 100
+                    // px gives 1 and keeps full size.
+                    if (height == 0) {
+                        height = 1;
+                    }
+                    l_2 builder;
+                    // Choice 1 builds the message notification, 2 the picture one and 3 the call
+                    // one, with "what" set to m, p or c respectively.
+                    if (choice != 1) {
+                        if (choice != 2) {
+                            if (choice != 3) {
+                                return;
+                            }
+                            sub.putExtra("what", "c");
+                            builder = new l_2(ctx, "Oscar_notification");
+                            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. Every branch uses
+                            // the same request code, so a newer notification updates the extras of
+                            // the shared pending intent.
+                            builder.g = PendingIntent.getActivity(ctx, 136555713, sub, 134217728);
+                            builder.e(json.getString("first") + " " + json.getString("last"));
+                            builder.d(ctx.getString(R.string.no_call_notification));
+                            final k_2 style = new k_2();
+                            style.d(ctx.getString(R.string.no_call_notification));
+                            builder.l(style);
+                            builder.f(3);
+                            builder.j(-16711936, 500, 500);
+                            builder.x.icon = R.drawable.ic_notification_icon;
+                            builder.i(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
+                            builder.g(16, true);
+                            notification = builder.b();
+                        } else {
+                            sub.putExtra("what", "p");
+                            builder = new l_2(ctx, "Oscar_notification");
+                            builder.g = PendingIntent.getActivity(ctx, 136555713, sub, 134217728);
+                            builder.e(json.getString("first") + " " + json.getString("last"));
+                            builder.d(ctx.getString(R.string.no_picture_notification));
+                            final k_2 style = new k_2();
+                            style.d(ctx.getString(R.string.no_picture_notification));
+                            builder.l(style);
+                            builder.f(3);
+                            builder.j(-16711936, 500, 500);
+                            builder.x.icon = R.drawable.ic_notification_icon;
+                            builder.i(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
+                            builder.g(16, true);
+                            notification = builder.b();
+                        }
+                    } else {
+                        // Only the message variant also forwards the avatar URL in the intent.
+                        sub.putExtra("what", "m");
+                        sub.putExtra("avatar", json.getString("avatarUrl"));
+                        builder = new l_2(ctx, "Oscar_notification");
+                        builder.g = PendingIntent.getActivity(ctx, 136555713, sub, 134217728);
+                        builder.e(json.getString("first") + " " + json.getString("last"));
+                        builder.d(ctx.getString(R.string.no_message_notification));
+                        final k_2 style = new k_2();
+                        style.d(ctx.getString(R.string.no_message_notification));
+                        builder.l(style);
+                        builder.f(3);
+                        builder.j(-16711936, 500, 500);
+                        builder.x.icon = R.drawable.ic_notification_icon;
+                        builder.i(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
+                        builder.g(16, true);
+                        notification = builder.b();
+                    }
+
+                } catch (final JSONException ex) {
+                    ex.printStackTrace();
+                    ex.getLocalizedMessage();
+                }
+                owner.showNotification(ctx, notification);
+            }
+        }
+    }
+
+
+    public NotificationObserver(NotificationReceiver owner, Intent intent, Context context) {
+        this.kind = 0;
+        this.owner = owner;
+        this.intent = intent;
+        this.context = context;
+    }
+    public NotificationObserver(ActionHandler owner, Context context, LiveData intent) {
+        this.kind = 1;
+        this.owner = owner;
+        this.context = context;
+        this.intent = intent;
+    }
+}

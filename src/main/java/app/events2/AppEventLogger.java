@@ -1,0 +1,34 @@
+package app.events2;
+
+import com.lanlenex.oscar.model.AppEvent;
+
+import app.callbacks2.CallbackAction;
+import app.socket.ApiRepository;
+import app.ui.EventErrorHandler;
+
+import java.util.Date;
+
+public class AppEventLogger {
+    public ApiRepository repository;
+
+    public AppEventLogger(ApiRepository apiRepository) {
+        this.repository = apiRepository;
+    }
+
+    /**
+     * The event is stamped with the current time, and its third argument is left null.
+     */
+    public pe.b_2 logAction(String str) {
+        return sendEvent(AppEvent.createActionEvent(str, new Date(), null));
+    }
+
+    /**
+     * The token is read when the call is built, and failures go to an EventErrorHandler that holds
+     * this event.
+     */
+    public final pe.b_2 sendEvent(AppEvent appEvent) {
+        ApiRepository apiRepository = this.repository;
+        return apiRepository.schedule(apiRepository.api.createEvent(apiRepository.tokenProvider.getToken(), appEvent))
+                .subscribe(CallbackAction.EVENT_CREATED, new EventErrorHandler(appEvent));
+    }
+}

@@ -1,0 +1,81 @@
+package app.events2;
+
+import android.content.Context;
+
+import app.data.UserRepository;
+import app.data.WeatherRepository;
+
+import app.launcher.AppPreferences;
+import app.launcher.LocationHelper;
+import app.launcher.ProjectConfigStore;
+import app.launcher.ScreenSaverScheduler;
+import app.launcher.SessionHolder;
+import app.launcher.UserBinder;
+
+import java.util.Objects;
+
+import app.support.ResultParams;
+
+import app.reminder.ReminderScheduler;
+
+import app.di2.ContextModule;
+
+import app.calls.CallSessionStore;
+
+import app.executor.ExecutorHolder;
+
+import app.socket.ApiRepository;
+
+/**
+ * One factory class serves ten providers. The kind decides what get() builds, and each call for
+ * kinds 0–8 constructs a new instance.
+ */
+public final class DependencyFactory implements vf.a_2 {
+    public final Object delegate;
+    public final int kind;
+
+    @Override
+    public Object get() {
+        switch (this.kind) {
+            case 0:
+                return new AppEventLogger((ApiRepository) ((vf.a_2) this.delegate).get());
+            case 1:
+                return new ReminderScheduler((AppPreferences) ((vf.a_2) this.delegate).get());
+            case 2:
+                return new ResultParams((ExecutorHolder) ((vf.a_2) this.delegate).get());
+            case 3:
+                return new SessionHolder((CallSessionStore) ((vf.a_2) this.delegate).get());
+            case 4:
+                return new UserBinder((UserRepository) ((vf.a_2) this.delegate).get());
+            case 5:
+                return new LocationHelper((WeatherRepository) ((vf.a_2) this.delegate).get());
+            case 6:
+                return new AppPreferences((Context) ((vf.a_2) this.delegate).get());
+            case 7:
+                return new ScreenSaverScheduler((ProjectConfigStore) ((vf.a_2) this.delegate).get());
+            case 8:
+                return new CallSessionStore((ExecutorHolder) ((vf.a_2) this.delegate).get());
+            // Kind 9 and any kind above 8 reach here. The delegate must then be a ContextModule,
+            // or the cast throws.
+            default:
+                Context context = ((ContextModule) this.delegate).applicationContext;
+                // This throws NullPointerException with this message if the module's context is
+                // null.
+                Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
+                return context;
+        }
+    }
+
+    /**
+     * For kinds 0–8 the delegate must be a provider of the dependency named in the matching case.
+     */
+    public DependencyFactory(vf.a_2 provider, int i) {
+        this.kind = i;
+        this.delegate = provider;
+    }
+
+    public DependencyFactory(ContextModule contextModule) {
+        this.kind = 9;
+        this.delegate = contextModule;
+    }
+}

@@ -1,0 +1,29 @@
+package app.executor;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class ExecutorHolder {
+
+    public final Executor diskExecutor;
+
+    public final Executor networkExecutor;
+
+    /**
+     * Every holder shares the one static main-thread executor; the disk and network pools are new
+     * for each instance.
+     */
+    public final Executor defaultExecutor = HANDLER_EXECUTOR;
+
+    public static Executor HANDLER_EXECUTOR = new HandlerExecutor();
+
+    public ExecutorHolder() {
+        this.diskExecutor = Executors.newFixedThreadPool(3);
+        this.networkExecutor = Executors.newFixedThreadPool(3);
+    }
+
+    public interface ResultCallback<T> {
+        void onResult(T result);
+    }
+
+}

@@ -1,0 +1,95 @@
+package app.groupchat;
+
+import com.lanlenex.oscar.model.remote.FullUser;
+import com.lanlenex.oscar.model.remote.GroupParticipant;
+import com.lanlenex.oscar.model.remote.Response;
+
+import app.executor.ExecutorHolder;
+
+import java.util.List;
+import java.util.Objects;
+
+import qe.f_2;
+
+/**
+ * In a(), kinds 0 and 5 forward a response, kinds 1, 2, 3 and 6 clear loading and raise
+ * pendingNavigation, and any other kind only null-checks. In onResult(), kind 4 merges user
+ * details and every other kind reselects the current chat.
+ */
+public final class GroupChatCallback implements f_2, ExecutorHolder.ResultCallback {
+    public final int kind;
+    public final GroupChatViewModel viewModel;
+
+    public GroupChatCallback(GroupChatViewModel groupChatViewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = groupChatViewModel;
+    }
+
+    @Override
+    public void a(Object obj) {
+        int kind = this.kind;
+        if (kind == 0) {
+            GroupChatViewModel.onChatResponse(this.viewModel, (Response) obj);
+        } else if (kind == 1) {
+            GroupChatViewModel groupChatViewModel = this.viewModel;
+            // Kinds 1 and 6 clear isLoading through j, while kinds 2 and 3 use m. Otherwise the
+            // branches are identical.
+            groupChatViewModel.isLoading.j(Boolean.FALSE);
+            groupChatViewModel.pendingNavigation.n(Boolean.TRUE);
+        } else if (kind == 2) {
+            GroupChatViewModel groupChatViewModel2 = this.viewModel;
+            groupChatViewModel2.isLoading.m(Boolean.FALSE);
+            groupChatViewModel2.pendingNavigation.n(Boolean.TRUE);
+        } else if (kind != 3) {
+            if (kind == 5) {
+                GroupChatViewModel.onChatResponse(this.viewModel, (Response) obj);
+            } else if (kind == 6) {
+                GroupChatViewModel groupChatViewModel3 = this.viewModel;
+                groupChatViewModel3.isLoading.j(Boolean.FALSE);
+                groupChatViewModel3.pendingNavigation.n(Boolean.TRUE);
+            } else {
+                Objects.requireNonNull(this.viewModel);
+            }
+        } else {
+            GroupChatViewModel groupChatViewModel4 = this.viewModel;
+            groupChatViewModel4.isLoading.m(Boolean.FALSE);
+            groupChatViewModel4.pendingNavigation.n(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        if (this.kind != 4) {
+            GroupChatViewModel groupChatViewModel = this.viewModel;
+            groupChatViewModel.selectChat(groupChatViewModel.groupChat);
+        } else {
+            GroupChatViewModel groupChatViewModel2 = this.viewModel;
+            List<FullUser> list = (List) obj;
+            // With no current chat, the fetched users are dropped and the participant list is left
+            // unchanged.
+            if (groupChatViewModel2.groupChat != null) {
+                // copy the fetched user details onto the first matching participant
+                for (FullUser fullUser : list) {
+                    GroupParticipant groupParticipant2 = null;
+                    for (GroupParticipant groupParticipant : groupChatViewModel2.groupChat.getParticipants()) {
+                        // Each FullUser must have a non-null id, otherwise this comparison throws.
+                        if (fullUser.getUserID().equals(groupParticipant.getUser())) {
+                            groupParticipant2 = groupParticipant;
+                            break;
+                        }
+                    }
+                    if (groupParticipant2 != null) {
+                        groupParticipant2.setName(fullUser.getFullName());
+                        groupParticipant2.setAvatar(fullUser.getAvatarUrl());
+                        groupParticipant2.setFullUser(fullUser);
+                    }
+                }
+                // The list is replaced wholesale by the updated participants, and the same
+                // collection is published to participantsLiveData.
+                groupChatViewModel2.participants.clear();
+                groupChatViewModel2.participants.addAll(groupChatViewModel2.groupChat.getParticipants());
+                groupChatViewModel2.participantsLiveData.j(groupChatViewModel2.groupChat.getParticipants());
+            }
+        }
+    }
+}

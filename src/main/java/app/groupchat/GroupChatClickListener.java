@@ -1,0 +1,163 @@
+package app.groupchat;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.lanlenex.oscar.activities.BaseActivity;
+import com.lanlenex.oscar.activities.CallActivity;
+import com.lanlenex.oscar.apps.chat.GroupChatFragment;
+import com.lanlenex.oscar.db.model.ChatItem;
+import com.lanlenex.oscar.db.model.GroupChat;
+import com.lanlenex.oscar.model.remote.GroupParticipant;
+import com.lanlenex.oscar.model.remote.MessagePayload;
+import com.lanlenex.silvertech.R;
+
+import app.callbacks.ResultDispatcher;
+import app.callbacks2.BoundTask;
+import app.callbacks2.CallbackDispatcher;
+import app.callbacks2.DispatchRunnable;
+import app.events2.AnalyticsTracker;
+import app.executor.ExecutorHolder;
+import app.socket.ApiRepository;
+import app.support.CollectionUtils;
+import app.support.DeepLinkRouter;
+import app.ui.MultiCallback;
+import app.viewmodel.HelperUtils;
+import app.viewmodel.ImageSendViewModel;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Click handler shared by the group chat views. Kind picks the action: 0 goes back, 1 starts a
+ * call, 2 sends text and 3 opens contact selection. Kind 4 starts the image flow, and any other
+ * value navigates with GroupChatAction.
+ */
+public final class GroupChatClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final GroupChatFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        ne.n_2 observable = null;
+        switch (kind) {
+            case 0:
+                GroupChatFragment groupChatFragment = fragment;
+                groupChatFragment.chatViewModel.reset();
+                groupChatFragment.navigateBackFromView(view);
+                return;
+            case 1:
+                GroupChatFragment groupChatFragment2 = fragment;
+                GroupChat group = groupChatFragment2.chatViewModel.group;
+                if (group != null) {
+                    Set<GroupParticipant> participants = group.getParticipants();
+                    // A group above the profile's call limit gets a toast and no call. A group
+                    // exactly at the limit may still call.
+                    if (participants.size() > groupChatFragment2.profileStore.getProfile().getCallParticipantsLimit()) {
+                        groupChatFragment2.showToastText(groupChatFragment2.getString(R.string.error_max_call_participants_archived, Integer.valueOf(groupChatFragment2.profileStore.getProfile().getCallParticipantsLimit())));
+                        return;
+                    }
+                    // The view stays disabled after this click. This listener never re-enables it.
+                    view.setEnabled(false);
+                    ArrayList arrayList = new ArrayList();
+                    // Collects the user of every member except the current user.
+                    for (GroupParticipant groupParticipant : participants) {
+                        if (!groupChatFragment2.contactStore.isCurrentUser(groupParticipant.getUser())) {
+                            arrayList.add(groupParticipant.getUser());
+                        }
+                    }
+                    // With exactly one other member, a direct call to that participant starts
+                    // instead of a group call.
+                    if (arrayList.size() == 1) {
+                        GroupParticipant participant = (GroupParticipant) CollectionUtils.find(participants, new MultiCallback(arrayList));
+                        groupChatFragment2.dataHelper.startCall((BaseActivity) groupChatFragment2.getActivity(), participant.getUser(), null);
+                        return;
+                    }
+                    AnalyticsTracker.logView("Call");
+                    BaseActivity baseActivity2 = (BaseActivity) groupChatFragment2.getActivity();
+                    GroupChatViewModel groupChatViewModel2 = groupChatFragment2.chatViewModel;
+                    // The call title uses the group's name, falling back to chatName when the name
+                    // is null.
+                    String name = (groupChatViewModel2.group == null || groupChatViewModel2.group.getName() == null) ? groupChatViewModel2.chatName : groupChatViewModel2.group.getName();
+                    CallActivity.start(baseActivity2, arrayList, name);
+                    return;
+                }
+                return;
+            case 2:
+                GroupChatFragment groupChatFragment3 = fragment;
+                String trim = groupChatFragment3.messageText.getText().toString().trim();
+                // Input made only of whitespace counts as empty.
+                if (trim.isEmpty()) {
+                    groupChatFragment3.showToast(R.string.type_a_message, 0);
+                    return;
+                } else if (groupChatFragment3.getArguments() != null) {
+                    String groupId = GroupChatFragmentArgs.fromBundle(groupChatFragment3.getArguments()).getGroupId();
+                    groupChatFragment3.sendProgress.setVisibility(0);
+                    // The same random id goes into the local ChatItem and into CallbackDispatcher.
+                    String uuid = UUID.randomUUID().toString();
+                    ChatItem chatItem = new ChatItem();
+                    chatItem.setId(uuid);
+                    chatItem.setType("text");
+                    chatItem.setGroupID(groupChatFragment3.chatViewModel.group.getId());
+                    chatItem.setMessage(trim);
+                    chatItem.setCreatedAt(new Date());
+                    chatItem.setSenderID(groupChatFragment3.contactStore.getCurrentUserId());
+                    // The item is queued for a local save as unsent, and the server request
+                    // follows.
+                    chatItem.setSent(Boolean.FALSE);
+                    ExecutorHolder executorHolder = groupChatFragment3.dbExecutor;
+                    BoundTask saveTask = new BoundTask(groupChatFragment3, trim, chatItem);
+                    DispatchRunnable dispatchRunnable = new DispatchRunnable(trim);
+                    executorHolder.executor.execute(new BoundTask(executorHolder, saveTask, dispatchRunnable));
+                    GroupChatViewModel groupChatViewModel3 = groupChatFragment3.chatViewModel;
+                    if (groupChatViewModel3.group != null) {
+                        MessagePayload messagePayload = new MessagePayload();
+                        messagePayload.setMessage(trim);
+                        ApiRepository apiRepository = groupChatViewModel3.chatService;
+                        // The request takes the group id from the fragment arguments. The local
+                        // item takes it from chatViewModel.group.
+                        observable = apiRepository.applySchedulers(apiRepository.apiService.createMessage(apiRepository.session.getToken(), groupId, messagePayload));
+                    }
+                    observable.subscribe(new CallbackDispatcher(groupChatFragment3, uuid), new GroupChatObserver2(groupChatFragment3, 4));
+                    // The input is cleared right after subscribing, without waiting for the reply.
+                    groupChatFragment3.messageText.getText().clear();
+                    return;
+                } else {
+                    return;
+                }
+            case 3:
+                Uri uri = GroupChatFragment.BROWSER_URI;
+                DeepLinkRouter.navigateSafely(fragment.getNavController(), new g1.a_2(R.ViewIds.action_nav_group_chat_to_nav_select_contact));
+                return;
+            case 4:
+                GroupChatFragment groupChatFragment4 = fragment;
+                // The keyboard is hidden even when there is no group.
+                HelperUtils.hideKeyboard(groupChatFragment4.messageText);
+                if (groupChatFragment4.chatViewModel.group != null) {
+                    ImageSendViewModel imageSendViewModel = groupChatFragment4.imageSendViewModel;
+                    String id = groupChatFragment4.chatViewModel.group.getId();
+                    Objects.requireNonNull(imageSendViewModel);
+                    groupChatFragment4.runWithFragmentManager(new ResultDispatcher(groupChatFragment4, id, "group_chat"));
+                    return;
+                }
+                return;
+            default:
+                Uri uri2 = GroupChatFragment.BROWSER_URI;
+                // This branch reads the fragment arguments without checking them for null, unlike
+                // the send branch.
+                String groupId2 = GroupChatFragmentArgs.fromBundle(fragment.getArguments()).getGroupId();
+                GroupChatAction groupChatAction = new GroupChatAction(groupId2, null);
+                DeepLinkRouter.navigateSafely(fragment.getNavController(), groupChatAction);
+                return;
+        }
+    }
+
+    public GroupChatClickListener(GroupChatFragment groupChatFragment, int i) {
+        kind = i;
+        fragment = groupChatFragment;
+    }
+}

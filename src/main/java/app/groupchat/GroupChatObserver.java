@@ -1,0 +1,200 @@
+package app.groupchat;
+
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import com.lanlenex.oscar.BaseFragment;
+import com.lanlenex.oscar.apps.chat.GroupChatFragment;
+import com.lanlenex.oscar.db.model.ConversationItem;
+import com.lanlenex.oscar.db.model.SeenMessageData;
+import com.lanlenex.oscar.model.remote.FullUser;
+import com.lanlenex.oscar.util.uicomponents.CircularImageView;
+import com.lanlenex.silvertech.R;
+
+import app.actions.ActionClickListener;
+import app.actions.GroupChatAdapter;
+import app.support.UiHelper;
+
+import app.data.ChatMessageSync;
+import app.data.ConversationItemHolder;
+
+import j1.p0_2;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+import pg.g0_2;
+import pg.r0_2;
+import pg.s0_2;
+
+/**
+ * Observer for several group chat streams, chosen by kind. Kind 0 handles seen data, 1 the
+ * progress dialog, 2 the running call id and 3 the participants. Any other kind handles the
+ * message list.
+ */
+public final class GroupChatObserver implements b1.n_2 {
+
+    public final int kind;
+    public final GroupChatFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0:
+                GroupChatFragment groupChatFragment = fragment;
+                List<SeenMessageData> list = (List) obj;
+                Uri uri = GroupChatFragment.BROWSER_URI;
+                Objects.requireNonNull(groupChatFragment);
+                // Indexes the new seen data by message id. A later entry for the same id replaces
+                // an earlier one.
+                HashMap<String, SeenMessageData> hashMap = new HashMap<>();
+                for (SeenMessageData seenMessageData : list) {
+                    hashMap.put(seenMessageData.getMessageID(), seenMessageData);
+                }
+                GroupChatAdapter groupChatAdapter = groupChatFragment.messageAdapter;
+                Objects.requireNonNull(groupChatAdapter);
+                // Takes the union of old and new ids, so messages that lost their seen data are
+                // refreshed too.
+                HashSet<String> hashSet = new HashSet<>();
+                hashSet.addAll(groupChatAdapter.seenDataById.keySet());
+                hashSet.addAll(hashMap.keySet());
+                Iterator<String> it = hashSet.iterator();
+                // Keep only the message ids whose seen data changed
+                while (it.hasNext()) {
+                    String str = it.next();
+                    SeenMessageData seenMessageData2 = (SeenMessageData) groupChatAdapter.seenDataById.get(str);
+                    SeenMessageData seenMessageData3 = hashMap.get(str);
+                    // Example: old {a:x, b:y} and new {b:y, c:z}. Here b is dropped as unchanged;
+                    // a (gone) and c (new) are kept for redrawing.
+                    if (seenMessageData2 != null && seenMessageData2.equals(seenMessageData3)) {
+                        it.remove();
+                    }
+                }
+                // The new map is swapped in before the redraw loop below.
+                groupChatAdapter.seenDataById = hashMap;
+                for (String str2 : hashSet) {
+                    GroupChatAdapter.MessageViewHolder messageViewHolder = (GroupChatAdapter.MessageViewHolder) groupChatAdapter.holdersById.get(str2);
+                    // Only messages that have a bound holder are redrawn.
+                    if (messageViewHolder != null) {
+                        groupChatAdapter.showSeenBy(messageViewHolder, str2);
+                    }
+                }
+                return;
+            case 1:
+                BaseFragment baseFragment = fragment;
+                Boolean bool = (Boolean) obj;
+                Uri uri2 = GroupChatFragment.BROWSER_URI;
+                Objects.requireNonNull(baseFragment);
+                // A null Boolean would throw when unboxed.
+                if (bool) {
+                    baseFragment.showPleaseWait();
+                    return;
+                } else {
+                    baseFragment.dismissProgressDialog();
+                    return;
+                }
+            case 2:
+                GroupChatFragment groupChatFragment2 = fragment;
+                String str3 = (String) obj;
+                // A non-null id means a call is running, so the join controls replace the call
+                // button and their click gets that id. Visibility 8 is View.GONE and 0 is
+                // View.VISIBLE.
+                if (str3 != null) {
+                    groupChatFragment2.callButton.setVisibility(8);
+                    groupChatFragment2.joinCallButton.setVisibility(0);
+                    groupChatFragment2.joinCallText.setVisibility(0);
+                    groupChatFragment2.joinCallText.setOnClickListener(new ActionClickListener(groupChatFragment2, str3));
+                    return;
+                }
+                groupChatFragment2.callButton.setVisibility(0);
+                groupChatFragment2.joinCallButton.setVisibility(8);
+                groupChatFragment2.joinCallText.setVisibility(8);
+                return;
+            case 3:
+                GroupChatFragment groupChatFragment3 = fragment;
+                List<FullUser> list2 = (List) obj;
+                Uri uri3 = GroupChatFragment.BROWSER_URI;
+                // Does nothing while detached, for a null list, or before the group is loaded.
+                if (groupChatFragment3.getActivity() != null && list2 != null && groupChatFragment3.chatViewModel.group != null) {
+                    groupChatFragment3.participantsLayout.removeAllViews();
+                    // In a one-to-one chat the current user's avatar is left out. Other groups
+                    // show every member.
+                    boolean isOneToOne = groupChatFragment3.chatViewModel.group.isOneToOne();
+                    for (FullUser fullUser : list2) {
+                        if (isOneToOne && groupChatFragment3.contactStore.isCurrentUser(fullUser.getUserID())) {
+                            continue;
+                        }
+                        String avatarUrl = fullUser.getAvatarUrl();
+                        androidx.fragment.app.c_2 activity = groupChatFragment3.getActivity();
+                        CircularImageView circularImageView = new CircularImageView(activity);
+                        // Stroke color -1 is opaque white as an ARGB int.
+                        circularImageView.setStroke(UiHelper.toPixels(2, groupChatFragment3.getActivity()), -1);
+                        int pixels = UiHelper.toPixels(32, groupChatFragment3.getContext());
+                        circularImageView.setLayoutParams(new ViewGroup.LayoutParams(pixels, UiHelper.toPixels(32, groupChatFragment3.getContext())));
+                        groupChatFragment3.participantsLayout.addView(circularImageView);
+                        ((com.bumptech.glide.b_2) n3.c_2.c(groupChatFragment3.getContext()).g(groupChatFragment3).l(avatarUrl)
+                                .g(R.drawable.default_profile)).E(circularImageView);
+                    }
+                    GroupChatAdapter groupChatAdapter2 = groupChatFragment3.messageAdapter;
+                    // The adapter gets the user list before the message stream is attached.
+                    groupChatAdapter2.users = list2;
+                    groupChatAdapter2.notifyDataSetChanged();
+                    // The message LiveData is built once per fragment and reused on later
+                    // participant updates.
+                    if (groupChatFragment3.conversationLiveData == null) {
+                        GroupChatViewModel groupChatViewModel = groupChatFragment3.chatViewModel;
+                        ChatMessageSync chatMessageSync = groupChatViewModel.userRepository;
+                        String str5 = groupChatViewModel.chatId;
+                        j1.h_2.b_2<Integer, ConversationItem> dataSourceFactory = chatMessageSync.repository.getDataSourceFactory(str5);
+                        y.f_2.n(dataSourceFactory, "dataSourceFactory");
+                        j1.a0_2.c_2 config = new j1.a0_2.c_2(20, 20, true, 60, Integer.MAX_VALUE);
+                        s0_2 scope = s0_2.a;
+                        Executor fetchExecutor = n.a_2.e;
+                        g0_2 fetchSource = (g0_2) (!(fetchExecutor instanceof g0_2) ? null : fetchExecutor);
+                        r0_2 fetchDispatcher = new r0_2(fetchExecutor);
+                        ConversationItemHolder boundaryCallback = new ConversationItemHolder(chatMessageSync);
+                        j1.i_2 pagingSourceFactory = new j1.i_2(dataSourceFactory, fetchDispatcher);
+                        p0_2 sourceFactory = new p0_2<>(fetchDispatcher, pagingSourceFactory);
+                        Executor notifyExecutor = n.a_2.d;
+                        g0_2 notifySource = (g0_2) (notifyExecutor instanceof g0_2 ? notifyExecutor : null);
+                        r0_2 notifyDispatcher = new r0_2(notifyExecutor);
+                        groupChatFragment3.conversationLiveData = new j1.r_2<>(scope, null, config, boundaryCallback, sourceFactory, notifyDispatcher, fetchDispatcher);
+                    }
+                    groupChatFragment3.conversationLiveData.f(groupChatFragment3, new GroupChatObserver(groupChatFragment3, 4));
+                    return;
+                }
+                return;
+            default:
+                GroupChatFragment groupChatFragment4 = fragment;
+                j1.a0_2 pagedList = (j1.a0_2) obj;
+                Uri uri4 = GroupChatFragment.BROWSER_URI;
+                Objects.requireNonNull(groupChatFragment4);
+                if (pagedList != null) {
+                    // loading is true when the adapter's count differs from the new list size. The
+                    // count is taken before submitList.
+                    groupChatFragment4.loading = groupChatFragment4.messageAdapter.getItemCount() != pagedList.size();
+                    pagedList.size();
+                    groupChatFragment4.messageAdapter.submitList(pagedList);
+                    // The group is loaded only once, on the first non-null list. After that,
+                    // sendPending stays true.
+                    if (groupChatFragment4.sendPending || groupChatFragment4.getArguments() == null) {
+                        return;
+                    }
+                    String groupId = GroupChatFragmentArgs.fromBundle(groupChatFragment4.getArguments()).getGroupId();
+                    groupChatFragment4.chatViewModel.loadGroup(groupId);
+                    groupChatFragment4.sendPending = true;
+                    return;
+                }
+                return;
+        }
+    }
+
+    public GroupChatObserver(GroupChatFragment groupChatFragment, int i) {
+        kind = i;
+        fragment = groupChatFragment;
+    }
+}

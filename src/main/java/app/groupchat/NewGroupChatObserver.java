@@ -1,0 +1,53 @@
+package app.groupchat;
+
+import com.lanlenex.oscar.apps.chat.NewGroupChatFragment;
+import com.lanlenex.silvertech.R;
+
+import app.viewmodel.HelperUtils;
+
+import java.util.Objects;
+
+/**
+ * type 0 observes a Boolean loading flag; any other type observes a chat id string.
+ */
+public final class NewGroupChatObserver implements b1.n_2 {
+    public final int type;
+    public final NewGroupChatFragment fragment;
+
+    public NewGroupChatObserver(NewGroupChatFragment newGroupChatFragment, int i) {
+        this.type = i;
+        this.fragment = newGroupChatFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                NewGroupChatFragment newGroupChatFragment = this.fragment;
+                Boolean bool = (Boolean) obj;
+                int i = NewGroupChatFragment.DEFAULT_FLAG3;
+                Objects.requireNonNull(newGroupChatFragment);
+                // A null Boolean throws NullPointerException when unboxed.
+                if (bool.booleanValue()) {
+                    newGroupChatFragment.showPleaseWait();
+                    return;
+                } else {
+                    newGroupChatFragment.dismissProgressDialog();
+                    return;
+                }
+            default:
+                NewGroupChatFragment newGroupChatFragment2 = this.fragment;
+                String str = (String) obj;
+                int i2 = NewGroupChatFragment.DEFAULT_FLAG3;
+                Objects.requireNonNull(newGroupChatFragment2);
+                // A null id is ignored. Otherwise the keyboard is hidden before moving to the
+                // conversation list.
+                if (str != null) {
+                    HelperUtils.hideKeyboard(newGroupChatFragment2.nameInput);
+                    newGroupChatFragment2.getNavController().n(R.id.nav_conversation_list, false);
+                    return;
+                }
+                return;
+        }
+    }
+}

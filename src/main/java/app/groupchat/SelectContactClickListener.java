@@ -1,0 +1,94 @@
+package app.groupchat;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.lanlenex.oscar.apps.chat.SelectContactFragment;
+import com.lanlenex.oscar.db.model.GroupChat;
+import com.lanlenex.oscar.model.remote.GroupParticipant;
+import com.lanlenex.silvertech.R;
+
+import java.util.Set;
+
+import app.callbacks2.ParticipantFilter;
+import app.socket.ApiRepository;
+import app.support.CollectionUtils;
+import app.support.DeepLinkRouter;
+
+/**
+ * type 0 goes back; any other value confirms the selection.
+ */
+public final class SelectContactClickListener implements View.OnClickListener {
+    public final int type;
+    public final SelectContactFragment fragment;
+
+    public SelectContactClickListener(SelectContactFragment selectContactFragment, int i) {
+        this.type = i;
+        this.fragment = selectContactFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                this.fragment.navigateBackFromView(view);
+                return;
+            default:
+                SelectContactFragment selectContactFragment = this.fragment;
+                GroupChatViewModel groupChatViewModel = selectContactFragment.viewModel12;
+                Set set = groupChatViewModel.participants;
+                GroupChat groupChat = groupChatViewModel.groupChat;
+                // z is true when no participant matches MATCHES_PARTICIPANT. That case, or an
+                // empty selection, takes the chat path; otherwise an SMS is sent to the first
+                // participant.
+                boolean z = CollectionUtils.find(set, ParticipantFilter.MATCHES_PARTICIPANT) == null;
+                if (z || set.isEmpty()) {
+                    if (groupChat == null) {
+                        // With no current chat: no selection shows a toast, one participant loads
+                        // the chat by that user's id, and two or more open the naming screen.
+                        if (set.isEmpty()) {
+                            selectContactFragment.showToast(R.string.choose_at_least_one_participant, 0);
+                        } else if (set.size() == 1) {
+                            GroupParticipant next = (GroupParticipant) set.iterator().next();
+                            // The button is disabled so a second tap cannot start another load.
+                            selectContactFragment.updateButtonEnabled(Boolean.FALSE);
+                            selectContactFragment.viewModel12.loadGroupChat(next.getUser());
+                        } else {
+                            g1.a_2 actionNavSelectContactToNavNewGroupChat = new g1.a_2(R.id.action_nav_select_contact_to_nav_new_group_chat);
+                            DeepLinkRouter.navigateSafely(selectContactFragment.getNavController(), actionNavSelectContactToNavNewGroupChat);
+                        }
+                    } else {
+                        // With an existing chat, the whole selection replaces its participants and
+                        // an update is sent; mode 2 receives the result and mode 3 the failure.
+                        selectContactFragment.updateButtonEnabled(Boolean.FALSE);
+                        GroupChatViewModel groupChatViewModel2 = selectContactFragment.viewModel12;
+                        groupChatViewModel2.isLoading.m(Boolean.TRUE);
+                        GroupChat groupChat2 = groupChatViewModel2.groupChat;
+                        if (groupChat2 != null) {
+                            groupChat2.setParticipants(groupChatViewModel2.participants);
+                            ApiRepository apiRepository = groupChatViewModel2.chatService;
+                            String str = groupChatViewModel2.chatId;
+                            GroupChat groupChat3 = groupChatViewModel2.groupChat;
+                            groupChatViewModel2.updateSubscription = apiRepository.applySchedulers(apiRepository.apiService.updateGroupChat(apiRepository.session.getCookie(), str, groupChat3)).subscribe(new GroupChatCallback(groupChatViewModel2, 2), new GroupChatCallback(groupChatViewModel2, 3));
+                        }
+                    }
+                } else {
+                    // Opens the SMS app for the first selected participant
+                    GroupParticipant next2 = (GroupParticipant) set.iterator().next();
+                    // When there is no phone number, the participant's name is used as the
+                    // address.
+                    String phoneNumber = next2.getPhoneNumber() == null ? next2.getName() : next2.getPhoneNumber();
+                    try {
+                        Uri parse = Uri.parse(String.format("smsto:%s", new Object[]{phoneNumber}));
+                        Intent intent = new Intent("android.intent.action.SENDTO", parse);
+                        selectContactFragment.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        selectContactFragment.showToast(R.string.no_sms_app_found, 0);
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.groupchat;
+
+import android.widget.CheckBox;
+
+import androidx.lifecycle.LiveData;
+
+import com.lanlenex.oscar.apps.chat.SelectContactFragment;
+import com.lanlenex.oscar.db.model.GroupChat;
+import com.lanlenex.oscar.db.model.PhoneContact;
+import com.lanlenex.oscar.model.remote.FullUser;
+import com.lanlenex.oscar.model.remote.GroupParticipant;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+
+import app.actions.ContactAdapter;
+
+/**
+ * type 0 observes a Boolean that resets checkboxes; any other type observes a list of FullUser to
+ * show as candidates.
+ */
+public final class SelectContactObserver implements b1.n_2 {
+    public final int type;
+    public final SelectContactFragment fragment;
+
+    public SelectContactObserver(SelectContactFragment selectContactFragment, int i) {
+        this.type = i;
+        this.fragment = selectContactFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                SelectContactFragment selectContactFragment = this.fragment;
+                Boolean bool = (Boolean) obj;
+                int i = SelectContactFragment.DEFAULT_FLAG5;
+                Objects.requireNonNull(selectContactFragment);
+                // A null Boolean throws on unboxing. false leaves every checkbox as it is.
+                if (bool.booleanValue()) {
+                    ContactAdapter contactAdapter = selectContactFragment.contactsAdapter;
+                    // Unchecks every box except the last checked one
+                    for (CheckBox checkBox : contactAdapter.checkBoxes) {
+                        if (checkBox != contactAdapter.lastCheckedBox) {
+                            checkBox.setChecked(false);
+                        }
+                    }
+                    return;
+                }
+                return;
+            default:
+                SelectContactFragment selectContactFragment2 = this.fragment;
+                List<FullUser> list = (List) obj;
+                int i2 = SelectContactFragment.DEFAULT_FLAG5;
+                Objects.requireNonNull(selectContactFragment2);
+                // Keeps the list order and holds equal participants once; a null list throws at
+                // the loop.
+                LinkedHashSet linkedHashSet = new LinkedHashSet();
+                GroupChat groupChat = selectContactFragment2.viewModel12.groupChat;
+                for (FullUser user : list) {
+                    linkedHashSet.add(GroupParticipant.createFromOscarContact(user));
+                }
+                // For an existing chat, users who are already participants are removed, so only
+                // new people are offered.
+                if (groupChat != null) {
+                    ArrayList arrayList = new ArrayList(linkedHashSet);
+                    for (GroupParticipant participant : selectContactFragment2.viewModel12.participants) {
+                        arrayList.remove(participant);
+                    }
+                    linkedHashSet.clear();
+                    linkedHashSet.addAll(arrayList);
+                }
+                // A new chat also merges phone contacts through ContactsObserver. An existing chat
+                // shows only the filtered candidates and stores them in participantList.
+                if (selectContactFragment2.viewModel12.groupChat == null) {
+                    LiveData<List<PhoneContact>> phoneContacts = selectContactFragment2.contactRepository.contactSource.getPhoneContacts();
+                    phoneContacts.g(new ContactsObserver(selectContactFragment2, phoneContacts, linkedHashSet));
+                } else {
+                    selectContactFragment2.viewModel12.participantList.clear();
+                    selectContactFragment2.viewModel12.participantList.addAll(linkedHashSet);
+                    selectContactFragment2.contactsAdapter.setParticipants(linkedHashSet);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.image;
+
+public class ErrorWrapper {
+  public ErrorWrapper(final int statusCode,
+                      final Throwable cause) {
+  }
+}

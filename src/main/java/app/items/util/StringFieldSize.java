@@ -1,0 +1,13 @@
+package app.items.util;
+
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.LazyStringList;
+
+public final class StringFieldSize {
+  /**
+   * Encoded size of element index without its tag, plus offset.
+   */
+  public static int computeStringFieldSize(LazyStringList list, int index, int offset) {
+    return GeneratedMessageV3.computeStringSizeNoTag(list.getRaw(index)) + offset;
+  }
+}

@@ -1,0 +1,45 @@
+package app.launcher;
+
+import com.lanlenex.oscar.model.projectconfig.ProjectConfig;
+
+import app.data.SwitchTask;
+import app.executor.ExecutorHolder;
+import app.json.JsonParser;
+
+/**
+ * Holds latest {@link ProjectConfig}. Data is fetched from {@link PrefsStore}
+ * @see #getProjectConfig()
+ */
+public class ProjectConfigStore {
+    public b1.m_2<ProjectConfig> configLiveData;
+    public ProjectConfig configInstance;
+    public PrefsStore prefs;
+    public ExecutorHolder executors;
+
+    public ProjectConfigStore(ExecutorHolder executors, PrefsStore prefs) {
+        this.configLiveData = new b1.m_2<>();
+        this.executors = executors;
+        this.prefs = prefs;
+    }
+
+
+    /**
+     * Only a successfully parsed config is cached. While nothing parses, each call retries and
+     * returns a fresh default ProjectConfig.
+     */
+    public ProjectConfig getProjectConfig() {
+        if (configInstance != null) {
+            return configInstance;
+        }
+
+        ProjectConfig projectConfig = JsonParser.fromJson(prefs.userPrefs.getString("projectConfig", null), ProjectConfig.class);
+        if (projectConfig != null) {
+            configInstance = projectConfig;
+            // This runs only on the first successful load, because later calls return the cached
+            // instance above.
+            executors.defaultExecutor.execute(new SwitchTask(this, projectConfig));
+            return projectConfig;
+        }
+        return new ProjectConfig();
+    }
+}

@@ -1,0 +1,25 @@
+package app.medication;
+
+import com.lanlenex.oscar.apps.medications.EditMedicationFragment;
+import com.lanlenex.oscar.model.Medication;
+
+public class FormSelectionListener extends ListSpinnerAdapter.SelectionListener {
+    public final EditMedicationFragment fragment;
+
+    public FormSelectionListener(EditMedicationFragment editMedicationFragment) {
+        this.fragment = editMedicationFragment;
+    }
+
+    /**
+     * Copies the chosen form's value onto the edited medication; ignored when no medication is
+     * being edited.
+     */
+    @Override
+    public void onItemChosen(int i) {
+        MedicationForm item = (MedicationForm) this.fragment.binding.formSpinner.getAdapter().getItem(i);
+        Medication medication = this.fragment.viewModel.editedMedication;
+        if (medication != null) {
+            medication.setForm(item.value);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.medication;
+
+import com.lanlenex.oscar.apps.medications.EditMedicationFragment;
+import com.lanlenex.oscar.model.Medication;
+
+public class ReminderTypeSelectionListener extends ListSpinnerAdapter.SelectionListener {
+    public final EditMedicationFragment fragment;
+
+    public ReminderTypeSelectionListener(EditMedicationFragment editMedicationFragment) {
+        this.fragment = editMedicationFragment;
+    }
+
+    /**
+     * Stores the chosen reminder type string on the edited medication; ignored when no medication
+     * is being edited.
+     */
+    @Override
+    public void onItemChosen(int i) {
+        String item = (String) this.fragment.binding.reminderTypeSpinner.getAdapter().getItem(i);
+        Medication medication = this.fragment.viewModel.editedMedication;
+        if (medication != null) {
+            medication.setReminderType(item);
+        }
+    }
+}

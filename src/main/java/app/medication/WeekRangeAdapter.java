@@ -1,0 +1,59 @@
+package app.medication;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.SingleTextBinding2;
+
+import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.silvertech.R;
+
+/**
+ * Shows one row per week. The position alone selects WeekCalendar.weekRange(position), whose start
+ * and end are formatted as MMM dd.
+ */
+public class WeekRangeAdapter extends RecyclerView.Adapter<WeekRangeAdapter.WeekViewHolder> {
+
+    @Override
+    public WeekViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        SingleTextBinding2 binding = (SingleTextBinding2) ViewDataBinding.inflateInternal(
+                LayoutInflater.from(parent.getContext()), R.layout.item_week, parent, false, null);
+        return new WeekViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(WeekViewHolder holder, int position) {
+        // Rows keep no state, so any position can be bound after recycling.
+        WeekCalendar.WeekRange range = WeekCalendar.weekRange(position);
+        Context context = holder.binding.mRoot.getContext();
+
+        String start = DateUtils2.formatWithPattern(range.start, "MMM dd");
+        String end = DateUtils2.formatWithPattern(range.end, "MMM dd");
+
+        holder.binding.textView
+                .setText(context.getString(R.string.week_range, start, end));
+    }
+
+    // Effectively endless list of weeks.
+    @Override
+    public int getItemCount() {
+        // Positions reach Integer.MAX_VALUE - 1, so weekRange must handle any non-negative int.
+        return Integer.MAX_VALUE;
+    }
+
+    public class WeekViewHolder extends RecyclerView.ViewHolder {
+
+        public SingleTextBinding2 binding;
+
+        public WeekViewHolder(SingleTextBinding2 binding) {
+            super(binding.mRoot);
+            this.binding = binding;
+        }
+
+    }
+
+}

@@ -1,0 +1,116 @@
+package app.medications;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import b1.MutableLiveData;
+import b1.r_2;
+import b1.s_2;
+
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.model.MedicationReminder;
+
+import app.data.ReminderStore;
+import app.di2.AppComponent;
+import app.medication.WeekCalendar;
+import app.viewmodel2.BaseViewModel;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+public class MedicationsViewModel
+		extends BaseViewModel {
+	public LiveData<List<MedicationReminder>> reminders;
+	public MutableLiveData<Integer> dayIndex;
+	public MutableLiveData<Integer> weekIndex;
+	public MutableLiveData<Integer> monthIndex;
+	public MutableLiveData<Boolean> hasSchedule;
+	public MutableLiveData<Integer> selectedSlot;
+	public MutableLiveData<Integer> selectedDate;
+	public String medicationId;
+	public WeekCalendar calendarState;
+	public ReminderStore reminderRepository;
+
+	public MedicationsViewModel(String string2, Application application) {
+		super(application);
+		this.reminders = new MutableLiveData();
+		this.dayIndex = new MutableLiveData();
+		this.weekIndex = new MutableLiveData();
+		this.monthIndex = new MutableLiveData();
+		this.hasSchedule = new MutableLiveData();
+		this.selectedSlot = new MutableLiveData();
+		this.selectedDate = new MutableLiveData();
+		AppComponent appComponent = (AppComponent) ((OscarApplication) application).component;
+		this.userRepository = appComponent.userRepositoryProvider.get();
+		this.apiRepository = appComponent.apiRepositoryProvider.get();
+		this.preferences = appComponent.preferencesProvider.get();
+		this.executors = appComponent.executorsProvider.get();
+		this.reminderRepository = appComponent.reminderStoreProvider.get();
+		this.medicationId = string2;
+		this.calendarState = new WeekCalendar();
+		// calendarState must be built before any of these values is set, since they are all read
+		// from it.
+		this.dayIndex.m(this.calendarState.weekIndex);
+		this.updateIndex(this.weekIndex);
+		this.selectedDate.m(this.calendarState.dayIndex);
+		// monthIndex and selectedSlot both start at -1, so observers get a value from the start.
+		this.monthIndex.m(-1);
+		this.selectedSlot.m(-1);
+		this.refreshAvailability();
+		// Reminders for the calendar's current day are loaded at construction, filtered by the
+		// given medication id.
+		this.loadReminders(WeekCalendar.dayAt(this.calendarState.dayIndex).start, string2);
+	}
+
+	public final void updateIndex(MutableLiveData<Integer> mutableLiveData) {
+		mutableLiveData.m(this.calendarState.dayOffset(WeekCalendar.weekRange(this.calendarState.weekIndex).start));
+	}
+
+	public final void refreshAvailability() {
+		// True for any week other than index 0, negative indexes included.
+		this.hasSchedule.m(this.calendarState.weekIndex != 0);
+	}
+
+	public void loadReminders(Date date, String string2) {
+		ReminderStore reminderStore = this.reminderRepository;
+		// Query the whole day of the given date.
+		Calendar end = Calendar.getInstance();
+		end.setTime(date);
+		end.set(Calendar.HOUR_OF_DAY, 23);
+		end.set(Calendar.MINUTE, 59);
+		Calendar start = Calendar.getInstance();
+		start.setTime(date);
+		start.set(Calendar.HOUR_OF_DAY, 0);
+		// Seconds and milliseconds keep the values from date. For 14:30:45.123, the range is
+		// 00:00:45.123 to 23:59:45.123.
+		start.set(Calendar.MINUTE, 0);
+		// reminders is replaced with a new LiveData, not updated. Observers of the old instance
+		// see nothing new, so the change is announced next.
+		this.reminders = reminderStore.reminderDao.getReminders(string2, start.getTimeInMillis(), end.getTimeInMillis());
+		this.notifyPropertyChanged(0);
+	}
+
+	public static class MedicationsViewModelFactory
+			extends s_2.a_2 {
+		public Application application;
+		public String medicationId;
+
+		public MedicationsViewModelFactory(Application application, String string2) {
+			super(application);
+			this.medicationId = string2;
+			this.application = application;
+		}
+
+		@Override
+		public <T extends r_2> T create(Class<T> clazz) {
+			// Only MedicationsViewModel requests are served. Any other class throws, so this
+			// factory cannot be shared with other view models.
+			if (MedicationsViewModel.class.isAssignableFrom(clazz)) {
+				return (T) new MedicationsViewModel(this.medicationId, this.application);
+			}
+			throw new IllegalArgumentException("Cannot cast " + clazz.getCanonicalName() + " to MedicationsViewModel");
+		}
+	}
+}

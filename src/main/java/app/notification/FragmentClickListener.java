@@ -1,0 +1,32 @@
+package app.notification;
+
+import android.view.View;
+
+import com.lanlenex.oscar.apps.notification_center.NotificationCenterFragment;
+
+public final class FragmentClickListener implements View.OnClickListener {
+    public final int action;
+    public final NotificationCenterFragment fragment;
+
+    public FragmentClickListener(NotificationCenterFragment notificationCenterFragment, int i) {
+        this.action = i;
+        this.fragment = notificationCenterFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Actions 0 and 1 both clear all notifications. Any other value is forwarded to
+        // handleClick, which receives the clicked view.
+        switch (this.action) {
+            case 0:
+                NotificationCenterFragment.onClearAllClicked(this.fragment, view);
+                return;
+            case 1:
+                NotificationCenterFragment.onClearAllClicked(this.fragment, view);
+                return;
+            default:
+                this.fragment.handleClick(view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.notification;
+
+/**
+ * Empty placeholder parameter type; callers pass null for it.
+ */
+public class NoArgs {
+}

@@ -1,0 +1,50 @@
+package app.reminder;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.launcher.AppPreferences;
+import app.support.AlarmScheduler;
+
+import com.lanlenex.oscar.model.Reminder;
+
+import debugui.StringUtils;
+
+import java.util.Calendar;
+
+public class ReminderScheduler {
+    public AppPreferences preferences;
+
+    public ReminderScheduler(AppPreferences appPreferences) {
+        this.preferences = appPreferences;
+    }
+
+    public void cancelReminder(Reminder reminder, Context context) {
+        // Null reminders, null ids and other users' reminders are ignored.
+        if (reminder != null && reminder.getId() != null && this.preferences.isCurrentUser(reminder.getUserId())) {
+            Intent intent = StringUtils.buildReminderIntent(context, reminder);
+            // This must equal the code built in scheduleAlarm, or the cancel misses the alarm. The
+            // date is cast to int before adding, and overflow wraps before abs.
+            int requestCode = Math.abs(reminder.getId().hashCode() + ((int) reminder.getDate()));
+            AlarmScheduler.getInstance().cancelAlarm(context, intent, requestCode);
+        }
+    }
+
+    public void scheduleAlarm(Reminder reminder, Context context) {
+        // Done or past reminders get no alarm. getId() must be non-null from here on.
+        if (!reminder.isDone() && !reminder.isInPast()) {
+            Intent intent = StringUtils.buildReminderIntent(context, reminder);
+            int hashCode = reminder.getId().hashCode() + ((int) reminder.getDate());
+            Calendar instance2 = Calendar.getInstance();
+            instance2.setTimeInMillis(reminder.getDate());
+            if (reminder.getTime() != null) {
+                // 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Milliseconds from getDate()
+                // are kept.
+                instance2.set(11, reminder.getTime().getHour());
+                instance2.set(12, reminder.getTime().getMinutes());
+            }
+            instance2.set(13, 0);
+            AlarmScheduler.getInstance().scheduleAlarmClock(context, intent, Math.abs(hashCode), instance2.getTimeInMillis());
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ride.ui;
+
+import app.colorchooser.CallbackDispatcher;
+import app.launcher.SimpleTextWatcher;
+import app.socket.ApiRepository;
+import com.lanlenex.oscar.BaseFragment;
+import com.lanlenex.oscar.apps.ride.NewRideFragment;
+
+import pe.b_2;
+
+/**
+ * Sends a passenger search on every text change.
+ */
+public class PassengerSearchWatcher extends SimpleTextWatcher {
+    public final NewRideFragment fragment;
+
+    public PassengerSearchWatcher(NewRideFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+        // Only the first space-separated word becomes the query, so "Anna Berg" searches "Anna".
+        // Empty text yields a single empty part.
+        String[] parts = sequence.toString().split(" ");
+        BaseFragment base = fragment;
+        int n = NewRideFragment.DEFAULT_ID;
+        ApiRepository repository = base.audioPermissionRequest;
+        String query = parts[0];
+        b_2 disposable = repository.schedule(repository.api.searchPassenger(repository.session.getToken(), query))
+                .subscribe(new CallbackDispatcher(this),
+                        new CallbackDispatcher(parts));
+        // The subscription is kept in createDisposables.
+        fragment.createDisposables.b(disposable);
+    }
+}

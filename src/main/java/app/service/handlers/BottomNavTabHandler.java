@@ -1,0 +1,82 @@
+package app.service.handlers;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import app.data.BroadcastHelper;
+import app.lifecycle.ActivityTracker;
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.services.BottomNavService;
+import com.lanlenex.oscar.util.uicomponents.bottomnavigation.OscarBottomNavigationCustom;
+
+import java.util.Objects;
+
+/**
+ * Broadcast listener whose reaction depends on kind: 0, 1, 2, or any other value for the last
+ * branch.
+ */
+public final class BottomNavTabHandler implements BroadcastHelper.IntentListener {
+    public final int kind;
+    public final BottomNavService service;
+
+    public BottomNavTabHandler(BottomNavService bottomNavService, int kind) {
+        this.kind = kind;
+        this.service = bottomNavService;
+    }
+
+    @Override // app.data.BroadcastHelper.IntentListener
+    public final void onReceive(Intent intent) {
+        switch (this.kind) {
+            // Clears the active flag on the current bottom nav unless the tracked current activity
+            // is a MainActivity. Does nothing when no bottom nav is active.
+            case 0: {
+                BottomNavService bottomNavService = this.service;
+                OscarBottomNavigationCustom oscarBottomNavigationCustom = BottomNavService.activeBottomNav;
+                // Throws NullPointerException when the service is null, even though only the
+                // static activeBottomNav is used below.
+                Objects.requireNonNull(bottomNavService);
+                OscarBottomNavigationCustom activeBottomNav = BottomNavService.activeBottomNav;
+                if (activeBottomNav != null) {
+                    boolean initialized = OscarApplication.initialized;
+                    if (!(ActivityTracker.INSTANCE.currentActivity instanceof MainActivity)) {
+                        activeBottomNav.setActive(false);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                BottomNavService bottomNavService2 = this.service;
+                // Stops the service once the stored settings turn the tab bar off; otherwise does
+                // nothing.
+                if (!bottomNavService2.tabBarStore.getSettings().isTabBarEnabled()) {
+                    bottomNavService2.stopSelf();
+                    return;
+                }
+                return;
+            }
+            // Case 2 and the default differ only in the visibility value applied. Both skip
+            // silently when no bottom nav is active.
+            case 2: {
+                BottomNavService bottomNavService3 = this.service;
+                OscarBottomNavigationCustom oscarBottomNavigationCustom3 = BottomNavService.activeBottomNav;
+                Objects.requireNonNull(bottomNavService3);
+                ViewGroup tabBar = BottomNavService.activeBottomNav;
+                if (tabBar != null) {
+                    tabBar.setVisibility(0);
+                }
+                return;
+            }
+            default: {
+                BottomNavService bottomNavService4 = this.service;
+                OscarBottomNavigationCustom oscarBottomNavigationCustom4 = BottomNavService.activeBottomNav;
+                Objects.requireNonNull(bottomNavService4);
+                ViewGroup tabBar = BottomNavService.activeBottomNav;
+                if (tabBar != null) {
+                    tabBar.setVisibility(8);
+                }
+                return;
+            }
+        }
+    }
+}

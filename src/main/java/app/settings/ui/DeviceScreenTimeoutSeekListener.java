@@ -1,0 +1,80 @@
+package app.settings.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.widget.SeekBar;
+
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.apps.settings.DeviceSettingsFragment;
+import com.lanlenex.oscar.model.remote.FullUser;
+
+import app.core.AppContext;
+import app.launcher.DeviceSettingsController;
+import app.logging.Log;
+import app.reminder.MultiCallback;
+import app.socket.SocketConnection;
+import app.util.StringBuilderFactory;
+
+/**
+ * Screen timeout slider. A local senior's change is applied to this device and saved to the user;
+ * a remote senior's change goes over the socket.
+ */
+public class DeviceScreenTimeoutSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final DeviceSettingsFragment deviceSettingsFragment;
+
+    public DeviceScreenTimeoutSeekListener(DeviceSettingsFragment fragment) {
+        deviceSettingsFragment = fragment;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        final DeviceSettingsFragment deviceSettingsFragment = this.deviceSettingsFragment;
+        // From API 23, writing system settings needs a grant from the user. A remote senior's
+        // device is not written here, so no grant is requested.
+        if (!deviceSettingsFragment.isRemoteSenior && Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(deviceSettingsFragment.getActivity())) {
+            Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+            StringBuilder builder = StringBuilderFactory.create("package:");
+            builder.append(this.deviceSettingsFragment.getActivity().getPackageName());
+            // The "package:" URI opens this app's own entry in the grant screen.
+            intent.setData(Uri.parse(builder.toString()));
+            // FLAG_ACTIVITY_NEW_TASK.
+            intent.addFlags(268435456);
+            this.deviceSettingsFragment.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        final DeviceSettingsFragment deviceSettingsFragment = this.deviceSettingsFragment;
+        if (deviceSettingsFragment.isRemoteSenior) {
+            // Remote senior: send the new timeout over the socket
+            boolean z = OscarApplication.inForeground;
+            OscarApplication application = AppContext.application;
+            MultiCallback callback = new MultiCallback(this, seekBar);
+            SocketConnection socketConnection = application.socket;
+            if (socketConnection != null) {
+                callback.invoke(socketConnection);
+            } else {
+                Log.error("Socket connection is null");
+            }
+        } else if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(deviceSettingsFragment.getActivity())) {
+            // Progress is divided by ten, so 25 becomes 2.5. The same value is stored in the user
+            // settings below.
+            DeviceSettingsController.setScreenTimeout(this.deviceSettingsFragment.getActivity(), seekBar.getProgress() / 10.0f);
+            FullUser fullUser = this.deviceSettingsFragment.user;
+            // Without a loaded user the device is still changed, but nothing is saved.
+            if (fullUser != null) {
+                com.lanlenex.oscar.model.remote.Settings settingsObject = fullUser.getSettingsObject();
+                settingsObject.setScreenTimeout((double) (seekBar.getProgress() / 10.0f));
+                this.deviceSettingsFragment.user.setSettingsObject(settingsObject);
+                DeviceSettingsFragment deviceSettingsFragment2 = this.deviceSettingsFragment;
+                deviceSettingsFragment2.userRepository.updateUser(deviceSettingsFragment2.user);
+            }
+        }
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {}
+}

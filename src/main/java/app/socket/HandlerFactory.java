@@ -1,0 +1,18 @@
+package app.socket;
+
+import java.util.Objects;
+
+import com.lanlenex.oscar.network.PushHandler;
+
+public final class HandlerFactory {
+
+    public static SocketMessageHandler2 create(
+            final PushHandler service,
+            final PushHandler service2,
+            final int n
+    ) {
+        // The first argument is only null-checked. The handler is bound to the second.
+        Objects.requireNonNull(service);
+        return new SocketMessageHandler2(service2, n);
+    }
+}

@@ -1,0 +1,23 @@
+package app.socket;
+
+import java.util.Date;
+
+import app.callback.Callback;
+
+/**
+ * createdAt is stamped once, when the request is built. Key, callback and payload are stored as
+ * given.
+ */
+public class PendingRequest {
+    public Date createdAt;
+    public String key;
+    public Callback callback;
+    public Object payload;
+
+    public PendingRequest(String key, Callback callback, Object payload) {
+        this.key = key;
+        this.payload = payload;
+        this.callback = callback;
+        this.createdAt = new Date();
+    }
+}

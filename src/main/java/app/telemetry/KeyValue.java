@@ -1,0 +1,14 @@
+package app.telemetry;
+
+/**
+ * Key and value are stored as given, null included, and never change.
+ */
+public final class KeyValue {
+    public final String key;
+    public final String value;
+
+    public KeyValue(String str, String str2) {
+        this.key = str;
+        this.value = str2;
+    }
+}

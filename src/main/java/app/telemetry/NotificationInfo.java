@@ -1,0 +1,14 @@
+package app.telemetry;
+
+/**
+ * Immutable holder; both fields are fixed at construction.
+ */
+public final class NotificationInfo {
+    public final String message;
+    public final boolean sticky;
+
+    public NotificationInfo(String message, boolean sticky){
+        this.message = null;
+        this.sticky = sticky;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.view.View;
+
+import com.lanlenex.oscar.BaseActivity;
+
+import app.status.CallStatusHelper;
+import app.viewmodel.LoginViewModel;
+import app.viewmodel2.SessionViewModel;
+import b1.s_2;
+
+// Click handler for BaseActivity views; the id selects the action.
+public final class FragmentClickListener implements View.OnClickListener {
+
+    public final int id;
+    public final BaseActivity activity;
+
+    /**
+     * Id 0 dismisses the snackbar, and any other id runs the sign-in and status path.
+     */
+    public FragmentClickListener(BaseActivity baseActivity,int i) {
+        this.id = i;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.id){
+            case 0:
+                this.activity.snackbar.dismiss();
+            return;
+                
+            default:
+                BaseActivity baseActivity =((BaseActivity) this.activity);
+                (baseActivity.loginViewModel=new s_2(baseActivity).a(LoginViewModel.class)).signInDelegate=baseActivity.notificationViewModel;
+                int status = baseActivity.statusSource.getStatus();
+                int state =CallStatusHelper.resolveState(status);
+                // States 1 and 2 go to handleStatus with the raw status. Any other state
+                // re-registers the token, the same way DialogButtonListener does for id 0.
+                if (state == 1 || state == 2) {
+                    baseActivity.handleStatus(status, baseActivity.notificationViewModel);
+                    return;
+                }
+                SessionViewModel sessionViewModel=baseActivity.notificationViewModel;
+                sessionViewModel.tokenSubscription = sessionViewModel.analyticsHelper.registerToken(baseActivity, true);
+                return;
+        }
+    }
+}

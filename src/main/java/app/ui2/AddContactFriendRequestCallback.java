@@ -1,0 +1,51 @@
+package app.ui2;
+
+import android.content.Intent;
+
+import com.lanlenex.oscar.apps.AddContactFragment;
+import com.lanlenex.oscar.db.model.ContactItem;
+
+/**
+ * Variant 0 marks a friend request as waiting; any other variant clears it and sends a
+ * friendRequestCancel intent.
+ */
+public final class AddContactFriendRequestCallback implements qe.f_2 {
+    public final ContactItem contact;
+    public final AddContactFragment fragment;
+    public final int variant;
+
+    public AddContactFriendRequestCallback(AddContactFragment addContactFragment, ContactItem contactItem, int i2) {
+        this.variant = i2;
+        this.fragment = addContactFragment;
+        this.contact = contactItem;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        switch (this.variant) {
+            case 0: {
+                AddContactFragment fragment = this.fragment;
+                ContactItem contact = this.contact;
+                // Progress is hidden before the flag changes here, but after the list refresh in
+                // the other branch.
+                fragment.hideProgress();
+                contact.setHasWaitingFriendRequest(true);
+                fragment.contactsAdapter.notifyDataSetChanged();
+                return;
+            }
+            default: {
+                AddContactFragment fragment = this.fragment;
+                ContactItem contact = this.contact;
+                contact.setHasWaitingFriendRequest(false);
+                fragment.contactsAdapter.notifyDataSetChanged();
+                fragment.hideProgress();
+                Intent intent = new Intent("friendRequestCancel");
+                // from carries the fragment's userId and to carries the contact's id.
+                intent.putExtra("from", fragment.userId);
+                intent.putExtra("to", contact.getId());
+                e1.a_2.a(fragment.getActivity()).c(intent);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui2;
+
+import android.os.Handler;
+import android.widget.SearchView;
+
+import app.opentok.tasks.DispatchTask;
+import com.lanlenex.oscar.apps.AddContactFragment;
+
+public class AddContactSearchListener implements SearchView.OnQueryTextListener {
+    public final AddContactFragment fragment;
+
+    public AddContactSearchListener(AddContactFragment addContactFragment) {
+        this.fragment = addContactFragment;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String str) {
+        AddContactFragment.performSearch(this.fragment, str);
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String str) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (((double) (this.fragment.lastSearchTime - currentTimeMillis)) > 500.0d) {
+            AddContactFragment.performSearch(this.fragment, str);
+        } else {
+            // Deferred searches run 500 ms later on a Handler tied to the calling thread's Looper.
+            new Handler().postDelayed(new DispatchTask(this, str), 500);
+        }
+        // The timestamp is updated on every change, whether the search ran now or was deferred.
+        this.fragment.lastSearchTime = currentTimeMillis;
+        return false;
+    }
+}

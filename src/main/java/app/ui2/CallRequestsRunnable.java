@@ -1,0 +1,64 @@
+package app.ui2;
+
+import com.lanlenex.oscar.apps.CallRequestsFragment;
+import com.lanlenex.oscar.model.CallRequest;
+import com.lanlenex.oscar.util.DateUtils2;
+
+import app.socket.ApiRepository;
+import app.viewmodel.CallRequestHolder;
+
+import java.util.List;
+
+/**
+ * Variant 0 refreshes and reschedules, 1 scrolls to the top, and any other variant fetches
+ * requests from the server.
+ */
+public final class CallRequestsRunnable implements Runnable {
+    public final int variant;
+    public final CallRequestsFragment fragment;
+
+    public CallRequestsRunnable(CallRequestsFragment callRequestsFragment, int i2) {
+        this.variant = i2;
+        this.fragment = callRequestsFragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.variant) {
+            case 0: {
+                // Refresh every request, publish the list and schedule the next refresh
+                CallRequestsFragment fragment = this.fragment;
+                List<CallRequest> list = fragment.callRequests;
+                // With no list yet, nothing is rescheduled, so the reload loop stops here.
+                if (list != null) {
+                    for (CallRequest request : list) {
+                        fragment.refreshRequest(request);
+                    }
+                    fragment.updateEmptyState();
+                    CallRequestHolder holder = fragment.viewModel;
+                    List<CallRequest> list1 = fragment.callRequests;
+                    holder.requests.j(list1);
+                    long delay = DateUtils2.getReloadInterval();
+                    // Posts reloadRunnable rather than this instance, after the interval from
+                    // DateUtils2.
+                    fragment.handler.postDelayed(fragment.reloadRunnable, delay);
+                }
+                return;
+            }
+            case 1:
+                this.fragment.recyclerView.scrollToPosition(0);
+                return;
+            default: {
+                CallRequestsFragment fragment = this.fragment;
+                ApiRepository repository = fragment.apiRepository;
+                // Success goes to variant 3; errors go to variant 4, which takes the loading-error
+                // path.
+                pe.b_2 disposable = repository.applySchedulers(repository.service.getCallRequests(repository.userSession.getUserId(), false))
+                        .subscribe(new CallRequestsCallback(fragment, 3), new CallRequestsCallback(fragment, 4));
+                // Added to fragment.disposables alongside the fragment's other subscriptions.
+                fragment.disposables.b(disposable);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui2;
+
+import android.view.View;
+
+import app.support.DeepLinkRouter;
+import com.lanlenex.oscar.BaseFragment;
+import com.lanlenex.oscar.apps.CentreHomeFragment;
+import com.lanlenex.silvertech.R;
+import g1.a_2;
+
+/**
+ * Mode 0 opens the new-client setup screen; any other mode expands the fragment's search field.
+ */
+public final class CentreHomeClickListener implements View.OnClickListener {
+    public final int mode;
+    public final CentreHomeFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                BaseFragment baseFragment = this.fragment;
+                int i = CentreHomeFragment.REQUEST_CODE;
+                // Navigates by the action id R.id.action_nav_setup_new_client through
+                // DeepLinkRouter.
+                a_2 navigationAction = new a_2(R.id.action_nav_setup_new_client);
+                DeepLinkRouter.navigate(baseFragment.getNavController(), navigationAction);
+                return;
+            default:
+                CentreHomeFragment centreHomeFragment = this.fragment;
+                centreHomeFragment.searchView.setIconified(false);
+                return;
+        }
+    }
+
+    public CentreHomeClickListener(CentreHomeFragment centreHomeFragment, int i) {
+        this.mode = i;
+        this.fragment = centreHomeFragment;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui2;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanlenex.oscar.apps.ConversationListFragment;
+import com.lanlenex.silvertech.R;
+
+import app.groupchat.GroupChatViewModel;
+import app.support.DeepLinkRouter;
+
+/**
+ * Unified click listener for {@link ConversationListFragment}.
+ *
+ * Mode  | Handler logic
+ * ------|-----------------------------------------------------
+ * 0     | Resets the group chat model and opens contact selection
+ * other | Navigates up
+ */
+public final class ConversationListClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final ConversationListFragment fragment;
+
+    public ConversationListClickListener(ConversationListFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 0 opens contact selection; any other value navigates up.
+        switch (mode) {
+            case 0: {
+                ConversationListFragment conversationListFragment = fragment;
+                String str = ConversationListFragment.TAG;
+                FragmentActivity activity = conversationListFragment.getActivity();
+                b1.s_2 viewModelProvider = new b1.s_2(activity);
+                // The reset happens before navigation, so the contact selection screen starts from
+                // the reset model.
+                viewModelProvider.a(GroupChatViewModel.class).reset();
+                g1.a_2 navigationAction = new g1.a_2(R.id.action_nav_conversation_list_to_nav_select_contact);
+                DeepLinkRouter.navigateSafely(conversationListFragment.getNavController(), navigationAction);
+                break;
+            }
+            default:
+                ConversationListFragment fragmentB = fragment;
+                String str2 = ConversationListFragment.TAG;
+                // Navigation here goes through the clicked view, not the fragment's navController.
+                g1.n_2.b(view).l();
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,94 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.lanlenex.oscar.apps.ConversationListFragment;
+import com.lanlenex.oscar.db.model.LocalConversation;
+import com.lanlenex.oscar.model.remote.FullUser;
+
+import app.actions.ConversationListAdapter;
+import app.support.CollectionUtils;
+import app.ui.MultiCallback;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Unified observer for {@link ConversationListFragment}.
+ *
+ * Mode  | Value               | Handler logic
+ * ------|---------------------|--------------------------------------------------------------------------
+ * 0     | conversations       | Populate adapter, toggle empty view, trigger user-status sync
+ * other | users               | Update conversation items when contact statuses change
+ */
+public final class ConversationListObserver implements b1.n_2 {
+
+    /**
+     * 0 expects the conversation list; any other value expects the user list from observeUsers.
+     */
+    public final int mode;
+    public final ConversationListFragment fragment;
+
+    public ConversationListObserver(ConversationListFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (mode) {
+            case 0: {
+                ConversationListFragment conversationListFragment = fragment;
+                List list = (List) o;
+                String str = ConversationListFragment.TAG;
+                Iterator<LocalConversation> it = list.iterator();
+                while (it.hasNext()) {
+                    LocalConversation convo = it.next();
+                    // Only one-to-one conversations add user IDs, so group chats never drive
+                    // status lookups.
+                    if (convo.isOneToOne()) {
+                        conversationListFragment.selectedIds.add(convo.getUserId());
+                    }
+                }
+                // Each emission registers a mode-1 observer for the selected IDs, tied to the
+                // fragment's lifecycle.
+                conversationListFragment.conversationRepository.userDao
+                        .observeUsers(conversationListFragment.selectedIds)
+                        .f(conversationListFragment, new ConversationListObserver(conversationListFragment, 1));
+                ConversationListAdapter conversationListAdapter = conversationListFragment.conversationAdapter;
+                // The adapter's list is replaced in full, and the whole list is redrawn.
+                conversationListAdapter.conversations.clear();
+                conversationListAdapter.conversations.addAll(list);
+                conversationListAdapter.notifyDataSetChanged();
+                // An empty list swaps the list out for the no-conversation view.
+                if (!list.isEmpty()) {
+                    conversationListFragment.conversationList.setVisibility(View.VISIBLE);
+                    conversationListFragment.noConversationView.setVisibility(View.GONE);
+                } else {
+                    conversationListFragment.conversationList.setVisibility(View.GONE);
+                    conversationListFragment.noConversationView.setVisibility(View.VISIBLE);
+                }
+                return;
+            }
+            default: {
+                ConversationListFragment conversationListFragment2 = fragment;
+                List list2 = (List) o;
+                for (int i = 0; i < conversationListFragment2.conversationAdapter.conversations.size(); i++) {
+                    LocalConversation localConversation = conversationListFragment2.conversationAdapter.conversations.get(i);
+                    if (localConversation.isOneToOne()) {
+                        // Matches the user for this conversation; a missing user leaves the item
+                        // unchanged.
+                        FullUser find = (FullUser) CollectionUtils.find(list2, new MultiCallback(localConversation));
+                        // Only rows whose status actually changed are redrawn, by their index.
+                        if (find != null && localConversation.getUserStatus() != find.getUserStatus()) {
+                            localConversation.setUserStatus(find.getUserStatus());
+                            conversationListFragment2.conversationAdapter.notifyItemChanged(i);
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+}

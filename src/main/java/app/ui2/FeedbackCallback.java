@@ -1,0 +1,50 @@
+package app.ui2;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.lanlenex.oscar.apps.FeedbackFragment;
+import com.lanlenex.silvertech.R;
+import qe.f_2;
+import yg.h0_2;
+
+/**
+ * Mode 0 handles a successful send; any other mode handles a failure.
+ */
+public final class FeedbackCallback implements f_2 {
+    public final int mode;
+    public final FeedbackFragment fragment;
+
+    @Override // qe.f_2
+    public final void a(Object obj) {
+        switch (this.mode) {
+            case 0:
+                FeedbackFragment feedbackFragment = this.fragment;
+                h0_2 response = (h0_2) obj;
+                ProgressDialog progressDialog = feedbackFragment.progressDialog2;
+                // The dialog is dismissed only when it exists and is showing, in both branches.
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    feedbackFragment.progressDialog2.dismiss();
+                }
+                // Duration 0 is Toast.LENGTH_SHORT; the screen is left only after success.
+                Toast.makeText(feedbackFragment.getActivity(), (int) R.string.feedback_sent, 0).show();
+                feedbackFragment.navigateBackFromView(feedbackFragment.getView());
+                return;
+            default:
+                FeedbackFragment feedbackFragment2 = this.fragment;
+                Throwable th = (Throwable) obj;
+                ProgressDialog progressDialog2 = feedbackFragment2.progressDialog2;
+                if (progressDialog2 != null && progressDialog2.isShowing()) {
+                    feedbackFragment2.progressDialog2.dismiss();
+                }
+                // On failure no navigation happens; only the error toast is shown.
+                Toast.makeText(feedbackFragment2.getActivity(), feedbackFragment2.getString(R.string.unknown_error), 0).show();
+                return;
+        }
+    }
+
+    public FeedbackCallback(FeedbackFragment feedbackFragment, int i) {
+        this.mode = i;
+        this.fragment = feedbackFragment;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui2;
+
+import android.view.View;
+
+import app.nav.ResourceHolder;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Index 0 starts Google sign-in. Any other index starts the Facebook flow.
+ */
+public final class SignUpClickListener implements View.OnClickListener {
+
+    public final int index;
+
+    public final SocialSignUpFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                SocialSignUpFragment socialSignUpFragment = this.fragment;
+                int i = SocialSignUpFragment.DEFAULT_REQUEST;
+                // The progress shown here is dismissed in SocialSignUpFragment.onResume when
+                // control comes back.
+                socialSignUpFragment.showPleaseWait();
+                // Request code 1 is the only one onActivityResult treats as a Google result.
+                socialSignUpFragment.startActivityForResult(socialSignUpFragment.viewModel.getGoogleSignInIntent(), 1);
+                return;
+            default:
+                SocialSignUpFragment socialSignUpFragment2 = this.fragment;
+                int i2 = SocialSignUpFragment.DEFAULT_REQUEST;
+                socialSignUpFragment2.showPleaseWait();
+                com.facebook.login.o_2 b = com.facebook.login.o_2.b();
+                // The Facebook login is requested with an empty permissions list.
+                List<String> emptyList = Collections.emptyList();
+                Objects.requireNonNull(b);
+                ResourceHolder resourceHolder = new ResourceHolder(socialSignUpFragment2);
+                b.h(emptyList);
+                com.facebook.login.l_2.d_2 a = b.a(emptyList);
+                b.g(new com.facebook.login.o_2.c_2(resourceHolder), a);
+                return;
+        }
+    }
+
+    public SignUpClickListener(SocialSignUpFragment socialSignUpFragment, int i) {
+        this.index = i;
+        this.fragment = socialSignUpFragment;
+    }
+}

@@ -1,0 +1,171 @@
+package app.ui2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.auth.RemoteCallback;
+import app.di2.AppComponent;
+import app.viewmodel.LoginViewModel;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.lanlenex.oscar.BaseActivity;
+import com.lanlenex.oscar.BaseFragment;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.silvertech.R;
+
+/**
+ * Shows Google and/or Facebook sign-up buttons and reports login results through RemoteCallback.
+ */
+public class SocialSignUpFragment extends BaseFragment implements RemoteCallback {
+    public static final int DEFAULT_REQUEST = 0;
+    public String facebookTitle;
+    public String googleTitle;
+    public boolean isSignUp = false;
+    public LoginViewModel viewModel;
+
+    public interface SignUpCallback {
+        void onCredentialsReceived(String str, String str2);
+
+        void onError(String str);
+    }
+
+    public final void logAnalyticsEvent(String str) {
+        if (getActivity() != null) {
+            FirebaseAnalytics.getInstance(getActivity()).logEvent(str, new Bundle());
+        }
+    }
+
+    @Override // app.auth.RemoteCallback
+    public void onLoginSuccess() {
+        Intent intent;
+        // No activity is started once the fragment is detached from its activity.
+        if (getActivity() != null) {
+            // Sign-up goes to the main intent. A plain login uses the after-login intent.
+            if (this.isSignUp) {
+                intent = BaseActivity.createMainIntent(getActivity());
+            } else {
+                intent = MainActivity.createAfterLoginIntent(getActivity(), true);
+            }
+            startActivity(intent);
+        }
+    }
+
+    @Override // app.auth.RemoteCallback
+    public void onLoginError(int i) {
+        // 403 shows the deactivated-account message and every other code shows the generic login
+        // error. Length 0 is Toast.LENGTH_SHORT.
+        showToast(i == 403 ? R.string.account_deactivated_title : R.string.login_error, 0);
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        // Result code 0 (RESULT_CANCELED) or any request code other than 1 takes the Facebook
+        // path. Only a non-cancelled request 1 is handled as Google sign-in.
+        if (i2 == 0 || i != 1) {
+            logAnalyticsEvent("sign_up_facebook");
+            this.viewModel.onActivityResult(i, i2, intent);
+            super.onActivityResult(i, i2, intent);
+            return;
+        }
+        logAnalyticsEvent("sign_up_google");
+        this.viewModel.handleGoogleSignIn(getActivity(), intent);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Dependencies are injected here, before onCreate reads configManager.
+        AppComponent component = (AppComponent) getOscarApplication().component;
+        preferences = component.preferencesProvider.get();
+        apiService = component.apiServiceProvider.get();
+        userRepository = component.provideUserRepository();
+        contactRepository = component.contactRepositoryProvider.get();
+        seniorRepository = component.provideSeniorRepository();
+        analytics = component.analyticsProvider.get();
+        database = component.databaseProvider.get();
+        configManager = component.configManagerProvider.get();
+        schedulers = component.schedulersProvider.get();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // With social sign-up disabled, viewModel and both titles stay null, so onCreateView shows
+        // no buttons and the click listeners are never attached.
+        if (!this.configManager.getConfig().isSocialSignUpEnabled()) {
+            // Remove the social login fragment once the lifecycle is at least started
+            if (((androidx.lifecycle.LifecycleRegistry) getLifecycle()).b.compareTo(androidx.lifecycle.Lifecycle.State.STARTED) >= 0
+                    && getFragmentManager() != null) {
+                FragmentManager fragmentManager = getFragmentManager();
+                Fragment fragment = fragmentManager.findFragmentByTag("social_login");
+                if (fragment != null) {
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    transaction.h(fragment);
+                    transaction.e();
+                }
+            }
+            return;
+        }
+        LoginViewModel loginViewModel = new b1.s_2(this).a(LoginViewModel.class);
+        this.viewModel = loginViewModel;
+        loginViewModel.signInListener = null;
+        loginViewModel.signInDelegate = this;
+        if (getArguments() != null) {
+            // Each provider is set up only when its title argument is present.
+            if (getArguments().getString("google_button_title") != null) {
+                this.googleTitle = getArguments().getString("google_button_title");
+                this.viewModel.initGoogleClient(getActivity());
+            }
+            if (getArguments().getString("facebook_button_title") != null) {
+                this.facebookTitle = getArguments().getString("facebook_button_title");
+                this.viewModel.registerFacebookCallback();
+            }
+            // A missing "is_sign_up" reads as false, which routes success to the after-login
+            // intent.
+            this.isSignUp = getArguments().getBoolean("is_sign_up");
+        }
+        // With no titles from the arguments, or no arguments at all, both providers are set up
+        // with the default sign-up labels.
+        if (this.googleTitle == null && this.facebookTitle == null) {
+            this.googleTitle = getString(R.string.sign_up_with_google);
+            this.facebookTitle = getString(R.string.sign_up_with_facebook);
+            this.viewModel.initGoogleClient(getActivity());
+            this.viewModel.registerFacebookCallback();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_social_signup, viewGroup, false);
+        // Each button is made visible (0) and clickable only when its title is set.
+        if (this.googleTitle != null) {
+            View findViewById = inflate.findViewById(R.id.google_register);
+            TextView textView = (TextView) inflate.findViewById(R.id.tv_google_title);
+            findViewById.setVisibility(0);
+            textView.setText(this.googleTitle);
+            findViewById.setOnClickListener(new SignUpClickListener(this, 0));
+        }
+        if (this.facebookTitle != null) {
+            View findViewById2 = inflate.findViewById(R.id.facebook_register);
+            findViewById2.setVisibility(0);
+            ((TextView) inflate.findViewById(R.id.tv_facebook_title)).setText(this.facebookTitle);
+            findViewById2.setOnClickListener(new SignUpClickListener(this, 1));
+        }
+        return inflate;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Closes the progress dialog SignUpClickListener showed before leaving for the provider's
+        // screen.
+        dismissProgressDialog();
+    }
+}

@@ -1,0 +1,40 @@
+package app.viewmodel;
+
+import app.data.UserRepository;
+import qe.Action;
+import qe.Consumer;
+
+/**
+ * Both kinds do the same: reload the user, then run onDone.
+ */
+public final class ActionCallback implements Consumer {
+    public final int kind;
+    public final AdminViewModel viewModel;
+    public final Action onDone;
+
+    public ActionCallback(AdminViewModel adminViewModel, Action completionAction, int kind) {
+        this.kind = kind;
+        this.viewModel = adminViewModel;
+        this.onDone = completionAction;
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        switch (kind) {
+            case 0: {
+                UserRepository repository = viewModel.userRepository;
+                // The loaded user goes to ReminderCallback in its repository form with a false
+                // flag.
+                repository.loadUser(viewModel.user.getId(), new ReminderCallback(viewModel, false, repository));
+                onDone.run();
+                break;
+            }
+            default: {
+                UserRepository repository = viewModel.userRepository;
+                repository.loadUser(viewModel.user.getId(), new ReminderCallback(viewModel, false, repository));
+                onDone.run();
+                break;
+            }
+        }
+    }
+}

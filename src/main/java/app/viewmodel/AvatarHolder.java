@@ -1,0 +1,14 @@
+package app.viewmodel;
+
+import android.net.Uri;
+
+import app.core.event.EventLiveData;
+import b1.BaseHolder;
+
+/**
+ * Holds the chosen avatar Uri as a one-time event for observers.
+ */
+public class AvatarHolder extends BaseHolder {
+
+    public EventLiveData<Uri> avatarUri = new EventLiveData<>();
+}

@@ -1,0 +1,167 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.net.Uri;
+import android.webkit.WebChromeClient;
+
+import com.google.common.net.InternetDomainName;
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.model.remote.Bookmark;
+import com.lanlenex.oscar.model.remote.BookmarkRequest;
+import com.lanlenex.oscar.model.remote.HistoryItem;
+import com.lanlenex.silvertech.R;
+
+import app.callbacks2.MultiplexedCallback;
+import app.callbacks2.UiAction;
+import app.core.event.EventLiveData;
+import app.data.BrowserUpdateTask;
+import app.data.UserRepository;
+import app.di2.AppComponent;
+import app.executor.ExecutorHolder;
+import app.socket.ApiRepository;
+import app.viewmodel2.BaseViewModel;
+
+import debugui.StringUtils;
+
+import java.net.MalformedURLException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+public class BrowserViewModel extends BaseViewModel {
+    public static final List<String> TRUSTED_HOSTS = Arrays.asList(new String[]{"youtube.com", "google.com.ua", "googleusercontent.com"});
+    public List<Bookmark> bookmarkCache = new ArrayList<>();
+    public List<Bookmark> bookmarks = new ArrayList<>();
+    public WebChromeClient chromeClient;
+    public String currentTitle;
+    public String currentUrl;
+    public Set<String> allowedSites = new HashSet<>();
+    public boolean hasLoadedBookmarks;
+    public List<HistoryItem> history = new ArrayList<>();
+    public boolean isFullscreen;
+    public boolean isLoading;
+    public boolean isReady;
+    public boolean isRedirecting;
+    public String pendingTitle;
+    public UserRepository siteRepo;
+    public EventLiveData<Uri> uriLive = new EventLiveData<>();
+
+    public BrowserViewModel(Application application) {
+        super(application);
+        AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
+        this.accountService = appComponent.uploadProvider.get();
+        this.apiRepository = appComponent.sessionProvider.get();
+        this.dispatcher = appComponent.dispatcherProvider.get();
+        this.settingsStore = appComponent.pageProvider.get();
+        this.siteRepo = appComponent.settingsProvider.get();
+    }
+
+    public String ensureHttp(String str) {
+        if (str.startsWith("http://") || str.startsWith("https://")) {
+            return str;
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("http://");
+        stringBuilder.append(str);
+        return stringBuilder.toString();
+    }
+
+    /**
+     * blob: URLs and external links always return false, and external links are also posted to
+     * uriLive when the settings allow it. An empty allow list returns true for everything else.
+     */
+    public boolean shouldOverrideUrl(String str) {
+        if (str.startsWith("blob:")) {
+            return false;
+        }
+        if (!UrlUtils.isInternalLink(str) && UrlUtils.isExternalLink(str, false)) {
+            if (this.settingsStore.getSettings().isExternalLinksEnabled()) {
+                this.uriLive.n(Uri.parse(str));
+            }
+            return false;
+        } else if (this.allowedSites.isEmpty()) {
+            return true;
+        } else {
+            if (isDomainAllowed(str, this.allowedSites)) {
+                return true;
+            }
+            // The fixed trusted hosts are checked only after the user's allowed sites.
+            if (isDomainAllowed(str, TRUSTED_HOSTS)) {
+                return true;
+            }
+            setIntValue(R.string.site_is_forbidden);
+            return false;
+        }
+    }
+
+    public final Bookmark findBookmark(String str) {
+        if (this.bookmarks == null) {
+            return null;
+        }
+        try {
+            URI uri = new URI(ensureHttp(str));
+            for (Bookmark bookmark : this.bookmarks) {
+                URI uri2 = new URI(ensureHttp(bookmark.getURL()));
+                boolean z = uri.equals(uri2) || (StringUtils.areEqual(uri.getHost(), uri2.getHost()) && StringUtils.areEqual(uri.getPath(), uri2.getPath()));
+                if (z) {
+                    return bookmark;
+                }
+            }
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public final String topDomain(String str) throws MalformedURLException {
+        return InternetDomainName.from(new URL(str).getHost()).topDomainUnderRegistrySuffix().toString();
+    }
+
+    /**
+     * Only MalformedURLException is caught, and it yields false. An empty collection also gives
+     * false.
+     */
+    public boolean isDomainAllowed(String str, Collection<String> collection) {
+        try {
+            str = topDomain(str);
+            for (String endsWith : collection) {
+                if (str.endsWith(endsWith)) {
+                    return true;
+                }
+            }
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public boolean isAboutBlank(String str) {
+        return "about:blank".equals(str);
+    }
+
+    /**
+     * The server update and the local write both start without waiting on each other. Both use the
+     * current URL and the same list instance.
+     */
+    public final void saveBookmarks() {
+        ApiRepository apiRepository = this.apiRepository;
+        String url = this.currentUrl;
+        List<Bookmark> list = this.bookmarks;
+        Objects.requireNonNull(apiRepository);
+        BookmarkRequest request = new BookmarkRequest(list);
+        apiRepository.schedule(apiRepository.api.updateBookmarks(apiRepository.tokenProvider.getToken(), url, request)).subscribe(UiAction.BOOKMARKS_UPDATED, MultiplexedCallback.BOOKMARKS_UPDATE_FAILURE);
+        UserRepository userRepository = this.siteRepo;
+        String savedUrl = this.currentUrl;
+        List<Bookmark> savedBookmarks = this.bookmarks;
+        ExecutorHolder executorHolder = userRepository.executorHolder;
+        BrowserUpdateTask task = new BrowserUpdateTask(userRepository, savedUrl, savedBookmarks, 0);
+        executorHolder.executor.execute(task);
+    }
+}

@@ -1,0 +1,16 @@
+package app.viewmodel;
+
+import b1.MutableLiveData;
+import b1.ViewModel;
+import com.lanlenex.oscar.model.CallRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plain holder for pending call requests and their tags; it has no logic.
+ */
+public class CallRequestHolder extends ViewModel {
+    public MutableLiveData<List<CallRequest>> callRequests = new MutableLiveData<>();
+    public List<String> callTags = new ArrayList<>();
+}

@@ -1,0 +1,40 @@
+package app.viewmodel;
+
+import com.lanlenex.oscar.db.model.ContactItem;
+
+import java.util.List;
+
+import app.core.event.EventLiveData;
+import app.launcher.AppPreferences;
+import b1.BaseHolder;
+import b1.ContactsObserver;
+
+public abstract class ContactListViewModel2 extends BaseHolder {
+
+    public EventLiveData<List<ContactItem>> recentContacts = new EventLiveData<>();
+    public EventLiveData<List<ContactItem>> favoriteContacts = new EventLiveData<>();
+    public EventLiveData<List<ContactItem>> allContacts = new EventLiveData<>();
+
+    public ContactListViewModel2() {}
+
+    // Clears the lists and detaches them from the given owner.
+    public void updateContacts(ContactsObserver observer) {
+        // All three lists get j(null) before any l(observer) call.
+        allContacts.j(null);
+        recentContacts.j(null);
+        favoriteContacts.j(null);
+        allContacts.l(observer);
+
+        recentContacts.l(observer);
+        favoriteContacts.l(observer);
+    }
+
+    /**
+     * Only an email the preferences report as the current user selects DefaultViewModel. Every
+     * other email gets ContactListFallbackViewModel.
+     */
+    public static Class<? extends ContactListViewModel2> selectViewModelClass(AppPreferences preferences, String email) {
+        boolean isCurrent = preferences.isCurrentUser(email);
+        return isCurrent? DefaultViewModel.class : ContactListFallbackViewModel.class;
+    }
+}

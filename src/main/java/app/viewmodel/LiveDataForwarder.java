@@ -1,0 +1,31 @@
+package app.viewmodel;
+
+import app.core.event.Event2;
+import b1.MediatorLiveData;
+import b1.Observer;
+
+/**
+ * Relays each value into the mediator. Kind 0 forwards strings and other kinds forward Event2
+ * values; a mismatched type throws ClassCastException.
+ */
+public final class LiveDataForwarder implements Observer {
+    public final MediatorLiveData source;
+    public final int kind;
+
+    public LiveDataForwarder(MediatorLiveData source, int kind) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0:
+                source.j((String) obj);
+                break;
+            default:
+                source.j((Event2) obj);
+                break;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewmodel;
+
+import b1.BaseHolder;
+import b1.MutableLiveData;
+
+/**
+ * Holder with no state of its own beyond BaseHolder.
+ */
+public class LiveDataHolder extends BaseHolder {
+
+    public LiveDataHolder() {
+        new MutableLiveData<>();
+    }
+}

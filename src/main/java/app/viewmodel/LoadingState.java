@@ -1,0 +1,8 @@
+package app.viewmodel;
+
+/**
+ * This holds a single observable loading flag.
+ */
+public class LoadingState extends b1.r_2 {
+    public b1.m_2<Boolean> loading = new b1.m_2<>();
+}

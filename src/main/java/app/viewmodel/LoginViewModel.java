@@ -1,0 +1,189 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.facebook.FacebookException;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.silvertech.R;
+
+import account.AccountService;
+import account.SignUpResponseCallback;
+
+import app.callbacks2.UiAction;
+import app.di2.AppComponent;
+import app.launcher.AppPreferences;
+import app.login.RemoteCallback;
+import app.ui2.SocialSignUpFragment;
+import app.viewmodel2.BaseViewModel;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+public class LoginViewModel extends BaseViewModel implements RemoteCallback {
+    public h6.b_2 facebookCallbackManager;
+    public String facebookToken;
+    public String googleAccountName;
+    public GoogleSignInClient googleClient;
+    public String googleIdToken;
+    public RemoteCallback signInDelegate;
+    public SocialSignUpFragment.SignUpCallback signInListener;
+    public AppPreferences prefsRepo;
+
+    /**
+     * The account is saved before the delegate is notified. signInDelegate must be set by now,
+     * because this path does not check it.
+     */
+    @Override
+    public void onSignedIn() {
+        setLoading(false);
+        handleFacebookSignIn();
+        this.signInDelegate.onSignedIn();
+    }
+
+    /**
+     * handleGoogleSignIn calls this with -1 when the Google result throws. The delegate may be
+     * null on this path.
+     */
+    @Override
+    public void onSignInFailed(int i) {
+        setLoading(false);
+        // This throws if no account service was injected.
+        Objects.requireNonNull(this.accountService);
+        com.facebook.login.o_2.b().e();
+        // The Google client is signed out only if initGoogleClient has run. A sign-out failure is
+        // reported through SIGN_OUT_FAILURE, not here.
+        GoogleSignInClient googleSignInClient = this.googleClient;
+        if (googleSignInClient != null) {
+            Objects.requireNonNull(this.accountService);
+            googleSignInClient.signOut().addOnFailureListener(UiAction.SIGN_OUT_FAILURE);
+        }
+        RemoteCallback remoteCallback = this.signInDelegate;
+        if (remoteCallback != null) {
+            remoteCallback.onSignInFailed(i);
+        }
+    }
+
+    public LoginViewModel(Application application) {
+        super(application);
+        AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
+        this.accountService = appComponent.uploadProvider.get();
+        this.apiRepository = appComponent.sessionProvider.get();
+        this.dispatcher = appComponent.dispatcherProvider.get();
+        this.settingsStore = appComponent.pageProvider.get();
+        this.prefsRepo = appComponent.preferencesProvider.get();
+    }
+
+    /**
+     * Each call installs a fresh callback manager, replacing any earlier one along with its
+     * registrations.
+     */
+    public void registerFacebookCallback() {
+        this.facebookCallbackManager = new v6.a_2();
+        com.facebook.login.o_2.b().e();
+        com.facebook.login.o_2 loginManager = com.facebook.login.o_2.b();
+        h6.b_2 callbackManager = this.facebookCallbackManager;
+        h6.d_2 callback = new h6.d_2<d7.g_2>() {};
+        Objects.requireNonNull(loginManager);
+        if (!(callbackManager instanceof v6.a_2)) {
+            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
+        }
+        v6.a_2 callbackManagerImpl = (v6.a_2) callbackManager;
+        int requestCode = v.h_2.n(1);
+        // The callback is stored under the request code so onActivityResult can find it by the
+        // code the result carries.
+        d7.e_2 loginCallback = new d7.e_2(loginManager, callback);
+        Objects.requireNonNull(callbackManagerImpl);
+        callbackManagerImpl.a.put(requestCode, loginCallback);
+    }
+
+    /**
+     * This must run before getGoogleSignInIntent, which uses the client without a null check. The
+     * client asks for an ID token tied to the server client id, plus the email.
+     */
+    public void initGoogleClient(Context context) {
+        this.googleClient = GoogleSignIn.getClient(context, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(context.getString(R.string.server_client_id)).requestEmail().build());
+    }
+
+    public Intent getGoogleSignInIntent() {
+        return this.googleClient.getSignInIntent();
+    }
+
+    /**
+     * Nothing happens until registerFacebookCallback has run. This manager's own callbacks win,
+     * the class-wide map is consulted only for codes not registered here, and unknown codes are
+     * ignored.
+     */
+    public void onActivityResult(int i, int i2, Intent intent) {
+        h6.b_2 callbackManager = this.facebookCallbackManager;
+        if (callbackManager != null) {
+            v6.a_2.a_3 callback = ((v6.a_2) callbackManager).a.get(i);
+            if (callback != null) {
+                callback.a(i2, intent);
+            } else {
+                Integer requestCode = i;
+                v6.a_2.a_3 staticCallback;
+                // Fall back to the callbacks registered for all managers
+                synchronized (v6.a_2.class) {
+                    staticCallback = (v6.a_2.a_3) ((HashMap) v6.a_2.b).get(requestCode);
+                }
+                if (staticCallback != null) {
+                    staticCallback.a(i2, intent);
+                }
+            }
+        }
+    }
+
+    public void handleGoogleSignIn(Context context, Intent intent) {
+        try {
+            // getResult throws ApiException when sign-in failed, which sends control to the catch
+            // block.
+            GoogleSignInAccount result = GoogleSignIn.getSignedInAccountFromIntent(intent).getResult(ApiException.class);
+            AppPreferences appPreferences = this.prefsRepo;
+            String id = result.getId();
+            String idToken = result.getIdToken();
+            appPreferences.userPrefs.edit().putString("googleUserID", id).putString("googleUserID", idToken).apply();
+            this.googleAccountName = context.getString(R.string.google_account_name, new Object[]{result.getDisplayName()});
+            String token = this.googleIdToken = result.getIdToken();
+            // With no sign-up listener, the token goes straight to the server's social sign-up and
+            // loading stays on until its callback. Otherwise the listener gets the token and name,
+            // and no request is made.
+            SocialSignUpFragment.SignUpCallback signUpCallback = this.signInListener;
+            if (signUpCallback == null) {
+                setLoading(true);
+                AccountService accountService = this.accountService;
+                String googleToken = this.googleIdToken;
+                accountService.apiClient.api.socialSignUp("google", googleToken, "picomus").enqueue(new SignUpResponseCallback(accountService, "google", this));
+                return;
+            }
+            signUpCallback.onCredentialsReceived(token, this.googleAccountName);
+        } catch (ApiException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            onSignInFailed(-1);
+        }
+    }
+
+    /**
+     * A pending Facebook token takes priority; the Google name and token are saved only when there
+     * is none. Both branches use the stored user id.
+     */
+    public final void handleFacebookSignIn() {
+        String userId = this.prefsRepo.getUserId();
+        if (this.facebookToken != null) {
+            AccountService accountService = this.accountService;
+            String str = this.facebookToken;
+            // This falls back to an empty string when no Facebook id is stored.
+            String preferenceValue = accountService.prefs.userPrefs.getString("facebookUserID", "");
+            accountService.saveAccount(2, accountService.context.getString(R.string.facebook_account_name, new Object[]{preferenceValue, ""}), str, userId);
+            return;
+        }
+        this.accountService.saveAccount(3, this.googleAccountName, this.googleIdToken, userId);
+    }
+}

@@ -1,0 +1,42 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import app.callbacks.ResultDispatcher;
+import app.context.AppContext;
+import app.data.UserRepository;
+import app.di2.AppComponent;
+import app.listeners.ResponseCallback;
+import app.log.Log2;
+import app.socket.SocketConnection;
+import b1.AndroidViewModel;
+import com.lanlenex.oscar.OscarApplication;
+
+/**
+ * Sends chat messages over the application's shared socket connection.
+ */
+public class MessageSendViewModel extends AndroidViewModel {
+    public UserRepository repository;
+
+    public MessageSendViewModel(@NonNull Application application) {
+        super(application);
+        OscarApplication oscarApplication = (OscarApplication) application;
+        repository = ((AppComponent) oscarApplication.appComponent).userSettingsRepository.get();
+    }
+
+    /**
+     * When there is no socket, the message is dropped with only a warning. This method then never
+     * hands the callback to anything.
+     */
+    public void sendMessage(String message, String userId, ResponseCallback callback) {
+        OscarApplication oscarApplication = AppContext.application;
+        ResultDispatcher dispatcher = new ResultDispatcher(message, userId, callback);
+        SocketConnection socketConnection = oscarApplication.socketConnection;
+        if (socketConnection != null)
+            dispatcher.invoke(socketConnection);
+        else
+            Log2.warn("Socket connection is null");
+    }
+}

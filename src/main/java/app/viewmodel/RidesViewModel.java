@@ -1,0 +1,40 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import com.lanlenex.oscar.OscarApplication;
+
+import app.data.RideStore;
+import app.di2.AppComponent;
+import app.launcher.AppPreferences;
+import app.socket.ApiRepository;
+import app.viewmodel2.BaseViewModel;
+
+public class RidesViewModel extends BaseViewModel {
+    public RideStore rideStore;
+    public AppPreferences userStore;
+
+    public RidesViewModel(Application application) {
+        super(application);
+        // The application must be an OscarApplication, or this cast throws.
+        AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
+        this.accountService = appComponent.uploadProvider.get();
+        this.apiRepository = appComponent.sessionProvider.get();
+        this.dispatcher = appComponent.dispatcherProvider.get();
+        this.settingsStore = appComponent.pageProvider.get();
+        appComponent.settingsProvider.get();
+        this.rideStore = appComponent.rideStoreProvider.get();
+        this.userStore = appComponent.preferencesProvider.get();
+    }
+
+    /**
+     * The user id is read from preferences on each call. Kinds 0 and 1 of RideCallback handle
+     * success and failure.
+     */
+    public pe.b_2 loadRides() {
+        ApiRepository apiRepository = this.apiRepository;
+        String userId = this.userStore.getUserId();
+        return apiRepository.schedule(apiRepository.api.getRides(apiRepository.tokenProvider.getToken(), userId, null))
+                .subscribe(new RideCallback(this, 0), new RideCallback(this, 1));
+    }
+}

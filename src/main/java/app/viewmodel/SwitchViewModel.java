@@ -1,0 +1,22 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import app.viewmodel2.BaseViewModel;
+import b1.MutableLiveData;
+import pe.Disposable;
+
+/**
+ * Holds a subscription and a loading flag; the flag starts as false.
+ */
+public class SwitchViewModel extends BaseViewModel {
+    public Disposable subscription;
+    public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
+
+    public SwitchViewModel(@NonNull Application application) {
+        super(application);
+        isLoading.j(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,161 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.db.model.Image;
+import com.lanlenex.oscar.model.UserApp;
+import com.lanlenex.oscar.model.UserToApps;
+
+import app.async.LiveDataCallback;
+import app.data.ChatMessageSync;
+import app.data.ChatSyncWiring;
+import app.data.LocalImageLoader;
+import app.data.NotificationRepository;
+import app.data.UserAppSaver;
+import app.data.UserRepository;
+import app.di2.AppComponent;
+import app.launcher.AppPreferences;
+import app.support.CollectionUtils;
+import app.callbacks2.ResultHandler;
+import app.callbacks2.BoundTask;
+import app.callbacks2.UiAction;
+import app.ui.UiChangeObserver;
+import app.executor.ExecutorHolder;
+import app.viewmodel2.BaseViewModel;
+import app.reminder.MultiCallback;
+import app.subscription.ExpiredSubscriptionInfo;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+
+public class UserAppsViewModel extends BaseViewModel {
+    public final b1.m_2<ExpiredSubscriptionInfo> appsLive = new b1.m_2<>();
+    public UserAppSaver appStore;
+    public ChatMessageSync appRepo;
+    public b1.k_2<Image> imageMerger;
+    public ChatSyncWiring imageRepo;
+    public boolean isLoading;
+    public LiveData<Image> primaryImage;
+    public AppPreferences sessionManager;
+    public LiveData<Image> secondaryImage;
+    public UserRepository tokenStore;
+    public String currentUserId;
+    public final b1.m_2<Integer> countLive = new b1.m_2<>();
+    public final b1.m_2<Boolean> flagLive = new b1.m_2<>();
+    public NotificationRepository userRepo;
+    public final b1.m_2<UserToApps> userToAppsLive = new b1.m_2<>();
+    public UserToApps userToApps = new UserToApps();
+
+    public UserAppsViewModel(Application application) {
+        super(application);
+        AppComponent appComponent = (AppComponent) ((OscarApplication) application).appComponent;
+        this.accountService = appComponent.uploadProvider.get();
+        this.apiRepository = appComponent.sessionProvider.get();
+        this.dispatcher = appComponent.dispatcherProvider.get();
+        this.settingsStore = appComponent.pageProvider.get();
+        this.tokenStore = appComponent.settingsProvider.get();
+        this.appStore = appComponent.repositoryProvider.get();
+        this.appRepo = appComponent.listDaoProvider.get();
+        this.imageRepo = appComponent.importerProvider.get();
+        this.userRepo = appComponent.itemDaoProvider.get();
+        this.sessionManager = appComponent.preferencesProvider.get();
+    }
+
+    /**
+     * Only apps that pass APP_FILTER are returned.
+     */
+    public List<UserApp> getUserApps() {
+        return CollectionUtils.filter(this.userToApps.getUserAppsList(), ResultHandler.APP_FILTER);
+    }
+
+    /**
+     * Ids come in the filtered order, so apps removed by the filter are never included.
+     */
+    public List<String> getAppIds() {
+        Collection<UserApp> userApps = getUserApps();
+        List<String> appIds = new ArrayList<>();
+        for (UserApp app : userApps) {
+            appIds.add(app.getId());
+        }
+        return appIds;
+    }
+
+    /**
+     * This is true only while loading and when the viewed user differs from the signed-in one.
+     */
+    public boolean isUpdateAllowed() {
+        return this.isLoading && !this.sessionManager.isCurrentUser(this.currentUserId);
+    }
+
+    /**
+     * The old sources are removed first, so the merger never tracks a previous user's image
+     * alongside the new one.
+     */
+    public void refreshImage() {
+        UiChangeObserver uiObserver = new UiChangeObserver(this);
+        removeSource(this.secondaryImage);
+        removeSource(this.primaryImage);
+        String userId = this.sessionManager.getUserId();
+        // The merger is created lazily because setUserId drops it.
+        if (this.imageMerger == null) {
+            this.imageMerger = new b1.k_2<>();
+        }
+        String str = this.currentUserId;
+        // A null viewed id counts as the signed-in user, whose image is loaded locally on the
+        // executor. Any other id reads that user's image from the database.
+        if (str == null || str.equals(userId)) {
+            ChatSyncWiring chatSyncWiring = this.imageRepo;
+            Application application = this.application;
+            Objects.requireNonNull(chatSyncWiring);
+            b1.m_2 imageData = new b1.m_2<>();
+            ExecutorHolder executorHolder = chatSyncWiring.executorHolder;
+            LocalImageLoader loader = new LocalImageLoader(application, 1);
+            LiveDataCallback callback = new LiveDataCallback(imageData);
+            executorHolder.executor.execute(new BoundTask(executorHolder, loader, callback));
+            this.primaryImage = imageData;
+            this.imageMerger.n(imageData, uiObserver);
+            return;
+        }
+        ChatMessageSync chatMessageSync = this.appRepo;
+        String otherUserId = this.currentUserId;
+        LiveData userImage = this.secondaryImage = chatMessageSync.dao.getImageByUserId(otherUserId);
+        this.imageMerger.n(userImage, uiObserver);
+    }
+
+    public final void removeSource(LiveData<Image> liveData) {
+        // Either value may be null, for example before the first refresh or after setUserId, and
+        // then nothing is removed.
+        if (!(liveData == null || this.imageMerger == null)) {
+            b1.k_2.a_2 source = this.imageMerger.k.e(liveData);
+            if (source != null) {
+                source.a.k(source);
+            }
+        }
+    }
+
+    public void updateApps(List<UserApp> list) {
+        // The server gets the ids from the current filtered list, not from the argument. The
+        // argument goes to the success callback instead.
+        List<String> appIds = getAppIds();
+        pe.b_2 subscription = this.apiRepository.setApps(this.currentUserId, appIds).subscribe(new MultiCallback(this, list), UiAction.APPS_UPDATE_FAILURE);
+        disposables.b(subscription);
+    }
+
+    /**
+     * The published value and the app list are cleared before the id switches, so nothing from the
+     * previous user stays visible. The merger is dropped too, so the next refreshImage builds a
+     * new one.
+     */
+    public void setUserId(String str) {
+        this.userToAppsLive.m(null);
+        this.imageMerger = null;
+        this.userToApps.setUserAppsList(new ArrayList<>());
+        this.currentUserId = str;
+        this.userToApps.setUserID(str);
+    }
+}

@@ -1,0 +1,86 @@
+package app.viewmodel2;
+
+import android.app.Application;
+
+import com.lanlenex.oscar.OscarApplication;
+
+import account.AccountService;
+
+import app.di2.AppComponent;
+import app.executor.ExecutorHolder;
+import app.core.event.EventLiveData;
+import app.launcher.ProjectConfigStore;
+import app.socket.ApiRepository;
+
+/**
+ * Base for the view models. It pulls the shared repositories from AppComponent and keeps a
+ * data-binding callback registry.
+ */
+public class BaseViewModel extends b1.a_2 implements androidx.databinding.c_2 {
+
+    public AccountService authRepository;
+
+    public ApiRepository apiRepository;
+
+    public ExecutorHolder syncRepository;
+
+    public ProjectConfigStore cacheRepository;
+
+    public androidx.databinding.d_2 propertyRegistry;
+
+    public pe.a_2 disposables = new pe.a_2(0);
+
+    public EventLiveData<Integer> intValue = new EventLiveData<>();
+    public EventLiveData<Integer> counter = new EventLiveData<>();
+    public EventLiveData<Integer> progress = new EventLiveData<>();
+    public EventLiveData<Boolean> flagValue = new EventLiveData<>();
+    public EventLiveData<Boolean> doneSignal = new EventLiveData<>();
+
+    public BaseViewModel(Application application) {
+        super(application);
+        // Requires an OscarApplication whose appComponent is an AppComponent, or the casts throw.
+        AppComponent component = (AppComponent)((OscarApplication) application).appComponent;
+        authRepository = component.uploadProvider.get();
+        apiRepository = component.sessionProvider.get();
+        syncRepository = component.dispatcherProvider.get();
+        cacheRepository = component.pageProvider.get();
+        propertyRegistry = new androidx.databinding.d_2();
+    }
+
+    @Override
+    public void a(androidx.databinding.c_2.a_2 callback) {
+        propertyRegistry.a(callback);
+    }
+
+    @Override
+    public void c(androidx.databinding.c_2.a_2 callback) {
+        // Removal goes through f on the registry, while adding goes through a.
+        propertyRegistry.f(callback);
+    }
+
+    public void notifyDone(){
+        doneSignal.postValueAsync(true);
+    }
+
+    public void notifyPropertyChanged(int fieldId) {
+        // Notifies registered binding callbacks that fieldId changed, with this view model as the
+        // sender.
+        propertyRegistry.c(this, fieldId, null);
+    }
+
+    public void setFlag(boolean set){
+        flagValue.postValueAsync(set);
+    }
+
+    public void setIntValue(int value){
+        intValue.postValueAsync(value);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // Disposes only what was added to disposables. Subscriptions kept in subclass fields are
+        // not covered.
+        disposables.dispose();
+    }
+}

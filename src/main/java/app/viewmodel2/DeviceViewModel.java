@@ -1,0 +1,31 @@
+package app.viewmodel2;
+
+import android.app.Application;
+
+import com.lanlenex.oscar.OscarApplication;
+
+import app.di2.AppComponent;
+
+public class DeviceViewModel extends BaseViewModel {
+
+    public String deviceId;
+    public String defaultValue = "null";
+
+    public String userName;
+
+    public DeviceViewModel(Application application) {
+        super(application);
+        // The Application must be an OscarApplication whose appComponent is an AppComponent, or
+        // these casts throw ClassCastException.
+        AppComponent component = (AppComponent)((OscarApplication) application).appComponent;
+        // BaseViewModel has already set these four from the same providers, and they are fetched
+        // again here.
+        authRepository = component.uploadProvider.get();
+        apiRepository = component.sessionProvider.get();
+        syncRepository = component.dispatcherProvider.get();
+        cacheRepository = component.pageProvider.get();
+        // Reads the user id once, at construction.
+        userName = component.preferencesProvider.get().getUserId();
+    }
+
+}

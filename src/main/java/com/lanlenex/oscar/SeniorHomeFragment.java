@@ -1,0 +1,303 @@
+package com.lanlenex.oscar;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.actions.ContactsAdapter;
+
+import b1.s_2;
+
+import app.ui4.GradientBackgrounds;
+
+import app.callbacks2.CallbackDispatcher;
+import app.callbacks2.MultiplexedCallback;
+import app.callbacks2.ResultHandler;
+import app.callbacks2.UiAction;
+
+import com.lanlenex.oscar.activities.BaseActivity;
+import com.lanlenex.oscar.db.model.ContactItem;
+import com.lanlenex.silvertech.R;
+
+import app.data.ContactsRepository;
+import app.data.UserRepository;
+
+import di.DaggerAppComponent;
+
+import app.core.event.EventObserver;
+
+import global.AppContext;
+
+import app.viewmodel2.SessionViewModel;
+
+import app.launcher.AppPreferences;
+import settings.OperatorRouter;
+
+import app.support.BooleanCallback;
+import app.support.CollectionUtils;
+import app.support.DeepLinkRouter;
+
+import tracking.AnalyticsTracker;
+
+import ui.AddContactAction;
+import ui.HomeObserver;
+import app.ui.MultiCallback;
+import app.ui.UserViewModel;
+
+import app.viewmodel.ContactListViewModel2;
+import app.viewmodel.UserAppsViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home screen that lists the user's contacts, with an optional operator entry at the front and an
+ * add-contact entry at the end.
+ */
+public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.ContactActionListener {
+
+    public static final int INITIAL_STATE = 0;
+    public UserRepository userRepository;
+    public ContactsRepository contactsRepository;
+    public AppPreferences preferences;
+    public OperatorRouter operatorRouter;
+    public RecyclerView recyclerView;
+    public View rootView;
+    public ContactsAdapter contactsAdapter;
+    public List<ContactItem> contactItems;
+    public UserViewModel viewModel;
+    public UserAppsViewModel userAppsViewModel;
+    public ContactListViewModel2 contactsViewModel;
+    public SessionViewModel sessionViewModel;
+    /**
+     * Publishes the list even when loading failed; photos are attached only on success. The
+     * helpers mutate the view model's list in place, and their duplicate checks keep repeated
+     * calls from adding the items twice.
+     */
+    public BooleanCallback utilitiesCallback = (success) -> {
+        List<ContactItem> contactItems = viewModel.contactItems;
+
+        if (success) {
+            contactsRepository.attachPhotos(getActivity(), contactItems);
+            viewModel.contactItems = contactItems;
+        }
+
+        addOperatorContactItem(contactItems);
+        addEditContactItem(contactItems);
+        contactsAdapter.updateContacts(contactItems);
+        this.contactItems = contactItems;
+    };
+
+    @Override
+    public void handleIntent(Intent intent) {
+        // Does nothing until contacts have loaded. It works on a copy, so the adapter's current
+        // list is not altered before updateContacts.
+        if (this.contactItems != null) {
+            List<ContactItem> contacts = new ArrayList<>(this.contactItems);
+            boolean contactsChanged = false;
+            // Marks the list changed whenever the operator entry is enabled, even if it was
+            // already present, so the adapter is refreshed.
+            if (projectSettings.getProjectConfig().isOperatorContactEnabled()) {
+                int index = CollectionUtils.indexOfContact(contacts, ResultHandler.CASE_4);
+                addOperatorContactItem(contacts);
+                contactsChanged = true;
+
+            } else {
+                int index = CollectionUtils.indexOfContact(contacts, ResultHandler.CASE_4);
+                if (index > -1) {
+                    contactsChanged = true;
+                }
+            }
+
+            boolean editAdded;
+            if (projectSettings.getProjectConfig().isEditContactsListEnabled()) {
+                editAdded = addEditContactItem(contacts);
+                contactsChanged |= editAdded;
+            } else if (!projectSettings.getProjectConfig().isEditContactsListEnabled()) {
+                List<ContactItem> contacts1 = contacts;
+                int index = CollectionUtils.indexOfContact(contacts1, MultiplexedCallback.ALLOW);
+                if (index > -1) {
+                    editAdded = contactsChanged |= true;
+                }
+            }
+
+            // The adapter and the field are updated together, so the next call copies the current
+            // list.
+            if (contactsChanged) {
+                this.contactsAdapter.updateContacts(contacts);
+                this.contactItems = contacts;
+            }
+        }
+    }
+
+    @Override
+    public void onContactSelected(ContactItem contactItem) {
+        // The operator id is checked before the type, so the operator entry never reaches the call
+        // path.
+        if ("general_operator_id".equals(contactItem.getId())) {
+            operatorRouter.route(getActivity(), getNavController(), true);
+        } else if ("oscar".equals(contactItem.getType())) {
+            if (projectSettings.getProjectConfig().isFavoritePressToCallEnabled()) {
+                BaseActivity baseActivity2 = (BaseActivity) getActivity();
+                // Calling needs permissions. The dispatcher is stored on the activity as
+                // permissionCallback so the permission result for request code 10 can reach it.
+                baseActivity2.runWithPermissions(
+                        baseActivity2.permissionCallback = new CallbackDispatcher(this, contactItem),
+                        10,
+                        BaseActivity.CALL_PERMISSIONS);
+            } else {
+                AddContactAction action = new AddContactAction(contactItem, null);
+                DeepLinkRouter.navigateSafely(getNavController(), action);
+            }
+        } else {
+            AddContactAction action = new AddContactAction(contactItem, null);
+            DeepLinkRouter.navigateSafely(getNavController(), action);
+        }
+    }
+
+    /**
+     * Appends the entry at the end only when the setting is enabled and the entry is not already
+     * present. Returns whether the list changed.
+     */
+    public final boolean addEditContactItem(List<ContactItem> contacts) {
+        if (projectSettings.getProjectConfig().isEditContactsListEnabled() &&
+                 (!CollectionUtils.containsContact(contacts, UiAction.ADD_CONTACT))) {
+            ContactItem item = ContactItem.createHeader("contact");
+            item.setImage("drawable://2131230877");
+            item.setName("");
+            item.setId("add_contact");
+            contacts.add(item);
+            return true;
+        }
+        return false;
+
+    }
+
+    /**
+     * Inserts the operator entry at index 0; on an empty list both branches give the same result.
+     * Returns true only when an entry was inserted.
+     */
+    public final boolean addOperatorContactItem(List<ContactItem> contacts) {
+        if (projectSettings.getProjectConfig().isOperatorContactEnabled()) {
+            if (!CollectionUtils.containsContact(contacts, MultiplexedCallback.CASE_4)) {
+                ContactItem contactItem = ContactItem.createOscarContact(userRepository.getOscarContacts());
+                if (contacts.isEmpty()) {
+
+                    // adds operator contact as the first one if the list is empty
+                    contacts.add(contactItem);
+                } else {
+                    // adds operator contact at the start of the list if the list is not empty
+                    contacts.add(0, contactItem);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onAddContactClicked() {
+        // Passes the adapter's current list, including any operator and add-contact entries, as
+        // the navigation argument.
+        ContactItem[] items = contactsAdapter.contacts.toArray(new ContactItem[0]);
+        String userId = this.preferences.getUserId();
+        SeniorNavDirections.ActionNavSelectContactList action = new SeniorNavDirections.ActionNavSelectContactList(userId, items, null, null, null);
+        DeepLinkRouter.navigateSafely(this.getNavController(), action);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The cast requires the application's component to be a DaggerAppComponent; any other type
+        // throws ClassCastException.
+        DaggerAppComponent appComponent = (DaggerAppComponent) getOscarApplication().appComponent;
+        this.accountService = appComponent.accountServiceProvider.get();
+        this.navigationHelper = appComponent.navigationHelperProvider.get();
+        this.configManager = appComponent.configManager();
+        this.permissionHelper = appComponent.permissionHelperProvider.get();
+        this.dialogHelper = appComponent.dialogHelper();
+        this.callSessionStore = appComponent.callSessionStoreProvider.get();
+        this.broadcastHelper = appComponent.broadcastHelperProvider.get();
+        this.projectSettings = appComponent.projectSettingsProvider.get();
+        this.appPreferences = appComponent.appPreferencesProvider.get();
+        this.userRepository = appComponent.userRepositoryProvider.get();
+        this.contactsRepository = appComponent.contactsRepositoryProvider.get();
+        appComponent.socketManagerProvider.get();
+        this.preferences = appComponent.appPreferencesProvider.get();
+        this.operatorRouter = appComponent.operatorRouterProvider.get();
+        appComponent.pushHandlerProvider.get();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AnalyticsTracker.logView("Dashboard");
+        // Reads preferences, which onAttach sets; onAttach runs before onCreate.
+        Class delegateVm = ContactListViewModel2.selectViewModelClass(this.preferences, this.preferences.getUserId());
+
+        this.contactsViewModel = (ContactListViewModel2) new s_2(this.getActivity()).a(delegateVm);
+        this.contactsViewModel.allContacts.f(this.getActivity(), new EventObserver<>(new MultiCallback(this)));
+        (this.userAppsViewModel = new s_2(this.getActivity()).a(UserAppsViewModel.class)).setUserId(this.preferences.getUserId());
+        this.userAppsViewModel.isLoading = false;
+        this.sessionViewModel = new s_2(this.getActivity()).a(SessionViewModel.class);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // The view is inflated once and reused when the fragment's view is recreated; later passes
+        // only refresh the user id. The gradient is applied only when there is no saved state.
+        if (rootView == null) {
+            View view = inflater.inflate(R.layout.fragment_senior_home, container, false);
+            if (savedInstanceState == null) {
+                GradientBackgrounds.applyGradientBackground(getActivity(), view.findViewById(R.id.main_layout));
+            }
+            recyclerView = view.findViewById(R.id.user_list);
+            recyclerView.setHasFixedSize(true);
+
+            LinearLayoutManager layoutManager;
+            int verticalOrientation = RecyclerView.VERTICAL;
+            // Tablet layouts scroll vertically and phone layouts scroll horizontally.
+            if (AppContext.instance.isTabletLayout()){
+                layoutManager = new LinearLayoutManager(getActivity(), verticalOrientation, false);
+            } else {
+                int horizontalOrientation = RecyclerView.HORIZONTAL;
+                layoutManager = new LinearLayoutManager(getActivity(), horizontalOrientation, false);
+            }
+            recyclerView.setLayoutManager(layoutManager);
+
+            this.contactsAdapter = new ContactsAdapter(getActivity(), false);
+            // Must be called before setAdapter. RecyclerView rejects a stable-id change once the
+            // adapter has observers.
+            contactsAdapter.setHasStableIds(true);
+            contactsAdapter.listener = this;
+            recyclerView.setAdapter(contactsAdapter);
+
+            viewModel = new s_2(getActivity()).a(UserViewModel.class);
+
+            sessionViewModel.navigateToLoginSignal.f(getActivity(), new HomeObserver(this, 0));
+            rootView = view;
+        } else {
+            userAppsViewModel.setUserId(this.preferences.getUserId());
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (contactsViewModel != null) {
+            contactsViewModel.updateContacts(getActivity());
+        }
+        super.onDestroy();
+    }
+    @Override
+    public String getScreenName() {
+        return "Dashboard";
+    }
+}

@@ -1,0 +1,66 @@
+package com.lanlenex.oscar.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.lanlenex.oscar.apps.ReminderAlertFragment;
+import com.lanlenex.oscar.model.Reminder;
+import com.lanlenex.silvertech.R;
+
+import app.di2.AppComponent;
+
+import app.reminder.ReminderAlarmReceiver;
+
+public class ReminderActivity extends BaseActivity {
+
+    public static Intent createIntent(Context context, Reminder reminder) {
+        Intent intent = new Intent(context, ReminderActivity.class);
+        intent.putExtra("reminder", reminder);
+        return intent;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppComponent appComponent = (AppComponent) getOscarApplication().component;
+        {
+            this.uploader = appComponent.uploaderProvider.get();
+            this.sessionConfig = appComponent.sessionConfig();
+            this.worker = appComponent.workerProvider.get();
+            this.dispatcher = appComponent.dispatcherProvider.get();
+            this.database = appComponent.databaseProvider.get();
+            this.pageRepository = appComponent.pageRepositoryProvider.get();
+            this.loader = appComponent.loaderProvider.get();
+        }
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_reminder);
+        ReminderAlarmReceiver.alarmSet = true;
+        setKeepScreenOn(true);
+
+        Reminder reminder = getIntent().getParcelableExtra("reminder");
+        Fragment fragment = new ReminderAlertFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("reminder", reminder);
+        fragment.setArguments(bundle);
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.main_fragment, fragment, "contact_dialog");
+        transaction.addToBackStack("contact_dialog");
+        transaction.commit();
+
+        applyWindowSettings();
+    }
+
+    @Override
+    public void onDestroy() {
+        setKeepScreenOn(false);
+        ReminderAlarmReceiver.alarmSet = true;
+        super.onDestroy();
+    }
+}

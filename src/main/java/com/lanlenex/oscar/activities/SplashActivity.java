@@ -1,0 +1,47 @@
+package com.lanlenex.oscar.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.lanlenex.oscar.CoreActivity;
+import com.lanlenex.oscar.OnboardingActivity;
+
+import app.di2.AppComponent;
+
+import app.launcher.AppPreferences;
+
+public class SplashActivity extends CoreActivity {
+    public AppPreferences userSession;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppComponent appComponent = (AppComponent) getOscarApplication().component;
+        {
+            this.uploader = appComponent.uploaderProvider.get();
+            this.sessionConfig = appComponent.sessionConfig();
+            this.worker = appComponent.workerProvider.get();
+            this.dispatcher = appComponent.dispatcherProvider.get();
+            this.database = appComponent.databaseProvider.get();
+            this.pageRepository = appComponent.pageRepositoryProvider.get();
+            this.loader = appComponent.loaderProvider.get();
+        }
+
+        userSession = appComponent.preferencesProvider.get();
+        super.onCreate(savedInstanceState);
+        Intent intent;
+        if (userSession.isLoggedIn()) {
+            {
+                getOscarApplication().connectSocket();
+            }
+            intent = new Intent(this, MainActivity.class);
+            intent.putExtras(getIntent());
+        } else {
+            intent = new Intent(this, OnboardingActivity.class);
+            intent.putExtra("LAUNCHER_SELECT", true);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        intent.setData(getIntent().getData());
+        startActivity(intent);
+        finish();
+    }
+}

@@ -1,0 +1,42 @@
+package com.lanlenex.oscar.apps;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.isseiaoki.simplecropview.CropImageView;
+
+import util.OutputUriProvider;
+
+/**
+ * Each click creates a new output uri and new callbacks, then starts the crop and save on the
+ * fragment's CropImageView.
+ */
+public class CropSaveClickListener implements View.OnClickListener {
+
+    public final CropImageFragment fragment;
+
+    public CropSaveClickListener(CropImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int errorCode = CropImageFragment.DEFAULT_ERROR_CODE;
+        Uri outputUri = OutputUriProvider.create(fragment.getActivity());
+        CropImageView cropImageView = fragment.cropImageView;
+        CropErrorCallback cropCallback = new CropErrorCallback(this);
+        CropSaveErrorCallback saveCallback = new CropSaveErrorCallback(this);
+        cropImageView.J = outputUri;
+        cropImageView.E = cropCallback;
+        cropImageView.F = saveCallback;
+        // Q is set before submitting, so a click that comes while Q is true passes the callbacks
+        // to q and does not submit again.
+        if (cropImageView.Q) {
+            cropImageView.q(cropCallback);
+            cropImageView.q(cropImageView.F);
+        } else {
+            cropImageView.Q = true;
+            cropImageView.G.submit(new com.isseiaoki.simplecropview.a_2(cropImageView));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.lanlenex.oscar.apps;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import b1.s_2;
+
+import com.lanlenex.oscar.BaseFragment;
+import com.lanlenex.silvertech.R;
+
+import app.databinding.AbstractEnterNameBinding;
+import app.core.event.EventObserver;
+import app.ui2.DeleteAccountClickListener;
+import app.viewmodel.AccountViewModel;
+
+/**
+ * Screen for deleting the account. It is bound to AccountViewModel through data binding.
+ */
+public class DeleteAccountFragment extends BaseFragment {
+
+    public static final int DEFAULT_STATE = 0;
+    public AccountViewModel deleteAccountViewModel;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+
+        AbstractEnterNameBinding binding = t0.d_2.b(inflater, R.layout.fragment_delete_account, container, false);
+
+
+        s_2 viewModelProvider = new s_2(this);
+        deleteAccountViewModel = viewModelProvider.a(AccountViewModel.class);
+
+        observeViewModel(deleteAccountViewModel);
+        // Both events use the view's lifecycle, so the observers are removed with the view and
+        // added again on each onCreateView. Mode DEFAULT_STATE handles the delete event and mode 1
+        // handles loading.
+        deleteAccountViewModel.deletedEvent.f(getViewLifecycleOwner(), new EventObserver<>(new DeleteAccountClickListener(this, DEFAULT_STATE)));
+        deleteAccountViewModel.loadingState.f(getViewLifecycleOwner(), new EventObserver<>(new DeleteAccountClickListener(this, 1)));
+        // The layout's bindings read from the same view model instance that is observed above.
+        binding.setViewModel(deleteAccountViewModel);
+        return binding.f;
+    }
+
+
+}

@@ -1,0 +1,227 @@
+package com.lanlenex.oscar.apps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+
+import com.lanlenex.oscar.AppsFragment;
+import com.lanlenex.oscar.db.model.ContactItem;
+import com.lanlenex.silvertech.R;
+
+import app.callbacks2.MultiplexedCallback;
+import app.callbacks2.ResultHandler;
+import app.data.ContactRepository;
+import app.data.UserRepository;
+import app.di2.AppComponent;
+import app.nav.ResourceHolder;
+import app.support.CollectionUtils;
+import app.support.FragUtil;
+import app.ui2.ActionRemoteDashboardToContactList;
+import app.ui2.BundleKeyChecker;
+import app.ui2.ContactSelectionFragment;
+import app.ui2.RemoteDashboardFragmentArgs;
+import app.ui2.RemoteDashboardObserver;
+import app.viewmodel.ContactActionCallback;
+import app.viewmodel.ContactListViewModel;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Stack;
+
+import pe.b_2;
+
+/**
+ * Dashboard for a remote senior, backed by the activity-scoped ContactListViewModel. It navigates
+ * through the topmost controller on the shared stack.
+ */
+public class RemoteDashboardFragment extends ContactSelectionFragment {
+
+    public View rootView3;
+    public ContactListViewModel dashboardViewModel;
+    public UserRepository dashboardRepository;
+
+    @Override
+    public void navigate(NavDirections action) {
+        // Stack.peek throws EmptyStackException when nothing has been pushed, and the top entry
+        // must be a NavController.
+        NavController navController = (NavController) ((Stack) ResourceHolder.getInstance().navControllerStack).peek();
+        navController.navigate(action);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        inject((AppComponent) getOscarApplication().appComponent);
+    }
+
+    private void inject(AppComponent appComponent) {
+        repository = appComponent.repositoryProvider.get();
+        audioPermissionRequest = appComponent.audioPermissionRequestProvider.get();
+        analyticsTracker = appComponent.analyticsTracker();
+        itemCache = appComponent.itemCacheProvider.get();
+        preferenceStore = appComponent.preferenceStore();
+        uiState = appComponent.uiStateProvider.get();
+        rxBus = appComponent.rxBusProvider.get();
+        configManager = appComponent.configManagerProvider.get();
+        sessionManager = appComponent.appPreferencesProvider.get();
+        database = appComponent.contactInfoExporterProvider.get();
+        repository2 = appComponent.sessionRepositoryProvider.get();
+        ContactRepository contactRepository = appComponent.contactRepositoryProvider.get();
+        settingsStore = appComponent.appPreferencesProvider.get();
+        dashboardRepository = appComponent.userRepositoryProvider.get();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity activity = getActivity();
+        // Activity scope means query and the contact lists are whatever other fragments of this
+        // activity last set.
+        dashboardViewModel = new ViewModelProvider(activity)
+                .get(ContactListViewModel.class);
+    }
+
+    @Override
+    public void loadContacts() {
+        // query must already hold the id to load for. Results are delivered under this fragment's
+        // lifecycle.
+        String query = dashboardViewModel.query;
+        dashboardViewModel.contactRepository.contactDao.loadContacts(query)
+                .f(this, new RemoteDashboardObserver(this, 1));
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_remote_dashboard;
+    }
+
+    /**
+     * Returns null without arguments. Throws when "senior_id" is missing or null.
+     */
+    @Override
+    public String getSeniorId() {
+        if (getArguments() != null) {
+            Bundle arguments = getArguments();
+            HashMap map = new HashMap<>();
+            if (!BundleKeyChecker.hasKey(RemoteDashboardFragmentArgs.class, arguments, "senior_id")) {
+                throw new IllegalArgumentException("Required argument \"senior_id\" is missing and does not have an android:defaultValue");
+            }
+            String string = arguments.getString("senior_id");
+            if (string == null) {
+                throw new IllegalArgumentException("Argument \"senior_id\" is marked as non-null but was passed a null value.");
+            }
+            map.put("senior_id", string);
+            return (String) map.get("senior_id");
+        }
+        return null;
+    }
+
+    @Override
+    public void onAddContactClicked() {
+        // These removals change the view model's own lists, so other readers see them too. Only
+        // the first "contact_header" in favorites is removed.
+        CollectionUtils.removeMatching(dashboardViewModel.pendingContacts, ResultHandler.CASE_6);
+
+        List<ContactItem> favorites = dashboardViewModel.favorites;
+        for (int i = 0; i < favorites.size(); i++) {
+            if (favorites.get(i).getType().equals("contact_header")) {
+                favorites.remove(i);
+                break;
+            }
+        }
+
+        // The lists are copied into arrays for the action, so later list changes do not affect the
+        // navigation arguments.
+        ContactItem[] existingItems = this.contactAdapter.items.toArray(new ContactItem[0]);
+        ContactItem[] pendingItems = dashboardViewModel.pendingContacts.toArray(new ContactItem[0]);
+        ContactItem[] favoritesItems = dashboardViewModel.favorites.toArray(new ContactItem[0]);
+
+        ActionRemoteDashboardToContactList action =
+                new ActionRemoteDashboardToContactList(seniorId,
+                        existingItems,
+                        pendingItems,
+                        favoritesItems,
+                        null);
+        navigate(action);
+    }
+
+    @Override
+    public void removeContact(ContactItem item) {
+        ContactListViewModel contactListViewModel = dashboardViewModel;
+        // The subscription is added to the view model's container, so it follows the view model's
+        // lifetime rather than this fragment's.
+        b_2 disposable = contactListViewModel.apiService.removeContact(contactListViewModel.query,
+                        item.getId()).subscribe(new ContactActionCallback(contactListViewModel, item, 0),
+                        MultiplexedCallback.CASE_18);
+
+        contactListViewModel.disposables.b(disposable);
+    }
+
+    @Override
+    public void removeFavorite(ContactItem item) {
+        ContactListViewModel contactListViewModel = dashboardViewModel;
+        b_2 aCase16 = contactListViewModel.apiService.removeFavorite(contactListViewModel.query,
+                        item.getId()).subscribe(new ContactActionCallback(contactListViewModel, item, 1),
+                        ResultHandler.CASE_16);
+        contactListViewModel.disposables.b(aCase16);
+    }
+
+    @Override
+    public boolean containsContact(ContactItem item) {
+        // Membership relies on ContactItem.equals.
+        return dashboardViewModel.allContacts.contains(item);
+    }
+
+    @Override
+    public void setupRecyclerAdapter() {
+        super.setupRecyclerAdapter();
+        contactAdapter.listener = this;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The root view is cached. On view recreation the same view is returned, and the
+        // AppsFragment transaction and user load run only once per instance.
+        if (rootView3 == null) {
+            rootView3 = super.onCreateView(inflater, container, savedInstanceState);
+            appsFragment = new AppsFragment();
+            Bundle mBundle = new Bundle();
+            // AppsFragment receives the same container id it is added to below.
+            mBundle.putInt("containerID", R.id.admin_main_layout);
+            appsFragment.setArguments(mBundle);
+
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            AppsFragment installedFragment = appsFragment;
+            Map<Pair<String, Integer>, FragUtil.FragmentEntry> entries = FragUtil.fragmentEntries;
+            if (childFragmentManager != null) {
+                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                // op 1 adds the fragment to the container
+                transaction.doAddOp(R.id.admin_main_layout, installedFragment, "apps_fragment", 1);
+                transaction.d();
+            }
+
+            // Observed with the activity lifecycle, so the observer is not tied to this fragment's
+            // view.
+            dashboardRepository.loadUser(seniorId).f(getActivity(),
+                    new RemoteDashboardObserver(this, 0));
+        }
+        return rootView3;
+    }
+
+    @Override
+    public void onContactSelected(ContactItem item) {
+    }
+
+    public static final int DEFAULT_FLAGS = 0;
+}

@@ -1,0 +1,60 @@
+package com.lanlenex.oscar.apps.calls;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import b1.m_2;
+
+import com.lanlenex.silvertech.R;
+
+import java.util.Date;
+import java.util.Random;
+
+/**
+ * Keeps a foreground notification up. foregroundState is set true once started in the foreground
+ * and false on destroy.
+ */
+public class ScreenCaptureService extends Service {
+    public static m_2<Boolean> foregroundState = new m_2<>();
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        startForegroundNotification();
+        // The intent is never read, so a null intent from a sticky restart is accepted.
+        return START_STICKY;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Foreground is also entered here, and every call posts under a newly computed id.
+        startForegroundNotification();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        foregroundState.m(false);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public final void startForegroundNotification() {
+        // Below API 26 nothing is started, and foregroundState is never set true.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            int notificationId = new Date().hashCode();
+            Notification service = new Notification.Builder(this, "Oscar_call_notification")
+                    .setContentTitle(getString(R.string.notification_title_keyboard_close_button))
+                    .build();
+            // The id is a random int plus the current date's hash. Int addition wraps on overflow.
+            startForeground(new Random().nextInt() + notificationId, service);
+            foregroundState.m(true);
+        }
+    }
+}

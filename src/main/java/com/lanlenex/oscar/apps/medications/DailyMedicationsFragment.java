@@ -1,0 +1,157 @@
+package com.lanlenex.oscar.apps.medications;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.actions.ClickHandler;
+import b1.m_2;
+import b1.r_2;
+import b1.s_2;
+import b1.t_2;
+import com.lanlenex.oscar.BaseFragment;
+import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.silvertech.R;
+import common.AppContext;
+import common.Strings;
+import app.databinding.ContactListBinding;
+import app.di2.AppComponent;
+import app.ui2.TouchListener;
+import app.launcher.AppPreferences;
+import app.medication.ConsumeTouchListener;
+import app.medication.DailyMedicationsFragmentArgs;
+import app.medication.DateAdapter;
+import app.medication.ScrollToPositionCallback;
+import app.medication.WeekRangeAdapter;
+import app.medications.MedicationsViewModel;
+import app.reminder.ReminderScheduler;
+import app.support.OneShotObserver;
+import app.viewmodel.ReminderViewModel;
+
+/**
+ * Shows one owner's medications as a week strip, a days list and a list of past reminders.
+ */
+public class DailyMedicationsFragment extends BaseFragment implements MedicationReminderAdapter.MedicationReminderListener {
+	public static final int FIRST_ITEM = 0;
+
+    public String ownerId;
+    public MedicationsViewModel viewModel;
+    public ReminderViewModel reminderViewModel;
+    public ReminderScheduler reminderScheduler;
+    public AppPreferences prefs;
+    public ContactListBinding binding;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        final AppComponent component = (AppComponent)getOscarApplication().appComponent;
+        repository = component.uploadRepositoryProvider.get();
+        audioPermissionRequest = component.userAuthenticatorProvider.get();
+        analyticsTracker = component.getCacheHelper();
+        itemCache = component.dataSourceProvider.get();
+        preferenceStore = component.getRequestHelper();
+        uiState = component.uiTrackerProvider.get();
+        rxBus = component.dbInterfaceProvider.get();
+        configManager = component.pageMarshallerProvider.get();
+        sessionManager = component.appPreferencesProvider.get();
+        reminderScheduler = component.reminderSchedulerProvider.get();
+        prefs = component.appPreferencesProvider.get();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (getArguments() != null) {
+            // Without arguments ownerId stays null, and that null reaches the factory and
+            // fetchReminders.
+            ownerId = DailyMedicationsFragmentArgs.fromBundle(getArguments()).getOwnerId();
+            DailyMedicationsFragmentArgs.fromBundle(getArguments()).getAppId();
+        }
+
+        final boolean inForeground = OscarApplication.inForeground;
+        // Built on every onCreate, but used only when the store holds no MedicationsViewModel yet.
+        MedicationsViewModel.MedicationsViewModelFactory f = new MedicationsViewModel.MedicationsViewModelFactory(AppContext.application, ownerId);
+
+        // Fetch the view model from this fragment's store, creating it with the factory when missing
+        t_2 viewModelStore = getViewModelStore();
+        // Lookup by hand in this fragment's store: build the key, reuse a stored model, otherwise
+        // create one and store it.
+        String canonicalName = MedicationsViewModel.class.getCanonicalName();
+        // getCanonicalName() returns null for local and anonymous classes, and no key could be
+        // built for those.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        Class<MedicationsViewModel> modelClass = MedicationsViewModel.class;
+        // Key is "androidx.lifecycle.ViewModelProvider.DefaultKey:" followed by the canonical
+        // name. This is the same key the default provider uses, so both ways of getting the model
+        // find one instance.
+        String key = Strings.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        r_2 storedModel = viewModelStore.a.get(key);
+        // An existing model is kept, and the factory is not called. A recreated fragment therefore
+        // keeps the owner the stored model was built with.
+        if (modelClass.isInstance(storedModel)) {
+            if ((Object) f instanceof s_2.e_2) {
+                ((s_2.e_2) (Object) f).a(storedModel);
+            }
+        } else {
+            storedModel = (Object) f instanceof s_2.c_2 ? ((s_2.c_2) (Object) f).b(key, MedicationsViewModel.class) : f.create(MedicationsViewModel.class);
+            // put returns any model it replaces, and onCleared lets that model release what it
+            // holds.
+            r_2 previousModel = viewModelStore.a.put(key, storedModel);
+            if (previousModel != null) {
+                previousModel.onCleared();
+            }
+        }
+        viewModel = (MedicationsViewModel) storedModel;
+        reminderViewModel = new s_2(this).a(ReminderViewModel.class);
+
+        // Runs only after viewModel has been assigned in one of the two branches above.
+        observeViewModel(viewModel);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int i = ContactListBinding.INIT_MARKER;
+        t0.b_2 defaultComponent = t0.d_2.a;
+        binding = (ContactListBinding) ViewDataBinding.j(inflater, R.layout.fragment_daily_medications, container, false, null);
+        // Needed for LiveData in the layout bindings to update the views.
+        binding.setLifecycleOwner(this);
+
+        MedicationsViewModel viewModel = this.viewModel;
+        binding.setViewModel(viewModel);
+
+        binding.favoriteList.setAdapter(new WeekRangeAdapter());
+        m_2 weekRange = viewModel.weekRange;
+        // The same callback class serves both lists. The 1 here and the 0 below are all that tell
+        // the two apart.
+        ScrollToPositionCallback weekRangeCallback = new ScrollToPositionCallback(this, 1);
+        new OneShotObserver<>(weekRange, weekRangeCallback);
+        binding.favoriteList.setOnTouchListener(ConsumeTouchListener.INSTANCE);
+
+        DateAdapter upcomingAdapter = new DateAdapter();
+        binding.upcomingList.setAdapter(upcomingAdapter);
+        m_2 days = viewModel.days;
+        ScrollToPositionCallback daysCallback = new ScrollToPositionCallback(this, 0);
+        new OneShotObserver<>(days, daysCallback);
+        binding.upcomingList.setOnTouchListener(new TouchListener(this));
+
+        // Only the past list gets its layout manager set here.
+        binding.pastList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        MedicationReminderAdapter pastAdapter = new MedicationReminderAdapter(this);
+        binding.pastList.setAdapter(pastAdapter);
+
+        binding.closeButton.setOnClickListener(new ClickHandler(this));
+
+        // Reminders for this owner are requested each time the view is created.
+        reminderViewModel.fetchReminders(ownerId, true);
+        return binding.f;
+    }
+}

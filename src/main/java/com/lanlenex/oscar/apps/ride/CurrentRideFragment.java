@@ -1,0 +1,182 @@
+package com.lanlenex.oscar.apps.ride;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.NumberPicker;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.lanlenex.oscar.BaseFragment;
+import com.lanlenex.oscar.model.Ride;
+import com.lanlenex.oscar.utils.Dialogs;
+import com.lanlenex.silvertech.R;
+
+import dashboard.FilterViewModel;
+import app.databinding.RideDetailsBinding;
+import app.di2.AppComponent;
+import app.core.event.EventObserver;
+import app.launcher.LocationHelper;
+import app.support.OneShotObserver;
+import app.viewmodel.RideDetailViewModel;
+
+import java.util.Arrays;
+
+/**
+ * Shows the first unfinished ride from the local database and handles ending it, including the
+ * final fare.
+ */
+public class CurrentRideFragment extends BaseFragment {
+    public static final int INITIAL_VALUE = 0;
+
+    public RideDetailViewModel rideViewModel;
+    public FilterViewModel activityViewModel;
+    public RideDetailsBinding binding;
+    public LocationHelper rideRepository;
+    public boolean endPending;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        // Fills the dependency fields declared on BaseFragment; only rideRepository is declared in
+        // this class.
+        AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
+        this.repository = appComponent.uploadProvider.get();
+        this.audioPermissionRequest = appComponent.sessionProvider.get();
+        this.analyticsTracker = appComponent.createCacheHelper();
+        this.itemCache = appComponent.dataSourceProvider.get();
+        this.preferenceStore = appComponent.createRequestHelper();
+        this.uiState = appComponent.workerProvider.get();
+        this.rxBus = appComponent.databaseProvider.get();
+        this.configManager = appComponent.pageProvider.get();
+        this.sessionManager = appComponent.preferencesProvider.get();
+        this.rideRepository = appComponent.loaderProvider.get();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Keeps the soft keyboard hidden when this screen opens.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        binding = RideDetailsBinding.inflate(inflater, container, false);
+
+        // Scoped to the activity, so the selected ride and its timer are shared with other
+        // fragments of the same activity.
+        rideViewModel = new ViewModelProvider(getActivity()).get(RideDetailViewModel.class);
+
+        new OneShotObserver<>(rideViewModel.rideRepository.rideDao.observeUnfinishedRides(), rides -> {
+            // By default, the first ride
+            Ride ride = rides == null || rides.isEmpty() ? null : rides.get(INITIAL_VALUE);
+            if (ride == null) {
+                setContentState(ContentState.EMPTY);
+                activityViewModel.filterInputs(null);
+                return null;
+            }
+
+            rideViewModel.setRide(ride);
+            activityViewModel.filterInputs(ride);
+            setContentState(ContentState.MAIN_CONTENT);
+            return null;
+        });
+
+        rideViewModel.processingState.observe(this, new EventObserver<>(processing -> {
+            if (processing) {
+                showProgressDialog(R.string.please_wait);
+            } else {
+                dismissProgressDialog();
+            }
+            return null;
+        }));
+
+        rideViewModel.rideFinishedState.observe(this, new EventObserver<>(location -> {
+            endRide(location);
+
+            return null;
+        }));
+
+        rideViewModel.totalPrice.observe(this, new EventObserver<>(totalPrice -> {
+            // Dismissing the fare dialog calls endRide again. That second call returns at once
+            // because endPending is already false.
+            Dialogs.showTrackFareDialog(getActivity(), R.string.ride_fare_title, R.string.ride_fare, totalPrice, this::endRide);
+            return null;
+        }));
+
+        activityViewModel = new ViewModelProvider(this).get(FilterViewModel.class);
+        binding.setRide(rideViewModel);
+
+        // Setup the number picker
+        NumberPicker hourPicker = binding.minutePicker;
+        hourPicker.setMinValue(0);
+        hourPicker.setMaxValue(1000);
+
+        // Ten labels in steps of ten, so index i shows i * 10: index 0 is "0" and index 9 is "90".
+        String[] minutes = new String[10];
+        int minutesValue = 0;
+        for (int i = 0; i < minutes.length; i++) {
+            minutes[i] = String.valueOf(minutesValue);
+
+            minutesValue += 10;
+        }
+
+        NumberPicker minutePicker = binding.hourPicker;
+        minutePicker.setMinValue(0);
+        // The maximum must stay 9 because setDisplayedValues needs at least max - min + 1 entries,
+        // which is 10 here.
+        minutePicker.setMaxValue(9);
+        minutePicker.setDisplayedValues(minutes);
+
+        viewsToToggle.addAll(Arrays.asList(binding.confirmButton, binding.endRideButton));
+
+        return binding.getRoot();
+    }
+
+    /**
+     * Acts only while an end is pending and the fragment is attached. It clears the flag first, so
+     * repeated events change nothing.
+     */
+    public final void endRide(LatLng location) {
+        if (endPending && isAdded()) {
+            dismissProgressDialog();
+            endPending = false;
+
+            RideDetailViewModel detailViewModel = rideViewModel;
+            detailViewModel.processingState.setValue(Boolean.FALSE);
+            // A null location keeps whatever end location the ride already has.
+            if (location != null) {
+                detailViewModel.ride.setEndLocation(location);
+            }
+            // The estimated price becomes the final price of a ride ended in the app
+            Double estimatedPrice = detailViewModel.ride.getEstimatedPrice();
+            detailViewModel.ride.setTotalPrice(estimatedPrice);
+            detailViewModel.ride.setEndedInApp(true);
+            // This triggers the fare dialog observer above.
+            detailViewModel.totalPrice.setValue(estimatedPrice);
+            // Tells data binding to re-read the changed ride properties.
+            detailViewModel.notifyPropertyChanged(7);
+            detailViewModel.notifyPropertyChanged(6);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // rideViewModel is null if the view was never created. The timer is stopped even though
+        // the view model outlives this fragment.
+        RideDetailViewModel detailViewModel = rideViewModel;
+        if (detailViewModel != null) {
+            detailViewModel.timer.stop();
+        }
+
+        super.onDestroy();
+    }
+}

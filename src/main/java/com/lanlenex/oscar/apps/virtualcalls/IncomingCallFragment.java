@@ -1,0 +1,185 @@
+package com.lanlenex.oscar.apps.virtualcalls;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b1.ViewModelProvider;
+
+import com.obrenor.client.NexmoCall;
+import com.lanlenex.oscar.BaseFragment;
+import com.lanlenex.silvertech.R;
+
+import app.actions.TouchUtils;
+
+import app.viewmodel.CallDeclineListener;
+import app.viewmodel.CallViewModel;
+
+import app.launcher.RingtonePlayer;
+import app.launcher.CircleBorder;
+
+import app.ui2.BundleKeyChecker;
+
+import app.call.incoming.CallButtonListener;
+import app.call.incoming.IncomingCallFragmentArgs;
+
+import app.core.event.EventObserver;
+
+import app.callbacks2.DispatchRunnable;
+
+import q8.c_2;
+import q8.d_2;
+
+import app.colorchooser.CallbackDispatcher;
+
+import app.di2.AppComponent;
+
+public class IncomingCallFragment extends BaseFragment {
+
+  public ImageView avatarImage;
+  public TextView userNameText;
+  public TextView groupNameText;
+  public View acceptButton;
+  public View declineButton;
+  public c_2 imageOptions;
+  public RingtonePlayer ringtonePlayer;
+  public CallViewModel callViewModel;
+
+  public IncomingCallFragmentArgs args;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ((AppComponent) getOscarApplication().applicationComponent)
+      .injectMembers(this);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    callViewModel = new ViewModelProvider(getActivity()).get(CallViewModel.class);
+    ringtonePlayer = RingtonePlayer.create(getActivity());
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater,
+                           ViewGroup container,
+                           Bundle savedInstanceState) {
+    c_2.b_2 optionsBuilder = new c_2.b_2();
+    optionsBuilder.h = true;
+    optionsBuilder.i = true;
+    optionsBuilder.m = true;
+    optionsBuilder.c = R.drawable.default_profile;
+    optionsBuilder.a = R.drawable.transparent;
+    optionsBuilder.c(new CircleBorder(Color.WHITE, 1.0F));
+    imageOptions = optionsBuilder.a();
+
+    View rootView = inflater.inflate(R.layout.fragment_incoming_call, container,
+      false);
+
+      userNameText = rootView.findViewById(R.id.user_name);
+      avatarImage = rootView.findViewById(R.id.user_image);
+      groupNameText = rootView.findViewById(R.id.group_name);
+      acceptButton = rootView.findViewById(R.id.accept_btn);
+      declineButton = rootView.findViewById(R.id.decline_btn);
+
+      // Setup layout and animate its elements
+      avatarImage.setAlpha(0f);
+      userNameText.setTranslationY(-150f);
+      userNameText.setAlpha(1f);
+      rootView.post(new DispatchRunnable(this));
+
+      Bundle arguments = getArguments();
+      IncomingCallFragmentArgs callArgs = new IncomingCallFragmentArgs();
+      if (!BundleKeyChecker.containsKey(IncomingCallFragmentArgs.class, arguments, "callHash")) {
+        throw new IllegalArgumentException("Required argument \"callHash\" is missing and does not have an android:defaultValue");
+      }
+      int callHash = arguments.getInt("callHash");
+      callArgs.arguments.put("callHash", callHash);
+      if (!arguments.containsKey("calleeName")) {
+        throw new IllegalArgumentException("Required argument \"calleeName\" is missing and does not have an android:defaultValue");
+      }
+      String calleeName = arguments.getString("calleeName");
+      callArgs.arguments.put("calleeName", calleeName);
+      if (!arguments.containsKey("calleeAvatar")) {
+        throw new IllegalArgumentException("Required argument \"calleeAvatar\" is missing and does not have an android:defaultValue");
+      }
+      String calleeAvatar = arguments.getString("calleeAvatar");
+      callArgs.arguments.put("calleeAvatar", calleeAvatar);
+      args = callArgs;
+      callViewModel.loadCall(args.getCallHash());
+      callViewModel.placeCall(null, args.getCalleeName());
+      observeViewModel(callViewModel);
+
+      groupNameText.setText(callViewModel.contactName);
+      userNameText.setVisibility(View.GONE);
+    if (args.getCalleeAvatar() != null && !args.getCalleeAvatar().isEmpty()) {
+      d_2.e().c(
+        args.getCalleeAvatar(),
+        avatarImage,
+        imageOptions);
+    } else {
+      avatarImage.setImageDrawable(
+        getResources().getDrawable(R.drawable.default_profile));
+    }
+
+    TouchUtils.blockTouch(acceptButton);
+    TouchUtils.blockTouch(declineButton);
+
+    acceptButton.setOnClickListener(new CallButtonListener(this, 0));
+    declineButton.setOnClickListener(new CallButtonListener(this, 1));
+
+    // Observe call status changes
+    callViewModel.callStatus.observe(getViewLifecycleOwner(),
+      new EventObserver<>(new CallbackDispatcher(this))
+    );
+
+    return rootView;
+  }
+
+  @Override
+  public void onDestroy() {
+    if (ringtonePlayer != null) {
+      ringtonePlayer.stop();
+    }
+
+    if (acceptButton == null || acceptButton.isEnabled()) {
+      // Hangup the call
+      final NexmoCall activeCall = callViewModel.activeCall;
+      if (activeCall != null) {
+        activeCall.hangup(
+          new CallDeclineListener(callViewModel));
+      }
+    }
+
+    super.onDestroy();
+  }
+
+  @Override
+  public void navigateBack() {
+    if (getActivity() != null) {
+      getActivity().finish();
+    }
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+
+    ringtonePlayer.start();
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+
+    if (ringtonePlayer != null) {
+      ringtonePlayer.stop();
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.lanlenex.oscar.db.model;
+
+/**
+ * Adds nothing to SensorMeasurement and only gives this measurement its own type.
+ */
+public class AmbientLight extends SensorMeasurement {
+}

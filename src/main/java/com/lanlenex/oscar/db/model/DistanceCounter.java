@@ -1,0 +1,9 @@
+package com.lanlenex.oscar.db.model;
+
+/**
+ * Distance counter measurement.
+ */
+public class DistanceCounter extends SensorMeasurement {
+
+
+}

@@ -1,0 +1,138 @@
+package com.lanlenex.oscar.util.uicomponents.bottomnavigation;
+
+import com.lanlenex.oscar.model.UserApp;
+import com.lanlenex.oscar.model.projectconfig.TabBar;
+
+import java.util.List;
+
+public interface BottomNavigationMenu {
+
+    /**
+     * A single instance shared by every user of this constant, with itemCodes and tabBar both
+     * null. Its fields are public and mutable, so writing to them changes the default for
+     * everyone.
+     */
+    MenuState DEFAULT_STATE = new MenuState();
+
+    boolean isEnabled();
+
+    boolean hasItem(String itemCode);
+
+    void setExpanded(boolean isExpanded);
+
+    boolean isItemHidden(String itemCode);
+
+    void setLocked(boolean lock);
+
+    void setItems(List<String> items);
+
+    boolean isAnimating();
+
+    String getSelectedItemCode();
+
+    int getViewHeight();
+
+    int getViewId();
+
+    int getViewWidth();
+
+    float getViewX();
+
+    float getViewY();
+
+    void updateTab(final TabBar tab, boolean shouldOverrideSelection);
+
+    boolean isTabVisible(final TabBar tab);
+
+    boolean isReady();
+
+    void setBadgeCount(final String itemCode, final int count);
+
+    void setAnimated(final boolean animated);
+
+    boolean hasItems(List<String> itemCodes);
+
+    void removeTab(final TabBar tab);
+
+    void setInteractive(boolean interactive);
+
+    void setInternalOnMenuItemSelectListener(BottomNavigationListener bottomNavigationListener);
+
+    void setSelectedItemId(String itemCode);
+
+    void setShouldRemainHidden(boolean state);
+
+    void setup(final List<String> itemCodes);
+
+    interface BottomNavigationListener {
+        void onStartRequested();
+
+        void onSelectionCleared();
+
+        void onFinish();
+
+        void onDismissed();
+
+        void onTabChanged();
+
+        void onTabClicked();
+
+        void onItemSelected(String itemCode, UserApp userApp);
+
+        void onHide();
+
+        void onShow();
+
+        void onItemUpdated(String itemCode, UserApp userApp);
+
+        void onRefresh();
+
+        void onMenuOpened();
+    }
+
+    /**
+     * Value holder compared by content: two states are equal only when both itemCodes and tabBar
+     * are equal, and a null field matches only a null field.
+     */
+    class MenuState {
+        public List<String> itemCodes;
+        public TabBar tabBar;
+
+        public MenuState() {
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            // An exact class match is required, so an instance of a subclass never equals a
+            // MenuState.
+            if (o == null || BottomNavigationMenu.MenuState.class != o.getClass()) return false;
+
+            MenuState menuState = (MenuState) o;
+
+            if (itemCodes != null ? !itemCodes.equals(menuState.itemCodes) : menuState.itemCodes != null)
+                return false;
+            return tabBar != null ? tabBar.equals(menuState.tabBar) : menuState.tabBar == null;
+        }
+
+        @Override
+        public int hashCode() {
+            // Hashes the same two fields equals compares, with null counting as 0, so equal states
+            // hash alike. When both are null, the result is 31 * 0 + 0 = 0.
+            int result = itemCodes != null ? itemCodes.hashCode() : 0;
+            result = 31 * result + (tabBar != null ? tabBar.hashCode() : 0);
+            return result;
+        }
+
+        /**
+         * Each constructor sets one field and leaves the other null.
+         */
+        public MenuState(List<String> itemCodes) {
+            this.itemCodes = itemCodes;
+        }
+
+        public MenuState(TabBar tabBar) {
+            this.tabBar = tabBar;
+        }
+    }
+}

@@ -1,0 +1,243 @@
+package com.lanlenex.oscar.webview;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import androidx.navigation.NavController;
+
+import appstate.AppContext;
+
+import b1.s_2;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lanlenex.oscar.SeniorNavDirections;
+import com.lanlenex.oscar.activities.BaseActivity;
+import com.lanlenex.oscar.activities.CallActivity;
+import com.lanlenex.oscar.activities.MainActivity;
+import com.lanlenex.oscar.model.Reminder;
+import com.lanlenex.oscar.model.UserApp;
+import com.lanlenex.oscar.services.BottomNavService;
+import com.lanlenex.oscar.util.uicomponents.bottomnavigation.OscarBottomNavigationCustom;
+import com.lanlenex.silvertech.R;
+
+import app.data.SwitchTask;
+
+import app.core.event.EventObserver;
+
+import app.service.handlers.CallbackAdapter;
+
+import app.launcher.CallErrorHandler;
+
+import app.support.DeepLinkRouter;
+
+import app.viewmodel.UserAppsViewModel;
+
+import webapp.AppSettingsViewModel;
+import webapp.NavViewModel;
+
+import java.util.Objects;
+
+public class WebViewActivity extends BaseActivity {
+
+    public boolean sharingPending;
+
+    public NavViewModel navViewModel;
+    public View rootView;
+
+    /**
+     * Registered in onResume and unregistered in onPause, so reminder alerts open only while this
+     * screen is in the foreground.
+     */
+    public BroadcastReceiver reminderReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Reminder reminder = intent.getParcelableExtra("reminder");
+            DeepLinkRouter.navigateSafely(getNavController(), new SeniorNavDirections.ActionGlobalReminderAlert(reminder, null));
+        }
+    };
+
+    @Override
+    public boolean showsBottomNavigation() {
+        return true;
+    }
+
+    @Override
+    public boolean allowsScreenSharing() {
+        return true;
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return true;
+    }
+
+    @Override
+    public boolean keepsScreenOn() {
+        return true;
+    }
+
+    @Override
+    public boolean handlesReminders() {
+        return true;
+    }
+
+    @Override
+    public boolean isWebViewScreen() {
+        return true;
+    }
+
+    @Override
+    public void onCloseRequested() {
+        finish();
+    }
+
+    @Override
+    public void finish() {
+        // Runs before super.finish(). onDestroy releases the same view.
+        callErrorHandler.release(rootView);
+
+        // Return to the main activity if needed
+        if (callManager.isCallOngoing()) {
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            startActivity(intent);
+
+            Intent callIntent = new Intent(this, CallActivity.class);
+            callIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            startActivity(callIntent);
+        }
+
+        super.finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back does not close the screen. It only sets navViewModel.enabled to true.
+        navViewModel.enabled.n(true);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        prepareActivity();
+        setContentView(R.layout.webview_activity);
+
+        NavController navController = getNavController();
+        androidx.navigation.c_2 graph = navController.e().c(R.navigation.nav_main);
+        graph.j(R.id.nav_senior_home);
+        navController.p(graph, null);
+
+        // Throws NullPointerException here if callErrorHandler is null. This happens before
+        // rootView, which finish() and onDestroy() later release, is captured.
+        Objects.requireNonNull(callErrorHandler);
+        rootView = CallErrorHandler.lastFocusedView;
+
+        final Window window = this.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+
+        // A missing extra counts as false.
+        boolean isAdminMode = getIntent().getBooleanExtra("isInAdminMode", false);
+        UserAppsViewModel userAppsViewModel = new s_2(this).a(UserAppsViewModel.class);
+        userAppsViewModel.isLoading = isAdminMode;
+
+        final UserApp userApp = getIntent().getParcelableExtra("app");
+
+        // Without an app, its app data and a URI, there is nothing to open. The activity finishes
+        // and skips the remaining setup.
+        if (userApp == null || userApp.getAppData() == null || userApp.getAppData().getUri() == null) {
+            finish();
+            return;
+        }
+
+        AppSettingsViewModel appSettingsVM = new s_2(this).a(AppSettingsViewModel.class);
+        // A missing card yields the four-letter string "null", not a null reference.
+        appSettingsVM.defaultValue = userApp.getCard() != null ? userApp.getCard().getTitle() : "null";
+        appSettingsVM.deviceId = getIntent().getStringExtra("userID");
+
+        try {
+            // An IllegalArgumentException from navigating to the URI is reported to Crashlytics,
+            // and then the activity finishes.
+            getNavController().h(userApp.getAppData().getUri());
+        } catch (IllegalArgumentException e) {
+            StringBuilder invalidPathBuilder = new StringBuilder();
+
+            invalidPathBuilder.append("Failed to navigate to ");
+            invalidPathBuilder.append(userApp.getAppData().getUri());
+
+            FirebaseCrashlytics.getInstance().recordException(e);
+
+            // No path to navigate to
+            finish();
+        }
+
+        final OscarBottomNavigationCustom bottomNav = BottomNavService.activeBottomNav;
+
+        // Reserves room for an active bottom bar that is not keeping its selection. For a bar 160
+        // px high, the nav host gets a bottom margin of 160 and all other margins are 0.
+        if (bottomNav != null && !bottomNav.keepSelection) {
+            final int bottomNavHeight = bottomNav.getViewHeight();
+
+            final View navHostContainer = findViewById(R.id.nav_fragment);
+
+            // The cast requires the parent of nav_fragment to be a FrameLayout. Any other parent
+            // throws ClassCastException.
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) navHostContainer.getLayoutParams();
+
+            layoutParams.setMargins(0, 0, 0, bottomNavHeight);
+            navHostContainer.setLayoutParams(layoutParams);
+        }
+
+        navViewModel = new s_2(this).a(NavViewModel.class);
+        // The observer is tied to this activity's lifecycle.
+        navViewModel.saved.f(this, new EventObserver<>(new CallbackAdapter(this)));
+    }
+
+    @Override
+    public void onDestroy() {
+        callErrorHandler.release(rootView);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // Cleared on pause and set again on resume, so currentActivity points here only while this
+        // screen is in the foreground.
+        AppContext.instance.currentActivity = null;
+
+        e1.a_2.a(this).d(reminderReceiver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppContext.instance.currentActivity = this;
+        // Registered through e1.a_2 for the action "reminderIntent". The unregister in onPause
+        // must use the same receiver instance.
+        e1.a_2.a(this).b(reminderReceiver, new IntentFilter("reminderIntent"));
+
+        View rootLayout = findViewById(R.id.main_layout);
+        updateSharingScreen(rootLayout);
+    }
+
+    public void updateSharingScreen(View rootView) {
+        // SwitchTask runs after 1000 ms, only when no sharing is pending. The Handler uses the
+        // calling thread's looper, and each onResume can schedule another task.
+        if (!sharingPending) {
+            Handler handler = new Handler();
+            handler.postDelayed(
+                    new SwitchTask(WebViewActivity.this, rootView),
+                    1000);
+        }
+    }
+}

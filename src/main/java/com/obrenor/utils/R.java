@@ -1,0 +1,6 @@
+package com.obrenor.utils;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,25 @@
+package dashboard;
+
+import app.core.event.EventLiveData;
+import app.lifecycle.BaseHolder;
+
+/**
+ * This class simply acts as a bridge for the live-data that shares the
+ * chosen rides filter option and the dismissal of the RidesFilterDialog class
+ */
+public class FilterViewModel extends BaseHolder {
+    
+    public EventLiveData<Integer> selectedOption = new EventLiveData<>();
+    public EventLiveData<Boolean> dismissEvent = new EventLiveData<>();
+    /**
+     * Starts at FUTURE, so the first dialog shows next rides checked.
+     */
+    public int option = RidesFilterDialog.FUTURE;
+    
+    public void setOption(int option) {
+        // The plain field is set first, so updateChecks can read it right away without waiting for
+        // the async post.
+        this.option = option;
+        this.selectedOption.postValueAsync(option);
+    }
+}

@@ -1,0 +1,27 @@
+package debugui;
+
+import android.text.Editable;
+
+import app.launcher.SimpleTextWatcher;
+
+import com.lanlenex.oscar.debug.DebugFragment;
+
+/**
+ * Reloads logcat with the whole current text after every edit, so each keystroke starts a new
+ * load.
+ */
+public class DebugSearchWatcher extends SimpleTextWatcher {
+
+    public final DebugFragment fragment;
+
+    public DebugSearchWatcher(DebugFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        DebugFragment fragment = this.fragment;
+        int i = DebugFragment.DEFAULT_VALUE;
+        fragment.loadLogcat(s.toString());
+    }
+}

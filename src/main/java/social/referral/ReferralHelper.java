@@ -1,0 +1,50 @@
+package social.referral;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.facebook.e_2;
+import com.facebook.l_2;
+
+import java.util.HashSet;
+
+import paths.PathUtil;
+import strings.StringBuilderFactory;
+import web.SdkSetup;
+
+public class ReferralHelper {
+    public Fragment fragment;
+    public String chromePackage;
+    public String challengeState;
+
+    public ReferralHelper(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Yields "fb" + e_2.c + "://authorize"; setup runs before e_2.c is read.
+     */
+    public static String buildAuthorizeScheme() {
+        StringBuilder b = StringBuilderFactory.create("fb");
+        HashSet<l_2> behaviors = e_2.a;
+        SdkSetup.ensureInitialized();
+        return PathUtil.join(b, e_2.c, "://authorize");
+    }
+
+    /**
+     * Does nothing once the fragment is detached; otherwise hands the result to the host activity
+     * and finishes it.
+     */
+    public final void finishWithResult(int resultCode, Intent data) {
+        if (!this.fragment.isAdded()) {
+            return;
+        }
+        Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.setResult(resultCode, data);
+            activity.finish();
+        }
+    }
+}

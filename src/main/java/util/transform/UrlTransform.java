@@ -1,0 +1,10 @@
+package util.transform;
+
+/**
+ * Maps one URL string to another.
+ */
+public interface UrlTransform {
+
+	String transform(String url);
+
+}
