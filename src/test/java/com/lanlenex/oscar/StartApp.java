@@ -1,0 +1,135 @@
+package com.lanlenex.oscar;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Starts the app under Robolectric, its host here: points the app's own host setting at the stub
+ * backend, launches the manifest's launcher activity, follows a step file and prints the screen after
+ * each step. Steps, one a line: {@code click id:NAME}, {@code click text:TEXT}, {@code type id:NAME TEXT},
+ * {@code back}, {@code wait MS}. Run: {@code mvn -q test -Dtest=StartApp -Dsteps=FILE -Dhost=URL}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    final Deque<Activity> stack = new ArrayDeque<>();
+    public final List<String> screens = new ArrayList<>();
+
+    @Test
+    public void run() throws Exception {
+        String steps = System.getProperty("steps");
+        run(System.getProperty("host", "http://127.0.0.1:8080/"),
+                steps == null ? Collections.emptyList() : Files.readAllLines(Paths.get(steps)));
+    }
+
+    public void run(String host, List<String> steps) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("networkPreferences", Context.MODE_PRIVATE).edit()
+                .putString("hostUrlPreference", host).commit();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(launch);
+        show("start");
+        for (String step : steps) {
+            if (step.isBlank() || step.startsWith("#")) continue;
+            String[] w = step.trim().split(" ", 3);
+            switch (w[0]) {
+                case "click": find(w[1] + (w.length > 2 ? " " + w[2] : "")).performClick(); break;
+                case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                case "back": stack.peek().onBackPressed(); break;
+                case "wait": Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(w[1]))); break;
+                default: throw new IllegalArgumentException("unknown step: " + step);
+            }
+            show(step);
+        }
+    }
+
+    void start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.push(Robolectric.buildActivity(cls, intent).setup().get());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main looper run, follows activities started or finished, and prints the screen. */
+    void show(String step) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            ComponentName c = next.getComponent();
+            if (c != null) start(next);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();
+        StringBuilder out = new StringBuilder("== " + step + " -> " + stack.peek().getClass().getSimpleName() + "\n");
+        print(stack.peek().getWindow().getDecorView(), "", out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) print(dialog.getWindow().getDecorView(), "dialog ", out);
+        if (ShadowToast.getTextOfLatestToast() != null) out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        screens.add(out.toString());
+        System.out.print(out);
+    }
+
+    void print(View v, String indent, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        out.append(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) out.append(" #").append(name(v.getId()));
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(" \"").append(((TextView) v).getText()).append('"');
+        out.append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ", out);
+    }
+
+    String name(int id) {
+        try {
+            return stack.peek().getResources().getResourceEntryName(id);
+        } catch (Resources.NotFoundException e) {
+            return String.valueOf(id);
+        }
+    }
+
+    View find(String what) {
+        View root = stack.peek().getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) root = dialog.getWindow().getDecorView();
+        View v = what.startsWith("id:") ? find(root, what.substring(3), true) : find(root, what.substring(5), false);
+        if (v == null) throw new IllegalStateException("no view " + what);
+        return v;
+    }
+
+    View find(View v, String key, boolean byId) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (byId ? v.getId() != View.NO_ID && key.equals(name(v.getId()))
+                : v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), key, byId);
+            if (f != null) return f;
+        }
+        return null;
+    }
+}
