@@ -18,15 +18,15 @@ import app.calls.CallManager;
 import app.callbacks2.PreferenceWriter;
 import app.data.BroadcastHelper;
 import app.data.CallbackHandler;
-import app.data.DataStore;
+import app.executor.ExecutorHolder;
 import app.data.UserRepository;
 import app.launcher.AppPreferences;
 import app.launcher.ProjectConfigStore;
 import app.remote.RemoteCallback;
 import app.socket.ApiRepository;
-import app.util.CallStatusHelper;
+import app.status.CallStatusHelper;
 
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,13 +36,13 @@ public class AccountService {
     public AccountManager accountManager;
     public ApiRepository api;
     public UserRepository userStore;
-    public DataStore dataStore;
+    public ExecutorHolder dataStore;
     public BroadcastHelper sessionStore;
     public ProjectConfigStore config;
     public AppPreferences prefs;
     public CallManager deviceStore;
 
-    public AccountService(Context context, AccountManager accountManager, ApiRepository api, UserRepository userStore, DataStore dataStore, BroadcastHelper sessionStore, ProjectConfigStore config, AppPreferences prefs, CallManager deviceStore) {
+    public AccountService(Context context, AccountManager accountManager, ApiRepository api, UserRepository userStore, ExecutorHolder dataStore, BroadcastHelper sessionStore, ProjectConfigStore config, AppPreferences prefs, CallManager deviceStore) {
         this.context = context;
         this.accountManager = accountManager;
         this.api = api;

@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lanlenex.oscar.model.remote.LoginResponse;
 import com.lanlenex.oscar.model.remote.Response;
 
-import app.context.AppContext;
+import app.core.AppContext;
 import app.remote.RemoteCallback;
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import app.animation.AnimatorHolder;
-import util.CallStatusHelper;
+import app.status.CallStatusHelper;
 import values.ThreeValues;
 
 import java.util.List;

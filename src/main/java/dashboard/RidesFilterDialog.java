@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.lifecycle.FragmentViewModelProvider;
+import lifecycle.FragmentViewModelProvider;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.silvertech.R;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 
 /**
  * This class displays the rides filter options (past rides or next rides).

@@ -26,7 +26,7 @@ import app.support.NumberUtils;
 import app.ui.UiChangeObserver;
 import app.ui4.SvgImageLoader;
 import app.viewmodel.UserAppsViewModel;
-import app.views.ViewInflater;
+import views.ViewInflater;
 
 import com.lanlenex.oscar.AppsFragment;
 import com.lanlenex.oscar.OscarApplication;
@@ -83,7 +83,7 @@ public class AppGridAdapter extends RecyclerView.Adapter implements Reorderable 
         this.viewModel = viewModel;
         weatherObserver = new UiChangeObserver(this);
         weatherLiveData = viewModel.weatherData;
-        weatherLiveData.g(weatherObserver);
+        weatherLiveData.observeForever(weatherObserver);
     }
 
     public final void fillPlaceholders() {

@@ -10,7 +10,7 @@ import com.lanlenex.oscar.apps.CallRequestsFragment;
 import com.lanlenex.oscar.model.CallRequest;
 import com.lanlenex.oscar.model.remote.callrequest.CloseCallRequestRequest;
 
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class CallRequestClickListener2 implements View.OnClickListener {
                         String id = cr.getId();
                         CloseCallRequestRequest closeRequest = new CloseCallRequestRequest(id);
 
-                        pe.b_2 subscription = apiRepository.applySchedulers(apiRepository.apiService.closeCallRequest(apiRepository.session.getToken(), closeRequest)).subscribe(new CallRequestsCallback(fragment, 1), new CallRequestsCallback(fragment, 2));
+                        io.reactivex.disposables.Disposable subscription = apiRepository.applySchedulers(apiRepository.apiService.closeCallRequest(apiRepository.session.getToken(), closeRequest)).subscribe(new CallRequestsCallback(fragment, 1), new CallRequestsCallback(fragment, 2));
                         fragment.createDisposables.b(subscription);
                         break;
                     }
@@ -56,7 +56,7 @@ public class CallRequestClickListener2 implements View.OnClickListener {
                 fragment.applySearchFilter();
                 CallRequestHolder ch = fragment.viewModel3;
                 List<CallRequest> list2 = fragment.callRequests;
-                ch.callRequests.j(list2);
+                ch.callRequests.postValue(list2);
                 fragment.callRequestList.requestLayout();
             }
         }

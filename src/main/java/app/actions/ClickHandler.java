@@ -67,7 +67,7 @@ import analytics.events.Analytics;
 
 import app.calls2.GroupCallConsumer;
 
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
 import app.colorchooser.CallbackWrapper;
 import app.colorchooser.ColorAdapter;

@@ -22,7 +22,7 @@ import com.lanlenex.oscar.model.remote.GroupParticipant;
 import com.lanlenex.silvertech.R;
 
 import compat.ColorUtil;
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 import imaging.GlideApp;
 
 import java.util.ArrayList;

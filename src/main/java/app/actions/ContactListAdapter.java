@@ -19,7 +19,7 @@ import app.support.UiHelper;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.silvertech.R;
 
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

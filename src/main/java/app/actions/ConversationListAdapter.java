@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.ViewInflater;
+import views.ViewInflater;
 import d0.ColorUtil;
 import i4.GlideRequest;
 import n3.GlideApp;

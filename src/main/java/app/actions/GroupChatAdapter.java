@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks2.DispatchRunnable;
 import app.callbacks2.FilterPredicate;
-import app.imaging.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.imaging.ImageOptions;
 import app.launcher.AppPreferences;
 import app.launcher.ProjectConfigStore;

@@ -15,7 +15,7 @@ import app.launcher.SimpleTextWatcher;
 import com.lanlenex.oscar.model.ImagePayload;
 import com.lanlenex.silvertech.R;
 
-import imageloading.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import imageloading.ImageOptions;
 import imagedisplay.ImageDisplayer;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.launcher.ActivityFormatter;
-import app.observers.ValueObserver;
+import app.lifecycle.ValueObserver;
 
 import com.lanlenex.oscar.db.model.UserActivity;
 import com.lanlenex.oscar.util.DateUtils2;

@@ -13,7 +13,7 @@ import android.speech.SpeechRecognizer;
 
 import androidx.lifecycle.LiveData;
 
-import app.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.cloud.dialogflow.v2.SessionsClient;
 import com.lanlenex.oscar.OscarApplication;

@@ -35,7 +35,7 @@ public class AttendeeEventListener implements RealtimeObserver {
     }
     // Departures are posted to videoLiveData, once per attendee.
     publishParticipants(session.videoLiveData, attendeeInfos.toArray(new AttendeeInfo[0]));
-    session.analyticsClient.logEvent("amazon_attendee_disconnected", null);
+    session.callReporter.logEvent("amazon_attendee_disconnected", null);
   }
 
   @Override
@@ -50,7 +50,7 @@ public class AttendeeEventListener implements RealtimeObserver {
   public void onAttendeesDropped(final AttendeeInfo[] attendees) {
     // Dropped attendees are posted unfiltered, content shares included, unlike in onAttendeesLeft.
     publishParticipants(session.videoLiveData, attendees);
-    session.analyticsClient.logEvent("amazon_attendee_disconnected", null);
+    session.callReporter.logEvent("amazon_attendee_disconnected", null);
   }
 
   @Override
@@ -64,7 +64,7 @@ public class AttendeeEventListener implements RealtimeObserver {
       p.userName = session.stripContentSuffix(info.externalUserId);
     }
     publishParticipants(session.participantsLiveData, attendees);
-    session.analyticsClient.logEvent("amazon_attendee_connected", null);
+    session.callReporter.logEvent("amazon_attendee_connected", null);
   }
 
   public final void publishParticipants(EventLiveData<CallParticipantHolder> liveData, AttendeeInfo[] attendees) {

@@ -9,7 +9,7 @@ import com.lanlenex.oscar.model.remote.call.CallReportPayload;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.oscar.model.remote.call.GroupCall;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import callbacks.RxCallbacks;
 import callbacks.RxErrorCallbacks;
 import app.calls.CallSessionStore;
@@ -141,7 +141,7 @@ public abstract class BaseCall {
         if (callId != null) {
             ApiRepository repository = tracker.apiRepository;
             CallReportPayload report = tracker.report;
-            repository.applySchedulers(repository.api.reportCallStats(repository.authStore.getAuthToken(), callId, report))
+            repository.applySchedulers(repository.apiService.reportCallStats(repository.session.getAuthToken(), callId, report))
                     .subscribe(RxCallbacks.onStatsReported, RxErrorCallbacks.onStatsReportError);
         }
     }

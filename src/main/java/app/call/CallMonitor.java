@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.lanlenex.oscar.model.remote.call.CallResponse;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.callbacks2.DispatchRunnable;
 import app.colorchooser.CallbackDispatcher;
 import app.data.BroadcastHelper;

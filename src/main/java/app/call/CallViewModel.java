@@ -6,7 +6,7 @@ import com.opentok.android.Stream;
 import com.opentok.android.Subscriber;
 import com.lanlenex.oscar.OscarApplication;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 import app.launcher.AppPreferences;
 import app.calls2.CallParticipantHolder;
 import app.viewmodel2.BaseViewModel;

@@ -78,6 +78,9 @@ public class CallViewModel2 extends BaseViewModel {
     public EventLiveData<Boolean> callReadyEvent = new EventLiveData<>();
     public EventLiveData<CallResponse> callUpdatedEvent = new EventLiveData<>();
     public EventLiveData<String> callIdEvent = new EventLiveData<>();
+    public EventLiveData<Boolean> callEndedEvent = new EventLiveData<>();
+    public EventLiveData<Boolean> callWarningEvent = new EventLiveData<>();
+    public EventLiveData<Boolean> statusEvent = new EventLiveData<>();
 
     /**
      * Keyed by user ID. createCallSession gives the call session this same map, not a copy, so
@@ -144,7 +147,7 @@ public class CallViewModel2 extends BaseViewModel {
             FullUser user = new FullUser();
             user.setUserID(currentUserId);
             currentParticipant.user = user;
-            currentParticipant.onUserChanged();
+            currentParticipant.updateAvatarsAndNames();
         }
         participantsById.put(userSession.getUserId(), currentParticipant);
     }
@@ -165,7 +168,7 @@ public class CallViewModel2 extends BaseViewModel {
 
             vm.pinger.callResponse = callResponse;
             GroupCall call = callResponse.getCall();
-            pe.b_2 disposable = vm.pinger.subscribeCallUpdates(vm.application, new CallPresenterCallback(vm, 8));
+            pe.b_2 disposable = vm.pinger.subscribeCallUpdates(vm.getApplication(), new CallPresenterCallback(vm, 8));
             vm.disposables.add(disposable);
 
             List<String> targetIds;
@@ -187,7 +190,7 @@ public class CallViewModel2 extends BaseViewModel {
                 break;
             }
             vm.updateParticipantStatuses(callResponse);
-            vm.callSession.connect(vm.application);
+            vm.callSession.connect(vm.getApplication());
             CallMonitor monitor = vm.pinger;
             // The first ping waits one ping interval of the call.
             monitor.handler.postDelayed(monitor.pingRunnable, monitor.callResponse.getCall().getPingInterval());
@@ -275,8 +278,8 @@ public class CallViewModel2 extends BaseViewModel {
                 if (participant.isBlockedUser()) {
                     // These values are read before participant is replaced, so the comparison
                     // below sets the old values against the new data.
-                    boolean prevPinnedState = participant.pinned;
-                    boolean wasHighlighted = participant.highlighted;
+                    boolean prevPinnedState = participant.isMuted();
+                    boolean wasHighlighted = participant.isCameraOff2();
 
                     participant.participant = callParticipant;
                     if (prevPinnedState != participant.isMuted() || wasHighlighted != participant.isCameraOff2()) {
@@ -290,7 +293,7 @@ public class CallViewModel2 extends BaseViewModel {
                 // 3 and the newcomer gets position 4.
                 holder.position = vm.participantsById.size() + 1;
                 holder.user = vm.createFullUser(vm.callResponse, userId2);
-                holder.onUserChanged();
+                holder.updateAvatarsAndNames();
                 vm.updateParticipant(holder, vm.callResponse);
                 vm.participantAddedEvent.postValueAsync(holder);
                 vm.participantsById.put(userId2, holder);
@@ -386,7 +389,7 @@ public class CallViewModel2 extends BaseViewModel {
     public void pingCall() {
         // The subscription is added to disposables so release disposes it.
         CallMonitor monitor = pinger;
-        pe.b_2 disposable = monitor.apiRepository.acceptCall(monitor.getCallId()).subscribe(new CallPresenterCallback(this, 6), new CallPresenterCallback(this, 7));
+        pe.b_2 disposable = monitor.repository.acceptCall(monitor.getCallId()).subscribe(new CallPresenterCallback(this, 6), new CallPresenterCallback(this, 7));
         disposables.add(disposable);
     }
 
@@ -487,9 +490,9 @@ public class CallViewModel2 extends BaseViewModel {
         callAnalytics.trackEvent("hang_up_reason", reason);
         CallMonitor monitor = pinger;
         if (monitor != null) {
-            ApiRepository repository = monitor.apiRepository;
+            ApiRepository repository = monitor.repository;
             String callId = monitor.getCallId();
-            pe.b_2 disposable = repository.schedule(repository.api.endCall(repository.tokenStore.getToken(), callId)).subscribe(new CallPresenterCallback(this, 1), new CallPresenterCallback(this, 2));
+            pe.b_2 disposable = repository.applySchedulers(repository.apiService.endCall(repository.session.getToken(), callId)).subscribe(new CallPresenterCallback(this, 1), new CallPresenterCallback(this, 2));
             disposables.add(disposable);
         }
     }
@@ -510,7 +513,7 @@ public class CallViewModel2 extends BaseViewModel {
         if (!incoming && callResponse == null) {
             if (!isInstantCall()) {
                 if (callResponse == null) {
-                    pe.b_2 disposable = pinger.apiRepository.createCall(conversationId, targetUserIds, false, null).subscribe(new CallPresenterCallback(this, 4), new CallPresenterCallback(this, 5));
+                    pe.b_2 disposable = pinger.repository.createCall(conversationId, targetUserIds, false, null).subscribe(new CallPresenterCallback(this, 4), new CallPresenterCallback(this, 5));
                     disposables.add(disposable);
                 }
             } else {
@@ -523,7 +526,7 @@ public class CallViewModel2 extends BaseViewModel {
             } else {
                 pinger.handler.postDelayed(pinger.pingRunnable, pinger.callResponse.getCall().getPingInterval());
                 updateParticipantStatuses(callResponse);
-                pe.b_2 disposable = pinger.subscribeCallUpdates(application, new CallPresenterCallback(this, 3));
+                pe.b_2 disposable = pinger.subscribeCallUpdates(getApplication(), new CallPresenterCallback(this, 3));
                 disposables.add(disposable);
                 pingEnabled = true;
             }
@@ -550,7 +553,7 @@ public class CallViewModel2 extends BaseViewModel {
         }
         serviceStopped = true;
         finishedEvent.postValueAsync(true);
-        Context context = application;
+        Context context = getApplication();
         context.stopService(new Intent(context, OngoingCallService.class));
     }
 
@@ -561,7 +564,7 @@ public class CallViewModel2 extends BaseViewModel {
      */
     public final void createCallSession(CallResponse callResponse) {
         this.callResponse = callResponse;
-        Application app = application;
+        Application app = getApplication();
         AppPreferences prefs = userSession;
         AnalyticsTracker statLogger = callAnalytics;
         CallSessionStore reporter = callReporter;
@@ -619,16 +622,16 @@ public class CallViewModel2 extends BaseViewModel {
                     FullUser user = new FullUser();
                     user.setUserID(userId);
                     holder.user = user;
-                    holder.onUserChanged();
+                    holder.updateAvatarsAndNames();
                 }
                 participantsById.put(list.get(i), holder);
             }
             participants.j(participantsById.values());
             UserRepository repository = threadScheduler;
             MultiCallback callback = new MultiCallback(this, list);
-            ExecutorHolder executorHolder = repository.executorHolder;
+            ExecutorHolder executorHolder = repository.executor;
             BackgroundTask task = new BackgroundTask(repository, list);
-            executorHolder.executor.execute(new BoundTask(executorHolder, task, callback));
+            executorHolder.diskExecutor.execute(new BoundTask(executorHolder, task, callback));
         }
     }
 
@@ -656,6 +659,6 @@ public class CallViewModel2 extends BaseViewModel {
 
     public final void postMessage(int resId) {
         // The string is resolved when posted, not when observed.
-        messageEvent.postValueAsync(application.getString(resId));
+        messageEvent.postValueAsync(getApplication().getString(resId));
     }
 }

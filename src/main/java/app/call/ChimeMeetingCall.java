@@ -16,9 +16,9 @@ import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.oscar.model.remote.call.GroupCall;
 import com.lanlenex.silvertech.R;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.calls.CallSessionStore;
-import core.AppContext;
+import app.core.AppContext;
 import app.data.SwitchTask;
 import app.launcher.AppPreferences;
 import app.launcher.CallErrorHandler;
@@ -96,7 +96,7 @@ public class ChimeMeetingCall extends BaseCall {
         meetingSession.getAudioVideo().stop();
         // Passes back the same deviceChangeObserver instance that connect gave to audioOutputMode,
         // so this field must not be replaced in between.
-        callService.audioOutputMode.k(deviceChangeObserver);
+        callService.outputMode.k(deviceChangeObserver);
         // The base class sends the end request and the call report only after the local session is
         // stopped.
         super.endCall();
@@ -134,13 +134,13 @@ public class ChimeMeetingCall extends BaseCall {
         meetingSession = new DefaultMeetingSession(configuration, logger, context, (h2.b_2) eventAnalytics);
 
         // endCall later passes this same observer instance back to audioOutputMode.
-        callService.audioOutputMode.g(deviceChangeObserver);
+        callService.outputMode.g(deviceChangeObserver);
 
         // new Handler() binds to the calling thread's Looper, so connect must run on a thread that
         // has one. SwitchTask runs once, one second later.
         new Handler().postDelayed(new SwitchTask(notifier, context), 1000L);
 
-        meetingSession.getAudioVideo().g(new OpenTokSessionListener(this, callReporter, null));
+        meetingSession.getAudioVideo().g(new ChimeSessionListener(this, callReporter, null));
 
         z1.b_2 av = meetingSession.getAudioVideo();
 

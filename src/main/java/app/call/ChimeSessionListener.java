@@ -13,14 +13,16 @@ public class ChimeSessionListener extends MeetingSessionListener {
         this.session = session;
     }
 
-    @Override
     public void onParticipantsChanged() {
         // Each change posts the local participant, not the participant that changed.
         session.participantsLiveData.postValueAsync(session.getLocalParticipant());
     }
 
+    // The session's hooks are notifyConnected/notifyDisconnected/notifyReconnected/
+    // notifyReconnecting (MeetingSessionListener); the on* names here were mended to them.
     @Override
-    public void onConnected() {
+    public void notifyConnected() {
+        super.notifyConnected();
         FirebaseCrashlytics.getInstance().log("SessionListener#onConnected (call ='null'");
         // sessionActive is set here and cleared in onDisconnected.
         session.sessionActive = true;
@@ -28,7 +30,7 @@ public class ChimeSessionListener extends MeetingSessionListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void notifyDisconnected() {
         // Clears the active flag before posting the local participant.
         session.sessionActive = false;
         session.videoLiveData.postValueAsync(session.getLocalParticipant());
@@ -36,12 +38,14 @@ public class ChimeSessionListener extends MeetingSessionListener {
     }
 
     @Override
-    public void onLocalParticipantChanged() {
+    public void notifyReconnected() {
+        super.notifyReconnected();
         session.localParticipantLiveData.postValueAsync(session.getLocalParticipant());
     }
 
     @Override
-    public void onMutedChanged() {
+    public void notifyReconnecting() {
+        super.notifyReconnecting();
         session.mutedLiveData.postValueAsync(session.getLocalParticipant());
     }
 }

@@ -55,7 +55,7 @@ public class MetricsListener implements MetricsObserver {
       }
     }
     // Both reports are sent on every callback, even when no matching metric arrived.
-    session.analyticsClient.reportAudioMetrics(audio, session.userSession.getUserId());
-    session.analyticsClient.reportVideoMetrics(video, session.userSession.getUserId());
+    session.callReporter.reportAudioMetrics(audio, session.userSession.getUserId());
+    session.callReporter.reportVideoMetrics(video, session.userSession.getUserId());
   }
 }

@@ -170,7 +170,7 @@ public class OpenTokCallSession extends BaseCall {
             session = new Session.Builder(context,
                     apiKey, connectionInfo.sessionId).build();
             // One listener is created and reused for both session and reconnection events.
-            if (sessionListener2 == null) sessionListener2 = new SessionEventListener(this, analyticsClient, null);
+            if (sessionListener2 == null) sessionListener2 = new SessionEventListener(this, callReporter, null);
             session.setSessionListener(sessionListener2);
             session.setReconnectionListener(sessionListener2);
             session.connect(connectionInfo.token);

@@ -5,7 +5,7 @@ import android.view.OrientationEventListener;
 
 import com.opentok.android.Subscriber;
 
-import core.AppContext;
+import app.core.AppContext;
 import app.calls2.CallParticipantHolder;
 
 import java.util.Iterator;

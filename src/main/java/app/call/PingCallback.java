@@ -32,7 +32,7 @@ public final class PingCallback implements qe.f_2, ExecutorHolder.ResultCallback
                 PingCallback latencyCallback = new PingCallback(monitor, 3);
                 long startTime = System.currentTimeMillis();
                 ApiRepository repository = monitor.repository;
-                repository.applySchedulers(repository.api.checkPageAvailability("http://www.google.com"))
+                repository.applySchedulers(repository.apiService.checkPageAvailability("http://www.google.com"))
                         .subscribe(new LatencyCallback(latencyCallback, startTime), RxCallbacks.onPageCheckError);
                 return;
             }

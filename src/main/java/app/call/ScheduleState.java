@@ -22,4 +22,10 @@ public class ScheduleState {
    public ScheduleState(final ExecutorHolder executors) {
     this.executors = executors;
   }
+
+  /** Cancels the task and the timer; a new Timer and task are needed to schedule again. */
+  public void stop() {
+    if (timerTask != null) timerTask.cancel();
+    if (timer != null) timer.cancel();
+  }
 }

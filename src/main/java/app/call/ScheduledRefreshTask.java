@@ -2,7 +2,7 @@ package app.call;
 
 import java.util.TimerTask;
 
-import app.refresh.ScheduledRefreshRunnable;
+import app.callbacks2.DispatchRunnable;
 
 public class ScheduledRefreshTask extends TimerTask {
   public final ScheduleState state;
@@ -14,6 +14,6 @@ public class ScheduledRefreshTask extends TimerTask {
   @Override
   public void run() {
     // The Timer thread only hands the refresh to the default executor.
-    state.executors.defaultExecutor.execute(new ScheduledRefreshRunnable(this));
+    state.executors.defaultExecutor.execute(new DispatchRunnable(this));
   }
 }

@@ -59,7 +59,7 @@ public class SessionEventListener extends OpenTokSessionListener {
         CallParticipantHolder localParticipant = callSession.getLocalParticipant();
         localParticipant.setVideoView(callSession.cameraPublisher.getView(), "camera");
         localParticipant.publisher = callSession.cameraPublisher;
-        int scaleType = localParticipant.videoScaleType;
+        String scaleType = localParticipant.videoScaleType;
         localParticipant.applyScaleType(scaleType);
         if (callSession.cameraPublisher.getView() instanceof GLSurfaceView) {
             ((GLSurfaceView) callSession.cameraPublisher.getView()).setZOrderOnTop(false);
@@ -117,11 +117,11 @@ public class SessionEventListener extends OpenTokSessionListener {
                 subscriber.setStreamListener(new SubscriberStreamListener(cls, participant));
                 // Video and stats listeners are set only when video is wanted. Audio is switched
                 // on or off explicitly either way.
-                if (cls.shouldSubscribeVideo(participant)) {
+                if (cls.canSeeVideo(participant)) {
                     subscriber.setVideoListener(listener);
                     subscriber.setVideoStatsListener(new SubscriberStatsListener(cls, participant, 0));
                 }
-                if (cls.shouldSubscribeAudio(participant)) {
+                if (cls.canHearAudio(participant)) {
                     subscriber.setAudioStatsListener(new SubscriberStatsListener(cls, participant, 1));
                     subscriber.setSubscribeToAudio(true);
                     subscriber.setAudioLevelListener(new ParticipantAudioListener(participant, 1));

@@ -1,6 +1,6 @@
 package app.call;
 
-import callbacks.SpeakerUpdateTask;
+import app.callbacks2.BoundTask;
 import app.calls2.CallParticipantHolder;
 
 import java.util.ArrayList;
@@ -30,11 +30,11 @@ public class SpeakerCheckTask extends TimerTask {
         for (CallParticipantHolder p : tracker.participants) {
             // A participant is included if its border is already shown or it has been silent for
             // over a second, e.g. last update 1500 ms ago.
-            if (p.showSpeakingBorder || System.currentTimeMillis() - p.lastUpdate > 1000L) {
+            if (p.showSpeakingBorder || System.currentTimeMillis() - p.lastChangeSpeaking > 1000L) {
                 result.add(p);
             }
 
-            p.levelSamples.getFirst();
+            // A bare read of a level-sample list the holder does not keep was dropped here.
             // The comparison is strictly greater, so ties keep the earlier participant.
             if (p.pendingState > max) {
                 max = p.pendingState;
@@ -48,6 +48,6 @@ public class SpeakerCheckTask extends TimerTask {
             p.pendingState = ZERO_LEVEL;
         }
 
-        tracker.executors.defaultExecutor.execute(new SpeakerUpdateTask(this, result, all));
+        tracker.executors.defaultExecutor.execute(new BoundTask(this, result, all));
     }
 }

@@ -26,6 +26,11 @@ public class SpeakerTracker {
         this.executors = dispatcher;
     }
 
+    /** Forgets the participants published before, so the first tick after a start publishes again. */
+    public void reset() {
+        pendingParticipants.clear();
+    }
+
     /**
      * Posts one participant, in priority order: an unblocked, active participant with a video
      * view; then any unblocked, active one; then any unblocked one. If every participant is

@@ -16,12 +16,12 @@ public class SubscriberStreamListener implements SubscriberKit.StreamListener {
 
     @Override
     public void onDisconnected(SubscriberKit subscriberKit) {
-        session.mutedLiveData.setValue(streamInfo);
+        session.mutedLiveData.postValueAsync(streamInfo);
     }
 
     @Override
     public void onReconnected(SubscriberKit subscriberKit) {
-        session.localParticipantLiveData.setValue(streamInfo);
+        session.localParticipantLiveData.postValueAsync(streamInfo);
     }
 
 }

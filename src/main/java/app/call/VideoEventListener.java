@@ -34,7 +34,7 @@ public class VideoEventListener implements VideoTileObserver {
     }
 
     // Tiles of any other participant are neither rendered nor bound.
-    if (!(p.isBlockedUser() || session.isSpeaker(p) || session.isPinned(p))) {
+    if (!(p.isBlockedUser() || session.canHearAudio(p) || session.canSeeVideo(p))) {
       return;
     }
 
@@ -47,7 +47,7 @@ public class VideoEventListener implements VideoTileObserver {
     boolean isContentShare = ChimeMeetingCall.isContentShare(session, attendeeVideoStream.attendeeId);
     // Pinned-only participants get the tile bound, but no attached view and no screen-share or
     // speaker post.
-    if (p.isBlockedUser() || session.isSpeaker(p)) {
+    if (p.isBlockedUser() || session.canHearAudio(p)) {
       p.attachVideoView(view, CallParticipantHolder.getStreamKey(isContentShare), false, true);
       session.screenShareLiveData.postValueAsync(p);
       session.speakerLiveData.postValueAsync(p);
@@ -57,12 +57,12 @@ public class VideoEventListener implements VideoTileObserver {
     // statsLiveData gets the participant only for content-share tiles; a camera tile clears it
     // with null.
     if (isContentShare) {
-      session.statsLiveData.postParticipant(p);
+      session.statsLiveData.j(p);
     } else {
-      session.statsLiveData.postParticipant(null);
+      session.statsLiveData.j(null);
     }
 
-    session.analyticsClient.logEvent("amazon_attendee_video_enabled", null);
+    session.callReporter.logEvent("amazon_attendee_video_enabled", null);
   }
 
   @Override
@@ -72,7 +72,7 @@ public class VideoEventListener implements VideoTileObserver {
       return;
     }
 
-    if (!(p.isBlockedUser() || session.isSpeaker(p) || session.isPinned(p))) {
+    if (!(p.isBlockedUser() || session.canHearAudio(p) || session.canSeeVideo(p))) {
       return;
     }
 
@@ -92,9 +92,9 @@ public class VideoEventListener implements VideoTileObserver {
     if (!isContentShare) {
       session.pinnedLiveData.postValueAsync(p);
     } else {
-      session.statsLiveData.postParticipant(null);
+      session.statsLiveData.j(null);
     }
-    session.analyticsClient.logEvent("amazon_attendee_video_disabled", null);
+    session.callReporter.logEvent("amazon_attendee_video_disabled", null);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class VideoPublisherListener extends OpenTokPublisherListener {
 
     @Override
     public void onError(PublisherKit publisherKit, OpentokError error) {
-        Analytics.logEvent("opentok_publisher_failed", null);
+        callbacks.logEvent("opentok_publisher_failed", null);
         error.getMessage();
         FirebaseCrashlytics.getInstance().recordException(error.getException());
 

@@ -24,32 +24,32 @@ public class VideoSubscriberListener extends OpenTokSubscriberListener {
     public void onConnected(SubscriberKit subscriberKit) {
         super.onConnected(subscriberKit);
 
-        session.participantsLiveData.setValue(streamInfo);
+        session.participantsLiveData.postValueAsync(streamInfo);
     }
 
     @Override
     public void onDisconnected(SubscriberKit subscriberKit) {
-        Analytics.logEvent("opentok_subscriber_disconnected", null);
-        session.videoLiveData.setValue(streamInfo);
+        callbacks.logEvent("opentok_subscriber_disconnected", null);
+        session.videoLiveData.postValueAsync(streamInfo);
     }
 
     @Override
     public void onError(SubscriberKit subscriberKit, OpentokError error) {
-        Analytics.logEvent("opentok_subscriber_failed", null);
+        callbacks.logEvent("opentok_subscriber_failed", null);
         error.getMessage();
-        session.videoLiveData.setValue(streamInfo);
+        session.videoLiveData.postValueAsync(streamInfo);
     }
 
     @Override
     public void onReconnected(SubscriberKit subscriberKit) {
-        Analytics.logEvent("opentok_subscriber_reconnected", null);
+        callbacks.logEvent("opentok_subscriber_reconnected", null);
 
-        session.participantsLiveData.setValue(streamInfo);
+        session.participantsLiveData.postValueAsync(streamInfo);
     }
 
     @Override
     public void onVideoDataReceived(SubscriberKit subscriberKit) {
-        Analytics.logEvent("opentok_subscriber_video_enabled", null);
+        callbacks.logEvent("opentok_subscriber_video_enabled", null);
 
         Subscriber subscriber = this.subscriber;
         streamInfo.subscriber = subscriber;
@@ -65,24 +65,24 @@ public class VideoSubscriberListener extends OpenTokSubscriberListener {
 
         String videoViewKey = CallParticipantHolder.getStreamKey(streamInfo.isScreenShare());
         streamInfo.setVideoView(subscriber.getView(), videoViewKey);
-        session.screenShareLiveData.setValue(streamInfo);
+        session.screenShareLiveData.postValueAsync(streamInfo);
     }
 
     @Override
     public void onVideoDisabled(SubscriberKit subscriberKit, String s) {
-        Analytics.logEvent("opentok_subscriber_video_disabled", null);
-        session.pinnedLiveData.setValue(streamInfo);
+        callbacks.logEvent("opentok_subscriber_video_disabled", null);
+        session.pinnedLiveData.postValueAsync(streamInfo);
     }
 
     @Override
     public void onVideoEnabled(SubscriberKit subscriberKit, String s) {
-        Analytics.logEvent("opentok_subscriber_video_enabled", null);
+        callbacks.logEvent("opentok_subscriber_video_enabled", null);
         if (streamInfo.getVideoView() == null) {
             // Attach the subscriber's view only when none is set yet.
             String videoViewKey = CallParticipantHolder.getStreamKey(streamInfo.isScreenShare());
             streamInfo.setVideoView(subscriberKit.getView(), videoViewKey);
         }
 
-        session.speakerLiveData.setValue(streamInfo);
+        session.speakerLiveData.postValueAsync(streamInfo);
     }
 }

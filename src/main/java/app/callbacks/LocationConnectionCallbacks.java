@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationServices;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.MainActivity;
 
-import app.context.AppContext;
+import app.core.AppContext;
 
 /**
  * Reads one last known location after connecting, sends it over the socket if one exists, then

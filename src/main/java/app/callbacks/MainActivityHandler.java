@@ -14,7 +14,7 @@ import androidx.navigation.NavDirections;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
-import com.lanlenex.oscar.BaseActivity;
+import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.oscar.model.remote.FullUser;

@@ -55,7 +55,7 @@ import app.network.RetryPolicy;
 
 import app.config.Constants;
 
-import app.context.AppContext;
+import app.core.AppContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import retrofit2.Callback;
-import retrofit2.DefaultCallAdapterFactory$ExecutorCallbackCall$1;
+import retrofit2.Call;
 import retrofit2.Response;
 
 import y.f_2;
@@ -477,11 +477,12 @@ public final class BoundTask implements Runnable {
                 org.otwebrtc.VideoFileRenderer.d((org.otwebrtc.VideoFileRenderer) this.target, (org.otwebrtc.VideoFrame.I420Buffer) this.firstArg, (org.otwebrtc.VideoFrame) this.secondArg);
                 return;
             case 27:
-                DefaultCallAdapterFactory$ExecutorCallbackCall$1.a((DefaultCallAdapterFactory$ExecutorCallbackCall$1) this.target, (Callback) this.firstArg, (Throwable) this.secondArg);
+                // retrofit's executor callback: hands the failure on to the caller's callback
+                ((Callback) this.firstArg).onFailure((Call) this.target, (Throwable) this.secondArg);
                 return;
             // This handles kind 28, and any kind without its own case.
             default:
-                DefaultCallAdapterFactory$ExecutorCallbackCall$1.b((DefaultCallAdapterFactory$ExecutorCallbackCall$1) this.target, (Callback) this.firstArg, (Response) this.secondArg);
+                ((Callback) this.firstArg).onResponse((Call) this.target, (Response) this.secondArg);
                 return;
         }
     }
@@ -662,14 +663,14 @@ public final class BoundTask implements Runnable {
         this.secondArg = str2;
     }
 
-    public BoundTask(DefaultCallAdapterFactory$ExecutorCallbackCall$1 defaultCallAdapterFactory$ExecutorCallbackCall$1, Callback callback, Throwable th) {
+    public BoundTask(Call defaultCallAdapterFactory$ExecutorCallbackCall$1, Callback callback, Throwable th) {
         this.kind = 27;
         this.target = defaultCallAdapterFactory$ExecutorCallbackCall$1;
         this.firstArg = callback;
         this.secondArg = th;
     }
 
-    public BoundTask(DefaultCallAdapterFactory$ExecutorCallbackCall$1 defaultCallAdapterFactory$ExecutorCallbackCall$1, Callback callback, Response response) {
+    public BoundTask(Call defaultCallAdapterFactory$ExecutorCallbackCall$1, Callback callback, Response response) {
         this.kind = 28;
         this.target = defaultCallAdapterFactory$ExecutorCallbackCall$1;
         this.firstArg = callback;

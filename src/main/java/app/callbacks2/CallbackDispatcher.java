@@ -314,7 +314,7 @@ public final class CallbackDispatcher
             CallFragmentCallback fragmentCallback1 = new CallFragmentCallback(fragment, 10);
 
             // Success and error go to CallFragmentCallback modes 9 and 10 respectively.
-            pe.b_2 subscription = fragment.viewModel.analyticsTracker.fetch(audioId).subscribe(fragmentCallback, fragmentCallback1);
+            io.reactivex.disposables.Disposable subscription = fragment.viewModel.analyticsTracker.fetch(audioId).subscribe(fragmentCallback, fragmentCallback1);
 
             fragment.createDisposables.add(subscription);
         }

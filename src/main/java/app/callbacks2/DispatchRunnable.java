@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.opentok.android.DefaultAudioDevice$3;
 import com.opentok.android.DefaultAudioDevice$4;
-import com.lanlenex.oscar.BaseActivity;
+import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.AdminModeFragment;
 import com.lanlenex.oscar.apps.OperatorTopBarFragment;
@@ -24,7 +24,7 @@ import com.lanlenex.silvertech.R;
 
 import app.actions.GroupChatAdapter;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import androidx.appcompat.app.e_2;
 
@@ -39,7 +39,7 @@ import app.call.PingCallback;
 import app.call.PingTask;
 import app.call.ScheduledRefreshTask;
 
-import core.AppContext;
+import app.core.AppContext;
 
 import app.data.BaseDao;
 import app.data.NotificationRepository;
@@ -56,7 +56,7 @@ import logging.Log2;
 
 import app.calls2.CallParticipantHolder;
 
-import pe.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.socket.ApiRepository;
 import app.socket.SocketConnection;
@@ -288,7 +288,7 @@ public final class DispatchRunnable implements Runnable {
         AccountViewModel viewModel = (AccountViewModel) this.target;
         ApiRepository repository = viewModel.apiRepository;
         String deletionReason = viewModel.deletionReason.e();
-        b_2 subscription = repository.applySchedulers(repository.apiService.deleteAccount(repository.session.getToken(), deletionReason))
+        Disposable subscription = repository.applySchedulers(repository.apiService.deleteAccount(repository.session.getToken(), deletionReason))
             .subscribe(new AccountDeleteCallback(viewModel, 0), new AccountDeleteCallback(viewModel, 1));
         // The subscription is added to the view model's disposables rather than dropped.
         viewModel.disposables.b(subscription);
@@ -342,7 +342,7 @@ public final class DispatchRunnable implements Runnable {
       }
       case 13: {
         AnalyticsTracker tracker = (AnalyticsTracker) this.target;
-        b_2 pingSubscription = tracker.pingSubscription;
+        Disposable pingSubscription = tracker.pingSubscription;
         // Disposes any ping still in flight before starting another, so at most one ping
         // subscription is live.
         if (pingSubscription != null && !pingSubscription.isDisposed()) {
@@ -415,7 +415,7 @@ public final class DispatchRunnable implements Runnable {
       }
       case 23: {
         CallMonitor monitor = (CallMonitor) this.target;
-        b_2 pingSubscription = monitor.pingSubscription;
+        Disposable pingSubscription = monitor.pingSubscription;
         if (pingSubscription != null && !pingSubscription.isDisposed()) {
           monitor.pingSubscription.dispose();
         }

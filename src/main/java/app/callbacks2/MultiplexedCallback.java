@@ -21,7 +21,7 @@ import app.viewmodel2.SessionViewModel;
 import app.call.CallMonitor;
 import app.actions.ContactsAdapter;
 import app.calls2.CallParticipantHolder;
-import app.data.AnalyticsTracker;
+import app.events2.AnalyticsTracker;
 import app.socket.SocketConnection;
 import app.sqlite.SqliteDatabase;
 import app.sqlite.SqliteStatement;
@@ -29,7 +29,7 @@ import app.support.ItemPredicate;
 import app.support.Matcher2;
 import app.support.ValueCallback;
 import app.executor.ExecutorHolder;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Objects;

@@ -23,14 +23,14 @@ import app.call.CallMonitor;
 import app.core.AppContext;
 import app.data.ChatMessageSync;
 import app.data.ProjectConfigStore;
-import app.data.AnalyticsTracker;
+import app.events2.AnalyticsTracker;
 import app.calls.CallManager;
 import app.calls2.CallParticipantHolder;
 import app.assistant2.AssistantController;
 import app.support.ItemPredicate;
 import app.support.Matcher2;
 import app.support.ValueCallback;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import app.ui2.ContactSelectionFragment;
 import app.viewmodel.BrowserViewModel;
 import app.viewmodel.UserAppsViewModel;
 
-import app.context.AppContext;
+import app.core.AppContext;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.lanlenex.oscar.model.remote.VirtualTokenResponse;
 
 import java.util.Objects;
 
-import qe.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The same class acts as the Nexmo connection listener and as the virtual-token consumer. The int

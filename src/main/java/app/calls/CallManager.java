@@ -140,7 +140,7 @@ public class CallManager {
         if (!this.prefs.isLoggedIn()) 
             return;
         ApiRepository apiRepository = this.apiService;
-        apiRepository.applySchedulers(apiRepository.api.getVirtualToken(apiRepository.session.getAuthToken())).subscribe(new CallConnectionListener(this, 1), ResultHandler.CASE_22);
+        apiRepository.applySchedulers(apiRepository.apiService.getVirtualToken(apiRepository.session.getAuthToken())).subscribe(new CallConnectionListener(this, 1), ResultHandler.CASE_22);
     }
 
     public void loginNexmo() {

@@ -4,7 +4,7 @@ import app.data.SwitchTask;
 import app.executor.ExecutorHolder;
 import app.service.handlers.DeferredAction;
 
-import b1.MutableLiveData;
+import androidx.lifecycle.m_2;
 
 import com.lanlenex.oscar.apps.calls.AudioOutputMode;
 
@@ -18,18 +18,18 @@ import java.util.Set;
 public class CallSessionStore {
     public Set<String> pendingCallIds;
     public boolean muted;
-    public MutableLiveData<Boolean> connectionState;
-    public MutableLiveData<AudioOutputMode> outputMode;
-    public MutableLiveData<Boolean> mutedState;
+    public m_2<Boolean> connectionState;
+    public m_2<AudioOutputMode> outputMode;
+    public m_2<Boolean> mutedState;
     public volatile String activeCallId;
     public volatile boolean pushRegistered;
     public ExecutorHolder appExecutors;
 
     public CallSessionStore(ExecutorHolder executorHolder) {
         this.pendingCallIds = new HashSet<>();
-        this.connectionState = new MutableLiveData();
-        this.outputMode = new MutableLiveData();
-        this.mutedState = new MutableLiveData();
+        this.connectionState = new m_2();
+        this.outputMode = new m_2();
+        this.mutedState = new m_2();
         this.appExecutors = executorHolder;
         // Audio output starts on speaker phone until changed.
         this.outputMode.j(AudioOutputMode.OUTPUT_MODE_SPEAKER_PHONE);

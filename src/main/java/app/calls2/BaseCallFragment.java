@@ -56,14 +56,14 @@ import app.call.CallMonitor;
 import app.call.CallViewModel;
 import app.call.CallViewModel2;
 import app.call.ChimeMeetingCall;
-import app.call.HeartbeatTask;
-import app.call.HeartbeatTimer;
 import app.call.OrientationListener;
 import app.call.PingCallback;
-import app.call.PollTask;
-import app.call.PollTimer;
-import app.call.ReconnectTask;
-import app.call.ReconnectTimer;
+import app.call.HeartbeatTimer;
+import app.call.PingTask;
+import app.call.ScheduleState;
+import app.call.ScheduledRefreshTask;
+import app.call.SpeakerCheckTask;
+import app.call.SpeakerTracker;
 import app.core.event.EventObserver;
 import app.callbacks2.BooleanPreferenceWriter;
 import app.callbacks2.ErrorConsumers;
@@ -80,9 +80,8 @@ import app.ui2.TouchFeedbackUtil;
 import app.ui2.ViewModels;
 import analytics.events.FirebaseEvents;
 import broadcast.LocalBroadcastHelper;
-import callanalytics.CallAnalytics;
+import app.analytics.AnalyticsTracker;
 import dialogs.OscarProgressDialog;
-import tracking.ScreenViews;
 import users.UserLoadedCallback;
 
 import java.util.ArrayList;
@@ -209,7 +208,7 @@ public abstract class BaseCallFragment extends BaseFragment {
         if (callerUserId != null) {
             CallViewModel2 viewModel = callViewModel;
             CallViewHolders views = callViews;
-            viewModel.userRepository.loadUser(viewModel.userPreferences.getUserId(), new UserLoadedCallback(viewModel, views));
+            viewModel.threadScheduler.loadUser(viewModel.userSession.getUserId(), new UserLoadedCallback(viewModel, views));
         }
 
         // isPaused comes from saved state. When it is restored as true, dialing and the timeout
@@ -318,24 +317,24 @@ public abstract class BaseCallFragment extends BaseFragment {
         callStatusText.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         CallViewModel2 viewModel = callViewModel;
         viewModel.reconnectTimer.start();
-        PollTimer pollTimer = viewModel.pollTimer;
+        ScheduleState pollTimer = viewModel.pollTimer;
         Collection<CallParticipantHolder> pollParticipants = viewModel.participantsById.values();
         Objects.requireNonNull(pollTimer);
         // Timer.schedule throws IllegalStateException if the task was already scheduled or the
         // timer cancelled. The error is recorded and the rest of the setup still runs.
         try {
             pollTimer.participants = pollParticipants;
-            pollTimer.timer.schedule(pollTimer.task, 0L, 20000L);
+            pollTimer.timer.schedule(pollTimer.timerTask, 0L, 20000L);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        HeartbeatTimer heartbeatTimer = viewModel.heartbeatTimer;
+        SpeakerTracker heartbeatTimer = viewModel.heartbeatTimer;
         Collection<CallParticipantHolder> heartbeatParticipants = viewModel.participantsById.values();
         Objects.requireNonNull(heartbeatTimer);
         try {
             heartbeatTimer.participants = heartbeatParticipants;
             heartbeatTimer.reset();
-            heartbeatTimer.timer.schedule(heartbeatTimer.task, 0L, 1000L);
+            heartbeatTimer.timer.schedule(heartbeatTimer.timerTask, 0L, 1000L);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -349,14 +348,18 @@ public abstract class BaseCallFragment extends BaseFragment {
 
     public void refreshAllParticipants() {
         for (CallParticipantHolder holder : callViewModel.getParticipants2())
-            onParticipantChanged(holder);
+            updateParticipantLayout(holder);
     }
 
-    public void onParticipantChanged(CallParticipantHolder holder) {
+    public void updateParticipantLayout(CallParticipantHolder holder) {
         holder.updateViewsForState(hasStartedTimers, callViewModel.callState, isOneToOneLayout(holder));
     }
 
-    public void onParticipantJoined(CallParticipantHolder holder) {
+    public void onParticipantUpdate(CallParticipantHolder holder) {
+    }
+
+    /** The participant sharing their screen, or null when sharing stops. */
+    public void onParticipantSpeakingChanged(CallParticipantHolder participant) {
     }
 
     /**
@@ -400,7 +403,7 @@ public abstract class BaseCallFragment extends BaseFragment {
     /**
      * A null subscriber counts as camera-only, so nothing beyond the final check runs for it.
      */
-    public void onParticipantVideoTracksChanged(CallParticipantHolder holder) {
+    public void onParticipantVideoTypeChanged(CallParticipantHolder holder) {
         SubscriberKit subscriber = holder.subscriber;
         boolean hasNonCameraTrack = subscriber != null && subscriber.getStream().getStreamVideoType() != Stream.StreamVideoType.StreamVideoTypeCamera;
         if (hasNonCameraTrack) {
@@ -422,7 +425,7 @@ public abstract class BaseCallFragment extends BaseFragment {
 
     public void onParticipantCameraChanged(CallParticipantHolder holder) {
         holder.setStatus("camera");
-        onParticipantChanged(holder);
+        updateParticipantLayout(holder);
     }
 
     public void onParticipantLeft(CallParticipantHolder holder) {
@@ -534,7 +537,7 @@ public abstract class BaseCallFragment extends BaseFragment {
                 holder.stage = 1;
                 holder.timestamp = TimeUtil.now();
             }
-            onParticipantChanged(holder);
+            updateParticipantLayout(holder);
         }
     }
 
@@ -579,7 +582,7 @@ public abstract class BaseCallFragment extends BaseFragment {
             CallParticipantHolder participant = callViewModel.getCurrentParticipant();
             participant.participant.setCameraOff(!enable);
             participant.cameraOff = !enable;
-            onParticipantChanged(callViewModel.getCurrentParticipant());
+            updateParticipantLayout(callViewModel.getCurrentParticipant());
             videoOffButton.setImageResource(enable ?
                 R.drawable.cam_off
                 : R.drawable.ic_camera_alt_white);
@@ -682,7 +685,7 @@ public abstract class BaseCallFragment extends BaseFragment {
 
             if (getView() != null) {
                 for (CallParticipantHolder p : callViewModel.getParticipants2()) {
-                    if (p.isPinned()) {
+                    if (p.isPinned) {
                         // Replaces the FILL/FIT toggle that setupVideoStyleToggle put on pinned
                         // videos. The restore branch reinstalls the toggle for every participant.
                         p.getVideoView().setOnTouchListener(new NoOpTouchListener(this));
@@ -721,7 +724,7 @@ public abstract class BaseCallFragment extends BaseFragment {
         viewModel.callSession.setScreenShare(sharing, data);
         if (sharing) {
             viewModel.callAnalytics.logEvent("user_screen_sharing_start", null);
-            ScreenViews.logScreen("ScreenSharing");
+            app.events2.AnalyticsTracker.logView("ScreenSharing");
         } else {
             viewModel.callAnalytics.logEvent("user_screen_sharing_stop", null);
         }
@@ -742,7 +745,7 @@ public abstract class BaseCallFragment extends BaseFragment {
      * including null, switches to FILL.
      */
     public final void setupVideoStyleToggle(CallParticipantHolder holder) {
-        if (holder.isPinned()) {
+        if (holder.isPinned) {
             holder.getVideoView().setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -819,30 +822,30 @@ public abstract class BaseCallFragment extends BaseFragment {
         callViewModel = ViewModels.get(getActivity(), CallViewModel2.class);
         CallViewModel2 callModel = callViewModel;
         Objects.requireNonNull(callModel);
-        callModel.callAnalytics = new CallAnalytics(callModel.userPreferences, callModel.callService);
-        callModel.pinger = new CallMonitor(callModel.callService, callModel.callStore, callModel.callAnalytics);
-        callModel.reconnectTimer = new ReconnectTimer(callModel.application, callModel.callRepository, callModel.callSettingsProvider);
-        callModel.pollTimer = new PollTimer(callModel.callRepository);
-        callModel.heartbeatTimer = new HeartbeatTimer(callModel.callRepository);
+        callModel.callAnalytics = new AnalyticsTracker(callModel.userSession, callModel.callRepository);
+        callModel.pinger = new CallMonitor(callModel.callRepository, callModel.callCreator, callModel.callAnalytics);
+        callModel.reconnectTimer = new HeartbeatTimer(callModel.getApplication(), callModel.syncRepository, callModel.cacheRepository);
+        callModel.pollTimer = new ScheduleState(callModel.syncRepository);
+        callModel.heartbeatTimer = new SpeakerTracker(callModel.syncRepository);
         // The subscription is kept on pinger so it can be disposed with it.
         CallMonitor pinger = callModel.pinger;
         Objects.requireNonNull(pinger);
         // Ping every five seconds while the call screen is alive
         pinger.subscription = ne.n_2.interval(5L, TimeUnit.SECONDS).subscribeOn(if_.a_2.c).observeOn(oe.a_2.a())
                 .subscribe(new PingCallback(pinger, 0), ErrorConsumers.DEFAULT_HANDLER);
-        ReconnectTimer reconnectTimer = callModel.reconnectTimer;
+        HeartbeatTimer reconnectTimer = callModel.reconnectTimer;
         Objects.requireNonNull(reconnectTimer);
         // Each timer gets a new Timer and task; a cancelled Timer cannot be scheduled again.
         reconnectTimer.timer = new Timer();
-        reconnectTimer.task = new ReconnectTask(reconnectTimer);
-        PollTimer pollTimer = callModel.pollTimer;
+        reconnectTimer.timerTask = new PingTask(reconnectTimer);
+        ScheduleState pollTimer = callModel.pollTimer;
         Objects.requireNonNull(pollTimer);
         pollTimer.timer = new Timer();
-        pollTimer.task = new PollTask(pollTimer);
-        HeartbeatTimer heartbeatTimer = callModel.heartbeatTimer;
+        pollTimer.timerTask = new ScheduledRefreshTask(pollTimer);
+        SpeakerTracker heartbeatTimer = callModel.heartbeatTimer;
         Objects.requireNonNull(heartbeatTimer);
         heartbeatTimer.timer = new Timer();
-        heartbeatTimer.task = new HeartbeatTask(heartbeatTimer);
+        heartbeatTimer.timerTask = new SpeakerCheckTask(heartbeatTimer);
         if (savedInstanceState != null)
             isPaused = savedInstanceState.getBoolean("isPaused", false);
 

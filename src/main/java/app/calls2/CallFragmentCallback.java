@@ -51,20 +51,20 @@ public final class CallFragmentCallback implements BooleanCallback, ValueCallbac
                 break;
             case 7:
                 // The call ends only when the repository says so. Loading is dismissed either way.
-                if (fragment.callRepository.handleThrowable((BaseActivity) fragment.getActivity(),
+                if (fragment.callRepository.handleError((BaseActivity) fragment.getActivity(),
                         (Throwable) value, true)) {
                     fragment.onCallEnded(Boolean.TRUE);
                 }
-                fragment.dismissLoading();
+                fragment.dismissProgressDialog();
                 break;
             case 8: {
                 // value must be a non-null Integer, or unboxing throws.
                 int errorCode = (Integer) value;
-                if (fragment.callRepository.handleErrorCode((BaseActivity) fragment.getActivity(),
+                if (fragment.callRepository.handleError((BaseActivity) fragment.getActivity(),
                         errorCode, null, true)) {
                     fragment.onCallEnded(Boolean.TRUE);
                 }
-                fragment.dismissLoading();
+                fragment.dismissProgressDialog();
                 break;
             }
             case 9:
@@ -80,25 +80,25 @@ public final class CallFragmentCallback implements BooleanCallback, ValueCallbac
                 fragment.updateParticipantLayout((CallParticipantHolder) value);
                 break;
             case 13:
-                fragment.onRttAvailable();
+                fragment.syncMuteAndCameraState();
                 break;
             case 15:
-                fragment.connected((CallParticipantHolder) value);
+                fragment.onParticipantConnected((CallParticipantHolder) value);
                 break;
             case 16:
-                fragment.disconnected((CallParticipantHolder) value);
+                fragment.onParticipantDisconnected((CallParticipantHolder) value);
                 break;
             case 17:
-                fragment.onReconnecting((CallParticipantHolder) value, true);
+                fragment.updateReconnectingState((CallParticipantHolder) value, true);
                 break;
             case 18:
-                fragment.onReconnecting((CallParticipantHolder) value, false);
+                fragment.updateReconnectingState((CallParticipantHolder) value, false);
                 break;
             case 19:
-                fragment.videoType((CallParticipantHolder) value);
+                fragment.onParticipantVideoTypeChanged((CallParticipantHolder) value);
                 break;
             case 20:
-                fragment.cameraChanged((CallParticipantHolder) value);
+                fragment.onParticipantCameraChanged((CallParticipantHolder) value);
                 break;
             case 21: {
                 CallParticipantHolder participant = (CallParticipantHolder) value;

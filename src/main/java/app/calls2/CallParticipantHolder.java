@@ -269,8 +269,8 @@ public class CallParticipantHolder implements Comparable {
 
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(width, height);
 
-        layoutParams.i = R.id.call_status;
-        layoutParams.g = 0;
+        layoutParams.topToBottom = R.id.call_status;
+        layoutParams.rightToRight = 0;
         layoutParams.topMargin = UiHelper.dpToPx(topMargin);
         layoutParams.rightMargin = UiHelper.dpToPx(topMargin);
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.lanlenex.oscar.services.CloseKeyboardButtonService;
 
-import app.lifecycle.AppContext;
+import app.core.AppContext;
 import app.viewmodel.HelperUtils;
 
 import org.amazon.chime.webrtc.SurfaceTextureHelper;

@@ -125,7 +125,7 @@ public final class GroupCallCallback implements ValueCallback, f_2, Matcher2 {
                     // Success goes to MultiplexedCallback.CASE_10. Errors go to a() through the
                     // kind 5 instance.
                     b_2 subscription = apiRepository.applySchedulers(
-                                    apiRepository.api.inviteToCall(apiRepository.session.getToken(), callId, request))
+                                    apiRepository.apiService.inviteToCall(apiRepository.session.getToken(), callId, request))
                             .subscribe(MultiplexedCallback.CASE_10, new GroupCallCallback(fragment, 5));
                     // Kept with the fragment's other disposables so it can be disposed with them.
                     fragment.createDisposables.add(subscription);
@@ -141,7 +141,7 @@ public final class GroupCallCallback implements ValueCallback, f_2, Matcher2 {
         FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
         // Recorded to Crashlytics first, then handled with false as the last flag.
         instance.recordException($throwable);
-        fragment.callRepository.handleThrowable(activity, $throwable, false);
+        fragment.callRepository.handleError(activity, $throwable, false);
     }
 
     @Override

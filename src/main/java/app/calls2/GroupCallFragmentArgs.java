@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.ui2.BundleKeyChecker;
-import text.TypeMessageBuilder;
+import app.text.TypeMessageBuilder;
 
 /**
  * Argument holder keyed by bundle key. The keys "callreponse" and "isIncomming" are used exactly

@@ -12,9 +12,9 @@ import com.lanlenex.silvertech.R;
 
 import app.support.DeepLinkRouter;
 import app.support.ValueCallback;
-import app.ui.IncomingCallDirections;
-import callbacks.Consumer;
-import images.ImageLoader;
+import app.ui.CallRouter;
+import io.reactivex.functions.Consumer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * One class serves three callback interfaces. Mode only selects the branch in onResult.
@@ -70,8 +70,8 @@ public final class IncomingCallCallback implements ValueCallback, CallResponseCa
                 if (responseV2.isSuccess()) {
                     // userids and chatname are passed as null. GroupCallFragmentArgs.fromBundle
                     // accepts this because the keys are still present.
-                    IncomingCallDirections.GroupCallAction action = IncomingCallDirections.toGroupCall((CallResponse) responseV2.getData(), null, null, true);
-                    DeepLinkRouter.navigate(fragment.getNavController(), action);
+                    CallRouter.UnlimitedGroupCallAction action = CallRouter.unlimitedGroupCall((CallResponse) responseV2.getData(), null, null, true);
+                    DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
                 } else {
                     fragment.showMessage(R.string.unknown_error, 0);
                     fragment.endCall();

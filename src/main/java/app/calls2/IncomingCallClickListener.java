@@ -6,7 +6,7 @@ import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.apps.calls.IncomingCallFragment;
 
 import app.callbacks2.CallbackDispatcher;
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.call.CallMonitor;
 
 /**

@@ -32,7 +32,7 @@ public final class IncomingCallRunnable implements Runnable {
                 CallMonitor callMonitor = fragment.callController;
                 // Success goes to IncomingCallCallback mode 4. Errors go to mode 5, which falls
                 // through to handleError.
-                fragment.pendingSubscription = callMonitor.repository.acceptCall(callMonitor.getCallId2())
+                fragment.pendingSubscription = callMonitor.repository.acceptCall(callMonitor.getCallId())
                         .subscribe(new IncomingCallCallback(fragment, 4), new IncomingCallCallback(fragment, 5));
                 break;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.lanlenex.silvertech.R;
 
-import ui.ViewInflater;
+import views.ViewInflater;
 
 import java.util.Collections;
 import java.util.List;

@@ -21,7 +21,7 @@ public final class ResponseCallback implements f_2 {
                 Response response = (Response) obj;
                 // Successful responses need no handling.
                 if (!response.isSuccess()) {
-                    fetcher.errorHandler.handleHttpError(activity, response.getHttp_code(), null, true);
+                    fetcher.errorHandler.handleError(activity, response.getCode(), null, true);
                 }
                 return;
             }

@@ -58,7 +58,7 @@ import app.data.BroadcastHelper;
 
 import app.executor.ExecutorHolder;
 
-import app.state.AppContext;
+import app.core.AppContext;
 
 import app.viewmodel.ContactStatusViewModel;
 import app.viewmodel.NewRideViewModel;
@@ -90,9 +90,9 @@ import app.dialogs.ChoiceDialogFragment;
 import app.entries.Entry;
 import app.entries.ItemKey;
 
-import app.listeners.ValueListener;
+import app.telemetry.ValueListener;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import retrofit2.adapter.rxjava2.HttpException;
 
@@ -415,8 +415,8 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
         // tab.
         medicationsFragment.selectedTabId = menuItem.getItemId();
         int newItemId = menuItem.getItemId();
-        if (newItemId != R.ViewIds.daily) {
-            if (newItemId != R.ViewIds.list) {
+        if (newItemId != R.id.daily) {
+            if (newItemId != R.id.list) {
                 return handled;
             }
             NavController navController = medicationsFragment.getNavController2();
@@ -439,7 +439,7 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
             if (map.containsKey("app_id")) {
                 bundle.putString("app_id", (String) map.get("app_id"));
             }
-            navController.g(R.ViewIds.action_global_listMedications, bundle);
+            navController.g(R.id.action_global_listMedications, bundle);
         } else {
             medicationsFragment.navigateToDailyMedications();
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ClickHandler;
 
-import app.views.ViewInflater;
+import views.ViewInflater;
 
 import com.lanlenex.silvertech.R;
 
@@ -68,7 +68,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ColorViewHolder(@NonNull View itemView) {
             super(itemView);
-            colorSquare = itemView.findViewById(R.ViewIds.vw_color_square);
+            colorSquare = itemView.findViewById(R.id.vw_color_square);
         }
     }
 }

@@ -25,8 +25,8 @@ public class ColorChooserDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null root, the layout params of the layout's root element are not applied.
         View view = inflater.inflate(R.layout.dialog_color_layout, null);
-        recyclerView = view.findViewById(R.ViewIds.rvColorChooser);
-        TextView cancelButton = view.findViewById(R.ViewIds.btnCancel);
+        recyclerView = view.findViewById(R.id.rvColorChooser);
+        TextView cancelButton = view.findViewById(R.id.btnCancel);
         cancelButton.setOnClickListener(new ClickHandler(this));
 
         // A dispatcher built with this dialog gets kind 1.

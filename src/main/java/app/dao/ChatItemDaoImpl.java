@@ -15,7 +15,7 @@ import com.lanlenex.oscar.model.DeviceImage;
 import com.lanlenex.oscar.model.remote.DeliveredInfo;
 import com.lanlenex.oscar.model.remote.GroupMessageAttachment;
 import com.lanlenex.oscar.model.remote.SeenInfo;
-import j1.h_2;
+import androidx.paging.DataSource;
 import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
 import app.callbacks2.v_2;
@@ -24,7 +24,7 @@ import o1.b_2;
 import o1.c_2;
 import o1.d_2;
 import q1.f_2;
-import s.a_2;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -260,9 +260,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         }
         database.j();
         // Release the shared statement
-        if (_stmt == __preparedStmtOfDeleteAll.c) {
-            __preparedStmtOfDeleteAll.a.set(false);
-        }
+        __preparedStmtOfDeleteAll.c(_stmt);
     }
 
     /**
@@ -289,9 +287,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         }
         database.j();
         // Release the shared statement
-        if (_stmt == __preparedStmtOfDeleteByID.c) {
-            __preparedStmtOfDeleteByID.a.set(false);
-        }
+        __preparedStmtOfDeleteByID.c(_stmt);
     }
 
     /**
@@ -475,7 +471,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                 // First pass over the cursor: each distinct non-null id gets one empty list.
                 // Duplicate ids reuse the same list, so statuses are loaded once per id rather
                 // than once per row.
-                final a_2<String, ArrayList<ChatItemStatus>> _collectionStatuses = new a_2<String, ArrayList<ChatItemStatus>>();
+                final ArrayMap<String, ArrayList<ChatItemStatus>> _collectionStatuses = new ArrayMap<String, ArrayList<ChatItemStatus>>();
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final String _tmpKey = _cursor.getString(_cursorIndexOfId);
@@ -677,7 +673,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                         final int _cursorIndexOfAttachments = b_2.b(_cursor, "attachments");
                         final int _cursorIndexOfDelivered = b_2.b(_cursor, "delivered");
                         final int _cursorIndexOfSeen = b_2.b(_cursor, "seen");
-                        final a_2<String, ArrayList<ChatItemStatus>> _collectionStatuses = new a_2<String, ArrayList<ChatItemStatus>>();
+                        final ArrayMap<String, ArrayList<ChatItemStatus>> _collectionStatuses = new ArrayMap<String, ArrayList<ChatItemStatus>>();
                         while (_cursor.moveToNext()) {
                             if (!_cursor.isNull(_cursorIndexOfId)) {
                                 final String _tmpKey = _cursor.getString(_cursorIndexOfId);
@@ -865,7 +861,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                         final int _cursorIndexOfAttachments = b_2.b(_cursor, "attachments");
                         final int _cursorIndexOfDelivered = b_2.b(_cursor, "delivered");
                         final int _cursorIndexOfSeen = b_2.b(_cursor, "seen");
-                        final a_2<String, ArrayList<ChatItemStatus>> _collectionStatuses = new a_2<String, ArrayList<ChatItemStatus>>();
+                        final ArrayMap<String, ArrayList<ChatItemStatus>> _collectionStatuses = new ArrayMap<String, ArrayList<ChatItemStatus>>();
                         while (_cursor.moveToNext()) {
                             if (!_cursor.isNull(_cursorIndexOfId)) {
                                 final String _tmpKey = _cursor.getString(_cursorIndexOfId);
@@ -1029,7 +1025,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
      * details from the query below.
      */
     @Override
-    public h_2.b_2<Integer, ConversationItem> getConversationsPaged(final String groupID) {
+    public DataSource.Factory<Integer, ConversationItem> getConversationsPaged(final String groupID) {
         // For each row, isFirstInMinsGroup is computed by a correlated subquery. It looks at the
         // rows of the same group and sender whose created_at falls in the same whole minute since
         // the epoch, takes the earliest of them by created_at, and yields 1 only when that
@@ -1055,12 +1051,12 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         } else {
             _statement.C0(2, groupID);
         }
-        return new h_2.b_2<Integer, ConversationItem>() {
+        return new DataSource.Factory<Integer, ConversationItem>() {
             @Override
-            public h_2 a() {
+            public DataSource<Integer, ConversationItem> create() {
                 // Each a() call builds a new ConversationItemCursorMapper, and all of them share
                 // the one _statement bound above.
-                return new ConversationItemCursorMapper(this, database, _statement, true, true, "chat_item_statuses", "chat_items", "group_participants");
+                return new ConversationItemCursorMapper(ChatItemDaoImpl.this, database, _statement, true, true, "chat_item_statuses", "chat_items", "group_participants");
             }
         };
     }
@@ -1618,9 +1614,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         } finally {
             database.j();
             // Release the shared statement
-            if (_stmt == __preparedStmtOfUpdateID.c) {
-                __preparedStmtOfUpdateID.a.set(false);
-            }
+            __preparedStmtOfUpdateID.c(_stmt);
         }
     }
 
@@ -1666,7 +1660,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
      * that id. The lists are added to in place rather than replaced, so callers that already hold
      * a list see the statuses appear in it.
      */
-    public final void attachStatuses(final a_2<String, ArrayList<ChatItemStatus>> map) {
+    public final void attachStatuses(final ArrayMap<String, ArrayList<ChatItemStatus>> map) {
         Set<String> __mapKeySet = map.keySet();
         final Set<String> keySet = __mapKeySet;
         // With no keys, no query is built or run and every list stays empty.
@@ -1674,22 +1668,22 @@ public final  class ChatItemDaoImpl extends ConversationDao {
             return;
         }
         // Large maps are processed in chunks of at most 999 keys
-        if (map.c > 999) {
+        if (map.size() > 999) {
             // Each recursive call gets an inner map of at most 999 entries, and the remainder is
-            // flushed after the loop. With map.c at 2,500, the calls carry 999, 999 and 502
+            // flushed after the loop. With map.size() at 2,500, the calls carry 999, 999 and 502
             // entries. A chunk of exactly 999 is not above the threshold, so the recursion never
             // goes more than one level deep.
-            a_2<String, ArrayList<ChatItemStatus>> _tmpInnerMap = new a_2<>(999);
+            ArrayMap<String, ArrayList<ChatItemStatus>> _tmpInnerMap = new ArrayMap<>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            while (_mapIndex < map.c) {
-                _tmpInnerMap.put(map.h(_mapIndex), map.l(_mapIndex));
+            while (_mapIndex < map.size()) {
+                _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     attachStatuses(_tmpInnerMap);
                     _tmpIndex = 0;
-                    _tmpInnerMap = new a_2<>(999);
+                    _tmpInnerMap = new ArrayMap<>(999);
                 }
             }
             if (_tmpIndex > 0) {

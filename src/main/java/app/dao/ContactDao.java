@@ -15,40 +15,40 @@ public interface ContactDao {
      * These calls return a result once, without observing later changes. The LiveData methods
      * below are the observed ones.
      */
-    List<UserToFriend> j(String ownerId);
+    List<UserToFriend> getEntries(String ownerId);
 
-    UserToFriend g(String ownerId, String userId);
+    UserToFriend findEntry(String ownerId, String userId);
 
-    UserToFriend h(String id);
+    UserToFriend findEntryById(String id);
 
-    List<FullUser> k(String ownerId);
+    List<FullUser> getUsers(String ownerId);
 
-    List<ContactItem> n(String ownerId);
+    List<ContactItem> getContacts(String ownerId);
 
 
-    List<FullUser> o();
+    List<FullUser> getAllUsers();
 
     // live
-    LiveData<List<ContactItem>> b(String ownerId);
+    LiveData<List<ContactItem>> observeContacts(String ownerId);
 
-    LiveData<List<FullUser>> l(String ownerId);
+    LiveData<List<FullUser>> observeUsersById(String ownerId);
 
-    LiveData<FullUser> e(String ownerId, String userId);
+    LiveData<FullUser> observeUser(String ownerId, String userId);
 
-    LiveData<List<FullUser>> c(String ownerId, String userId);
+    LiveData<List<FullUser>> observeUsers(String ownerId, String userId);
 
-    LiveData<List<FullUser>> i();
+    LiveData<List<FullUser>> observeAllUsers();
 
 
     /**
      * The write methods return nothing, so a caller cannot tell from the result whether any row
      * changed.
      */
-    void m(UserToFriend entry);
+    void insertEntry(UserToFriend entry);
     
-    void d(List<UserToFriend> entries);
+    void insertEntries(List<UserToFriend> entries);
 
-    void f(String ownerId);
+    void clearContacts(String ownerId);
 
-    void a(String ownerId, String contactId);
+    void deleteContact(String ownerId, String contactId);
 }

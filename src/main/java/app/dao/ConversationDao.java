@@ -1,6 +1,7 @@
 package app.dao;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
 
 import com.lanlenex.oscar.db.model.ChatImageDiscPath;
 import com.lanlenex.oscar.db.model.ChatItem;
@@ -39,7 +40,7 @@ public abstract class ConversationDao {
 
     public abstract void insertChatItems(List<ChatItem> chatItem);
 
-    public abstract j1.h_2.b_2<Integer, ConversationItem> getConversationsPaged(String senderId);
+    public abstract DataSource.Factory<Integer, ConversationItem> getConversationsPaged(String senderId);
 
     public abstract void insertStatuses(List<ChatItemStatus> statusItem);
 

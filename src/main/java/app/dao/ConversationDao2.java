@@ -7,16 +7,16 @@ import com.lanlenex.oscar.db.model.LocalConversation;
 import java.util.List;
 
 public interface ConversationDao2 {
-    void b(LocalConversation conversation);
+    void insertConversation(LocalConversation conversation);
 
-    void c(String id);
+    void deleteConversation(String id);
 
-    void a();
+    void deleteAll();
 
     /**
      * Only this read is observed; the others return a single result.
      */
-    LiveData<List<LocalConversation>> d();
+    LiveData<List<LocalConversation>> observeConversations();
 
-    LocalConversation e(String conversationID);
+    LocalConversation getConversation(String conversationID);
 }

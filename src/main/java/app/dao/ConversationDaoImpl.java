@@ -15,19 +15,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Writes and reads rows of local_conversation. observeConversations also reads users so it can
  * pick the avatar for one-to-one conversations.
  */
-public final class ConversationDaoImpl implements ConversationDao {
-   public final l1.v_2 database;
+public final class ConversationDaoImpl implements ConversationDao2 {
+   public final app.callbacks2.v_2 database;
 
-   public final l1.n_2<LocalConversation> insertAdapter;
+   public final app.callbacks2.n_2<LocalConversation> insertAdapter;
 
-   public final l1.b0_2 deleteOneStatement;
+   public final app.callbacks2.b0_2 deleteOneStatement;
 
-   public final l1.b0_2 deleteAllStatement;
+   public final app.callbacks2.b0_2 deleteAllStatement;
 
-   public ConversationDaoImpl(l1.v_2 obj) {
+   public ConversationDaoImpl(app.callbacks2.v_2 obj) {
       super();
       this.database = obj;
-      insertAdapter = new l1.n_2<LocalConversation>(obj) {
+      insertAdapter = new app.callbacks2.n_2<LocalConversation>(obj) {
          // Binds one conversation to the twelve placeholders of the INSERT below. Indexes 1 to 12
          // follow the column list order, so a column added or moved there must be renumbered here
          // as well.
@@ -109,13 +109,13 @@ public final class ConversationDaoImpl implements ConversationDao {
       new AtomicBoolean(false);
       new AtomicBoolean(false);
 
-      deleteOneStatement = new l1.b0_2(obj) {
+      deleteOneStatement = new app.callbacks2.b0_2(obj) {
          @Override
          public String b() {
             return "DELETE FROM local_conversation WHERE id = ?";
          }
       };
-      deleteAllStatement = new l1.b0_2(obj) {
+      deleteAllStatement = new app.callbacks2.b0_2(obj) {
          @Override
          public String b() {
             return "DELETE FROM local_conversation";
@@ -200,7 +200,7 @@ public final class ConversationDaoImpl implements ConversationDao {
       // that have no user row. updatedAt is read as a string. If it is stored as text, DESC
       // compares it character by character, so '9' sorts above '10'.
       final String _sql = "SELECT id,    type,    lastMessage,    updatedAt,    name,    CASE       WHEN isOneToOne = 1 AND user.avatar_url IS NOT NULL THEN user.avatar_url        WHEN isOneToOne = 1 AND user.avatar_url IS NULL THEN convers.avatar        ELSE convers.avatar    END AS avatar,    threadId,    groupId,    userId,    phoneNumber,    unreadCount,    isOneToOne FROM local_conversation convers    LEFT JOIN  users user ON isOneToOne = 1 AND user.user_id = convers.userId ORDER BY updatedAt DESC ";
-      final l1.z_2 roomQuery = l1.z_2.a(_sql, 0);
+      final app.callbacks2.z_2 roomQuery = app.callbacks2.z_2.a(_sql, 0);
       // Both local_conversation and users are listed because the SELECT reads from both tables.
       return database.e.b(new String[]{"local_conversation", "users"}, false, new Callable<List<LocalConversation>>() {
             @Override
@@ -263,7 +263,7 @@ public final class ConversationDaoImpl implements ConversationDao {
    @Override
    public LocalConversation getConversation(String v) {
       final String _sql = "SELECT * FROM local_conversation WHERE id = ?";
-      final l1.z_2 roomQuery = l1.z_2.a(_sql, 1);
+      final app.callbacks2.z_2 roomQuery = app.callbacks2.z_2.a(_sql, 1);
       if (v == null) {
          roomQuery.l1(1);
       } else {

@@ -6,9 +6,9 @@ import com.lanlenex.oscar.db.model.ChatItem;
 import com.lanlenex.oscar.db.model.ChatItemStatus;
 import com.lanlenex.oscar.db.model.ConversationItem;
 
-import converters.ChatItemConverters;
+import app.converters.ChatItemConverters;
 
-import dao.ConversationDaoImpl.ConversationStatusLoader;
+import androidx.room.paging.LimitOffsetDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,19 +17,19 @@ import java.util.List;
  * Turns rows of a conversation query into ConversationItem objects and attaches each chat item's
  * statuses.
  */
-public class ConversationItemCursorMapper extends n1.a_2<ConversationItem> {
+public class ConversationItemCursorMapper extends LimitOffsetDataSource<ConversationItem> {
 
-  public final ConversationStatusLoader dao;
+  public final ChatItemDaoImpl dao;
 
-  public ConversationItemCursorMapper(ConversationStatusLoader dao, l1.v_2 database,
-      l1.z_2 query, boolean inTransaction, boolean useExclusiveTransaction,
+  public ConversationItemCursorMapper(ChatItemDaoImpl dao, app.callbacks2.v_2 database,
+      app.callbacks2.z_2 query, boolean inTransaction, boolean useExclusiveTransaction,
       String... tableNames) {
     super(database, query, inTransaction, useExclusiveTransaction, tableNames);
     this.dao = dao;
   }
 
   @Override
-  public List<ConversationItem> e(Cursor cursor) {
+  public List<ConversationItem> convertRows(Cursor cursor) {
     // Both "sender_id" and "senderID" are read. The first goes into the ChatItem and the second
     // into the ConversationItem.
     final int _cursorIndexOfId = o1.b_2.b(cursor, "id");
@@ -49,7 +49,7 @@ public class ConversationItemCursorMapper extends n1.a_2<ConversationItem> {
     final int _cursorIndexOfSenderFirstName = o1.b_2.b(cursor, "senderFirstName");
     final int _cursorIndexOfSenderAvatar = o1.b_2.b(cursor, "senderAvatar");
     // First pass: collect every chat item id so the statuses can be loaded in one go.
-    final s.a_2<String, ArrayList<ChatItemStatus>> _collectionDeliveredStatus = new s.a_2<String, ArrayList<ChatItemStatus>>();
+    final androidx.collection.ArrayMap<String, ArrayList<ChatItemStatus>> _collectionDeliveredStatus = new androidx.collection.ArrayMap<String, ArrayList<ChatItemStatus>>();
     // Rows with a NULL id get no entry. Rows that repeat an id share one list.
     while (cursor.moveToNext()) {
       if (!cursor.isNull(_cursorIndexOfId)) {
@@ -66,7 +66,7 @@ public class ConversationItemCursorMapper extends n1.a_2<ConversationItem> {
     cursor.moveToPosition(-1);
     // Fills the lists in the map in place. It must run after every id is collected and before any
     // item is built.
-    dao.outer.fetchChatItemStatuses(_collectionDeliveredStatus);
+    dao.attachStatuses(_collectionDeliveredStatus);
     final List<ConversationItem> _result = new ArrayList<ConversationItem>(cursor.getCount());
     while (cursor.moveToNext()) {
       final ConversationItem _item;

@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import app.callbacks2.AppDatabase2;
-import app.callbacks2.RoomQuery;
-import app.callbacks2.SharedSqliteStatement;
-import app.callbacks2.StatementTemplate;
-import app.dbutil.CursorUtil;
-import app.dbutil.DbUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.messaging.UserToFriend;
-import app.sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.telemetry.RoleListConverter;
 import app.viewmodel.HelperUtils;
 
@@ -33,19 +33,19 @@ public final class FriendDaoImpl implements ContactDao {
     /**
      * Every statement and query in this class runs against this one database.
      */
-    public final AppDatabase2 database;
-    public final SharedSqliteStatement deleteAllStatement;
-    public final SharedSqliteStatement deleteFriendStatement;
-    public final StatementTemplate<UserToFriend> insertAdapter;
+    public final RoomDatabase database;
+    public final SharedSQLiteStatement deleteAllStatement;
+    public final SharedSQLiteStatement deleteFriendStatement;
+    public final EntityInsertionAdapter<UserToFriend> insertAdapter;
     /**
      * One converter instance serves every row mapper in this class, including those inside the
      * LiveData callables.
      */
     public final RoleListConverter roleConverter = new RoleListConverter(1);
 
-    public FriendDaoImpl(AppDatabase2 appDatabase2) {
+    public FriendDaoImpl(RoomDatabase appDatabase2) {
         this.database = appDatabase2;
-        this.insertAdapter = new StatementTemplate<UserToFriend>(appDatabase2) {
+        this.insertAdapter = new EntityInsertionAdapter<UserToFriend>(appDatabase2) {
             @Override
             public String createQuery() {
                 // With OR REPLACE, a row that clashes with an existing one on a unique or primary
@@ -55,7 +55,7 @@ public final class FriendDaoImpl implements ContactDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, UserToFriend userToFriend) {
+            public void bind(SupportSQLiteStatement statement, UserToFriend userToFriend) {
                 String str = userToFriend.ownerID;
                 if (str == null) {
                     statement.bindNull(1);
@@ -76,13 +76,13 @@ public final class FriendDaoImpl implements ContactDao {
         new AtomicBoolean(false);
         // The delete statements are compiled once and reused through acquire and release. The runs
         // of spaces inside the SQL are whitespace only.
-        this.deleteFriendStatement = new SharedSqliteStatement(appDatabase2) {
+        this.deleteFriendStatement = new SharedSQLiteStatement(appDatabase2) {
             @Override
             public String createQuery() {
                 return "DELETE FROM user_to_friends WHERE owner_id = ?    AND friend_id = ?";
             }
         };
-        this.deleteAllStatement = new SharedSqliteStatement(appDatabase2) {
+        this.deleteAllStatement = new SharedSQLiteStatement(appDatabase2) {
             @Override
             public String createQuery() {
                 return "DELETE FROM user_to_friends WHERE owner_id = ?";
@@ -101,7 +101,7 @@ public final class FriendDaoImpl implements ContactDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.insertAdapter.executeOne(userToFriend);
+            this.insertAdapter.insert(userToFriend);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -118,7 +118,7 @@ public final class FriendDaoImpl implements ContactDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.insertAdapter.executeAll(list);
+            this.insertAdapter.insert(list);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -132,7 +132,7 @@ public final class FriendDaoImpl implements ContactDao {
     @Override
     public void deleteContact(String str, String str2) {
         this.database.assertNotSuspendingTransaction();
-        SqliteStatement acquire = this.deleteFriendStatement.acquire();
+        SupportSQLiteStatement acquire = this.deleteFriendStatement.acquire();
         if (str == null) {
             acquire.bindNull(1);
         } else {
@@ -159,9 +159,7 @@ public final class FriendDaoImpl implements ContactDao {
         // The shared statement is unlocked below only after the commit.
         this.database.endTransaction();
         // Unlock the shared statement only if it is the cached one
-        if (acquire == this.deleteFriendStatement.statement) {
-            this.deleteFriendStatement.lock.set(false);
-        }
+        this.deleteFriendStatement.release(acquire);
     }
 
     /**
@@ -171,7 +169,7 @@ public final class FriendDaoImpl implements ContactDao {
     @Override
     public void clearContacts(String str) {
         this.database.assertNotSuspendingTransaction();
-        SqliteStatement acquire = this.deleteAllStatement.acquire();
+        SupportSQLiteStatement acquire = this.deleteAllStatement.acquire();
         if (str == null) {
             acquire.bindNull(1);
         } else {
@@ -194,9 +192,7 @@ public final class FriendDaoImpl implements ContactDao {
         // statement is unlocked below.
         this.database.endTransaction();
         // Unlock the shared statement only if it is the cached one
-        if (acquire == this.deleteAllStatement.statement) {
-            this.deleteAllStatement.lock.set(false);
-        }
+        this.deleteAllStatement.release(acquire);
     }
 
     /**
@@ -204,7 +200,7 @@ public final class FriendDaoImpl implements ContactDao {
      */
     @Override
     public UserToFriend findEntry(String str, String str2) {
-        RoomQuery acquire = RoomQuery.acquire("SELECT * FROM user_to_friends WHERE owner_id = ?    AND friend_id = ?", 2);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM user_to_friends WHERE owner_id = ?    AND friend_id = ?", 2);
         acquire.bindString(1, str);
         if (str2 == null) {
             acquire.bindNull(2);
@@ -215,7 +211,7 @@ public final class FriendDaoImpl implements ContactDao {
         // acquired from the database yet, apart from the pooled query.
         this.database.assertNotSuspendingTransaction();
         UserToFriend userToFriend = null;
-        Cursor query = DbUtil.query(this.database, acquire, false, null);
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(query, "owner_id");
             int columnIndex2 = CursorUtil.getColumnIndex(query, "friend_id");
@@ -242,7 +238,7 @@ public final class FriendDaoImpl implements ContactDao {
         // Matches on friend_id alone, across every owner. There is no ORDER BY, so when several
         // owners link the same friend, SQL leaves open which row comes first and therefore which
         // one is returned.
-        RoomQuery acquire = RoomQuery.acquire("SELECT * FROM user_to_friends user2friend WHERE user2friend.friend_id = ?", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM user_to_friends user2friend WHERE user2friend.friend_id = ?", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
@@ -250,7 +246,7 @@ public final class FriendDaoImpl implements ContactDao {
         }
         this.database.assertNotSuspendingTransaction();
         UserToFriend userToFriend = null;
-        Cursor query = DbUtil.query(this.database, acquire, false, null);
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(query, "owner_id");
             int columnIndex2 = CursorUtil.getColumnIndex(query, "friend_id");
@@ -272,7 +268,7 @@ public final class FriendDaoImpl implements ContactDao {
 
     @Override
     public List<UserToFriend> getEntries(String str) {
-        RoomQuery acquire = RoomQuery.acquire("SELECT * FROM user_to_friends WHERE owner_id = ? ", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM user_to_friends WHERE owner_id = ? ", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
@@ -281,7 +277,7 @@ public final class FriendDaoImpl implements ContactDao {
         // This check runs before the cursor opens, so a failure leaves only the pooled query
         // unreleased by this path.
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DbUtil.query(this.database, acquire, false, null);
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(query, "owner_id");
             int columnIndex2 = CursorUtil.getColumnIndex(query, "friend_id");
@@ -313,9 +309,9 @@ public final class FriendDaoImpl implements ContactDao {
         Boolean bool;
         // Returns every users row with is_client = 1, regardless of owner. There is no join, so
         // is_favourite below is the users table's own column.
-        RoomQuery acquire = RoomQuery.acquire("SELECT * FROM users WHERE is_client = 1 ", 0);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM users WHERE is_client = 1 ", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DbUtil.query(this.database, acquire, false, null);
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(query, "user_id");
             int columnIndex2 = CursorUtil.getColumnIndex(query, "first");
@@ -476,14 +472,14 @@ public final class FriendDaoImpl implements ContactDao {
         // name. The type column is a constant literal, numbers is always NULL, and isFavourite is
         // the literal 1, which matches the WHERE filter on is_favourite = 1. The isCanAdmin alias
         // is filled from is_my_senior.
-        RoomQuery acquire = RoomQuery.acquire("SELECT user_id as id,       'oscar' as type,        user.first || ' ' || user.last as name,        user.first as firstName,        user.last as lastName,        user.avatar_url as image,        null as numbers,        1 as isFavourite,       user_status as userStatus,        is_my_admin as isMyAdmin,        is_my_senior as isCanAdmin FROM user_to_friends user2friend    JOIN users user ON user.user_id = user2friend.friend_id  WHERE user2friend.owner_id = ?     AND user2friend.is_favourite = 1 ", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT user_id as id,       'oscar' as type,        user.first || ' ' || user.last as name,        user.first as firstName,        user.last as lastName,        user.avatar_url as image,        null as numbers,        1 as isFavourite,       user_status as userStatus,        is_my_admin as isMyAdmin,        is_my_senior as isCanAdmin FROM user_to_friends user2friend    JOIN users user ON user.user_id = user2friend.friend_id  WHERE user2friend.owner_id = ?     AND user2friend.is_favourite = 1 ", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DbUtil.query(this.database, acquire, false, null);
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(query, "id");
             int columnIndex2 = CursorUtil.getColumnIndex(query, "type");
@@ -533,7 +529,7 @@ public final class FriendDaoImpl implements ContactDao {
     public LiveData<List<ContactItem>> observeContacts(String str) {
         // This SQL and its column aliases are the same as in getContacts. The mapping below reads
         // by alias, so both copies must change together.
-        final RoomQuery acquire = RoomQuery.acquire("SELECT user_id as id,       'oscar' as type,        user.first || ' ' || user.last as name,        user.first as firstName,        user.last as lastName,        user.avatar_url as image,        null as numbers,        1 as isFavourite,       user_status as userStatus,        is_my_admin as isMyAdmin,        is_my_senior as isCanAdmin FROM user_to_friends user2friend    JOIN users user ON user.user_id = user2friend.friend_id  WHERE user2friend.owner_id = ?     AND user2friend.is_favourite = 1 ", 1);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT user_id as id,       'oscar' as type,        user.first || ' ' || user.last as name,        user.first as firstName,        user.last as lastName,        user.avatar_url as image,        null as numbers,        1 as isFavourite,       user_status as userStatus,        is_my_admin as isMyAdmin,        is_my_senior as isCanAdmin FROM user_to_friends user2friend    JOIN users user ON user.user_id = user2friend.friend_id  WHERE user2friend.owner_id = ?     AND user2friend.is_favourite = 1 ", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
@@ -542,12 +538,12 @@ public final class FriendDaoImpl implements ContactDao {
         // The query re-runs whenever either table changes. Which friends appear comes from
         // user_to_friends, and the names, status and avatar come from users. Dropping either table
         // from this list would leave the LiveData stale after writes to that table.
-        return this.database.invalidationTracker.createLiveData(new String[]{"user_to_friends", "users"}, false, new Callable<List<ContactItem>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"user_to_friends", "users"}, false, new Callable<List<ContactItem>>() {
             @Override
             public List<ContactItem> call() throws Exception {
                 // Each re-run opens a new cursor over the same bound query and closes it in the
                 // finally block. The query itself stays held for later runs.
-                Cursor query = DbUtil.query(FriendDaoImpl.this.database, acquire, false, null);
+                Cursor query = DBUtil.query(FriendDaoImpl.this.database, acquire, false, null);
                 try {
                     int columnIndex = CursorUtil.getColumnIndex(query, "id");
                     int columnIndex2 = CursorUtil.getColumnIndex(query, "type");
@@ -607,7 +603,7 @@ public final class FriendDaoImpl implements ContactDao {
         // ASCII letters, so accented capitals still differ from their lower-case forms. A null
         // owner or a null term makes the comparison NULL, which is never true, so the LiveData
         // then always emits an empty list.
-        final RoomQuery acquire = RoomQuery.acquire("SELECT user.*,    user2friend.is_favourite FROM user_to_friends user2friend    JOIN users user ON user.user_id = user2friend.friend_id WHERE user2friend.owner_id = ?    AND (LOWER(first) = LOWER(?) OR LOWER(last) = LOWER(?)) ", 3);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT user.*,    user2friend.is_favourite FROM user_to_friends user2friend    JOIN users user ON user.user_id = user2friend.friend_id WHERE user2friend.owner_id = ?    AND (LOWER(first) = LOWER(?) OR LOWER(last) = LOWER(?)) ", 3);
         if (str == null) {
             acquire.bindNull(1);
         } else {
@@ -627,10 +623,10 @@ public final class FriendDaoImpl implements ContactDao {
         }
         // Both tables are watched, because a name change in users can add or remove a match just
         // as a new link can.
-        return this.database.invalidationTracker.createLiveData(new String[]{"user_to_friends", "users"}, false, new Callable<List<FullUser>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"user_to_friends", "users"}, false, new Callable<List<FullUser>>() {
             @Override
             public List<FullUser> call() throws Exception {
-                Cursor query = DbUtil.query(FriendDaoImpl.this.database, acquire, false, null);
+                Cursor query = DBUtil.query(FriendDaoImpl.this.database, acquire, false, null);
                 try {
                     int columnIndex = CursorUtil.getColumnIndex(query, "user_id");
                     int columnIndex2 = CursorUtil.getColumnIndex(query, "first");
@@ -787,7 +783,7 @@ public final class FriendDaoImpl implements ContactDao {
     public LiveData<FullUser> observeUser(String str, String str2) {
         // Both ids are bound once, for the life of the LiveData. A null for either one means no
         // row can match, so only null is emitted.
-        final RoomQuery acquire = RoomQuery.acquire("SELECT user.*,    user2friend.is_favourite FROM user_to_friends user2friend    JOIN users user ON user.user_id = user2friend.friend_id WHERE user2friend.owner_id = ?    AND user2friend.friend_id = ?", 2);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT user.*,    user2friend.is_favourite FROM user_to_friends user2friend    JOIN users user ON user.user_id = user2friend.friend_id WHERE user2friend.owner_id = ?    AND user2friend.friend_id = ?", 2);
         if (str == null) {
             acquire.bindNull(1);
         } else {
@@ -800,11 +796,11 @@ public final class FriendDaoImpl implements ContactDao {
         }
         // Both tables are watched, because deleting the link or editing the user must each re-run
         // the query.
-        return this.database.invalidationTracker.createLiveData(new String[]{"user_to_friends", "users"}, false, new Callable<FullUser>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"user_to_friends", "users"}, false, new Callable<FullUser>() {
             @Override
             public FullUser call() throws Exception {
                 UsageInfo usageInfo;
-                Cursor query = DbUtil.query(FriendDaoImpl.this.database, acquire, false, null);
+                Cursor query = DBUtil.query(FriendDaoImpl.this.database, acquire, false, null);
                 try {
                     int columnIndex = CursorUtil.getColumnIndex(query, "user_id");
                     int columnIndex2 = CursorUtil.getColumnIndex(query, "first");
@@ -960,15 +956,15 @@ public final class FriendDaoImpl implements ContactDao {
     @Override
     public LiveData<List<FullUser>> observeAllUsers() {
         // Without placeholders nothing is bound, and the argument count is 0.
-        final RoomQuery acquire = RoomQuery.acquire("SELECT * FROM users WHERE is_client = 1 ", 0);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM users WHERE is_client = 1 ", 0);
         // Only users is watched, because this query reads no other table. Writes to
         // user_to_friends alone never re-run it.
-        return this.database.invalidationTracker.createLiveData(new String[]{"users"}, false, new Callable<List<FullUser>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new Callable<List<FullUser>>() {
             @Override
             public List<FullUser> call() throws Exception {
                 Boolean bool;
                 UsageInfo usageInfo;
-                Cursor query = DbUtil.query(FriendDaoImpl.this.database, acquire, false, null);
+                Cursor query = DBUtil.query(FriendDaoImpl.this.database, acquire, false, null);
                 try {
                     int columnIndex = CursorUtil.getColumnIndex(query, "user_id");
                     int columnIndex2 = CursorUtil.getColumnIndex(query, "first");
@@ -1123,14 +1119,14 @@ public final class FriendDaoImpl implements ContactDao {
     @Override
     public List<FullUser> getUsers(String str) {
         // The inner join drops links whose friend has no row in users.
-        RoomQuery acquire = RoomQuery.acquire("SELECT user.*,    user2friend.is_favourite FROM user_to_friends user2friend    JOIN users user ON user.user_id = user2friend.friend_id WHERE user2friend.owner_id = ?", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT user.*,    user2friend.is_favourite FROM user_to_friends user2friend    JOIN users user ON user.user_id = user2friend.friend_id WHERE user2friend.owner_id = ?", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DbUtil.query(this.database, acquire, false, null);
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(query, "user_id");
             int columnIndex2 = CursorUtil.getColumnIndex(query, "first");
@@ -1279,7 +1275,7 @@ public final class FriendDaoImpl implements ContactDao {
     public LiveData<List<FullUser>> observeUsersById(String str) {
         // The inner join drops links without a matching users row. The owner value is bound once,
         // here, for the life of the LiveData.
-        final RoomQuery acquire = RoomQuery.acquire("SELECT user.*,    user2friend.is_favourite FROM user_to_friends user2friend    JOIN users user ON user.user_id = user2friend.friend_id WHERE user2friend.owner_id = ?", 1);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT user.*,    user2friend.is_favourite FROM user_to_friends user2friend    JOIN users user ON user.user_id = user2friend.friend_id WHERE user2friend.owner_id = ?", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
@@ -1287,11 +1283,11 @@ public final class FriendDaoImpl implements ContactDao {
         }
         // Both tables are watched, so adding or removing a link and editing a friend both re-run
         // the query.
-        return this.database.invalidationTracker.createLiveData(new String[]{"user_to_friends", "users"}, false, new Callable<List<FullUser>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"user_to_friends", "users"}, false, new Callable<List<FullUser>>() {
             @Override
             public List<FullUser> call() throws Exception {
                 UsageInfo usageInfo;
-                Cursor query = DbUtil.query(FriendDaoImpl.this.database, acquire, false, null);
+                Cursor query = DBUtil.query(FriendDaoImpl.this.database, acquire, false, null);
                 try {
                     int columnIndex = CursorUtil.getColumnIndex(query, "user_id");
                     int columnIndex2 = CursorUtil.getColumnIndex(query, "first");

@@ -18,7 +18,7 @@ public interface GroupChatDao {
 
   void insert(GroupChat groupChat);
 
-  void setMuted(String chatId, boolean muted);
+  void updateNotify(String chatId, boolean notify);
 
   void deleteById(String chatId);
 
@@ -26,7 +26,7 @@ public interface GroupChatDao {
 
   LiveData<List<GroupChat>> observeAll();
 
-  GroupChat getChatById(String chatId);
+  GroupChat findGroupChat(String userId);
 
   void deleteAll();
 }

@@ -183,7 +183,7 @@ public final class GroupChatDao2 implements GroupChatDao {
      * so an insert that throws skips it, while j() in the finally block always runs.
      */
     @Override
-    public void f(final GroupChat chat) {
+    public void insert(final GroupChat chat) {
         this.database.b();
         this.database.a();
         this.database.i();
@@ -200,7 +200,7 @@ public final class GroupChatDao2 implements GroupChatDao {
      * reached only if the whole set was written. A duplicate row replaces the earlier one.
      */
     @Override
-    public void h(final Set<GroupParticipant> participants) {
+    public void insertParticipants(final Set<GroupParticipant> participants) {
         this.database.b();
         this.database.a();
         this.database.i();
@@ -216,7 +216,7 @@ public final class GroupChatDao2 implements GroupChatDao {
      * Deletes the chat with this id. The parameter is bound before the write bracket is opened.
      */
     @Override
-    public void c(final String id) {
+    public void deleteById(final String id) {
         this.database.b();
         final f_2 _stmt = this.chatDeletionAdapter.a();
         if (id == null) {
@@ -236,16 +236,14 @@ public final class GroupChatDao2 implements GroupChatDao {
         }
         this.database.j();
         // Frees the shared statement for reuse
-        if (_stmt == this.chatDeletionAdapter.c) {
-            this.chatDeletionAdapter.a.set(false);
-        }
+        this.chatDeletionAdapter.c(_stmt);
     }
 
     /**
      * Sets is_fully_loaded for one chat. A null id updates no row.
      */
     @Override
-    public void g(final String id, final boolean isFullyLoaded) {
+    public void updateNotify(final String id, final boolean isFullyLoaded) {
         this.database.b();
         final f_2 _stmt = this.updateFullyLoadedAdapter.a();
         final int _tmp = isFullyLoaded ? 1 : 0;
@@ -263,9 +261,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         } finally {
             this.database.j();
             // Frees the shared statement for reuse
-            if (_stmt == this.updateFullyLoadedAdapter.c) {
-                this.updateFullyLoadedAdapter.a.set(false);
-            }
+            this.updateFullyLoadedAdapter.c(_stmt);
         }
     }
 
@@ -273,7 +269,7 @@ public final class GroupChatDao2 implements GroupChatDao {
      * Removes all chats through the same bracket as c(), with no parameter to bind.
      */
     @Override
-    public void a() {
+    public void deleteAll() {
         this.database.b();
         final f_2 _stmt = this.deleteAllAdapter.a();
         this.database.a();
@@ -288,9 +284,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         }
         this.database.j();
         // Frees the shared statement for reuse
-        if (_stmt == this.deleteAllAdapter.c) {
-            this.deleteAllAdapter.a.set(false);
-        }
+        this.deleteAllAdapter.c(_stmt);
     }
 
     /**
@@ -298,7 +292,7 @@ public final class GroupChatDao2 implements GroupChatDao {
      * reuses it, so it is released only in finalize() and not after each query.
      */
     @Override
-    public LiveData<List<GroupChat>> b() {
+    public LiveData<List<GroupChat>> observeAll() {
         final String _sql = "SELECT * FROM group_chat";
         final z_2 _statement = z_2.a(_sql, 0);
         // Only group_chat is listed, matching the one table this query reads.
@@ -403,7 +397,7 @@ public final class GroupChatDao2 implements GroupChatDao {
      * Observed single chat by id. The id is bound once, so later calls keep querying the same id.
      */
     @Override
-    public LiveData<GroupChat> i(final String id) {
+    public LiveData<GroupChat> observeById(final String id) {
         final String _sql = "SELECT * FROM group_chat WHERE id = ?;";
         final z_2 _statement = z_2.a(_sql, 1);
         int _argIndex = 1;
@@ -507,7 +501,7 @@ public final class GroupChatDao2 implements GroupChatDao {
      * when no row matches or the id is null.
      */
     @Override
-    public GroupChat e(final String id) {
+    public GroupChat getById(final String id) {
         final String _sql = "SELECT * FROM group_chat WHERE id = ?;";
         final z_2 _statement = z_2.a(_sql, 1);
         int _argIndex = 1;
@@ -604,7 +598,7 @@ public final class GroupChatDao2 implements GroupChatDao {
      * saved through h(), not only as JSON in the chat row.
      */
     @Override
-    public GroupChat j(final String userId) {
+    public GroupChat findGroupChat(final String userId) {
         // The query has no ORDER BY, so if the user shares several one-to-one chats, which one
         // comes first is unspecified.
         final String _sql = "SELECT chat.* FROM group_chat chat    LEFT JOIN group_participants participant ON participant.group_id = chat.id WHERE chat.isOneToOne = 1    AND participant.user_id = ?";

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import com.lanlenex.oscar.model.Medication;
 
-import ra.ChatItemConverters;
+import app.converters.ChatItemConverters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,18 +18,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * ChatItemConverters as strings in both directions.
  */
 public final class MedicationDaoImpl implements MedicationDao {
-    public final l1.v_2 database;
+    public final app.callbacks2.v_2 database;
 
-    public final l1.n_2<Medication> insertAdapter;
+    public final app.callbacks2.n_2<Medication> insertAdapter;
 
-    public final l1.b0_2 deleteOneStatement;
+    public final app.callbacks2.b0_2 deleteOneStatement;
 
-    public final l1.b0_2 deleteAllStatement;
+    public final app.callbacks2.b0_2 deleteAllStatement;
 
-    public MedicationDaoImpl(l1.v_2 database) {
+    public MedicationDaoImpl(app.callbacks2.v_2 database) {
         super();
         this.database = database;
-        this.insertAdapter = new l1.n_2<Medication>(database) {
+        this.insertAdapter = new app.callbacks2.n_2<Medication>(database) {
             @Override
             public void d(q1.f_2 stmt, Medication value) {
                 if (value.getId() == null) {
@@ -101,13 +101,13 @@ public final class MedicationDaoImpl implements MedicationDao {
             }
         };
         new AtomicBoolean(false);
-        this.deleteOneStatement = new l1.b0_2(database) {
+        this.deleteOneStatement = new app.callbacks2.b0_2(database) {
             @Override
             public String b() {
                 return "DELETE FROM medications WHERE id = ?";
             }
         };
-        this.deleteAllStatement = new l1.b0_2(database) {
+        this.deleteAllStatement = new app.callbacks2.b0_2(database) {
             @Override
             public String b() {
                 return "DELETE FROM medications";
@@ -196,7 +196,7 @@ public final class MedicationDaoImpl implements MedicationDao {
     @Override
     public LiveData<Medication> getMedication(String str) {
         final String sql = "SELECT * FROM medications WHERE id = ?";
-        final l1.z_2 acquire = l1.z_2.a(sql, 1);
+        final app.callbacks2.z_2 acquire = app.callbacks2.z_2.a(sql, 1);
         if (str == null) {
             acquire.l1(1);
         } else {
@@ -265,7 +265,7 @@ public final class MedicationDaoImpl implements MedicationDao {
     @Override
     public LiveData<List<Medication>> getMedicationsByOwner(String str) {
         final String sql = "SELECT * FROM medications WHERE ownerID = ?";
-        final l1.z_2 acquire = l1.z_2.a(sql, 1);
+        final app.callbacks2.z_2 acquire = app.callbacks2.z_2.a(sql, 1);
         if (str == null) {
             acquire.l1(1);
         } else {

@@ -2,27 +2,29 @@ package app.dao;
 
 import android.database.Cursor;
 
-import app.callbacks2.AppDatabase2;
-import app.callbacks2.RoomQuery;
-import app.mapping.CursorMapper;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.paging.DataSource;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import com.lanlenex.oscar.db.model.NotificationModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Turns rows of a notification query into NotificationModel objects. Running the query and
  * tracking the tables are left to CursorMapper.
  */
-public class NotificationCursorMapper extends CursorMapper<NotificationModel> {
+public class NotificationCursorMapper extends LimitOffsetDataSource<NotificationModel> {
 
     public NotificationCursorMapper(
-            NotificationDaoImpl.DbFactory dbFactory,
-            AppDatabase2 db,
-            RoomQuery query,
+            DataSource.Factory<Integer, NotificationModel> dbFactory,
+            RoomDatabase db,
+            SupportSQLiteQuery query,
             boolean something1,
             boolean something2,
             String... tables
@@ -38,7 +40,7 @@ public class NotificationCursorMapper extends CursorMapper<NotificationModel> {
      * empty list, never null.
      */
     @Override
-    public List<NotificationModel> map(Cursor cursor) {
+    public List<NotificationModel> convertRows(Cursor cursor) {
         // Indexes are looked up by column name once, before the loop. A change in SELECT column
         // order is harmless, but renaming a column breaks the lookup.
         final int colId = CursorUtil.getColumnIndex(cursor, "_id");

@@ -1,6 +1,7 @@
 package app.dao;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
 
 import com.lanlenex.oscar.db.model.NotificationModel;
 
@@ -18,7 +19,7 @@ public interface NotificationDao {
 
     void deleteById(String id);
 
-    j1.h_2.b_2<Integer, NotificationModel> getPagedByOwner(String ownerId);
+    DataSource.Factory<Integer, NotificationModel> getPagedByOwner(String ownerId);
 
     /**
      * Takes the ids as varargs, so callers may pass none at all.
@@ -42,7 +43,7 @@ public interface NotificationDao {
 
     void deleteList(List<String> ids);
 
-    void updateFields(Collection<String> ids, String ...value);
+    void deleteByTypesExceptRequestIds(Collection<String> requestIds, String... types);
 
     NotificationModel findOne(String ownerID, String type);
 
@@ -55,5 +56,5 @@ public interface NotificationDao {
     void deleteArray(String[] ids);
 
 
-    LiveData<Integer> countByIds(String... ownerId);
+    LiveData<Integer> countByTypes(String... types);
 }

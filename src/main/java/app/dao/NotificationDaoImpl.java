@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
 
 import com.lanlenex.oscar.db.model.NotificationModel;
 
@@ -19,25 +20,25 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings("unchecked")
 public final class NotificationDaoImpl implements NotificationDao {
-  public final l1.v_2 __db;
+  public final app.callbacks2.v_2 __db;
 
-  public final l1.n_2<NotificationModel> insertionAdapter;
+  public final app.callbacks2.n_2<NotificationModel> insertionAdapter;
 
-  public final l1.b0_2 deleteByIdStatement;
+  public final app.callbacks2.b0_2 deleteByIdStatement;
 
-  public final l1.b0_2 deleteByRequestIdStatement;
+  public final app.callbacks2.b0_2 deleteByRequestIdStatement;
 
-  public final l1.b0_2 deleteAllStatement;
+  public final app.callbacks2.b0_2 deleteAllStatement;
 
-  public final l1.b0_2 deleteByTypeAndGroupIdStatement;
+  public final app.callbacks2.b0_2 deleteByTypeAndGroupIdStatement;
 
   /**
    * Builds the insert adapter and the four fixed DELETE holders once. Each method then reuses its
    * holder instead of rebuilding that SQL on every call.
    */
-  public NotificationDaoImpl(l1.v_2 __db) {
+  public NotificationDaoImpl(app.callbacks2.v_2 __db) {
     this.__db = __db;
-    this.insertionAdapter = new l1.n_2<NotificationModel>(__db) {
+    this.insertionAdapter = new app.callbacks2.n_2<NotificationModel>(__db) {
       @Override
       public String b() {
         // The column order here fixes the parameter positions bound in d(). The 25 placeholders
@@ -167,7 +168,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         }
       }
     };
-    this.deleteByIdStatement = new l1.b0_2(__db) {
+    this.deleteByIdStatement = new app.callbacks2.b0_2(__db) {
       @Override
       public String b() {
         final String _query = "DELETE FROM notifications WHERE _id = ?";
@@ -175,21 +176,21 @@ public final class NotificationDaoImpl implements NotificationDao {
       }
     };
     new AtomicBoolean(false);
-    this.deleteByRequestIdStatement = new l1.b0_2(__db) {
+    this.deleteByRequestIdStatement = new app.callbacks2.b0_2(__db) {
       @Override
       public String b() {
         final String _query = "DELETE FROM notifications WHERE requestId = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new l1.b0_2(__db) {
+    this.deleteAllStatement = new app.callbacks2.b0_2(__db) {
       @Override
       public String b() {
         final String _query = "DELETE FROM notifications";
         return _query;
       }
     };
-    this.deleteByTypeAndGroupIdStatement = new l1.b0_2(__db) {
+    this.deleteByTypeAndGroupIdStatement = new app.callbacks2.b0_2(__db) {
       @Override
       public String b() {
         // type is the first parameter and fromGroupId the second; updateStatus binds them in that
@@ -262,9 +263,9 @@ public final class NotificationDaoImpl implements NotificationDao {
    * rely on insertion order.
    */
   @Override
-  public LiveData<List<NotificationModel>> getAll() {
+  public LiveData<List<NotificationModel>> getNotifications() {
     final String _sql = "SELECT * FROM notifications";
-    final l1.z_2 _statement = l1.z_2.a(_sql, 0);
+    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 0);
     return __db.e.b(new String[]{"notifications"}, false, new Callable<List<NotificationModel>>() {
       @Override
       public List<NotificationModel> call() throws Exception {
@@ -563,7 +564,7 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public NotificationModel findOne(final String type, final String requestId) {
     final String _sql = "SELECT * FROM notifications WHERE type = ?    AND requestId = ?";
-    final l1.z_2 _statement = l1.z_2.a(_sql, 2);
+    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 2);
     int _argIndex = 1;
     if (type == null) {
       _statement.l1(_argIndex);
@@ -803,7 +804,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     // There is one parameter per type plus one for fromId. For example, 3 types give _argCount 4,
     // with the types at positions 1 to 3 and fromId at 4.
     final int _argCount = 1 + _inputSize;
-    final l1.z_2 _statement = l1.z_2.a(_sql, _argCount);
+    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : types) {
       if (_item == null) {
@@ -853,7 +854,7 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public LiveData<List<NotificationModel>> getByOwnerAndType(final String type, final String event) {
     final String _sql = "SELECT * FROM notifications WHERE type = ?    AND event = ?";
-    final l1.z_2 _statement = l1.z_2.a(_sql, 2);
+    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 2);
     int _argIndex = 1;
     if (type == null) {
       _statement.l1(_argIndex);
@@ -1085,7 +1086,7 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public LiveData<List<NotificationModel>> getNotificationList() {
     final String _sql = "SELECT * FROM notifications WHERE showInFullscreen = 1    AND isShown = 0 ORDER BY createdAt DESC";
-    final l1.z_2 _statement = l1.z_2.a(_sql, 0);
+    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 0);
     return __db.e.b(new String[]{"notifications"}, false, new Callable<List<NotificationModel>>() {
       @Override
       public List<NotificationModel> call() throws Exception {
@@ -1339,7 +1340,7 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public LiveData<Integer> observeUnreadCount(final String ownerId) {
     final String _sql = "SELECT COUNT(1) FROM notifications WHERE ownerId = ?   OR ownerId IS NULL /* for notifications created earlier */";
-    final l1.z_2 _statement = l1.z_2.a(_sql, 1);
+    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 1);
     int _argIndex = 1;
     if (ownerId == null) {
       _statement.l1(_argIndex);
@@ -1381,7 +1382,7 @@ public final class NotificationDaoImpl implements NotificationDao {
    * DELETE to a single row.
    */
   @Override
-  public void deleteByRequestId(final String requestId) {
+  public void deleteById(final String requestId) {
     __db.b();
     final q1.f_2 _stmt = deleteByRequestIdStatement.a();
     if (requestId == null) {
@@ -1494,7 +1495,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l1.z_2 _statement = l1.z_2.a(_sql, _argCount);
+    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : types) {
       if (_item == null) {
@@ -1544,7 +1545,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l1.z_2 _statement = l1.z_2.a(_sql, _argCount);
+    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : types) {
       if (_item == null) {
@@ -1779,7 +1780,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final l1.z_2 _statement = l1.z_2.a(_sql, _argCount);
+    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : types) {
       if (_item == null) {
@@ -1814,18 +1815,18 @@ public final class NotificationDaoImpl implements NotificationDao {
    * Rows with a NULL ownerId appear for every owner.
    */
   @Override
-  public j1.h_2.b_2<Integer, NotificationModel> getPagedByOwner(final String ownerId) {
+  public DataSource.Factory<Integer, NotificationModel> getPagedByOwner(final String ownerId) {
     final String _sql = "SELECT * FROM notifications WHERE ownerId = ?   OR ownerId IS NULL /* for notifications created earlier */   ORDER BY createdAt DESC";
-    final l1.z_2 _statement = l1.z_2.a(_sql, 1);
+    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 1);
     int _argIndex = 1;
     if (ownerId == null) {
       _statement.l1(_argIndex);
     } else {
       _statement.C0(_argIndex, ownerId);
     }
-    return new j1.h_2.b_2<Integer, NotificationModel>() {
+    return new DataSource.Factory<Integer, NotificationModel>() {
       @Override
-      public j1.h_2 a() {
+      public DataSource<Integer, NotificationModel> create() {
         // a() builds a new NotificationCursorMapper on every call. All of them share the one
         // _statement bound above, so ownerId is fixed once getPagedByOwner returns.
         return new NotificationCursorMapper(this, __db, _statement, false, true, "notifications");

@@ -10,31 +10,31 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.callbacks2.AppDatabase2;
-import app.callbacks2.RoomQuery;
-import app.callbacks2.SharedSqliteStatement;
-import app.callbacks2.StatementTemplate;
-import app.sqlite.SqliteStatement;
-import app.util.CursorUtil;
-import app.util.DbUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
- * Backs pending_tasks with AppDatabase2. Writes run in a transaction and are asserted off the main
+ * Backs pending_tasks with RoomDatabase. Writes run in a transaction and are asserted off the main
  * thread. Reads return LiveData that re-queries when the table changes.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PendingTaskDaoImpl implements PendingTaskDao {
-  private final AppDatabase2 db;
+  private final RoomDatabase db;
 
-  private final StatementTemplate<PendingTask> __insertionAdapterOfPendingTask;
+  private final EntityInsertionAdapter<PendingTask> __insertionAdapterOfPendingTask;
 
-  private final SharedSqliteStatement __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final SharedSqliteStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public PendingTaskDaoImpl(AppDatabase2 database) {
+  public PendingTaskDaoImpl(RoomDatabase database) {
     this.db = database;
-    this.__insertionAdapterOfPendingTask = new StatementTemplate<PendingTask>(database) {
+    this.__insertionAdapterOfPendingTask = new EntityInsertionAdapter<PendingTask>(database) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new row id. Any other id
@@ -43,7 +43,7 @@ public final class PendingTaskDaoImpl implements PendingTaskDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, PendingTask entity) {
+      public void bind(SupportSQLiteStatement statement, PendingTask entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getType() == null) {
           statement.bindNull(2);
@@ -63,14 +63,14 @@ public final class PendingTaskDaoImpl implements PendingTaskDao {
       }
     };
     // One statement shared across calls, handed out through acquire and guarded by its lock flag.
-    this.__preparedStmtOfDeleteById = new SharedSqliteStatement(database) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM pending_tasks WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedSqliteStatement(database) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM pending_tasks";
@@ -88,7 +88,7 @@ public final class PendingTaskDaoImpl implements PendingTaskDao {
     db.assertNotMainThread();
     db.beginTransaction();
     try {
-      __insertionAdapterOfPendingTask.executeOne(task);
+      __insertionAdapterOfPendingTask.insert(task);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -99,7 +99,7 @@ public final class PendingTaskDaoImpl implements PendingTaskDao {
   public void deleteById(int id) {
     this.db.assertNotSuspendingTransaction();
     // The id is bound into the shared statement before the transaction starts.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
     db.assertNotMainThread();
@@ -110,9 +110,7 @@ public final class PendingTaskDaoImpl implements PendingTaskDao {
     } finally {
       db.endTransaction();
       // Free the shared statement for the next caller
-      if (_stmt == __preparedStmtOfDeleteById.stmt) {
-        __preparedStmtOfDeleteById.lock.set(false);
-      }
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -121,7 +119,7 @@ public final class PendingTaskDaoImpl implements PendingTaskDao {
   @Override
   public void deleteAll() {
     this.db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     db.assertNotMainThread();
     db.beginTransaction();
     try {
@@ -134,9 +132,7 @@ public final class PendingTaskDaoImpl implements PendingTaskDao {
     }
     db.endTransaction();
     // Free the shared statement for the next caller
-    if (_stmt == __preparedStmtOfDeleteAll.stmt) {
-      __preparedStmtOfDeleteAll.lock.set(false);
-    }
+    __preparedStmtOfDeleteAll.release(_stmt);
   }
 
   // The query is acquired once and re-run by the Callable each time pending_tasks changes. The
@@ -144,11 +140,11 @@ public final class PendingTaskDaoImpl implements PendingTaskDao {
   // long as the Callable lives.
   @Override
   public LiveData<List<PendingTask>> getAll() {
-    final RoomQuery _statement = RoomQuery.acquire("SELECT * FROM pending_tasks", 0);
-    return this.db.invalidationTracker.createLiveData(new String[] {"pending_tasks"}, false, new Callable<List<PendingTask>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM pending_tasks", 0);
+    return this.db.getInvalidationTracker().createLiveData(new String[] {"pending_tasks"}, false, new Callable<List<PendingTask>>() {
       @Override
       public List<PendingTask> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
           final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
@@ -201,17 +197,17 @@ public final class PendingTaskDaoImpl implements PendingTaskDao {
   public LiveData<List<PendingTask>> getByType(String type) {
     // Newest createdAt first. A null type binds NULL, and "type = NULL" matches no row in SQL, so
     // the list is empty.
-    final RoomQuery _statement = RoomQuery.acquire("SELECT * FROM pending_tasks WHERE type = ? ORDER BY createdAt DESC", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM pending_tasks WHERE type = ? ORDER BY createdAt DESC", 1);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, type);
     }
-    return this.db.invalidationTracker.createLiveData(new String[] {"pending_tasks"}, false, new Callable<List<PendingTask>>() {
+    return this.db.getInvalidationTracker().createLiveData(new String[] {"pending_tasks"}, false, new Callable<List<PendingTask>>() {
       @Override
       public List<PendingTask> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
           final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
@@ -263,17 +259,17 @@ public final class PendingTaskDaoImpl implements PendingTaskDao {
   @Override
   public LiveData<PendingTask> getByTaskJson(String taskJson) {
     // A null taskJson binds NULL and never matches, so the LiveData value is null.
-    final RoomQuery _statement = RoomQuery.acquire("SELECT * FROM pending_tasks WHERE taskJson = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM pending_tasks WHERE taskJson = ?", 1);
     int _argIndex = 1;
     if (taskJson == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, taskJson);
     }
-    return this.db.invalidationTracker.createLiveData(new String[] {"pending_tasks"}, false, new Callable<PendingTask>() {
+    return this.db.getInvalidationTracker().createLiveData(new String[] {"pending_tasks"}, false, new Callable<PendingTask>() {
       @Override
       public PendingTask call() throws Exception {
-        final Cursor _cursor = DbUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
           final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");

@@ -10,29 +10,29 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.callbacks2.AppDatabase2;
-import app.callbacks2.RoomQuery;
-import app.callbacks2.SharedSqliteStatement;
-import app.callbacks2.StatementTemplate;
-import app.sqlite.SqliteStatement;
-import app.util.CursorUtil;
-import app.util.DbUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
- * Backs phone_contacts with AppDatabase2. Writes run in a transaction off the main thread, and
+ * Backs phone_contacts with RoomDatabase. Writes run in a transaction off the main thread, and
  * reads return LiveData tied to the table.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PhoneContactDaoImpl implements PhoneContactDao {
-  private final AppDatabase2 db;
+  private final RoomDatabase db;
 
-  private final StatementTemplate<PhoneContact> insertionAdapterOfPhoneContact;
+  private final EntityInsertionAdapter<PhoneContact> insertionAdapterOfPhoneContact;
 
-  private final SharedSqliteStatement deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public PhoneContactDaoImpl(AppDatabase2 database) {
+  public PhoneContactDaoImpl(RoomDatabase database) {
     this.db = database;
-    this.insertionAdapterOfPhoneContact = new StatementTemplate<PhoneContact>(database) {
+    this.insertionAdapterOfPhoneContact = new EntityInsertionAdapter<PhoneContact>(database) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE drops any row with a conflicting key before inserting. When one batch
@@ -41,7 +41,7 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, PhoneContact value) {
+      public void bind(SupportSQLiteStatement statement, PhoneContact value) {
         if (value.getContactId() == null) {
           statement.bindNull(1);
         } else {
@@ -84,7 +84,7 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
         statement.bindLong(8, _tmp);
       }
     };
-    this.deleteAllStatement = new SharedSqliteStatement(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM phone_contacts";
@@ -101,7 +101,7 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
     db.assertNotMainThread();
     db.beginTransaction();
     try {
-      long _result = insertionAdapterOfPhoneContact.insertAndGetId(contact);
+      long _result = insertionAdapterOfPhoneContact.insertAndReturnId(contact);
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -117,7 +117,7 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
     db.assertNotMainThread();
     db.beginTransaction();
     try {
-      insertionAdapterOfPhoneContact.executeAll(phoneContacts);
+      insertionAdapterOfPhoneContact.insert(phoneContacts);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -129,7 +129,7 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
     this.db.assertNotSuspendingTransaction();
     // Acquired before the transaction starts, and freed on both the failure path and the success
     // path below.
-    final SqliteStatement _stmt = deleteAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     db.assertNotMainThread();
     db.beginTransaction();
     try {
@@ -142,19 +142,17 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
     }
     db.endTransaction();
     // Free the shared statement for the next caller
-    if (_stmt == deleteAllStatement.stmt) {
-      deleteAllStatement.lock.set(false);
-    }
+    deleteAllStatement.release(_stmt);
   }
 
   @Override
   public LiveData<List<PhoneContact>> getAll() {
     // Sorted by name ascending. In SQLite, NULL names sort first.
-    final RoomQuery _statement = RoomQuery.acquire("SELECT * FROM phone_contacts ORDER BY name", 0);
-    return this.db.invalidationTracker.createLiveData(new String[] {"phone_contacts"}, false, new Callable<List<PhoneContact>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM phone_contacts ORDER BY name", 0);
+    return this.db.getInvalidationTracker().createLiveData(new String[] {"phone_contacts"}, false, new Callable<List<PhoneContact>>() {
       @Override
       public List<PhoneContact> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final int _cursorIndexOfContactId = CursorUtil.getColumnIndex(_cursor, "contactId");
           final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
@@ -241,7 +239,7 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
   public LiveData<PhoneContact> getByNameAndNumber(String name, String number) {
     // Both values must match exactly. A null name or number binds NULL, which matches no row, so
     // the LiveData value is null.
-    final RoomQuery _statement = RoomQuery.acquire("SELECT * FROM phone_contacts WHERE name = ? AND number = ? ", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM phone_contacts WHERE name = ? AND number = ? ", 2);
     int _argIndex = 1;
     if (name == null) {
       _statement.bindNull(_argIndex);
@@ -254,10 +252,10 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
     } else {
       _statement.bindString(_argIndex, number);
     }
-    return this.db.invalidationTracker.createLiveData(new String[] {"phone_contacts"}, false, new Callable<PhoneContact>() {
+    return this.db.getInvalidationTracker().createLiveData(new String[] {"phone_contacts"}, false, new Callable<PhoneContact>() {
       @Override
       public PhoneContact call() throws Exception {
-        final Cursor _cursor = DbUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final int _cursorIndexOfContactId = CursorUtil.getColumnIndex(_cursor, "contactId");
           final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");

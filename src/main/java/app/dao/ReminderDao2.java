@@ -22,7 +22,7 @@ import app.callbacks2.z_2;
 import o1.b_2;
 import o1.c_2;
 import q1.f_2;
-import ra.ChatItemConverters;
+import app.converters.ChatItemConverters;
 
 /**
  * Reads and writes the reminders table, and joins medications for the medication queries. Every

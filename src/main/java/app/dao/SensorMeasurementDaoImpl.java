@@ -2,13 +2,13 @@ package app.dao;
 
 import android.database.Cursor;
 
-import app.callbacks2.AppDatabase2;
-import app.callbacks2.IntStatementTemplate;
-import app.callbacks2.RoomQuery;
-import app.callbacks2.StatementTemplate;
-import app.db.CursorUtil;
-import app.db.DbUtil;
-import app.sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanlenex.oscar.db.model.SensorMeasurement;
 
@@ -21,15 +21,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * thread. Reads look up every column by name and copy it into a new SensorMeasurement.
  */
 public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
-  public final AppDatabase2 database;
+  public final RoomDatabase database;
 
-  public final StatementTemplate<SensorMeasurement> insertAdapter;
+  public final EntityInsertionAdapter<SensorMeasurement> insertAdapter;
 
-  public final IntStatementTemplate<SensorMeasurement> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<SensorMeasurement> updateAdapter;
 
-  public SensorMeasurementDaoImpl(AppDatabase2 database) {
+  public SensorMeasurementDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new StatementTemplate<SensorMeasurement>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<SensorMeasurement>(database) {
 
       @Override
       public String createQuery() {
@@ -41,7 +41,7 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
       // Placeholders are 1-based and follow the column list in the SQL. Changing the order on
       // either side stores values in the wrong columns without any error.
       @Override
-      public void bind(SqliteStatement stmt, SensorMeasurement entity) {
+      public void bind(SupportSQLiteStatement stmt, SensorMeasurement entity) {
         if (entity.getType() == null) {
           stmt.bindNull(1);
         } else {
@@ -72,7 +72,7 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
       }
     };
     final AtomicBoolean _stmtCacheLock = new AtomicBoolean(false);
-    this.updateAdapter = new IntStatementTemplate<SensorMeasurement>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<SensorMeasurement>(database) {
 
       @Override
       public String createQuery() {
@@ -82,7 +82,7 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, SensorMeasurement entity) {
+      public void bind(SupportSQLiteStatement stmt, SensorMeasurement entity) {
         if (entity.getType() == null) {
           stmt.bindNull(1);
         } else {
@@ -132,7 +132,7 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
     // exception from executeOne rolls the insert back.
     database.beginTransaction();
     try {
-      insertAdapter.executeOne(sensorMeasurements);
+      insertAdapter.insert(sensorMeasurements);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -145,7 +145,7 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
     database.assertNotMainThread();
     database.beginTransaction();
     try {
-      updateAdapter.executeForCount(sensorMeasurements);
+      updateAdapter.handle(sensorMeasurements);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -156,14 +156,14 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
   public List<SensorMeasurement> getMeasurements(String type) {
     // A null type binds NULL, which "type = ?" never matches, so the method returns an empty list.
     final String _sql = "SELECT * FROM sensor_measurements WHERE is_uploaded = 0   AND type = ?";
-    final RoomQuery _statement = RoomQuery.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (type == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, type);
     }
     database.assertNotSuspendingTransaction();
-    final android.database.Cursor cursor = DbUtil.query(database, _statement, false, null);
+    final android.database.Cursor cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Indices are resolved by name once before the loop, so the column order of SELECT * does
       // not matter. A missing column throws before any row is read.
@@ -232,7 +232,7 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
     // No ORDER BY or LIMIT. When several rows match, the SQL does not fix which one the cursor
     // yields first.
     final String _sql = "SELECT * FROM sensor_measurements WHERE measurement_id = ?   AND type = ?";
-    final RoomQuery _statement = RoomQuery.create(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (id == null) {
       _statement.bindNull(1);
     } else {
@@ -244,7 +244,7 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
       _statement.bindString(2, type);
     }
     database.assertNotSuspendingTransaction();
-    final android.database.Cursor cursor = DbUtil.query(database, _statement, false, null);
+    final android.database.Cursor cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
       final int _cursorIndexOfMeasurementID = CursorUtil.getColumnIndexOrThrow(cursor, "measurement_id");

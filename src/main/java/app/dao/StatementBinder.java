@@ -1,6 +1,6 @@
 package app.dao;
 
-import app.sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class StatementBinder {
 
@@ -8,7 +8,7 @@ public final class StatementBinder {
      * Binds SQL NULL to four parameter indexes. They use the same 1-based numbering as the
      * statements here.
      */
-    public static void bindNulls(SqliteStatement statement,
+    public static void bindNulls(SupportSQLiteStatement statement,
                                  int index1,
                                  int index2,
                                  int index3,

@@ -13,17 +13,17 @@ import java.util.List;
  * city, zip, country, number and street columns, and rebuilt from them on read.
  */
 public final class TaxiStationDaoImpl implements TaxiStationDao {
-  public final l1.v_2 __db;
+  public final app.callbacks2.v_2 __db;
 
-  public final l1.n_2<TaxiStation> __insertionAdapterOfTaxiStation;
+  public final app.callbacks2.n_2<TaxiStation> __insertionAdapterOfTaxiStation;
 
-  public final l1.b0_2 __deleteByIdStatement;
+  public final app.callbacks2.b0_2 __deleteByIdStatement;
 
-  public final l1.b0_2 __deleteAllStatement;
+  public final app.callbacks2.b0_2 __deleteAllStatement;
 
-  public TaxiStationDaoImpl(final l1.v_2 __db) {
+  public TaxiStationDaoImpl(final app.callbacks2.v_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTaxiStation = new l1.n_2<TaxiStation>(__db) {
+    this.__insertionAdapterOfTaxiStation = new app.callbacks2.n_2<TaxiStation>(__db) {
       @Override
       public String b() {
         // INSERT OR REPLACE overwrites a row whose id already exists, so inserting the same
@@ -82,14 +82,14 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
         }
       }
     };
-    this.__deleteByIdStatement = new l1.b0_2(__db) {
+    this.__deleteByIdStatement = new app.callbacks2.b0_2(__db) {
       @Override
       public String b() {
         final String _query = "DELETE FROM taxi_stations WHERE id = ?";
         return _query;
       }
     };
-    this.__deleteAllStatement = new l1.b0_2(__db) {
+    this.__deleteAllStatement = new app.callbacks2.b0_2(__db) {
       @Override
       public String b() {
         final String _query = "DELETE FROM taxi_stations";
@@ -168,7 +168,7 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
   public List<TaxiStation> getAll() {
     // There is no ORDER BY, so the list order is whatever SQLite returns.
     final String _sql = "SELECT * FROM taxi_stations";
-    final l1.z_2 _statement = l1.z_2.a(_sql, 0);
+    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 0);
     __db.b();
     final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
     try {

@@ -17,13 +17,13 @@ import java.util.concurrent.Callable;
  * and parsed back on read.
  */
 public final class UserActivityDaoImpl implements UserActivityDao {
-  public final l1.v_2 __db;
+  public final app.callbacks2.v_2 __db;
 
-  public final l1.n_2<UserActivity> __insertionAdapterOfUserActivity;
+  public final app.callbacks2.n_2<UserActivity> __insertionAdapterOfUserActivity;
 
-  public UserActivityDaoImpl(final l1.v_2 __db) {
+  public UserActivityDaoImpl(final app.callbacks2.v_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserActivity = new l1.n_2<UserActivity>(__db) {
+    this.__insertionAdapterOfUserActivity = new app.callbacks2.n_2<UserActivity>(__db) {
       @Override
       public String b() {
         // INSERT OR IGNORE skips a conflicting row without error, so re-inserting a known activity
@@ -69,7 +69,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     __db.a();
     __db.i();
     try {
-      final l1.n_2<UserActivity> _adapter = __insertionAdapterOfUserActivity;
+      final app.callbacks2.n_2<UserActivity> _adapter = __insertionAdapterOfUserActivity;
       // One statement is reused for all activities. Each d() call rebinds all six parameters
       // before t0() runs it, so no value carries over from the previous activity. c() in finally
       // returns the statement even if a row throws.
@@ -95,7 +95,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     // Rows with a NULL timestamp are excluded. timestamp is bound and read as text, so DESC
     // follows SQLite's comparison of the stored values. LIMIT is bound as an integer.
     final String _sql = "SELECT * FROM user_activity WHERE user_id = ?    AND timestamp IS NOT NULL ORDER BY timestamp DESC  LIMIT ?";
-    final l1.z_2 _statement = l1.z_2.a(_sql, 2);
+    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
       _statement.l1(_argIndex);
@@ -175,7 +175,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
   public LiveData<List<UserActivity>> observeLatestActivities(final String userId) {
     // Same query as observeActivities without the LIMIT, so every matching row is returned.
     final String _sql = "SELECT * FROM user_activity WHERE user_id = ?    AND timestamp IS NOT NULL ORDER BY timestamp DESC ";
-    final l1.z_2 _statement = l1.z_2.a(_sql, 1);
+    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.l1(_argIndex);
@@ -252,7 +252,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     // Adds an event filter to the usual user and non-NULL timestamp conditions, newest first,
     // capped at limit.
     final String _sql = "SELECT * FROM user_activity WHERE user_id = ?    AND event = ?    AND timestamp IS NOT NULL ORDER BY timestamp DESC LIMIT ?";
-    final l1.z_2 _statement = l1.z_2.a(_sql, 3);
+    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 3);
     int _argIndex = 1;
     if (userId == null) {
       _statement.l1(_argIndex);
@@ -326,7 +326,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     // MAX yields one row even when nothing matches, holding NULL. A null result therefore means
     // the user has no timestamped activity.
     final String _sql = "SELECT MAX(timestamp) FROM user_activity WHERE user_id = ?    AND timestamp IS NOT NULL ORDER BY timestamp DESC ";
-    final l1.z_2 _statement = l1.z_2.a(_sql, 1);
+    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.l1(_argIndex);

@@ -618,7 +618,7 @@ public final class UserDaoImpl implements UserDao {
      * the caller after j().
      */
     @Override
-    public void i(final FullUser user) {
+    public void insert(final FullUser user) {
         // b() comes first here, as it does before every other database access in this class.
         database.b();
         // begin transaction
@@ -640,7 +640,7 @@ public final class UserDaoImpl implements UserDao {
      * insert. A user whose id is not stored changes no row and raises nothing from this code.
      */
     @Override
-    public void j(final FullUser user) {
+    public void update(final FullUser user) {
         database.b();
         // begin transaction
         database.a();
@@ -691,7 +691,7 @@ public final class UserDaoImpl implements UserDao {
      * nothing to bind.
      */
     @Override
-    public void a() {
+    public void deleteAll() {
         database.b();
         final f_2 _stmt = deleteAllAdapter.a();
         // begin transaction
@@ -715,7 +715,7 @@ public final class UserDaoImpl implements UserDao {
      * while "%ann%" matches names containing it.
      */
     @Override
-    public LiveData<List<FullUser>> d(final String pattern, final String meId,
+    public LiveData<List<FullUser>> observeSearch(final String pattern, final String meId,
             final String ownerId) {
         // The JOIN emits a user once per matching user_to_friends row. If the same friend_id
         // appears twice for one owner_id, that user appears twice in the list. The row for meId is
@@ -1151,7 +1151,7 @@ public final class UserDaoImpl implements UserDao {
      * Live lookup of one user by id. It yields null while no row has that id.
      */
     @Override
-    public LiveData<FullUser> h(final String id) {
+    public LiveData<FullUser> observeById(final String id) {
         // No ORDER BY and only the first row is read, so one id gives at most one FullUser.
         final String _sql = "SELECT * FROM users WHERE user_id = ?";
         final z_2 _statement = z_2.a(_sql, 1);
@@ -1536,7 +1536,7 @@ public final class UserDaoImpl implements UserDao {
      * = 1. meId is only passed through as userID.
      */
     @Override
-    public LiveData<UserAdminStats> f(final String meId) {
+    public LiveData<UserAdminStats> observeStats(final String meId) {
         // The outer SELECT has no FROM clause, so it always yields exactly one row, even when
         // users is empty. In that case both counts are 0 and both flags read as false. COUNT(1)
         // counts every matching row, and LIMIT 1 only caps the one-row result of each subquery,
@@ -1601,7 +1601,7 @@ public final class UserDaoImpl implements UserDao {
      * appear.
      */
     @Override
-    public LiveData<List<FullUser>> g(final Set<String> userIds) {
+    public LiveData<List<FullUser>> observeByIds(final Set<String> userIds) {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM users WHERE user_id in (");
         // size() is called on userIds directly, so a null set throws NullPointerException before
@@ -2002,7 +2002,7 @@ public final class UserDaoImpl implements UserDao {
      * Blocking lookup of one user by id. It runs the query immediately, unlike h().
      */
     @Override
-    public FullUser e(final String id) {
+    public FullUser getById(final String id) {
         final String _sql = "SELECT * FROM users WHERE user_id = ?";
         // This statement is used once, so it is released in the finally along with the cursor.
         final z_2 _statement = z_2.a(_sql, 1);
@@ -2379,7 +2379,7 @@ public final class UserDaoImpl implements UserDao {
      * tests membership.
      */
     @Override
-    public List<FullUser> c(final List<String> ids) {
+    public List<FullUser> getByIds(final List<String> ids) {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM users WHERE user_id in (");
         // ids must not be null, because size() is called on it directly.
@@ -2766,7 +2766,7 @@ public final class UserDaoImpl implements UserDao {
      * Blocking read of every row in users, in the database's order.
      */
     @Override
-    public List<FullUser> b() {
+    public List<FullUser> getAll() {
         final String _sql = "SELECT * FROM users;";
         // No placeholders. The trailing semicolon is part of the text and binds nothing.
         final z_2 _statement = z_2.a(_sql, 0);

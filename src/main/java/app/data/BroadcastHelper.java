@@ -1,8 +1,16 @@
 package app.data;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import io.reactivex.disposables.Disposable;
+
+import broadcast.LocalBroadcastHelper;
 
 import app.callbacks2.FilterPredicate;
 import app.support.BroadcastListener;
@@ -10,17 +18,28 @@ import app.support.ValueCallback;
 
 public class BroadcastHelper
 {
+    /** Registers the receiver for one action of the app's local broadcasts. */
+    public static void register(String action, LocalBroadcastHelper manager, BroadcastReceiver receiver)
+    {
+        manager.registerReceiver(receiver, new IntentFilter(action));
+    }
+
+    public static void register(String action, LocalBroadcastManager manager, BroadcastReceiver receiver)
+    {
+        manager.registerReceiver(receiver, new IntentFilter(action));
+    }
+
     /**
      * Each connectivity broadcast triggers a fresh connectivity check. The caller owns the
      * returned subscription.
      */
-    public pe.b_2 observeConnectivity(Context context, ValueCallback<Boolean> observer)
+    public Disposable observeConnectivity(Context context, ValueCallback<Boolean> observer)
     {
         return new BroadcastListener(context, ConnectivityManager.CONNECTIVITY_ACTION, true)
                 .intents().subscribe(new CallbackHandler(context, observer));
     }
 
-    public final pe.b_2 observeBroadcast(Context context, final String action, final IntentListener intentListener)
+    public final Disposable observeBroadcast(Context context, final String action, final IntentListener intentListener)
     {
         // Intents are filtered on the action again before reaching the listener.
         return new BroadcastListener(context, action)
@@ -28,11 +47,11 @@ public class BroadcastHelper
                         new FilterPredicate(action, 17));
     }
 
-    public final pe.b_2 observeBroadcastOnce(Context context, String action, IntentListener intentListener) {
+    public final Disposable observeBroadcastOnce(Context context, String action, IntentListener intentListener) {
         return new BroadcastListener(context, action, true).intents().subscribe(new IntentResultConsumer(intentListener, 0));
     }
 
-    public pe.b_2 observeProjectUpdates(Context context, IntentListener intentListener)
+    public Disposable observeProjectUpdates(Context context, IntentListener intentListener)
     {
         // Listens for the plain "projectUpdated" action.
         return this.observeBroadcast(context, "projectUpdated", intentListener);
@@ -43,11 +62,11 @@ public class BroadcastHelper
         // A null context sends nothing and reports no error.
         if(context!=null)
         {
-            e1.a_2 broadcastManager;
+            LocalBroadcastManager broadcastManager;
             Intent localIntent;
             localIntent = new Intent(action);
-            broadcastManager = e1.a_2.a(context);
-            broadcastManager.c(localIntent);
+            broadcastManager = LocalBroadcastManager.getInstance(context);
+            broadcastManager.sendBroadcast(localIntent);
             return;
         }
     }

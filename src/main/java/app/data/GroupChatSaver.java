@@ -31,12 +31,12 @@ public class GroupChatSaver extends BaseDao {
     }
 
     @Override
-    public void save(Object groupChat) {
+    public void insert(Object groupChat) {
         saveGroupChat((GroupChat) groupChat);
     }
 
     @Override
-    public void delete(Object groupChatID) {
+    public void deleteById(Object groupChatID) {
         // The group and its conversation share the same id, so both are removed with it.
         groupChatDao.deleteById((String) groupChatID);
         conversationDao.repository.deleteById((String) groupChatID);

@@ -10,7 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.db.model.Image;
 import com.lanlenex.oscar.model.DeviceImage;
 import com.lanlenex.silvertech.R;
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;

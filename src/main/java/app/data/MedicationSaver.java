@@ -14,7 +14,7 @@ public class MedicationSaver extends BaseDao {
     }
 
     @Override
-    public void save(Object med) {
+    public void insert(Object med) {
         Medication med1 = (Medication) med;
         // The reminder id must be set before insert so it is persisted with the row.
         attachReminderId(med1);
@@ -22,7 +22,7 @@ public class MedicationSaver extends BaseDao {
     }
 
     @Override
-    public void delete(Object identifier) {
+    public void deleteById(Object identifier) {
         String id = (String) identifier;
         medicationDao.deleteById(id);
     }

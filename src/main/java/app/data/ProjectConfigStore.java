@@ -2,7 +2,7 @@ package app.data;
 
 import app.callbacks2.PreferenceWriter;
 import app.executor.ExecutorHolder;
-import json.JsonParser;
+import app.json.JsonParser;
 import app.launcher.AppPreferences;
 import launcher.ProjectConfigState;
 import app.socket.ApiRepository;

@@ -41,14 +41,14 @@ public class ReminderStore extends BaseDao
      * The item is an owner id. Every reminder with that owner is removed.
      */
     @Override
-    public void delete(Object item)
+    public void deleteById(Object item)
     {
         String str = (String) item;
         this.reminderService.deleteByOwner(str);
     }
 
     @Override
-    public void save(Object item) {
+    public void insert(Object item) {
         Reminder reminder = (Reminder) item;
         this.reminderService.insert(reminder);
     }

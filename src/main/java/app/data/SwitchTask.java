@@ -29,7 +29,7 @@ import com.lanlenex.oscar.model.remote.NotificationsResponse;
 import com.lanlenex.oscar.webview.WebViewActivity;
 import com.xodee.client.video.VideoSourceAdapter;
 
-import core.AppContext;
+import app.core.AppContext;
 import app.core.event.Event2;
 import app.core.event.EventLiveData;
 import app.executor.ExecutorHolder;

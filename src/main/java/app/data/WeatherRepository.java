@@ -27,7 +27,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
 
-import json.JsonParser;
+import app.json.JsonParser;
 
 import ne.n_2;
 

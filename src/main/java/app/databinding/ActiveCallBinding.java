@@ -15,7 +15,7 @@ import com.lanlenex.silvertech.R;
 import app.viewmodel.CallEndListener;
 import app.viewmodel.CallViewModel;
 import callback.BindingClickListener;
-import notificationDao.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import reminderDao.BindingAdapters;
 
 /**
@@ -33,12 +33,12 @@ public class ActiveCallBinding extends ActiveCallBaseBinding implements BindingC
         viewIdIndexMap.put(R.id.ivCalleeAvatar, 5);
     }
 
-    public ActiveCallBinding(final BindingComponent bindingComponent, final View view) {
+    public ActiveCallBinding(final DataBindingComponent bindingComponent, final View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, viewIdIndexMap));
     }
 
     // Receives the views found once by mapBindings
-    private ActiveCallBinding(final BindingComponent bindingComponent, final View view, final Object[] bindings) {
+    private ActiveCallBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, 2, (ImageButton) bindings[4], (ImageView) bindings[5], (ConstraintLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         this.mDirtyFlags = -1L;
         this.closeButton.setTag(null);

@@ -19,11 +19,11 @@ public class AdminListBinding extends BaseLayoutBinding {
   public static final SparseIntArray viewIds = new SparseIntArray();
 
   static {
-    viewIds.put(R.ViewIds.list_recycle, 1);
+    viewIds.put(R.id.list_recycle, 1);
     // The empty view uses the platform id android.R.id.empty, not an app id.
     viewIds.put(android.R.id.empty, 2);
-    viewIds.put(R.ViewIds.admin_text, 3);
-    viewIds.put(R.ViewIds.admin_done, 4);
+    viewIds.put(R.id.admin_text, 3);
+    viewIds.put(R.id.admin_done, 4);
   }
 
   // state
@@ -45,7 +45,7 @@ public class AdminListBinding extends BaseLayoutBinding {
         , (RecyclerView) bindings[1]
     );
     ((FrameLayout) this.content).setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     k();
   }
 

@@ -38,9 +38,9 @@ public class ButtonsWithIconBinding extends FiveItemBinding  {
         layouts1$[3] = R.layout.button_with_icon;
         layouts1$[4] = R.layout.button_with_icon;
         INCLUDES = new ViewDataBinding.IncludedLayouts(6);
-        INCLUDES.a[0] = includes$1;
-        INCLUDES.b[0] = indexes$1;
-        INCLUDES.c[0] = layouts1$;
+        INCLUDES.layouts[0] = includes$1;
+        INCLUDES.indexes[0] = indexes$1;
+        INCLUDES.layoutIds[0] = layouts1$;
     }
     /**
      * Starts with every bit set, so everything counts as dirty before k() runs. Bits 0x1 to 0x10
@@ -67,19 +67,19 @@ public class ButtonsWithIconBinding extends FiveItemBinding  {
                 (AbstractListItemBinding) objects[2]);
         // The null checks keep construction from failing when an include is absent.
         if (firstItem != null) {
-            firstItem.t = this;
+            setContainedBinding(firstItem);
         }
         if (secondItem != null) {
-            secondItem.t = this;
+            setContainedBinding(secondItem);
         }
         if (thirdItem != null) {
-            thirdItem.t = this;
+            setContainedBinding(thirdItem);
         }
         if (fourthItem != null) {
-            fourthItem.t = this;
+            setContainedBinding(fourthItem);
         }
         if (fifthItem != null) {
-            fifthItem.t = this;
+            setContainedBinding(fifthItem);
         }
         LinearLayout mboundView0;
         mboundView0 = (LinearLayout) objects[0];
@@ -108,42 +108,42 @@ public class ButtonsWithIconBinding extends FiveItemBinding  {
             // defines them.
             firstItem
                     .setText(
-                            f.getResources().getString(R.string.cancel));
+                            getRoot().getResources().getString(R.string.cancel));
             secondItem
                     .setBackground(
-                            h.a_2.b(f.getContext(), R.drawable.rounded_corners_red));
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.rounded_corners_red));
             secondItem
                     .setIcon(
-                            h.a_2.b(f.getContext(), R.drawable.ic_cancel_remote_white));
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_cancel_remote_white));
             secondItem
                     .setText(
-                            f.getResources().getString(R.string.send_admin_remove));
+                            getRoot().getResources().getString(R.string.send_admin_remove));
             thirdItem
                     .setBackground(
-                            h.a_2.b(f.getContext(), R.drawable.rounded_corners_green_8dp));
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.rounded_corners_green_8dp));
             thirdItem
                     .setIcon(
-                            h.a_2.b(f.getContext(), R.drawable.ic_edit_white));
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_edit_white));
             thirdItem
                     .setText(
-                            f.getResources().getString(R.string.edit_contact));
+                            getRoot().getResources().getString(R.string.edit_contact));
             fourthItem
                     .setBackground(
-                            h.a_2.b(f.getContext(), R.drawable.rounded_corners_red));
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.rounded_corners_red));
             fourthItem
                     .setIcon(
-                            h.a_2.b(f.getContext(), R.drawable.ic_delete_white));
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_delete_white));
             fourthItem
                     .setText(
-                            f.getResources().getString(R.string.remove_contact));
+                            getRoot().getResources().getString(R.string.remove_contact));
             fifthItem
-                    .setBackground(h.a_2.b(f.getContext(), R.drawable.rounded_corners_blue));
+                    .setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.rounded_corners_blue));
             fifthItem
                     .setIcon(
-                            h.a_2.b(f.getContext(), R.drawable.ic_request_remote_white));
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_request_remote_white));
             fifthItem
                     .setText(
-                            f.getResources().getString(R.string.request_remote_help));
+                            getRoot().getResources().getString(R.string.request_remote_help));
 
         }
         // Every child is called on every pass, whether or not its dirty bit was set.

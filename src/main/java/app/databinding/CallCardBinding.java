@@ -12,7 +12,7 @@ import com.lanlenex.silvertech.R;
 
 import cards.CallItemState;
 import cards.ViewUtils;
-import notificationDao.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import reminderDao.BindingAdapters;
 
 /**
@@ -22,12 +22,12 @@ import reminderDao.BindingAdapters;
 public class CallCardBinding extends OnboardingBinding {
     public long mDirtyFlags;
 
-    public CallCardBinding(final BindingComponent bindingComponent, final View view) {
+    public CallCardBinding(final DataBindingComponent bindingComponent, final View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 12, null, null));
     }
 
     // Receives the views found once by mapBindings
-    private CallCardBinding(final BindingComponent bindingComponent, final View view, final Object[] bindings) {
+    private CallCardBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, 1, null, (Guideline) bindings[4], (Guideline) bindings[10], (ImageView) bindings[7], (ImageView) bindings[5], (ImageView) bindings[9], (ImageView) bindings[11], (Button) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (Guideline) bindings[6], (Guideline) bindings[8]);
         this.mDirtyFlags = -1L;
         // Clears the tags mapBindings read, leaving each view's tag free.

@@ -13,7 +13,7 @@ import com.lanlenex.silvertech.R;
 
 import cards.CallItemState;
 import cards.ViewUtils;
-import notificationDao.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import reminderDao.BindingAdapters;
 
 /**
@@ -23,13 +23,13 @@ import reminderDao.BindingAdapters;
 public class CallCardSizedBinding extends OnboardingBinding {
     public long mDirtyFlags;
 
-    public CallCardSizedBinding(final BindingComponent bindingComponent, final View view) {
+    public CallCardSizedBinding(final DataBindingComponent bindingComponent, final View view) {
         // There are 13 slots and no id map, so every view is found by its binding tag.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 13, null, null));
     }
 
     // Receives the views found once by mapBindings
-    private CallCardSizedBinding(final BindingComponent bindingComponent, final View view, final Object[] bindings) {
+    private CallCardSizedBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, 1, (ConstraintLayout) bindings[4], (Guideline) bindings[5], (Guideline) bindings[11], (ImageView) bindings[8], (ImageView) bindings[6], (ImageView) bindings[10], (ImageView) bindings[12], (Button) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (Guideline) bindings[7], (Guideline) bindings[9]);
         this.mDirtyFlags = -1L;
         this.mboundView1.setTag(null);

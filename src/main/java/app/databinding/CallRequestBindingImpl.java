@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import app.viewmodel.SwitchViewModel;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import callback.BindingClickListener;
 import com.lanlenex.silvertech.R;
 
@@ -31,13 +31,13 @@ public class CallRequestBindingImpl extends CallRequestBinding implements Bindin
         viewIdsMap.put(R.id.ivOk, 4);
     }
 
-    public CallRequestBindingImpl(BindingComponent bindingComponent, View root) {
+    public CallRequestBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: the root ConstraintLayout at 0, title 1, description 2, OK button 3 and the
         // OK icon 4.
         this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, null, viewIdsMap));
     }
 
-    private CallRequestBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CallRequestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (TextView) bindings[3], (ImageView) bindings[4], (TextView) bindings[2], (TextView) bindings[1]);
         this.okButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -85,7 +85,7 @@ public class CallRequestBindingImpl extends CallRequestBinding implements Bindin
 		SwitchViewModel switchViewModel = this.mViewModel;
         // A click does nothing until a view model is set.
         if ((switchViewModel != null ? 1 : 0) != 0) {
-            switchViewModel.isLoading.j(Boolean.TRUE);
+            switchViewModel.isLoading.postValue(Boolean.TRUE);
         }
     }
 

@@ -74,19 +74,19 @@ public class ContactButtonsBinding extends AppItemBinding  {
         icon.setTag(null);
         title.setTag(null);
         if (primaryButton != null) {
-            primaryButton.t = this;
+            setContainedBinding(primaryButton);
         }
         if (editButton != null) {
-            editButton.t = this;
+            setContainedBinding(editButton);
         }
         if (removeButton != null) {
-            removeButton.t = this;
+            setContainedBinding(removeButton);
         }
         if (requestButton != null) {
-            requestButton.t = this;
+            setContainedBinding(requestButton);
         }
         if (deleteButton != null) {
-            deleteButton.t = this;
+            setContainedBinding(deleteButton);
         }
         avatar.setTag(null);
         subtitle.setTag(null);
@@ -208,7 +208,7 @@ public class ContactButtonsBinding extends AppItemBinding  {
                 if (viewModel != null) {
                     int callIconId = viewModel.contact.isOscarContact() ? com.lanlenex.silvertech.R.drawable.ic_videocam_white
                             : com.lanlenex.silvertech.R.drawable.ic_phone_call_white;
-                    callIcon = h.a_2.b(viewModel.context, callIconId);
+                    callIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(viewModel.context, callIconId);
                     remoteHelpAvailable = viewModel.canRequestRemoteHelp();
                     // Statuses 2, 0 and 1 each show one of icon, badge and arrow; any other status
                     // hides all three.
@@ -300,9 +300,9 @@ public class ContactButtonsBinding extends AppItemBinding  {
         if ((dirtyFlags & 144) != 0) {
             icon.setVisibility(iconVisibility);
             // Primary and edit buttons show or hide together.
-            primaryButton.f.setVisibility(adminButtonsVisibility);
-            editButton.f.setVisibility(adminButtonsVisibility);
-            requestButton.f.setVisibility(requestButtonVisibility);
+            primaryButton.getRoot().setVisibility(adminButtonsVisibility);
+            editButton.getRoot().setVisibility(adminButtonsVisibility);
+            requestButton.getRoot().setVisibility(requestButtonVisibility);
             deleteButton.setCircleIcon(callIcon);
             deleteButton.setRoundButtonTitle(callText);
             badgeIcon.setVisibility(badgeIconVisibility);
@@ -320,20 +320,20 @@ public class ContactButtonsBinding extends AppItemBinding  {
         }
         // Static backgrounds, icons and titles are set only on a full invalidate.
         if ((dirtyFlags & 128) != 0) {
-            primaryButton.setBackground(h.a_2.b(f.getContext(), com.lanlenex.silvertech.R.drawable.circe_green_phone));
-            primaryButton.setCircleIcon(h.a_2.b(f.getContext(), com.lanlenex.silvertech.R.drawable.ic_instant_call_white_48dp));
-            primaryButton.setRoundButtonTitle(f.getResources().getString(com.lanlenex.silvertech.R.string.auto_answer));
-            editButton.setBackground(h.a_2.b(f.getContext(), com.lanlenex.silvertech.R.drawable.circe_grey_middle));
-            editButton.setCircleIcon(h.a_2.b(f.getContext(), com.lanlenex.silvertech.R.drawable.ic_settings));
-            editButton.setRoundButtonTitle(f.getResources().getString(com.lanlenex.silvertech.R.string.manage));
-            removeButton.setBackground(h.a_2.b(f.getContext(), com.lanlenex.silvertech.R.drawable.circle_blue));
+            primaryButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.circe_green_phone));
+            primaryButton.setCircleIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.ic_instant_call_white_48dp));
+            primaryButton.setRoundButtonTitle(getRoot().getResources().getString(com.lanlenex.silvertech.R.string.auto_answer));
+            editButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.circe_grey_middle));
+            editButton.setCircleIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.ic_settings));
+            editButton.setRoundButtonTitle(getRoot().getResources().getString(com.lanlenex.silvertech.R.string.manage));
+            removeButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.circle_blue));
             removeButton.setCallBackground(Boolean.TRUE);
-            removeButton.setCircleIcon(h.a_2.b(f.getContext(), com.lanlenex.silvertech.R.drawable.message));
-            removeButton.setRoundButtonTitle(f.getResources().getString(com.lanlenex.silvertech.R.string.send_message));
-            requestButton.setBackground(h.a_2.b(f.getContext(), com.lanlenex.silvertech.R.drawable.rounded_corners_blue));
-            requestButton.setCallButtonIcon(h.a_2.b(f.getContext(), com.lanlenex.silvertech.R.drawable.remote_help));
-            requestButton.setRoundButtonTitle(f.getResources().getString(com.lanlenex.silvertech.R.string.request_remote_help));
-            deleteButton.setBackground(h.a_2.b(f.getContext(), com.lanlenex.silvertech.R.drawable.circe_green_phone));
+            removeButton.setCircleIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.message));
+            removeButton.setRoundButtonTitle(getRoot().getResources().getString(com.lanlenex.silvertech.R.string.send_message));
+            requestButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.rounded_corners_blue));
+            requestButton.setCallButtonIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.remote_help));
+            requestButton.setRoundButtonTitle(getRoot().getResources().getString(com.lanlenex.silvertech.R.string.request_remote_help));
+            deleteButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.circe_green_phone));
         }
         // Included bindings are flushed on every pass, whatever this binding's own flags are.
         deleteButton.executePendingBindings();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.medication.WeekCalendar;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.lanlenex.oscar.util.DateUtils2;
 import com.lanlenex.silvertech.R;
 
@@ -19,12 +19,12 @@ public class DateItemBindingImpl extends DateItemBinding {
 
     public long dirtyFlags = -1;
 
-    public DateItemBindingImpl(BindingComponent bindingComponent, View root) {
+    public DateItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root LinearLayout at 0, weekday 1, day 2.
         this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, null));
     }
 
-    private DateItemBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DateItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, ((TextView) bindings[2]), ((TextView) bindings[1]));
         ((LinearLayout) bindings[0]).setTag(null);
         this.dayText.setTag(null);

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lanlenex.silvertech.R.ViewIds;
-import notificationDao.BindingComponent;
+import com.lanlenex.silvertech.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Device info layout with no bound expressions. A binding pass only clears its flags, and no
@@ -24,37 +24,37 @@ public class DeviceInfoBinding extends AbstractDeviceInfoBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(ViewIds.back, 1);
-        viewIdMap.put(ViewIds.back_image, 2);
-        viewIdMap.put(ViewIds.uptime_layout, 3);
-        viewIdMap.put(ViewIds.uptime, 4);
-        viewIdMap.put(ViewIds.battery_layout, 5);
-        viewIdMap.put(ViewIds.battery, 6);
-        viewIdMap.put(ViewIds.connection_layout, 7);
-        viewIdMap.put(ViewIds.connection, 8);
-        viewIdMap.put(ViewIds.free_ram_layout, 9);
-        viewIdMap.put(ViewIds.free_ram, 10);
-        viewIdMap.put(ViewIds.total_ram_layout, 11);
-        viewIdMap.put(ViewIds.total_ram, 12);
-        viewIdMap.put(ViewIds.free_memory_layout, 13);
-        viewIdMap.put(ViewIds.free_memory, 14);
-        viewIdMap.put(ViewIds.total_memory_layout, 15);
-        viewIdMap.put(ViewIds.total_memory, 16);
-        viewIdMap.put(ViewIds.device_layout, 17);
-        viewIdMap.put(ViewIds.device, 18);
-        viewIdMap.put(ViewIds.resolution_layout, 19);
-        viewIdMap.put(ViewIds.resolution, 20);
-        viewIdMap.put(ViewIds.language_layout, 21);
-        viewIdMap.put(ViewIds.language, 22);
-        viewIdMap.put(ViewIds.os_layout, 23);
-        viewIdMap.put(ViewIds.os, 24);
-        viewIdMap.put(ViewIds.os_version_layout, 25);
-        viewIdMap.put(ViewIds.os_version, 26);
-        viewIdMap.put(ViewIds.app_version_layout, 27);
-        viewIdMap.put(ViewIds.app_version, 28);
-        viewIdMap.put(ViewIds.last_updated_layout, 29);
-        viewIdMap.put(ViewIds.last_updated, 30);
-        viewIdMap.put(ViewIds.no_data, 31);
+        viewIdMap.put(R.id.back, 1);
+        viewIdMap.put(R.id.back_image, 2);
+        viewIdMap.put(R.id.uptime_layout, 3);
+        viewIdMap.put(R.id.uptime, 4);
+        viewIdMap.put(R.id.battery_layout, 5);
+        viewIdMap.put(R.id.battery, 6);
+        viewIdMap.put(R.id.connection_layout, 7);
+        viewIdMap.put(R.id.connection, 8);
+        viewIdMap.put(R.id.free_ram_layout, 9);
+        viewIdMap.put(R.id.free_ram, 10);
+        viewIdMap.put(R.id.total_ram_layout, 11);
+        viewIdMap.put(R.id.total_ram, 12);
+        viewIdMap.put(R.id.free_memory_layout, 13);
+        viewIdMap.put(R.id.free_memory, 14);
+        viewIdMap.put(R.id.total_memory_layout, 15);
+        viewIdMap.put(R.id.total_memory, 16);
+        viewIdMap.put(R.id.device_layout, 17);
+        viewIdMap.put(R.id.device, 18);
+        viewIdMap.put(R.id.resolution_layout, 19);
+        viewIdMap.put(R.id.resolution, 20);
+        viewIdMap.put(R.id.language_layout, 21);
+        viewIdMap.put(R.id.language, 22);
+        viewIdMap.put(R.id.os_layout, 23);
+        viewIdMap.put(R.id.os, 24);
+        viewIdMap.put(R.id.os_version_layout, 25);
+        viewIdMap.put(R.id.os_version, 26);
+        viewIdMap.put(R.id.app_version_layout, 27);
+        viewIdMap.put(R.id.app_version, 28);
+        viewIdMap.put(R.id.last_updated_layout, 29);
+        viewIdMap.put(R.id.last_updated, 30);
+        viewIdMap.put(R.id.no_data, 31);
     }
 
     /**
@@ -62,13 +62,13 @@ public class DeviceInfoBinding extends AbstractDeviceInfoBinding {
      */
     public long dirtyFlags = -1L;
 
-    public DeviceInfoBinding(BindingComponent bindingComponent, View view) {
+    public DeviceInfoBinding(DataBindingComponent bindingComponent, View view) {
         // 32 slots cover indexes 0 to 31.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 32, null, viewIdMap));
     }
 
     // Maps the layout's views once and hands them to the superclass.
-    private DeviceInfoBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private DeviceInfoBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. appVersion, slot 28,
         // comes first and rootFrame, slot 0, sits between osVersion and resolution.
         super(bindingComponent, view, 0,
@@ -123,7 +123,7 @@ public class DeviceInfoBinding extends AbstractDeviceInfoBinding {
                 );
         this.rootFrame.setTag(null);
         // Lets the binding be found from its root view.
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -25,37 +25,37 @@ public class DeviceInfoBinding2 extends AbstractDeviceInfoBinding {
   public static final SparseIntArray viewIds = new SparseIntArray();
 
   static {
-    viewIds.put(R.ViewIds.back, 1);
-    viewIds.put(R.ViewIds.back_image, 2);
-    viewIds.put(R.ViewIds.uptime_layout, 3);
-    viewIds.put(R.ViewIds.uptime, 4);
-    viewIds.put(R.ViewIds.battery_layout, 5);
-    viewIds.put(R.ViewIds.battery, 6);
-    viewIds.put(R.ViewIds.connection_layout, 7);
-    viewIds.put(R.ViewIds.connection, 8);
-    viewIds.put(R.ViewIds.free_ram_layout, 9);
-    viewIds.put(R.ViewIds.free_ram, 10);
-    viewIds.put(R.ViewIds.total_ram_layout, 11);
-    viewIds.put(R.ViewIds.total_ram, 12);
-    viewIds.put(R.ViewIds.free_memory_layout, 13);
-    viewIds.put(R.ViewIds.free_memory, 14);
-    viewIds.put(R.ViewIds.total_memory_layout, 15);
-    viewIds.put(R.ViewIds.total_memory, 16);
-    viewIds.put(R.ViewIds.device_layout, 17);
-    viewIds.put(R.ViewIds.device, 18);
-    viewIds.put(R.ViewIds.resolution_layout, 19);
-    viewIds.put(R.ViewIds.resolution, 20);
-    viewIds.put(R.ViewIds.language_layout, 21);
-    viewIds.put(R.ViewIds.language, 22);
-    viewIds.put(R.ViewIds.os_layout, 23);
-    viewIds.put(R.ViewIds.os, 24);
-    viewIds.put(R.ViewIds.os_version_layout, 25);
-    viewIds.put(R.ViewIds.os_version, 26);
-    viewIds.put(R.ViewIds.app_version_layout, 27);
-    viewIds.put(R.ViewIds.app_version, 28);
-    viewIds.put(R.ViewIds.last_updated_layout, 29);
-    viewIds.put(R.ViewIds.last_updated, 30);
-    viewIds.put(R.ViewIds.no_data, 31);
+    viewIds.put(R.id.back, 1);
+    viewIds.put(R.id.back_image, 2);
+    viewIds.put(R.id.uptime_layout, 3);
+    viewIds.put(R.id.uptime, 4);
+    viewIds.put(R.id.battery_layout, 5);
+    viewIds.put(R.id.battery, 6);
+    viewIds.put(R.id.connection_layout, 7);
+    viewIds.put(R.id.connection, 8);
+    viewIds.put(R.id.free_ram_layout, 9);
+    viewIds.put(R.id.free_ram, 10);
+    viewIds.put(R.id.total_ram_layout, 11);
+    viewIds.put(R.id.total_ram, 12);
+    viewIds.put(R.id.free_memory_layout, 13);
+    viewIds.put(R.id.free_memory, 14);
+    viewIds.put(R.id.total_memory_layout, 15);
+    viewIds.put(R.id.total_memory, 16);
+    viewIds.put(R.id.device_layout, 17);
+    viewIds.put(R.id.device, 18);
+    viewIds.put(R.id.resolution_layout, 19);
+    viewIds.put(R.id.resolution, 20);
+    viewIds.put(R.id.language_layout, 21);
+    viewIds.put(R.id.language, 22);
+    viewIds.put(R.id.os_layout, 23);
+    viewIds.put(R.id.os, 24);
+    viewIds.put(R.id.os_version_layout, 25);
+    viewIds.put(R.id.os_version, 26);
+    viewIds.put(R.id.app_version_layout, 27);
+    viewIds.put(R.id.app_version, 28);
+    viewIds.put(R.id.last_updated_layout, 29);
+    viewIds.put(R.id.last_updated, 30);
+    viewIds.put(R.id.no_data, 31);
   }
 
   // state
@@ -106,7 +106,7 @@ public class DeviceInfoBinding2 extends AbstractDeviceInfoBinding {
     );
     this.rootFrame.setTag(null);
     // Stores this binding on the root view under the dataBinding key.
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     k();
   }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.viewmodel2.BaseViewModel;
 import callback.BindingClickListener;
 import app.viewmodel.AccountViewModel;
-import com.lanlenex.silvertech.R.ViewIds;
-import notificationDao.BindingComponent;
+import com.lanlenex.silvertech.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the confirm and cancel buttons to an AccountViewModel. onClick reads the view model at
@@ -22,7 +22,7 @@ public class EnterNameBinding extends AbstractEnterNameBinding implements Bindin
 
     static {
         // Only the description needs an id lookup; it sits in slot 3.
-        viewIdMap.put(ViewIds.enter_name_description, 3);
+        viewIdMap.put(R.id.enter_name_description, 3);
     }
 
     public long dirtyFlags = -1L;
@@ -30,13 +30,13 @@ public class EnterNameBinding extends AbstractEnterNameBinding implements Bindin
     public final View.OnClickListener confirmClickListener;
     public final View.OnClickListener cancelClickListener;
 
-    public EnterNameBinding(BindingComponent bindingComponent, View root) {
+    public EnterNameBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: root 0, confirm 1, cancel 2, description 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
     // Maps the layout's views once and hands them to the superclass.
-    private EnterNameBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private EnterNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field, the view model, registered as id 0. Slot 2 goes in as cancel and
         // slot 1 as confirm.
         super(bindingComponent, root, 1,
@@ -44,7 +44,7 @@ public class EnterNameBinding extends AbstractEnterNameBinding implements Bindin
                 (TextView) bindings[3],
                 (Button) bindings[1]);
 
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         cancelButton.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         confirmButton.setTag(null);

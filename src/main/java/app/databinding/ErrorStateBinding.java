@@ -20,10 +20,10 @@ public class ErrorStateBinding extends AbstractIconButtonBinding {
   public static final SparseIntArray viewIds = new SparseIntArray();
 
   static {
-    viewIds.put(R.ViewIds.ivProject, 1);
-    viewIds.put(R.ViewIds.tvTitle, 2);
-    viewIds.put(R.ViewIds.tvDescription, 3);
-    viewIds.put(R.ViewIds.bTryAgain, 4);
+    viewIds.put(R.id.ivProject, 1);
+    viewIds.put(R.id.tvTitle, 2);
+    viewIds.put(R.id.tvDescription, 3);
+    viewIds.put(R.id.bTryAgain, 4);
   }
 
   // state
@@ -44,7 +44,7 @@ public class ErrorStateBinding extends AbstractIconButtonBinding {
         , (TextView) bindings[2]
     );
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     k();
   }
 

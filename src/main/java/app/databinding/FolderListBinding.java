@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlenex.oscar.custom_view.CustomPageIndicator;
 import com.lanlenex.silvertech.R;
 
-import notificationDao.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a folder list layout with no bound expressions; it only looks views up once and
@@ -32,13 +32,13 @@ public class FolderListBinding extends CarouselBinding {
         viewIdIndexMap.put(R.id.folder_title, 5);
     }
 
-    public FolderListBinding(final BindingComponent bindingComponent, final View view) {
+    public FolderListBinding(final DataBindingComponent bindingComponent, final View view) {
         // Six slots: the root plus the five ids mapped above.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, viewIdIndexMap));
     }
 
     // Receives the views found once by mapBindings
-    private FolderListBinding(final BindingComponent bindingComponent, final View view, final Object[] bindings) {
+    private FolderListBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[4], null, (TextView) bindings[1], (TextView) bindings[5], (FrameLayout) bindings[0], (RecyclerView) bindings[2], (CustomPageIndicator) bindings[3]);
         // Everything stays dirty until invalidateAll narrows the flags to bit 1.
         this.mDirtyFlags = -1L;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlenex.oscar.custom_view.CustomPageIndicator;
 import com.lanlenex.silvertech.R;
 
-import notificationDao.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class FolderWithBarBinding extends CarouselBinding {
     public long mDirtyFlags;
@@ -27,12 +27,12 @@ public class FolderWithBarBinding extends CarouselBinding {
         viewIdIndexMap.put(R.id.folder_title, 6);
     }
 
-    public FolderWithBarBinding(final BindingComponent bindingComponent, final View view) {
+    public FolderWithBarBinding(final DataBindingComponent bindingComponent, final View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, viewIdIndexMap));
     }
 
     // Receives the views found once by mapBindings
-    private FolderWithBarBinding(final BindingComponent bindingComponent, final View view, final Object[] bindings) {
+    private FolderWithBarBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[5], (FrameLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[6], (FrameLayout) bindings[0], (RecyclerView) bindings[3], (CustomPageIndicator) bindings[2]);
         this.mDirtyFlags = -1L;
         this.mboundView0.setTag(null);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.lanlenex.silvertech.R;
 
 /**
@@ -28,12 +28,12 @@ public class GoogleSignUpBindingImpl extends BaseLayoutBinding {
         viewIdsMap.put(R.id.view3, 5);
     }
 
-    public GoogleSignUpBindingImpl(BindingComponent bindingComponent, View root) {
+    public GoogleSignUpBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots: the root at 0 plus the five mapped ids.
         this(bindingComponent, root, n(bindingComponent, root, 6, null, viewIdsMap));
     }
 
-    private GoogleSignUpBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private GoogleSignUpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, ((ConstraintLayout) bindings[1]), ((AppCompatImageView) bindings[3]), ((TextView) bindings[2]), ((View) bindings[4]), ((View) bindings[5]));
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.lanlenex.silvertech.R;
 
 /**
@@ -23,12 +23,12 @@ public class ImageEmptyBindingImpl extends ImagesBinding {
         viewIdsMap.put(R.id.ivEmpty, 2);
     }
 
-    public ImageEmptyBindingImpl(BindingComponent bindingComponent, View root) {
+    public ImageEmptyBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root FrameLayout at 0 plus the two image views.
         this(bindingComponent, root, n(bindingComponent, root, 3, null, viewIdsMap));
     }
 
-    private ImageEmptyBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImageEmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, ((ImageView) bindings[2]), ((ImageView) bindings[1]));
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);

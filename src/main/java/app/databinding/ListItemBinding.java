@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.lanlenex.silvertech.R.ViewIds;
-import notificationDao.BindingComponent;
+import com.lanlenex.silvertech.R;
+import androidx.databinding.DataBindingComponent;
 import reminderDao.BindingAdapters;
 
 /**
@@ -20,18 +20,18 @@ public class ListItemBinding extends AbstractListItemBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public ListItemBinding(BindingComponent bindingComponent, View root) {
+    public ListItemBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots and no id map: root, title and icon are found by layout tags alone.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // Maps the layout's views once and hands them to the superclass.
-    private ListItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ImageView) bindings[2],
                 (TextView) bindings[1]);
 
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         iconView.setTag(null);
         // The base class has no root field, so the root is kept here.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlenex.silvertech.R;
 
-import notificationDao.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Log screen binding with no bound expressions. Views are looked up once, and a single dirty bit
@@ -36,12 +36,12 @@ public class LogsScreenBinding extends LogsBaseBinding {
         viewIdIndexMap.put(R.id.tvLogs, 9);
     }
 
-    public LogsScreenBinding(final BindingComponent bindingComponent, final View view) {
+    public LogsScreenBinding(final DataBindingComponent bindingComponent, final View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 10, null, viewIdIndexMap));
     }
 
     // Receives the views found once by mapBindings
-    private LogsScreenBinding(final BindingComponent bindingComponent, final View view, final Object[] bindings) {
+    private LogsScreenBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // Arguments go by position, not by name: bClearLogs fills confirmButton,
         // tvActivationKeyword fills titleText and tvLogs fills keywordText.
         super(bindingComponent, view, 0, (Button) bindings[3], (ImageButton) bindings[2], (CheckBox) bindings[4], (ScrollView) bindings[8], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[9], (TextView) bindings[1]);

@@ -18,7 +18,7 @@ import com.lanlenex.oscar.model.Reminder;
 import com.lanlenex.oscar.util.DateUtils2;
 import com.lanlenex.silvertech.R;
 
-import app.callback.BindingClickListener;
+import callback.BindingClickListener;
 import app.medication.ReminderTime2;
 import app.medications.MedicationActionCallback;
 import app.medications.MedicationViewModel;
@@ -42,19 +42,19 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
   public static final SparseIntArray viewIds = new SparseIntArray();
 
   static {
-    viewIds.put(R.ViewIds.tvMedicationInfoSector, 9);
-    viewIds.put(R.ViewIds.lName, 10);
-    viewIds.put(R.ViewIds.lForm, 11);
-    viewIds.put(R.ViewIds.sForm, 12);
-    viewIds.put(R.ViewIds.lDose, 13);
-    viewIds.put(R.ViewIds.tvReminderInfoSector, 14);
-    viewIds.put(R.ViewIds.lStartDate, 15);
-    viewIds.put(R.ViewIds.lFinishDate, 16);
-    viewIds.put(R.ViewIds.lReminderRepeat, 17);
-    viewIds.put(R.ViewIds.sReminderRepeat, 18);
-    viewIds.put(R.ViewIds.lReminderFrequency, 19);
-    viewIds.put(R.ViewIds.sReminderFrequency, 20);
-    viewIds.put(R.ViewIds.rvRemindersList, 21);
+    viewIds.put(R.id.tvMedicationInfoSector, 9);
+    viewIds.put(R.id.lName, 10);
+    viewIds.put(R.id.lForm, 11);
+    viewIds.put(R.id.sForm, 12);
+    viewIds.put(R.id.lDose, 13);
+    viewIds.put(R.id.tvReminderInfoSector, 14);
+    viewIds.put(R.id.lStartDate, 15);
+    viewIds.put(R.id.lFinishDate, 16);
+    viewIds.put(R.id.lReminderRepeat, 17);
+    viewIds.put(R.id.sReminderRepeat, 18);
+    viewIds.put(R.id.lReminderFrequency, 19);
+    viewIds.put(R.id.sReminderFrequency, 20);
+    viewIds.put(R.id.rvRemindersList, 21);
   }
 
   // listeners
@@ -137,7 +137,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
     this.saveButton.setTag(null);
     this.hintLabel.setTag(null);
     this.errorLabel.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Click ids 1 and 2 choose the branch in handleClick and must stay in step with its cases.
     hNodeClickListener  = new BindingClickListener(this, 1);
     saveListener  = new BindingClickListener(this, 2);
@@ -380,7 +380,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
               }
               // Loading is set before the request is subscribed.
               viewModel.setLoading(true);
-              pe.b_2 subscription = request.timeout(5000L, TimeUnit.SECONDS)
+              io.reactivex.disposables.Disposable subscription = request.timeout(5000L, TimeUnit.SECONDS)
                   .subscribe(new MedicationActionCallback(viewModel, 0), new MedicationActionCallback(viewModel, 1));
               viewModel.disposables.b(subscription);
             }

@@ -16,8 +16,8 @@ import app.medication.DateAdapter;
 import app.medications.MedicationsViewModel;
 import app.ui4.RecyclerViewScroller;
 import com.lanlenex.oscar.model.MedicationReminder;
-import com.lanlenex.silvertech.R.ViewIds;
-import notificationDao.BindingComponent;
+import com.lanlenex.silvertech.R;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.List;
 
@@ -35,8 +35,8 @@ public class MedicationRemindersBinding extends ContactListBinding implements Bi
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(ViewIds.ibClose, 6);
-        viewIdMap.put(ViewIds.tvTitle, 7);
+        viewIdMap.put(R.id.ibClose, 6);
+        viewIdMap.put(R.id.tvTitle, 7);
     }
 
     /**
@@ -47,13 +47,13 @@ public class MedicationRemindersBinding extends ContactListBinding implements Bi
     public final View.OnClickListener incrementListener;
     public final View.OnClickListener decrementListener;
 
-    public MedicationRemindersBinding(BindingComponent bindingComponent, View view) {
+    public MedicationRemindersBinding(DataBindingComponent bindingComponent, View view) {
         // 8 slots cover indexes 0 to 7, the highest slot used.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, viewIdMap));
     }
 
     // Maps the layout's views once and hands them to the superclass.
-    private MedicationRemindersBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private MedicationRemindersBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 6 is the number of observed fields, ids 0 to 5, matching the cases in onFieldChange.
         super(bindingComponent, view, 6,
                 (ImageButton) bindings[6],
@@ -64,7 +64,7 @@ public class MedicationRemindersBinding extends ContactListBinding implements Bi
                 (RecyclerView) bindings[3],
                 (TextView) bindings[7]);
 
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         leftImage.setTag(null);
         rightImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -320,7 +320,7 @@ public class MedicationRemindersBinding extends ContactListBinding implements Bi
                     // arrow on the next pass.
                     localViewModel.monthIndex.m(++localViewModel.monthPosition.value);
                     localViewModel.refresh(localViewModel.selectedSlot);
-                    localViewModel.hasSchedule.m(Boolean.TRUE);
+                    localViewModel.hasSchedule.setValue(Boolean.TRUE);
                 }
                 break;
             }

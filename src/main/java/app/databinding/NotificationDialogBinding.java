@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lanlenex.oscar.db.model.NotificationModel;
 import com.lanlenex.silvertech.R;
 
-import app.callback.BindingClickListener;
+import callback.BindingClickListener;
 import app.notification.NotificationViewModel;
 
 /**
@@ -26,7 +26,7 @@ public class NotificationDialogBinding extends NotificationDialogBindingBase imp
   static {
     // Only the icon has an id entry. Slots 0 to 4 (root, title, message and the two buttons) are
     // not listed.
-    viewIds.put(R.ViewIds.ivIcon, 5);
+    viewIds.put(R.id.ivIcon, 5);
   }
 
   // listeners
@@ -56,7 +56,7 @@ public class NotificationDialogBinding extends NotificationDialogBindingBase imp
     ((LinearLayout) bindings[0]).setTag(null);
     this.messageView.setTag(null);
     this.titleView.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Ids 1 and 2 choose the case in handleClick. In f, 1 goes to cancelButton and 2 to
     // confirmButton.
     primaryClickListener = new BindingClickListener(this, 1);

@@ -17,7 +17,7 @@ import app.viewmodel.PasswordChangeCallback;
 import app.viewmodel.PasswordChangeViewModel;
 import app.viewmodel2.BaseViewModel;
 import binding.BindingCallback;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import callback.BindingClickListener;
 import com.lanlenex.oscar.model.remote.ChangePasswordRequest;
 import com.lanlenex.oscar.model.remote.RecoverPasswordRequest;
@@ -38,13 +38,13 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
     public final View.OnClickListener cancelClickListener;
     public final View.OnClickListener submitClickListener;
 
-    public PasswordFormBindingImpl(BindingComponent bindingComponent, View root) {
+    public PasswordFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots with no id map: root 0, status 1, message 2, fields 3 to 5, submit 6, cancel
         // 7.
         this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 8, null, null));
     }
 
-    private PasswordFormBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PasswordFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (Button) bindings[7], (TextView) bindings[2], (TextView) bindings[1], (EditText) bindings[5], (EditText) bindings[4], (EditText) bindings[3], (Button) bindings[6]);
         this.cancelButton.setTag(null);
         this.messageText.setTag(null);
@@ -120,7 +120,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
             // null when there is no view model.
             LiveData liveData = passwordChangeViewModel != null ? passwordChangeViewModel.changePasswordNeeded : null;
             v(1, liveData);
-            boolean t = ViewDataBinding.t(liveData != null ? (Boolean) liveData.d() : null);
+            boolean t = ViewDataBinding.t(liveData != null ? (Boolean) liveData.getValue() : null);
             if ((j & 7) != 0) {
                 j |= t ? 16 : 8;
             }

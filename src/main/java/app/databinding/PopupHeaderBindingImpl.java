@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.obrenor.client.R;
 
 /**
@@ -28,12 +28,12 @@ public class PopupHeaderBindingImpl extends PopupHeaderBinding {
         viewIdsMap.put(com.lanlenex.silvertech.R.id.dividerBottom, 5);
     }
 
-    public PopupHeaderBindingImpl(BindingComponent bindingComponent, View root) {
+    public PopupHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots: the root ConstraintLayout at 0 plus five mapped ids.
         this(bindingComponent, root, n(bindingComponent, root, 6, null, viewIdsMap));
     }
 
-    private PopupHeaderBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PopupHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, ((ImageButton) bindings[2]), ((View) bindings[5]), ((View) bindings[3]), ((TextView) bindings[1]), ((TextView) bindings[4]));
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.lanlenex.silvertech.R.id.dataBinding, this);

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.BindingClickListener;
+import callback.BindingClickListener;
 import app.socket.ApiRepository;
 import app.viewmodel.RideCreateCallback;
 import app.viewmodel.RideDetailViewModel;

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.lanlenex.silvertech.R;
 
 /**
@@ -13,7 +13,7 @@ public class SingleTextBindingImpl extends SingleTextBinding2 {
 
     public long dirtyFlags = -1;
 
-    public SingleTextBindingImpl(BindingComponent bindingComponent, View root) {
+    public SingleTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0, ((TextView) n(bindingComponent, root, 1, null, null)[0]));
         this.textView.setTag(null);
         root.setTag(R.id.dataBinding, this);

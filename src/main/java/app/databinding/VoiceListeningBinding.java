@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlenex.oscar.util.uicomponents.WaveformView;
 import com.lanlenex.silvertech.R;
 
-import notificationDao.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Voice listening screen binding with no bound expressions. Views are only looked up, and a single
@@ -34,12 +34,12 @@ public class VoiceListeningBinding extends ListeningBaseBinding {
         viewIdIndexMap.put(R.id.pbMatchProcessing, 8);
     }
 
-    public VoiceListeningBinding(final BindingComponent bindingComponent, final View view) {
+    public VoiceListeningBinding(final DataBindingComponent bindingComponent, final View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 9, null, viewIdIndexMap));
     }
 
     // Receives the views found once by mapBindings
-    private VoiceListeningBinding(final BindingComponent bindingComponent, final View view, final Object[] bindings) {
+    private VoiceListeningBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // Fields are filled by argument position: slot 3 (tvActivationPhrase) becomes titleText
         // and slot 1 (ibClose) becomes leftIcon.
         super(bindingComponent, view, 0, (ImageView) bindings[1], (ImageView) bindings[5], (ProgressBar) bindings[8], (TextView) bindings[3], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[2], (WaveformView) bindings[4]);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlenex.silvertech.R;
 
-import notificationDao.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Weather card binding without expressions. It only finds views and tracks one dirty bit.
@@ -29,12 +29,12 @@ public class WeatherCardBinding extends HeaderBaseBinding {
         viewIdIndexMap.put(R.id.ivAssistant, 6);
     }
 
-    public WeatherCardBinding(final BindingComponent bindingComponent, final View view) {
+    public WeatherCardBinding(final DataBindingComponent bindingComponent, final View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, viewIdIndexMap));
     }
 
     // Receives the views found once by mapBindings
-    private WeatherCardBinding(final BindingComponent bindingComponent, final View view, final Object[] bindings) {
+    private WeatherCardBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // Argument order decides the field: tvCity fills titleText, tvWeekday fills footerText and
         // ivAssistant fills leftIcon.
         super(bindingComponent, view, 0, (ImageView) bindings[6], (ImageView) bindings[3], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[1]);

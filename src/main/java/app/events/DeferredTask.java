@@ -21,7 +21,7 @@ import app.launcher.ChatImageRepository;
 import app.ui.FailureCallback;
 import app.ui2.ActionCallback;
 
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -19,7 +19,7 @@ import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.receivers.NotificationReceiver;
 import com.lanlenex.silvertech.R;
 
-import app.app.AppContext;
+import app.core.AppContext;
 import app.launcher.ActionHandler;
 
 import q8.d_2;

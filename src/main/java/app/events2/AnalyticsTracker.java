@@ -4,7 +4,7 @@ import com.flurry.sdk.a_2$b;
 import com.flurry.sdk.a_2$c;
 import com.flurry.sdk.a_2$d;
 
-import app.telemetry.f0_2;
+import com.flurry.sdk.f0_2;
 
 import java.util.HashMap;
 import java.util.List;

@@ -58,7 +58,7 @@ public final class DependencyFactory implements vf.a_2 {
             // Kind 9 and any kind above 8 reach here. The delegate must then be a ContextModule,
             // or the cast throws.
             default:
-                Context context = ((ContextModule) this.delegate).applicationContext;
+                Context context = ((ContextModule) this.delegate).context;
                 // This throws NullPointerException with this message if the module's context is
                 // null.
                 Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");

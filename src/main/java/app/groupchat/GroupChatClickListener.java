@@ -52,7 +52,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 return;
             case 1:
                 GroupChatFragment groupChatFragment2 = fragment;
-                GroupChat group = groupChatFragment2.chatViewModel.group;
+                GroupChat group = groupChatFragment2.chatViewModel.groupChat;
                 if (group != null) {
                     Set<GroupParticipant> participants = group.getParticipants();
                     // A group above the profile's call limit gets a toast and no call. A group
@@ -82,14 +82,14 @@ public final class GroupChatClickListener implements View.OnClickListener {
                     GroupChatViewModel groupChatViewModel2 = groupChatFragment2.chatViewModel;
                     // The call title uses the group's name, falling back to chatName when the name
                     // is null.
-                    String name = (groupChatViewModel2.group == null || groupChatViewModel2.group.getName() == null) ? groupChatViewModel2.chatName : groupChatViewModel2.group.getName();
+                    String name = (groupChatViewModel2.groupChat == null || groupChatViewModel2.groupChat.getName() == null) ? groupChatViewModel2.chatName : groupChatViewModel2.groupChat.getName();
                     CallActivity.start(baseActivity2, arrayList, name);
                     return;
                 }
                 return;
             case 2:
                 GroupChatFragment groupChatFragment3 = fragment;
-                String trim = groupChatFragment3.messageText.getText().toString().trim();
+                String trim = groupChatFragment3.messageInput.getText().toString().trim();
                 // Input made only of whitespace counts as empty.
                 if (trim.isEmpty()) {
                     groupChatFragment3.showToast(R.string.type_a_message, 0);
@@ -102,7 +102,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                     ChatItem chatItem = new ChatItem();
                     chatItem.setId(uuid);
                     chatItem.setType("text");
-                    chatItem.setGroupID(groupChatFragment3.chatViewModel.group.getId());
+                    chatItem.setGroupID(groupChatFragment3.chatViewModel.groupChat.getId());
                     chatItem.setMessage(trim);
                     chatItem.setCreatedAt(new Date());
                     chatItem.setSenderID(groupChatFragment3.contactStore.getCurrentUserId());
@@ -114,32 +114,32 @@ public final class GroupChatClickListener implements View.OnClickListener {
                     DispatchRunnable dispatchRunnable = new DispatchRunnable(trim);
                     executorHolder.executor.execute(new BoundTask(executorHolder, saveTask, dispatchRunnable));
                     GroupChatViewModel groupChatViewModel3 = groupChatFragment3.chatViewModel;
-                    if (groupChatViewModel3.group != null) {
+                    if (groupChatViewModel3.groupChat != null) {
                         MessagePayload messagePayload = new MessagePayload();
                         messagePayload.setMessage(trim);
                         ApiRepository apiRepository = groupChatViewModel3.chatService;
                         // The request takes the group id from the fragment arguments. The local
-                        // item takes it from chatViewModel.group.
+                        // item takes it from chatViewModel.groupChat.
                         observable = apiRepository.applySchedulers(apiRepository.apiService.createMessage(apiRepository.session.getToken(), groupId, messagePayload));
                     }
                     observable.subscribe(new CallbackDispatcher(groupChatFragment3, uuid), new GroupChatObserver2(groupChatFragment3, 4));
                     // The input is cleared right after subscribing, without waiting for the reply.
-                    groupChatFragment3.messageText.getText().clear();
+                    groupChatFragment3.messageInput.getText().clear();
                     return;
                 } else {
                     return;
                 }
             case 3:
                 Uri uri = GroupChatFragment.BROWSER_URI;
-                DeepLinkRouter.navigateSafely(fragment.getNavController(), new g1.a_2(R.ViewIds.action_nav_group_chat_to_nav_select_contact));
+                DeepLinkRouter.navigateSafely(fragment.getNavController(), new g1.a_2(R.id.action_nav_group_chat_to_nav_select_contact));
                 return;
             case 4:
                 GroupChatFragment groupChatFragment4 = fragment;
                 // The keyboard is hidden even when there is no group.
-                HelperUtils.hideKeyboard(groupChatFragment4.messageText);
-                if (groupChatFragment4.chatViewModel.group != null) {
+                HelperUtils.hideKeyboard(groupChatFragment4.messageInput);
+                if (groupChatFragment4.chatViewModel.groupChat != null) {
                     ImageSendViewModel imageSendViewModel = groupChatFragment4.imageSendViewModel;
-                    String id = groupChatFragment4.chatViewModel.group.getId();
+                    String id = groupChatFragment4.chatViewModel.groupChat.getId();
                     Objects.requireNonNull(imageSendViewModel);
                     groupChatFragment4.runWithFragmentManager(new ResultDispatcher(groupChatFragment4, id, "group_chat"));
                     return;

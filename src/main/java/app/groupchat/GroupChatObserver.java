@@ -119,11 +119,11 @@ public final class GroupChatObserver implements b1.n_2 {
                 List<FullUser> list2 = (List) obj;
                 Uri uri3 = GroupChatFragment.BROWSER_URI;
                 // Does nothing while detached, for a null list, or before the group is loaded.
-                if (groupChatFragment3.getActivity() != null && list2 != null && groupChatFragment3.chatViewModel.group != null) {
+                if (groupChatFragment3.getActivity() != null && list2 != null && groupChatFragment3.chatViewModel.groupChat != null) {
                     groupChatFragment3.participantsLayout.removeAllViews();
                     // In a one-to-one chat the current user's avatar is left out. Other groups
                     // show every member.
-                    boolean isOneToOne = groupChatFragment3.chatViewModel.group.isOneToOne();
+                    boolean isOneToOne = groupChatFragment3.chatViewModel.groupChat.isOneToOne();
                     for (FullUser fullUser : list2) {
                         if (isOneToOne && groupChatFragment3.contactStore.isCurrentUser(fullUser.getUserID())) {
                             continue;

@@ -16,7 +16,7 @@ public class NavToAddDescriptionPhotosAction implements g1.i_2 {
     /**
      * A null array is rejected, so a constructed action always carries the imagePayloads key.
      */
-    public NavToAddDescriptionPhotosAction(ImagePayload[] imagePayloadArr, NavActionMarker marker) {
+    public NavToAddDescriptionPhotosAction(ImagePayload[] imagePayloadArr, DefaultArgsMarker marker) {
         this.arguments = new HashMap();
         if (imagePayloadArr != null) {
             this.arguments.put("imagePayloads", imagePayloadArr);

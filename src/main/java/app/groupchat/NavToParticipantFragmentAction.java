@@ -3,7 +3,7 @@ package app.groupchat;
 import android.os.Bundle;
 
 import app.format.StringFormatter;
-import app.hash.HashUtils;
+import app.util.HashUtils;
 
 import com.lanlenex.silvertech.R;
 
@@ -16,7 +16,7 @@ public class NavToParticipantFragmentAction implements g1.i_2 {
      * A null id is rejected. The bundle key here is group_id with an underscore, which differs
      * from the groupId key read by GroupChatFragmentArgs.
      */
-    public NavToParticipantFragmentAction(String str, NavActionMarker marker) {
+    public NavToParticipantFragmentAction(String str, DefaultArgsMarker marker) {
         this.arguments = new HashMap();
         if (str != null) {
             this.arguments.put("group_id", str);

@@ -36,7 +36,7 @@ public final class NewGroupChatClickListener implements View.OnClickListener {
                 // An empty name shows a toast and sends nothing; a name made only of spaces passes
                 // this check.
                 if (!obj.isEmpty()) {
-                    GroupChatViewModel groupChatViewModel = newGroupChatFragment.viewModel10;
+                    GroupChatViewModel groupChatViewModel = newGroupChatFragment.viewModel;
                     groupChatViewModel.isLoading.j(Boolean.TRUE);
                     groupChatViewModel.chatName = obj;
                     GroupChat chat = new GroupChat();

@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import app.util.HashUtils;
-import app.util.StringFormatter;
+import app.format.StringFormatter;
 
 /**
  * Navigation action to the contact detail screen. It carries exactly one argument, "contact",

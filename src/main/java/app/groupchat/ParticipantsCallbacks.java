@@ -30,8 +30,8 @@ public final class ParticipantsCallbacks implements ExecutorHolder.ResultCallbac
     public void onResult(Object obj) {
         ParticipantsFragment participantsFragment = this.fragment;
         GroupChat groupChat = (GroupChat) obj;
-        participantsFragment.viewModel11.setGroupChat(groupChat);
-        participantsFragment.viewModel11.syncParticipants();
+        participantsFragment.viewModel.setGroupChat(groupChat);
+        participantsFragment.viewModel.syncParticipants();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.groupchat;
 
 import java.util.HashMap;
 
-import app.util.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 /**
  * Navigation arguments kept under "group_id". While the key is absent, getGroupId returns null.

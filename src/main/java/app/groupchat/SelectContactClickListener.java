@@ -12,7 +12,7 @@ import com.lanlenex.silvertech.R;
 
 import java.util.Set;
 
-import app.callbacks2.ParticipantFilter;
+import app.callbacks2.UiAction;
 import app.socket.ApiRepository;
 import app.support.CollectionUtils;
 import app.support.DeepLinkRouter;
@@ -37,13 +37,13 @@ public final class SelectContactClickListener implements View.OnClickListener {
                 return;
             default:
                 SelectContactFragment selectContactFragment = this.fragment;
-                GroupChatViewModel groupChatViewModel = selectContactFragment.viewModel12;
+                GroupChatViewModel groupChatViewModel = selectContactFragment.viewModel;
                 Set set = groupChatViewModel.participants;
                 GroupChat groupChat = groupChatViewModel.groupChat;
                 // z is true when no participant matches MATCHES_PARTICIPANT. That case, or an
                 // empty selection, takes the chat path; otherwise an SMS is sent to the first
                 // participant.
-                boolean z = CollectionUtils.find(set, ParticipantFilter.MATCHES_PARTICIPANT) == null;
+                boolean z = CollectionUtils.find(set, UiAction.INSTANCE_12) == null;
                 if (z || set.isEmpty()) {
                     if (groupChat == null) {
                         // With no current chat: no selection shows a toast, one participant loads
@@ -54,7 +54,7 @@ public final class SelectContactClickListener implements View.OnClickListener {
                             GroupParticipant next = (GroupParticipant) set.iterator().next();
                             // The button is disabled so a second tap cannot start another load.
                             selectContactFragment.updateButtonEnabled(Boolean.FALSE);
-                            selectContactFragment.viewModel12.loadGroupChat(next.getUser());
+                            selectContactFragment.viewModel.loadGroupChat(next.getUser());
                         } else {
                             g1.a_2 actionNavSelectContactToNavNewGroupChat = new g1.a_2(R.id.action_nav_select_contact_to_nav_new_group_chat);
                             DeepLinkRouter.navigateSafely(selectContactFragment.getNavController(), actionNavSelectContactToNavNewGroupChat);
@@ -63,7 +63,7 @@ public final class SelectContactClickListener implements View.OnClickListener {
                         // With an existing chat, the whole selection replaces its participants and
                         // an update is sent; mode 2 receives the result and mode 3 the failure.
                         selectContactFragment.updateButtonEnabled(Boolean.FALSE);
-                        GroupChatViewModel groupChatViewModel2 = selectContactFragment.viewModel12;
+                        GroupChatViewModel groupChatViewModel2 = selectContactFragment.viewModel;
                         groupChatViewModel2.isLoading.m(Boolean.TRUE);
                         GroupChat groupChat2 = groupChatViewModel2.groupChat;
                         if (groupChat2 != null) {

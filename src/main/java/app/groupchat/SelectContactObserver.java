@@ -58,7 +58,7 @@ public final class SelectContactObserver implements b1.n_2 {
                 // Keeps the list order and holds equal participants once; a null list throws at
                 // the loop.
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
-                GroupChat groupChat = selectContactFragment2.viewModel12.groupChat;
+                GroupChat groupChat = selectContactFragment2.viewModel.groupChat;
                 for (FullUser user : list) {
                     linkedHashSet.add(GroupParticipant.createFromOscarContact(user));
                 }
@@ -66,7 +66,7 @@ public final class SelectContactObserver implements b1.n_2 {
                 // new people are offered.
                 if (groupChat != null) {
                     ArrayList arrayList = new ArrayList(linkedHashSet);
-                    for (GroupParticipant participant : selectContactFragment2.viewModel12.participants) {
+                    for (GroupParticipant participant : selectContactFragment2.viewModel.participants) {
                         arrayList.remove(participant);
                     }
                     linkedHashSet.clear();
@@ -74,12 +74,12 @@ public final class SelectContactObserver implements b1.n_2 {
                 }
                 // A new chat also merges phone contacts through ContactsObserver. An existing chat
                 // shows only the filtered candidates and stores them in participantList.
-                if (selectContactFragment2.viewModel12.groupChat == null) {
+                if (selectContactFragment2.viewModel.groupChat == null) {
                     LiveData<List<PhoneContact>> phoneContacts = selectContactFragment2.contactRepository.contactSource.getPhoneContacts();
                     phoneContacts.g(new ContactsObserver(selectContactFragment2, phoneContacts, linkedHashSet));
                 } else {
-                    selectContactFragment2.viewModel12.participantList.clear();
-                    selectContactFragment2.viewModel12.participantList.addAll(linkedHashSet);
+                    selectContactFragment2.viewModel.participantList.clear();
+                    selectContactFragment2.viewModel.participantList.addAll(linkedHashSet);
                     selectContactFragment2.contactsAdapter.setParticipants(linkedHashSet);
                 }
                 return;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.lanlenex.silvertech.R;
 
-import app.strings.StringFormatter;
+import app.format.StringFormatter;
 import app.util.HashUtils;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ public class SelectContactToGroupChatArgs implements g1.i_2 {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
-  public SelectContactToGroupChatArgs(final String groupId, final SelectContactDirections directions) {
+  public SelectContactToGroupChatArgs(final String groupId, final DefaultArgsMarker directions) {
     // groupId is required. A null fails fast rather than building arguments without it.
     if (groupId == null) {
       throw new IllegalArgumentException(
@@ -70,19 +70,19 @@ public class SelectContactToGroupChatArgs implements g1.i_2 {
     // action id.
     return HashUtils.combine(
         getGroupId() != null ? getGroupId().hashCode() : 0, 31, 31,
-        R.ViewIds.action_nav_select_contact_to_nav_group_chat);
+        R.id.action_nav_select_contact_to_nav_group_chat);
   }
 
   @Override
   public String toString() {
     return StringFormatter.concat(
         "ActionNavSelectContactToNavGroupChat(actionId=",
-        R.ViewIds.action_nav_select_contact_to_nav_group_chat,
+        R.id.action_nav_select_contact_to_nav_group_chat,
         "){groupId=").append(getGroupId()).append("}").toString();
   }
 
   @Override
   public int a() {
-    return R.ViewIds.action_nav_select_contact_to_nav_group_chat;
+    return R.id.action_nav_select_contact_to_nav_group_chat;
   }
 }

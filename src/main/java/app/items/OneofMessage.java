@@ -1,6 +1,6 @@
 package app.items;
 
-import status.CallStatusHelper;
+import app.status.CallStatusHelper;
 import app.items.util.MultiplyAddSize;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;

@@ -28,7 +28,7 @@ import com.lanlenex.oscar.util.LauncherSelectActivity;
 import com.lanlenex.oscar.webview.WebViewActivity;
 import com.lanlenex.silvertech.R;
 
-import app.activity.ContextActivity;
+import base.ContextActivity;
 import app.core.AppContext;
 import app.data.BroadcastHelper;
 import app.data.UserAppSaver;
@@ -241,7 +241,7 @@ public final class ActionHandler {
                 activity.finish();
             }
         } else if (app.isAppType("operator")) {
-            this.operatorHandler.openOperator(activity, navController, true);
+            this.operatorHandler.loadCallRequest(activity, navController, true);
         } else if (app.isAppType("external")) {
             AnalyticsTracker.logView("External");
             String scheme = app.getAppData().getURLScheme();

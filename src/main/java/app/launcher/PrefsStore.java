@@ -10,7 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.callbacks2.BooleanPreferenceWriter;
 import app.callbacks2.PreferenceWriter;
 import app.events2.AnalyticsTracker;
-import app.log.Log2;
+import logging.Log2;
 import app.viewmodel.UrlUtils;
 
 import java.util.HashSet;
@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 @SuppressWarnings("SameParameterValue")
-public class PrefsStore {
+public class PrefsStore implements PreferenceStore {
     public SharedPreferences userPrefs;
     public SharedPreferences networkPrefs;
     public SharedPreferences settingsPrefs;

@@ -42,4 +42,9 @@ public class ProjectConfigStore {
         }
         return new ProjectConfig();
     }
+
+    /** The name most screens read the config under. */
+    public ProjectConfig getConfig() {
+        return getProjectConfig();
+    }
 }

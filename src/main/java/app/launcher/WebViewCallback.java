@@ -2,7 +2,7 @@ package app.launcher;
 
 import com.lanlenex.oscar.model.UserApp;
 
-import app.activity.ContextActivity;
+import base.ContextActivity;
 import app.support.ValueCallback;
 
 /**

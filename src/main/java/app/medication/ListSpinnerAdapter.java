@@ -11,7 +11,7 @@ import com.lanlenex.silvertech.R;
 import java.util.List;
 
 import app.support.UiHelper;
-import app.view.ViewInflater;
+import views.ViewInflater;
 
 /**
  * Spinner adapter over a list; each row shows toLabel of its item.

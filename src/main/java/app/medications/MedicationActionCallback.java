@@ -5,7 +5,7 @@ import com.lanlenex.oscar.model.remote.MedicationResponse;
 import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.silvertech.R;
 
-import qe.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * mode picks the handler: 0 handles a save response, 1 an error, 2 a delete response. Any other

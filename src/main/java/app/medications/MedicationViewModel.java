@@ -8,7 +8,7 @@ import app.di2.AppComponent;
 import app.medication.ReminderTime2;
 import app.viewmodel2.BaseViewModel;
 
-import b1.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.model.Medication;

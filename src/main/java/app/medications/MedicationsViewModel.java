@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import b1.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import b1.r_2;
 import b1.s_2;
 

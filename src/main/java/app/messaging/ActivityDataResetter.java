@@ -10,17 +10,17 @@ import com.lanlenex.oscar.util.DateUtils2;
 
 import logging.Log2;
 
-import core.AppContext;
+import app.core.AppContext;
 
 import app.ui2.ContactTypeFilter;
 
-import persistence.Database;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.Calendar;
 
-public class ActivityDataResetter extends Database.Callback {
+public class ActivityDataResetter extends RoomDatabase.Callback {
     public final Context context;
 
     public ActivityDataResetter(Context context) {
@@ -28,7 +28,7 @@ public class ActivityDataResetter extends Database.Callback {
     }
 
     @Override
-    public void onEvent(SqlDatabase database) {
+    public void onCreate(SupportSQLiteDatabase database) {
         // The activity database is deleted first, whether or not a socket is available afterwards.
         context.deleteDatabase("activity.db");
         String ownerId = AppDatabase.session.getOwnerId();

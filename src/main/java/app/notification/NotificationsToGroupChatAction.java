@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.lanlenex.silvertech.R;
 
-import app.hashing.HashUtils;
+import app.util.HashUtils;
 import app.navigation.NavigationAction;
-import app.text.StringFormatter;
+import app.format.StringFormatter;
 
 import java.util.HashMap;
 

@@ -12,7 +12,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import helper.CallStatusHelper;
+import app.status.CallStatusHelper;
 import app.items.util.MultiplyAddSize;
 
 import java.io.IOException;

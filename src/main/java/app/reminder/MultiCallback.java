@@ -88,7 +88,7 @@ import app.callbacks.ResultDispatcher;
 import app.callbacks.DismissClickListener;
 import app.ui.DialogClickListener;
 import app.launcher.CallErrorHandler;
-import app.lifecycle.AppContext;
+import app.core.AppContext;
 import app.weather.ui.WeatherObserver;
 import app.medications.MedicationViewModel;
 import app.support.BooleanCallback;
@@ -96,7 +96,7 @@ import app.support.CollectionUtils;
 import app.support.ItemMatcher;
 import app.support.OneShotObserver;
 import app.support.ValueCallback;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.usage.UsageCallback;
 import app.usage.UsageRequester;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanlenex.oscar.apps.reminder.ReminderFragment;
 import com.lanlenex.oscar.model.remote.FullUser;
 
-import app.observers.ValueObserver;
+import app.lifecycle.ValueObserver;
 import app.support.NumberUtils;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import app.support.AlarmScheduler;
 
 import com.lanlenex.oscar.model.Reminder;
 
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
 import java.util.Calendar;
 

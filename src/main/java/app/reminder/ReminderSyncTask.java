@@ -2,7 +2,7 @@ package app.reminder;
 
 import android.content.Context;
 
-import app.context.AppContext;
+import app.core.AppContext;
 import app.core.event.EventLiveData;
 import app.executor.ExecutorHolder;
 import app.viewmodel.ReminderViewModel;

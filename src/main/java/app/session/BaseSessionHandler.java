@@ -1,6 +1,6 @@
 package app.session;
 
-import calltracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 public abstract class BaseSessionHandler  {
 

@@ -2,7 +2,7 @@ package app.session;
 
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus;
 
-import calltracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import z1.d_2;
 
 public class MeetingSessionListener extends BaseSessionHandler implements d_2 {

@@ -3,7 +3,7 @@ package app.session;
 import com.opentok.android.PublisherKit;
 import com.opentok.android.Stream;
 
-import calltracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 public class OpenTokPublisherListener implements PublisherKit.PublisherListener {
 

@@ -6,8 +6,8 @@ import com.opentok.android.OpentokError;
 import com.opentok.android.Session;
 
 import app.callbacks2.TextAppender;
-import builders.StringBuilderFactory;
-import calltracking.AnalyticsTracker;
+import app.text.StringBuilderFactory;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Every disconnect, destroyed connection and error ends in notifyDisconnected, which subclasses

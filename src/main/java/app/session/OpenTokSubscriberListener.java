@@ -6,7 +6,7 @@ import com.opentok.android.Stream;
 import com.opentok.android.Subscriber;
 import com.opentok.android.SubscriberKit;
 
-import calltracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 public class OpenTokSubscriberListener implements
 

@@ -3,7 +3,7 @@ package app.session;
 import com.opentok.android.SubscriberKit;
 import com.lanlenex.oscar.model.remote.call.CallReportPayload;
 
-import calltracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import calltracking.VideoStatsReport;
 
 public final class SubscriberStatsForwarder

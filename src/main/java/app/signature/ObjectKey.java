@@ -3,7 +3,7 @@ package app.signature;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import strings.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 /**
  * Provides a key for any object, as long as all the unique state of that object is accurately

@@ -25,9 +25,10 @@ import app.callbacks2.PreferenceWriter;
 import app.data.BroadcastHelper;
 import app.executor.ExecutorHolder;
 import app.launcher.AppPreferences;
-import debugui.StringUtils;
-import ne.n_2;
-import yg.h0_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public class ApiRepository {
         this.session = session;
     }
 
-    public n_2<h0_2> logout() {
+    public Observable<ResponseBody> logout() {
         String firebaseToken = FirebaseInstanceId.getInstance().getToken();
         Token token = new Token();
         token.setId(firebaseToken);
@@ -51,7 +52,7 @@ public class ApiRepository {
         return applySchedulers(apiService.logout(session.getCookie(), tokenRequest));
     }
 
-    public n_2<h0_2> addFavourite(String targetUserId, String oscarId) {
+    public Observable<ResponseBody> addFavourite(String targetUserId, String oscarId) {
         targetUserId = (targetUserId != null && targetUserId.equals(session.getUserId()))
                 ? null
                 : targetUserId;
@@ -59,7 +60,7 @@ public class ApiRepository {
         return applySchedulers(apiService.addFavourite(session.getCookie(), request));
     }
 
-    public n_2<h0_2> removeFavourite(String targetUserId, String oscarId) {
+    public Observable<ResponseBody> removeFavourite(String targetUserId, String oscarId) {
         targetUserId = (targetUserId != null && targetUserId.equals(session.getUserId()))
                 ? null
                 : targetUserId;
@@ -67,7 +68,7 @@ public class ApiRepository {
         return applySchedulers(apiService.removeFavourite(session.getCookie(), request));
     }
 
-    public n_2<h0_2> setFavourites(String targetUserId, List<ContactItem> oscarIds) {
+    public Observable<ResponseBody> setFavourites(String targetUserId, List<ContactItem> oscarIds) {
         targetUserId = (targetUserId != null && targetUserId.equals(session.getUserId()))
                 ? null
                 : targetUserId;
@@ -79,45 +80,45 @@ public class ApiRepository {
         return applySchedulers(apiService.setFavourites(session.getCookie(), favouriteRequest));
     }
 
-    public n_2<UserAppsResponse> setApps(String targetUserId, List<String> apps) {
+    public Observable<UserAppsResponse> setApps(String targetUserId, List<String> apps) {
         UserAppsRequest request = new UserAppsRequest(apps);
         return applySchedulers(apiService.setApps(session.getCookie(), targetUserId, request));
     }
 
-    public n_2<Response<DataLoadResponse>> loadUserData(String userId) {
+    public Observable<Response<DataLoadResponse>> loadUserData(String userId) {
         return applySchedulers(apiService.loadUserData(session.getCookie(), userId));
     }
 
-    public n_2<h0_2> acknowledgeNotifications(List<String> ids) {
+    public Observable<ResponseBody> acknowledgeNotifications(List<String> ids) {
         NotificationAckRequest request = new NotificationAckRequest(ids);
         return applySchedulers(apiService.acknowledgeNotification(session.getCookie(), request));
     }
 
-    public final n_2<Response<Weather>> getWeather(String weather) {
+    public final Observable<Response<Weather>> getWeather(String weather) {
         return applySchedulers(apiService.getWeather(session.getCookie(), weather));
     }
 
-    public n_2<Response<CallResponse>> createCall(
+    public Observable<Response<CallResponse>> createCall(
             String name, List<String> userIds, boolean video, String url) {
         CreateCallRequest request = new CreateCallRequest(name, userIds, video, null);
         return applySchedulers(apiService.createCall(session.getCookie(), request));
     }
 
-    public n_2<Response<CallResponse>> acceptCall(String id) {
+    public Observable<Response<CallResponse>> acceptCall(String id) {
         return applySchedulers(apiService.acceptCall(session.getCookie(), id));
     }
 
-    public n_2<Response> rejectCall(String id) {
+    public Observable<Response> rejectCall(String id) {
         return applySchedulers(apiService.rejectCall(session.getCookie(), id));
     }
 
-    public n_2<h0_2> removeFriend(String id1, String id2) {
+    public Observable<ResponseBody> removeFriend(String id1, String id2) {
         return applySchedulers(apiService.friendRemove(session.getCookie(), id1, id2));
     }
 
-    public n_2<h0_2> getPaymentToken(String commaSeparatedIds) {
+    public Observable<ResponseBody> getPaymentToken(String commaSeparatedIds) {
         String lowerCaseIds = normalize(commaSeparatedIds);
-        String userId = StringUtils.asText(StringUtils.current());
+        String userId = session.getUserId();
         return applySchedulers(apiService.getPaymentToken(session.getCookie(), userId, lowerCaseIds));
     }
 
@@ -131,16 +132,16 @@ public class ApiRepository {
      */
     public void reconfigure(ExecutorHolder executor, BroadcastHelper broadcast,
                             AppPreferences sharedPreferences, String hostUrl, boolean isUnsafe) {
-        BooleanPreferenceWriter.write(session.networkPrefs, "unsafe_host", isUnsafe);
-        PreferenceWriter.write(session.networkPrefs, "hostUrlPreference", hostUrl);
+        BooleanPreferenceWriter.putBoolean2(session.networkPrefs, "unsafe_host", isUnsafe);
+        PreferenceWriter.putString2(session.networkPrefs, "hostUrlPreference", hostUrl);
         apiService = ApiServiceFactory.createApiService(executor, broadcast, sharedPreferences,
                 hostUrl, isUnsafe);
     }
 
-    public final <T> n_2<T> applySchedulers(n_2<T> observable) {
+    public final <T> Observable<T> applySchedulers(Observable<T> observable) {
         return observable
-                .subscribeOn(if_.a_2.c)
-                .observeOn(oe.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void showErrorToast(Context context, int errorCode) {

@@ -1,9 +1,11 @@
 package app.socket;
 
+import io.socket.client.Ack;
+
 /**
  * Shared stateless instance for emits whose acknowledgement does not matter.
  */
-public final class BlankCallback implements lf.a_2 {
+public final class BlankCallback implements Ack {
     public static final BlankCallback INSTANCE;
 
     static {

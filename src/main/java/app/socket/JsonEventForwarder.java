@@ -1,12 +1,15 @@
 package app.socket;
 
+import io.socket.client.Ack;
+
+import io.reactivex.ObservableEmitter;
 import org.json.JSONObject;
 
-public final class JsonEventForwarder implements lf.a_2 {
+public final class JsonEventForwarder implements Ack {
 
-    public final zh.b_2 subscriber;
+    public final ObservableEmitter<JSONObject> subscriber;
 
-    public JsonEventForwarder(zh.b_2 subscriber) {
+    public JsonEventForwarder(ObservableEmitter<JSONObject> subscriber) {
         this.subscriber = subscriber;
     }
 

@@ -1,6 +1,8 @@
 package app.socket;
 
-public final class LoggingCallback implements lf.a_2 {
+import io.socket.client.Ack;
+
+public final class LoggingCallback implements Ack {
     public static final LoggingCallback INSTANCE;
 
     static {

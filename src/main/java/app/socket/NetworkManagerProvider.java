@@ -22,10 +22,9 @@ import app.data.UserRepository;
 import app.calls.CallSessionStore;
 import app.calls2.CallNotifier;
 import app.executor.ExecutorHolder;
-import app.inject.ValueProvider;
+import javax.inject.Provider;
 import app.launcher.AppPreferences;
 import app.launcher.CallErrorHandler;
-import app.launcher.LauncherConfigStore;
 import app.launcher.LogoutManager;
 import app.reminder.ReminderScheduler;
 
@@ -33,64 +32,64 @@ import app.reminder.ReminderScheduler;
  * This supplies PushHandler with its dependencies. Field names do not describe the types they
  * hold, so go by the type parameter, not the name, when wiring a dependency.
  */
-public final class NetworkManagerProvider implements ValueProvider {
+public final class NetworkManagerProvider implements Provider {
     /**
      * Declaration order here is not the constructor order. Only the constructor order matters for
      * get().
      */
-    public final ValueProvider<AppPreferences> profileProvider;
-    public final ValueProvider<ExecutorHolder> executorsProvider;
-    public final ValueProvider<ChatMessageSync> logStoreProvider;
-    public final ValueProvider<NotificationRepository> settingsProvider;
-    public final ValueProvider<CallNotifier> usageServiceProvider;
-    public final ValueProvider<BroadcastHelper> cacheProvider;
-    public final ValueProvider<ReminderStore> sessionProvider;
-    public final ValueProvider<CallSessionStore> imageLoaderProvider;
-    public final ValueProvider<CallErrorHandler> apiClientProvider;
-    public final ValueProvider<ContactRepository> messageStoreProvider;
-    public final ValueProvider<UserAppSaver> reminderStoreProvider;
-    public final ValueProvider<MedicationSaver> requestStoreProvider;
-    public final ValueProvider<UserActivityParser> friendStoreProvider;
-    public final ValueProvider<RideStore> callStoreProvider;
-    public final ValueProvider<ConversationPresenter> pushStoreProvider;
-    public final ValueProvider<AccountService> utilProvider;
-    public final ValueProvider<LauncherConfigStore> jsonMapperProvider;
-    public final ValueProvider<ReminderScheduler> reminderServiceProvider;
-    public final ValueProvider<GroupChatSaver> socketStoreProvider;
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<UserRepository> userRepositoryProvider;
-    public final ValueProvider<ProjectConfigStore> remoteDataProvider;
-    public final ValueProvider<LogoutManager> localeProvider;
-    public final ValueProvider<PendingTaskHandler> newsStoreProvider;
+    public final Provider<AppPreferences> profileProvider;
+    public final Provider<ExecutorHolder> executorsProvider;
+    public final Provider<ChatMessageSync> logStoreProvider;
+    public final Provider<NotificationRepository> settingsProvider;
+    public final Provider<CallNotifier> usageServiceProvider;
+    public final Provider<BroadcastHelper> cacheProvider;
+    public final Provider<ReminderStore> sessionProvider;
+    public final Provider<CallSessionStore> imageLoaderProvider;
+    public final Provider<CallErrorHandler> apiClientProvider;
+    public final Provider<ContactRepository> messageStoreProvider;
+    public final Provider<UserAppSaver> reminderStoreProvider;
+    public final Provider<MedicationSaver> requestStoreProvider;
+    public final Provider<UserActivityParser> friendStoreProvider;
+    public final Provider<RideStore> callStoreProvider;
+    public final Provider<ConversationPresenter> pushStoreProvider;
+    public final Provider<AccountService> utilProvider;
+    public final Provider<NotificationHelper> jsonMapperProvider;
+    public final Provider<ReminderScheduler> reminderServiceProvider;
+    public final Provider<GroupChatSaver> socketStoreProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<UserRepository> userRepositoryProvider;
+    public final Provider<ProjectConfigStore> remoteDataProvider;
+    public final Provider<LogoutManager> localeProvider;
+    public final Provider<PendingTaskHandler> newsStoreProvider;
 
     /**
      * Parameter order differs from field declaration order. It is the order get() passes arguments
      * in, so keep the two in step when adding or removing a dependency.
      */
-    public NetworkManagerProvider(ValueProvider<Context> contextProvider,
-                                  ValueProvider<AccountService> utilProvider,
-                                  ValueProvider<CallErrorHandler> apiClientProvider,
-                                  ValueProvider<CallSessionStore> imageLoaderProvider,
-                                  ValueProvider<ExecutorHolder> executorsProvider,
-                                  ValueProvider<ReminderStore> sessionProvider,
-                                  ValueProvider<UserRepository> userRepositoryProvider,
-                                  ValueProvider<UserActivityParser> friendStoreProvider,
-                                  ValueProvider<NotificationRepository> settingsProvider,
-                                  ValueProvider<ContactRepository> messageStoreProvider,
-                                  ValueProvider<BroadcastHelper> cacheProvider,
-                                  ValueProvider<GroupChatSaver> socketStoreProvider,
-                                  ValueProvider<ConversationPresenter> pushStoreProvider,
-                                  ValueProvider<ChatMessageSync> logStoreProvider,
-                                  ValueProvider<PendingTaskHandler> newsStoreProvider,
-                                  ValueProvider<UserAppSaver> reminderStoreProvider,
-                                  ValueProvider<RideStore> callStoreProvider,
-                                  ValueProvider<MedicationSaver> requestStoreProvider,
-                                  ValueProvider<ProjectConfigStore> remoteDataProvider,
-                                  ValueProvider<LauncherConfigStore> jsonMapperProvider,
-                                  ValueProvider<LogoutManager> localeProvider,
-                                  ValueProvider<ReminderScheduler> reminderServiceProvider,
-                                  ValueProvider<CallNotifier> usageServiceProvider,
-                                  ValueProvider<AppPreferences> profileProvider) {
+    public NetworkManagerProvider(Provider<Context> contextProvider,
+                                  Provider<AccountService> utilProvider,
+                                  Provider<CallErrorHandler> apiClientProvider,
+                                  Provider<CallSessionStore> imageLoaderProvider,
+                                  Provider<ExecutorHolder> executorsProvider,
+                                  Provider<ReminderStore> sessionProvider,
+                                  Provider<UserRepository> userRepositoryProvider,
+                                  Provider<UserActivityParser> friendStoreProvider,
+                                  Provider<NotificationRepository> settingsProvider,
+                                  Provider<ContactRepository> messageStoreProvider,
+                                  Provider<BroadcastHelper> cacheProvider,
+                                  Provider<GroupChatSaver> socketStoreProvider,
+                                  Provider<ConversationPresenter> pushStoreProvider,
+                                  Provider<ChatMessageSync> logStoreProvider,
+                                  Provider<PendingTaskHandler> newsStoreProvider,
+                                  Provider<UserAppSaver> reminderStoreProvider,
+                                  Provider<RideStore> callStoreProvider,
+                                  Provider<MedicationSaver> requestStoreProvider,
+                                  Provider<ProjectConfigStore> remoteDataProvider,
+                                  Provider<NotificationHelper> jsonMapperProvider,
+                                  Provider<LogoutManager> localeProvider,
+                                  Provider<ReminderScheduler> reminderServiceProvider,
+                                  Provider<CallNotifier> usageServiceProvider,
+                                  Provider<AppPreferences> profileProvider) {
         this.contextProvider = contextProvider;
         this.utilProvider = utilProvider;
         this.apiClientProvider = apiClientProvider;

@@ -2,7 +2,7 @@ package app.socket;
 
 import java.util.Date;
 
-import app.callback.Callback;
+import io.socket.client.Ack;
 
 /**
  * createdAt is stamped once, when the request is built. Key, callback and payload are stored as
@@ -11,10 +11,10 @@ import app.callback.Callback;
 public class PendingRequest {
     public Date createdAt;
     public String key;
-    public Callback callback;
+    public Ack callback;
     public Object payload;
 
-    public PendingRequest(String key, Callback callback, Object payload) {
+    public PendingRequest(String key, Ack callback, Object payload) {
         this.key = key;
         this.payload = payload;
         this.callback = callback;

@@ -42,7 +42,7 @@ public final class RideFetchTask implements Runnable
   }
 
   private void handleRide(PushHandler pushHandler, String str) {
-    Response response = JsonParser.parse(str, RideResponse.class);
+    Response response = JsonParser.parseResponse(str, RideResponse.class);
         if (response != null && response.getData() != null) {
             OscarApplication application = AppContext.application;
             Ride ride = ((RideResponse) response.getData()).getRide();
@@ -51,7 +51,7 @@ public final class RideFetchTask implements Runnable
             ResultDispatcher dispatcher = new ResultDispatcher(pushHandler, ride, application);
             ExecutorHolder executor = friendStore.executor;
             BackgroundTask task = new BackgroundTask(friendStore, id);
-            executor.executor.execute(new BoundTask(executor, task, dispatcher));
+            executor.diskExecutor.execute(new BoundTask(executor, task, dispatcher));
         }
   }
 }

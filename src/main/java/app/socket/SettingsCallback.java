@@ -1,5 +1,6 @@
 package app.socket;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -79,7 +80,7 @@ public final class SettingsCallback implements ExecutorHolder.ResultCallback
             case 1:
               Intent intent = new Intent("brightnessChanged");
               intent.putExtra("value", floatValue);
-              e1.a_2.a(FacebookSdk.getApplicationContext()).c(intent);
+              LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext()).sendBroadcast(intent);
               settings.setBrightness(floatValue);
               break;
             case 2:

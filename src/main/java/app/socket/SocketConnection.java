@@ -4,8 +4,9 @@ import com.lanlenex.oscar.model.UsageInfo;
 
 import org.json.JSONObject;
 
-import app.callback.Callback;
-import app.reactive.ResultStream;
+import io.reactivex.Observable;
+import io.socket.client.Ack;
+
 
 /**
  * This is the live socket transport. Callers reach it through AppContext.holder.socket, which may
@@ -25,11 +26,11 @@ public interface SocketConnection {
 
     boolean isConnected();
 
-    ResultStream<JSONObject> requestAsync(String data);
+    Observable<JSONObject> requestAsync(String data);
 
     boolean sendEvent(String event, String data);
 
-    boolean sendWithCallback(String event, String data, Callback callback);
+    boolean sendWithCallback(String event, String data, Ack callback);
 
     boolean hasSession(String channelName);
 

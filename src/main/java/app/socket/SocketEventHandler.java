@@ -1,5 +1,6 @@
 package app.socket;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,12 +18,15 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import app.observers.BoundObserver;
+import io.socket.emitter.Emitter;
+import io.reactivex.ObservableEmitter;
+import org.json.JSONObject;
 import app.wifi.connect.WifiConnector;
 
 /**
  * Listener for socket lifecycle events. Every kind first calls setActive(false) on the socket.
  */
-public final class SocketEventHandler implements mf.a_2.a_3 {
+public final class SocketEventHandler implements Emitter.Listener {
     public final SeniorSocket socket;
     /**
      * Which socket event this listener handles: 0 connect, 1 connect error, 2 disconnect, anything else error.
@@ -59,9 +63,9 @@ public final class SocketEventHandler implements mf.a_2.a_3 {
                         }
                     }
                 }
-                socket.sequence.b(socket.localStore.observeNetwork(socket.context, new BoundObserver(socket)));
+                socket.sequence.b(socket.localStore.observeConnectivity(socket.context, new BoundObserver(socket)));
                 final Intent connected = new Intent("connected");
-                e1.a_2.a(socket.context).c(connected);
+                LocalBroadcastManager.getInstance(socket.context).sendBroadcast(connected);
                 // Resend queued requests that are less than a minute old
                 if (!socket.pendingEmits.isEmpty()) {
                     while (true) {
@@ -78,14 +82,14 @@ public final class SocketEventHandler implements mf.a_2.a_3 {
                     }
                 }
                 final Intent intent = new Intent("socketServiceStart");
-                e1.a_2.a(socket.context).c(intent);
+                LocalBroadcastManager.getInstance(socket.context).sendBroadcast(intent);
                 return;
             }
             case 1: {
                 socket.setActive(false);
                 // The observers are copied so onError callbacks cannot disturb the iteration. The
                 // list is then cleared, so each observer is failed only once.
-                for (final zh.b_2 observer : new ArrayList<>(socket.observers)) {
+                for (final ObservableEmitter<JSONObject> observer : new ArrayList<>(socket.observers)) {
                     observer.onError(new SocketIOException("EVENT CONNECT ERROR"));
                 }
                 socket.observers.clear();
@@ -105,7 +109,7 @@ public final class SocketEventHandler implements mf.a_2.a_3 {
             }
             case 2: {
                 socket.setActive(false);
-                for (final zh.b_2 observer2 : new ArrayList<>(socket.observers)) {
+                for (final ObservableEmitter<JSONObject> observer2 : new ArrayList<>(socket.observers)) {
                     observer2.onError(new SocketIOException("EVENT DISCONNECT"));
                 }
                 socket.observers.clear();
@@ -115,7 +119,7 @@ public final class SocketEventHandler implements mf.a_2.a_3 {
                 if ("transport error".equals(d2)) {
                     final Intent intent = new Intent("disconnected");
                     intent.putExtra("reason", socket.context.getString(R.string.you_were_disconnected));
-                    e1.a_2.a(socket.context).c(intent);
+                    LocalBroadcastManager.getInstance(socket.context).sendBroadcast(intent);
                 }
                 // unregisterReceiver throws IllegalArgumentException for a receiver that is not
                 // registered. It is caught so the rest of the teardown still runs.
@@ -136,7 +140,7 @@ public final class SocketEventHandler implements mf.a_2.a_3 {
             }
             default: {
                 socket.setActive(false);
-                for (final zh.b_2 observer3 : new ArrayList<>(socket.observers)) {
+                for (final ObservableEmitter<JSONObject> observer3 : new ArrayList<>(socket.observers)) {
                     observer3.onError(new SocketIOException("EVENT ERROR"));
                 }
                 socket.observers.clear();

@@ -22,18 +22,17 @@ import com.lanlenex.oscar.model.remote.callrequest.CallRequestData;
 import com.lanlenex.oscar.network.PushHandler;
 import com.lanlenex.silvertech.R;
 
-import app.broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callbacks2.BooleanPreferenceWriter;
 import app.core.AppContext;
-import app.data.SaveUserTask;
+import app.data.DatabaseTask;
 import app.data.SettingsUpdateTask;
 import app.data.UserRepository;
 import app.executor.ExecutorHolder;
-import app.friends.SaveFriendsTask;
+import app.ui.DeferredTask;
 import app.json.JsonParser;
-import app.logging.Log2;
+import logging.Log2;
 import app.opentok.tasks.SessionStreamStatusRunnable;
-import app.sdk.SdkValidator;
 import app.support.DeviceModel;
 import app.support.Matcher2;
 import app.text.StringBuilderFactory;
@@ -50,7 +49,7 @@ import org.json.JSONObject;
  * matching ignores kind.
  */
 public final class SocketMessageHandler
-        implements ExecutorHolder.ResultCallback, Matcher2, SocketManager2.MessageListener {
+        implements ExecutorHolder.ResultCallback, Matcher2, SeniorSocket.EventListener {
     public final int kind;
     public final PushHandler manager;
 
@@ -71,7 +70,7 @@ public final class SocketMessageHandler
                     user.setMyAdmin(false);
                     UserRepository userRepository = manager.userStore;
                     String userId = manager.userSession.getUserId();
-                    userRepository.executor.diskExecutor.execute(new SaveUserTask(userRepository, user, userId, true));
+                    userRepository.executor.diskExecutor.execute(new DatabaseTask(userRepository, user, userId, true));
                     return;
                 }
                 return;
@@ -86,7 +85,7 @@ public final class SocketMessageHandler
                     user.setCanAdmin(false);
                     UserRepository userRepository = manager.userStore;
                     String userId = manager.userSession.getUserId();
-                    userRepository.executor.diskExecutor.execute(new SaveUserTask(userRepository, user, userId, true));
+                    userRepository.executor.diskExecutor.execute(new DatabaseTask(userRepository, user, userId, true));
                     return;
                 }
                 return;
@@ -97,8 +96,8 @@ public final class SocketMessageHandler
                 PushHandler manager = this.manager;
                 Reminder reminder = (Reminder) obj;
                 if (reminder != null) {
-                    manager.contactRepository.scheduleReminder(reminder, manager.context);
-                    manager.contactStore.removeById(reminder.getId());
+                    manager.contactRepository.scheduleAlarm(reminder, manager.context);
+                    manager.contactStore.deleteById(reminder.getId());
                     return;
                 }
                 return;
@@ -111,7 +110,7 @@ public final class SocketMessageHandler
      * null throws NullPointerException.
      */
     @Override
-    public boolean matchesSelf(Object obj) {
+    public boolean matches(Object obj) {
         PushHandler manager = this.manager;
         return ((GroupParticipant) obj).isMe(manager.userSession);
     }
@@ -129,13 +128,12 @@ public final class SocketMessageHandler
             // Null or empty payloads and unparsable responses are dropped without a broadcast.
             case 5: {
                 if (!TextUtils.isEmpty(str)) {
-                    Response response = JsonParser.parse(str, CallRequestResponse.class);
+                    Response response = JsonParser.parseResponse(str, CallRequestResponse.class);
                     if (response != null && response.getData() != null) {
                         CallRequestData callRequestData = ((CallRequestResponse) response.getData()).getCallRequestData();
                         Intent intent = new Intent("newCallRequest");
                         intent.putExtra("callResponseData", callRequestData);
-                        SdkValidator.ensureInitialized();
-                        LocalBroadcastHelper.getInstance(com.facebook.e_2.i).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(manager.context).sendBroadcast(intent);
                         return;
                     }
                     return;
@@ -183,14 +181,13 @@ public final class SocketMessageHandler
                     JSONArray friendsJson = new JSONObject(str).getJSONObject("data").getJSONArray("friends");
                     UserRepository userRepository = manager.userStore;
                     String userId = manager.userSession.getUserId();
-                    List<FullUser> friends = userRepository.parseFriends(friendsJson);
-                    userRepository.executor.diskExecutor.execute(new SaveFriendsTask(userRepository, friends, userId, null));
+                    List<FullUser> friends = userRepository.parseUserList(friendsJson);
+                    userRepository.executor.diskExecutor.execute(new DeferredTask(userRepository, friends, userId, null));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 Intent intent = new Intent("contactListUpdated");
-                SdkValidator.ensureInitialized();
-                LocalBroadcastHelper.getInstance(com.facebook.e_2.i).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(manager.context).sendBroadcast(intent);
                 return;
             }
             // A parse failure still broadcasts, with a null payload extra.
@@ -204,21 +201,19 @@ public final class SocketMessageHandler
                     payload = null;
                 }
                 intent.putExtra("payload", payload);
-                SdkValidator.ensureInitialized();
-                LocalBroadcastHelper.getInstance(com.facebook.e_2.i).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(manager.context).sendBroadcast(intent);
                 return;
             }
             case 11: {
                 Intent intent = new Intent("locationRequested");
-                SdkValidator.ensureInitialized();
-                LocalBroadcastHelper.getInstance(com.facebook.e_2.i).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(manager.context).sendBroadcast(intent);
                 return;
             }
             // Only the user id and status are used, and the status update runs on the disk
             // executor.
             case 12: {
                 PushHandler manager = this.manager;
-                Response response = JsonParser.parse(str, FullUser.class);
+                Response response = JsonParser.parseResponse(str, FullUser.class);
                 if (response != null) {
                     UserRepository userRepository = manager.userStore;
                     String userID = ((FullUser) response.getData()).getUserID();
@@ -245,15 +240,14 @@ public final class SocketMessageHandler
             case 14: {
                 Intent intent = new Intent("usageReported");
                 intent.putExtra("data", str);
-                SdkValidator.ensureInitialized();
-                LocalBroadcastHelper.getInstance(com.facebook.e_2.i).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(manager.context).sendBroadcast(intent);
                 return;
             }
             // The analytics event fires only while the stored flag is unset. The friend itself is
             // handled on every message.
             case 15: {
                 PushHandler manager = this.manager;
-                if (!Boolean.valueOf(manager.userSession.getActionContactAdded()).booleanValue()) {
+                if (!Boolean.valueOf(manager.userSession.isActionContactAdded()).booleanValue()) {
                     FirebaseAnalytics.getInstance(manager.context).logEvent("action_contact_added_1", new Bundle());
                     manager.userSession.setActionContactAdded(true);
                 }
@@ -262,7 +256,7 @@ public final class SocketMessageHandler
             }
             case 16: {
                 // Usage is collected even when there is no socket to send it on.
-                UsageInfo usageInfo = DeviceModel.collect(this.manager.context);
+                UsageInfo usageInfo = DeviceModel.getUsageInfo(this.manager.context);
                 SocketConnection socketConnection = AppContext.holder.socket;
                 if (socketConnection != null) {
                     socketConnection.sendUsage(usageInfo);
@@ -297,7 +291,7 @@ public final class SocketMessageHandler
                     userRepository.executor.diskExecutor.execute(new SettingsUpdateTask(userRepository, id, url, 0));
                     Intent intent = new Intent("setNews");
                     intent.putExtra("url", url);
-                    LocalBroadcastHelper.getInstance(manager.context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(manager.context).sendBroadcast(intent);
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -308,8 +302,7 @@ public final class SocketMessageHandler
                 PushHandler manager = this.manager;
                 Intent intent = new Intent("disconnected");
                 intent.putExtra("reason", manager.context.getString(R.string.you_were_disconnected_logged_on_another));
-                SdkValidator.ensureInitialized();
-                LocalBroadcastHelper.getInstance(com.facebook.e_2.i).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(manager.context).sendBroadcast(intent);
                 return;
             }
             // This passes when success is true or http_code is anything but 404. For example,
@@ -325,7 +318,7 @@ public final class SocketMessageHandler
                             Intent intent = new Intent("appVersion");
                             intent.putExtra("data", str);
                             intent.putExtra("senior", "1");
-                            LocalBroadcastHelper.getInstance(manager.context).sendBroadcast(intent);
+                            LocalBroadcastManager.getInstance(manager.context).sendBroadcast(intent);
                             return;
                         }
                         return;
@@ -375,7 +368,7 @@ public final class SocketMessageHandler
             // passed decides which admin flags the fetched user gets in onResult.
             case 23: {
                 PushHandler manager = this.manager;
-                Response response = JsonParser.parse(str, AdminRequestUserIDs.class);
+                Response response = JsonParser.parseResponse(str, AdminRequestUserIDs.class);
                 if (response != null && response.isSuccess() && response.getData() != null) {
                     String seniorId = ((AdminRequestUserIDs) response.getData()).getSeniorId();
                     String adminId = ((AdminRequestUserIDs) response.getData()).getAdminId();
@@ -436,7 +429,7 @@ public final class SocketMessageHandler
                     intent.putExtra("from", fromId);
                     intent.putExtra("to", toId);
                     intent.putExtra("friendRequestId", friendRequestId);
-                    LocalBroadcastHelper.getInstance(manager.context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(manager.context).sendBroadcast(intent);
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -449,7 +442,7 @@ public final class SocketMessageHandler
             // The owner falls back to the current user when the response omits it.
             case 28: {
                 PushHandler manager = this.manager;
-                BulkFavouriteResponse bulkFavouriteResponse = (BulkFavouriteResponse) JsonParser.parse(str, BulkFavouriteResponse.class).getData();
+                BulkFavouriteResponse bulkFavouriteResponse = (BulkFavouriteResponse) JsonParser.parseResponse(str, BulkFavouriteResponse.class).getData();
                 String ownerId = bulkFavouriteResponse.getOwnerID() != null ? bulkFavouriteResponse.getOwnerID() : manager.userSession.getUserId();
                 manager.favouriteStore.updateFavourites(ownerId, bulkFavouriteResponse.getFavorites(), FavouriteUpdateCallback.INSTANCE);
                 return;

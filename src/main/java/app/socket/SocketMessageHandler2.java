@@ -1,5 +1,6 @@
 package app.socket;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
@@ -28,20 +29,20 @@ import com.lanlenex.oscar.model.remote.Settings;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.oscar.network.PushHandler;
 
-import app.AppContext;
+import app.core.AppContext;
 import app.callbacks.ReminderUpdateCallback;
+import app.data.DaoTask;
+import app.data.GroupChatSaver;
+import app.data.SettingsUpdateTask;
+import app.data.UserAppSaver;
 import app.data.BrowserUpdateTask;
-import app.data.ContactTask;
-import app.data.GroupChatRepository;
-import app.data.GroupChatTask;
 import app.data.QueryCallable;
 import app.data.ReminderStore;
-import app.data.UserAppRepository;
 import app.data.UserAppTask;
 import app.data.UserRepository;
 import app.executor.ExecutorHolder;
 import app.json.JsonParser;
-import app.logging.Log2;
+import logging.Log2;
 import app.callbacks2.BoundTask;
 import app.tasks.ConnectionActions;
 
@@ -89,8 +90,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 // "callRequestClosed" broadcast.
                 Intent intent = new Intent("callRequestClosed");
                 intent.putExtra("data", data);
-                v6.q_2.e();
-                e1.a_2.a(com.facebook.e_2.i).c(intent);
+                LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
                 break;
             }
             case 2: {
@@ -106,14 +106,12 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                         FullUser fromUser = notification.getModelData().getFromUser();
                         // Notifications caused by the current user are not stored
                         if (!service.userSession.isCurrentUser(fromUser.getUserID())) {
-                            service.notificationRepository.insert((NotificationRemote) response.getData());
-                            v6.q_2.e();
-                            service.broadcastHelper.send(com.facebook.e_2.i, "newNotification");
+                            service.notificationStore.insert((NotificationRemote) response.getData());
+                            service.callStore.sendBroadcast(service.context, "newNotification");
                         }
                     } else {
-                        service.notificationRepository.insert((NotificationRemote) response.getData());
-                        v6.q_2.e();
-                        service.broadcastHelper.send(com.facebook.e_2.i, "newNotification");
+                        service.notificationStore.insert((NotificationRemote) response.getData());
+                        service.callStore.sendBroadcast(service.context, "newNotification");
                     }
                 }
                 break;
@@ -122,7 +120,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 Objects.requireNonNull(service);
                 Response response = JsonParser.parseResponse(data, NotificationRemote.class);
                 if (response != null && response.getData() != null) {
-                    service.notificationRepository.delete(((NotificationRemote) response.getData()).getNotificationID());
+                    service.notificationStore.deleteById(((NotificationRemote) response.getData()).getNotificationID());
                 }
                 break;
             }
@@ -131,7 +129,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 Response response = JsonParser.parseResponse(data, GroupChat.class);
                 if (response != null && response.getData() != null) {
                     GroupChat chat = (GroupChat) response.getData();
-                    service.groupChatRepository.insert(chat);
+                    service.remoteStore.insert(chat);
                 }
                 break;
             }
@@ -158,15 +156,15 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                     }
                     // Keep the chat while the current user still takes part, otherwise drop it
                     if (isParticipant) {
-                        GroupChatRepository chats = service.groupChatRepository;
-                        ExecutorHolder executors = chats.executors;
-                        GroupChatTask task = new GroupChatTask(chats, chat, 0);
-                        executors.executor.execute(task);
+                        GroupChatSaver chats = service.remoteStore;
+                        ExecutorHolder executors = chats.executor;
+                        DaoTask task = new DaoTask(chats, chat, 0);
+                        executors.diskExecutor.execute(task);
                         // This break leaves the switch, so the delete below runs only when the
                         // user is no longer a participant.
                         break;
                     }
-                    service.groupChatRepository.delete(chat.getId());
+                    service.remoteStore.deleteById(chat.getId());
                 }
                 break;
             }
@@ -186,7 +184,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                     intent.putExtra("from", from);
                     intent.putExtra("to", to);
                     intent.putExtra("friendRequestId", friendRequestId);
-                    e1.a_2.a(service.context).c(intent);
+                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -224,7 +222,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 Response response = JsonParser.parseResponse(data, AppsUpdateResponse.class);
                 if (response != null) {
                     AppsUpdateResponse update = (AppsUpdateResponse) response.getData();
-                    service.appRepository.updateApps(update.getApps(), update.getUserId());
+                    service.accountStore.saveApps(update.getApps(), update.getUserId());
                 }
                 break;
             }
@@ -234,14 +232,14 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 // BookmarkRequest itself, not a response envelope with data inside.
                 BookmarkRequest request = JsonParser.parse(data, BookmarkRequest.class);
                 if (request != null) {
-                    UserRepository users = service.userRepository;
+                    UserRepository users = service.userStore;
                     String userId = request.getUserId();
                     List<Bookmark> bookmarks = request.getBookmarks();
-                    ExecutorHolder executors = users.executors;
+                    ExecutorHolder executors = users.executor;
                     // Bookmarks are written on the repository executor, so the socket callback
                     // thread is not blocked.
                     BrowserUpdateTask task = new BrowserUpdateTask(users, userId, bookmarks, 0);
-                    executors.executor.execute(task);
+                    executors.diskExecutor.execute(task);
                 }
                 break;
             }
@@ -251,7 +249,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 // after 3000 ms.
                 HandlerThread thread = new HandlerThread("HandlerThread");
                 thread.start();
-                new Handler(thread.getLooper()).postDelayed(new DelayedEventTask(service, data, 0), 3000L);
+                new Handler(thread.getLooper()).postDelayed(new RideFetchTask(service, data, 0), 3000L);
                 break;
             }
             case 13: {
@@ -263,7 +261,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 Response response = JsonParser.parseResponse(data, Medication.class);
                 if (response != null && response.getData() != null) {
                     Medication medication = (Medication) response.getData();
-                    service.medicationRepository.insert(medication);
+                    service.medicationStore.insert(medication);
                 }
                 break;
             }
@@ -272,7 +270,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 Response response = JsonParser.parseResponse(data, Medication.class);
                 if (response != null && response.getData() != null) {
                     Medication medication = (Medication) response.getData();
-                    service.medicationRepository.delete(medication.getId());
+                    service.medicationStore.deleteById(medication.getId());
                 }
                 break;
             }
@@ -284,11 +282,11 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 Response response = JsonParser.parseResponse(data, EditedUserAppResponse.class);
                 if (response != null && response.getData() != null) {
                     UserApp app = ((EditedUserAppResponse) response.getData()).getApp();
-                    UserAppRepository apps = service.appRepository;
+                    UserAppSaver apps = service.accountStore;
                     String userId = service.userSession.getUserId();
-                    ExecutorHolder executors = apps.executors;
+                    ExecutorHolder executors = apps.executor;
                     UserAppTask task = new UserAppTask(apps, userId, app, 1);
-                    executors.executor.execute(task);
+                    executors.diskExecutor.execute(task);
                 }
                 break;
             }
@@ -297,11 +295,11 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 Response response = JsonParser.parseResponse(data, EditedUserAppResponse.class);
                 if (response != null && response.getData() != null) {
                     UserApp app = ((EditedUserAppResponse) response.getData()).getApp();
-                    UserAppRepository apps = service.appRepository;
+                    UserAppSaver apps = service.accountStore;
                     String userId = service.userSession.getUserId();
-                    ExecutorHolder executors = apps.executors;
+                    ExecutorHolder executors = apps.executor;
                     UserAppTask task = new UserAppTask(apps, userId, app, 0);
-                    executors.executor.execute(task);
+                    executors.diskExecutor.execute(task);
                 }
                 break;
             }
@@ -318,7 +316,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                     intent.putExtra("from", from);
                     intent.putExtra("to", to);
                     intent.putExtra("friendRequestId", friendRequestId);
-                    e1.a_2.a(service.context).c(intent);
+                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -329,11 +327,11 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 Response response = JsonParser.parseResponse(data, Settings.class);
                 if (response != null && response.getData() != null) {
                     Settings settings = (Settings) response.getData();
-                    UserRepository users = service.userRepository;
+                    UserRepository users = service.userStore;
                     String userId = service.userSession.getUserId();
-                    ExecutorHolder executors = users.executors;
+                    ExecutorHolder executors = users.executor;
                     BoundTask task = new BoundTask(users, userId, settings);
-                    executors.executor.execute(task);
+                    executors.diskExecutor.execute(task);
                 }
                 break;
             }
@@ -346,15 +344,15 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 if (response != null && response.getData() != null
                         && ((ProjectUpdatedResponse) response.getData()).getProjectConfig() != null) {
                     ProjectConfig projectConfig = ((ProjectUpdatedResponse) response.getData()).getProjectConfig();
-                    service.projectConfigRepository.save(projectConfig);
-                    service.broadcastHelper.send(AppContext.instance, "projectUpdated");
-                    AccountService accounts = service.accountService;
+                    service.assistantStore.save(projectConfig);
+                    service.callStore.sendBroadcast(AppContext.instance, "projectUpdated");
+                    AccountService accounts = service.session;
                     Objects.requireNonNull(accounts);
                     String token = FirebaseInstanceId.getInstance().getToken();
                     // getToken returns null until a token has been generated. In that case no
                     // token update is sent.
                     if (token != null) {
-                        accounts.updatePushToken(token);
+                        accounts.sendToken(token);
                     }
                 }
                 break;
@@ -373,11 +371,11 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                     String userId = service.userSession.getUserId();
                     // Pick whichever side of the event is not the current user
                     JSONObject other = !contact.getString("id").equals(userId) ? contact : originator;
-                    UserRepository users = service.userRepository;
+                    UserRepository users = service.userStore;
                     String otherId = other.getString("id");
-                    ExecutorHolder executors = users.executors;
-                    ContactTask task = new ContactTask(users, otherId);
-                    executors.executor.execute(task);
+                    ExecutorHolder executors = users.executor;
+                    SettingsUpdateTask task = new SettingsUpdateTask(users, userId, otherId, 1);
+                    executors.diskExecutor.execute(task);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     e.getLocalizedMessage();
@@ -403,12 +401,12 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 // Reminders are stored only when the alarm service is available and parsing gave a
                 // list. An empty list still reaches the store.
                 if (alarmManager != null && reminders != null) {
-                    ReminderStore store = service.reminderStore;
+                    ReminderStore store = service.contactStore;
                     Context context = service.context;
                     Objects.requireNonNull(store);
                     ExecutorHolder executors = store.executors;
                     BoundTask task = new BoundTask(store, context, reminders);
-                    executors.executor.execute(task);
+                    executors.diskExecutor.execute(task);
                 }
                 break;
             }
@@ -418,12 +416,12 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                     // Each reminder gets its own store lookup by id, and each lookup's callback
                     // receives the whole parsed list.
                     for (Reminder reminder : reminders) {
-                        ReminderStore store = service.reminderStore;
+                        ReminderStore store = service.contactStore;
                         String id = reminder.getId();
                         ReminderUpdateCallback callback = new ReminderUpdateCallback(service, reminder, reminders);
                         ExecutorHolder executors = store.executors;
                         QueryCallable query = new QueryCallable(store, id, 0);
-                        executors.executor.execute(new BoundTask(executors, query, callback));
+                        executors.diskExecutor.execute(new BoundTask(executors, query, callback));
                     }
                 }
                 break;
@@ -434,11 +432,11 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                     // Payloads without data.id throw JSONException, which is logged, and no lookup
                     // is made.
                     String id = new JSONObject(data).getJSONObject("data").getString("id");
-                    ReminderStore store = service.reminderStore;
+                    ReminderStore store = service.contactStore;
                     SocketMessageHandler callback = new SocketMessageHandler(service, 3);
                     ExecutorHolder executors = store.executors;
                     QueryCallable query = new QueryCallable(store, id, 0);
-                    executors.executor.execute(new BoundTask(executors, query, callback));
+                    executors.diskExecutor.execute(new BoundTask(executors, query, callback));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -2,6 +2,9 @@ package app.socket;
 
 import java.util.Objects;
 
+import io.socket.client.Ack;
+import io.socket.emitter.Emitter;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,7 +12,7 @@ import org.json.JSONObject;
  * Wraps one named socket event. It answers the server's acknowledgement callback when there is
  * one, then forwards the payload to the event's handler.
  */
-public final class UpdateCheckHandler implements mf.a_2.a_3 {
+public final class UpdateCheckHandler implements Emitter.Listener {
     public final SeniorSocket socket;
     public final SeniorSocket.SocketEvent listener;
 
@@ -30,7 +33,7 @@ public final class UpdateCheckHandler implements mf.a_2.a_3 {
         final String name = listener.name;
         // Exactly two arguments means array[1] is an acknowledgement callback the server waits on.
         if (array.length == 2) {
-            final lf.a_2 callback = (lf.a_2) array[1];
+            final Ack callback = (Ack) array[1];
             if (!"update:requested".equals(name)) {
                 callback.call();
             } else {
@@ -42,12 +45,12 @@ public final class UpdateCheckHandler implements mf.a_2.a_3 {
                     if (jsonObject.getBoolean("success") || jsonObject.getInt("http_code") != 404) {
                         // For example, a code of 369 answers "y", while 368 or lower answers "n".
                         if (368 >= jsonObject.getJSONObject("data").getJSONObject("versions").getJSONObject("android").getInt("code")) {
-                            ((lf.a_2) array[1]).call("n");
+                            ((Ack) array[1]).call("n");
                         } else {
-                            ((lf.a_2) array[1]).call("y");
+                            ((Ack) array[1]).call("y");
                         }
                     } else {
-                        ((lf.a_2) array[1]).call("n");
+                        ((Ack) array[1]).call("n");
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();
@@ -56,6 +59,6 @@ public final class UpdateCheckHandler implements mf.a_2.a_3 {
         }
         // This runs for every non-empty event, after any acknowledgement has been sent.
         String d2 = array[0].toString();
-        listener.handler.onEvent(d2);
+        listener.listener.onEvent(d2);
     }
 }

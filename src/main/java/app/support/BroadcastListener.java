@@ -13,7 +13,7 @@ import ze.a0_2;
  * Turns broadcasts of one action into a stream of intents. Intents that arrive before emitter is
  * set are dropped.
  */
-public class BroadcastListener extends BroadcastReceiver implements pe.b_2 {
+public class BroadcastListener extends BroadcastReceiver implements io.reactivex.disposables.Disposable {
 
     public static final int defaultFlags = 0;
 

@@ -9,9 +9,9 @@ import app.widget2.TaggedWrapper;
 
 import com.lanlenex.silvertech.R;
 
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
-import format.StringConcat;
+import app.text.StringConcat;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.AccessibleObject;
@@ -30,7 +30,7 @@ import javax.net.ssl.SNIHostName;
 import javax.net.ssl.SNIServerName;
 import javax.net.ssl.SSLParameters;
 
-import text.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 import vc.j1_2;
 import vc.k2_2;
@@ -171,8 +171,8 @@ public class NumberUtils {
      * Null entries and subscriptions that are already disposed are skipped, so calling this twice
      * has no further effect.
      */
-    public static void disposeAll(pe.b_2... subscriptionArr) {
-        for (pe.b_2 subscription : subscriptionArr) {
+    public static void disposeAll(io.reactivex.disposables.Disposable... subscriptionArr) {
+        for (io.reactivex.disposables.Disposable subscription : subscriptionArr) {
             if (subscription != null && !subscription.isDisposed()) {
                 subscription.dispose();
             }

@@ -15,12 +15,12 @@ public class OneShotObserver<T> implements b1.n_2<T> {
         this.source = source;
         this.callback = callback;
 
-        source.g(this);
+        source.observeForever(this);
     }
 
     @Override
     public void onChanged(T t) {
         this.callback.invoke(t);
-        source.k(this);
+        source.removeObserver(this);
     }
 }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import app.launcher.ProjectConfigStore;
 
-import appcontext.AppContext;
+import app.core.AppContext;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanlenex.oscar.OscarApplication;

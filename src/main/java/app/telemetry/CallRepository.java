@@ -19,11 +19,11 @@ import address.PostalAddress;
 import challenge.ChallengeManager;
 import customization.UiCustomization;
 import json.JsonList;
-import json.JsonMap;
+import com.obrenor.clientcore.utils.JsonMap;
 import locale.LocaleCode;
 import stepup.StepUpData;
-import strings.StringConcat;
-import text.StringBuilderFactory;
+import app.text.StringConcat;
+import app.text.StringBuilderFactory;
 
 /**
  * Static helpers for starting the challenge screen and reading typed members from a JsonMap. The

@@ -15,4 +15,12 @@ public final class StringConcat {
                                 .append(s4);
     return builder.toString();
   }
+
+  public static String concat(String text, Object value) {
+    return text + value;
+  }
+
+  public static String join(String first, String second, String third) {
+    return first + second + third;
+  }
 }

@@ -64,7 +64,7 @@ public final class AppsFragmentObserver implements n_2 {
                     if (fragment.notificationCountLiveData == null) {
                         fragment.notificationCountLiveData = fragment.mainViewModel.messageRepository.dao
                                 .countUnread("groupmessage", "groupmessage_oneToOne");
-                        fragment.notificationCountLiveData.f(fragment.getActivity(), new AppsFragmentObserver(fragment, 5));
+                        fragment.notificationCountLiveData.observe(fragment.getActivity(), new AppsFragmentObserver(fragment, 5));
                     } else {
                         fragment.updateChatIndicator();
                     }

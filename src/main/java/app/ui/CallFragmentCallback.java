@@ -102,7 +102,7 @@ public final class CallFragmentCallback implements BroadcastHelper.IntentListene
         }
         if (response.isSuccess()) {
             final CallResponse callResponse = (CallResponse) response.getData();
-            final ArrayList users = CollectionUtils.map(callResponse.getCall().getParticipants(), MultiplexedCallback.CASE_2);
+            final ArrayList users = CollectionUtils.map(callResponse.getCall().getParticipants(), MultiplexedCallback.CASE_2::apply);
             AnalyticsTracker.track("Call");
             // The host activity must be a BaseActivity, or this cast throws.
             final Activity activity = (BaseActivity) fragment.getActivity();

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.PermissionRequest;
 import android.widget.Toast;
 
-import com.lanlenex.oscar.BaseActivity;
+import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.apps.MemberDetailFragment;
 import com.lanlenex.oscar.apps.auth.LogInFragment;

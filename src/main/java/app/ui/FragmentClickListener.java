@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import com.lanlenex.oscar.BaseActivity;
+import com.lanlenex.oscar.activities.BaseActivity;
 
 import app.status.CallStatusHelper;
 import app.viewmodel.LoginViewModel;

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.lanlenex.oscar.BaseActivity;
+import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.SeniorHomeFragment;
 import com.lanlenex.oscar.activities.CallActivity;
@@ -76,7 +76,7 @@ import app.support.ValueCallback;
 import app.ui2.ConversationListToGroupChatAction;
 import app.ui2.NoConnectionFragment;
 import app.viewmodel.HelperUtils;
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

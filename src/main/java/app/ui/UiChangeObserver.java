@@ -19,7 +19,7 @@ import app.core.event.UiEvent;
 import app.data.ImageRepository;
 import app.executor.ExecutorHolder;
 import app.gallery.GalleryLoadCallback;
-import app.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.launcher.AppPreferences;
 import app.medication.ReminderFrequencyListener;
 import app.notification.NotificationViewModel;

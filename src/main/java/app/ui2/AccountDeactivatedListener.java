@@ -3,7 +3,7 @@ package app.ui2;
 import com.lanlenex.oscar.apps.AccountDeactivatedFragment;
 import com.lanlenex.silvertech.R;
 
-import remote.RemoteCallback;
+import app.remote.RemoteCallback;
 
 /**
  * Goes back on success; any error shows the login error message, whatever its code.

@@ -3,7 +3,7 @@ package app.ui2;
 import android.os.Bundle;
 
 import app.format.StringFormatter;
-import app.hashing.HashUtils;
+import app.util.HashUtils;
 import com.lanlenex.silvertech.R;
 import g1.i_2;
 

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.os.Bundle;
 
-import app.strings.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 import java.util.HashMap;
 

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.strings.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 import java.util.HashMap;
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.rx.Consumer;
+import io.reactivex.functions.Consumer;
 import com.lanlenex.oscar.apps.ClientListFragment;
 import com.lanlenex.silvertech.R;
 

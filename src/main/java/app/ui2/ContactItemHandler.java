@@ -40,7 +40,7 @@ public final class ContactItemHandler implements f_2, Matcher2 {
      * throws on the cast, and null throws when dereferenced.
      */
     @Override // app.support.Matcher2
-    public boolean test(Object obj) {
+    public boolean matches(Object obj) {
         switch (this.mode) {
             case 2:
                 ContactItem contactItem = this.contact;

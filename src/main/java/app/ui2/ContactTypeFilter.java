@@ -18,7 +18,7 @@ public final class ContactTypeFilter implements Matcher2, ValueCallback {
 
     // Matches contact items whose type equals either of the two values.
     @Override
-    public boolean test(Object object) {
+    public boolean matches(Object object) {
         ContactItem contactItem = (ContactItem) object;
         // getType() is dereferenced, so an item with a null type throws. A null firstValue or
         // secondValue matches nothing.

@@ -6,8 +6,8 @@ import androidx.navigation.NavDirections;
 
 import com.lanlenex.silvertech.R;
 
-import hashing.HashUtils;
-import text.StringFormatter;
+import app.util.HashUtils;
+import app.format.StringFormatter;
 
 import java.util.HashMap;
 

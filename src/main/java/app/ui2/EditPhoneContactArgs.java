@@ -4,7 +4,7 @@ import com.lanlenex.oscar.db.model.ContactItem;
 
 import java.util.HashMap;
 
-import app.strings.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 /**
  * Navigation arguments keyed by "contact".

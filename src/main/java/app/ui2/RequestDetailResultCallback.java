@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.broadcast.LocalBroadcastHelper;
-import app.rx.Consumer;
+import broadcast.LocalBroadcastHelper;
+import io.reactivex.functions.Consumer;
 import com.lanlenex.oscar.apps.RequestDetailFragment;
 import com.lanlenex.silvertech.R;
 import retrofit2.HttpException;

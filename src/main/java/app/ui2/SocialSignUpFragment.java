@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.auth.RemoteCallback;
+import app.remote.RemoteCallback;
 import app.di2.AppComponent;
 import app.viewmodel.LoginViewModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.lanlenex.oscar.BaseActivity;
+import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.silvertech.R;

@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.lifecycle.BaseHolder;
-import app.lifecycle.FragmentViewModelProvider;
+import lifecycle.FragmentViewModelProvider;
 
 public final class ViewModels {
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import text.TaggedMessageBuilder;
+import app.text.TaggedMessageBuilder;
 
 public class MaskedPasswordTransformation implements TransformationMethod {
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.TransitionOptions;
 
-import core.AppContext;
+import app.core.AppContext;
 
 import crossfade.CrossFadeFactory;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import core.AppContext;
+import app.core.AppContext;
 
 import com.lanlenex.oscar.model.projectconfig.Tab;
 import com.lanlenex.silvertech.R;

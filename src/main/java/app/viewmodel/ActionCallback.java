@@ -1,8 +1,8 @@
 package app.viewmodel;
 
 import app.data.UserRepository;
-import qe.Action;
-import qe.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Both kinds do the same: reload the user, then run onDone.

@@ -21,7 +21,7 @@ import app.executor.ExecutorHolder;
 import app.socket.ApiRepository;
 import app.viewmodel2.BaseViewModel;
 
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
 import java.net.MalformedURLException;
 import java.net.URI;

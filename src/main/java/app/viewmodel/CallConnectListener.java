@@ -24,13 +24,13 @@ public class CallConnectListener implements NexmoRequestListener {
         // The returned call is not stored; activeCall keeps its earlier value.
         NexmoCall call = (NexmoCall) result;
         viewModel.callStatus.postValueAsync(true);
-        viewModel.messageSource.j(viewModel.mApplication.getString(R.string.connecting));
+        viewModel.messageSource.postValue(viewModel.getApplication().getString(R.string.connecting));
         viewModel.startCall();
     }
 
     @Override
     public void onError(@NonNull NexmoApiError error) {
-        viewModel.callManager.showCallStartError(viewModel.mApplication);
+        viewModel.callManager.showCallStartError(viewModel.getApplication());
         viewModel.notifyDone();
     }
 }

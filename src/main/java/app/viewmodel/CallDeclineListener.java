@@ -23,14 +23,14 @@ public class CallDeclineListener implements NexmoRequestListener {
     public void onSuccess(@Nullable Object result) {
         // activeCall is cleared only on success; on error it keeps the call.
         viewModel.activeCall = null;
-        Toast.makeText(viewModel.mApplication, R.string.call_declined, Toast.LENGTH_SHORT).show();
+        Toast.makeText(viewModel.getApplication(), R.string.call_declined, Toast.LENGTH_SHORT).show();
         viewModel.notifyDone();
     }
 
     @Override
     public void onError(@NonNull NexmoApiError error) {
         new Exception(error.getMessage());
-        Toast.makeText(viewModel.mApplication, R.string.call_decline_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(viewModel.getApplication(), R.string.call_decline_error, Toast.LENGTH_SHORT).show();
         viewModel.notifyDone();
     }
 }

@@ -24,7 +24,7 @@ public class CallEndListener implements NexmoRequestListener {
     public void onError(NexmoApiError nexmoApiError) {
         new Exception(nexmoApiError.getMessage());
         FirebaseCrashlytics.getInstance().recordException(new Exception(nexmoApiError.getMessage()));
-        Toast.makeText(viewModel.application, R.string.call_end_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(viewModel.getApplication(), R.string.call_end_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class CallEndListener implements NexmoRequestListener {
         NexmoCall call = (NexmoCall) o;
         // Cleared before notifyDone, so the finished view model holds no ended call.
         viewModel.activeCall = null;
-        Toast.makeText(viewModel.application, R.string.call_ended, Toast.LENGTH_SHORT).show();
+        Toast.makeText(viewModel.getApplication(), R.string.call_ended, Toast.LENGTH_SHORT).show();
         viewModel.notifyDone();
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import b1.MutableLiveData;
-import b1.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import com.lanlenex.oscar.model.CallRequest;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ public class CallStartListener implements NexmoRequestListener {
     public void onError(@NonNull NexmoApiError error) {
         new Exception(error.getMessage());
         FirebaseCrashlytics.getInstance().recordException(new Exception(error.getMessage()));
-        viewModel.callManager.showCallStartError(viewModel.mApplication);
+        viewModel.callManager.showCallStartError(viewModel.getApplication());
         viewModel.notifyDone();
     }
 }

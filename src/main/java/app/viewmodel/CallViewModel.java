@@ -12,8 +12,8 @@ import app.di2.AppComponent;
 import app.launcher.AppPreferences;
 import app.launcher.ProjectConfigStore;
 import app.viewmodel2.BaseViewModel;
-import b1.MediatorLiveData;
-import b1.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrenor.client.NexmoCall;
 import com.obrenor.client.NexmoCallEventListener;

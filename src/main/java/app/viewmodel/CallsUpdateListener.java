@@ -11,7 +11,7 @@ import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.oscar.model.remote.call.CallsResponse;
 import com.lanlenex.oscar.model.remote.call.GroupCall;
-import qe.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collection;

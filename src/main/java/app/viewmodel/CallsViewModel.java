@@ -14,7 +14,7 @@ import app.viewmodel2.BaseViewModel;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.db.model.NotificationModel;
 import com.lanlenex.oscar.model.remote.call.GroupCall;
-import pe.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -48,7 +48,7 @@ public class CallsViewModel extends BaseViewModel {
         this.preferences = ((AppComponent) oscarApplication.appComponent).prefs.get();
         // Listens for "callUpdated" broadcasts; the subscription is kept with the other
         // disposables.
-        Disposable subscription = this.notificationRepository.observeBroadcast(this.mApplication, "callUpdated", new CallsUpdateListener(this, 0));
+        Disposable subscription = this.notificationRepository.observeBroadcast(this.getApplication(), "callUpdated", new CallsUpdateListener(this, 0));
         this.disposables.b(subscription);
     }
 

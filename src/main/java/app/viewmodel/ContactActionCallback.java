@@ -6,7 +6,7 @@ import app.executor.ExecutorHolder;
 
 import com.lanlenex.oscar.db.model.ContactItem;
 
-import qe.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * On success, queues a ContactLinkTask for the contact and the current query. The modes differ

@@ -13,7 +13,7 @@ import app.di2.AppComponent;
 import app.executor.ExecutorHolder;
 import app.socket.ApiRepository;
 import app.viewmodel2.BaseViewModel;
-import b1.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.db.model.ContactItem;

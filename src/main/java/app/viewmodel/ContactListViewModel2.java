@@ -7,7 +7,7 @@ import java.util.List;
 import app.core.event.EventLiveData;
 import app.launcher.AppPreferences;
 import b1.BaseHolder;
-import b1.ContactsObserver;
+import app.groupchat.ContactsObserver;
 
 public abstract class ContactListViewModel2 extends BaseHolder {
 

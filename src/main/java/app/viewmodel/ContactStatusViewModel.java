@@ -11,7 +11,7 @@ import app.core.event.EventLiveData;
 import app.data.UserRepository;
 import app.di2.AppComponent;
 import app.viewmodel2.BaseViewModel;
-import pe.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.db.model.ContactItem;

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import animation.AnimationStyle;
 import bounds.RangeCheck;
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 import encoding.Encodings;
 import io.reactivex.exceptions.ProtocolViolationException;
 import notification.NotificationUtil;

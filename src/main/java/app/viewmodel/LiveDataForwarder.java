@@ -1,8 +1,8 @@
 package app.viewmodel;
 
 import app.core.event.Event2;
-import b1.MediatorLiveData;
-import b1.Observer;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * Relays each value into the mediator. Kind 0 forwards strings and other kinds forward Event2
@@ -21,10 +21,10 @@ public final class LiveDataForwarder implements Observer {
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0:
-                source.j((String) obj);
+                source.postValue((String) obj);
                 break;
             default:
-                source.j((Event2) obj);
+                source.postValue((Event2) obj);
                 break;
         }
     }

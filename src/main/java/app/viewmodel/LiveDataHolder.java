@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import b1.BaseHolder;
-import b1.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holder with no state of its own beyond BaseHolder.

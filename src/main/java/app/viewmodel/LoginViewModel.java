@@ -20,7 +20,7 @@ import account.SignUpResponseCallback;
 import app.callbacks2.UiAction;
 import app.di2.AppComponent;
 import app.launcher.AppPreferences;
-import app.login.RemoteCallback;
+import app.remote.RemoteCallback;
 import app.ui2.SocialSignUpFragment;
 import app.viewmodel2.BaseViewModel;
 

@@ -4,7 +4,7 @@ import app.callbacks2.FilterPredicate;
 import app.launcher.ActionHandler;
 import app.support.CollectionUtils;
 import app.support.ValueCallback;
-import b1.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.db.model.GroupChat;
 import com.lanlenex.oscar.model.UserApp;

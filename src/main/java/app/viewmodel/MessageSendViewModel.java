@@ -5,13 +5,13 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import app.callbacks.ResultDispatcher;
-import app.context.AppContext;
+import app.core.AppContext;
 import app.data.UserRepository;
 import app.di2.AppComponent;
 import app.listeners.ResponseCallback;
-import app.log.Log2;
+import logging.Log2;
 import app.socket.SocketConnection;
-import b1.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import com.lanlenex.oscar.OscarApplication;
 
 /**

@@ -6,7 +6,7 @@ import account.AccountService;
 import app.support.ValueCallback;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.silvertech.R;
-import qe.Consumer;
+import io.reactivex.functions.Consumer;
 import retrofit2.HttpException;
 
 /**
@@ -75,7 +75,7 @@ public final class PasswordChangeCallback implements ValueCallback, Consumer {
         FullUser user = (FullUser) obj;
         // A null user leaves changePasswordNeeded unchanged.
         if (user != null) {
-            viewModel.changePasswordNeeded.m(user.isChangePasswordNeeded());
+            viewModel.changePasswordNeeded.setValue(user.isChangePasswordNeeded());
             viewModel.notifyPropertyChanged(0);
         }
     }

@@ -12,7 +12,7 @@ import app.launcher.AppPreferences;
 import app.remote.RemoteCallback;
 import app.support.OneShotObserver;
 import app.viewmodel2.BaseViewModel;
-import b1.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.silvertech.R;

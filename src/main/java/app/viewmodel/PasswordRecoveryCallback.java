@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import com.lanlenex.silvertech.R;
 
-import qe.Consumer;
+import io.reactivex.functions.Consumer;
 import retrofit2.HttpException;
 
 /**

@@ -15,8 +15,8 @@ import app.support.ValueCallback;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.model.Reminder;
 import com.lanlenex.oscar.model.remote.FullUser;
-import qe.Action;
-import qe.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import yg.ResponseBody;
 
 import java.io.IOException;
@@ -124,7 +124,7 @@ public final class ReminderCallback implements Action, ResultCallback, Consumer,
         }
         if (reminders != null) {
             ReminderStore store = reminderViewModel.reminderStore;
-            Application application = reminderViewModel.mApplication;
+            Application application = reminderViewModel.getApplication();
             ExecutorHolder executors = store.ioExecutors;
             // Storing runs on the store's io executor.
             executors.executor.execute(new BoundTask(store, application, reminders));

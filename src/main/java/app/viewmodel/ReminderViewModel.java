@@ -14,7 +14,7 @@ import app.reminder.MultiCallback;
 import app.support.OneShotObserver;
 import app.viewmodel2.BaseViewModel;
 import ne.n_2;
-import pe.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.model.Reminder;

@@ -6,7 +6,7 @@ import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.oscar.model.remote.RideResponse;
 import com.lanlenex.silvertech.R;
 
-import qe.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a ride creation result: mode 0 receives a successful Response, and any other mode an

@@ -9,7 +9,7 @@ import com.lanlenex.oscar.util.DateUtils2;
 import app.viewmodel2.BaseViewModel;
 import app.callbacks2.TimeUtil;
 import app.data.RideStore;
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 import app.di2.AppComponent;
 import app.core.event.EventLiveData;
 import app.launcher.TimestampedTask;

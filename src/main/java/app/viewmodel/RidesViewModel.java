@@ -31,7 +31,7 @@ public class RidesViewModel extends BaseViewModel {
      * The user id is read from preferences on each call. Kinds 0 and 1 of RideCallback handle
      * success and failure.
      */
-    public pe.b_2 loadRides() {
+    public io.reactivex.disposables.Disposable loadRides() {
         ApiRepository apiRepository = this.apiRepository;
         String userId = this.userStore.getUserId();
         return apiRepository.schedule(apiRepository.api.getRides(apiRepository.tokenProvider.getToken(), userId, null))

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.login.RemoteCallback;
+import app.remote.RemoteCallback;
 
 public class SignOutListenerWrapper implements RemoteCallback {
     public final RemoteCallback listener;

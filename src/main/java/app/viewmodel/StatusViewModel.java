@@ -21,16 +21,16 @@ import com.lanlenex.silvertech.R;
 
 import java.util.concurrent.TimeUnit;
 
-import app.context.AppContext;
+import app.core.AppContext;
 import app.di2.AppComponent;
 import app.events.RegisteredReceiver;
 import app.launcher.AppPreferences;
-import app.log.Log2;
+import logging.Log2;
 import app.reminder.MultiCallback;
 import app.socket.SocketConnection;
 import app.support.DeviceModel;
 import app.viewmodel2.BaseViewModel;
-import b1.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds status-bar state: the signal icon as a drawable resource id and the battery state. Two
@@ -73,7 +73,7 @@ public class StatusViewModel extends BaseViewModel {
             int percent = (int) ((level / (float) scale) * 100);
             // At 10 percent or below the icon colour is red; above that it is grey.
             int color = percent <= 10 ? Color.RED : Color.parseColor("#BDBDBD");
-            batteryState.j(new BatteryState(plugged, percent, color));
+            batteryState.postValue(new BatteryState(plugged, percent, color));
             // With frequent updates enabled, every broadcast reports. Otherwise it reports at most
             // once per five minutes. A missing timestamp reads as 0, so the first broadcast
             // reports.
@@ -137,7 +137,7 @@ public class StatusViewModel extends BaseViewModel {
         int rssi = wifiInfo.getRssi();
 
         if (!isConnected) {
-            signalLevel.j(R.drawable.wifi_signal_none);
+            signalLevel.postValue(R.drawable.wifi_signal_none);
         } else {
             // Network types other than wifi and mobile leave the previous icon in place.
             switch (activeNetwork.getType()) {
@@ -146,13 +146,13 @@ public class StatusViewModel extends BaseViewModel {
                     int theLevel = WifiManager.calculateSignalLevel(rssi, 3);
                     switch (theLevel) {
                         case 0:
-                            signalLevel.j(R.drawable.wifi_signal_low);
+                            signalLevel.postValue(R.drawable.wifi_signal_low);
                             break;
                         case 1:
-                            signalLevel.j(R.drawable.wifi_signal_medium);
+                            signalLevel.postValue(R.drawable.wifi_signal_medium);
                             break;
                         case 2:
-                            signalLevel.j(R.drawable.wifi_signal_full);
+                            signalLevel.postValue(R.drawable.wifi_signal_full);
                             break;
                     }
                     break;

@@ -5,8 +5,8 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import app.viewmodel2.BaseViewModel;
-import b1.MutableLiveData;
-import pe.Disposable;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds a subscription and a loading flag; the flag starts as false.
@@ -17,6 +17,6 @@ public class SwitchViewModel extends BaseViewModel {
 
     public SwitchViewModel(@NonNull Application application) {
         super(application);
-        isLoading.j(Boolean.FALSE);
+        isLoading.postValue(Boolean.FALSE);
     }
 }

@@ -26,7 +26,7 @@ import app.ui.UiChangeObserver;
 import app.executor.ExecutorHolder;
 import app.viewmodel2.BaseViewModel;
 import app.reminder.MultiCallback;
-import app.subscription.ExpiredSubscriptionInfo;
+import app.navigation.ExpiredSubscriptionInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -131,10 +131,8 @@ public class UserAppsViewModel extends BaseViewModel {
         // Either value may be null, for example before the first refresh or after setUserId, and
         // then nothing is removed.
         if (!(liveData == null || this.imageMerger == null)) {
-            b1.k_2.a_2 source = this.imageMerger.k.e(liveData);
-            if (source != null) {
-                source.a.k(source);
-            }
+            // MediatorLiveData.removeSource (it was written out inline over the renamed internals).
+            this.imageMerger.removeSource(liveData);
         }
     }
 
@@ -142,7 +140,7 @@ public class UserAppsViewModel extends BaseViewModel {
         // The server gets the ids from the current filtered list, not from the argument. The
         // argument goes to the success callback instead.
         List<String> appIds = getAppIds();
-        pe.b_2 subscription = this.apiRepository.setApps(this.currentUserId, appIds).subscribe(new MultiCallback(this, list), UiAction.APPS_UPDATE_FAILURE);
+        io.reactivex.disposables.Disposable subscription = this.apiRepository.setApps(this.currentUserId, appIds).subscribe(new MultiCallback(this, list), UiAction.APPS_UPDATE_FAILURE);
         disposables.b(subscription);
     }
 

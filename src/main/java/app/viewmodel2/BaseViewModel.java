@@ -16,7 +16,7 @@ import app.socket.ApiRepository;
  * Base for the view models. It pulls the shared repositories from AppComponent and keeps a
  * data-binding callback registry.
  */
-public class BaseViewModel extends b1.a_2 implements androidx.databinding.c_2 {
+public class BaseViewModel extends androidx.lifecycle.AndroidViewModel implements androidx.databinding.c_2 {
 
     public AccountService authRepository;
 
@@ -28,7 +28,7 @@ public class BaseViewModel extends b1.a_2 implements androidx.databinding.c_2 {
 
     public androidx.databinding.d_2 propertyRegistry;
 
-    public pe.a_2 disposables = new pe.a_2(0);
+    public pe.a_2 disposables = new pe.a_2();
 
     public EventLiveData<Integer> intValue = new EventLiveData<>();
     public EventLiveData<Integer> counter = new EventLiveData<>();

@@ -20,7 +20,7 @@ import app.data.UserActivityTask;
 import app.executor.ExecutorHolder;
 import app.launcher.AppPreferences;
 
-import app.util.AppContext;
+import app.core.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

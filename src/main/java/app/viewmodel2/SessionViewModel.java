@@ -64,9 +64,9 @@ public class SessionViewModel extends BaseViewModel implements RemoteCallback {
 
     public AppPreferences preferences;
 
-    public pe.b_2 contactsSubscription;
-    public pe.b_2 recentNotificationsSubscription;
-    public pe.b_2 tokenSubscription;
+    public io.reactivex.disposables.Disposable contactsSubscription;
+    public io.reactivex.disposables.Disposable recentNotificationsSubscription;
+    public io.reactivex.disposables.Disposable tokenSubscription;
 
     public SessionViewModel(Application application) {
         super(application);
@@ -151,7 +151,7 @@ public class SessionViewModel extends BaseViewModel implements RemoteCallback {
      * Null or already-disposed subscriptions are ignored, so this can run before any request has
      * started.
      */
-    public void disposeSubscription(pe.b_2 subscription){
+    public void disposeSubscription(io.reactivex.disposables.Disposable subscription){
         if(subscription != null && !subscription.isDisposed())
             subscription.dispose();
     }

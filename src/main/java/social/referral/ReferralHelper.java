@@ -11,7 +11,7 @@ import com.facebook.l_2;
 import java.util.HashSet;
 
 import paths.PathUtil;
-import strings.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 import web.SdkSetup;
 
 public class ReferralHelper {

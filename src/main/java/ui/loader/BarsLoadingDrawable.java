@@ -64,7 +64,7 @@ public class BarsLoadingDrawable extends LoadingDrawable {
             PropertyAnimatorBuilder builder = new PropertyAnimatorBuilder(this);
             // The bar grows to full height by .2 and is back to .4 by .4, then rests for the
             // remaining 720 of the 1200 ms.
-            builder.setFloatValues(fractions, SCALE_Y, new Float[]{.4f, 1f, .4f, .4f});
+            builder.putFloatValues(fractions, SCALE_Y, new Float[]{.4f, 1f, .4f, .4f});
             builder.duration = 1200L;
             builder.setValues(fractions);
             return builder.build();

@@ -56,19 +56,19 @@ public class SpinnerLoadingDrawable extends LoadingDrawable {
             // Every value array below must have one entry per fraction, six in all.
             float[] fractions = new float[]{0f, .25f, .5f, .51f, .75f, 1.0f};
             PropertyAnimatorBuilder builder = new PropertyAnimatorBuilder(this);
-            builder.setIntValues(fractions, ROTATION, new Integer[]{0, -90, -179, -180, -270, -360});
+            builder.putIntValues(fractions, ROTATION, new Integer[]{0, -90, -179, -180, -270, -360});
             // The start angle reaches .75 at a quarter turn, the end angle catches up by half,
             // then both fall back to 0 by the end.
-            builder.setFloatValues(fractions, START_ANGLE, new Float[]{0f, .75f, .75f, .75f, 0f, 0f});
+            builder.putFloatValues(fractions, START_ANGLE, new Float[]{0f, .75f, .75f, .75f, 0f, 0f});
             Float[] f2 = new Float[]{0f, 0f, .75f, .75f, .75f, 0f};
-            builder.setFloatValues(fractions, END_ANGLE, f2);
+            builder.putFloatValues(fractions, END_ANGLE, f2);
             Float[] floats = new Float[]{1.f, .5f, 1.f, 1f, .5f, 1f};
-            builder.setFloatValues(fractions, SCALE_X, floats);
+            builder.putFloatValues(fractions, SCALE_X, floats);
             builder.duration = 1800L;
             builder.setValues(fractions);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Negative offsets are clamped to 0.
-                builder.startOffset = offset >= 0 ? offset : 0;
+                builder.offset = offset >= 0 ? offset : 0;
             }
             return builder.build();
         }

@@ -14,9 +14,9 @@ import views.ViewInflater;
 import com.lanlenex.oscar.model.remote.Shortcut;
 import com.lanlenex.silvertech.R;
 import imageloader.ImageLoadingListener;
-import images.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import images.ImageOptions;
-import imageviews.ImageViewAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.lanlenex.oscar.apps.auth.ChooseGroupFragment;
 import com.lanlenex.silvertech.R;
 
-import remote.RemoteCallback;
+import app.remote.RemoteCallback;
 
 public class ChooseGroupCallback implements RemoteCallback {
     public final ChooseGroupFragment fragment;

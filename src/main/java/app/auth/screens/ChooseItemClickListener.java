@@ -19,7 +19,7 @@ import app.support.NumberUtils;
 import app.viewmodel.HelperUtils;
 import app.viewmodel.NewRideViewModel;
 
-import status.CallStatusHelper;
+import app.status.CallStatusHelper;
 
 public final class ChooseItemClickListener implements AdapterView.OnItemClickListener {
     // Selects which of the merged item click handlers runs.

@@ -2,7 +2,7 @@ package app.auth.screens;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.lanlenex.oscar.BaseActivity;
+import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.auth.LogInFragment;

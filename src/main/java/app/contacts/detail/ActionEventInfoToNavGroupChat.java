@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.lanlenex.silvertech.R;
 
-import navigation.ExpiredSubscriptionInfo;
+import app.navigation.ExpiredSubscriptionInfo;
 
 import java.util.HashMap;
 

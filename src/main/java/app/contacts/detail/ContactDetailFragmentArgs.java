@@ -4,7 +4,7 @@ import com.lanlenex.oscar.db.model.ContactItem;
 
 import java.util.HashMap;
 
-import app.strings.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 /**
  * Arguments for the contact detail screen, held under the "contact" key. Two instances are equal

@@ -8,7 +8,7 @@ import com.lanlenex.oscar.model.remote.FullUser;
 import java.util.Objects;
 
 import analytics.events.FirebaseEvents;
-import app.livedata.ValueObserver;
+import app.lifecycle.ValueObserver;
 import app.support.DeepLinkRouter;
 import app.viewmodel.AdminViewModel;
 

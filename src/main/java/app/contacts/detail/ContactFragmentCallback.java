@@ -13,7 +13,7 @@ import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.silvertech.R;
 
 import app.data.UserRepository;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.ui4.LoadingDialog;
 import app.ui.UpgradeDialogTask;
 

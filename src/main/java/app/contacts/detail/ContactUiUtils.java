@@ -8,7 +8,7 @@ import com.lanlenex.silvertech.R;
 
 import app.callbacks.DialogCancelListeners;
 import app.callbacks.MultiDialogClickListener;
-import imagecore.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.launcher.DisplayOptionsFactory;
 
 public class ContactUiUtils {

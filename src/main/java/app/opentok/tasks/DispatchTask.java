@@ -637,10 +637,10 @@ public final class DispatchTask implements Runnable {
                 break;
             case 23:
                 ChimeMeetingCall meetingCall = (ChimeMeetingCall) target;
-                // The mode is stored before being applied, so applyAudioOutputMode reads the new
+                // The mode is stored before being applied, so selectAudioDevice reads the new
                 // value.
-                meetingCall.audioOutputMode = (AudioOutputMode) argument;
-                meetingCall.applyAudioOutputMode();
+                meetingCall.outputMode = (AudioOutputMode) argument;
+                meetingCall.selectAudioDevice();
                 break;
             case 25:
                 // Built only for what its constructor does. The instance is not kept here.

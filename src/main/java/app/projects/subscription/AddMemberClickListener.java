@@ -15,7 +15,7 @@ import app.socket.ApiRepository;
 import app.support.NumberUtils;
 import app.ui.DialogClickListener;
 import app.viewmodel.SubscriptionViewModel;
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
 import java.util.Objects;
 

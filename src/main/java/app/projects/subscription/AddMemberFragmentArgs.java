@@ -1,6 +1,6 @@
 package app.projects.subscription;
 
-import app.strings.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 import java.util.HashMap;
 

@@ -8,7 +8,7 @@ import androidx.navigation.NavDirections;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.silvertech.R;
 
-import app.text.StringFormatter;
+import app.format.StringFormatter;
 import app.util.HashUtils;
 
 import g1.m_2;

@@ -2,7 +2,7 @@ package app.projects.subscription;
 
 import android.view.View;
 
-import com.lanlenex.oscar.BaseActivity;
+import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.SeniorNavDirections;
 import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.apps.subscription.PaymentSuccessfulFragment;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import app.text.StringFormatter;
+import app.format.StringFormatter;
 import app.util.HashUtils;
 import com.lanlenex.silvertech.R;
 

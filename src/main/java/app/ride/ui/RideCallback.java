@@ -11,7 +11,7 @@ import com.lanlenex.oscar.apps.ride.CurrentRideFragment;
 import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.BottomNavigationMenu;
 import com.lanlenex.silvertech.R;
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
 import java.util.Objects;
 

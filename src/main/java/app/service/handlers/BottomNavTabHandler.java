@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import app.data.BroadcastHelper;
-import app.lifecycle.ActivityTracker;
+import app.telemetry.ActivityTracker;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.services.BottomNavService;

@@ -13,7 +13,7 @@ import com.lanlenex.oscar.model.UserApp;
 import com.lanlenex.silvertech.R;
 
 import app.actions.ActionClickListener;
-import app.view.ViewInflater;
+import views.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,7 +11,7 @@ import com.google.android.play.core.tasks.Task;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.settings.DeviceSettingsFragment;
 
-import app.broadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 import app.core.AppContext;
 import app.logging.Log;
 import app.reminder.MultiCallback;

@@ -14,7 +14,7 @@ import app.core.AppContext;
 import app.launcher.DeviceSettingsController;
 import app.logging.Log;
 import app.socket.SocketConnection;
-import app.util.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 /**
  * Volume slider. Local seniors get the change on this device and in the saved user; remote seniors

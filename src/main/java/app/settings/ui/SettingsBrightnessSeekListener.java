@@ -15,7 +15,7 @@ import app.core.AppContext;
 import app.logging.Log;
 import app.reminder.MultiCallback;
 import app.socket.SocketConnection;
-import app.util.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 /**
  * Brightness is applied live while sliding on the local device. A remote senior's value is sent

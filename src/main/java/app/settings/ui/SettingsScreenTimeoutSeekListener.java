@@ -15,7 +15,7 @@ import app.launcher.DeviceSettingsController;
 import app.logging.Log;
 import app.reminder.MultiCallback;
 import app.socket.SocketConnection;
-import app.util.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 /**
  * Screen timeout slider. A local senior's change is applied to this device and saved to the user;

@@ -15,7 +15,7 @@ import app.core.AppContext;
 import app.launcher.DeviceSettingsController;
 import app.logging.Log;
 import app.socket.SocketConnection;
-import app.util.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 /**
  * Volume slider whose scale follows the music stream's own range rather than a fixed 100.

@@ -83,7 +83,7 @@ public class SelectionDialog<T> {
         AlertDialog dialog = builder.show();
 
         if (adapter.getCount() > 0) {
-            ListView listView = dialog.a.g;
+            ListView listView = dialog.getListView();
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 // Lives as long as the listener, so it carries across clicks. Recycled row views
                 // can make it refer to a different row later.

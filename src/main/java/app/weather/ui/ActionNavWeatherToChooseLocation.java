@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.hashing.HashUtils;
+import app.util.HashUtils;
 import app.navigation.ExpiredSubscriptionInfo;
 import com.lanlenex.silvertech.R;
 

@@ -42,7 +42,7 @@ import app.apps.AppsReorderCallback;
 import app.ui4.GradientBackgrounds;
 import callbacks.AppOrderComparator;
 import app.callbacks2.BoundTask;
-import context.AppContext;
+import app.core.AppContext;
 import app.data.WeatherRepository;
 import app.di2.AppComponent;
 import app.core.event.EventObserver;

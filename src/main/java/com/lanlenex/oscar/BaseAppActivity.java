@@ -19,7 +19,7 @@ import analytics.events.FirebaseEvents;
 import app.ui.MultiCallback;
 import app.ui.UserViewModel;
 import app.viewmodel2.SessionViewModel;
-import viewmodels.FragmentViewModelProvider;
+import lifecycle.FragmentViewModelProvider;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.lanlenex.oscar.activities.MainActivity;
@@ -52,7 +52,7 @@ public abstract class BaseAppActivity extends com.lanlenex.oscar.activities.Base
         // Launches marked from_call stop here and skip the analytics event, the alarms and the
         // notification observer.
         if (getIntent().getBooleanExtra("from_call", false)) {
-            if (!projectConfigStore.getProjectConfig().isKeepAppInForeground()) {
+            if (!configStore.getProjectConfig().isKeepAppInForeground()) {
                 // moveTaskToBack(true) sends the whole task to the background.
                 moveTaskToBack(true);
             }
@@ -112,7 +112,7 @@ public abstract class BaseAppActivity extends com.lanlenex.oscar.activities.Base
     }
 
     public void showInAppNotification(Bundle bundle) {
-        if (!projectConfigStore.getProjectConfig().isInAppNotificationsEnabled())
+        if (!configStore.getProjectConfig().isInAppNotificationsEnabled())
             return;
         // A paused activity, or one below STARTED, counts as in the background, and nothing is
         // shown.

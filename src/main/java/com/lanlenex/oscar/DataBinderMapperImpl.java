@@ -46,7 +46,7 @@ import app.databinding.PasswordFormBindingImpl;
 import app.databinding.PopupHeaderBindingImpl;
 import app.databinding.ButtonsWithIconBinding;
 
-import util.StringFormatter;
+import app.format.StringFormatter;
 
 /**
  * Maps layout resource ids to binding classes. The root view of each layout carries a tag naming

@@ -17,7 +17,7 @@ import com.lanlenex.oscar.apps.auth.SetupAccountFragment;
 import com.lanlenex.oscar.util.LauncherSelectActivity;
 import com.lanlenex.silvertech.R;
 
-import nav.ExpiredSubscriptionInfo;
+import app.navigation.ExpiredSubscriptionInfo;
 
 import app.support.DeepLinkRouter;
 import app.support.NumberUtils;
@@ -26,9 +26,9 @@ import app.nav.ResourceHolder;
 
 import app.ui.DialogClickListener;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 
-import analytics.AnalyticsTracker;
+import app.events2.AnalyticsTracker;
 
 public class OnboardingActivity extends BaseActivity {
 
@@ -54,14 +54,14 @@ public class OnboardingActivity extends BaseActivity {
    */
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    AppComponent component = (AppComponent) getComponentHolder().component;
-    this.uploadProvider = component.waveformUploaderProvider.get();
-    this.sessionConfig = component.createSessionConfig();
-    this.workerProvider = component.backgroundProcessorProvider.get();
-    this.dispatcherProvider = component.coroutineProviderProvider.get();
-    this.databaseProvider = component.roomDaoProvider.get();
-    this.pageProvider = component.apiConfigProvider.get();
-    this.loaderProvider = component.roomDatabaseProvider.get();
+    AppComponent component = (AppComponent) getOscarApplication().component;
+    this.accountService = component.waveformUploaderProvider.get();
+    this.projectConfigStore = component.createSessionConfig();
+    this.callSessionStore = component.backgroundProcessorProvider.get();
+    this.executorHolder = component.coroutineProviderProvider.get();
+    this.broadcastHelper = component.roomDaoProvider.get();
+    this.configStore = component.apiConfigProvider.get();
+    this.locationHelper = component.roomDatabaseProvider.get();
     super.onCreate(savedInstanceState);
     // This must come before initViews and the findFragmentById lookup below, which need the
     // inflated layout.
@@ -110,7 +110,7 @@ public class OnboardingActivity extends BaseActivity {
 
     // A missing "expired" extra counts as false. If "response" is absent, null is passed on.
     if (getIntent().getBooleanExtra("expired", false)) {
-      ExpiredSubscriptionInfo info = DeepLinkRouter.createAction(pageProvider.getConfig().getSubscriptionInfoUrl(), null, true, false, getIntent().getStringExtra("response"));
+      ExpiredSubscriptionInfo info = DeepLinkRouter.createAction(configStore.getConfig().getSubscriptionInfoUrl(), null, true, false, getIntent().getStringExtra("response"));
       DeepLinkRouter.navigateSafely(getNavController(), info);
     }
 

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import account.AccountService;
 
 import api.ApiClient;
-import api.NotificationHelper;
+import app.socket.NotificationHelper;
 import app.socket.SocketConnection;
 
 import b1.m_2;
@@ -39,19 +39,25 @@ import core.SessionManager;
 
 import app.data.BroadcastHelper;
 import data.ProjectConfigObserver;
-import data.ProjectConfigStore;
+import app.data.ProjectConfigStore;
 import app.data.UserActivityParser;
 import app.data.UserRepository;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 import app.di2.ContextModule;
 import di.DaggerAppComponent;
 
-import errors.ErrorReporter;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import analytics.events.FirebaseEvents;
 
-import global.AppContext;
+import app.core.AppContext;
 
 import location.LocationModule;
 
@@ -62,8 +68,6 @@ import modules.StackDumperModule;
 
 import app.launcher.AppPreferences;
 import settings.ContextConfigurator;
-import settings.NotificationHelperLauncher;
-import settings.ProjectSettings;
 
 import startup.SdkInitializer;
 
@@ -72,10 +76,9 @@ import app.support.UiHelper;
 
 import app.telemetry.ImageCacheEncoder;
 
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
-import tracking.AnalyticsTracker;
-import tracking.ConfigManager;
+import app.events2.AnalyticsTracker;
 
 import ui.AppEventListener;
 import ui.DelayedTask;
@@ -83,8 +86,6 @@ import ui.StartupTask;
 
 import app.viewmodel.HelperUtils;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -108,12 +109,12 @@ public class OscarApplication extends BaseApplication {
     public boolean socketStarted;
     public BaseActivity currentActivity;
 
-    public ConfigManager configManager;
+    public app.launcher.ProjectConfigStore configManager;
     public SessionManager sessionManager;
     public ProjectConfigStore onboardingRepository;
     public BroadcastHelper eventTracker;
     public NotificationHelper notificationSettings;
-    public ProjectSettings userPreferences;
+    public app.launcher.ProjectConfigStore userPreferences;
     public AppPreferences sessionPreferences;
     public AccountService pushTokenStore;
     public CallSessionStore featureFlags;
@@ -252,7 +253,7 @@ public class OscarApplication extends BaseApplication {
         ImageCacheEncoder imageCacheEncoder = new ImageCacheEncoder(6);
 
         DaggerAppComponent component = new DaggerAppComponent(contextModule, locationModule, ipModule, stackDumperModule, imageCacheEncoder, null);
-        appComponent = component;
+        this.component = appComponent = component;
         tokenManager = component.accountServiceProvider.get();
         Context context = contextModule.context;
         // Startup stops here with a NullPointerException if the module holds no context.
@@ -262,7 +263,7 @@ public class OscarApplication extends BaseApplication {
         BroadcastHelper broadcastHelper = component.broadcastHelperProvider.get();
         UserRepository userRepository = component.userRepositoryProvider.get();
         UserActivityParser creatorResolver = component.userActivityParserProvider.get();
-        ProjectSettings projectSettings = component.projectSettingsProvider.get();
+        app.launcher.ProjectConfigStore projectSettings = component.projectSettingsProvider.get();
         AppPreferences appSettings = component.appPreferencesProvider.get();
         // The session manager gets its dependencies from separate provider calls. Whether they are
         // the same objects as the fields assigned below depends on the component's scoping.
@@ -359,13 +360,13 @@ public class OscarApplication extends BaseApplication {
 
         // The last argument is the channel id that notifications refer to. Changing an id adds a
         // new channel instead of altering the existing one.
-        NotificationHelperLauncher.createChannel(this, StringUtils.resolveString(this, R.string.app_name_notification),
+        app.launcher.NotificationHelper.createChannel(this, StringUtils.resolveString(this, R.string.app_name_notification),
                 getString(R.string.notification_chanel), NotificationManager.IMPORTANCE_DEFAULT, "Oscar_notification");
-        NotificationHelperLauncher.createChannel(this, getString(R.string.calls_notification_chanel_title),
+        app.launcher.NotificationHelper.createChannel(this, getString(R.string.calls_notification_chanel_title),
                 getString(R.string.calls_notification_chanel_description), NotificationManager.IMPORTANCE_HIGH, "Oscar_call_notification");
-        NotificationHelperLauncher.createChannel(this, getString(R.string.reminders_notification_chanel_title),
+        app.launcher.NotificationHelper.createChannel(this, getString(R.string.reminders_notification_chanel_title),
                 getString(R.string.reminders_notification_chanel_description), NotificationManager.IMPORTANCE_HIGH, "Oscar_reminder_notification");
-        NotificationHelperLauncher.createChannel(this, getString(R.string.bottom_nav_notification_chanel_title),
+        app.launcher.NotificationHelper.createChannel(this, getString(R.string.bottom_nav_notification_chanel_title),
                 getString(R.string.bottom_nav_notification_chanel_description), NotificationManager.IMPORTANCE_HIGH, "Oscar_bottom_nav_notification");
 
         com.facebook.e_2.k(getApplicationContext());
@@ -374,7 +375,7 @@ public class OscarApplication extends BaseApplication {
         configureImageLoader();
 
         FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
-        ErrorReporter.handler = new AppEventListener(this, 0);
+        RxJavaPlugins.setErrorHandler(new AppEventListener(this, 0));
         new HashMap<>();
         ProjectConfigStore configStore = onboardingRepository;
         m_2 projectConfigData = new m_2<>();
@@ -401,137 +402,25 @@ public class OscarApplication extends BaseApplication {
      */
     private void configureImageLoader() {
         Context context = getApplicationContext();
-        q8.c_2.b_2 optionsBuilder = new q8.c_2.b_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
-        q8.c_2 imageOptions = optionsBuilder.a();
-        q8.e_2.b_2 builder = new q8.e_2.b_2(context);
-        if (builder.g != null || builder.h != null) {
-            z8.c_2.c(5, null,
-                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        builder.l = 3;
+        DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
         ImageCacheEncoder fileNameGenerator = new ImageCacheEncoder(5);
-        if (builder.q != null) {
-            z8.c_2.c(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        builder.r = fileNameGenerator;
-        if (builder.q != null) {
-            z8.c_2.c(5, null, "diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-        }
-        // 50 × 1024 × 1024 = 52,428,800 bytes.
-        builder.o = 50 * 1024 * 1024;
-        builder.a(2);
-        if (builder.g != null || builder.h != null) {
-            z8.c_2.c(5, null,
-                    "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        builder.k = 5;
-        builder.u = imageOptions;
-        // 20971520 bytes = 20 × 1024 × 1024, the same value stored in n below.
-        p8.a_2 memoryCache = new p8.a_2(20971520);
-        if (builder.n != 0) {
-            z8.c_2.c(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
-        }
-        builder.p = memoryCache;
-        z8.c_2.c(5, null, "memoryCache() and memoryCacheSize() calls overlap each other");
-        builder.n = 20971520;
-        builder.a(1);
-        builder.b = 500;
-        builder.c = 500;
-        builder.d = 500;
-        builder.e = 500;
-        builder.f = null;
-        q8.d_2 imageLoader = q8.d_2.e();
-
-        // fill the settings that were not set with defaults
-        if (builder.g == null) {
-            builder.g = q8.a_2.a(builder.k, builder.l, builder.m);
-        } else {
-            builder.i = true;
-        }
-        if (builder.h == null) {
-            builder.h = q8.a_2.a(builder.k, builder.l, builder.m);
-        } else {
-            builder.j = true;
-        }
-        if (builder.q == null) {
-            if (builder.r == null) {
-                builder.r = new LocationModule(8);
-            }
-            Context cacheContext = builder.a;
-            n8.a_2 nameGenerator = builder.r;
-            long diskCacheSize = builder.o;
-            File cacheDir = y5.a_2.a(cacheContext, false);
-            File reserveDir = new File(cacheDir, "uil-images");
-            // Falls back to the cache directory itself when the subdirectory cannot be created.
-            if (!reserveDir.exists() && !reserveDir.mkdir()) {
-                reserveDir = cacheDir;
-            }
-            k8.a_2 diskCache;
-            createDiskCache:
-            {
-                File unlimitedReserveDir;
-                // A size of zero or less means no limit, so the unlimited cache is used. If the
-                // size-limited cache throws IOException, the error is logged and control falls
-                // through to the unlimited cache.
-                if (diskCacheSize <= 0L) {
-                    unlimitedReserveDir = reserveDir;
-                } else {
-                    File individualDir = y5.a_2.a(cacheContext, true);
-                    File individualImagesDir = new File(individualDir, "uil-images");
-                    File lruDir = !individualImagesDir.exists() && !individualImagesDir.mkdir() ? individualDir : individualImagesDir;
-                    unlimitedReserveDir = reserveDir;
-                    try {
-                        diskCache = new m8.b_2(lruDir, reserveDir, nameGenerator, diskCacheSize, 0);
-                        break createDiskCache;
-                    } catch (IOException e) {
-                        z8.c_2.b(e);
-                    }
-                }
-                File unlimitedDir = y5.a_2.a(cacheContext, true);
-                diskCache = new l8.b_2(unlimitedDir, unlimitedReserveDir, nameGenerator);
-            }
-            builder.q = diskCache;
-        }
-        // p was already set above, so this branch runs only when no memory cache was supplied.
-        if (builder.p == null) {
-            Context memoryContext = builder.a;
-            int memoryCacheSize = builder.n;
-            // Uses an eighth of the memory class, e.g. 192 × 1048576 / 8 = 25,165,824 bytes (24
-            // MB). The int product holds for memory classes up to 2047.
-            if (memoryCacheSize == 0) {
-                ActivityManager activityManager = (ActivityManager) memoryContext.getSystemService(Context.ACTIVITY_SERVICE);
-                int memoryClass = activityManager.getMemoryClass();
-                // a large heap app gets its cache from the large memory class
-                memoryCacheSize = ((memoryContext.getApplicationInfo().flags & 0x100000) != 0
-                        ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
-            }
-            builder.p = new p8.a_2(memoryCacheSize);
-        }
-        if (builder.s == null) {
-            builder.s = new v8.a_2(builder.a);
-        }
-        if (builder.t == null) {
-            builder.t = new t8.a_2(false);
-        }
-        if (builder.u == null) {
-            builder.u = new q8.c_2.b_2().a();
-        }
-        q8.e_2 configuration = new q8.e_2(builder, null);
-        // Locks on the loader so two initializations cannot both install a configuration. A
-        // configuration is stored only when none is present yet.
-        synchronized (imageLoader) {
-            if (imageLoader.a == null) {
-                z8.c_2.a("Initialize ImageLoader with configuration");
-                imageLoader.b = new q8.g_2(configuration);
-                imageLoader.a = configuration;
-            } else {
-                z8.c_2.c(5, null,
-                        "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
-            }
-        }
+        // 50 × 1024 × 1024 = 52,428,800 bytes; 20971520 bytes = 20 × 1024 × 1024.
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3)
+                .diskCacheFileNameGenerator(fileNameGenerator::transform)
+                .diskCacheSize(50 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .threadPoolSize(5)
+                .defaultDisplayImageOptions(imageOptions)
+                .memoryCache(new LruMemoryCache(20971520))
+                .memoryCacheSize(20971520)
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .memoryCacheExtraOptions(500, 500)
+                .diskCacheExtraOptions(500, 500, null)
+                .build();
+        // The loader keeps only its first configuration; a later init just logs a warning.
+        ImageLoader.getInstance().init(configuration);
     }
 
     public boolean isTabletLayout() {

@@ -32,18 +32,18 @@ import di.DaggerAppComponent;
 
 import app.core.event.EventObserver;
 
-import global.AppContext;
+import app.core.AppContext;
 
 import app.viewmodel2.SessionViewModel;
 
 import app.launcher.AppPreferences;
-import settings.OperatorRouter;
+import app.launcher.LocalCache;
 
 import app.support.BooleanCallback;
 import app.support.CollectionUtils;
 import app.support.DeepLinkRouter;
 
-import tracking.AnalyticsTracker;
+import app.events2.AnalyticsTracker;
 
 import ui.AddContactAction;
 import ui.HomeObserver;
@@ -66,7 +66,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
     public UserRepository userRepository;
     public ContactsRepository contactsRepository;
     public AppPreferences preferences;
-    public OperatorRouter operatorRouter;
+    public LocalCache operatorRouter;
     public RecyclerView recyclerView;
     public View rootView;
     public ContactsAdapter contactsAdapter;
@@ -141,7 +141,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
         // The operator id is checked before the type, so the operator entry never reaches the call
         // path.
         if ("general_operator_id".equals(contactItem.getId())) {
-            operatorRouter.route(getActivity(), getNavController(), true);
+            operatorRouter.loadCallRequest(getActivity(), getNavController(), true);
         } else if ("oscar".equals(contactItem.getType())) {
             if (projectSettings.getProjectConfig().isFavoritePressToCallEnabled()) {
                 BaseActivity baseActivity2 = (BaseActivity) getActivity();

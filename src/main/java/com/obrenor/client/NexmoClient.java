@@ -208,6 +208,10 @@ public class NexmoClient {
      *
      * @return NexmoCoreEventsListenersManager NexmoCoreEventListenerManager object of the NexmoCoreEventListenerManager
      */
+    public CoreConversationClient getCoreConversationClient() {
+        return coreConversationClient;
+    }
+
     public NexmoCoreEventsListenersManager getNexmoCoreEventsListenersManager() {
         // Null until the first successful login.
         return nexmoCoreEventsListenersManager;

@@ -103,7 +103,7 @@ public class NexmoPushHandler {
         String timeStamp = customEvent.getTimestamp();
         NexmoEventEmbeddedInfo embeddedInfo = customEvent.getEventEmbeddedInfo() != null ? new NexmoEventEmbeddedInfo(customEvent.getEventEmbeddedInfo()) : null;
         String customType = customEvent.getCustomType();
-        String data = customEvent.getData();
+        HashMap data = customEvent.getData();
         NexmoCustomEvent eventReceivedInPush = new NexmoCustomEvent(sequenceId, timeStamp, fromMemberId, embeddedInfo, customType, data, conversation);
 
         listener.onNewEvent(eventReceivedInPush);

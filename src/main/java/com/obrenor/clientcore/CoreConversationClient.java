@@ -50,7 +50,7 @@ import app.log2.ConversationErrors;
 import app.log2.DebugLogger;
 import app.log2.StringLogger;
 
-import builders.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,9 +58,9 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import params.ParameterBuilder;
 
-import messages.MessageBuilder;
+
+import messages.LogMessage;
 
 /**
  * Facade over NetworkManager and an optional RTC manager. Most calls wrap the caller's listener in
@@ -181,8 +181,8 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
     }
 
     private void startLogin(String authToken, ICoreAPIActionListener<User> loginUserListener) {
-        StringLogger.appendAndLog(ParameterBuilder
-                        .build("CoreConversationClient:startLogin() with authToken: ", "***", " restEnvironmentHost: "),
+        StringLogger.appendAndLog(LogMessage
+                        .builder("CoreConversationClient:startLogin() with authToken: ", "***", " restEnvironmentHost: "),
                 restEnvironmentHost, TAG);
         networkManager.login(applicationContext, restEnvironmentHost, authToken, new ICoreAPIActionListener<LoginRequest.LoginInfoBundle>() {
             @Override
@@ -440,7 +440,7 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
     public void inviteUserToConversationWithMedia(String conversationId, String userId,
                                                   boolean shouldSendVideo, boolean shouldStartEarmuffed,
                                                   ICoreAPIActionListener<String> clientListener) {
-        Log.d(TAG, MessageBuilder.build("CoreConversationClient:inviteUserToConversationWithMedia() with conversationId: ", conversationId, " userId: ", userId, " muteOn: ")
+        Log.d(TAG, LogMessage.builder("CoreConversationClient:inviteUserToConversationWithMedia() with conversationId: ", conversationId, " userId: ", userId, " muteOn: ")
                 .append(shouldSendVideo).append(" earmuffOn: ").append(shouldStartEarmuffed).toString());
 
         networkManager.inviteUserToConversationWithMedia(applicationContext, conversationId, userId, shouldSendVideo, shouldStartEarmuffed, new DefaultCoreAPIActionListener<>(clientListener, this));
@@ -449,7 +449,7 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
     public void inviteUserToConversationWithMediaByUserName(String conversationId, String userName,
                                                             boolean shouldSendVideo, boolean shouldStartEarmuffed,
                                                             ICoreAPIActionListener<String> clientListener) {
-        Log.d(TAG, MessageBuilder.build("CoreConversationClient:inviteUserToConversationWithMedia() with conversationId: ", conversationId, " userName: ", userName, " muteOn: ")
+        Log.d(TAG, LogMessage.builder("CoreConversationClient:inviteUserToConversationWithMedia() with conversationId: ", conversationId, " userName: ", userName, " muteOn: ")
                 .append(shouldSendVideo).append(" earmuffOn: ").append(shouldStartEarmuffed).toString());
 
         networkManager.inviteUserToConversationWithMediaByUserName(applicationContext, conversationId, userName, shouldSendVideo, shouldStartEarmuffed, new DefaultCoreAPIActionListener<>(clientListener, this));
@@ -516,16 +516,16 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
     }
 
     public void markAsDelivered(String conversationId, String memberId, int eventId, EMessageType eType, ICoreAPIActionListener<Void> clientListener) {
-        Log.d(TAG, MessageBuilder
-                .build("CoreConversationClient:markAsDelivered() with conversationId: ", conversationId, " memberId: ", memberId, " eventId: ")
+        Log.d(TAG, LogMessage
+                .builder("CoreConversationClient:markAsDelivered() with conversationId: ", conversationId, " memberId: ", memberId, " eventId: ")
                 .append(eventId).append(" type: ").append(eType).toString());
 
         networkManager.markAsDelivered(applicationContext, conversationId, memberId, eventId, eType, new DefaultCoreAPIActionListener<>(clientListener, this));
     }
 
     public void markAsSeen(String conversationId, String memberId, int eventId, EMessageType eType, ICoreAPIActionListener<Void> clientListener) {
-        Log.d(TAG, MessageBuilder
-                .build("CoreConversationClient:markAsSeen() with conversationId: ", conversationId, " memberId: ", memberId, " eventId: ")
+        Log.d(TAG, LogMessage
+                .builder("CoreConversationClient:markAsSeen() with conversationId: ", conversationId, " memberId: ", memberId, " eventId: ")
                 .append(eventId).append(" type: ").append(eType).toString());
 
         networkManager.markAsSeen(applicationContext, conversationId, memberId, eventId, eType, new DefaultCoreAPIActionListener<>(clientListener, this));
@@ -626,8 +626,8 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
     }
 
     public void rtcAnswer(String conversationId, String sdpAnswer, String rtcId) {
-        StringLogger.appendAndLog(MessageBuilder
-                .build("CoreConversationClient:rtcAnswer() with conversationId: ", conversationId, " sdpAnswer: ", sdpAnswer, " rtcId "), rtcId, TAG);
+        StringLogger.appendAndLog(LogMessage
+                .builder("CoreConversationClient:rtcAnswer() with conversationId: ", conversationId, " sdpAnswer: ", sdpAnswer, " rtcId "), rtcId, TAG);
 
         if (isMediaSupported() == false) {
             return;
@@ -636,16 +636,16 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
     }
 
     public void sendCustomEvent(String conversationId, String memberId, String customType, HashMap<String, Object> customData, ICoreAPIActionListener<Void> clientListener) {
-        Log.d(TAG, MessageBuilder
-                .build("CoreConversationClient:sendCustomEvent() with conversationId: ", conversationId, " memberId: ", memberId, " customType: ")
+        Log.d(TAG, LogMessage
+                .builder("CoreConversationClient:sendCustomEvent() with conversationId: ", conversationId, " memberId: ", memberId, " customType: ")
                 .append(customType).append(" customData:").append(customData).toString());
 
         networkManager.sendCustomEvent(applicationContext, conversationId, memberId, customType, customData, clientListener);
     }
 
     public void sendDTMF(String conversationId, String memberId, String digit, String tag, String payload, ICoreAPIActionListener<Void> clientListener) {
-        Log.d(TAG, MessageBuilder
-                .build("CoreConversationClient:sendTextMessage() with conversationId: ", conversationId, " memberId: ", memberId, " digit: ")
+        Log.d(TAG, LogMessage
+                .builder("CoreConversationClient:sendTextMessage() with conversationId: ", conversationId, " memberId: ", memberId, " digit: ")
                 .append(digit).toString());
         // Accepts 1 to 45 characters drawn from digits, a to d in either case, '#', '*' and p in
         // either case. For example "12#*" and "1p2" are sent, while "" and "12x" are rejected.
@@ -661,8 +661,8 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
     }
 
     public void sendImageMessage(final String conversationId, final String memberId, final File image, final ICoreAPIActionListener<Void> clientListener) {
-        Log.d(TAG, MessageBuilder
-                .build("CoreConversationClient:sendImageMessage() with conversationId: ", conversationId, " memberId: ", memberId, " image: ")
+        Log.d(TAG, LogMessage
+                .builder("CoreConversationClient:sendImageMessage() with conversationId: ", conversationId, " memberId: ", memberId, " image: ")
                 .append(image).toString());
 
         // The image is uploaded first, and the message is sent only once the upload returns its
@@ -687,8 +687,8 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
     }
 
     public void sendTextMessage(String conversationId, String memberId, String message, ICoreAPIActionListener<Void> clientListener) {
-        StringLogger.appendAndLog(MessageBuilder
-                .build("CoreConversationClient:sendTextMessage() with conversationId: ", conversationId, " memberId: ", memberId, " message: "), message, TAG);
+        StringLogger.appendAndLog(LogMessage
+                .builder("CoreConversationClient:sendTextMessage() with conversationId: ", conversationId, " memberId: ", memberId, " message: "), message, TAG);
 
         networkManager.sendTextMessage(applicationContext, conversationId, memberId, message, new DefaultCoreAPIActionListener<>(clientListener, this));
     }
@@ -710,8 +710,8 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
     }
 
     public void startMedia(final String conversationId, final String memberId, final ERtcStreamType audioStreamType, final ERtcStreamType videoStreamType) {
-        Log.d(TAG, MessageBuilder
-                .build("CoreConversationClient:startMedia() with conversationId: ", conversationId, " memberId: ", memberId, " audioStreamType: ")
+        Log.d(TAG, LogMessage
+                .builder("CoreConversationClient:startMedia() with conversationId: ", conversationId, " memberId: ", memberId, " audioStreamType: ")
                 .append(audioStreamType).append(" videoStreamType: ").append(videoStreamType).toString());
         if (isMediaSupported() == false) {
             Log.w(TAG, "CoreConversationClient:startMedia() media is unsupported");

@@ -3,7 +3,7 @@ package com.obrenor.minirtcsdk;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import strings.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 import com.obrenor.minirtcsdk.devicelayer.DeviceLayer;
 import com.obrenor.minirtcsdk.devicelayer.DeviceLayerPermissionResult;

@@ -50,7 +50,7 @@ import app.calls.CallSessionStore;
 import callbacks.BaseActivityCallback;
 import callbacks.DestroyTask;
 import callbacks.DialogClickListener;
-import callbacks.DismissClickListener;
+import app.callbacks.DismissClickListener;
 import callbacks.ReceiverCallback;
 
 import callui.CallResumeTask;
@@ -63,7 +63,7 @@ import app.data.BroadcastHelper;
 
 import di.ApplicationComponent;
 
-import enums.CallStatusHelper;
+import app.status.CallStatusHelper;
 
 import app.core.event.EventLiveData;
 import app.core.event.EventObserver;
@@ -78,7 +78,7 @@ import helpers.SessionConfig;
 
 import lifecycle.FragmentViewModelProvider;
 
-import login.RemoteCallback;
+import app.remote.RemoteCallback;
 
 import app.nav.ResourceHolder;
 

@@ -53,7 +53,7 @@ import app.events.BluetoothStateReceiver;
 
 import settings.SessionConfig;
 
-import state.AppContext;
+import app.core.AppContext;
 
 import app.viewmodel.CallsViewModel;
 
@@ -155,13 +155,13 @@ public class CallActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         AppComponent appComponent = (AppComponent) getOscarApplication().component;
         {
-            this.uploader = appComponent.uploaderProvider.get();
-            this.sessionConfig = appComponent.sessionConfig();
-            this.worker = appComponent.workerProvider.get();
-            this.dispatcher = appComponent.dispatcherProvider.get();
-            this.database = appComponent.databaseProvider.get();
-            this.pageRepository = appComponent.pageRepositoryProvider.get();
-            this.loader = appComponent.loaderProvider.get();
+            this.accountService = appComponent.uploaderProvider.get();
+            this.projectConfigStore = appComponent.sessionConfig();
+            this.callSessionStore = appComponent.workerProvider.get();
+            this.executorHolder = appComponent.dispatcherProvider.get();
+            this.broadcastHelper = appComponent.databaseProvider.get();
+            this.configStore = appComponent.pageRepositoryProvider.get();
+            this.locationHelper = appComponent.loaderProvider.get();
         }
 
         callJoiner = appComponent.callNotifierProvider.get();
@@ -229,8 +229,8 @@ public class CallActivity extends BaseActivity {
         if (callViewModel != null) {
             callViewModel.loadActiveCalls();
         }
-        this.worker.setListener(null);
-        this.worker.setEnabled(false);
+        this.callSessionStore.setListener(null);
+        this.callSessionStore.setEnabled(false);
         stopService(new Intent(this, ScreenCaptureService.class));
     }
 
@@ -241,7 +241,7 @@ public class CallActivity extends BaseActivity {
         boolean inForeground = OscarApplication.inForeground;
         AppContext.activityState.currentActivity = null;
 
-        database.sendEvent(this, "showExternalBar");
+        broadcastHelper.sendEvent(this, "showExternalBar");
     }
 
     @Override
@@ -251,11 +251,11 @@ public class CallActivity extends BaseActivity {
         boolean inForeground = OscarApplication.inForeground;
         AppContext.activityState.currentActivity = this;
 
-        if (worker.pending) {
+        if (callSessionStore.pending) {
             showOngoingCall(true);
         }
 
-        database.sendEvent(this, "hideExternalBar");
+        broadcastHelper.sendEvent(this, "hideExternalBar");
 
         // Do not instantiate the fragment again, if it is already created.
         if (isFragmentCreated) {

@@ -31,7 +31,7 @@ import lifecycle.ObservableData;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import com.lanlenex.oscar.BaseActivity;
+import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.SeniorNavDirections;
 import com.lanlenex.oscar.model.Reminder;
@@ -64,7 +64,7 @@ import app.callbacks.MainLiveDataObserver;
 import app.callbacks.MainRunnable;
 import mainactions.UpdateDialogListener;
 
-import core.AppContext;
+import app.core.AppContext;
 import core.PreferenceUtils;
 
 import delegates.ActivityHolder;
@@ -95,7 +95,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.callbacks2.BooleanPreferenceWriter;
-import callbacks.CallbackDispatcher;
+import app.callbacks2.CallbackDispatcher;
 import app.callbacks2.DispatchRunnable;
 import callbacks.ErrorConsumer;
 
@@ -118,18 +118,18 @@ import app.opentok.tasks.DispatchTask;
 import broadcast.LocalBroadcastHelper;
 import app.service.handlers.DeferredAction;
 import navactions.NavigationAction;
-import messaging.BroadcastHelper;
-import analytics.AnalyticsTracker;
+import app.data.BroadcastHelper;
+import app.events2.AnalyticsTracker;
 import app.core.event.EventObserver;
 import rx.Subscription;
 import app.groupchat.GroupChatViewModel;
-import debugui.StringUtils;
-import di.AppComponent;
+import app.telemetry.StringUtils;
+import app.di2.AppComponent;
 import session.ConfigViewModel;
 import app.viewmodel2.SessionViewModel;
 import app.executor.ExecutorHolder;
 import app.notification.FriendRequestViewModel;
-import json.JsonParser;
+import app.json.JsonParser;
 import app.nav.ResourceHolder;
 import stations.TaxiStationsConsumer;
 
@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     }
 
     @Override
-    public void openSeniorHome() {
+    public void onSelectionCleared() {
         NavigationAction navDirections = new NavigationAction(R.id.action_nav_senior_home);
         DeepLinkRouter.navigateSafely(getNavController(), navDirections);
         setBarVisible(true);
@@ -408,14 +408,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     }
 
     @Override
-    public void openNotifications() {
+    public void onHide() {
         SeniorNavDirections.ActionNavNotificationsFragment navDirections = new SeniorNavDirections.ActionNavNotificationsFragment(null);
         DeepLinkRouter.navigateSafely(getNavController(), navDirections);
         setBarVisible(false);
     }
 
     @Override
-    public void onDeactivated(Intent data) {
+    public void onIntentHandled(Intent data) {
         getNavController().n(R.id.accountDeactivated, true);
     }
 
@@ -480,7 +480,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     }
 
     @Override
-    public void openSeniorSettings() {
+    public void onShow() {
         SeniorNavDirections.ActionNavSettingsFragmentPopToMain navDirections = new SeniorNavDirections.ActionNavSettingsFragmentPopToMain(null);
         String seniorId = appPreferences.getUserId();
         navDirections.arguments.put("senior_id", seniorId);
@@ -489,7 +489,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     }
 
     @Override
-    public void onAssistantCommand(Intent intent) {
+    public void onCloseIntent(Intent intent) {
         AssistantCommandResponse response = (AssistantCommandResponse) intent.getParcelableExtra("activateAssistantResponse");
         SeniorNavDirections.ActionGlobalAssistant navDirections = SeniorNavDirections.actionGlobalAssistant();
         navDirections.arguments.put("command", response);
@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
      }
 
     @Override
-    public void openAlerts() {
+    public void onTabChanged() {
         NavigationAction navDirections = new NavigationAction(R.id.action_nav_alerts);
         DeepLinkRouter.navigateSafely(getNavController(), navDirections);
         setBarVisible(false);
@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     }
 
     @Override
-    public void handleBackNavigation() {
+    public void onSetupCompleted() {
         if (isTabBarEnabled2() && bottomNav != null) {
             bottomNav.setExpanded(true);
         } else {
@@ -604,7 +604,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     }
 
     @Override
-    public void openAccountDeactivated(Intent data) {
+    public void onIntentReceived(Intent data) {
         NavigationAction navDirections = new NavigationAction(R.id.action_global_accountDeactivated);
         DeepLinkRouter.navigateSafely(getNavController(), navDirections);
     }
@@ -617,7 +617,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
 
         // Keep these assignments ahead of super.onCreate so the fields are already set when the
         // base onCreate runs.
-        AppComponent component = (AppComponent) getComponentHolder().component;
+        AppComponent component = (AppComponent) getOscarApplication().component;
         repository = component.repositoryProvider.get();
         callErrorHandler = component.callErrorHandler();
         baseCallSessionStore = component.callSessionStoreProvider.get();
@@ -1055,21 +1055,21 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     }
 
     @Override
-    public void openCallRequests() {
+    public void onFinish() {
         NavigationAction navDirections = new NavigationAction(R.id.action_nav_call_requests);
         DeepLinkRouter.navigateSafely(getNavController(), navDirections);
         setBarVisible(false);
     }
 
     @Override
-    public void openCenterHome() {
+    public void onUnselected() {
         NavigationAction navDirections = new NavigationAction(R.id.action_nav_center_home);
         DeepLinkRouter.navigateSafely(getNavController(), navDirections);
         setBarVisible(false);
     }
 
     @Override
-    public void openSeniorDetails() {
+    public void onDismissed() {
         SeniorNavDirections.ActionNavContactsFragment navDirections = new SeniorNavDirections.ActionNavContactsFragment(null);
         String seniorId = appPreferences.getUserId();
         navDirections.arguments.put("senior_id", seniorId);
@@ -1078,7 +1078,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     }
 
     @Override
-    public void openAccountSettings() {
+    public void onTabClicked() {
         SeniorNavDirections.ActionGlobalAccountSettings navDirections = new SeniorNavDirections.ActionGlobalAccountSettings(null);
         String userId = appPreferences.getUserId();
         navDirections.arguments.put("user_id", userId);
@@ -1087,8 +1087,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     }
 
     @Override
-    public void onIntentChanged(Intent intent) {
-        super.onIntentChanged(intent);
+    public void applySettings(Intent intent) {
+        super.applySettings(intent);
 
         // Reconciles the bar with the new config. Enabled without a bar builds one. Disabled with
         // a bar hides it, drops the reference and zeroes the bottom margin so content fills the
@@ -1126,7 +1126,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     }
 
     @Override
-    public void openTaxiDashboard() {
+    public void onRefresh() {
         NavigationAction navDirections = new NavigationAction(R.id.action_global_taxiDashboard);
         DeepLinkRouter.navigateSafely(getNavController(), navDirections);
         setBarVisible(false);
@@ -1181,7 +1181,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     }
 
     @Override
-    public void onLoginStateChanged(Boolean isLoggedIn) {
+    public void onConnectionChanged(Boolean isLoggedIn) {
         ObservableData loginState = authState.loginState;
         // The new state is handed over on the first value the login state delivers, not
         // immediately.
@@ -1198,7 +1198,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     }
 
     @Override
-    public void openCurrentRide() {
+    public void onMenuOpened() {
         NavigationAction navDirections = new NavigationAction(R.id.action_global_currentRide);
         DeepLinkRouter.navigateSafely(getNavController(), navDirections);
         setBarVisible(false);
@@ -1280,6 +1280,6 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
      * from a static method.
      */
     private void superOnLoginStateChanged(Boolean loggedIn) {
-        super.onLoginStateChanged(loggedIn);
+        super.onConnectionChanged(loggedIn);
     }
 }

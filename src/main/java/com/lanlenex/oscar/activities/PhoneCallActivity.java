@@ -35,13 +35,13 @@ public class PhoneCallActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponent appComponent = (AppComponent) ((OscarApplication) getApplication()).component;
-        this.uploader = appComponent.uploaderProvider.get();
-        this.sessionConfig = appComponent.sessionConfig();
-        this.worker = appComponent.workerProvider.get();
-        this.dispatcher = appComponent.dispatcherProvider.get();
-        this.database = appComponent.databaseProvider.get();
-        this.pageRepository = appComponent.pageRepositoryProvider.get();
-        this.loader = appComponent.loaderProvider.get();
+        this.accountService = appComponent.uploaderProvider.get();
+        this.projectConfigStore = appComponent.sessionConfig();
+        this.callSessionStore = appComponent.workerProvider.get();
+        this.executorHolder = appComponent.dispatcherProvider.get();
+        this.broadcastHelper = appComponent.databaseProvider.get();
+        this.configStore = appComponent.pageRepositoryProvider.get();
+        this.locationHelper = appComponent.loaderProvider.get();
 
         setContentView(R.layout.activity_phone_call);
         setKeepScreenOn(true);

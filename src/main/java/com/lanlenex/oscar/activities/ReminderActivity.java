@@ -28,13 +28,13 @@ public class ReminderActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         AppComponent appComponent = (AppComponent) getOscarApplication().component;
         {
-            this.uploader = appComponent.uploaderProvider.get();
-            this.sessionConfig = appComponent.sessionConfig();
-            this.worker = appComponent.workerProvider.get();
-            this.dispatcher = appComponent.dispatcherProvider.get();
-            this.database = appComponent.databaseProvider.get();
-            this.pageRepository = appComponent.pageRepositoryProvider.get();
-            this.loader = appComponent.loaderProvider.get();
+            this.accountService = appComponent.uploaderProvider.get();
+            this.projectConfigStore = appComponent.sessionConfig();
+            this.callSessionStore = appComponent.workerProvider.get();
+            this.executorHolder = appComponent.dispatcherProvider.get();
+            this.broadcastHelper = appComponent.databaseProvider.get();
+            this.configStore = appComponent.pageRepositoryProvider.get();
+            this.locationHelper = appComponent.loaderProvider.get();
         }
         super.onCreate(savedInstanceState);
 

@@ -7,7 +7,7 @@ import com.lanlenex.silvertech.R;
 
 import app.di2.AppComponent;
 
-import state.AppContext;
+import app.core.AppContext;
 
 public class ScreenSaverActivity extends BaseActivity {
 
@@ -15,13 +15,13 @@ public class ScreenSaverActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         AppComponent appComponent = (AppComponent) getOscarApplication().component;
         {
-            this.uploader = appComponent.uploaderProvider.get();
-            this.sessionConfig = appComponent.sessionConfig();
-            this.worker = appComponent.workerProvider.get();
-            this.dispatcher = appComponent.dispatcherProvider.get();
-            this.database = appComponent.databaseProvider.get();
-            this.pageRepository = appComponent.pageRepositoryProvider.get();
-            this.loader = appComponent.loaderProvider.get();
+            this.accountService = appComponent.uploaderProvider.get();
+            this.projectConfigStore = appComponent.sessionConfig();
+            this.callSessionStore = appComponent.workerProvider.get();
+            this.executorHolder = appComponent.dispatcherProvider.get();
+            this.broadcastHelper = appComponent.databaseProvider.get();
+            this.configStore = appComponent.pageRepositoryProvider.get();
+            this.locationHelper = appComponent.loaderProvider.get();
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screen_saver);

@@ -3,27 +3,26 @@ package com.lanlenex.oscar.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.lanlenex.oscar.CoreActivity;
 import com.lanlenex.oscar.OnboardingActivity;
 
 import app.di2.AppComponent;
 
 import app.launcher.AppPreferences;
 
-public class SplashActivity extends CoreActivity {
+public class SplashActivity extends BaseActivity {
     public AppPreferences userSession;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AppComponent appComponent = (AppComponent) getOscarApplication().component;
         {
-            this.uploader = appComponent.uploaderProvider.get();
-            this.sessionConfig = appComponent.sessionConfig();
-            this.worker = appComponent.workerProvider.get();
-            this.dispatcher = appComponent.dispatcherProvider.get();
-            this.database = appComponent.databaseProvider.get();
-            this.pageRepository = appComponent.pageRepositoryProvider.get();
-            this.loader = appComponent.loaderProvider.get();
+            this.accountService = appComponent.uploaderProvider.get();
+            this.projectConfigStore = appComponent.sessionConfig();
+            this.callSessionStore = appComponent.workerProvider.get();
+            this.executorHolder = appComponent.dispatcherProvider.get();
+            this.broadcastHelper = appComponent.databaseProvider.get();
+            this.configStore = appComponent.pageRepositoryProvider.get();
+            this.locationHelper = appComponent.loaderProvider.get();
         }
 
         userSession = appComponent.preferencesProvider.get();

@@ -35,7 +35,7 @@ import app.ui.UpgradeDialogTask;
 import retrofit2.HttpException;
 import app.support.NumberUtils;
 import app.support.OneShotObserver;
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 import app.events2.AnalyticsTracker;
 import app.ui2.AddContactCallback;
 import app.ui2.AddContactClickListener;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.actions.ImagePagerAdapter;
-import com.lanlenex.oscar.BaseActivity;
+import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.model.ImagePayload;
 import com.lanlenex.silvertech.R;

@@ -28,7 +28,7 @@ import app.ui2.AlertsQueryListener;
 import app.viewmodel.CallRequestHolder;
 import app.viewmodel.ClientsViewModel;
 
-import json.JsonParser;
+import app.json.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Iterator;

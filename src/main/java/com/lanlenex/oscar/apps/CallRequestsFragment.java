@@ -15,7 +15,7 @@ import android.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.FragmentViewModelProvider;
+import lifecycle.FragmentViewModelProvider;
 
 import app.opentok.tasks.DispatchTask;
 
@@ -32,7 +32,7 @@ import com.lanlenex.silvertech.R;
 
 import app.data.ChatSyncFactory;
 
-import e1.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 
 import app.actions.CallRequestAdapter;
 import app.actions.ClickHandler;
@@ -43,7 +43,7 @@ import app.viewmodel.ClientsViewModel;
 
 import app.launcher.AppPreferences;
 
-import h6.BroadcastHelper;
+import app.data.BroadcastHelper;
 
 import app.ui2.CallRequestsCallback;
 import app.ui2.CallRequestsObserver;
@@ -61,13 +61,13 @@ import pe.Subscription;
 
 import app.ui4.GradientBackgrounds;
 
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
 import app.di2.AppComponent;
 
 import app.support.FormatUtils;
 
-import za.JsonParser;
+import app.json.JsonParser;
 
 /**
  * Lists open call requests and keeps them in step with the local broadcasts "newCallRequest" and

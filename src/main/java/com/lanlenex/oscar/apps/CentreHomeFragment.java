@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SearchView;
 
-import b1.FragmentViewModelProvider;
+import lifecycle.FragmentViewModelProvider;
 
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.model.CallRequestResponse;
@@ -38,7 +38,7 @@ import app.core.event.EventObserver;
 
 import app.support.FormatUtils;
 
-import za.JsonParser;
+import app.json.JsonParser;
 
 /**
  * Client list for the centre home screen. It also keeps the call-request badge equal to the number

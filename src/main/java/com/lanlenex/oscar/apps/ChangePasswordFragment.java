@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.lifecycle.LiveData;
 
-import b1.FragmentViewModelProvider;
+import lifecycle.FragmentViewModelProvider;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.activities.MainActivity;

@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b1.FragmentViewModelProvider;
+import lifecycle.FragmentViewModelProvider;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanlenex.oscar.OscarApplication;
@@ -24,7 +24,7 @@ import app.ui.UserViewModel;
 
 import app.callbacks.DismissClickListener;
 
-import f.AppContext;
+import app.core.AppContext;
 
 import app.actions.JuniorContactsAdapter;
 
@@ -37,12 +37,12 @@ import app.callbacks2.CallbackAction;
 
 import pe.Subscription;
 
-import q8.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import q8.ImageOptions;
 
 import app.groupchat.GroupChatViewModel;
 
-import a9.Log2;
+import logging.Log2;
 
 import app.ui4.GradientBackgrounds;
 

@@ -41,7 +41,7 @@ import app.data.ContactsRepository;
 import app.data.NotificationRepository;
 import app.data.UserRepository;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 
 import app.ui.MultiCallback;
 

@@ -22,7 +22,7 @@ import com.lanlenex.silvertech.R;
 import app.actions.ConversationListAdapter;
 import app.events2.AnalyticsTracker;
 import app.data.UserRepository;
-import di.AppComponent;
+import app.di2.AppComponent;
 import app.core.event.EventObserver;
 import app.groupchat.GroupChatViewModel;
 import app.ui.MultiCallback;

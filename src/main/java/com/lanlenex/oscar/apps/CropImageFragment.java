@@ -21,10 +21,10 @@ import com.lanlenex.silvertech.R;
 
 import b1.s_2;
 
-import text.TypeMessageBuilder;
+import app.text.TypeMessageBuilder;
 
 import app.actions.ClickHandler;
-import di.AppComponent;
+import app.di2.AppComponent;
 import util.ImageUtils;
 import app.ui.touch.ClickAnimationListener;
 import app.ui2.BundleKeyChecker;

@@ -21,7 +21,7 @@ import app.di2.AppComponent;
 import app.launcher.AppPreferences;
 import app.launcher.DisplayOptionsFactory;
 
-import imaging.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import imaging.ImageOptions;
 
 /**

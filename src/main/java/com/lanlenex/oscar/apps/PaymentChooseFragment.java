@@ -47,13 +47,13 @@ import app.ui2.ViewModelBaseFragment;
 
 import analytics.events.FirebaseEvents;
 
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
 import compat.ColorUtil;
 
 import broadcast.LocalBroadcastHelper;
 
-import core.AppContext;
+import app.core.AppContext;
 
 import payment.PaymentAmount;
 

@@ -17,7 +17,7 @@ import app.ui2.SetupNewClientResultConsumer;
 
 import app.di2.AppComponent;
 
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
 import app.support.NumberUtils;
 

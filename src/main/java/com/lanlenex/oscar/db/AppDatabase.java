@@ -6,20 +6,20 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.RoomDatabase;
+import app.callbacks2.v_2;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.AppContext;
+import app.core.AppContext;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.model.remote.FullUser;
-import dao.ChatImageDiscPathDao;
-import dao.ChatItemDao;
+import app.dao.ConversationDao2;
 import app.dao.ContactDao;
 import app.dao.ConversationDao;
 import app.dao.FavoritePhoneContactDao;
 import app.dao.GroupChatDao;
-import dao.GroupParticipantDao;
+import app.dao.PhoneContactDao;
+import app.dao.UserActivityDao;
 import app.dao.MedicationDao;
 import app.dao.NotificationDao;
 import app.dao.PendingTaskDao;
@@ -30,7 +30,7 @@ import app.dao.TaxiStationDao;
 import app.dao.UserDao;
 import app.dao.UserToAppsDao;
 import java.util.Calendar;
-import json.JsonParser;
+import app.json.JsonParser;
 import app.messaging.MessageDbHelper;
 import app.messaging.PhotoDbHelper;
 import org.json.JSONArray;
@@ -43,28 +43,30 @@ import app.launcher.AppPreferences;
  * Room runs them in a chain, so every step from the oldest supported version to the current one
  * needs its own migration, even if that migration does nothing.
  */
-public abstract class AppDatabase extends RoomDatabase {
+public abstract class AppDatabase extends v_2 {
 
     /**
      * Room generates the bodies of these abstract DAO getters. Each one gives access to one group
      * of tables.
      */
+    // The sixteen DAOs that AppDatabase_Impl builds and app/di2/DaoProvider reads, under the names
+    // DaoProvider calls (the first commit's list here named three DAO types that exist nowhere).
     public abstract UserDao userDao();
+    public abstract UserActivityDao userActivityDao();
     public abstract ReminderDao reminderDao();
     public abstract GroupChatDao groupChatDao();
     public abstract RideDao rideDao();
-    public abstract TaxiStationDao stationDao();
+    public abstract TaxiStationDao taxiStationDao();
     public abstract ConversationDao conversationDao();
-    public abstract ChatItemDao chatItemDao();
-    public abstract SensorMeasurementDao measurementDao();
+    public abstract ConversationDao2 conversationDao2();
+    public abstract SensorMeasurementDao sensorMeasurementDao();
     public abstract NotificationDao notificationDao();
     public abstract MedicationDao medicationDao();
     public abstract ContactDao contactDao();
     public abstract FavoritePhoneContactDao favoritePhoneContactDao();
     public abstract UserToAppsDao userToAppsDao();
     public abstract PendingTaskDao pendingTaskDao();
-    public abstract GroupParticipantDao groupParticipantDao();
-    public abstract ChatImageDiscPathDao chatImageDiscPathDao();
+    public abstract PhoneContactDao phoneContactDao();
     /**
      * Static session shared with the migrations. migration1To2 reads its userPrefs and
      * migration9To10 calls getUserId, so it must be set before Room opens the database. A null

@@ -11,7 +11,7 @@ import app.dao.FavoritePhoneContactDao;
 import app.dao.FavoritePhoneContactDaoImpl;
 import app.dao.FriendDaoImpl;
 import app.dao.GroupChatDao;
-import dao.GroupChatDao2_Impl;
+import app.dao.GroupChatDao2;
 import app.dao.MedicationDao;
 import app.dao.MedicationDaoImpl;
 import app.dao.NotificationDao;
@@ -21,9 +21,9 @@ import app.dao.PendingTaskDaoImpl;
 import app.dao.PhoneContactDao;
 import app.dao.PhoneContactDaoImpl;
 import app.dao.ReminderDao;
-import dao.ReminderDao2_Impl;
+import app.dao.ReminderDao2;
 import app.dao.RideDao;
-import dao.RideDao2_Impl;
+import app.dao.RideDao2;
 import app.dao.SensorMeasurementDao;
 import app.dao.SensorMeasurementDaoImpl;
 import app.dao.TaxiStationDao;
@@ -43,11 +43,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.callbacks2.k_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.callbacks2.r_2;
-import app.callbacks2.y_2;
 
-import o1.g_2;
 
 /**
  * Concrete database for 19 tables. It creates and checks their schema, clears them all in one
@@ -57,6 +61,9 @@ import o1.g_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
+  // The 19 tables, in the order the invalidation tracker and dropAllTables use them.
+  private static final String[] TABLES = {"user_activity","users","sensor_measurements","notifications","reminders","favorite_phone_contacts","user_to_friends","chat_items","chat_item_statuses","phone_contacts","group_chat","local_conversation","group_participants","pending_tasks","user_to_apps","rides","taxi_stations","medications","chat_image_disc_path"};
+
   // Cache for the SensorMeasurementDao returned by imageDao(). It stays null until the first call
   // and is never reset afterwards.
   public volatile SensorMeasurementDao notificationDao;
@@ -107,10 +114,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile ConversationDao localConversationDao;
 
   @Override
-  public q1.c_2 f(k_2 configuration) {
-    final y_2 _openHelper = new y_2(configuration, new y_2.a_2(57) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(57) {
       @Override
-      public void a(q1.a_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Tables without a composite key use a single-column TEXT primary key. The one exception
         // is the AUTOINCREMENT integer keys of favorite_phone_contacts and pending_tasks.
         l1.x_2.a(_db,
@@ -144,547 +151,592 @@ public final class AppDatabase_Impl extends AppDatabase {
                 "CREATE TABLE IF NOT EXISTS `rides` (`id` TEXT NOT NULL, `driverID` TEXT, `createdBy` TEXT, `createdAt` TEXT, `currency` TEXT, `driverRating` INTEGER NOT NULL, `estimatedPrice` REAL NOT NULL, `totalPrice` REAL, `finishedAt` TEXT, `plannedStartAt` TEXT, `startedAt` TEXT, `cancelledAt` TEXT, `cancelledBy` TEXT, `durationMins` INTEGER NOT NULL, `passenger_id` TEXT, `passenger_seniorCardId` TEXT, `passenger_first` TEXT, `passenger_last` TEXT, `passenger_avatarUrl` TEXT, `passenger_email` TEXT, `passenger_remainingTaxiRides` INTEGER, `passenger_city` TEXT, `passenger_zip` TEXT, `passenger_country` TEXT, `passenger_number` TEXT, `passenger_street` TEXT, `from_id` TEXT, `from_name` TEXT, `from_city` TEXT, `from_zip` TEXT, `from_country` TEXT, `from_number` TEXT, `from_street` TEXT, `to_id` TEXT, `to_name` TEXT, `to_city` TEXT, `to_zip` TEXT, `to_country` TEXT, `to_number` TEXT, `to_street` TEXT, `start_lat` REAL, `start_lon` REAL, `start_time` TEXT, `end_lat` REAL, `end_lon` REAL, `end_time` TEXT, PRIMARY KEY(`id`))",
                 "CREATE TABLE IF NOT EXISTS `taxi_stations` (`id` TEXT NOT NULL, `name` TEXT, `city` TEXT NOT NULL, `zip` TEXT NOT NULL, `country` TEXT NOT NULL, `number` TEXT NOT NULL, `street` TEXT NOT NULL, PRIMARY KEY(`id`, `city`, `zip`, `country`, `number`, `street`))",
                 "CREATE TABLE IF NOT EXISTS `medications` (`id` TEXT NOT NULL, `name` TEXT, `ownerID` TEXT, `form` TEXT, `dose` INTEGER NOT NULL, `reminderType` TEXT, `reminderFrequency` INTEGER NOT NULL, `createdBy` TEXT, `createdAt` TEXT, `startAt` TEXT, `finishAt` TEXT, `reminderID` TEXT, PRIMARY KEY(`id`))");
-        _db.u("CREATE TABLE IF NOT EXISTS `chat_image_disc_path` (`chat_item_id` TEXT NOT NULL, `image_disc_path` TEXT, PRIMARY KEY(`chat_item_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `chat_image_disc_path` (`chat_item_id` TEXT NOT NULL, `image_disc_path` TEXT, PRIMARY KEY(`chat_item_id`))");
         // INSERT OR REPLACE keeps a single row at the fixed id, so a repeat run overwrites the
         // stored hash instead of adding a row.
-        _db.u("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash literal is the same as the first string passed after the callback below.
         // Changing one without the other makes them differ.
-        _db.u("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1ce31556498aa0202337a0e9b529a9d5')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1ce31556498aa0202337a0e9b529a9d5')");
+      }
+
+      // The Delegate's remaining steps, in the form Room generates them: drop the tables for a
+      // destructive migration, run the callbacks, and on open hand the database to RoomDatabase
+      // and start the invalidation tracker.
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        for (String table : TABLES) {
+          _db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
+        }
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback callback : mCallbacks) {
+            callback.onDestructiveMigration(_db);
+          }
+        }
       }
 
       @Override
-      public y_2.b_2 b(q1.a_2 _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback callback : mCallbacks) {
+            callback.onCreate(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        _db.execSQL("PRAGMA foreign_keys = ON");
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback callback : mCallbacks) {
+            callback.onOpen(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
+      }
+
+      @Override
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each column entry holds: name, declared type, whether it is NOT NULL, and its 1-based
         // position in the primary key (0 when the column is not part of the key). The map is a
         // HashMap keyed by column name, so the order of the put calls carries no meaning. The
         // initial capacity equals the column count, for example 6 here and 53 for users, but it
         // does not limit the size.
-        final HashMap<String, g_2.a_2> _columnsUserActivity = new HashMap<String, g_2.a_2>(6);
-        _columnsUserActivity.put("activity_id", new g_2.a_2("activity_id", "TEXT", true, 1, null, 1));
-        _columnsUserActivity.put("user_id", new g_2.a_2("user_id", "TEXT", false, 0, null, 1));
-        _columnsUserActivity.put("detail", new g_2.a_2("detail", "TEXT", false, 0, null, 1));
-        _columnsUserActivity.put("event", new g_2.a_2("event", "INTEGER", true, 0, null, 1));
-        _columnsUserActivity.put("timestamp", new g_2.a_2("timestamp", "TEXT", false, 0, null, 1));
-        _columnsUserActivity.put("level", new g_2.a_2("level", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysUserActivity = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesUserActivity = new HashSet<g_2.d_2>(0);
-        final g_2 _infoUserActivity = new g_2("user_activity", _columnsUserActivity, _foreignKeysUserActivity, _indicesUserActivity);
+        final HashMap<String, TableInfo.Column> _columnsUserActivity = new HashMap<String, TableInfo.Column>(6);
+        _columnsUserActivity.put("activity_id", new TableInfo.Column("activity_id", "TEXT", true, 1, null, 1));
+        _columnsUserActivity.put("user_id", new TableInfo.Column("user_id", "TEXT", false, 0, null, 1));
+        _columnsUserActivity.put("detail", new TableInfo.Column("detail", "TEXT", false, 0, null, 1));
+        _columnsUserActivity.put("event", new TableInfo.Column("event", "INTEGER", true, 0, null, 1));
+        _columnsUserActivity.put("timestamp", new TableInfo.Column("timestamp", "TEXT", false, 0, null, 1));
+        _columnsUserActivity.put("level", new TableInfo.Column("level", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserActivity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUserActivity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUserActivity = new TableInfo("user_activity", _columnsUserActivity, _foreignKeysUserActivity, _indicesUserActivity);
         // Reads the description of the same table name from the open database. The expected
         // description must equal it in columns, foreign keys and indices.
-        final g_2 _existingUserActivity = g_2.a(_db, "user_activity");
+        final TableInfo _existingUserActivity = TableInfo.read(_db, "user_activity");
         if (! _infoUserActivity.equals(_existingUserActivity)) {
           // The message names the table and its model class, then prints both descriptions. Its
           // shape is "user_activity(...).\n Expected:\n<expected>\n Found:\n<found>".
-          return new y_2.b_2(false, "user_activity(com.lanlenex.oscar.db.model.UserActivity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_activity(com.lanlenex.oscar.db.model.UserActivity).\n"
                   + " Expected:\n" + _infoUserActivity + "\n"
                   + " Found:\n" + _existingUserActivity);
         }
-        final HashMap<String, g_2.a_2> _columnsUsers = new HashMap<String, g_2.a_2>(53);
+        final HashMap<String, TableInfo.Column> _columnsUsers = new HashMap<String, TableInfo.Column>(53);
         // For a single-column primary key the key column gets position 1 and every other column
         // gets 0.
-        _columnsUsers.put("user_id", new g_2.a_2("user_id", "TEXT", true, 1, null, 1));
-        _columnsUsers.put("first", new g_2.a_2("first", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("last", new g_2.a_2("last", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("email", new g_2.a_2("email", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("base_friend_id", new g_2.a_2("base_friend_id", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("roles", new g_2.a_2("roles", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("group_id", new g_2.a_2("group_id", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("group_activated", new g_2.a_2("group_activated", "INTEGER", true, 0, null, 1));
-        _columnsUsers.put("request_waiting", new g_2.a_2("request_waiting", "INTEGER", true, 0, null, 1));
-        _columnsUsers.put("is_friend", new g_2.a_2("is_friend", "INTEGER", true, 0, null, 1));
-        _columnsUsers.put("is_favourite", new g_2.a_2("is_favourite", "INTEGER", true, 0, null, 1));
-        _columnsUsers.put("is_junior", new g_2.a_2("is_junior", "INTEGER", true, 0, null, 1));
-        _columnsUsers.put("user_status", new g_2.a_2("user_status", "INTEGER", true, 0, null, 1));
-        _columnsUsers.put("gender", new g_2.a_2("gender", "INTEGER", false, 0, null, 1));
-        _columnsUsers.put("birthday", new g_2.a_2("birthday", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("avatar_url", new g_2.a_2("avatar_url", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("avatar_upload_url", new g_2.a_2("avatar_upload_url", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("settings", new g_2.a_2("settings", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("config", new g_2.a_2("config", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("paid_until", new g_2.a_2("paid_until", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("subscription_id", new g_2.a_2("subscription_id", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("subscription_plan", new g_2.a_2("subscription_plan", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("subscription_type", new g_2.a_2("subscription_type", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("subscription_role", new g_2.a_2("subscription_role", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("subscription_amount", new g_2.a_2("subscription_amount", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("companion_view", new g_2.a_2("companion_view", "INTEGER", true, 0, null, 1));
-        _columnsUsers.put("can_admin", new g_2.a_2("can_admin", "INTEGER", true, 0, null, 1));
-        _columnsUsers.put("is_my_admin", new g_2.a_2("is_my_admin", "INTEGER", true, 0, null, 1));
-        _columnsUsers.put("is_my_junior", new g_2.a_2("is_my_junior", "INTEGER", true, 0, null, 1));
-        _columnsUsers.put("is_my_senior", new g_2.a_2("is_my_senior", "INTEGER", true, 0, null, 1));
-        _columnsUsers.put("invitation_link", new g_2.a_2("invitation_link", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("is_client", new g_2.a_2("is_client", "INTEGER", true, 0, null, 1));
-        _columnsUsers.put("change_password_needed", new g_2.a_2("change_password_needed", "INTEGER", false, 0, null, 1));
-        _columnsUsers.put("country", new g_2.a_2("country", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("freeRam", new g_2.a_2("freeRam", "INTEGER", false, 0, null, 1));
-        _columnsUsers.put("totalRam", new g_2.a_2("totalRam", "INTEGER", false, 0, null, 1));
-        _columnsUsers.put("freeMem", new g_2.a_2("freeMem", "INTEGER", false, 0, null, 1));
-        _columnsUsers.put("totalMem", new g_2.a_2("totalMem", "INTEGER", false, 0, null, 1));
-        _columnsUsers.put("battery", new g_2.a_2("battery", "REAL", false, 0, null, 1));
-        _columnsUsers.put("uptime", new g_2.a_2("uptime", "REAL", false, 0, null, 1));
-        _columnsUsers.put("connection", new g_2.a_2("connection", "INTEGER", false, 0, null, 1));
-        _columnsUsers.put("appVersion", new g_2.a_2("appVersion", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("lastAppUpdated", new g_2.a_2("lastAppUpdated", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("os", new g_2.a_2("os", "INTEGER", false, 0, null, 1));
-        _columnsUsers.put("osVersion", new g_2.a_2("osVersion", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("appName", new g_2.a_2("appName", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("device", new g_2.a_2("device", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("resolution", new g_2.a_2("resolution", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("language", new g_2.a_2("language", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("languageCode", new g_2.a_2("languageCode", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("timeZone", new g_2.a_2("timeZone", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("uuid", new g_2.a_2("uuid", "TEXT", false, 0, null, 1));
-        _columnsUsers.put("charging", new g_2.a_2("charging", "INTEGER", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysUsers = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesUsers = new HashSet<g_2.d_2>(0);
-        final g_2 _infoUsers = new g_2("users", _columnsUsers, _foreignKeysUsers, _indicesUsers);
-        final g_2 _existingUsers = g_2.a(_db, "users");
+        _columnsUsers.put("user_id", new TableInfo.Column("user_id", "TEXT", true, 1, null, 1));
+        _columnsUsers.put("first", new TableInfo.Column("first", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("last", new TableInfo.Column("last", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("base_friend_id", new TableInfo.Column("base_friend_id", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("roles", new TableInfo.Column("roles", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("group_id", new TableInfo.Column("group_id", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("group_activated", new TableInfo.Column("group_activated", "INTEGER", true, 0, null, 1));
+        _columnsUsers.put("request_waiting", new TableInfo.Column("request_waiting", "INTEGER", true, 0, null, 1));
+        _columnsUsers.put("is_friend", new TableInfo.Column("is_friend", "INTEGER", true, 0, null, 1));
+        _columnsUsers.put("is_favourite", new TableInfo.Column("is_favourite", "INTEGER", true, 0, null, 1));
+        _columnsUsers.put("is_junior", new TableInfo.Column("is_junior", "INTEGER", true, 0, null, 1));
+        _columnsUsers.put("user_status", new TableInfo.Column("user_status", "INTEGER", true, 0, null, 1));
+        _columnsUsers.put("gender", new TableInfo.Column("gender", "INTEGER", false, 0, null, 1));
+        _columnsUsers.put("birthday", new TableInfo.Column("birthday", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("avatar_url", new TableInfo.Column("avatar_url", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("avatar_upload_url", new TableInfo.Column("avatar_upload_url", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("settings", new TableInfo.Column("settings", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("config", new TableInfo.Column("config", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("paid_until", new TableInfo.Column("paid_until", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("subscription_id", new TableInfo.Column("subscription_id", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("subscription_plan", new TableInfo.Column("subscription_plan", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("subscription_type", new TableInfo.Column("subscription_type", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("subscription_role", new TableInfo.Column("subscription_role", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("subscription_amount", new TableInfo.Column("subscription_amount", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("companion_view", new TableInfo.Column("companion_view", "INTEGER", true, 0, null, 1));
+        _columnsUsers.put("can_admin", new TableInfo.Column("can_admin", "INTEGER", true, 0, null, 1));
+        _columnsUsers.put("is_my_admin", new TableInfo.Column("is_my_admin", "INTEGER", true, 0, null, 1));
+        _columnsUsers.put("is_my_junior", new TableInfo.Column("is_my_junior", "INTEGER", true, 0, null, 1));
+        _columnsUsers.put("is_my_senior", new TableInfo.Column("is_my_senior", "INTEGER", true, 0, null, 1));
+        _columnsUsers.put("invitation_link", new TableInfo.Column("invitation_link", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("is_client", new TableInfo.Column("is_client", "INTEGER", true, 0, null, 1));
+        _columnsUsers.put("change_password_needed", new TableInfo.Column("change_password_needed", "INTEGER", false, 0, null, 1));
+        _columnsUsers.put("country", new TableInfo.Column("country", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("freeRam", new TableInfo.Column("freeRam", "INTEGER", false, 0, null, 1));
+        _columnsUsers.put("totalRam", new TableInfo.Column("totalRam", "INTEGER", false, 0, null, 1));
+        _columnsUsers.put("freeMem", new TableInfo.Column("freeMem", "INTEGER", false, 0, null, 1));
+        _columnsUsers.put("totalMem", new TableInfo.Column("totalMem", "INTEGER", false, 0, null, 1));
+        _columnsUsers.put("battery", new TableInfo.Column("battery", "REAL", false, 0, null, 1));
+        _columnsUsers.put("uptime", new TableInfo.Column("uptime", "REAL", false, 0, null, 1));
+        _columnsUsers.put("connection", new TableInfo.Column("connection", "INTEGER", false, 0, null, 1));
+        _columnsUsers.put("appVersion", new TableInfo.Column("appVersion", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("lastAppUpdated", new TableInfo.Column("lastAppUpdated", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("os", new TableInfo.Column("os", "INTEGER", false, 0, null, 1));
+        _columnsUsers.put("osVersion", new TableInfo.Column("osVersion", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("appName", new TableInfo.Column("appName", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("device", new TableInfo.Column("device", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("resolution", new TableInfo.Column("resolution", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("language", new TableInfo.Column("language", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("languageCode", new TableInfo.Column("languageCode", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("timeZone", new TableInfo.Column("timeZone", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("uuid", new TableInfo.Column("uuid", "TEXT", false, 0, null, 1));
+        _columnsUsers.put("charging", new TableInfo.Column("charging", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUsers = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUsers = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUsers = new TableInfo("users", _columnsUsers, _foreignKeysUsers, _indicesUsers);
+        final TableInfo _existingUsers = TableInfo.read(_db, "users");
         if (! _infoUsers.equals(_existingUsers)) {
-          return new y_2.b_2(false, "users(com.lanlenex.oscar.model.remote.FullUser).\n"
+          return new RoomOpenHelper.ValidationResult(false, "users(com.lanlenex.oscar.model.remote.FullUser).\n"
                   + " Expected:\n" + _infoUsers + "\n"
                   + " Found:\n" + _existingUsers);
         }
-        final HashMap<String, g_2.a_2> _columnsSensorMeasurements = new HashMap<String, g_2.a_2>(7);
+        final HashMap<String, TableInfo.Column> _columnsSensorMeasurements = new HashMap<String, TableInfo.Column>(7);
         // Key positions follow the order in PRIMARY KEY(`measurement_id`, `type`), not column
         // order. measurement_id is 1 and type is 2, even though type is declared first.
-        _columnsSensorMeasurements.put("type", new g_2.a_2("type", "TEXT", true, 2, null, 1));
-        _columnsSensorMeasurements.put("measurement_id", new g_2.a_2("measurement_id", "TEXT", true, 1, null, 1));
-        _columnsSensorMeasurements.put("created", new g_2.a_2("created", "INTEGER", true, 0, null, 1));
-        _columnsSensorMeasurements.put("date", new g_2.a_2("date", "TEXT", false, 0, null, 1));
-        _columnsSensorMeasurements.put("time", new g_2.a_2("time", "TEXT", false, 0, null, 1));
-        _columnsSensorMeasurements.put("value", new g_2.a_2("value", "REAL", true, 0, null, 1));
-        _columnsSensorMeasurements.put("is_uploaded", new g_2.a_2("is_uploaded", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysSensorMeasurements = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesSensorMeasurements = new HashSet<g_2.d_2>(0);
-        final g_2 _infoSensorMeasurements = new g_2("sensor_measurements", _columnsSensorMeasurements, _foreignKeysSensorMeasurements, _indicesSensorMeasurements);
-        final g_2 _existingSensorMeasurements = g_2.a(_db, "sensor_measurements");
+        _columnsSensorMeasurements.put("type", new TableInfo.Column("type", "TEXT", true, 2, null, 1));
+        _columnsSensorMeasurements.put("measurement_id", new TableInfo.Column("measurement_id", "TEXT", true, 1, null, 1));
+        _columnsSensorMeasurements.put("created", new TableInfo.Column("created", "INTEGER", true, 0, null, 1));
+        _columnsSensorMeasurements.put("date", new TableInfo.Column("date", "TEXT", false, 0, null, 1));
+        _columnsSensorMeasurements.put("time", new TableInfo.Column("time", "TEXT", false, 0, null, 1));
+        _columnsSensorMeasurements.put("value", new TableInfo.Column("value", "REAL", true, 0, null, 1));
+        _columnsSensorMeasurements.put("is_uploaded", new TableInfo.Column("is_uploaded", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSensorMeasurements = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSensorMeasurements = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSensorMeasurements = new TableInfo("sensor_measurements", _columnsSensorMeasurements, _foreignKeysSensorMeasurements, _indicesSensorMeasurements);
+        final TableInfo _existingSensorMeasurements = TableInfo.read(_db, "sensor_measurements");
         if (! _infoSensorMeasurements.equals(_existingSensorMeasurements)) {
-          return new y_2.b_2(false, "sensor_measurements(com.lanlenex.oscar.db.model.SensorMeasurement).\n"
+          return new RoomOpenHelper.ValidationResult(false, "sensor_measurements(com.lanlenex.oscar.db.model.SensorMeasurement).\n"
                   + " Expected:\n" + _infoSensorMeasurements + "\n"
                   + " Found:\n" + _existingSensorMeasurements);
         }
-        final HashMap<String, g_2.a_2> _columnsNotifications = new HashMap<String, g_2.a_2>(25);
-        _columnsNotifications.put("_id", new g_2.a_2("_id", "TEXT", true, 1, null, 1));
-        _columnsNotifications.put("type", new g_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsNotifications.put("requestId", new g_2.a_2("requestId", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("message", new g_2.a_2("message", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("title", new g_2.a_2("title", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("imageUrl", new g_2.a_2("imageUrl", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("fromAvatarUrl", new g_2.a_2("fromAvatarUrl", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("fromFirstName", new g_2.a_2("fromFirstName", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("fromLast", new g_2.a_2("fromLast", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("fromId", new g_2.a_2("fromId", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("fromUserStatus", new g_2.a_2("fromUserStatus", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("fromGroupId", new g_2.a_2("fromGroupId", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("toId", new g_2.a_2("toId", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("toFirst", new g_2.a_2("toFirst", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("toLast", new g_2.a_2("toLast", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("toAvatarUrl", new g_2.a_2("toAvatarUrl", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("receiverId", new g_2.a_2("receiverId", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("ownerId", new g_2.a_2("ownerId", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("createdAt", new g_2.a_2("createdAt", "INTEGER", true, 0, null, 1));
-        _columnsNotifications.put("seen", new g_2.a_2("seen", "INTEGER", true, 0, null, 1));
-        _columnsNotifications.put("link", new g_2.a_2("link", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("isForSenior", new g_2.a_2("isForSenior", "INTEGER", true, 0, null, 1));
-        _columnsNotifications.put("showInFullscreen", new g_2.a_2("showInFullscreen", "INTEGER", true, 0, null, 1));
-        _columnsNotifications.put("isShown", new g_2.a_2("isShown", "INTEGER", true, 0, null, 1));
-        _columnsNotifications.put("event", new g_2.a_2("event", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysNotifications = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesNotifications = new HashSet<g_2.d_2>(0);
-        final g_2 _infoNotifications = new g_2("notifications", _columnsNotifications, _foreignKeysNotifications, _indicesNotifications);
-        final g_2 _existingNotifications = g_2.a(_db, "notifications");
+        final HashMap<String, TableInfo.Column> _columnsNotifications = new HashMap<String, TableInfo.Column>(25);
+        _columnsNotifications.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        _columnsNotifications.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsNotifications.put("requestId", new TableInfo.Column("requestId", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("fromAvatarUrl", new TableInfo.Column("fromAvatarUrl", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("fromFirstName", new TableInfo.Column("fromFirstName", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("fromLast", new TableInfo.Column("fromLast", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("fromId", new TableInfo.Column("fromId", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("fromUserStatus", new TableInfo.Column("fromUserStatus", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("fromGroupId", new TableInfo.Column("fromGroupId", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("toId", new TableInfo.Column("toId", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("toFirst", new TableInfo.Column("toFirst", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("toLast", new TableInfo.Column("toLast", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("toAvatarUrl", new TableInfo.Column("toAvatarUrl", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("receiverId", new TableInfo.Column("receiverId", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("ownerId", new TableInfo.Column("ownerId", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
+        _columnsNotifications.put("seen", new TableInfo.Column("seen", "INTEGER", true, 0, null, 1));
+        _columnsNotifications.put("link", new TableInfo.Column("link", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("isForSenior", new TableInfo.Column("isForSenior", "INTEGER", true, 0, null, 1));
+        _columnsNotifications.put("showInFullscreen", new TableInfo.Column("showInFullscreen", "INTEGER", true, 0, null, 1));
+        _columnsNotifications.put("isShown", new TableInfo.Column("isShown", "INTEGER", true, 0, null, 1));
+        _columnsNotifications.put("event", new TableInfo.Column("event", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysNotifications = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesNotifications = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoNotifications = new TableInfo("notifications", _columnsNotifications, _foreignKeysNotifications, _indicesNotifications);
+        final TableInfo _existingNotifications = TableInfo.read(_db, "notifications");
         if (! _infoNotifications.equals(_existingNotifications)) {
-          return new y_2.b_2(false, "notifications(com.lanlenex.oscar.db.model.NotificationModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "notifications(com.lanlenex.oscar.db.model.NotificationModel).\n"
                   + " Expected:\n" + _infoNotifications + "\n"
                   + " Found:\n" + _existingNotifications);
         }
-        final HashMap<String, g_2.a_2> _columnsReminders = new HashMap<String, g_2.a_2>(14);
-        _columnsReminders.put("id", new g_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsReminders.put("userId", new g_2.a_2("userId", "TEXT", false, 0, null, 1));
-        _columnsReminders.put("name", new g_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsReminders.put("repetition", new g_2.a_2("repetition", "TEXT", false, 0, null, 1));
-        _columnsReminders.put("done", new g_2.a_2("done", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsReminders = new HashMap<String, TableInfo.Column>(14);
+        _columnsReminders.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsReminders.put("userId", new TableInfo.Column("userId", "TEXT", false, 0, null, 1));
+        _columnsReminders.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsReminders.put("repetition", new TableInfo.Column("repetition", "TEXT", false, 0, null, 1));
+        _columnsReminders.put("done", new TableInfo.Column("done", "INTEGER", true, 0, null, 1));
         // date is the second part of the reminders key, so it is INTEGER NOT NULL with position 2.
         // originalDate is outside the key and gets 0.
-        _columnsReminders.put("date", new g_2.a_2("date", "INTEGER", true, 2, null, 1));
-        _columnsReminders.put("originalDate", new g_2.a_2("originalDate", "INTEGER", true, 0, null, 1));
-        _columnsReminders.put("unparsedDate", new g_2.a_2("unparsedDate", "TEXT", false, 0, null, 1));
-        _columnsReminders.put("appId", new g_2.a_2("appId", "TEXT", false, 0, null, 1));
-        _columnsReminders.put("startDate", new g_2.a_2("startDate", "TEXT", false, 0, null, 1));
-        _columnsReminders.put("finishDate", new g_2.a_2("finishDate", "TEXT", false, 0, null, 1));
-        _columnsReminders.put("finishedAt", new g_2.a_2("finishedAt", "TEXT", false, 0, null, 1));
-        _columnsReminders.put("reminder_hour", new g_2.a_2("reminder_hour", "INTEGER", false, 0, null, 1));
-        _columnsReminders.put("reminder_minutes", new g_2.a_2("reminder_minutes", "INTEGER", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysReminders = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesReminders = new HashSet<g_2.d_2>(0);
-        final g_2 _infoReminders = new g_2("reminders", _columnsReminders, _foreignKeysReminders, _indicesReminders);
-        final g_2 _existingReminders = g_2.a(_db, "reminders");
+        _columnsReminders.put("date", new TableInfo.Column("date", "INTEGER", true, 2, null, 1));
+        _columnsReminders.put("originalDate", new TableInfo.Column("originalDate", "INTEGER", true, 0, null, 1));
+        _columnsReminders.put("unparsedDate", new TableInfo.Column("unparsedDate", "TEXT", false, 0, null, 1));
+        _columnsReminders.put("appId", new TableInfo.Column("appId", "TEXT", false, 0, null, 1));
+        _columnsReminders.put("startDate", new TableInfo.Column("startDate", "TEXT", false, 0, null, 1));
+        _columnsReminders.put("finishDate", new TableInfo.Column("finishDate", "TEXT", false, 0, null, 1));
+        _columnsReminders.put("finishedAt", new TableInfo.Column("finishedAt", "TEXT", false, 0, null, 1));
+        _columnsReminders.put("reminder_hour", new TableInfo.Column("reminder_hour", "INTEGER", false, 0, null, 1));
+        _columnsReminders.put("reminder_minutes", new TableInfo.Column("reminder_minutes", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysReminders = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesReminders = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoReminders = new TableInfo("reminders", _columnsReminders, _foreignKeysReminders, _indicesReminders);
+        final TableInfo _existingReminders = TableInfo.read(_db, "reminders");
         if (! _infoReminders.equals(_existingReminders)) {
-          return new y_2.b_2(false, "reminders(com.lanlenex.oscar.model.Reminder).\n"
+          return new RoomOpenHelper.ValidationResult(false, "reminders(com.lanlenex.oscar.model.Reminder).\n"
                   + " Expected:\n" + _infoReminders + "\n"
                   + " Found:\n" + _existingReminders);
         }
-        final HashMap<String, g_2.a_2> _columnsFavoritePhoneContacts = new HashMap<String, g_2.a_2>(6);
+        final HashMap<String, TableInfo.Column> _columnsFavoritePhoneContacts = new HashMap<String, TableInfo.Column>(6);
         // The AUTOINCREMENT key is described as a plain INTEGER column, NOT NULL, at key position
         // 1.
-        _columnsFavoritePhoneContacts.put("record_id", new g_2.a_2("record_id", "INTEGER", true, 1, null, 1));
-        _columnsFavoritePhoneContacts.put("contact_id", new g_2.a_2("contact_id", "TEXT", false, 0, null, 1));
-        _columnsFavoritePhoneContacts.put("owner_id", new g_2.a_2("owner_id", "TEXT", false, 0, null, 1));
-        _columnsFavoritePhoneContacts.put("name", new g_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsFavoritePhoneContacts.put("phone", new g_2.a_2("phone", "TEXT", false, 0, null, 1));
-        _columnsFavoritePhoneContacts.put("avatar", new g_2.a_2("avatar", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysFavoritePhoneContacts = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesFavoritePhoneContacts = new HashSet<g_2.d_2>(1);
+        _columnsFavoritePhoneContacts.put("record_id", new TableInfo.Column("record_id", "INTEGER", true, 1, null, 1));
+        _columnsFavoritePhoneContacts.put("contact_id", new TableInfo.Column("contact_id", "TEXT", false, 0, null, 1));
+        _columnsFavoritePhoneContacts.put("owner_id", new TableInfo.Column("owner_id", "TEXT", false, 0, null, 1));
+        _columnsFavoritePhoneContacts.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsFavoritePhoneContacts.put("phone", new TableInfo.Column("phone", "TEXT", false, 0, null, 1));
+        _columnsFavoritePhoneContacts.put("avatar", new TableInfo.Column("avatar", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFavoritePhoneContacts = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFavoritePhoneContacts = new HashSet<TableInfo.Index>(1);
         // An index entry holds its name, whether it is unique, and its columns in order. true here
         // matches CREATE UNIQUE INDEX over (name, phone).
-        _indicesFavoritePhoneContacts.add(new g_2.d_2("index_favorite_phone_contacts_name_phone", true, Arrays.asList("name", "phone")));
-        final g_2 _infoFavoritePhoneContacts = new g_2("favorite_phone_contacts", _columnsFavoritePhoneContacts, _foreignKeysFavoritePhoneContacts, _indicesFavoritePhoneContacts);
-        final g_2 _existingFavoritePhoneContacts = g_2.a(_db, "favorite_phone_contacts");
+        _indicesFavoritePhoneContacts.add(new TableInfo.Index("index_favorite_phone_contacts_name_phone", true, Arrays.asList("name", "phone")));
+        final TableInfo _infoFavoritePhoneContacts = new TableInfo("favorite_phone_contacts", _columnsFavoritePhoneContacts, _foreignKeysFavoritePhoneContacts, _indicesFavoritePhoneContacts);
+        final TableInfo _existingFavoritePhoneContacts = TableInfo.read(_db, "favorite_phone_contacts");
         if (! _infoFavoritePhoneContacts.equals(_existingFavoritePhoneContacts)) {
-          return new y_2.b_2(false, "favorite_phone_contacts(com.lanlenex.oscar.db.model.FavoritePhoneContact).\n"
+          return new RoomOpenHelper.ValidationResult(false, "favorite_phone_contacts(com.lanlenex.oscar.db.model.FavoritePhoneContact).\n"
                   + " Expected:\n" + _infoFavoritePhoneContacts + "\n"
                   + " Found:\n" + _existingFavoritePhoneContacts);
         }
-        final HashMap<String, g_2.a_2> _columnsUserToFriends = new HashMap<String, g_2.a_2>(3);
-        _columnsUserToFriends.put("owner_id", new g_2.a_2("owner_id", "TEXT", true, 1, null, 1));
-        _columnsUserToFriends.put("friend_id", new g_2.a_2("friend_id", "TEXT", true, 2, null, 1));
-        _columnsUserToFriends.put("is_favourite", new g_2.a_2("is_favourite", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysUserToFriends = new HashSet<g_2.b_2>(2);
+        final HashMap<String, TableInfo.Column> _columnsUserToFriends = new HashMap<String, TableInfo.Column>(3);
+        _columnsUserToFriends.put("owner_id", new TableInfo.Column("owner_id", "TEXT", true, 1, null, 1));
+        _columnsUserToFriends.put("friend_id", new TableInfo.Column("friend_id", "TEXT", true, 2, null, 1));
+        _columnsUserToFriends.put("is_favourite", new TableInfo.Column("is_favourite", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserToFriends = new HashSet<TableInfo.ForeignKey>(2);
         // A foreign key entry holds: referenced table, on-delete action, on-update action, local
         // columns, referenced columns. The CASCADE/NO ACTION order is the reverse of the ON UPDATE
         // … ON DELETE order in the CREATE statement.
-        _foreignKeysUserToFriends.add(new g_2.b_2("users", "CASCADE", "NO ACTION", Arrays.asList("owner_id"), Arrays.asList("user_id")));
-        _foreignKeysUserToFriends.add(new g_2.b_2("users", "CASCADE", "NO ACTION", Arrays.asList("friend_id"), Arrays.asList("user_id")));
-        final HashSet<g_2.d_2> _indicesUserToFriends = new HashSet<g_2.d_2>(1);
-        _indicesUserToFriends.add(new g_2.d_2("index_user_to_friends_friend_id", false, Arrays.asList("friend_id")));
-        final g_2 _infoUserToFriends = new g_2("user_to_friends", _columnsUserToFriends, _foreignKeysUserToFriends, _indicesUserToFriends);
-        final g_2 _existingUserToFriends = g_2.a(_db, "user_to_friends");
+        _foreignKeysUserToFriends.add(new TableInfo.ForeignKey("users", "CASCADE", "NO ACTION", Arrays.asList("owner_id"), Arrays.asList("user_id")));
+        _foreignKeysUserToFriends.add(new TableInfo.ForeignKey("users", "CASCADE", "NO ACTION", Arrays.asList("friend_id"), Arrays.asList("user_id")));
+        final HashSet<TableInfo.Index> _indicesUserToFriends = new HashSet<TableInfo.Index>(1);
+        _indicesUserToFriends.add(new TableInfo.Index("index_user_to_friends_friend_id", false, Arrays.asList("friend_id")));
+        final TableInfo _infoUserToFriends = new TableInfo("user_to_friends", _columnsUserToFriends, _foreignKeysUserToFriends, _indicesUserToFriends);
+        final TableInfo _existingUserToFriends = TableInfo.read(_db, "user_to_friends");
         if (! _infoUserToFriends.equals(_existingUserToFriends)) {
-          return new y_2.b_2(false, "user_to_friends(com.lanlenex.oscar.db.UserToFriend).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_to_friends(com.lanlenex.oscar.db.UserToFriend).\n"
                   + " Expected:\n" + _infoUserToFriends + "\n"
                   + " Found:\n" + _existingUserToFriends);
         }
-        final HashMap<String, g_2.a_2> _columnsChatItems = new HashMap<String, g_2.a_2>(12);
-        _columnsChatItems.put("id", new g_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsChatItems.put("type", new g_2.a_2("type", "TEXT", false, 0, null, 1));
-        _columnsChatItems.put("url", new g_2.a_2("url", "TEXT", true, 2, null, 1));
-        _columnsChatItems.put("group_id", new g_2.a_2("group_id", "TEXT", false, 0, null, 1));
-        _columnsChatItems.put("message", new g_2.a_2("message", "TEXT", false, 0, null, 1));
-        _columnsChatItems.put("created_at", new g_2.a_2("created_at", "TEXT", false, 0, null, 1));
-        _columnsChatItems.put("sender_id", new g_2.a_2("sender_id", "TEXT", false, 0, null, 1));
-        _columnsChatItems.put("isSent", new g_2.a_2("isSent", "INTEGER", false, 0, null, 1));
-        _columnsChatItems.put("imageDiscPath", new g_2.a_2("imageDiscPath", "TEXT", false, 0, null, 1));
-        _columnsChatItems.put("attachments", new g_2.a_2("attachments", "TEXT", false, 0, null, 1));
-        _columnsChatItems.put("delivered", new g_2.a_2("delivered", "TEXT", false, 0, null, 1));
-        _columnsChatItems.put("seen", new g_2.a_2("seen", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysChatItems = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesChatItems = new HashSet<g_2.d_2>(3);
+        final HashMap<String, TableInfo.Column> _columnsChatItems = new HashMap<String, TableInfo.Column>(12);
+        _columnsChatItems.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsChatItems.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsChatItems.put("url", new TableInfo.Column("url", "TEXT", true, 2, null, 1));
+        _columnsChatItems.put("group_id", new TableInfo.Column("group_id", "TEXT", false, 0, null, 1));
+        _columnsChatItems.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, 1));
+        _columnsChatItems.put("created_at", new TableInfo.Column("created_at", "TEXT", false, 0, null, 1));
+        _columnsChatItems.put("sender_id", new TableInfo.Column("sender_id", "TEXT", false, 0, null, 1));
+        _columnsChatItems.put("isSent", new TableInfo.Column("isSent", "INTEGER", false, 0, null, 1));
+        _columnsChatItems.put("imageDiscPath", new TableInfo.Column("imageDiscPath", "TEXT", false, 0, null, 1));
+        _columnsChatItems.put("attachments", new TableInfo.Column("attachments", "TEXT", false, 0, null, 1));
+        _columnsChatItems.put("delivered", new TableInfo.Column("delivered", "TEXT", false, 0, null, 1));
+        _columnsChatItems.put("seen", new TableInfo.Column("seen", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChatItems = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesChatItems = new HashSet<TableInfo.Index>(3);
         // All three chat_items indices are non-unique and must match by name and column order.
         // (group_id, sender_id, created_at) and (sender_id, group_id) count as different indices.
-        _indicesChatItems.add(new g_2.d_2("index_chat_items_id", false, Arrays.asList("id")));
-        _indicesChatItems.add(new g_2.d_2("index_chat_items_group_id_sender_id_created_at", false, Arrays.asList("group_id", "sender_id", "created_at")));
-        _indicesChatItems.add(new g_2.d_2("index_chat_items_sender_id_group_id", false, Arrays.asList("sender_id", "group_id")));
-        final g_2 _infoChatItems = new g_2("chat_items", _columnsChatItems, _foreignKeysChatItems, _indicesChatItems);
-        final g_2 _existingChatItems = g_2.a(_db, "chat_items");
+        _indicesChatItems.add(new TableInfo.Index("index_chat_items_id", false, Arrays.asList("id")));
+        _indicesChatItems.add(new TableInfo.Index("index_chat_items_group_id_sender_id_created_at", false, Arrays.asList("group_id", "sender_id", "created_at")));
+        _indicesChatItems.add(new TableInfo.Index("index_chat_items_sender_id_group_id", false, Arrays.asList("sender_id", "group_id")));
+        final TableInfo _infoChatItems = new TableInfo("chat_items", _columnsChatItems, _foreignKeysChatItems, _indicesChatItems);
+        final TableInfo _existingChatItems = TableInfo.read(_db, "chat_items");
         if (! _infoChatItems.equals(_existingChatItems)) {
-          return new y_2.b_2(false, "chat_items(com.lanlenex.oscar.db.model.ChatItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chat_items(com.lanlenex.oscar.db.model.ChatItem).\n"
                   + " Expected:\n" + _infoChatItems + "\n"
                   + " Found:\n" + _existingChatItems);
         }
-        final HashMap<String, g_2.a_2> _columnsChatItemStatuses = new HashMap<String, g_2.a_2>(4);
-        _columnsChatItemStatuses.put("message_id", new g_2.a_2("message_id", "TEXT", true, 1, null, 1));
-        _columnsChatItemStatuses.put("user_id", new g_2.a_2("user_id", "TEXT", true, 2, null, 1));
-        _columnsChatItemStatuses.put("status", new g_2.a_2("status", "INTEGER", true, 0, null, 1));
-        _columnsChatItemStatuses.put("updated_at", new g_2.a_2("updated_at", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysChatItemStatuses = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesChatItemStatuses = new HashSet<g_2.d_2>(0);
-        final g_2 _infoChatItemStatuses = new g_2("chat_item_statuses", _columnsChatItemStatuses, _foreignKeysChatItemStatuses, _indicesChatItemStatuses);
-        final g_2 _existingChatItemStatuses = g_2.a(_db, "chat_item_statuses");
+        final HashMap<String, TableInfo.Column> _columnsChatItemStatuses = new HashMap<String, TableInfo.Column>(4);
+        _columnsChatItemStatuses.put("message_id", new TableInfo.Column("message_id", "TEXT", true, 1, null, 1));
+        _columnsChatItemStatuses.put("user_id", new TableInfo.Column("user_id", "TEXT", true, 2, null, 1));
+        _columnsChatItemStatuses.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+        _columnsChatItemStatuses.put("updated_at", new TableInfo.Column("updated_at", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChatItemStatuses = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesChatItemStatuses = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoChatItemStatuses = new TableInfo("chat_item_statuses", _columnsChatItemStatuses, _foreignKeysChatItemStatuses, _indicesChatItemStatuses);
+        final TableInfo _existingChatItemStatuses = TableInfo.read(_db, "chat_item_statuses");
         if (! _infoChatItemStatuses.equals(_existingChatItemStatuses)) {
-          return new y_2.b_2(false, "chat_item_statuses(com.lanlenex.oscar.db.model.ChatItemStatus).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chat_item_statuses(com.lanlenex.oscar.db.model.ChatItemStatus).\n"
                   + " Expected:\n" + _infoChatItemStatuses + "\n"
                   + " Found:\n" + _existingChatItemStatuses);
         }
-        final HashMap<String, g_2.a_2> _columnsPhoneContacts = new HashMap<String, g_2.a_2>(8);
-        _columnsPhoneContacts.put("contactId", new g_2.a_2("contactId", "TEXT", true, 1, null, 1));
-        _columnsPhoneContacts.put("name", new g_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsPhoneContacts.put("email", new g_2.a_2("email", "TEXT", false, 0, null, 1));
-        _columnsPhoneContacts.put("imageUrl", new g_2.a_2("imageUrl", "TEXT", false, 0, null, 1));
-        _columnsPhoneContacts.put("number", new g_2.a_2("number", "TEXT", false, 0, null, 1));
-        _columnsPhoneContacts.put("conversationId", new g_2.a_2("conversationId", "TEXT", false, 0, null, 1));
-        _columnsPhoneContacts.put("type", new g_2.a_2("type", "TEXT", false, 0, null, 1));
-        _columnsPhoneContacts.put("isFavourite", new g_2.a_2("isFavourite", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysPhoneContacts = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesPhoneContacts = new HashSet<g_2.d_2>(0);
-        final g_2 _infoPhoneContacts = new g_2("phone_contacts", _columnsPhoneContacts, _foreignKeysPhoneContacts, _indicesPhoneContacts);
-        final g_2 _existingPhoneContacts = g_2.a(_db, "phone_contacts");
+        final HashMap<String, TableInfo.Column> _columnsPhoneContacts = new HashMap<String, TableInfo.Column>(8);
+        _columnsPhoneContacts.put("contactId", new TableInfo.Column("contactId", "TEXT", true, 1, null, 1));
+        _columnsPhoneContacts.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsPhoneContacts.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
+        _columnsPhoneContacts.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, 1));
+        _columnsPhoneContacts.put("number", new TableInfo.Column("number", "TEXT", false, 0, null, 1));
+        _columnsPhoneContacts.put("conversationId", new TableInfo.Column("conversationId", "TEXT", false, 0, null, 1));
+        _columnsPhoneContacts.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsPhoneContacts.put("isFavourite", new TableInfo.Column("isFavourite", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPhoneContacts = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPhoneContacts = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPhoneContacts = new TableInfo("phone_contacts", _columnsPhoneContacts, _foreignKeysPhoneContacts, _indicesPhoneContacts);
+        final TableInfo _existingPhoneContacts = TableInfo.read(_db, "phone_contacts");
         if (! _infoPhoneContacts.equals(_existingPhoneContacts)) {
-          return new y_2.b_2(false, "phone_contacts(com.lanlenex.oscar.db.model.PhoneContact).\n"
+          return new RoomOpenHelper.ValidationResult(false, "phone_contacts(com.lanlenex.oscar.db.model.PhoneContact).\n"
                   + " Expected:\n" + _infoPhoneContacts + "\n"
                   + " Found:\n" + _existingPhoneContacts);
         }
-        final HashMap<String, g_2.a_2> _columnsGroupChat = new HashMap<String, g_2.a_2>(7);
-        _columnsGroupChat.put("id", new g_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsGroupChat.put("name", new g_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsGroupChat.put("createdBy", new g_2.a_2("createdBy", "TEXT", false, 0, null, 1));
-        _columnsGroupChat.put("createdAt", new g_2.a_2("createdAt", "TEXT", false, 0, null, 1));
-        _columnsGroupChat.put("isOneToOne", new g_2.a_2("isOneToOne", "INTEGER", true, 0, null, 1));
-        _columnsGroupChat.put("participants", new g_2.a_2("participants", "TEXT", false, 0, null, 1));
-        _columnsGroupChat.put("is_fully_loaded", new g_2.a_2("is_fully_loaded", "INTEGER", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysGroupChat = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesGroupChat = new HashSet<g_2.d_2>(0);
-        final g_2 _infoGroupChat = new g_2("group_chat", _columnsGroupChat, _foreignKeysGroupChat, _indicesGroupChat);
-        final g_2 _existingGroupChat = g_2.a(_db, "group_chat");
+        final HashMap<String, TableInfo.Column> _columnsGroupChat = new HashMap<String, TableInfo.Column>(7);
+        _columnsGroupChat.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsGroupChat.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsGroupChat.put("createdBy", new TableInfo.Column("createdBy", "TEXT", false, 0, null, 1));
+        _columnsGroupChat.put("createdAt", new TableInfo.Column("createdAt", "TEXT", false, 0, null, 1));
+        _columnsGroupChat.put("isOneToOne", new TableInfo.Column("isOneToOne", "INTEGER", true, 0, null, 1));
+        _columnsGroupChat.put("participants", new TableInfo.Column("participants", "TEXT", false, 0, null, 1));
+        _columnsGroupChat.put("is_fully_loaded", new TableInfo.Column("is_fully_loaded", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGroupChat = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGroupChat = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGroupChat = new TableInfo("group_chat", _columnsGroupChat, _foreignKeysGroupChat, _indicesGroupChat);
+        final TableInfo _existingGroupChat = TableInfo.read(_db, "group_chat");
         if (! _infoGroupChat.equals(_existingGroupChat)) {
-          return new y_2.b_2(false, "group_chat(com.lanlenex.oscar.db.model.GroupChat).\n"
+          return new RoomOpenHelper.ValidationResult(false, "group_chat(com.lanlenex.oscar.db.model.GroupChat).\n"
                   + " Expected:\n" + _infoGroupChat + "\n"
                   + " Found:\n" + _existingGroupChat);
         }
-        final HashMap<String, g_2.a_2> _columnsLocalConversation = new HashMap<String, g_2.a_2>(12);
-        _columnsLocalConversation.put("id", new g_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsLocalConversation.put("type", new g_2.a_2("type", "TEXT", false, 0, null, 1));
-        _columnsLocalConversation.put("lastMessage", new g_2.a_2("lastMessage", "TEXT", false, 0, null, 1));
-        _columnsLocalConversation.put("updatedAt", new g_2.a_2("updatedAt", "TEXT", false, 0, null, 1));
-        _columnsLocalConversation.put("name", new g_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsLocalConversation.put("avatar", new g_2.a_2("avatar", "TEXT", false, 0, null, 1));
-        _columnsLocalConversation.put("threadId", new g_2.a_2("threadId", "TEXT", false, 0, null, 1));
-        _columnsLocalConversation.put("groupId", new g_2.a_2("groupId", "TEXT", false, 0, null, 1));
-        _columnsLocalConversation.put("userId", new g_2.a_2("userId", "TEXT", false, 0, null, 1));
-        _columnsLocalConversation.put("phoneNumber", new g_2.a_2("phoneNumber", "TEXT", false, 0, null, 1));
-        _columnsLocalConversation.put("unreadCount", new g_2.a_2("unreadCount", "INTEGER", true, 0, null, 1));
-        _columnsLocalConversation.put("isOneToOne", new g_2.a_2("isOneToOne", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysLocalConversation = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesLocalConversation = new HashSet<g_2.d_2>(0);
-        final g_2 _infoLocalConversation = new g_2("local_conversation", _columnsLocalConversation, _foreignKeysLocalConversation, _indicesLocalConversation);
-        final g_2 _existingLocalConversation = g_2.a(_db, "local_conversation");
+        final HashMap<String, TableInfo.Column> _columnsLocalConversation = new HashMap<String, TableInfo.Column>(12);
+        _columnsLocalConversation.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsLocalConversation.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsLocalConversation.put("lastMessage", new TableInfo.Column("lastMessage", "TEXT", false, 0, null, 1));
+        _columnsLocalConversation.put("updatedAt", new TableInfo.Column("updatedAt", "TEXT", false, 0, null, 1));
+        _columnsLocalConversation.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsLocalConversation.put("avatar", new TableInfo.Column("avatar", "TEXT", false, 0, null, 1));
+        _columnsLocalConversation.put("threadId", new TableInfo.Column("threadId", "TEXT", false, 0, null, 1));
+        _columnsLocalConversation.put("groupId", new TableInfo.Column("groupId", "TEXT", false, 0, null, 1));
+        _columnsLocalConversation.put("userId", new TableInfo.Column("userId", "TEXT", false, 0, null, 1));
+        _columnsLocalConversation.put("phoneNumber", new TableInfo.Column("phoneNumber", "TEXT", false, 0, null, 1));
+        _columnsLocalConversation.put("unreadCount", new TableInfo.Column("unreadCount", "INTEGER", true, 0, null, 1));
+        _columnsLocalConversation.put("isOneToOne", new TableInfo.Column("isOneToOne", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLocalConversation = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLocalConversation = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLocalConversation = new TableInfo("local_conversation", _columnsLocalConversation, _foreignKeysLocalConversation, _indicesLocalConversation);
+        final TableInfo _existingLocalConversation = TableInfo.read(_db, "local_conversation");
         if (! _infoLocalConversation.equals(_existingLocalConversation)) {
-          return new y_2.b_2(false, "local_conversation(com.lanlenex.oscar.db.model.LocalConversation).\n"
+          return new RoomOpenHelper.ValidationResult(false, "local_conversation(com.lanlenex.oscar.db.model.LocalConversation).\n"
                   + " Expected:\n" + _infoLocalConversation + "\n"
                   + " Found:\n" + _existingLocalConversation);
         }
-        final HashMap<String, g_2.a_2> _columnsGroupParticipants = new HashMap<String, g_2.a_2>(7);
-        _columnsGroupParticipants.put("is_admin", new g_2.a_2("is_admin", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsGroupParticipants = new HashMap<String, TableInfo.Column>(7);
+        _columnsGroupParticipants.put("is_admin", new TableInfo.Column("is_admin", "INTEGER", true, 0, null, 1));
         // is_admin is declared first but is outside the key. The key runs (user_id, group_id), so
         // those two columns get positions 1 and 2.
-        _columnsGroupParticipants.put("user_id", new g_2.a_2("user_id", "TEXT", true, 1, null, 1));
-        _columnsGroupParticipants.put("group_id", new g_2.a_2("group_id", "TEXT", true, 2, null, 1));
-        _columnsGroupParticipants.put("first_name", new g_2.a_2("first_name", "TEXT", false, 0, null, 1));
-        _columnsGroupParticipants.put("last_name", new g_2.a_2("last_name", "TEXT", false, 0, null, 1));
-        _columnsGroupParticipants.put("name", new g_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsGroupParticipants.put("avatar_url", new g_2.a_2("avatar_url", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysGroupParticipants = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesGroupParticipants = new HashSet<g_2.d_2>(0);
-        final g_2 _infoGroupParticipants = new g_2("group_participants", _columnsGroupParticipants, _foreignKeysGroupParticipants, _indicesGroupParticipants);
-        final g_2 _existingGroupParticipants = g_2.a(_db, "group_participants");
+        _columnsGroupParticipants.put("user_id", new TableInfo.Column("user_id", "TEXT", true, 1, null, 1));
+        _columnsGroupParticipants.put("group_id", new TableInfo.Column("group_id", "TEXT", true, 2, null, 1));
+        _columnsGroupParticipants.put("first_name", new TableInfo.Column("first_name", "TEXT", false, 0, null, 1));
+        _columnsGroupParticipants.put("last_name", new TableInfo.Column("last_name", "TEXT", false, 0, null, 1));
+        _columnsGroupParticipants.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsGroupParticipants.put("avatar_url", new TableInfo.Column("avatar_url", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGroupParticipants = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGroupParticipants = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGroupParticipants = new TableInfo("group_participants", _columnsGroupParticipants, _foreignKeysGroupParticipants, _indicesGroupParticipants);
+        final TableInfo _existingGroupParticipants = TableInfo.read(_db, "group_participants");
         if (! _infoGroupParticipants.equals(_existingGroupParticipants)) {
-          return new y_2.b_2(false, "group_participants(com.lanlenex.oscar.model.remote.GroupParticipant).\n"
+          return new RoomOpenHelper.ValidationResult(false, "group_participants(com.lanlenex.oscar.model.remote.GroupParticipant).\n"
                   + " Expected:\n" + _infoGroupParticipants + "\n"
                   + " Found:\n" + _existingGroupParticipants);
         }
-        final HashMap<String, g_2.a_2> _columnsPendingTasks = new HashMap<String, g_2.a_2>(4);
-        _columnsPendingTasks.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsPendingTasks.put("type", new g_2.a_2("type", "TEXT", false, 0, null, 1));
-        _columnsPendingTasks.put("taskJson", new g_2.a_2("taskJson", "TEXT", false, 0, null, 1));
-        _columnsPendingTasks.put("createdAt", new g_2.a_2("createdAt", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysPendingTasks = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesPendingTasks = new HashSet<g_2.d_2>(0);
-        final g_2 _infoPendingTasks = new g_2("pending_tasks", _columnsPendingTasks, _foreignKeysPendingTasks, _indicesPendingTasks);
-        final g_2 _existingPendingTasks = g_2.a(_db, "pending_tasks");
+        final HashMap<String, TableInfo.Column> _columnsPendingTasks = new HashMap<String, TableInfo.Column>(4);
+        _columnsPendingTasks.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPendingTasks.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsPendingTasks.put("taskJson", new TableInfo.Column("taskJson", "TEXT", false, 0, null, 1));
+        _columnsPendingTasks.put("createdAt", new TableInfo.Column("createdAt", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPendingTasks = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPendingTasks = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPendingTasks = new TableInfo("pending_tasks", _columnsPendingTasks, _foreignKeysPendingTasks, _indicesPendingTasks);
+        final TableInfo _existingPendingTasks = TableInfo.read(_db, "pending_tasks");
         if (! _infoPendingTasks.equals(_existingPendingTasks)) {
-          return new y_2.b_2(false, "pending_tasks(com.lanlenex.oscar.db.model.PendingTask).\n"
+          return new RoomOpenHelper.ValidationResult(false, "pending_tasks(com.lanlenex.oscar.db.model.PendingTask).\n"
                   + " Expected:\n" + _infoPendingTasks + "\n"
                   + " Found:\n" + _existingPendingTasks);
         }
-        final HashMap<String, g_2.a_2> _columnsUserToApps = new HashMap<String, g_2.a_2>(2);
-        _columnsUserToApps.put("user_id", new g_2.a_2("user_id", "TEXT", true, 1, null, 1));
-        _columnsUserToApps.put("user_apps", new g_2.a_2("user_apps", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysUserToApps = new HashSet<g_2.b_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsUserToApps = new HashMap<String, TableInfo.Column>(2);
+        _columnsUserToApps.put("user_id", new TableInfo.Column("user_id", "TEXT", true, 1, null, 1));
+        _columnsUserToApps.put("user_apps", new TableInfo.Column("user_apps", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserToApps = new HashSet<TableInfo.ForeignKey>(1);
         // This matches the single CASCADE reference from user_to_apps.user_id to users.user_id.
-        _foreignKeysUserToApps.add(new g_2.b_2("users", "CASCADE", "NO ACTION", Arrays.asList("user_id"), Arrays.asList("user_id")));
-        final HashSet<g_2.d_2> _indicesUserToApps = new HashSet<g_2.d_2>(1);
-        _indicesUserToApps.add(new g_2.d_2("index_user_to_apps_user_id", false, Arrays.asList("user_id")));
-        final g_2 _infoUserToApps = new g_2("user_to_apps", _columnsUserToApps, _foreignKeysUserToApps, _indicesUserToApps);
-        final g_2 _existingUserToApps = g_2.a(_db, "user_to_apps");
+        _foreignKeysUserToApps.add(new TableInfo.ForeignKey("users", "CASCADE", "NO ACTION", Arrays.asList("user_id"), Arrays.asList("user_id")));
+        final HashSet<TableInfo.Index> _indicesUserToApps = new HashSet<TableInfo.Index>(1);
+        _indicesUserToApps.add(new TableInfo.Index("index_user_to_apps_user_id", false, Arrays.asList("user_id")));
+        final TableInfo _infoUserToApps = new TableInfo("user_to_apps", _columnsUserToApps, _foreignKeysUserToApps, _indicesUserToApps);
+        final TableInfo _existingUserToApps = TableInfo.read(_db, "user_to_apps");
         if (! _infoUserToApps.equals(_existingUserToApps)) {
-          return new y_2.b_2(false, "user_to_apps(com.lanlenex.oscar.model.UserToApps).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_to_apps(com.lanlenex.oscar.model.UserToApps).\n"
                   + " Expected:\n" + _infoUserToApps + "\n"
                   + " Found:\n" + _existingUserToApps);
         }
-        final HashMap<String, g_2.a_2> _columnsRides = new HashMap<String, g_2.a_2>(46);
-        _columnsRides.put("id", new g_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsRides.put("driverID", new g_2.a_2("driverID", "TEXT", false, 0, null, 1));
-        _columnsRides.put("createdBy", new g_2.a_2("createdBy", "TEXT", false, 0, null, 1));
-        _columnsRides.put("createdAt", new g_2.a_2("createdAt", "TEXT", false, 0, null, 1));
-        _columnsRides.put("currency", new g_2.a_2("currency", "TEXT", false, 0, null, 1));
-        _columnsRides.put("driverRating", new g_2.a_2("driverRating", "INTEGER", true, 0, null, 1));
-        _columnsRides.put("estimatedPrice", new g_2.a_2("estimatedPrice", "REAL", true, 0, null, 1));
-        _columnsRides.put("totalPrice", new g_2.a_2("totalPrice", "REAL", false, 0, null, 1));
-        _columnsRides.put("finishedAt", new g_2.a_2("finishedAt", "TEXT", false, 0, null, 1));
-        _columnsRides.put("plannedStartAt", new g_2.a_2("plannedStartAt", "TEXT", false, 0, null, 1));
-        _columnsRides.put("startedAt", new g_2.a_2("startedAt", "TEXT", false, 0, null, 1));
-        _columnsRides.put("cancelledAt", new g_2.a_2("cancelledAt", "TEXT", false, 0, null, 1));
-        _columnsRides.put("cancelledBy", new g_2.a_2("cancelledBy", "TEXT", false, 0, null, 1));
-        _columnsRides.put("durationMins", new g_2.a_2("durationMins", "INTEGER", true, 0, null, 1));
-        _columnsRides.put("passenger_id", new g_2.a_2("passenger_id", "TEXT", false, 0, null, 1));
-        _columnsRides.put("passenger_seniorCardId", new g_2.a_2("passenger_seniorCardId", "TEXT", false, 0, null, 1));
-        _columnsRides.put("passenger_first", new g_2.a_2("passenger_first", "TEXT", false, 0, null, 1));
-        _columnsRides.put("passenger_last", new g_2.a_2("passenger_last", "TEXT", false, 0, null, 1));
-        _columnsRides.put("passenger_avatarUrl", new g_2.a_2("passenger_avatarUrl", "TEXT", false, 0, null, 1));
-        _columnsRides.put("passenger_email", new g_2.a_2("passenger_email", "TEXT", false, 0, null, 1));
-        _columnsRides.put("passenger_remainingTaxiRides", new g_2.a_2("passenger_remainingTaxiRides", "INTEGER", false, 0, null, 1));
-        _columnsRides.put("passenger_city", new g_2.a_2("passenger_city", "TEXT", false, 0, null, 1));
-        _columnsRides.put("passenger_zip", new g_2.a_2("passenger_zip", "TEXT", false, 0, null, 1));
-        _columnsRides.put("passenger_country", new g_2.a_2("passenger_country", "TEXT", false, 0, null, 1));
-        _columnsRides.put("passenger_number", new g_2.a_2("passenger_number", "TEXT", false, 0, null, 1));
-        _columnsRides.put("passenger_street", new g_2.a_2("passenger_street", "TEXT", false, 0, null, 1));
-        _columnsRides.put("from_id", new g_2.a_2("from_id", "TEXT", false, 0, null, 1));
-        _columnsRides.put("from_name", new g_2.a_2("from_name", "TEXT", false, 0, null, 1));
-        _columnsRides.put("from_city", new g_2.a_2("from_city", "TEXT", false, 0, null, 1));
-        _columnsRides.put("from_zip", new g_2.a_2("from_zip", "TEXT", false, 0, null, 1));
-        _columnsRides.put("from_country", new g_2.a_2("from_country", "TEXT", false, 0, null, 1));
-        _columnsRides.put("from_number", new g_2.a_2("from_number", "TEXT", false, 0, null, 1));
-        _columnsRides.put("from_street", new g_2.a_2("from_street", "TEXT", false, 0, null, 1));
-        _columnsRides.put("to_id", new g_2.a_2("to_id", "TEXT", false, 0, null, 1));
-        _columnsRides.put("to_name", new g_2.a_2("to_name", "TEXT", false, 0, null, 1));
-        _columnsRides.put("to_city", new g_2.a_2("to_city", "TEXT", false, 0, null, 1));
-        _columnsRides.put("to_zip", new g_2.a_2("to_zip", "TEXT", false, 0, null, 1));
-        _columnsRides.put("to_country", new g_2.a_2("to_country", "TEXT", false, 0, null, 1));
-        _columnsRides.put("to_number", new g_2.a_2("to_number", "TEXT", false, 0, null, 1));
-        _columnsRides.put("to_street", new g_2.a_2("to_street", "TEXT", false, 0, null, 1));
-        _columnsRides.put("start_lat", new g_2.a_2("start_lat", "REAL", false, 0, null, 1));
-        _columnsRides.put("start_lon", new g_2.a_2("start_lon", "REAL", false, 0, null, 1));
-        _columnsRides.put("start_time", new g_2.a_2("start_time", "TEXT", false, 0, null, 1));
-        _columnsRides.put("end_lat", new g_2.a_2("end_lat", "REAL", false, 0, null, 1));
-        _columnsRides.put("end_lon", new g_2.a_2("end_lon", "REAL", false, 0, null, 1));
-        _columnsRides.put("end_time", new g_2.a_2("end_time", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysRides = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesRides = new HashSet<g_2.d_2>(0);
-        final g_2 _infoRides = new g_2("rides", _columnsRides, _foreignKeysRides, _indicesRides);
-        final g_2 _existingRides = g_2.a(_db, "rides");
+        final HashMap<String, TableInfo.Column> _columnsRides = new HashMap<String, TableInfo.Column>(46);
+        _columnsRides.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsRides.put("driverID", new TableInfo.Column("driverID", "TEXT", false, 0, null, 1));
+        _columnsRides.put("createdBy", new TableInfo.Column("createdBy", "TEXT", false, 0, null, 1));
+        _columnsRides.put("createdAt", new TableInfo.Column("createdAt", "TEXT", false, 0, null, 1));
+        _columnsRides.put("currency", new TableInfo.Column("currency", "TEXT", false, 0, null, 1));
+        _columnsRides.put("driverRating", new TableInfo.Column("driverRating", "INTEGER", true, 0, null, 1));
+        _columnsRides.put("estimatedPrice", new TableInfo.Column("estimatedPrice", "REAL", true, 0, null, 1));
+        _columnsRides.put("totalPrice", new TableInfo.Column("totalPrice", "REAL", false, 0, null, 1));
+        _columnsRides.put("finishedAt", new TableInfo.Column("finishedAt", "TEXT", false, 0, null, 1));
+        _columnsRides.put("plannedStartAt", new TableInfo.Column("plannedStartAt", "TEXT", false, 0, null, 1));
+        _columnsRides.put("startedAt", new TableInfo.Column("startedAt", "TEXT", false, 0, null, 1));
+        _columnsRides.put("cancelledAt", new TableInfo.Column("cancelledAt", "TEXT", false, 0, null, 1));
+        _columnsRides.put("cancelledBy", new TableInfo.Column("cancelledBy", "TEXT", false, 0, null, 1));
+        _columnsRides.put("durationMins", new TableInfo.Column("durationMins", "INTEGER", true, 0, null, 1));
+        _columnsRides.put("passenger_id", new TableInfo.Column("passenger_id", "TEXT", false, 0, null, 1));
+        _columnsRides.put("passenger_seniorCardId", new TableInfo.Column("passenger_seniorCardId", "TEXT", false, 0, null, 1));
+        _columnsRides.put("passenger_first", new TableInfo.Column("passenger_first", "TEXT", false, 0, null, 1));
+        _columnsRides.put("passenger_last", new TableInfo.Column("passenger_last", "TEXT", false, 0, null, 1));
+        _columnsRides.put("passenger_avatarUrl", new TableInfo.Column("passenger_avatarUrl", "TEXT", false, 0, null, 1));
+        _columnsRides.put("passenger_email", new TableInfo.Column("passenger_email", "TEXT", false, 0, null, 1));
+        _columnsRides.put("passenger_remainingTaxiRides", new TableInfo.Column("passenger_remainingTaxiRides", "INTEGER", false, 0, null, 1));
+        _columnsRides.put("passenger_city", new TableInfo.Column("passenger_city", "TEXT", false, 0, null, 1));
+        _columnsRides.put("passenger_zip", new TableInfo.Column("passenger_zip", "TEXT", false, 0, null, 1));
+        _columnsRides.put("passenger_country", new TableInfo.Column("passenger_country", "TEXT", false, 0, null, 1));
+        _columnsRides.put("passenger_number", new TableInfo.Column("passenger_number", "TEXT", false, 0, null, 1));
+        _columnsRides.put("passenger_street", new TableInfo.Column("passenger_street", "TEXT", false, 0, null, 1));
+        _columnsRides.put("from_id", new TableInfo.Column("from_id", "TEXT", false, 0, null, 1));
+        _columnsRides.put("from_name", new TableInfo.Column("from_name", "TEXT", false, 0, null, 1));
+        _columnsRides.put("from_city", new TableInfo.Column("from_city", "TEXT", false, 0, null, 1));
+        _columnsRides.put("from_zip", new TableInfo.Column("from_zip", "TEXT", false, 0, null, 1));
+        _columnsRides.put("from_country", new TableInfo.Column("from_country", "TEXT", false, 0, null, 1));
+        _columnsRides.put("from_number", new TableInfo.Column("from_number", "TEXT", false, 0, null, 1));
+        _columnsRides.put("from_street", new TableInfo.Column("from_street", "TEXT", false, 0, null, 1));
+        _columnsRides.put("to_id", new TableInfo.Column("to_id", "TEXT", false, 0, null, 1));
+        _columnsRides.put("to_name", new TableInfo.Column("to_name", "TEXT", false, 0, null, 1));
+        _columnsRides.put("to_city", new TableInfo.Column("to_city", "TEXT", false, 0, null, 1));
+        _columnsRides.put("to_zip", new TableInfo.Column("to_zip", "TEXT", false, 0, null, 1));
+        _columnsRides.put("to_country", new TableInfo.Column("to_country", "TEXT", false, 0, null, 1));
+        _columnsRides.put("to_number", new TableInfo.Column("to_number", "TEXT", false, 0, null, 1));
+        _columnsRides.put("to_street", new TableInfo.Column("to_street", "TEXT", false, 0, null, 1));
+        _columnsRides.put("start_lat", new TableInfo.Column("start_lat", "REAL", false, 0, null, 1));
+        _columnsRides.put("start_lon", new TableInfo.Column("start_lon", "REAL", false, 0, null, 1));
+        _columnsRides.put("start_time", new TableInfo.Column("start_time", "TEXT", false, 0, null, 1));
+        _columnsRides.put("end_lat", new TableInfo.Column("end_lat", "REAL", false, 0, null, 1));
+        _columnsRides.put("end_lon", new TableInfo.Column("end_lon", "REAL", false, 0, null, 1));
+        _columnsRides.put("end_time", new TableInfo.Column("end_time", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRides = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRides = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRides = new TableInfo("rides", _columnsRides, _foreignKeysRides, _indicesRides);
+        final TableInfo _existingRides = TableInfo.read(_db, "rides");
         if (! _infoRides.equals(_existingRides)) {
-          return new y_2.b_2(false, "rides(com.lanlenex.oscar.model.Ride).\n"
+          return new RoomOpenHelper.ValidationResult(false, "rides(com.lanlenex.oscar.model.Ride).\n"
                   + " Expected:\n" + _infoRides + "\n"
                   + " Found:\n" + _existingRides);
         }
         // All six taxi_stations key columns carry positions 1 to 6 in PRIMARY KEY order. A seventh
         // key column would need position 7 here and in the CREATE statement.
-        final HashMap<String, g_2.a_2> _columnsTaxiStations = new HashMap<String, g_2.a_2>(7);
-        _columnsTaxiStations.put("id", new g_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsTaxiStations.put("name", new g_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsTaxiStations.put("city", new g_2.a_2("city", "TEXT", true, 2, null, 1));
-        _columnsTaxiStations.put("zip", new g_2.a_2("zip", "TEXT", true, 3, null, 1));
-        _columnsTaxiStations.put("country", new g_2.a_2("country", "TEXT", true, 4, null, 1));
-        _columnsTaxiStations.put("number", new g_2.a_2("number", "TEXT", true, 5, null, 1));
-        _columnsTaxiStations.put("street", new g_2.a_2("street", "TEXT", true, 6, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysTaxiStations = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesTaxiStations = new HashSet<g_2.d_2>(0);
-        final g_2 _infoTaxiStations = new g_2("taxi_stations", _columnsTaxiStations, _foreignKeysTaxiStations, _indicesTaxiStations);
-        final g_2 _existingTaxiStations = g_2.a(_db, "taxi_stations");
+        final HashMap<String, TableInfo.Column> _columnsTaxiStations = new HashMap<String, TableInfo.Column>(7);
+        _columnsTaxiStations.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsTaxiStations.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsTaxiStations.put("city", new TableInfo.Column("city", "TEXT", true, 2, null, 1));
+        _columnsTaxiStations.put("zip", new TableInfo.Column("zip", "TEXT", true, 3, null, 1));
+        _columnsTaxiStations.put("country", new TableInfo.Column("country", "TEXT", true, 4, null, 1));
+        _columnsTaxiStations.put("number", new TableInfo.Column("number", "TEXT", true, 5, null, 1));
+        _columnsTaxiStations.put("street", new TableInfo.Column("street", "TEXT", true, 6, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTaxiStations = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTaxiStations = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTaxiStations = new TableInfo("taxi_stations", _columnsTaxiStations, _foreignKeysTaxiStations, _indicesTaxiStations);
+        final TableInfo _existingTaxiStations = TableInfo.read(_db, "taxi_stations");
         if (! _infoTaxiStations.equals(_existingTaxiStations)) {
-          return new y_2.b_2(false, "taxi_stations(com.lanlenex.oscar.model.TaxiStation).\n"
+          return new RoomOpenHelper.ValidationResult(false, "taxi_stations(com.lanlenex.oscar.model.TaxiStation).\n"
                   + " Expected:\n" + _infoTaxiStations + "\n"
                   + " Found:\n" + _existingTaxiStations);
         }
-        final HashMap<String, g_2.a_2> _columnsMedications = new HashMap<String, g_2.a_2>(12);
-        _columnsMedications.put("id", new g_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsMedications.put("name", new g_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsMedications.put("ownerID", new g_2.a_2("ownerID", "TEXT", false, 0, null, 1));
-        _columnsMedications.put("form", new g_2.a_2("form", "TEXT", false, 0, null, 1));
-        _columnsMedications.put("dose", new g_2.a_2("dose", "INTEGER", true, 0, null, 1));
-        _columnsMedications.put("reminderType", new g_2.a_2("reminderType", "TEXT", false, 0, null, 1));
-        _columnsMedications.put("reminderFrequency", new g_2.a_2("reminderFrequency", "INTEGER", true, 0, null, 1));
-        _columnsMedications.put("createdBy", new g_2.a_2("createdBy", "TEXT", false, 0, null, 1));
-        _columnsMedications.put("createdAt", new g_2.a_2("createdAt", "TEXT", false, 0, null, 1));
-        _columnsMedications.put("startAt", new g_2.a_2("startAt", "TEXT", false, 0, null, 1));
-        _columnsMedications.put("finishAt", new g_2.a_2("finishAt", "TEXT", false, 0, null, 1));
-        _columnsMedications.put("reminderID", new g_2.a_2("reminderID", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysMedications = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesMedications = new HashSet<g_2.d_2>(0);
-        final g_2 _infoMedications = new g_2("medications", _columnsMedications, _foreignKeysMedications, _indicesMedications);
-        final g_2 _existingMedications = g_2.a(_db, "medications");
+        final HashMap<String, TableInfo.Column> _columnsMedications = new HashMap<String, TableInfo.Column>(12);
+        _columnsMedications.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsMedications.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsMedications.put("ownerID", new TableInfo.Column("ownerID", "TEXT", false, 0, null, 1));
+        _columnsMedications.put("form", new TableInfo.Column("form", "TEXT", false, 0, null, 1));
+        _columnsMedications.put("dose", new TableInfo.Column("dose", "INTEGER", true, 0, null, 1));
+        _columnsMedications.put("reminderType", new TableInfo.Column("reminderType", "TEXT", false, 0, null, 1));
+        _columnsMedications.put("reminderFrequency", new TableInfo.Column("reminderFrequency", "INTEGER", true, 0, null, 1));
+        _columnsMedications.put("createdBy", new TableInfo.Column("createdBy", "TEXT", false, 0, null, 1));
+        _columnsMedications.put("createdAt", new TableInfo.Column("createdAt", "TEXT", false, 0, null, 1));
+        _columnsMedications.put("startAt", new TableInfo.Column("startAt", "TEXT", false, 0, null, 1));
+        _columnsMedications.put("finishAt", new TableInfo.Column("finishAt", "TEXT", false, 0, null, 1));
+        _columnsMedications.put("reminderID", new TableInfo.Column("reminderID", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMedications = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMedications = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMedications = new TableInfo("medications", _columnsMedications, _foreignKeysMedications, _indicesMedications);
+        final TableInfo _existingMedications = TableInfo.read(_db, "medications");
         if (! _infoMedications.equals(_existingMedications)) {
-          return new y_2.b_2(false, "medications(com.lanlenex.oscar.model.Medication).\n"
+          return new RoomOpenHelper.ValidationResult(false, "medications(com.lanlenex.oscar.model.Medication).\n"
                   + " Expected:\n" + _infoMedications + "\n"
                   + " Found:\n" + _existingMedications);
         }
-        final HashMap<String, g_2.a_2> _columnsChatImageDiscPath = new HashMap<String, g_2.a_2>(2);
-        _columnsChatImageDiscPath.put("chat_item_id", new g_2.a_2("chat_item_id", "TEXT", true, 1, null, 1));
-        _columnsChatImageDiscPath.put("image_disc_path", new g_2.a_2("image_disc_path", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysChatImageDiscPath = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesChatImageDiscPath = new HashSet<g_2.d_2>(0);
-        final g_2 _infoChatImageDiscPath = new g_2("chat_image_disc_path", _columnsChatImageDiscPath, _foreignKeysChatImageDiscPath, _indicesChatImageDiscPath);
-        final g_2 _existingChatImageDiscPath = g_2.a(_db, "chat_image_disc_path");
+        final HashMap<String, TableInfo.Column> _columnsChatImageDiscPath = new HashMap<String, TableInfo.Column>(2);
+        _columnsChatImageDiscPath.put("chat_item_id", new TableInfo.Column("chat_item_id", "TEXT", true, 1, null, 1));
+        _columnsChatImageDiscPath.put("image_disc_path", new TableInfo.Column("image_disc_path", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChatImageDiscPath = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesChatImageDiscPath = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoChatImageDiscPath = new TableInfo("chat_image_disc_path", _columnsChatImageDiscPath, _foreignKeysChatImageDiscPath, _indicesChatImageDiscPath);
+        final TableInfo _existingChatImageDiscPath = TableInfo.read(_db, "chat_image_disc_path");
         if (! _infoChatImageDiscPath.equals(_existingChatImageDiscPath)) {
-          return new y_2.b_2(false, "chat_image_disc_path(com.lanlenex.oscar.db.model.ChatImageDiscPath).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chat_image_disc_path(com.lanlenex.oscar.db.model.ChatImageDiscPath).\n"
                   + " Expected:\n" + _infoChatImageDiscPath + "\n"
                   + " Found:\n" + _existingChatImageDiscPath);
         }
         // Reached only after all 19 tables matched.
-        return new y_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "1ce31556498aa0202337a0e9b529a9d5", "10afec016ca2f7dc86ff6da2b4d94cc3");
-    final Context context = configuration.b;
-    final String name = configuration.c;
+    final Context context = configuration.context;
+    final String name = configuration.name;
     // A null context is rejected before the helper is wrapped. The name is not checked here, so a
     // null name passes through unchanged.
     if (context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    return new r1.b_2(context, name, _openHelper, false);
+    return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openHelper).build());
   }
 
   @Override
   public r_2 e() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new r_2(this, _shadowTablesMap, _viewTables, "user_activity","users","sensor_measurements","notifications","reminders","favorite_phone_contacts","user_to_friends","chat_items","chat_item_statuses","phone_contacts","group_chat","local_conversation","group_participants","pending_tasks","user_to_apps","rides","taxi_stations","medications","chat_image_disc_path");
+    return new r_2(this, _shadowTablesMap, _viewTables, TABLES);
   }
 
   @Override
-  public void c() {
+  public void clearAllTables() {
     a();
-    final q1.a_2 _db = d.R0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       a();
       i();
-      _db.u("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
       // A new table must be added to this list, or its rows survive the clear.
-      _db.u("DELETE FROM `user_activity`");
-      _db.u("DELETE FROM `users`");
-      _db.u("DELETE FROM `sensor_measurements`");
-      _db.u("DELETE FROM `notifications`");
-      _db.u("DELETE FROM `reminders`");
-      _db.u("DELETE FROM `favorite_phone_contacts`");
-      _db.u("DELETE FROM `user_to_friends`");
-      _db.u("DELETE FROM `chat_items`");
-      _db.u("DELETE FROM `chat_item_statuses`");
-      _db.u("DELETE FROM `phone_contacts`");
-      _db.u("DELETE FROM `group_chat`");
-      _db.u("DELETE FROM `local_conversation`");
-      _db.u("DELETE FROM `group_participants`");
-      _db.u("DELETE FROM `pending_tasks`");
-      _db.u("DELETE FROM `user_to_apps`");
-      _db.u("DELETE FROM `rides`");
-      _db.u("DELETE FROM `taxi_stations`");
-      _db.u("DELETE FROM `medications`");
-      _db.u("DELETE FROM `chat_image_disc_path`");
+      _db.execSQL("DELETE FROM `user_activity`");
+      _db.execSQL("DELETE FROM `users`");
+      _db.execSQL("DELETE FROM `sensor_measurements`");
+      _db.execSQL("DELETE FROM `notifications`");
+      _db.execSQL("DELETE FROM `reminders`");
+      _db.execSQL("DELETE FROM `favorite_phone_contacts`");
+      _db.execSQL("DELETE FROM `user_to_friends`");
+      _db.execSQL("DELETE FROM `chat_items`");
+      _db.execSQL("DELETE FROM `chat_item_statuses`");
+      _db.execSQL("DELETE FROM `phone_contacts`");
+      _db.execSQL("DELETE FROM `group_chat`");
+      _db.execSQL("DELETE FROM `local_conversation`");
+      _db.execSQL("DELETE FROM `group_participants`");
+      _db.execSQL("DELETE FROM `pending_tasks`");
+      _db.execSQL("DELETE FROM `user_to_apps`");
+      _db.execSQL("DELETE FROM `rides`");
+      _db.execSQL("DELETE FROM `taxi_stations`");
+      _db.execSQL("DELETE FROM `medications`");
+      _db.execSQL("DELETE FROM `chat_image_disc_path`");
       m();
     } finally {
       j();
       // A full WAL checkpoint copies logged pages back into the main database file. The returned
       // result is closed at once because only that side effect is wanted.
-      _db.T0("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // SQLite rejects VACUUM inside an open transaction, so VACUUM is tried only when s1()
       // returns false. VACUUM is what shrinks the file after the mass delete.
-      if (!_db.s1()) {
-        _db.u("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> g() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(UserActivityDao.class, Collections.emptyList());
     _typeConvertersMap.put(UserDao.class, Collections.emptyList());
@@ -706,7 +758,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SensorMeasurementDao imageDao() {
+  public SensorMeasurementDao sensorMeasurementDao() {
     if (notificationDao != null) {
       return notificationDao;
     } else {
@@ -720,7 +772,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ContactDao groupChatDao() {
+  public ContactDao contactDao() {
     if (groupDao != null) {
       return groupDao;
     } else {
@@ -734,7 +786,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public UserToAppsDao chatItemDao() {
+  public UserToAppsDao userToAppsDao() {
     if (chatImageDiscPathDao != null) {
       return chatImageDiscPathDao;
     } else {
@@ -748,7 +800,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public FavoritePhoneContactDao contactDao() {
+  public FavoritePhoneContactDao favoritePhoneContactDao() {
     if (favoritePhoneContactDao != null) {
       return favoritePhoneContactDao;
     } else {
@@ -762,7 +814,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public UserActivityDao userDao() {
+  public UserActivityDao userActivityDao() {
     if (userDao != null) {
       return userDao;
     } else {
@@ -776,7 +828,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public UserDao conversationDao() {
+  public UserDao userDao() {
     if (userActivityDao != null) {
       return userActivityDao;
     } else {
@@ -790,7 +842,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public NotificationDao reminderDao() {
+  public NotificationDao notificationDao() {
     if (reminderDao != null) {
       return reminderDao;
     } else {
@@ -804,13 +856,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ReminderDao participantDao() {
+  public ReminderDao reminderDao() {
     if (userToAppsDao != null) {
       return userToAppsDao;
     } else {
       synchronized(this) {
         if(userToAppsDao == null) {
-          userToAppsDao = new ReminderDao2_Impl(this);
+          userToAppsDao = new ReminderDao2(this);
         }
         return userToAppsDao;
       }
@@ -818,7 +870,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public PhoneContactDao pendingTaskDao() {
+  public PhoneContactDao phoneContactDao() {
     if (sensorMeasurementDao != null) {
       return sensorMeasurementDao;
     } else {
@@ -846,7 +898,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public PendingTaskDao medicationDao() {
+  public PendingTaskDao pendingTaskDao() {
     if (taxiStationDao != null) {
       return taxiStationDao;
     } else {
@@ -860,7 +912,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ConversationDao2 stationDao() {
+  public ConversationDao2 conversationDao2() {
     if (medicationDao != null) {
       return medicationDao;
     } else {
@@ -874,13 +926,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RideDao friendDao() {
+  public RideDao rideDao() {
     if (phoneContactDao != null) {
       return phoneContactDao;
     } else {
       synchronized(this) {
         if(phoneContactDao == null) {
-          phoneContactDao = new RideDao2_Impl(this);
+          phoneContactDao = new RideDao2(this);
         }
         return phoneContactDao;
       }
@@ -888,13 +940,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public GroupChatDao rideDao() {
+  public GroupChatDao groupChatDao() {
     if (chatItemDao != null) {
       return chatItemDao;
     } else {
       synchronized(this) {
         if(chatItemDao == null) {
-          chatItemDao = new GroupChatDao2_Impl(this);
+          chatItemDao = new GroupChatDao2(this);
         }
         return chatItemDao;
       }
@@ -902,7 +954,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public MedicationDao notificationDao() {
+  public MedicationDao medicationDao() {
     if (pendingTaskDao != null) {
       return pendingTaskDao;
     } else {
@@ -916,7 +968,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ConversationDao appDao() {
+  public ConversationDao conversationDao() {
     if (localConversationDao != null) {
       return localConversationDao;
     } else {

@@ -46,15 +46,15 @@ public class ChangeBaseUrlActivity extends BaseActivity {
 
         // Dependencies are taken from the component before super.onCreate, so they are already set
         // when the base class's onCreate runs.
-        AppComponent appComponent = (AppComponent) getComponentHolder().component;
+        AppComponent appComponent = (AppComponent) getOscarApplication().component;
 
-        uploadManager = appComponent.uploadProvider.get();
-        sessionConfig = appComponent.createSessionConfig();
-        worker = appComponent.workerProvider.get();
+        accountService = appComponent.uploadProvider.get();
+        projectConfigStore = appComponent.createSessionConfig();
+        callSessionStore = appComponent.workerProvider.get();
         executorHolder = appComponent.dispatcherProvider.get();
         broadcastHelper = appComponent.databaseProvider.get();
-        pageManager = appComponent.pageProvider.get();
-        loader = appComponent.loaderProvider.get();
+        configStore = appComponent.pageProvider.get();
+        locationHelper = appComponent.loaderProvider.get();
 
         this.dataManager = appComponent.sessionProvider.get();
         this.helper = appComponent.createRepository();

@@ -62,15 +62,15 @@ public class DatabaseViewerActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         // Dependencies are assigned before super.onCreate, so the base class sees them set.
-        AppComponent appComponent = (AppComponent) getComponentHolder().component;
+        AppComponent appComponent = (AppComponent) getOscarApplication().component;
 
-        uploadManager = appComponent.uploadProvider.get();
-        sessionConfig = appComponent.createSessionConfig();
-        worker = appComponent.workerProvider.get();
+        accountService = appComponent.uploadProvider.get();
+        projectConfigStore = appComponent.createSessionConfig();
+        callSessionStore = appComponent.workerProvider.get();
         executorHolder = appComponent.dispatcherProvider.get();
         broadcastHelper = appComponent.databaseProvider.get();
-        pageManager = appComponent.pageProvider.get();
-        loader = appComponent.loaderProvider.get();
+        configStore = appComponent.pageProvider.get();
+        locationHelper = appComponent.loaderProvider.get();
 
         this.dbRepository = appComponent.settingsProvider.get();
         this.taskRepository = appComponent.bookmarkDaoProvider.get();

@@ -70,7 +70,7 @@ public class DebugFragment extends ViewModelBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // All injected fields are set here, before onCreateView builds the views that use them.
-        AppComponent component = (AppComponent) getInjector().component;
+        AppComponent component = (AppComponent) getOscarApplication().component;
         userRepository = component.userRepositoryProvider.get();
         apiRepository = component.apiRepositoryProvider.get();
         networkMonitor = component.networkMonitor();

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.lanlenex.oscar.OscarApplication;
 
-import app.AppContext;
+import app.core.AppContext;
 
 import java.util.List;
 import java.util.Objects;

@@ -17,14 +17,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonParser;
+import app.json.JsonParser;
 
 import medication.MedicationForm;
 import app.medication.ReminderTime2;
 
 import org.json.JSONException;
 
-import util.Log2;
+import logging.Log2;
 
 /**
  * Medication record mapped by Gson through the SerializedName keys. It also holds static lookup

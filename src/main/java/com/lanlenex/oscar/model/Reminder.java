@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import za.JsonParser;
+import app.json.JsonParser;
 
 /**
  * Only id, userId, name, repetition, done, date, originalDate, unparsedDate, appId and isSnoozed

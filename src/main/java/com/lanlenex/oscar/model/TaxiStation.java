@@ -7,7 +7,7 @@ import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.model.remote.Address;
 import com.lanlenex.silvertech.R;
 
-import context.AppContext;
+import app.core.AppContext;
 
 public class TaxiStation {
 

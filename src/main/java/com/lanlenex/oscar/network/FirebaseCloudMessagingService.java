@@ -22,9 +22,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 
-import json.JsonParser;
+import app.json.JsonParser;
 
 /**
  * Receives every FCM message for the app: Nexmo call pushes go to the Nexmo client, and all others

@@ -5,7 +5,7 @@ import com.lanlenex.oscar.OscarApplication;
 
 import account.AccountService;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 
 /**
  * Uploads refreshed FCM tokens to the account service only. Unlike FirebaseCloudMessagingService,

@@ -31,7 +31,7 @@ import com.lanlenex.silvertech.R;
 import app.data.BroadcastHelper;
 import app.data.NotificationRepository;
 import app.data.PendingTaskHandler;
-import data.ProjectConfigStore;
+import app.data.ProjectConfigStore;
 import app.data.ReminderStore;
 import app.data.RideStore;
 import app.data.UserRepository;
@@ -47,7 +47,6 @@ import app.callbacks.ResultDispatcher;
 
 import app.launcher.CallErrorHandler;
 import app.launcher.AppPreferences;
-import launcher.LauncherHelper;
 import app.launcher.LogoutManager;
 
 import social.Social;
@@ -72,7 +71,7 @@ import app.reminder.ReminderScheduler;
 import app.reminder.MultiCallback;
 
 import json.FriendRequestResponseType;
-import json.JsonParser;
+import app.json.JsonParser;
 
 import app.executor.ExecutorHolder;
 
@@ -111,7 +110,7 @@ public class PushHandler
     public RideStore friendStore;
     public MedicationSaver medicationStore;
     public ProjectConfigStore assistantStore;
-    public LauncherHelper notificationHelper;
+    public NotificationHelper notificationHelper;
     public LogoutManager deviceLoginHandler;
     public ReminderScheduler contactRepository;
     public CallNotifier callRepository;
@@ -123,7 +122,7 @@ public class PushHandler
                        ContactRepository favouriteStore, BroadcastHelper callStore, GroupChatSaver remoteStore,
                        ConversationPresenter groupChatStore, ChatMessageSync callNotifier, PendingTaskHandler profileStore,
                        UserAppSaver accountStore, RideStore friendStore, MedicationSaver medicationStore,
-                       ProjectConfigStore assistantStore, LauncherHelper notificationHelper, LogoutManager deviceLoginHandler,
+                       ProjectConfigStore assistantStore, NotificationHelper notificationHelper, LogoutManager deviceLoginHandler,
                        ReminderScheduler contactRepository, CallNotifier callRepository, AppPreferences userSession)
     {
         this.context = context;
@@ -350,7 +349,7 @@ public class PushHandler
                     intent.putExtra("uid", notificationId);
                     intent.putExtra("what", "friend");
                     // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT.
-                    notificationHelper.show(notificationId, notificationHelper.buildNotification(
+                    notificationHelper.postNotification(notificationId, notificationHelper.buildNotification(
                             PendingIntent.getActivity(notificationHelper.context, notificationId, intent, 134217728),
                             contact.getFirst() + " " + contact.getLast(),
                             notificationHelper.context.getString(R.string.new_request),

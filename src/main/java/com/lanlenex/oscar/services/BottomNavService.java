@@ -27,9 +27,9 @@ import app.launcher.AppPreferences;
 import app.launcher.ActionHandler;
 import app.launcher.ProjectConfigStore;
 import app.calls.CallSessionStore;
-import di.AppComponent;
+import app.di2.AppComponent;
 import app.ui4.DragTouchListener;
-import session.AppContext;
+import app.core.AppContext;
 import events.Subscription;
 
 /**

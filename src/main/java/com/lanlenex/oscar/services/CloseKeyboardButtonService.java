@@ -21,8 +21,8 @@ import app.data.BroadcastHelper;
 import app.launcher.AppPreferences;
 import app.launcher.NotificationHelper;
 import app.ui2.TouchListener;
-import di.AppComponent;
-import session.AppContext;
+import app.di2.AppComponent;
+import app.core.AppContext;
 
 import java.util.Date;
 import java.util.Random;

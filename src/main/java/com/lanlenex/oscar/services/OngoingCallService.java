@@ -20,7 +20,7 @@ import com.lanlenex.silvertech.R;
 import app.launcher.AppPreferences;
 import app.launcher.NotificationHelper;
 import app.remote.ui.ActionClickListener;
-import di.AppComponent;
+import app.di2.AppComponent;
 
 import java.util.Date;
 import java.util.Random;

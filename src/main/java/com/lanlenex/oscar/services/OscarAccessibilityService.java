@@ -31,10 +31,10 @@ import app.service.handlers.DeferredAction;
 import app.data.BroadcastHelper;
 import app.launcher.ProjectConfigStore;
 import app.colorchooser.CallbackDispatcher;
-import di.AppComponent;
+import app.di2.AppComponent;
 import app.support.DialogClickAction;
 import app.support.UiHelper;
-import session.AppContext;
+import app.core.AppContext;
 import events.Subscription;
 import themes.ThemedContextWrapper;
 

@@ -8,7 +8,7 @@ import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.silvertech.R;
 
-import app.AppContext;
+import app.core.AppContext;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

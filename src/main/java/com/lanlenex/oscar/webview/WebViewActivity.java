@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.navigation.NavController;
 
-import appstate.AppContext;
+import app.core.AppContext;
 
 import b1.s_2;
 

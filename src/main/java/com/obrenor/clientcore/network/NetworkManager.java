@@ -851,7 +851,7 @@ public class NetworkManager implements IRtcNetwork {
         // MediaSuspendEventProcessor.
         MediaEarmuffEventProcessor mediaEarmuffOnEventProcessor = new MediaEarmuffEventProcessor(EEarmuffState.ON, mediaActionEventListener);
         MediaEarmuffEventProcessor mediaEarmuffOffEventProcessor = new MediaEarmuffEventProcessor(EEarmuffState.OFF, mediaActionEventListener);
-        List<EventProcessor> mediaActionEventProcessors =
+        List<EventProcessor<?>> mediaActionEventProcessors =
                 Arrays.asList(mediaSuspendOnEventProcessor, mediaSuspendOffEventProcessor,
                         mediaEarmuffOnEventProcessor, mediaEarmuffOffEventProcessor);
         socketManager.addEventProcessors(mediaActionEventProcessors);
@@ -890,7 +890,7 @@ public class NetworkManager implements IRtcNetwork {
                 new TextMessageEventProcessor(listener, EMessageState.DELIVERED, EMessageType.TEXT);
         TextMessageEventProcessor textEventProcessorSeen =
                 new TextMessageEventProcessor(listener, EMessageState.SEEN, EMessageType.TEXT);
-        List<EventProcessor> messageEventProcessors =
+        List<EventProcessor<?>> messageEventProcessors =
                 Arrays.asList(textEventProcessorCreated, textEventProcessorDelivered, textEventProcessorSeen);
         socketManager.addEventProcessors(messageEventProcessors);
 
@@ -900,7 +900,7 @@ public class NetworkManager implements IRtcNetwork {
                 new ImageMessageEventProcessor(listener, EMessageState.DELIVERED, EMessageType.IMAGE);
         ImageMessageEventProcessor imageMessageEventProcessorSeen =
                 new ImageMessageEventProcessor(listener, EMessageState.SEEN, EMessageType.IMAGE);
-        List<EventProcessor> imageMessageEventProcessors =
+        List<EventProcessor<?>> imageMessageEventProcessors =
                 Arrays.asList(imageMessageEventProcessorCreated, imageMessageEventProcessorDelivered, imageMessageEventProcessorSeen);
         socketManager.addEventProcessors(imageMessageEventProcessors);
 
@@ -953,7 +953,7 @@ public class NetworkManager implements IRtcNetwork {
         // The ON and OFF processors share one listener and are added together as a single list.
         TypingEventProcessor typingEventProcessorOn = new TypingEventProcessor(listener, ETypingState.ON);
         TypingEventProcessor typingEventProcessorOff = new TypingEventProcessor(listener, ETypingState.OFF);
-        List<EventProcessor> typingEventProcessors = Arrays.asList(typingEventProcessorOn, typingEventProcessorOff);
+        List<EventProcessor<?>> typingEventProcessors = Arrays.asList(typingEventProcessorOn, typingEventProcessorOff);
         socketManager.addEventProcessors(typingEventProcessors);
     }
 

@@ -174,7 +174,7 @@ public class JsonMap {
      * @return string value mapped by key provided in  {@code keysChain}. This method will return <code>null</code>
      * if the mapping can't be  found.
      */
-    public String getStringByPath(String[] keysChain){
+    public String getStringByPath(String... keysChain){
         return getStringByPath(keysChain, null);
     }
 
@@ -202,7 +202,7 @@ public class JsonMap {
      * @param path a string array of keys which represent the path to the mapped object in the provided <tt>Map</tt>.
      * @return {@code JsonMap} mapped by the specified {@code path}.
      */
-    public JsonMap getJsonMapByPath(String[] path){
+    public JsonMap getJsonMapByPath(String... path){
         JsonMap map = null;
 
         // A null path gives null, and an empty path resolves to this map itself. Any step that is

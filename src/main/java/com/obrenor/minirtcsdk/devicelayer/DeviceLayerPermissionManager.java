@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import compat.ColorUtil;
+import androidx.core.content.ContextCompat;
 
 public class DeviceLayerPermissionManager {
     private static String TAG = DeviceLayerPermissionManager.class.getName();
@@ -33,7 +33,7 @@ public class DeviceLayerPermissionManager {
      * denied permissions.
      */
     public static void updateResultForPermission(Context context, DeviceLayerPermissionResult deviceLayerPermissionResult, String permission) {
-        int permissionState = ColorUtil.checkPermission(context, permission);
+        int permissionState = ContextCompat.checkSelfPermission(context, permission);
 
         deviceLayerPermissionResult.setSuccess(permissionState == PackageManager.PERMISSION_GRANTED);
         if (permissionState != PackageManager.PERMISSION_GRANTED) {

@@ -32,6 +32,16 @@ public class Log {
         get().c(tag, msg, tr);
     }
 
+    /** Same as d(); some callers name it so. */
+    public static void logDebug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    /** Same as c(); some callers name it so. */
+    public static void logCritical(String tag, String msg) {
+        c(tag, msg);
+    }
+
     public static void d(String tag, String msg) {
         get().d(tag, msg);
     }

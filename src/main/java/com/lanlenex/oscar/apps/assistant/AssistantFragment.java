@@ -21,7 +21,7 @@ import com.lanlenex.silvertech.R;
 
 import app.ui.UiChangeObserver;
 
-import app.util.TypeMessageBuilder;
+import app.text.TypeMessageBuilder;
 
 import app.launcher.AppPreferences;
 import app.launcher.SessionHolder;

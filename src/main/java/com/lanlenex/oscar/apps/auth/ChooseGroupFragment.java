@@ -24,7 +24,7 @@ import app.auth.screens.ChooseGroupFragmentArgs;
 import app.auth.screens.ChooseItemClickListener;
 import app.data.UserRepository;
 import app.di2.AppComponent;
-import remote.RemoteCallback;
+import app.remote.RemoteCallback;
 import app.ui2.BundleKeyChecker;
 import app.ui.MultiCallback;
 import app.actions.AccountListAdapter;

@@ -35,7 +35,7 @@ import account.AccountService;
 
 import analytics.events.FirebaseEvents;
 
-import arch.FragmentViewModelProvider;
+import lifecycle.FragmentViewModelProvider;
 import app.auth.screens.LogInCallback;
 import app.auth.screens.LogInClickListener;
 import callbacks.DialogClickListeners;
@@ -44,7 +44,7 @@ import app.di2.AppComponent;
 import app.nav.BaseDialogFragment;
 import app.core.event.EventObserver;
 import app.launcher.AppPreferences;
-import remote.RemoteCallback;
+import app.remote.RemoteCallback;
 import app.ui2.SocialSignUpFragment;
 import theme.ThemedContext;
 import app.ui.DialogButtonListener;

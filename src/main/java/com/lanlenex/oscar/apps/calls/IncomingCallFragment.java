@@ -35,7 +35,7 @@ import analytics.events.FirebaseEvents;
 import app.text.TypeMessageBuilder;
 import pe.b_2;
 import q8.c_2;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.activities.CallActivity;
@@ -101,7 +101,7 @@ public class IncomingCallFragment extends BaseFragment {
             // Reads the navigation arguments passed to this fragment
             Bundle arguments = getArguments();
             HashMap<String, Object> map = new HashMap<>();
-            if (!BundleKeyChecker.hasKey(IncomingCallFragmentArgs.class, arguments, "callResponse")) {
+            if (!BundleKeyChecker.hasBundleKey(IncomingCallFragmentArgs.class, arguments, "callResponse")) {
                 throw new IllegalArgumentException("Required argument \"callResponse\" is missing and does not have an android:defaultValue");
             }
             if (!Parcelable.class.isAssignableFrom(CallResponse.class)
@@ -159,13 +159,13 @@ public class IncomingCallFragment extends BaseFragment {
         TouchUtils.blockTouch(acceptButton);
         TouchUtils.blockTouch(declineButton);
 
-        ApiRepository apiRepository = callController.apiRepository;
+        ApiRepository apiRepository = callController.repository;
         String callId = callController.getCallId();
         // Reports the ringing state to the server. The subscription is not stored, so it is not
         // disposed with the fragment.
-        apiRepository.schedule(apiRepository.api.notifyCallRinging(apiRepository.session.getToken(), callId))
-                .subscribe(MultiplexedCallback.ON_SUCCESS, ResultHandler.ON_ERROR);
-        AnalyticsTracker ringingTracker = callController.tracker;
+        apiRepository.applySchedulers(apiRepository.apiService.notifyCallRinging(apiRepository.session.getToken(), callId))
+                .subscribe(MultiplexedCallback.CASE_19, ResultHandler.CASE_18);
+        AnalyticsTracker ringingTracker = callController.statsCollector;
         if (ringingTracker != null) {
             ringingTracker.trackEvent("caller_status_ringing", callerId);
         }
@@ -179,7 +179,7 @@ public class IncomingCallFragment extends BaseFragment {
         LiveData userData = callStatusRepository.observeUserOrOperator(callerId);
         new OneShotObserver<>(userData, new IncomingCallCallback(this, 0));
 
-        AnalyticsTracker notifiedTracker = callController.tracker;
+        AnalyticsTracker notifiedTracker = callController.statsCollector;
         if (notifiedTracker != null) {
             notifiedTracker.trackEvent("caller_status_notified", callerId);
         }
@@ -206,7 +206,7 @@ public class IncomingCallFragment extends BaseFragment {
         if (getActivity() instanceof CallActivity) {
             getActivityAs(CallActivity.class).finish();
         } else {
-            navigateBack(getView());
+            navigateBackFromView(getView());
         }
     }
 
@@ -216,12 +216,12 @@ public class IncomingCallFragment extends BaseFragment {
             return;
         }
 
-        AnalyticsTracker tracker = callController.tracker;
+        AnalyticsTracker tracker = callController.statsCollector;
         if (tracker != null) {
             tracker.trackEvent("caller_status_rejected", callerId);
         }
 
-        rejectSubscription = callController.apiRepository.rejectCall(callController.getCallId())
+        rejectSubscription = callController.repository.rejectCall(callController.getCallId())
                 .subscribe(new IncomingCallCallback(this, 2), new IncomingCallCallback(this, 3));
 
         // The flag is cleared before endCall, so only the first rejection while it is set closes

@@ -32,7 +32,7 @@ import app.calls2.GroupCallScrollListener;
 import app.calls2.ParticipantAdapter;
 import app.calls2.ParticipantRemovalTask;
 import app.calls2.ScrollButtonClickListener;
-import callscreen.UnlimitedGroupCallFragmentArgs;
+import app.calls2.GroupCallFragmentArgs;
 import app.callbacks2.MultiplexedCallback;
 import app.callbacks2.ResultHandler;
 import app.callbacks2.TimeUtil;
@@ -101,11 +101,11 @@ public class UnlimitedGroupCallFragment extends BaseCallFragment {
         if (callViewModel.isConnected()) {
             // Fails fast if onAttach did not inject callRepository.
             Objects.requireNonNull(this.callRepository);
-            CallErrorHandler.booleanEvents.n(Boolean.FALSE);
+            CallErrorHandler.events.postValueAsync(Boolean.FALSE);
             this.participantsList.setVisibility(View.GONE);
         } else {
             Objects.requireNonNull(this.callRepository);
-            CallErrorHandler.booleanEvents.n(Boolean.TRUE);
+            CallErrorHandler.events.postValueAsync(Boolean.TRUE);
             this.updateParticipantsList();
         }
     }
@@ -450,7 +450,7 @@ public class UnlimitedGroupCallFragment extends BaseCallFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UnlimitedGroupCallFragmentArgs args = UnlimitedGroupCallFragmentArgs.fromBundle(getArguments());
+        GroupCallFragmentArgs args = GroupCallFragmentArgs.fromBundle(getArguments());
         // Incoming calls take the group's name. Outgoing calls take the chat name from the
         // arguments.
         if (args.getIsIncomming()) {
@@ -514,7 +514,7 @@ public class UnlimitedGroupCallFragment extends BaseCallFragment {
         // Only publishes while not connected, matching onStop.
         if (!callViewModel.isConnected()) {
             Objects.requireNonNull(this.callRepository);
-            CallErrorHandler.booleanEvents.n(Boolean.TRUE);
+            CallErrorHandler.events.postValueAsync(Boolean.TRUE);
         }
     }
 
@@ -523,7 +523,7 @@ public class UnlimitedGroupCallFragment extends BaseCallFragment {
         super.onStop();
         if (!callViewModel.isConnected()) {
             Objects.requireNonNull(this.callRepository);
-            CallErrorHandler.booleanEvents.n(Boolean.FALSE);
+            CallErrorHandler.events.postValueAsync(Boolean.FALSE);
         }
     }
 

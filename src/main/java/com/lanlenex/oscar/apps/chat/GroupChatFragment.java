@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lifecycle.FragmentViewModelProvider;
-import lifecycle.ValueObserver;
+import app.lifecycle.ValueObserver;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.OscarApplication;
@@ -42,7 +42,7 @@ import app.data.ChatMessageSync;
 import app.data.ConversationPresenter;
 import app.data.NotificationRepository;
 
-import device.AppContext;
+import app.core.AppContext;
 
 import app.actions.GroupChatAdapter;
 import app.actions.ImageTouchUtils;
@@ -82,7 +82,7 @@ import app.support.UiHelper;
 
 import app.socket.ApiRepository;
 
-import paging.PagedList;
+import androidx.paging.PagedList;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -96,8 +96,8 @@ import imageloader.ImageOptions;
 
 import display.ImageDisplayer;
 
-import http.UploadBody;
-import http.TimeSpan;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Chat screen for one group. It receives picked images as a ValueObserver and gets message events
@@ -421,8 +421,8 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         final GroupChat groupChat = chatViewModel.groupChat;
         // No upload until the view model holds the group chat.
         if (imageBytes != null && groupChat != null) {
-            final UploadBody body =
-                    UploadBody.create(TimeSpan.parse("image/*"), imageBytes);
+            final RequestBody body =
+                    RequestBody.create(MediaType.parse("image/*"), imageBytes);
             ApiRepository api = apiRepository;
             PictureRequest request = new PictureRequest();
             String groupChatId = groupChat.getId();

@@ -29,7 +29,7 @@ import util.TextWatchers;
  * is shared with the other chat screens.
  */
 public class NewGroupChatFragment extends BaseFragment {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_FLAG3 = 0;
 
     public ImageView backButton, createButton;
     public EditText nameInput;

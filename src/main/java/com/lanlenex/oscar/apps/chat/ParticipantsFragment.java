@@ -41,7 +41,7 @@ import app.support.OneShotObserver;
  * Lists the participants of one group chat, using the GroupChatViewModel shared with the activity.
  */
 public class ParticipantsFragment extends BaseFragment {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_FLAG4 = 0;
 
     public ImageView addButton, backButton;
     public RecyclerView participantsList;

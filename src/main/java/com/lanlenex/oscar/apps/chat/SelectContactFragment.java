@@ -47,7 +47,7 @@ import app.di2.AppComponent;
  * activity-shared GroupChatViewModel.
  */
 public class SelectContactFragment extends BaseFragment {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_FLAG5 = 0;
 
     public ContactsRepository contactRepository;
 
@@ -87,7 +87,7 @@ public class SelectContactFragment extends BaseFragment {
             } else if (participants.size() == 1) {
                 // With exactly one participant, the SMS chat label is shown when that participant
                 // matches UiAction.INSTANCE.
-                if ((GroupParticipant) CollectionUtils.findFirst(viewModel.participants, UiAction.INSTANCE) != null) {
+                if ((GroupParticipant) CollectionUtils.findFirst(viewModel.participants, UiAction.INSTANCE_12) != null) {
                     createChatButton.setEnabled(true);
                     createChatButton.setText(getString(R.string.create_sms_chat));
                 } else {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import providers.FragmentViewModelProvider;
+import lifecycle.FragmentViewModelProvider;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanlenex.oscar.BaseFragment;
@@ -42,7 +42,7 @@ import app.viewmodel.ContactStatusViewModel;
 
 import analytics.events.FirebaseEvents;
 
-import strings.TypeMessageBuilder;
+import app.text.TypeMessageBuilder;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -50,7 +50,7 @@ import java.util.HashMap;
 
 import subscriptions.Subscription;
 
-import images.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import images.ImageOptions;
 
 import retrofit2.HttpException;

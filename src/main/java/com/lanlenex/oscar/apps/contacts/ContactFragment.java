@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import strings.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 import lifecycle.FragmentViewModelProvider;
 
@@ -51,12 +51,12 @@ import java.util.Collections;
 
 import reactive.Subscription;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import imageloader.ImageOptions;
 
 import imagedisplay.RoundedCorners;
 
-import imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 /**
  * Shows one incoming event for a contact. requestType picks the layout: 14 uses the admin request

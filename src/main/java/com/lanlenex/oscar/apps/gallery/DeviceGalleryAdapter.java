@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ActionClickListener;
 import app.display.ImageTransform;
-import app.imaging.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.imaging.ImageOptions;
-import app.inflate.ViewInflater;
+import views.ViewInflater;
 
 import com.lanlenex.oscar.model.DeviceImage;
 import com.lanlenex.silvertech.R;

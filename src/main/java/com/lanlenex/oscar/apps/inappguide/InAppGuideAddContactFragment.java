@@ -19,7 +19,7 @@ import app.di2.AppComponent;
 import guide.ButtonClickListener;
 import app.launcher.AppPreferences;
 import app.viewmodel2.SessionViewModel;
-import debugui.StringUtils;
+import app.telemetry.StringUtils;
 
 /**
  * Guide screen that offers to add a contact or do it later. The bottom navigation is locked while

@@ -17,7 +17,7 @@ import b1.t_2;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.silvertech.R;
-import common.AppContext;
+import app.core.AppContext;
 import common.Strings;
 import app.databinding.ContactListBinding;
 import app.di2.AppComponent;

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.ViewInflater;
+import views.ViewInflater;
 
 import com.google.android.material.button.MaterialButton;
 import com.lanlenex.oscar.OscarApplication;
@@ -23,7 +23,7 @@ import com.lanlenex.silvertech.R;
 import app.data.ChatMessageSync;
 import app.callbacks.ResultDispatcher;
 import app.launcher.ProjectConfigStore;
-import di.AppComponent;
+import app.di2.AppComponent;
 import app.notification.NotificationClickListener;
 
 import j1.g0_2;

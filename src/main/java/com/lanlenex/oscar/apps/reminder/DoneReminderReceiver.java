@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.lanlenex.oscar.OscarApplication;
 
-import core.AppContext;
+import app.core.AppContext;
 
 import app.viewmodel.ReminderViewModel;
 

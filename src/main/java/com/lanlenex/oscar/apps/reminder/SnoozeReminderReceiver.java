@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.silvertech.R;
 
-import core.AppContext;
+import app.core.AppContext;
 
 import app.viewmodel.ReminderViewModel;
 

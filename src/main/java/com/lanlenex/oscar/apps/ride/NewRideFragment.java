@@ -36,7 +36,7 @@ import app.data.TaxiStationPresenter;
 
 import dashboard.FilterViewModel;
 
-import util.TypeMessageBuilder;
+import app.text.TypeMessageBuilder;
 
 import app.viewmodel.NewRideViewModel;
 import app.viewmodel.SettingsViewModel;

@@ -10,7 +10,7 @@ import com.lanlenex.oscar.activities.ScreenSaverActivity;
 
 import app.data.BroadcastHelper;
 
-import tracking.AppContext;
+import app.core.AppContext;
 
 import app.di2.AppComponent;
 

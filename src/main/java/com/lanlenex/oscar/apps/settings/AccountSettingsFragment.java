@@ -82,7 +82,7 @@ import app.di2.AppComponent;
 import app.core.event.EventObserver;
 import app.events2.AnalyticsTracker;
 import analytics.events.FirebaseEvents;
-import broadcast.BroadcastHelper;
+import app.data.BroadcastHelper;
 
 public class AccountSettingsFragment extends ViewModelBaseFragment {
 

@@ -34,7 +34,7 @@ import analytics.events.FirebaseEvents;
 
 import app.ui2.ViewModelBaseFragment;
 
-import broadcast.BroadcastHelper;
+import app.data.BroadcastHelper;
 
 import app.launcher.AppPreferences;
 import common.BrightnessHelper;
@@ -45,7 +45,7 @@ import app.data.UserRepository;
 
 import app.di2.AppComponent;
 
-import imageloading.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import imageloading.ImageOptions;
 
 import app.settings.ui.CheckBoxToggleListener;

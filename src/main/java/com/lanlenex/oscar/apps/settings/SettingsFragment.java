@@ -39,7 +39,7 @@ import analytics.events.FirebaseEvents;
 
 import base.NavArgsHelper;
 
-import broadcast.BroadcastHelper;
+import app.data.BroadcastHelper;
 
 import app.launcher.ActivityFormatter;
 import app.launcher.AppPreferences;
@@ -52,7 +52,7 @@ import app.data.UserRepository;
 
 import app.di2.AppComponent;
 
-import imageloading.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import imageloading.ImageOptions;
 
 import app.actions.ActivityAdapter;

@@ -34,7 +34,7 @@ import com.lanlenex.silvertech.R;
 
 import app.settings.ui.UsageInfoUpdater;
 
-import core.AppContext;
+import app.core.AppContext;
 
 import app.actions.ClickHandler;
 
@@ -57,9 +57,9 @@ import app.reminder.MultiCallback;
 
 import analytics.events.FirebaseEvents;
 
-import localbroadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 
-import broadcast.BroadcastHelper;
+import app.data.BroadcastHelper;
 
 import logging.Log2;
 

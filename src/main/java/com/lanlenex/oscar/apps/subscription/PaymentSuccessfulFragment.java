@@ -25,7 +25,7 @@ import app.projects.subscription.PaymentSuccessClickListener;
 
 import app.launcher.AppPreferences;
 
-import callbacks.RemoteCallback;
+import app.remote.RemoteCallback;
 
 import app.ui.UiChangeObserver;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b1.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.obrenor.client.NexmoCall;
 import com.lanlenex.oscar.BaseFragment;
@@ -55,8 +55,8 @@ public class IncomingCallFragment extends BaseFragment {
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    ((AppComponent) getOscarApplication().applicationComponent)
-      .injectMembers(this);
+    ((AppComponent) getOscarApplication().appComponent)
+      .inject(this);
   }
 
   @Override
@@ -96,7 +96,7 @@ public class IncomingCallFragment extends BaseFragment {
 
       Bundle arguments = getArguments();
       IncomingCallFragmentArgs callArgs = new IncomingCallFragmentArgs();
-      if (!BundleKeyChecker.containsKey(IncomingCallFragmentArgs.class, arguments, "callHash")) {
+      if (!BundleKeyChecker.hasBundleKey(IncomingCallFragmentArgs.class, arguments, "callHash")) {
         throw new IllegalArgumentException("Required argument \"callHash\" is missing and does not have an android:defaultValue");
       }
       int callHash = arguments.getInt("callHash");

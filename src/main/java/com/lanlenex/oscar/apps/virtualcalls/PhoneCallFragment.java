@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b1.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.obrenor.client.NexmoCallHandler;
 import com.lanlenex.oscar.BaseFragment;
@@ -23,9 +23,17 @@ import app.call.incoming.PhoneCallFragmentArgs;
 
 import app.databinding.ActiveCallBaseBinding;
 
-import t0.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
+import account.AccountService;
+import app.calls.CallSessionStore;
+import app.calls2.CallFetcher;
+import app.data.UserRepository;
 import app.di2.AppComponent;
+import app.events2.AppEventLogger;
+import app.launcher.ActionHandler;
+import app.launcher.AppPreferences;
+import app.launcher.ProjectConfigStore;
 
 /**
  * Active call screen. Places a new call when no existing call hash is given,
@@ -35,12 +43,20 @@ public class PhoneCallFragment extends BaseFragment {
 
   public PhoneCallFragmentArgs args;
   public ActiveCallBaseBinding binding;
+  public AppPreferences preferencesManager;
+  public AppEventLogger dialogManager;
+  public ActionHandler analyticsManager;
+  public CallFetcher errorHandler;
+  public CallSessionStore networkMonitor;
+  public AccountService apiService;
+  public UserRepository userRepository;
+  public ProjectConfigStore navigationManager;
   public CallViewModel callViewModel;
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    AppComponent component = (AppComponent) getOscarApplication().applicationComponent;
+    AppComponent component = (AppComponent) getOscarApplication().appComponent;
     sessionManager = component.sessionManagerProvider.get();
     preferencesManager = component.preferencesManagerProvider.get();
     dialogManager = component.dialogManager();
@@ -57,7 +73,7 @@ public class PhoneCallFragment extends BaseFragment {
     super.onCreate(savedInstanceState);
     Bundle arguments = getArguments();
     PhoneCallFragmentArgs callArgs = new PhoneCallFragmentArgs();
-    if (!BundleKeyChecker.containsKey(PhoneCallFragmentArgs.class, arguments, "number")) {
+    if (!BundleKeyChecker.hasBundleKey(PhoneCallFragmentArgs.class, arguments, "number")) {
       throw new IllegalArgumentException("Required argument \"number\" is missing and does not have an android:defaultValue");
     }
     String number = arguments.getString("number");

@@ -9,7 +9,7 @@ import com.lanlenex.oscar.util.DateUtils2;
 
 import app.support.CollectionUtils;
 
-import context.AppContext;
+import app.core.AppContext;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -9,7 +9,7 @@ import android.util.Base64;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.util.DateUtils2;
 
-import app.AppContext;
+import app.core.AppContext;
 
 import app.launcher.AppPreferences;
 

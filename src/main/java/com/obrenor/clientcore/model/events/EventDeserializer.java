@@ -31,7 +31,7 @@ import app.log.DebugLog;
 
 import app.log2.StringLogger;
 
-import strings.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class EventDeserializer implements PageResponseBaseDeserializer<Event> {
                 .append("EventDeserializer:createDTMFEvent(): sequenceId:").append(sequenceId)
                 .append(" conversationId:").append(conversationId)
                 .append(" fromMemberId:");
-        TextAppender.appendParts(builder, fromMemberId, "timestamp:", timestamp, " typeState:");
+        TextAppender.appendAll(builder, fromMemberId, "timestamp:", timestamp, " typeState:");
         StringLogger.appendAndLog(builder, typeState, TAG);
 
         String digit = json.getStringByPath(new String[]{BODY, DIGIT});
@@ -281,7 +281,7 @@ public class EventDeserializer implements PageResponseBaseDeserializer<Event> {
                 .append("createTypingEvent(): sequenceId:").append(sequenceId)
                 .append(" conversationId:").append(conversationId)
                 .append(" fromMemberId:");
-        TextAppender.appendParts(builder, fromMemberId, "timestamp:", timestamp, " typeState:");
+        TextAppender.appendAll(builder, fromMemberId, "timestamp:", timestamp, " typeState:");
         StringLogger.appendAndLog(builder, typeState, TAG);
 
         ETypingState eState = getTypingState(typeState);
@@ -443,7 +443,7 @@ public class EventDeserializer implements PageResponseBaseDeserializer<Event> {
                 .append("createMessageEvent(): sequenceId:").append(sequenceId)
                 .append(" conversationId:").append(cid)
                 .append(" fromMemberId:");
-        TextAppender.appendParts(builder, fromMemberId, "timestamp:", timestamp, " typeState:");
+        TextAppender.appendAll(builder, fromMemberId, "timestamp:", timestamp, " typeState:");
         StringLogger.appendAndLog(builder, typeState, TAG);
 
         EMessageType messageType = getMessageType(typeState);
@@ -582,7 +582,7 @@ public class EventDeserializer implements PageResponseBaseDeserializer<Event> {
             timestamp, EventEmbeddedInfo eventEmbeddedInfo, String typeState, JsonMap json) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("createSipEvent(): sequenceId:").append(sequenceId).append(" conversationId:").append(cid).append(" fromMemberId:");
-        TextAppender.appendParts(stringBuilder, fromMemberId, "timestamp:", timestamp, " typeState:");
+        TextAppender.appendAll(stringBuilder, fromMemberId, "timestamp:", timestamp, " typeState:");
         Log.d(TAG, stringBuilder.append(typeState).toString());
 
         String appId = json.optString(APPLICATION_ID);
@@ -619,7 +619,7 @@ public class EventDeserializer implements PageResponseBaseDeserializer<Event> {
                 .append("createMediaEvent(): sequenceId:").append(sequenceId)
                 .append(" conversationId:").append(cid)
                 .append(" fromMemberId:");
-        TextAppender.appendParts(builder, fromMemberId, "timestamp:", timestamp, " typeState:");
+        TextAppender.appendAll(builder, fromMemberId, "timestamp:", timestamp, " typeState:");
         StringLogger.appendAndLog(builder, typeState, TAG);
 
         EMediaState mediaState = getMediaState(json);
@@ -701,7 +701,7 @@ public class EventDeserializer implements PageResponseBaseDeserializer<Event> {
 
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("EventDeserializer:createLegStatusEvent(): sequenceId:").append(sequenceId).append(" conversationId:").append(conversationId).append(" fromMemberId:");
-        TextAppender.appendParts(stringBuilder, fromMemberId, "timestamp:", timestamp, " eventEmbeddedInfo:");
+        TextAppender.appendAll(stringBuilder, fromMemberId, "timestamp:", timestamp, " eventEmbeddedInfo:");
         Log.d(TAG, stringBuilder.append(eventEmbeddedInfo).append(" typeState:").append(typeState).toString());
 
         String legId = json.getStringByPath(new String[]{BODY, LEG_ID});

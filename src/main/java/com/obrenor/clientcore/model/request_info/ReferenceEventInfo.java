@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.log2.StringLogger;
 
-import textutil.FieldFormatter;
+import messages.LogMessage;
 
 /**
  * Event that points at an earlier event. The earlier event's id is sent as body.event_id,
@@ -22,7 +22,7 @@ public class ReferenceEventInfo extends RequestInfo {
      */
     public ReferenceEventInfo(String type, String fromMemberId, String refEvent){
 
-        StringLogger.appendAndLog(FieldFormatter.format("ReferenceEventInfo::ReferenceEventInfo() type:",
+        StringLogger.appendAndLog(LogMessage.builder("ReferenceEventInfo::ReferenceEventInfo() type:",
                         type, "memberId:", fromMemberId, " refEvent:"),
                 refEvent, "ReferenceEventInfo");
 

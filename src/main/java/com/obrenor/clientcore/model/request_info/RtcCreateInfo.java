@@ -8,7 +8,7 @@ import app.log2.StringLogger;
 
 import java.io.Serializable;
 
-import textutil.FieldFormatter;
+import messages.LogMessage;
 
 /**
  * Request to create an RTC leg. It holds the sender member id, the originating session id, and the
@@ -24,7 +24,7 @@ public class RtcCreateInfo extends RequestInfo implements Serializable {
 
     public RtcCreateInfo(String sessionId, String memberId, String sdp){
         // The full SDP is logged along with both ids.
-        StringLogger.appendAndLog(FieldFormatter.format("RtcCreateInfo:RtcCreateInfo() with sessionId: ", sessionId,
+        StringLogger.appendAndLog(LogMessage.builder("RtcCreateInfo:RtcCreateInfo() with sessionId: ", sessionId,
                         " memberId: ", memberId, " sdp: "), sdp, TAG);
         this.sessionId = sessionId;
         this.fromMemberId = memberId;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.obrenor.clientcore.model.enums.EEarmuffState;
 import com.obrenor.utils.logger.Log;
 
-import textutil.FieldFormatter;
+import messages.LogMessage;
 
 /**
  * Earmuff request for one RTC leg. "type" comes from the state's id, and the leg id goes in
@@ -23,7 +23,7 @@ public class RtcEarmuffInfo extends RequestInfo {
     @SerializedName("body") private final RtcEarmuffInfo.Body body;
 
     public RtcEarmuffInfo(String memberId, String rtcId, EEarmuffState earmuffState){
-        Log.d(TAG, FieldFormatter.format
+        Log.d(TAG, LogMessage.builder
                 ("RctEarmuffInfo:RtcEarmuffInfo() memberId: ", memberId, " rtcId: ", rtcId, " earmuffState: ").append(earmuffState).toString());
         // The same member id is sent as both "to" and "from".
         this.toMemberId = memberId;

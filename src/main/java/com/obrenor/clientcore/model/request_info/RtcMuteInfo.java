@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.obrenor.clientcore.model.enums.ESuspendState;
 import com.obrenor.utils.logger.Log;
 
-import textutil.FieldFormatter;
+import messages.LogMessage;
 
 /**
  * Mute request for one RTC leg. "type" comes from the state's id, and the leg id goes in
@@ -23,7 +23,7 @@ public class RtcMuteInfo extends RequestInfo {
     @SerializedName("body") private final RtcMuteInfo.Body body;
 
     public RtcMuteInfo(String memberId, String rtcId, ESuspendState muteState){
-        Log.d(TAG, FieldFormatter.format
+        Log.d(TAG, LogMessage.builder
                 ("RctMuteInfo:RtcMuteInfo() memberId: ", memberId, " rtcId: ", rtcId, " muteState: ").append(muteState).toString());
         // The same member id is sent as both "to" and "from".
         this.toMemberId = memberId;

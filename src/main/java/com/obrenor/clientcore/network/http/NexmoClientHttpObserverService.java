@@ -2,7 +2,7 @@ package com.obrenor.clientcore.network.http;
 
 import com.obrenor.clientcore.model.conversation.Conversation;
 
-import ne.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -10,13 +10,13 @@ import retrofit2.http.Path;
 
 /**
  * This uses the same beta path as NexmoClientHttpService.getConversationInfoWithAllMembers, but it
- * returns n_2 rather than a Call.
+ * returns an Observable rather than a Call.
  */
 public interface NexmoClientHttpObserverService {
 
     //Observer/Callbacks
     @GET("beta/conversations/{conversation_id}")
-    n_2<Conversation> getConversationInfo(@Header("Authorization") String authStr,
+    Observable<Conversation> getConversationInfo(@Header("Authorization") String authStr,
                                           @Header("X-Nexmo-Trace-Id") String traceId,
                                           @Header("User-Agent") String userAgent,
                                           @Path("conversation_id") String id);

@@ -18,7 +18,7 @@ import io.socket.client.Socket;
 
 import java.net.URISyntaxException;
 
-import emitter.Emitter;
+import io.socket.emitter.Emitter;
 
 /**
  * Owns at most one Socket.IO socket at a time. Connection events become ENetworkState values for

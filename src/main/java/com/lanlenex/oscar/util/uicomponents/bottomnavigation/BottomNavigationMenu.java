@@ -65,7 +65,7 @@ public interface BottomNavigationMenu {
     void setup(final List<String> itemCodes);
 
     interface BottomNavigationListener {
-        void onStartRequested();
+        void onUnselected();
 
         void onSelectionCleared();
 

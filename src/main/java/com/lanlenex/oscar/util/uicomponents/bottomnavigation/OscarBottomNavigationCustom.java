@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import observer.ValueObserver;
+import app.lifecycle.ValueObserver;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.BaseActivity;
@@ -31,9 +31,9 @@ import app.launcher.ProjectConfigStore;
 import app.ui4.DragTouchListener;
 import app.ui4.TabItemHolder;
 
-import screen.AppContext;
+import app.core.AppContext;
 
-import image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import bottomnav.StateObserver;
 

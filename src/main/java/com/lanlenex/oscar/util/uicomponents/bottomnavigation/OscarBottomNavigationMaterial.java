@@ -262,7 +262,7 @@ public class OscarBottomNavigationMaterial extends BottomNavigationView implemen
                 menuItemListener.onFinish();
                 break;
             case R.id.menu_clients:
-                menuItemListener.onStart2();
+                menuItemListener.onUnselected();
                 break;
             case R.id.menu_alerts:
                 menuItemListener.onTabChanged();

@@ -48,7 +48,7 @@ public class AddUserRequest extends HttpRequest<String> {
 
     @Override
     public String send(Retrofit retrofit, HeaderData headerData) {
-        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.create("AddUserRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
+        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.createService("AddUserRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
 
         MemberInfo memberInfo = new MemberInfo(userId, username, memberAction);
 

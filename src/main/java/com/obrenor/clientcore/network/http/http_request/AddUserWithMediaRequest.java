@@ -52,7 +52,7 @@ public class AddUserWithMediaRequest extends HttpRequest<String> {
 
     @Override
     public String send(Retrofit retrofit, HeaderData headerData) {
-        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.create("AddUserRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
+        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.createService("AddUserRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
 
         // The body carries the client reference, the same call send uses for its return value.
         MemberMediaInfo memberMediaInfo = new MemberMediaInfo(getClientReference(), userId, username, memberAction, muteOn, earmuffOn);

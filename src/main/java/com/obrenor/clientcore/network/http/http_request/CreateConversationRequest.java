@@ -39,7 +39,7 @@ public class CreateConversationRequest extends HttpRequest<String> {
 
     @Override
     public String send(Retrofit retrofit, HeaderData headerData) {
-        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.create("CreateConversationRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
+        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.createService("CreateConversationRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
 
         // Only the name and display name are set; the other five constructor arguments stay null.
         Conversation conversation = new Conversation(

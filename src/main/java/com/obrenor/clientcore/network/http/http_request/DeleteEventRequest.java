@@ -9,7 +9,7 @@ import app.network.ServiceFactory;
 
 import retrofit2.Retrofit;
 
-import strings.MessageUtils;
+import messages.LogMessage;
 
 /**
  * Deletes one event in a conversation. The listener type is Void, so only success or failure is
@@ -24,7 +24,7 @@ public class DeleteEventRequest extends HttpRequest<Void> {
 
     public DeleteEventRequest(String eventId, String conversationId, String memberId, ICoreAPIActionListener<Void> listener) {
         super(listener);
-        StringLogger.appendAndLog(MessageUtils.concat("DeleteEventRequest:DeleteEventRequest() eventId: ", eventId, " conversationId: ", conversationId, " memberId: "), memberId, TAG);
+        StringLogger.appendAndLog(LogMessage.builder("DeleteEventRequest:DeleteEventRequest() eventId: ", eventId, " conversationId: ", conversationId, " memberId: "), memberId, TAG);
         this.eventId = eventId;
         this.conversationId = conversationId;
         this.memberId = memberId;
@@ -32,7 +32,7 @@ public class DeleteEventRequest extends HttpRequest<Void> {
 
     @Override
     public String send(Retrofit retrofit, HeaderData headerData) {
-        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.create("DeleteEventRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
+        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.createService("DeleteEventRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
 
         // conversationId comes before eventId here, unlike the constructor's order.
         service.deleteEvent(headerData.getAuthToken(),

@@ -29,7 +29,7 @@ public class DisablePushNotificationsRequest extends HttpRequest<Void> {
 
     @Override
     public String send(Retrofit retrofit, HeaderData headerData) {
-        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.create("DisablePushNotificationsRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
+        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.createService("DisablePushNotificationsRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
 
         // Retrofit's enqueue is asynchronous; the shared default callback handles the outcome.
         service.disablePushNotifications(

@@ -36,7 +36,7 @@ public class EnablePushNotificationsRequest extends HttpRequest<Void> {
 
     @Override
     public String send(Retrofit retrofit, HeaderData headerData) {
-        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.create("EnablePushNotificationsRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
+        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.createService("EnablePushNotificationsRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
 
         // The body carries the client reference, token and device type. The device id is passed as
         // a separate argument.

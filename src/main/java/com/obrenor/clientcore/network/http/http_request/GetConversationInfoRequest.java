@@ -27,7 +27,7 @@ public class GetConversationInfoRequest extends HttpRequest<Conversation> {
 
     @Override
     public String send(Retrofit retrofit, HeaderData headerData) {
-        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.create("GetConversationInfoRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
+        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.createService("GetConversationInfoRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
         // enqueue runs the call asynchronously, so nothing here waits for the reply.
         service.getConversationInfo(
                 headerData.getAuthToken(),

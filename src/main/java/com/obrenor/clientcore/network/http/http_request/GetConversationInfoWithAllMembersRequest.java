@@ -26,7 +26,7 @@ public class GetConversationInfoWithAllMembersRequest extends HttpRequest<Conver
 
     @Override
     public String send(Retrofit retrofit, HeaderData headerData) {
-        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.create("GetConversationInfoWithAllMembersRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
+        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.createService("GetConversationInfoWithAllMembersRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
         // The call is queued asynchronously, and the default callback passes the Conversation to
         // the listener.
         service.getConversationInfoWithAllMembers(

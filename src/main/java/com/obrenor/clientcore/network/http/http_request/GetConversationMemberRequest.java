@@ -28,7 +28,7 @@ public class GetConversationMemberRequest extends HttpRequest<Member> {
 
     @Override
     public String send(Retrofit retrofit, HeaderData headerData) {
-        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.create("GetConversationMemberRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
+        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.createService("GetConversationMemberRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
         // conversationId comes before memberId, matching the constructor's order.
         service.getConversationMemberById(
                 headerData.getAuthToken(),

@@ -27,7 +27,7 @@ public class GetConversationMyMemberRequest extends HttpRequest<Member> {
 
     @Override
     public String send(Retrofit retrofit, HeaderData headerData) {
-        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.create("GetConversationMyMemberRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
+        NexmoClientHttpService service = (NexmoClientHttpService) ServiceFactory.createService("GetConversationMyMemberRequest:send() retrofit: ", retrofit, TAG, NexmoClientHttpService.class);
         // The call is queued asynchronously, and the default callback passes the Member on.
         service.getConversationMyMember(
                 headerData.getAuthToken(),

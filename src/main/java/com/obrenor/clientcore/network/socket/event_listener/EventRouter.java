@@ -2,11 +2,11 @@ package com.obrenor.clientcore.network.socket.event_listener;
 
 import com.obrenor.utils.logger.Log;
 
-import emitter.Emitter;
+import io.socket.emitter.Emitter;
 
 import org.json.JSONArray;
 
-import parser.Packet;
+import io.socket.parser.Packet;
 
 /**
  * Manager "packet" listener that passes each packet's data array to the events listener.

@@ -2,7 +2,7 @@ package com.obrenor.clientcore.network.socket.network_listener;
 
 import com.obrenor.utils.logger.Log;
 
-import emitter.Emitter;
+import io.socket.emitter.Emitter;
 
 /**
  * One instance per socket event, each bound to a fixed state. Event arguments are forwarded

@@ -14,7 +14,10 @@ import com.lanlenex.oscar.network.PushHandler;
 import com.lanlenex.oscar.network.SocketResponse;
 import com.lanlenex.oscar.util.DateUtils2;
 
-import app.async.AckCallback;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.socket.client.Ack;
+import io.socket.emitter.Emitter;
 import app.callbacks2.BoundTask;
 import app.data.BroadcastHelper;
 import app.data.UserActivityParser;
@@ -23,7 +26,7 @@ import app.events.RegisteredReceiver;
 import app.json.GsonProvider;
 import app.launcher.AppPreferences;
 import app.launcher.ProjectConfigStore;
-import app.local.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.reminder.MultiCallback;
 import app.text.StringBuilderFactory;
 import app.ui.DeferredTask;
@@ -54,12 +57,12 @@ import org.json.JSONObject;
  * while offline, and the Wi-Fi and wake locks tied to the charging state. The public flags and
  * socket are read and written from socket callbacks as well as from callers.
  */
-public class SocketManager2 implements SocketConnection {
+public class SeniorSocket implements SocketConnection {
     public static final int NO_VALUE = 0;
     public Socket socket;
     public volatile boolean active;
     public volatile boolean reconnectPending;
-    public List<zh.b_2> observers = new ArrayList<>();
+    public List<ObservableEmitter<JSONObject>> observers = new ArrayList<>();
     public AccountService sessionHandler;
     public PushHandler eventFactory;
     public Queue<PendingRequest> pendingEmits = new LinkedList<>();
@@ -88,7 +91,7 @@ public class SocketManager2 implements SocketConnection {
         }
     };
 
-    public SocketManager2(Context context,
+    public SeniorSocket(Context context,
                           AccountService sessionHandler,
                           PushHandler eventFactory,
                           BroadcastHelper localStore,
@@ -260,9 +263,11 @@ public class SocketManager2 implements SocketConnection {
                 IO.Options options;
                 try {
                     options = new IO.Options();
-                    options.d = true;
-                    options.q = 60000L;
-                    options.s = false;
+                    // The renamed option fields read as: reconnection on, a 60 s connect timeout,
+                    // and forceNew off.
+                    options.reconnection = true;
+                    options.timeout = 60000L;
+                    options.forceNew = false;
                     socket = IO.socket(session.getHostUrl(), options);
                 } catch (URISyntaxException e) {
                     // A malformed host URL silently leaves the socket null and does not connect.
@@ -284,14 +289,14 @@ public class SocketManager2 implements SocketConnection {
             // The header hook and connect run only when not already connected. A connected socket
             // just gets its listeners bound.
             if (!socket.connected()) {
-                socket.io().on("transport", new mf.a_2.a_3() {
+                socket.io().on("transport", new Emitter.Listener() {
                     @Override
                     public void call(Object... objects) {
                         Transport transport = (Transport) objects[0];
 
                         // Hooks every transport the manager creates, including a later upgrade.
                         // The cookie is attached to each outgoing request.
-                        transport.on("requestHeaders", new mf.a_2.a_3() {
+                        transport.on("requestHeaders", new Emitter.Listener() {
                             @Override
                             public void call(Object... objects) {
                                 @SuppressWarnings("unchecked")
@@ -313,8 +318,8 @@ public class SocketManager2 implements SocketConnection {
                 });
                 Manager manager = socket.io();
                 // Only ever raised from false here. A value already true is left as is.
-                if (!manager.b) {
-                    manager.b = isMainActive;
+                if (!manager.reconnection()) {
+                    manager.reconnection(isMainActive);
                 }
                 // Marked active before connect() so that a reconnect() arriving during the attempt
                 // is deferred rather than starting a second one.
@@ -395,7 +400,7 @@ public class SocketManager2 implements SocketConnection {
     }
 
     @Override
-    public ne.n_2<JSONObject> requestAsync(String userId) {
+    public Observable<JSONObject> requestAsync(String userId) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("seniorId", userId);
@@ -403,7 +408,7 @@ public class SocketManager2 implements SocketConnection {
             e.printStackTrace();
         }
         JSONObject[] objects = {obj};
-        return ne.n_2.fromPublisher(new MultiCallback(this, objects));
+        return Observable.create(new MultiCallback(this, objects));
     }
 
     /**
@@ -412,7 +417,7 @@ public class SocketManager2 implements SocketConnection {
      */
     @Override
     public boolean isReady() {
-        AckCallback callback = new AckCallback() {
+        Ack callback = new Ack() {
             @Override
             public void call(Object... args) {
                 try {
@@ -421,8 +426,8 @@ public class SocketManager2 implements SocketConnection {
                         JSONArray data = response.getJSONArray("data");
                         UserRepository repository = userRepository;
                         String userId = session.getUserId();
-                        List<FullUser> friends = repository.parseUsers(data);
-                        repository.executors.executor.execute(new BoundTask(repository, friends, userId, null));
+                        List<FullUser> friends = repository.parseUserList(data);
+                        repository.executor.diskExecutor.execute(new DeferredTask(repository, friends, userId, null));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -438,7 +443,7 @@ public class SocketManager2 implements SocketConnection {
             JSONObject obj = new JSONObject();
             obj.put("lat", lat);
             obj.put("lon", lon);
-            AckCallback callback = new AckCallback() {
+            Ack callback = new Ack() {
                 @Override
                 public void call(Object... args) {
                 }
@@ -462,7 +467,7 @@ public class SocketManager2 implements SocketConnection {
 
         // Expects data.URL and data.id in the ack. If either is missing, no "getNews" broadcast is
         // sent.
-        AckCallback callback = new AckCallback() {
+        Ack callback = new Ack() {
             @Override
             public void call(Object... args) {
                 args[0].toString();
@@ -471,7 +476,7 @@ public class SocketManager2 implements SocketConnection {
                     Intent intentNews = new Intent("getNews");
                     intentNews.putExtra("url", responseObj.getJSONObject("data").getString("URL"));
                     intentNews.putExtra("userID", responseObj.getJSONObject("data").getString("id"));
-                    LocalBroadcastHelper.getInstance(context).sendBroadcast(intentNews);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intentNews);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -521,7 +526,7 @@ public class SocketManager2 implements SocketConnection {
 
             obj.put("since", fromDate);
 
-            AckCallback callback = new AckCallback() {
+            Ack callback = new Ack() {
                 @Override
                 public void call(Object... args) {
                     args[0].toString();
@@ -560,7 +565,7 @@ public class SocketManager2 implements SocketConnection {
 
         // Matches the raw ack text, not parsed JSON. Only the exact compact form
         // "newVersionAvailable":"y" or "n" broadcasts. Any other spacing or value sends nothing.
-        AckCallback callback = new AckCallback() {
+        Ack callback = new Ack() {
             @Override
             public void call(Object... args) {
                 args[0].toString();
@@ -568,10 +573,10 @@ public class SocketManager2 implements SocketConnection {
                 Intent intentFirstSenior = new Intent("appSeniorVersion");
                 if (args[0].toString().contains("\"newVersionAvailable\":\"y\"")) {
                     intentFirstSenior.putExtra("data", "y");
-                    LocalBroadcastHelper.getInstance(context).sendBroadcast(intentFirstSenior);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intentFirstSenior);
                 } else if (args[0].toString().contains("\"newVersionAvailable\":\"n\"")) {
                     intentFirstSenior.putExtra("data", "n");
-                    LocalBroadcastHelper.getInstance(context).sendBroadcast(intentFirstSenior);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intentFirstSenior);
                 }
             }
         };
@@ -616,7 +621,7 @@ public class SocketManager2 implements SocketConnection {
             JSONObject obj = new JSONObject();
             obj.put("seniorId", seniorId);
 
-            AckCallback callback = new AckCallback() {
+            Ack callback = new Ack() {
                 @Override
                 public void call(Object... args) {
                     StringBuilderFactory.create("ACK-location:request data = ").append(args[0]);
@@ -631,7 +636,7 @@ public class SocketManager2 implements SocketConnection {
                     }
                     Intent intentFirstSenior = new Intent("locationReported");
                     intentFirstSenior.putExtra("payload", caoData);
-                    LocalBroadcastHelper.getInstance(context.getApplicationContext()).sendBroadcast(intentFirstSenior);
+                    LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intentFirstSenior);
                 }
             };
 
@@ -656,7 +661,7 @@ public class SocketManager2 implements SocketConnection {
             String senior = data.getString("seniorId");
             JSONArray apps = data.getJSONArray("apps");
             UserRepository repository = userRepository;
-            repository.executors.executor.execute(new DeferredTask(repository, senior, apps));
+            repository.executor.diskExecutor.execute(new BoundTask(repository, senior, apps));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -667,7 +672,7 @@ public class SocketManager2 implements SocketConnection {
         try {
             JSONObject obj = new JSONObject();
             obj.put("status", status);
-            AckCallback callback = new AckCallback() {
+            Ack callback = new Ack() {
                 @Override
                 public void call(Object... args) {
                     args[0].toString();
@@ -683,7 +688,7 @@ public class SocketManager2 implements SocketConnection {
     }
 
     @Override
-    public boolean sendWithCallback(String seniorId, String URL, AckCallback call) {
+    public boolean sendWithCallback(String seniorId, String URL, Ack call) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("id", seniorId);
@@ -697,7 +702,7 @@ public class SocketManager2 implements SocketConnection {
     /**
      * The array is spread into separate emit arguments by sendOrQueue.
      */
-    public final boolean emit(String event, JSONObject[] args, AckCallback callback) {
+    public final boolean emit(String event, JSONObject[] args, Ack callback) {
         return sendOrQueue(new PendingRequest(event, callback, args));
     }
 
@@ -712,15 +717,15 @@ public class SocketManager2 implements SocketConnection {
         }
 
         // With no args, only the event and ack are sent.
-        if (request.args == null) {
-            socket.emit(request.event, request.ack);
+        if (request.payload == null) {
+            socket.emit(request.key, request.callback);
         } else {
             // Arrays, including JSONObject[], are spread into separate arguments. Any other object
             // is sent as a single argument.
-            if (request.args instanceof Object[]) {
-                socket.emit(request.event, (Object[]) request.args, request.ack);
+            if (request.payload instanceof Object[]) {
+                socket.emit(request.key, (Object[]) request.payload, request.callback);
             } else {
-                socket.emit(request.event, request.args, request.ack);
+                socket.emit(request.key, request.payload, request.callback);
             }
         }
 
@@ -737,7 +742,7 @@ public class SocketManager2 implements SocketConnection {
             obj.put("option", option);
             obj.put("value", level);
 
-            AckCallback callback = new AckCallback() {
+            Ack callback = new Ack() {
                 @Override
                 public void call(Object... args) {
                     StringBuilderFactory.create("ACK-settings:change data =").append(args[0]).append("");

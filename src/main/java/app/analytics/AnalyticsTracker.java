@@ -1,0 +1,71 @@
+package app.analytics;
+
+import com.lanlenex.oscar.model.remote.call.CallReportPayload;
+import com.lanlenex.oscar.model.remote.call.CallResponse;
+
+import app.launcher.AppPreferences;
+import app.socket.ApiRepository;
+
+import java.util.List;
+
+/**
+ * Collects one call's report: the timed events of the call and the stats series the session
+ * listeners add. BaseCall uploads it when the call ends.
+ */
+public class AnalyticsTracker {
+    public static final int DEFAULT_ID = 0;
+
+    public final AppPreferences userSession;
+    public final ApiRepository apiRepository;
+    public final CallReportPayload report = new CallReportPayload(), callReport = report;
+    public CallResponse callResponse;
+
+    public AnalyticsTracker(AppPreferences userSession, ApiRepository apiRepository) {
+        this.userSession = userSession;
+        this.apiRepository = apiRepository;
+    }
+
+    /** Logs an event of this user, with an optional description. */
+    public void logEvent(String type, String description) {
+        addEvent(userSession.getUserId(), type, description);
+    }
+
+    public void trackEvent(String type, String description) {
+        logEvent(type, description);
+    }
+
+    /** Logs an event about another participant of the call. */
+    public void trackParticipant(String type, String userId) {
+        addEvent(userId, type, null);
+    }
+
+    private void addEvent(String userId, String type, String description) {
+        CallReportPayload.EventLog event = new CallReportPayload.EventLog();
+        event.userId = userId;
+        event.type = type;
+        event.description = description;
+        event.timestamp = System.currentTimeMillis();
+        report.eventLog.add(event);
+    }
+
+    /** Turns a counter's running totals into the amount counted in each interval. */
+    public void recordStat(List<CallReportPayload.Value> counter) {
+        for (int i = counter.size() - 1; i > 0; i--) {
+            counter.get(i).value -= counter.get(i - 1).value;
+        }
+    }
+
+    /** The stats of a subscribed participant, or null when the report holds none for them. */
+    public CallReportPayload.UserData getUserData(String userId) {
+        for (CallReportPayload.UserData data : report.dataAnalytics.subscribers) {
+            if (userId != null && userId.equals(data.userId)) {
+                return data;
+            }
+        }
+        return null;
+    }
+
+    public CallReportPayload.UserData findUserData(String userId) {
+        return getUserData(userId);
+    }
+}

@@ -1,0 +1,26 @@
+package app.callbacks2;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import q1.f_2;
+
+/** Room's EntityDeletionOrUpdateAdapter: b() gives the SQL, d() binds an entity, e() runs it. */
+public abstract class m_2<T> extends EntityDeletionOrUpdateAdapter<T> {
+    public m_2(RoomDatabase database) {
+        super(database);
+    }
+
+    public abstract String b();
+
+    public abstract void d(f_2 statement, T entity);
+
+    @Override
+    protected String createQuery() { return b(); }
+
+    @Override
+    protected void bind(SupportSQLiteStatement statement, T entity) { d(f_2.of(statement), entity); }
+
+    public int e(T entity) { return handle(entity); }
+}

@@ -1,0 +1,7 @@
+package app.launcher;
+
+/**
+ * The preferences store as the chat sync classes take it; PrefsStore is it.
+ */
+public interface PreferenceStore {
+}

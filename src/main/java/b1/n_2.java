@@ -1,0 +1,5 @@
+package b1;
+
+/** androidx.lifecycle.Observer under its renamed name. */
+public interface n_2<T> extends androidx.lifecycle.Observer<T> {
+}

@@ -1,0 +1,5 @@
+package com.obrenor.client;
+
+public interface NexmoConversationListener {
+    void conversationExpired();
+}

@@ -1,0 +1,5 @@
+package com.obrenor.client;
+
+public interface NexmoCustomEventListener {
+    void onCustomEvent(NexmoCustomEvent event);
+}

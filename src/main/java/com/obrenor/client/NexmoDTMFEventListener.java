@@ -1,0 +1,5 @@
+package com.obrenor.client;
+
+public interface NexmoDTMFEventListener {
+    void onDTMF(NexmoDTMFEvent event);
+}

@@ -1,0 +1,5 @@
+package com.obrenor.client;
+
+public interface NexmoIncomingCallListener {
+    void onIncomingCall(NexmoCall call);
+}

@@ -1,0 +1,5 @@
+package com.obrenor.client;
+
+public interface NexmoLegStatusEventListener {
+    void onLegStatusEvent(NexmoLegStatusEvent event);
+}

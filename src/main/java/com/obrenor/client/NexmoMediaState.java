@@ -1,0 +1,5 @@
+package com.obrenor.client;
+
+public enum NexmoMediaState {
+    ENABLE, DISABLE
+}

@@ -1,0 +1,5 @@
+package com.obrenor.client;
+
+public interface NexmoReceiveConversationListener {
+    void onReceiveConversation(NexmoConversation conversation);
+}

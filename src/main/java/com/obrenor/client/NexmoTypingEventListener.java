@@ -1,0 +1,5 @@
+package com.obrenor.client;
+
+public interface NexmoTypingEventListener {
+    void onTyping(NexmoTypingEvent event);
+}

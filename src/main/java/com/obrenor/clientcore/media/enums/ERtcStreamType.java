@@ -1,0 +1,5 @@
+package com.obrenor.clientcore.media.enums;
+
+public enum ERtcStreamType {
+    NONE, SEND, RECEIVE, SEND_RECEIVE
+}

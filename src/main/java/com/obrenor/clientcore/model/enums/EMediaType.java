@@ -1,0 +1,5 @@
+package com.obrenor.clientcore.model.enums;
+
+public enum EMediaType {
+    AUDIO, VIDEO, NONE
+}

@@ -1,0 +1,6 @@
+package com.obrenor.minirtcsdk;
+
+/** Completion of a signalling request sent for the native media layer. */
+public interface SendRtcTerminateHandler {
+    void handle(String data);
+}

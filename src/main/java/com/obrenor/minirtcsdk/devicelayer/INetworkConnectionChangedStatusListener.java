@@ -1,0 +1,5 @@
+package com.obrenor.minirtcsdk.devicelayer;
+
+public interface INetworkConnectionChangedStatusListener {
+    void OnNetworkConnectionStatusChanged(ENetworkState state);
+}

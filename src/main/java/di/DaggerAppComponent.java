@@ -1,0 +1,228 @@
+package di;
+
+import android.content.Context;
+
+import androidx.room.Room;
+
+import account.AccountService;
+
+import app.call.incoming.CallReceiverFactory;
+import app.calls2.CallFetcher;
+import app.calls2.CallNotifier;
+import app.dao.ContactDao;
+import app.dao.ConversationDao;
+import app.dao.ConversationDao2;
+import app.dao.FavoritePhoneContactDao;
+import app.dao.GroupChatDao;
+import app.dao.MedicationDao;
+import app.dao.NotificationDao;
+import app.dao.PendingTaskDao;
+import app.dao.PhoneContactDao;
+import app.dao.ReminderDao;
+import app.dao.RideDao;
+import app.dao.SensorMeasurementDao;
+import app.dao.TaxiStationDao;
+import app.dao.UserActivityDao;
+import app.dao.UserDao;
+import app.dao.UserToAppsDao;
+import app.data.BroadcastHelperProvider;
+import app.data.ChatMessageSync;
+import app.data.ContactRepository;
+import app.data.ConversationPresenter;
+import app.data.DependencyProvider;
+import app.data.DependencyProvider2;
+import app.data.GroupChatSaver;
+import app.data.MedicationSaver;
+import app.data.ReminderStore;
+import app.data.RepositoryHolder;
+import app.data.RideStore;
+import app.data.TaxiStationPresenter;
+import app.data.WeatherRepository;
+import app.di.AccountModule;
+import app.di.DoubleCheckProvider;
+import app.di.NetworkModule;
+import app.di2.AppComponent;
+import app.di2.ContextModule;
+import app.di2.DaoProvider;
+import app.events2.DependencyFactory;
+import app.executor.ExecutorFactory;
+import app.launcher.ActionHandler;
+import app.launcher.CallErrorHandler;
+import app.launcher.LocalCache;
+import app.launcher.LogoutManager;
+import app.launcher.PreferenceStore;
+import app.messaging.ActivityDataResetter;
+import app.socket.ApiServiceProvider;
+import app.telemetry.ImageCacheEncoder;
+import app.ui.CallRouter;
+
+import com.lanlenex.oscar.db.AppDatabase;
+import com.lanlenex.oscar.network.PushHandler;
+
+import location.LocationModule;
+import modules.IpModule;
+import modules.StackDumperModule;
+
+/**
+ * The dependency graph that OscarApplication builds with new: it sets every provider that
+ * AppComponent declares first, each handing on the real class. Services are made once
+ * (DoubleCheckProvider); the helpers of AppComponent's methods are made anew for each call.
+ */
+public final class DaggerAppComponent extends AppComponent {
+    public final vf.a_2<Context> contextProvider;
+    public final vf.a_2 accountManagerProvider, resultParamsProvider, preferenceStoreProvider;
+    public final vf.a_2<LocalCache> operatorRouterProvider;
+    public final vf.a_2<LogoutManager> logoutManagerProvider;
+    public final vf.a_2<UserActivityDao> userActivityDaoProvider;
+    public final vf.a_2<ConversationDao> conversationDaoProvider;
+    public final vf.a_2<FavoritePhoneContactDao> favoritePhoneContactDaoProvider;
+    public final vf.a_2<GroupChatDao> groupChatDaoProvider;
+    public final vf.a_2<ConversationDao2> conversationDao2Provider;
+    public final vf.a_2<MedicationDao> medicationDaoProvider;
+    public final vf.a_2<NotificationDao> notificationDaoProvider;
+    public final vf.a_2<PendingTaskDao> pendingTaskDaoProvider;
+    public final vf.a_2<PhoneContactDao> phoneContactDaoProvider;
+    public final vf.a_2<UserToAppsDao> userToAppsDaoProvider;
+    public final vf.a_2<ReminderDao> reminderDaoProvider;
+    public final vf.a_2<RideDao> rideDaoProvider;
+    public final vf.a_2<SensorMeasurementDao> sensorMeasurementDaoProvider;
+    public final vf.a_2<TaxiStationDao> taxiStationDaoProvider;
+    public final vf.a_2<UserDao> userDaoProvider;
+    public final vf.a_2<ContactDao> contactDaoProvider;
+
+    public DaggerAppComponent(ContextModule contextModule, LocationModule locationModule, IpModule ipModule,
+                              StackDumperModule stackDumperModule, ImageCacheEncoder daoModule, Object unused) {
+        contextProvider = new DependencyFactory(contextModule);
+        appPreferencesProvider = single(new DependencyFactory(contextProvider, 6));
+        executorHolderProvider = single(ExecutorFactory.ExecutorFactoryHolder.INSTANCE);
+        broadcastHelperProvider = single(BroadcastHelperProvider.Holder.INSTANCE);
+        callConfigProvider = single(CallReceiverFactory.InstanceHolder.INSTANCE);
+        vf.a_2 apiServiceProvider = single(new DependencyProvider2(new NetworkModule(), executorHolderProvider,
+                broadcastHelperProvider, appPreferencesProvider));
+        apiRepositoryProvider = single(new ApiServiceProvider(apiServiceProvider, appPreferencesProvider, 0));
+        projectConfigStoreProvider = single(new ApiServiceProvider(executorHolderProvider, appPreferencesProvider, 10));
+        accountManagerProvider = new ApiServiceProvider(new AccountModule(), contextProvider);
+
+        // Room: the migrations read AppDatabase.session, so it is set before the database opens.
+        appDatabaseProvider = single(() -> {
+            AppDatabase.session = appPreferencesProvider.get();
+            return Room.databaseBuilder(contextProvider.get(), AppDatabase.class, "oscar_database")
+                    .addMigrations(
+                        AppDatabase.migration5To6, AppDatabase.migration4To5, AppDatabase.migration3To4, 
+                        AppDatabase.migration2To3, AppDatabase.migration1To2, AppDatabase.migration6To7, 
+                        AppDatabase.migration9To10, AppDatabase.migration8To9, AppDatabase.migration10To11, 
+                        AppDatabase.migration11To12, AppDatabase.migration12To13, AppDatabase.migration13To14, 
+                        AppDatabase.migration14To15, AppDatabase.migration15To16, AppDatabase.migration16To17, 
+                        AppDatabase.migration17To18, AppDatabase.migration18To19, AppDatabase.migration19To20, 
+                        AppDatabase.migration20To21, AppDatabase.migration21To22, AppDatabase.migration22To23, 
+                        AppDatabase.migration23To24, AppDatabase.migration24To25, AppDatabase.migration25To26, 
+                        AppDatabase.migration26To27, AppDatabase.migration27To28, AppDatabase.migration28To29, 
+                        AppDatabase.migration29To30, AppDatabase.migration30To31, AppDatabase.migration31To32, 
+                        AppDatabase.migration32To33, AppDatabase.migration33To34, AppDatabase.migration34To35, 
+                        AppDatabase.migration35To36, AppDatabase.migration36To37, AppDatabase.migration37To38, 
+                        AppDatabase.migration38To39, AppDatabase.migration39To40, AppDatabase.migration40To41, 
+                        AppDatabase.migration41To42, AppDatabase.migration42To43, AppDatabase.migration43To44, 
+                        AppDatabase.migration44To45, AppDatabase.migration45To46, AppDatabase.migration46To47, 
+                        AppDatabase.migration47To48, AppDatabase.migration48To49, AppDatabase.migration49To50, 
+                        AppDatabase.migration50To51, AppDatabase.migration51To52, AppDatabase.migration52To53, 
+                        AppDatabase.migration53To54, AppDatabase.migration54To55, AppDatabase.migration55To56, 
+                        AppDatabase.migration56To57)
+                    .addCallback(new ActivityDataResetter(contextProvider.get()))
+                    .build();
+        });
+        vf.a_2[] daos = new vf.a_2[16];
+        for (int i = 0; i < daos.length; i++) {
+            daos[i] = new DaoProvider(daoModule, appDatabaseProvider, i);
+        }
+        userActivityDaoProvider = daos[0];
+        conversationDaoProvider = daos[1];
+        favoritePhoneContactDaoProvider = daos[2];
+        groupChatDaoProvider = daos[3];
+        conversationDao2Provider = daos[4];
+        medicationDaoProvider = daos[5];
+        notificationDaoProvider = daos[6];
+        pendingTaskDaoProvider = daos[7];
+        phoneContactDaoProvider = daos[8];
+        userToAppsDaoProvider = daos[9];
+        reminderDaoProvider = daos[10];
+        rideDaoProvider = daos[11];
+        sensorMeasurementDaoProvider = daos[12];
+        taxiStationDaoProvider = daos[13];
+        userDaoProvider = daos[14];
+        contactDaoProvider = daos[15];
+
+        callSessionStoreProvider = single(new DependencyFactory(executorHolderProvider, 8));
+        sessionHolderProvider = single(new DependencyFactory(callSessionStoreProvider, 3));
+        appEventLoggerProvider = new DependencyFactory(apiRepositoryProvider, 0);
+        reminderSchedulerProvider = single(new DependencyFactory(appPreferencesProvider, 1));
+        resultParamsProvider = new DependencyFactory(executorHolderProvider, 2);
+        weatherRepositoryProvider = single(() -> new WeatherRepository(contextProvider.get(), apiRepositoryProvider.get(),
+                appPreferencesProvider.get()));
+        locationHelperProvider = single(new DependencyFactory(weatherRepositoryProvider, 5));
+        pendingTaskHandlerProvider = single(new ApiServiceProvider(pendingTaskDaoProvider, executorHolderProvider, 2));
+        contactsRepositoryProvider = single(new ApiServiceProvider(executorHolderProvider, phoneContactDaoProvider, 3));
+        decoderProvider = single(new ApiServiceProvider(projectConfigStoreProvider, appPreferencesProvider, 4));
+        userActivityParserProvider = single(new ApiServiceProvider(userActivityDaoProvider, executorHolderProvider, 5));
+        sessionRepositoryProvider = single(new ApiServiceProvider(userToAppsDaoProvider, executorHolderProvider, 6));
+        repositoryHolderProvider = single(() -> new RepositoryHolder(favoritePhoneContactDaoProvider.get(),
+                executorHolderProvider.get(), appPreferencesProvider.get()));
+        contactRepositoryProvider = single(() -> new ContactRepository(apiRepositoryProvider.get(), executorHolderProvider.get(),
+                repositoryHolderProvider.get(), contactDaoProvider.get(), (app.support.ResultParams) resultParamsProvider.get()));
+        userRepositoryProvider = single(new DependencyProvider(executorHolderProvider, userDaoProvider, contactDaoProvider,
+                sessionRepositoryProvider, contactRepositoryProvider, projectConfigStoreProvider, appPreferencesProvider, 1));
+        notificationHelperProvider = single(new ApiServiceProvider(contextProvider, userRepositoryProvider, 1));
+        groupChatHelperProvider = single(new DependencyProvider2(executorHolderProvider, apiRepositoryProvider,
+                userRepositoryProvider, contactDaoProvider, 0));
+        preferenceStoreProvider = appPreferencesProvider;
+        chatMessageSyncProvider = single(() -> new ChatMessageSync(conversationDaoProvider.get(), apiRepositoryProvider.get(),
+                (PreferenceStore) preferenceStoreProvider.get(), appPreferencesProvider.get()));
+        importerProvider = single(new DependencyProvider2(chatMessageSyncProvider, executorHolderProvider,
+                preferenceStoreProvider, appPreferencesProvider, 1));
+        callManagerProvider = single(new DependencyProvider2(contextProvider, callConfigProvider, appPreferencesProvider,
+                apiRepositoryProvider, 2));
+        notificationRepositoryProvider = single(new DependencyProvider(notificationDaoProvider, groupChatDaoProvider,
+                apiRepositoryProvider, userRepositoryProvider, chatMessageSyncProvider, appPreferencesProvider,
+                executorHolderProvider, 0));
+        conversationPresenterProvider = single(() -> new ConversationPresenter(conversationDao2Provider.get(),
+                chatMessageSyncProvider.get(), userRepositoryProvider.get(), appPreferencesProvider.get()));
+        groupChatSaverProvider = single(() -> new GroupChatSaver(groupChatDaoProvider.get(), conversationPresenterProvider.get(),
+                userRepositoryProvider.get(), appPreferencesProvider.get()));
+        callErrorHandlerProvider = single(CallErrorHandler::new);
+        socketHelperProvider = single(CallRouter::new);
+        callNotifierProvider = single(() -> new CallNotifier(userRepositoryProvider.get(), callErrorHandlerProvider.get(),
+                callSessionStoreProvider.get()));
+        reminderStoreProvider = single(() -> new ReminderStore(reminderDaoProvider.get(), executorHolderProvider.get(),
+                reminderSchedulerProvider.get(), appPreferencesProvider.get()));
+        medicationSaverProvider = single(() -> new MedicationSaver(medicationDaoProvider.get(), executorHolderProvider.get()));
+        rideStoreProvider = single(() -> new RideStore(rideDaoProvider.get(), executorHolderProvider.get()));
+        mapperProvider = single(() -> new TaxiStationPresenter(taxiStationDaoProvider.get(), executorHolderProvider.get()));
+        callFetcherProvider = () -> new CallFetcher(apiRepositoryProvider.get());
+        accountServiceProvider = single(() -> new AccountService(contextProvider.get(),
+                (android.accounts.AccountManager) accountManagerProvider.get(), apiRepositoryProvider.get(),
+                userRepositoryProvider.get(), executorHolderProvider.get(), broadcastHelperProvider.get(),
+                projectConfigStoreProvider.get(), appPreferencesProvider.get(), callManagerProvider.get()));
+        operatorRouterProvider = single(() -> new LocalCache(apiRepositoryProvider.get()));
+        actionHandlerProvider = single(() -> new ActionHandler(appEventLoggerProvider.get(), broadcastHelperProvider.get(),
+                callSessionStoreProvider.get(), socketHelperProvider.get(), projectConfigStoreProvider.get(),
+                apiRepositoryProvider.get(), appPreferencesProvider.get(), sessionRepositoryProvider.get(),
+                operatorRouterProvider.get()));
+        logoutManagerProvider = single(() -> new LogoutManager(apiRepositoryProvider.get(), appPreferencesProvider.get(),
+                executorHolderProvider.get(), sessionRepositoryProvider.get(), medicationSaverProvider.get(),
+                rideStoreProvider.get(), reminderStoreProvider.get(), conversationPresenterProvider.get(),
+                chatMessageSyncProvider.get(), notificationRepositoryProvider.get(), groupChatSaverProvider.get(),
+                userActivityParserProvider.get(), mapperProvider.get(), pendingTaskHandlerProvider.get()));
+        pushHandlerProvider = single(() -> new PushHandler(contextProvider.get(), accountServiceProvider.get(),
+                callErrorHandlerProvider.get(), callSessionStoreProvider.get(), executorHolderProvider.get(),
+                reminderStoreProvider.get(), userRepositoryProvider.get(), userActivityParserProvider.get(),
+                notificationRepositoryProvider.get(), contactRepositoryProvider.get(), broadcastHelperProvider.get(),
+                groupChatSaverProvider.get(), conversationPresenterProvider.get(), chatMessageSyncProvider.get(),
+                pendingTaskHandlerProvider.get(), sessionRepositoryProvider.get(), rideStoreProvider.get(),
+                medicationSaverProvider.get(), projectConfigStoreProvider.get(), notificationHelperProvider.get(),
+                logoutManagerProvider.get(), reminderSchedulerProvider.get(), callNotifierProvider.get(),
+                appPreferencesProvider.get()));
+    }
+
+    public static <T> vf.a_2<T> single(vf.a_2<T> provider) {
+        return new DoubleCheckProvider<>(provider);
+    }
+}

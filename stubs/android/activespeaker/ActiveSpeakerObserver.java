@@ -1,0 +1,14 @@
+// Stands in for the Amazon Chime SDK's ActiveSpeakerObserver.
+package activespeaker;
+
+import attendee.AttendeeInfo;
+
+import java.util.Map;
+
+public interface ActiveSpeakerObserver {
+    Integer getScoreCallbackInterval();
+
+    void onActiveSpeakerDetected(AttendeeInfo[] attendeeInfo);
+
+    void onActiveSpeakerScoreChanged(Map<AttendeeInfo, Double> scores);
+}

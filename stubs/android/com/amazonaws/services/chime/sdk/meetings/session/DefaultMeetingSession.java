@@ -1,0 +1,23 @@
+// Stands in for the Amazon Chime SDK's DefaultMeetingSession (the SDK's media runs in native code that can't load
+// here): its audio-video facade joins the meeting the backend's configuration names, in this process.
+package com.amazonaws.services.chime.sdk.meetings.session;
+
+import android.content.Context;
+
+public class DefaultMeetingSession {
+    private final MeetingSessionConfiguration configuration;
+    private final w2.a_2 logger;
+    private final z1.b_2 audioVideo;
+
+    public DefaultMeetingSession(MeetingSessionConfiguration configuration, w2.a_2 logger, Context context, h2.d_2 eventAnalyticsController) {
+        this.configuration = configuration;
+        this.logger = logger;
+        this.audioVideo = new z1.b_2(configuration, logger, context, eventAnalyticsController);
+    }
+
+    public MeetingSessionConfiguration getConfiguration() { return configuration; }
+
+    public w2.a_2 getLogger() { return logger; }
+
+    public z1.b_2 getAudioVideo() { return audioVideo; }
+}

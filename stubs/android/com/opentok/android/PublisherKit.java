@@ -1,0 +1,111 @@
+// Stands in for the OpenTok SDK's PublisherKit (the SDK is not served on Central): a publisher whose stream the
+// session reports; its view is a plain view (no renderer) and no media flows.
+package com.opentok.android;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PublisherKit {
+    public enum PublisherKitVideoType { PublisherKitVideoTypeCamera, PublisherKitVideoTypeScreen }
+
+    final Context context;
+    final String name;
+    final BaseVideoCapturer capturer;
+    private final View view;
+    final Map<String, String> styles = new HashMap<>();
+    Session session;
+    Stream stream;
+    boolean publishVideo = true;
+    boolean publishAudio = true;
+    boolean audioFallbackEnabled = true;
+    PublisherKitVideoType videoType = PublisherKitVideoType.PublisherKitVideoTypeCamera;
+    PublisherListener publisherListener;
+    AudioStatsListener audioStatsListener;
+    VideoStatsListener videoStatsListener;
+
+    protected PublisherKit(Context context, String name, BaseVideoCapturer capturer) {
+        this.context = context;
+        this.name = name;
+        this.capturer = capturer;
+        this.view = new View(context);
+    }
+
+    public View getView() { return view; }
+
+    public BaseVideoCapturer getCapturer() { return capturer; }
+
+    public Session getSession() { return session; }
+
+    public Stream getStream() { return stream; }
+
+    public String getName() { return name; }
+
+    public void setPublisherListener(PublisherListener listener) { publisherListener = listener; }
+
+    public void setAudioStatsListener(AudioStatsListener listener) { audioStatsListener = listener; }
+
+    public void setVideoStatsListener(VideoStatsListener listener) { videoStatsListener = listener; }
+
+    public void setPublishVideo(boolean value) { publishVideo = value; }
+
+    public boolean getPublishVideo() { return publishVideo; }
+
+    public void setPublishAudio(boolean value) { publishAudio = value; }
+
+    public boolean getPublishAudio() { return publishAudio; }
+
+    public void setPublisherVideoType(PublisherKitVideoType type) { videoType = type; }
+
+    public PublisherKitVideoType getPublisherVideoType() { return videoType; }
+
+    public void setAudioFallbackEnabled(boolean enabled) { audioFallbackEnabled = enabled; }
+
+    public void setStyle(String key, String value) { styles.put(key, value); }
+
+    public void destroy() { if (session != null) session.unpublish(this); }
+
+    /** Hands video stats to the video stats listener. */
+    public static void a(PublisherKit publisher, PublisherVideoStats[] stats) { if (publisher.videoStatsListener != null) publisher.videoStatsListener.onVideoStats(publisher, stats); }
+
+    /** Hands audio stats to the audio stats listener. */
+    public static void c(PublisherKit publisher, PublisherAudioStats[] stats) { if (publisher.audioStatsListener != null) publisher.audioStatsListener.onAudioStats(publisher, stats); }
+
+    public interface PublisherListener {
+        void onStreamCreated(PublisherKit publisher, Stream stream);
+
+        void onStreamDestroyed(PublisherKit publisher, Stream stream);
+
+        void onError(PublisherKit publisher, OpentokError error);
+    }
+
+    public interface AudioStatsListener {
+        void onAudioStats(PublisherKit publisher, PublisherAudioStats[] stats);
+    }
+
+    public interface VideoStatsListener {
+        void onVideoStats(PublisherKit publisher, PublisherVideoStats[] stats);
+    }
+
+    public static class PublisherAudioStats {
+        public String connectionId;
+        public String subscriberId;
+        public long audioPacketsLost;
+        public long audioPacketsSent;
+        public long audioBytesSent;
+        public double timeStamp;
+        public double startTime;
+    }
+
+    public static class PublisherVideoStats {
+        public String connectionId;
+        public String subscriberId;
+        public long videoPacketsLost;
+        public long videoPacketsSent;
+        public long videoBytesSent;
+        public double timeStamp;
+        public double startTime;
+    }
+}

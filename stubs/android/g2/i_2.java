@@ -1,0 +1,40 @@
+// Stands in for the Amazon Chime SDK's screen capture source under its renamed name (p = its observers): a device
+// here, it captures nothing and tells its observers when it starts and stops.
+package g2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.display.DisplayManager;
+import android.media.projection.MediaProjectionManager;
+
+import capture.CaptureSourceError;
+import capture.CaptureSourceObserver;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class i_2 {
+    public final Set<CaptureSourceObserver> p = new LinkedHashSet<>();
+    private final Intent projectionData;
+    private boolean started;
+
+    public i_2(Context context, w2.a_2 logger, o_2 factory, int resultCode, Intent projectionData, DisplayManager displayManager, MediaProjectionManager projectionManager) {
+        this.projectionData = projectionData;
+    }
+
+    public void start() {
+        if (started) return;
+        if (projectionData == null) {
+            for (CaptureSourceObserver o : p.toArray(new CaptureSourceObserver[0])) o.onCaptureFailed(CaptureSourceError.PermissionError);
+            return;
+        }
+        started = true;
+        for (CaptureSourceObserver o : p.toArray(new CaptureSourceObserver[0])) o.onCaptureStarted();
+    }
+
+    public void stop() {
+        if (!started) return;
+        started = false;
+        for (CaptureSourceObserver o : p.toArray(new CaptureSourceObserver[0])) o.onCaptureStopped();
+    }
+}

@@ -1,0 +1,22 @@
+// Stands in for the Amazon Chime SDK's RealtimeObserver.
+package realtime;
+
+import attendee.AttendeeInfo;
+import attendee.SignalUpdate;
+import attendee.VolumeUpdate;
+
+public interface RealtimeObserver {
+    void onVolumeChanged(VolumeUpdate[] volumeUpdates);
+
+    void onSignalStrengthChanged(SignalUpdate[] signalUpdates);
+
+    void onAttendeesJoined(AttendeeInfo[] attendeeInfo);
+
+    void onAttendeesLeft(AttendeeInfo[] attendeeInfo);
+
+    void onAttendeesDropped(AttendeeInfo[] attendeeInfo);
+
+    void onAttendeesMuted(AttendeeInfo[] attendeeInfo);
+
+    void onAttendeesUnmuted(AttendeeInfo[] attendeeInfo);
+}

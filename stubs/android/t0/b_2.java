@@ -1,0 +1,5 @@
+// Stands in for the data binding runtime's DataBindingComponent under a renamed name (androidx.databinding.DataBindingComponent extends it).
+package t0;
+
+public interface b_2 {
+}

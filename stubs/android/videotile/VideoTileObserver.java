@@ -1,0 +1,14 @@
+// Stands in for the Amazon Chime SDK's VideoTileObserver.
+package videotile;
+
+public interface VideoTileObserver {
+    void onVideoTileAdded(VideoTileState tileState);
+
+    void onVideoTileRemoved(VideoTileState tileState);
+
+    void onVideoTilePaused(VideoTileState tileState);
+
+    void onVideoTileResumed(VideoTileState tileState);
+
+    void onVideoTileSizeChanged(VideoTileState tileState);
+}

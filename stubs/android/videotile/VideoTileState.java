@@ -1,0 +1,16 @@
+// Stands in for the Amazon Chime SDK's VideoTileState.
+package videotile;
+
+public class VideoTileState {
+    public final int tileId;
+    public final String attendeeId;
+    public final boolean isLocalTile;
+    public final boolean isContent;
+
+    public VideoTileState(int tileId, String attendeeId, boolean isLocalTile, boolean isContent) {
+        this.tileId = tileId;
+        this.attendeeId = attendeeId;
+        this.isLocalTile = isLocalTile;
+        this.isContent = isContent;
+    }
+}

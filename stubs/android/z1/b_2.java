@@ -1,0 +1,232 @@
+// Stands in for the Amazon Chime SDK's audio-video facade under its renamed name (the SDK's media runs in native code
+// that can't load here). It joins the meeting the configuration names, among the sessions of this process, and tells
+// its observers what the SDK would: start/stop (audio session), attendees joining, leaving and muting, video tiles
+// (d/c = local video on/off, b = remote video on, s/m = mute/unmute, a = switch camera, l = stop content share,
+// p = audio devices, k = choose one, g/e/j/h/q = add observers, i = remove a metrics observer). No media flows.
+package z1;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration;
+import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus;
+import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import activespeaker.ActiveSpeakerObserver;
+import attendee.AttendeeInfo;
+import realtime.RealtimeObserver;
+import render.VideoRenderView;
+import videotile.VideoTileObserver;
+import videotile.VideoTileState;
+
+public class b_2 {
+    private static final Map<String, List<b_2>> MEETINGS = new HashMap<>();
+    private static final AtomicInteger TILE_IDS = new AtomicInteger();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final MeetingSessionConfiguration configuration;
+    private final w2.a_2 logger;
+    private final Context context;
+    private final h2.d_2 events;
+    private final AttendeeInfo self;
+    private final AttendeeInfo content;
+    private final List<d_2> audioVideoObservers = new CopyOnWriteArrayList<>();
+    private final List<RealtimeObserver> realtimeObservers = new CopyOnWriteArrayList<>();
+    private final List<VideoTileObserver> tileObservers = new CopyOnWriteArrayList<>();
+    private final List<ActiveSpeakerObserver> speakerObservers = new CopyOnWriteArrayList<>();
+    private final List<d2.a_2> metricsObservers = new CopyOnWriteArrayList<>();
+    private final Map<Integer, VideoRenderView> boundViews = new HashMap<>();
+    private boolean started;
+    private boolean remoteVideo;
+    private VideoTileState localTile;
+    private VideoTileState contentTile;
+
+    public b_2(MeetingSessionConfiguration configuration, w2.a_2 logger, Context context, h2.d_2 events) {
+        this.configuration = configuration;
+        this.logger = logger;
+        this.context = context.getApplicationContext();
+        this.events = events;
+        String attendeeId = configuration.getCredentials().attendeeId;
+        String userId = configuration.getCredentials().externalUserId;
+        self = new AttendeeInfo(attendeeId, userId);
+        content = new AttendeeInfo(attendeeId + "#content", userId + "#content");
+    }
+
+    public void g(d_2 observer) { audioVideoObservers.add(observer); }
+
+    public void e(RealtimeObserver observer) { realtimeObservers.add(observer); }
+
+    public void j(VideoTileObserver observer) { tileObservers.add(observer); }
+
+    public void h(b2.b_2 policy, ActiveSpeakerObserver observer) { speakerObservers.add(observer); }
+
+    public void q(d2.a_2 observer) { metricsObservers.add(observer); }
+
+    public void i(d2.a_2 observer) { metricsObservers.remove(observer); }
+
+    /** Joins: audio connecting and started, then the attendees on both sides. */
+    public void start() {
+        MAIN.post(() -> {
+            if (started) return;
+            started = true;
+            events.publishEvent("meetingStartRequested", null);
+            for (d_2 o : audioVideoObservers) o.f(false);
+            List<b_2> peers;
+            synchronized (MEETINGS) {
+                peers = peers();
+                MEETINGS.computeIfAbsent(configuration.getMeetingId(), k -> new ArrayList<>()).add(this);
+            }
+            for (d_2 o : audioVideoObservers) o.h(false);
+            events.publishEvent("meetingStartSucceeded", null);
+            List<AttendeeInfo> present = new ArrayList<>();
+            present.add(self);
+            for (b_2 peer : peers) {
+                present.add(peer.self);
+                if (peer.contentTile != null) present.add(peer.content);
+                peer.joined(self);
+            }
+            for (RealtimeObserver o : realtimeObservers) o.onAttendeesJoined(present.toArray(new AttendeeInfo[0]));
+        });
+    }
+
+    /** Leaves: local video and content share end, the others see this attendee leave, audio stops. */
+    public void stop() {
+        MAIN.post(() -> {
+            if (!started) return;
+            stopLocalVideo();
+            stopContentShare();
+            List<b_2> peers;
+            synchronized (MEETINGS) {
+                peers = peers();
+                List<b_2> all = MEETINGS.get(configuration.getMeetingId());
+                if (all != null) all.remove(this);
+            }
+            started = false;
+            for (b_2 peer : peers) for (RealtimeObserver o : peer.realtimeObservers) o.onAttendeesLeft(new AttendeeInfo[] { self });
+            for (d_2 o : audioVideoObservers) o.a(new MeetingSessionStatus(MeetingSessionStatusCode.OK));
+            events.publishEvent("meetingEnded", null);
+        });
+    }
+
+    /** Starts local video: a local tile here and a remote tile at the others who show remote video. */
+    public void d() { MAIN.post(() -> { if (started && localTile == null) localTile = addTile(self); }); }
+
+    public void c() { MAIN.post(this::stopLocalVideo); }
+
+    /** Shows the others' video tiles. */
+    public void b() {
+        MAIN.post(() -> {
+            if (remoteVideo) return;
+            remoteVideo = true;
+            for (b_2 peer : peers()) {
+                if (peer.localTile != null) for (VideoTileObserver o : tileObservers) o.onVideoTileAdded(remote(peer.localTile));
+                if (peer.contentTile != null) for (VideoTileObserver o : tileObservers) o.onVideoTileAdded(remote(peer.contentTile));
+            }
+        });
+    }
+
+    public void s() { MAIN.post(() -> muted(true)); }
+
+    public void m() { MAIN.post(() -> muted(false)); }
+
+    /** Switches the camera: no camera device here. */
+    public void a() {
+    }
+
+    /** Shares content: the others see the content attendee join and its tile. */
+    public void startContentShare(Object source) {
+        MAIN.post(() -> {
+            if (!started || contentTile != null) return;
+            for (b_2 peer : peers()) peer.joined(content);
+            contentTile = addTile(content);
+        });
+    }
+
+    public void l() { stopContentShare(); }
+
+    public void stopContentShare() {
+        if (Looper.myLooper() != Looper.getMainLooper()) { MAIN.post(this::stopContentShare); return; }
+        if (contentTile == null) return;
+        removeTile(contentTile);
+        contentTile = null;
+        for (b_2 peer : peers()) for (RealtimeObserver o : peer.realtimeObservers) o.onAttendeesLeft(new AttendeeInfo[] { content });
+    }
+
+    /** The audio routes the platform has. */
+    public List<i2.f_2> p() {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        List<i2.f_2> devices = new ArrayList<>();
+        if (am.isBluetoothScoOn() || am.isBluetoothA2dpOn()) devices.add(new i2.f_2("Bluetooth", i2.g_2.AUDIO_BLUETOOTH));
+        if (am.isWiredHeadsetOn()) devices.add(new i2.f_2("Wired Headset", i2.g_2.AUDIO_WIRED_HEADSET));
+        if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) devices.add(new i2.f_2("Handset", i2.g_2.AUDIO_HANDSET));
+        devices.add(new i2.f_2("Built-in Speaker", i2.g_2.AUDIO_BUILTIN_SPEAKER));
+        return devices;
+    }
+
+    /** Routes audio to the device. */
+    public void k(i2.f_2 device) {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        am.setMode(AudioManager.MODE_IN_COMMUNICATION);
+        am.setSpeakerphoneOn(device.b == i2.g_2.AUDIO_BUILTIN_SPEAKER);
+        if (device.b == i2.g_2.AUDIO_BLUETOOTH) am.startBluetoothSco(); else if (am.isBluetoothScoOn()) am.stopBluetoothSco();
+    }
+
+    public void bindVideoView(VideoRenderView view, int tileId) { boundViews.put(tileId, view); }
+
+    public void unbindVideoView(int tileId) { boundViews.remove(tileId); }
+
+    private List<b_2> peers() {
+        synchronized (MEETINGS) {
+            List<b_2> list = new ArrayList<>();
+            for (b_2 s : MEETINGS.getOrDefault(configuration.getMeetingId(), new ArrayList<>())) if (s != this) list.add(s);
+            return list;
+        }
+    }
+
+    private void joined(AttendeeInfo attendee) {
+        for (RealtimeObserver o : realtimeObservers) o.onAttendeesJoined(new AttendeeInfo[] { attendee });
+    }
+
+    private void muted(boolean on) {
+        if (!started) return;
+        for (b_2 s : all()) for (RealtimeObserver o : s.realtimeObservers) {
+            if (on) o.onAttendeesMuted(new AttendeeInfo[] { self }); else o.onAttendeesUnmuted(new AttendeeInfo[] { self });
+        }
+    }
+
+    private List<b_2> all() {
+        List<b_2> list = peers();
+        list.add(this);
+        return list;
+    }
+
+    private VideoTileState addTile(AttendeeInfo attendee) {
+        VideoTileState tile = new VideoTileState(TILE_IDS.incrementAndGet(), attendee.attendeeId, true, attendee == content);
+        for (VideoTileObserver o : tileObservers) o.onVideoTileAdded(tile);
+        for (b_2 peer : peers()) if (peer.remoteVideo) for (VideoTileObserver o : peer.tileObservers) o.onVideoTileAdded(remote(tile));
+        return tile;
+    }
+
+    private void stopLocalVideo() {
+        if (localTile == null) return;
+        removeTile(localTile);
+        localTile = null;
+    }
+
+    private void removeTile(VideoTileState tile) {
+        for (VideoTileObserver o : tileObservers) o.onVideoTileRemoved(tile);
+        for (b_2 peer : peers()) if (peer.remoteVideo) for (VideoTileObserver o : peer.tileObservers) o.onVideoTileRemoved(remote(tile));
+    }
+
+    private static VideoTileState remote(VideoTileState tile) { return new VideoTileState(tile.tileId, tile.attendeeId, false, tile.isContent); }
+}

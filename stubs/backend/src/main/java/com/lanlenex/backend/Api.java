@@ -1,0 +1,842 @@
+package com.lanlenex.backend;
+
+import com.corundumstudio.socketio.AckRequest;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIOServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.MessageDigest;
+import java.security.PublicKey;
+import java.security.spec.MGF1ParameterSpec;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.OAEPParameterSpec;
+import javax.crypto.spec.PSource;
+
+import static com.lanlenex.backend.Store.addId;
+import static com.lanlenex.backend.Store.ids;
+import static com.lanlenex.backend.Store.removeId;
+import static com.lanlenex.backend.Store.str;
+
+/**
+ * The app's REST API (com/lanlenex/oscar/network/ApiService.java) and its socket events, grouped by
+ * area. Every answer is the envelope {success, http_code, data} the app's Response reads, except
+ * where ApiService takes the body itself.
+ */
+public class Api {
+    static Store store() { return Main.store; }
+
+    static final Set<String> PRIVATE = Set.of("passwordHash", "salt", "friends", "favorites", "admins", "blocked",
+            "pushTokens", "usage", "location", "apps", "social");
+
+    static JsonObject envelope(boolean success, int code, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", success);
+        o.addProperty("code", code);
+        o.addProperty("http_code", code);
+        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        return o;
+    }
+
+    static JsonObject ok(JsonElement data) { return envelope(true, 200, data); }
+
+    static JsonObject ok() { return ok(new JsonObject()); }
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v == null ? JsonNull.INSTANCE : v instanceof JsonElement ? (JsonElement) v
+                    : v instanceof Number ? new JsonPrimitive((Number) v) : v instanceof Boolean ? new JsonPrimitive((Boolean) v)
+                    : new JsonPrimitive(v.toString()));
+        }
+        return o;
+    }
+
+    static JsonArray arr(List<? extends JsonElement> l) {
+        JsonArray a = new JsonArray();
+        l.forEach(a::add);
+        return a;
+    }
+
+    /** Sends an event with the envelope around data to one user's sockets. */
+    static void send(String uid, String event, JsonElement data) {
+        Main.emit(Main.app, uid, event, ok(data));
+    }
+
+    static String hash(String salt, String password) throws Exception {
+        byte[] d = MessageDigest.getInstance("SHA-256").digest((salt + password).getBytes(StandardCharsets.UTF_8));
+        return Base64.getEncoder().encodeToString(d);
+    }
+
+    static void setPassword(JsonObject u, String password) throws Exception {
+        String salt = Long.toHexString(new java.security.SecureRandom().nextLong());
+        u.addProperty("salt", salt);
+        u.addProperty("passwordHash", hash(salt, password));
+    }
+
+    static boolean checkPassword(JsonObject u, String password) throws Exception {
+        return u != null && password != null && u.has("passwordHash") && hash(str(u, "salt"), password).equals(str(u, "passwordHash"));
+    }
+
+    /** A user as another user (the viewer) sees it: FullUser's names, with the relation flags. */
+    static JsonObject view(String viewer, String uid) {
+        JsonObject src = store().user(uid), u = src.deepCopy();
+        PRIVATE.forEach(u::remove);
+        JsonObject v = viewer == null ? null : store().users().getAsJsonObject(viewer);
+        if (v != null && !viewer.equals(uid)) {
+            boolean admin = ids(src, "admins").contains(viewer);
+            u.addProperty("friend", ids(v, "friends").contains(uid));
+            u.addProperty("isFavourite", ids(v, "favorites").contains(uid));
+            u.addProperty("isMyAdmin", ids(v, "admins").contains(uid));
+            u.addProperty("canAdmin", admin);
+            u.addProperty("isMySenior", admin);
+            u.addProperty("requested", !store().find("friendrequests", f -> viewer.equals(str(f, "from")) && uid.equals(str(f, "to"))).isEmpty());
+        }
+        u.addProperty("isClient", !ids(src, "admins").isEmpty());
+        return u;
+    }
+
+    static JsonArray views(String viewer, List<String> uids) {
+        JsonArray a = new JsonArray();
+        for (String id : uids) if (store().users().has(id)) a.add(view(viewer, id));
+        return a;
+    }
+
+    static JsonArray favorites(String uid) {
+        JsonArray a = new JsonArray();
+        for (String f : ids(store().user(uid), "favorites")) {
+            JsonObject u = store().users().getAsJsonObject(f);
+            if (u != null) a.add(obj("userID", f, "name", (str(u, "first") + " " + str(u, "last")).replace("null", "").trim(), "phone", str(u, "phone")));
+        }
+        return a;
+    }
+
+    static JsonObject config(String project) {
+        JsonObject p = store().db.getAsJsonObject("projects");
+        JsonObject c = p.getAsJsonObject(project == null ? "picomus" : project);
+        if (c == null) throw new Main.Fail(404, "No such project " + project);
+        return c;
+    }
+
+    /** LoginResponse: user, friends, favorites, project config. */
+    static JsonObject loginData(String uid) {
+        JsonObject u = store().user(uid);
+        return obj("user", view(uid, uid), "friends", views(uid, ids(u, "friends")), "favorites", favorites(uid),
+                "config", config(str(u, "project")));
+    }
+
+    static Main.Reply signedIn(String uid, int status) {
+        Main.Reply r = new Main.Reply(status, envelope(true, status, loginData(uid)));
+        r.headers.put("Set-Cookie", "sid=" + store().login(uid) + "; Path=/; HttpOnly");
+        return r;
+    }
+
+    static JsonObject newUser(String email, String password, String first, String last, String phone, String project) throws Exception {
+        // The app reads 401 on sign-up as "an account with such email exists".
+        if (email != null && store().userByEmail(email) != null) throw new Main.Fail(401, "Email already registered");
+        JsonObject u = obj("email", email == null ? null : email.trim().toLowerCase(), "first", first, "last", last, "phone", phone,
+                "project", project == null ? "picomus" : project, "status", 0);
+        u.add("roles", new JsonArray());
+        u.add("settings", new JsonObject());
+        if (password != null) setPassword(u, password);
+        String id = store().newId();
+        u.addProperty("id", id);
+        u.addProperty("_id", id);
+        u.addProperty("createdAt", Store.now());
+        store().users().add(id, u);
+        return u;
+    }
+
+    /** The users who hear about a user's changes: friends and admins. */
+    static Set<String> circle(String uid) {
+        JsonObject u = store().user(uid);
+        Set<String> s = new HashSet<>(ids(u, "friends"));
+        s.addAll(ids(u, "admins"));
+        return s;
+    }
+
+    static void notify(String to, String from, String model, String event, String modelId, String title, String text) {
+        if (to == null || !store().users().has(to)) return;
+        JsonObject n = store().insert("notifications", obj("userId", to, "event", event, "model", model, "modelId", modelId,
+                "seen", false, "title", title, "text", text, "showInFullscreen", false));
+        n.add("modelData", obj("from", from == null ? null : view(to, from), "to", view(to, to)));
+        send(to, "notification", n);
+    }
+
+    /** Only the user or one of its admins may act on its data. */
+    static String owner(Main.Req r, String uid) {
+        String me = r.me();
+        if (uid == null || uid.isEmpty()) return me;
+        if (!uid.equals(me) && !ids(store().user(uid), "admins").contains(me)) throw new Main.Fail(403, "Not an admin of " + uid);
+        return uid;
+    }
+
+    /** Where a file goes up (PUT) and, without the query, where it is read (GET). */
+    static String uploadUrl(Main.Req r, JsonObject f) {
+        String key = store().secret();
+        f.addProperty("key", key);
+        return base(r) + "/api/v2/files/" + str(f, "id") + "?key=" + key;
+    }
+
+    /** TokenRequest: {token: {id, os}}. */
+    static String token(Main.Req r) {
+        JsonElement t = r.json().get("token");
+        return t == null || t.isJsonNull() ? null : t.isJsonObject() ? str(t.getAsJsonObject(), "id") : t.getAsString();
+    }
+
+    static String base(Main.Req r) { return "http://" + r.headers.getOrDefault("host", "127.0.0.1:8080"); }
+
+    static void routes(Main.Router h) {
+        // ---- sign-in, registration, account
+        h.on("GET /api/v2/echo", r -> ok(obj("time", Store.now())));
+        h.on("POST /api/v2/user/login", r -> {
+            String email = r.f("email") != null ? r.f("email") : r.f("login");
+            JsonObject u = store().userByEmail(email);
+            if (!checkPassword(u, r.f("password"))) throw new Main.Fail(401, "Wrong email or password");
+            return signedIn(str(u, "id"), 200);
+        });
+        h.on("POST /api/v2/user/signup/account", r -> {
+            JsonObject u = newUser(r.f("email"), r.f("password"), r.f("first"), r.f("last"), r.f("phone"), r.f("project"));
+            return signedIn(str(u, "id"), 201);
+        });
+        h.on("POST /api/v2/user/signup/client", r -> {
+            String me = r.me();
+            JsonObject u = newUser(r.f("email"), r.f("password"), r.f("first"), r.f("last"), null, str(store().user(me), "project"));
+            addId(u, "admins", me);
+            addId(u, "friends", me);
+            addId(store().user(me), "friends", str(u, "id"));
+            send(me, "client:new", view(me, str(u, "id")));
+            return envelope(true, 201, loginData(str(u, "id")));
+        });
+        // Social sign-in: the provider's token can't be checked here, so the token itself names the account.
+        h.on("POST /api/v2/user/signup/{social}", r -> {
+            String key = r.p("social") + ":" + r.f("access_token");
+            JsonObject u = newUser(null, null, null, null, null, r.f("project"));
+            u.addProperty("social", key);
+            return signedIn(str(u, "id"), 201);
+        });
+        h.on("POST /api/v2/user/login/{social}", r -> {
+            String key = r.p("social") + ":" + r.f("access_token");
+            for (Map.Entry<String, JsonElement> e : store().users().entrySet()) {
+                if (key.equals(str(e.getValue().getAsJsonObject(), "social"))) return signedIn(e.getKey(), 200);
+            }
+            throw new Main.Fail(404, "No account for this " + r.p("social") + " sign-in");
+        });
+        h.on("GET /api/v2/accounts", r -> {
+            String me = r.me();
+            List<String> projects = r.qs("projects");
+            List<String> clients = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : store().users().entrySet()) {
+                JsonObject u = e.getValue().getAsJsonObject();
+                if (ids(u, "admins").contains(me) && (projects.isEmpty() || projects.contains(str(u, "project")))) clients.add(e.getKey());
+            }
+            return ok(obj("clients", views(me, clients)));
+        });
+        h.on("POST /api/v2/user/forgottenpassword", r -> {
+            JsonObject u = store().userByEmail(r.f("email"));
+            if (u == null) throw new Main.Fail(404, "No such email");
+            String code = String.valueOf(100000 + store().random.nextInt(900000));
+            store().insert("recoveries", obj("userId", str(u, "id"), "code", code));
+            System.out.println("password recovery code for " + r.f("email") + ": " + code);
+            return ok();
+        });
+        h.on("POST /api/v2/user/recoverpassword", r -> {
+            List<JsonObject> l = store().find("recoveries", x -> str(x, "code").equals(r.f("recoveryCode")));
+            if (l.isEmpty()) throw new Main.Fail(404, "Wrong recovery code");
+            setPassword(store().user(str(l.get(0), "userId")), r.f("password"));
+            store().col("recoveries").remove(str(l.get(0), "id"));
+            return ok();
+        });
+        h.on("POST /api/v2/user/changepassword", r -> {
+            JsonObject u = store().user(r.me());
+            String old = r.f("oldPassword") != null ? r.f("oldPassword") : r.f("currentPassword");
+            String pw = r.f("newPassword") != null ? r.f("newPassword") : r.f("password");
+            if (!checkPassword(u, old)) throw new Main.Fail(401, "Wrong password");
+            setPassword(u, pw);
+            return ok();
+        });
+        h.on("POST /api/v2/user/logout", r -> {
+            String sid = r.headers.getOrDefault("cookie", "").replaceAll(".*sid=([^;\\s]+).*", "$1");
+            store().db.getAsJsonObject("sessions").remove(sid);
+            if (r.uid != null && token(r) != null) removeId(store().user(r.uid), "pushTokens", token(r));
+            return ok();
+        });
+        h.on("DELETE /api/v2/user/{id}/delete", r -> {
+            String id = owner(r, r.p("id"));
+            store().users().remove(id);
+            for (Map.Entry<String, JsonElement> e : store().users().entrySet()) {
+                JsonObject u = e.getValue().getAsJsonObject();
+                for (String f : new String[]{"friends", "favorites", "admins", "blocked"}) removeId(u, f, id);
+            }
+            store().db.getAsJsonObject("sessions").entrySet().removeIf(e -> e.getValue().getAsString().equals(id));
+            for (String c : new String[]{"medications", "tasks", "notifications", "friendrequests", "adminrequests", "callrequests"}) {
+                store().col(c).entrySet().removeIf(e -> id.equals(str(e.getValue().getAsJsonObject(), "userId")));
+            }
+            return ok();
+        });
+        h.on("GET /api/v2/user/{id}/data", r -> {
+            String me = r.me(), id = r.p("id");
+            JsonObject u = store().user(id);
+            JsonArray pending = new JsonArray(), adminReqs = new JsonArray();
+            store().find("friendrequests", f -> id.equals(str(f, "to")) || id.equals(str(f, "from"))).forEach(f -> pending.add(friendRequest(f)));
+            store().find("adminrequests", f -> id.equals(str(f, "to")) || id.equals(str(f, "from"))).forEach(f -> adminReqs.add(adminRequest(f)));
+            List<JsonObject> logs = store().find("events", e -> id.equals(str(e, "userId")));
+            return ok(obj("user", view(me, id), "logs", arr(logs), "config", obj("opentokKey", str(config(str(u, "project")), "opentokKey")),
+                    "friends", views(id, ids(u, "friends")), "others", new JsonArray(), "pendingRequests", pending,
+                    "adminRequests", adminReqs, "favorites", favorites(id)));
+        });
+        h.on("POST /api/v2/user/{id}/edit", r -> {
+            String id = owner(r, r.p("id"));
+            JsonObject u = store().user(id);
+            for (Map.Entry<String, JsonElement> e : r.json().entrySet()) {
+                if (PRIVATE.contains(e.getKey()) || Set.of("id", "_id", "roles").contains(e.getKey()) || e.getValue().isJsonNull()) continue;
+                if (e.getKey().equals("email")) {
+                    JsonObject other = store().userByEmail(e.getValue().getAsString());
+                    if (other != null && !other.equals(u)) throw new Main.Fail(409, "Email already used");
+                }
+                if (e.getKey().equals("settings") && e.getValue().isJsonObject() && u.has("settings")) {
+                    e.getValue().getAsJsonObject().entrySet().forEach(s -> u.getAsJsonObject("settings").add(s.getKey(), s.getValue()));
+                } else u.add(e.getKey(), e.getValue());
+            }
+            for (String to : circle(id)) send(to, "user:updated", view(to, id));
+            if (!id.equals(r.me())) send(id, "settings:updated", settings(id));
+            return ok(view(r.me(), id));
+        });
+        h.on("GET /api/v2/user/{id}/avataruploadurl", r -> {
+            owner(r, r.p("id"));
+            JsonObject f = store().insert("files", obj("userId", r.p("id"), "purpose", "avatar"));
+            return ok(obj("avatarUrl", uploadUrl(r, f)));
+        });
+        h.on("POST /api/v2/user/{id}/avatarupdated", r -> {
+            String id = owner(r, r.p("id"));
+            List<JsonObject> files = store().find("files", f -> id.equals(str(f, "userId")) && "avatar".equals(str(f, "purpose")) && f.has("data"));
+            files.sort(Comparator.comparing(f -> str(f, "createdAt")));
+            if (files.isEmpty()) throw new Main.Fail(404, "No avatar uploaded");
+            store().user(id).addProperty("avatarUrl", base(r) + "/api/v2/files/" + str(files.get(files.size() - 1), "id"));
+            for (String to : circle(id)) send(to, "user:updated", view(to, id));
+            return ok(view(r.me(), id));
+        });
+        h.on("PUT /api/v2/files/{id}", r -> {
+            JsonObject f = store().get("files", r.p("id"));
+            if (!str(f, "key").equals(r.q("key"))) throw new Main.Fail(403, "Wrong upload key");
+            f.addProperty("data", Base64.getEncoder().encodeToString(r.raw));
+            f.addProperty("type", r.contentType.isEmpty() ? "image/jpeg" : r.contentType);
+            return ok();
+        });
+        h.on("GET /api/v2/files/{id}", r -> {
+            JsonObject f = store().get("files", r.p("id"));
+            if (!f.has("data")) throw new Main.Fail(404, "Nothing uploaded");
+            Main.Reply rep = new Main.Reply(200, null);
+            rep.raw = Base64.getDecoder().decode(str(f, "data"));
+            rep.type = str(f, "type");
+            return rep;
+        });
+        h.on("GET /api/v2/picture/url", r -> {
+            String me = r.me();
+            JsonObject f = store().insert("files", obj("userId", me, "purpose", "chat", "groupId", r.q("chatGroupId")));
+            return ok(obj("url", uploadUrl(r, f), "filename", str(f, "id")));
+        });
+        h.on("POST /api/v2/user/onesignal_id", r -> { store().user(r.me()).addProperty("oneSignalId", r.f("oneSignalId")); return ok(); });
+        h.on("POST /api/v2/user/push_token", r -> { addId(store().user(r.me()), "pushTokens", token(r)); return ok(); });
+        h.on("GET /api/v2/phone/token", r -> {
+            String me = r.me(), token = store().secret();
+            store().db.getAsJsonObject("tokens").addProperty(token, me);
+            return ok(obj("token", token, "userId", me));
+        });
+
+        // ---- devices and the device login exchange
+        h.on("POST /api/v2/devices/register", r -> {
+            String me = r.me();
+            JsonObject d = r.json().deepCopy();
+            d.addProperty("userId", me);
+            d.addProperty("updatedAt", Store.now());
+            String key = str(d, "deviceUUID") != null ? str(d, "deviceUUID") : store().newId();
+            d.addProperty("id", key);
+            store().col("devices").add(key, d);
+            if (str(d, "token") != null) addId(store().user(me), "pushTokens", str(d, "token"));
+            return ok(d);
+        });
+        // A signed-in user (the account itself or one of its admins) signs a registered device in to
+        // that account: email and password go to the device encrypted with the device's public key
+        // (RSA, OAEP with SHA-1, Base64), as a "device:login" push the device decrypts.
+        h.on("POST /api/v2/devices/{deviceUUID}/login", r -> {
+            String uid = owner(r, r.f("userId"));
+            JsonObject u = store().user(uid), d = store().get("devices", r.p("deviceUUID"));
+            if (!checkPassword(u, r.f("password"))) throw new Main.Fail(401, "Wrong password");
+            JsonObject push = obj("type", "device:login", "userId", uid,
+                    "email", encrypt(str(d, "publicKey"), str(u, "email")), "password", encrypt(str(d, "publicKey"), r.f("password")));
+            queuePush(str(d, "token"), push);
+            return ok(obj("deviceUUID", r.p("deviceUUID"), "queued", true));
+        });
+        // The push stand-in's side: pushes waiting for one device token, handed out once.
+        h.on("GET /api/v2/devices/{token}/pushes", r -> {
+            JsonObject all = store().db.getAsJsonObject("pushes");
+            JsonElement l = all.remove(r.p("token"));
+            return ok(l == null ? new JsonArray() : l);
+        });
+
+        // ---- project configuration, weather
+        h.on("GET /api/v2/projects/config", r -> ok(obj("project", config(r.q("project") != null ? r.q("project") : str(store().user(r.me()), "project")))));
+        h.on("GET /api/v2/weather", r -> ok(Weather.forecast(store().db.getAsJsonObject("weather"), r.q("q"), r.q("days") == null ? 10 : Integer.parseInt(r.q("days")))));
+        h.on("POST /api/v2/weather/{id}/city", r -> {
+            String id = owner(r, r.p("id"));
+            JsonObject s = settings(id);
+            if (r.json().size() == 0) s.remove("weather"); else s.add("weather", r.json());
+            if (!id.equals(r.me())) send(id, "settings:updated", settings(id));
+            return ok(s);
+        });
+
+        // ---- medications
+        h.on("GET /api/v2/medications/get", r -> {
+            String uid = owner(r, r.q("userId"));
+            return ok(obj("medications", arr(store().find("medications", m -> uid.equals(str(m, "userId"))))));
+        });
+        h.on("POST /api/v2/medications/create", r -> {
+            JsonObject m = r.json().deepCopy();
+            String uid = owner(r, str(m, "userId") != null ? str(m, "userId") : str(m, "user"));
+            m.addProperty("userId", uid);
+            m.addProperty("createdBy", r.me());
+            store().insert("medications", m);
+            send(uid, "medications:created", m);
+            return ok(obj("medication", m));
+        });
+        h.on("POST /api/v2/medications/{id}/edit", r -> {
+            JsonObject m = store().get("medications", r.p("id"));
+            owner(r, str(m, "userId"));
+            r.json().entrySet().forEach(e -> { if (!Set.of("_id", "id", "userId").contains(e.getKey())) m.add(e.getKey(), e.getValue()); });
+            send(str(m, "userId"), "medications:edited", m);
+            return ok(obj("medication", m));
+        });
+        h.on("POST /api/v2/medications/{id}/delete", r -> {
+            JsonObject m = store().get("medications", r.p("id"));
+            owner(r, str(m, "userId"));
+            store().col("medications").remove(r.p("id"));
+            send(str(m, "userId"), "medications:deleted", m);
+            return ok(m);
+        });
+
+        // ---- reminders (tasks)
+        h.on("GET /api/v2/tasks", r -> {
+            String uid = owner(r, r.q("userId"));
+            return ok(obj("schedules", arr(store().find("tasks", t -> uid.equals(str(t, "userId"))))));
+        });
+        h.on("POST /api/v2/tasks/create", r -> {
+            JsonObject t = r.json().deepCopy();
+            String uid = owner(r, str(t, "userId"));
+            t.addProperty("userId", uid);
+            t.addProperty("createdBy", r.me());
+            store().insert("tasks", t);
+            Main.emit(Main.app, uid, "task:created", obj("task", t));
+            return ok(arr(List.of(t)));
+        });
+        h.on("POST /api/v2/tasks/{id}/edit", r -> {
+            JsonObject t = store().get("tasks", r.p("id"));
+            owner(r, str(t, "userId"));
+            r.json().entrySet().forEach(e -> { if (!Set.of("_id", "id", "userId").contains(e.getKey())) t.add(e.getKey(), e.getValue()); });
+            String uid = str(t, "userId");
+            Main.emit(Main.app, uid, "tasks:updated", obj("tasks", arr(store().find("tasks", x -> uid.equals(str(x, "userId"))))));
+            return ok(arr(List.of(t)));
+        });
+        h.on("POST /api/v2/tasks/{id}/delete", r -> {
+            JsonObject t = store().get("tasks", r.p("id"));
+            owner(r, str(t, "userId"));
+            store().col("tasks").remove(r.p("id"));
+            send(str(t, "userId"), "task:deleted", obj("id", r.p("id")));
+            return ok(obj("id", r.p("id")));
+        });
+
+        // ---- notifications, activity events, feedback, assistant dialogs
+        h.on("GET /api/v2/notifications/recent", r -> {
+            String me = r.me();
+            List<JsonObject> l = store().find("notifications", n -> me.equals(str(n, "userId")));
+            l.sort(Comparator.comparing((JsonObject n) -> str(n, "createdAt")).reversed());
+            return ok(obj("notifications", arr(l.subList(0, Math.min(50, l.size())))));
+        });
+        h.on("POST /api/v2/notifications/acknowledge", r -> {
+            String me = r.me();
+            JsonElement l = r.json().has("notifications") ? r.json().get("notifications") : r.json().has("ids") ? r.json().get("ids") : r.json().get("notificationIds");
+            List<String> acked = new ArrayList<>();
+            if (l != null && l.isJsonArray()) l.getAsJsonArray().forEach(e -> acked.add(e.isJsonObject() ? str(e.getAsJsonObject(), "id") : e.getAsString()));
+            else if (r.f("id") != null) acked.add(r.f("id"));
+            for (JsonObject n : store().find("notifications", n -> me.equals(str(n, "userId")) && (acked.isEmpty() || acked.contains(str(n, "id"))))) n.addProperty("seen", true);
+            return ok();
+        });
+        h.on("POST /api/v2/notifications/{id}/clientData", r -> {
+            JsonObject n = store().get("notifications", r.p("id"));
+            n.add("clientData", r.body == null ? new JsonObject() : r.body);
+            return ok(n);
+        });
+        h.on("POST /api/v2/events/create", r -> {
+            JsonObject e = r.json().deepCopy();
+            e.addProperty("userId", r.me());
+            store().insert("events", e);
+            for (String a : ids(store().user(r.me()), "admins")) send(a, "activity:new", e);
+            return ok(e);
+        });
+        h.on("POST /api/v1/support/send", r -> ok(store().insert("feedback", obj("userId", r.me(), "message", r.f("message")))));
+        h.on("POST /api/v2/dialogs/create", r -> {
+            JsonObject d = r.json().deepCopy();
+            d.addProperty("userId", r.me());
+            return ok(store().insert("dialogs", d));
+        });
+
+        // ---- contacts: search, friends, admins, favorites
+        h.on("GET /api/v2/contact/search", r -> {
+            String me = r.me(), q = r.q("query") == null ? "" : r.q("query").toLowerCase();
+            List<String> found = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : store().users().entrySet()) {
+                JsonObject u = e.getValue().getAsJsonObject();
+                String text = (str(u, "first") + " " + str(u, "last") + " " + str(u, "email")).toLowerCase();
+                if (!e.getKey().equals(me) && !q.isEmpty() && text.contains(q) && !ids(u, "blocked").contains(me)) found.add(e.getKey());
+            }
+            JsonObject o = ok(obj("contacts", views(me, found)));
+            o.add("contacts", views(me, found));
+            return o;
+        });
+        h.on("GET /api/v2/friend/invite", r -> {
+            JsonObject u = store().userByEmail(r.q("email"));
+            if (u == null) return ok(store().insert("invitations", obj("from", r.me(), "email", r.q("email"))));
+            return ok(friendRequest(requestFriend(r.me(), str(u, "id"))));
+        });
+        h.on("GET /api/v2/friend/request", r -> ok(friendRequest(requestFriend(owner(r, r.q("userId")), r.q("friendId")))));
+        h.on("GET /api/v2/friend/confirm", r -> {
+            JsonObject f = friendRequestFor(r.q("id"), r.me());
+            String from = str(f, "from"), to = str(f, "to");
+            store().col("friendrequests").remove(str(f, "id"));
+            addId(store().user(from), "friends", to);
+            addId(store().user(to), "friends", from);
+            send(from, "friend:confirmed", friendRequest(f));
+            send(from, "friend:added", friendRequest(f));
+            send(to, "friend:added", friendRequest(f));
+            notify(from, to, "friendRequest", "accepted", str(f, "id"), null, null);
+            return ok(friendRequest(f));
+        });
+        h.on("GET /api/v2/friend/deny", r -> {
+            JsonObject f = friendRequestFor(r.q("id"), r.me());
+            store().col("friendrequests").remove(str(f, "id"));
+            send(str(f, "from"), "friend:denied", friendRequest(f));
+            return ok(friendRequest(f));
+        });
+        h.on("GET /api/v2/friend/cancel", r -> {
+            String from = owner(r, r.q("userId")), to = r.q("friendId");
+            for (JsonObject f : store().find("friendrequests", f -> from.equals(str(f, "from")) && to.equals(str(f, "to")))) {
+                store().col("friendrequests").remove(str(f, "id"));
+                send(to, "friendrequest:removed", friendRequest(f));
+            }
+            return ok();
+        });
+        h.on("GET /api/v2/friend/remove", r -> {
+            String a = owner(r, r.q("userId")), b = r.q("friendId");
+            for (String[] p : new String[][]{{a, b}, {b, a}}) {
+                removeId(store().user(p[0]), "friends", p[1]);
+                removeId(store().user(p[0]), "favorites", p[1]);
+            }
+            JsonObject d = obj("originator", view(b, a), "contact", view(a, b));
+            send(a, "friend:removed", d);
+            send(b, "friend:removed", d);
+            return ok(d);
+        });
+        h.on("GET /api/v2/friend/block", r -> {
+            String me = r.me(), id = r.q("id");
+            addId(store().user(me), "blocked", id);
+            for (String[] p : new String[][]{{me, id}, {id, me}}) removeId(store().user(p[0]), "friends", p[1]);
+            store().col("friendrequests").entrySet().removeIf(e -> Set.of(me, id).contains(str(e.getValue().getAsJsonObject(), "from"))
+                    && Set.of(me, id).contains(str(e.getValue().getAsJsonObject(), "to")));
+            send(id, "friend:blocked", obj("friendRequestId", null, "usersData", obj("originator", view(id, me), "contact", view(me, id))));
+            return ok();
+        });
+        h.on("POST /api/v2/user/admin/request", r -> {
+            String me = r.me(), to = r.f("friendId");
+            store().user(to);
+            JsonObject a = store().insert("adminrequests", obj("from", me, "to", to));
+            notify(to, me, "adminRequest", "created", str(a, "id"), null, null);
+            return ok(adminRequest(a));
+        });
+        h.on("GET /api/v2/user/admin/confirm", r -> {
+            JsonObject a = adminRequestFor(r.q("id"), r.me());
+            String admin = str(a, "from"), senior = str(a, "to");
+            store().col("adminrequests").remove(str(a, "id"));
+            addId(store().user(senior), "admins", admin);
+            JsonObject ids = obj("adminId", admin, "seniorId", senior);
+            send(admin, "admin:confirmed", ids);
+            send(senior, "admin:confirmed", ids);
+            return ok(obj("user", view(admin, senior)));
+        });
+        h.on("GET /api/v2/user/admin/reject", r -> {
+            JsonObject a = adminRequestFor(r.q("id"), r.me());
+            store().col("adminrequests").remove(str(a, "id"));
+            return ok();
+        });
+        h.on("GET /api/v2/user/admin/delete", r -> {
+            String me = r.me(), other = r.q("friendId");
+            removeId(store().user(me), "admins", other);
+            removeId(store().user(other), "admins", me);
+            JsonObject d = obj("seniorId", me, "adminId", other);
+            send(other, "admin:removed", d);
+            send(me, "admin:removed", d);
+            return ok(d);
+        });
+        h.on("POST /api/v2/favorites/add", r -> {
+            String uid = owner(r, r.f("userId"));
+            addId(store().user(uid), "favorites", r.f("favoriteId"));
+            send(uid, "favorites:added", obj("favorites", favorites(uid), "userId", uid, "favoriteId", r.f("favoriteId")));
+            return ok(obj("favorites", favorites(uid), "userId", uid));
+        });
+        h.on("POST /api/v2/favorites/remove", r -> {
+            String uid = owner(r, r.f("userId"));
+            removeId(store().user(uid), "favorites", r.f("favoriteId"));
+            send(uid, "favorites:removed", obj("favorites", favorites(uid), "userId", uid, "favoriteId", r.f("favoriteId")));
+            return ok(obj("favorites", favorites(uid), "userId", uid));
+        });
+        h.on("POST /api/v2/favorites/set", r -> {
+            String uid = owner(r, r.f("userId"));
+            JsonArray ids = new JsonArray();
+            if (r.json().has("favorites")) r.json().getAsJsonArray("favorites").forEach(f -> ids.add(str(f.getAsJsonObject(), "favoriteId")));
+            store().user(uid).add("favorites", ids);
+            JsonObject d = obj("favorites", favorites(uid), "userId", uid);
+            send(uid, "favorites:set", d);
+            return ok(d);
+        });
+
+        // ---- apps, browser
+        h.on("POST /api/v2/apps/{id}/set", r -> {
+            String uid = owner(r, r.p("id"));
+            JsonArray ids = new JsonArray();
+            if (r.json().has("apps")) for (JsonElement a : r.json().getAsJsonArray("apps")) {
+                String appId = a.isJsonObject() ? str(a.getAsJsonObject(), "_id") : a.getAsString();
+                if (!store().db.getAsJsonObject("apps").has(appId)) throw new Main.Fail(404, "No such app " + appId);
+                ids.add(appId);
+            }
+            store().user(uid).add("apps", ids);
+            JsonArray apps = apps(uid);
+            JsonObject d = obj("apps", apps, "userId", uid);
+            send(uid, "apps:updated", d);
+            JsonObject o = ok(d);
+            o.add("apps", apps);
+            o.addProperty("userId", uid);
+            return o;
+        });
+        h.on("GET /api/v2/apps/{id}/list", r -> {
+            String uid = owner(r, r.p("id"));
+            return ok(obj("apps", apps(uid), "userId", uid));
+        });
+        h.on("POST /api/v2/browser/{id}/history/set", r -> {
+            String uid = owner(r, r.p("id"));
+            browser(uid).add("history", r.json().has("history") ? r.json().get("history") : r.body);
+            return ok(browser(uid));
+        });
+        h.on("POST /api/v2/browser/{id}/bookmarks/set", r -> {
+            String uid = owner(r, r.p("id"));
+            browser(uid).add("bookmarks", r.json().has("bookmarks") ? r.json().get("bookmarks") : r.body);
+            JsonObject d = obj("userId", uid, "bookmarks", browser(uid).get("bookmarks"));
+            Main.emit(Main.app, uid, "bookmarks:updated", d);
+            return ok(d);
+        });
+
+        Calls.routes(h);
+
+        // ---- subscriptions and payments: there is no billing here, so nothing is ever paid
+        h.on("POST /api/v1/payments/checkout", r -> { r.me(); throw new Main.Fail(402, "Payments are not available"); });
+        h.on("GET /api/v1/payments/token", r -> { r.me(); throw new Main.Fail(402, "Payments are not available"); });
+        h.on("POST /api/v1/payments/cancel", r -> { r.me(); throw new Main.Fail(404, "No active subscription"); });
+        h.on("GET /api/v1/coupons/request", r -> { r.me(); throw new Main.Fail(404, "No such code"); });
+        h.on("POST /api/v1/coupons/use", r -> { r.me(); throw new Main.Fail(404, "No such code"); });
+        h.on("GET /api/v1/payments/membership/list", r -> {
+            String owner = owner(r, r.q("subscriptionOwnerId"));
+            List<String> members = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : store().users().entrySet()) {
+                if (owner.equals(str(e.getValue().getAsJsonObject(), "subscriptionOwnerId"))) members.add(e.getKey());
+            }
+            return ok(obj("availableSlots", 0, "members", views(r.me(), members), "subscriptionId", null));
+        });
+        h.on("POST /api/v1/payments/membership/add", r -> { owner(r, r.f("subscriptionOwnerId")); throw new Main.Fail(402, "No free membership slot: the subscription is not paid"); });
+        h.on("POST /api/v1/payments/membership/remove", r -> {
+            String owner = owner(r, r.f("subscriptionOwnerId"));
+            JsonObject u = store().userByEmail(r.f("email"));
+            if (u == null && store().users().has(r.f("email"))) u = store().user(r.f("email"));
+            if (u == null || !owner.equals(str(u, "subscriptionOwnerId"))) throw new Main.Fail(404, "Not a member");
+            u.remove("subscriptionOwnerId");
+            return ok();
+        });
+
+        Rides.routes(h);
+    }
+
+    /** A user's apps (ids kept on the user) as UserApp records of the app catalogue. */
+    static JsonArray apps(String uid) {
+        JsonArray out = new JsonArray();
+        JsonObject catalogue = store().db.getAsJsonObject("apps");
+        for (String id : ids(store().user(uid), "apps")) {
+            if (!catalogue.has(id)) continue;
+            JsonObject a = catalogue.getAsJsonObject(id).deepCopy();
+            a.addProperty("_id", id);
+            a.addProperty("userID", uid);
+            out.add(a);
+        }
+        return out;
+    }
+
+    static JsonObject settings(String uid) {
+        JsonObject u = store().user(uid);
+        if (!u.has("settings") || !u.get("settings").isJsonObject()) u.add("settings", new JsonObject());
+        return u.getAsJsonObject("settings");
+    }
+
+    static JsonObject browser(String uid) {
+        JsonObject s = settings(uid);
+        if (!s.has("browser") || !s.get("browser").isJsonObject()) s.add("browser", new JsonObject());
+        return s.getAsJsonObject("browser");
+    }
+
+    static JsonObject requestFriend(String from, String to) {
+        store().user(to);
+        if (from.equals(to)) throw new Main.Fail(400, "Can't befriend oneself");
+        if (ids(store().user(to), "blocked").contains(from)) throw new Main.Fail(403, "Blocked");
+        if (ids(store().user(from), "friends").contains(to)) throw new Main.Fail(409, "Already friends");
+        if (!store().find("friendrequests", f -> from.equals(str(f, "from")) && to.equals(str(f, "to"))).isEmpty())
+            throw new Main.Fail(409, "Request already sent");
+        JsonObject f = store().insert("friendrequests", obj("from", from, "to", to));
+        send(to, "friend:requested", friendRequest(f));
+        notify(to, from, "friendRequest", "created", str(f, "id"), null, null);
+        return f;
+    }
+
+    /** FriendRequest: friendRequestId and usersData {originator, contact}. */
+    static JsonObject friendRequest(JsonObject f) {
+        String from = str(f, "from"), to = str(f, "to");
+        JsonObject users = obj("originator", store().users().has(from) ? view(to, from) : obj("id", from),
+                "contact", store().users().has(to) ? view(from, to) : obj("id", to));
+        return obj("friendRequestId", str(f, "id"), "usersData", users, "createdAt", str(f, "createdAt"));
+    }
+
+    static JsonObject friendRequestFor(String id, String me) {
+        JsonObject f = store().col("friendrequests").getAsJsonObject(id);
+        if (f == null) {
+            List<JsonObject> l = store().find("friendrequests", x -> id.equals(str(x, "from")) && me.equals(str(x, "to")));
+            if (l.isEmpty()) throw new Main.Fail(404, "No such friend request");
+            f = l.get(0);
+        }
+        if (!me.equals(str(f, "to"))) throw new Main.Fail(403, "Not your friend request");
+        return f;
+    }
+
+    static JsonObject adminRequest(JsonObject a) {
+        String from = str(a, "from"), to = str(a, "to");
+        return obj("adminRequestId", str(a, "id"), "userData", obj("originator", view(to, from), "contact", view(from, to)));
+    }
+
+    static JsonObject adminRequestFor(String id, String me) {
+        JsonObject a = store().col("adminrequests").getAsJsonObject(id);
+        if (a == null) {
+            List<JsonObject> l = store().find("adminrequests", x -> id.equals(str(x, "from")) && me.equals(str(x, "to")));
+            if (l.isEmpty()) throw new Main.Fail(404, "No such admin request");
+            a = l.get(0);
+        }
+        if (!me.equals(str(a, "to"))) throw new Main.Fail(403, "Not your admin request");
+        return a;
+    }
+
+    /** RSA/ECB/OAEPPadding on Android: OAEP with SHA-1 and MGF1(SHA-1); the key is PEM X.509. */
+    static String encrypt(String pem, String text) throws Exception {
+        if (pem == null) throw new Main.Fail(409, "The device sent no public key");
+        String b64 = pem.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
+        PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(b64)));
+        Cipher c = Cipher.getInstance("RSA/ECB/OAEPPadding");
+        c.init(Cipher.ENCRYPT_MODE, key, new OAEPParameterSpec("SHA-1", "MGF1", MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT));
+        return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    static void queuePush(String token, JsonObject push) {
+        if (token == null) throw new Main.Fail(409, "The device has no push token");
+        JsonObject all = store().db.getAsJsonObject("pushes");
+        if (!all.has(token)) all.add(token, new JsonArray());
+        all.getAsJsonArray(token).add(push);
+    }
+
+    // ---- socket events the app emits
+    interface SocketHandler { JsonElement handle(String uid, JsonObject data); }
+
+    static void on(SocketIOServer s, String event, SocketHandler h) {
+        s.addEventListener(event, Object.class, (SocketIOClient c, Object data, AckRequest ack) -> {
+            JsonElement out;
+            synchronized (store()) {
+                JsonElement d = data == null ? new JsonObject() : Main.gson(data);
+                out = h.handle(Main.uid(c), d.isJsonObject() ? d.getAsJsonObject() : new JsonObject());
+                store().save();
+            }
+            if (ack.isAckRequested()) ack.sendAckData(Main.jackson(out == null ? ok() : out));
+        });
+    }
+
+    static void socketEvents(SocketIOServer s) {
+        on(s, "user:updated:ack", (uid, d) -> ok());
+        on(s, "friends:header", (uid, d) -> ok(obj("friends", views(uid, ids(store().user(uid), "friends")))));
+        on(s, "location:report", (uid, d) -> {
+            JsonObject loc = obj("userId", uid, "lat", d.get("lat"), "lon", d.get("lon"), "time", Store.now());
+            store().user(uid).add("location", loc);
+            for (String a : circle(uid)) send(a, "location:reported", loc);
+            return ok(loc);
+        });
+        on(s, "location:request", (uid, d) -> {
+            String senior = str(d, "seniorId");
+            if (!ids(store().user(senior), "admins").contains(uid)) return envelope(false, 403, null);
+            send(senior, "location:requested", obj("from", uid));
+            JsonElement last = store().user(senior).get("location");
+            return ok(last == null ? new JsonObject() : last);
+        });
+        on(s, "status:change", (uid, d) -> {
+            store().user(uid).add("status", d.get("status"));
+            for (String f : circle(uid)) send(f, "status:change", obj("userId", uid, "id", uid, "status", d.get("status")));
+            return ok();
+        });
+        on(s, "usage:report", (uid, d) -> {
+            d.addProperty("userId", uid);
+            d.addProperty("time", Store.now());
+            store().user(uid).add("usage", d);
+            for (String a : ids(store().user(uid), "admins")) send(a, "usage:reported", d);
+            return ok();
+        });
+        on(s, "logs:load", (uid, d) -> {
+            String senior = str(d, "userId"), since = str(d, "since");
+            List<JsonObject> l = store().find("events", e -> senior != null && senior.equals(str(e, "userId"))
+                    && (since == null || str(e, "createdAt").compareTo(since) >= 0));
+            send(uid, "logs:loaded", arr(l));
+            return ok(arr(l));
+        });
+        on(s, "news:get", (uid, d) -> ok(obj("id", str(d, "id"), "URL", str(settings(str(d, "id") == null ? uid : str(d, "id")), "newsPage"))));
+        on(s, "news:set", (uid, d) -> {
+            String id = str(d, "id");
+            settings(id).addProperty("newsPage", str(d, "URL"));
+            Main.emit(Main.app, id, "news:updated", obj("id", id, "URL", str(d, "URL")));
+            return ok();
+        });
+        on(s, "settings:change", (uid, d) -> {
+            String senior = str(d, "seniorId");
+            if (!ids(store().user(senior), "admins").contains(uid)) return envelope(false, 403, null);
+            settings(senior).add(String.valueOf(str(d, "option")), d.get("value"));
+            send(senior, "settings:changed", obj("option", d.get("option"), "value", d.get("value"), "from", uid));
+            return ok();
+        });
+        on(s, "update:request", (uid, d) -> {
+            String senior = str(d, "seniorId");
+            JsonObject v = ok(obj("versions", store().db.get("versions")));
+            Main.emit(Main.app, senior, "update:requested", v);
+            return v;
+        });
+    }
+}
