@@ -27,6 +27,10 @@ public final class LocalBroadcastHelper {
         manager.registerReceiver(receiver, filter);
     }
 
+    public void register(BroadcastReceiver receiver, IntentFilter filter) {
+        manager.registerReceiver(receiver, filter);
+    }
+
     public void unregisterReceiver(BroadcastReceiver receiver) {
         manager.unregisterReceiver(receiver);
     }

@@ -61,7 +61,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     transaction.addToBackStack("filter");
                     transaction.commit();
                 } else {
-                    fragment.getFragmentManager().a0();
+                    fragment.getFragmentManager().popBackStack();
                 }
                 // The icon rotates on every toggle, so its orientation keeps following
                 // isFiltering.

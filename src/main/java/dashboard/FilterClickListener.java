@@ -34,7 +34,7 @@ public final class FilterClickListener implements View.OnClickListener {
             default -> {
                 // Any other action, such as the dismiss view's 2, closes the filter without
                 // changing the option.
-                owner.getFragmentManager().a0();
+                owner.getFragmentManager().popBackStack();
             }
         }
     }

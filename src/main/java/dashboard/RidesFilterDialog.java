@@ -145,7 +145,7 @@ public class RidesFilterDialog extends BaseFragment {
     public final void selectOption(int option) {
         viewModel.setOption(option);
         updateChecks();
-        getFragmentManager().a0();
+        getFragmentManager().popBackStack();
     }
     
     /**

@@ -56,7 +56,7 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
                 activity2.addCell(row, "json", Color.LTGRAY);
                 // The header goes in first, so an empty list still shows the column names. A null
                 // list throws NullPointerException at the loop with only the header in place.
-                activity2.table.addView(row);
+                activity2.tableLayout.addView(row);
                 for (PendingTask pendingTask : (List<PendingTask>) list) {
                     TableRow dataRow = new TableRow(activity2);
                     dataRow.setBackgroundColor(Color.BLACK);
@@ -66,7 +66,7 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
                     activity2.addCell(dataRow, pendingTask.getTaskJson(), Color.WHITE);
                     // A data row is attached only once all its cells are filled, so an exception
                     // part-way leaves earlier rows but never a half-built row.
-                    activity2.table.addView(dataRow);
+                    activity2.tableLayout.addView(dataRow);
                 }
                 return;
             }
@@ -88,7 +88,7 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
                 activity2.addCell(row, "thread id", Color.LTGRAY);
                 activity2.addCell(row, "phone number", Color.LTGRAY);
                 activity2.addCell(row, "unread count", Color.LTGRAY);
-                activity2.table.addView(row);
+                activity2.tableLayout.addView(row);
                 // Cell order here must follow the header order above. Adding or moving a column
                 // means changing both.
                 for (LocalConversation conversation : (List<LocalConversation>) list) {
@@ -105,7 +105,7 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
                     activity2.addCell(dataRow, conversation.getThreadId(), Color.WHITE);
                     activity2.addCell(dataRow, conversation.getPhoneNumber(), Color.WHITE);
                     activity2.addCell(dataRow, String.valueOf(conversation.getUnreadCount()), Color.WHITE);
-                    activity2.table.addView(dataRow);
+                    activity2.tableLayout.addView(dataRow);
                 }
                 return;
             }
@@ -139,7 +139,7 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
                 activity2.addCell(row, "passenger avatar", Color.LTGRAY);
                 activity2.addCell(row, "passenger email", Color.LTGRAY);
                 activity2.addCell(row, "duration mins", Color.LTGRAY);
-                activity2.table.addView(row);
+                activity2.tableLayout.addView(row);
                 // Passenger, both stations and their addresses are dereferenced without checks. A
                 // ride missing any of them throws and stops the remaining rows.
                 for (Ride ride : (List<Ride>) list) {
@@ -148,9 +148,9 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
                     activity2.addCell(dataRow, ride.getId(), Color.WHITE);
                     // User ids are tinted with getUserColor of that id, as the user table does for
                     // its user id column.
-                    activity2.addCell(dataRow, ride.getPassenger().getId(), activity2.getUserColor(ride.getPassenger().getId()));
-                    activity2.addCell(dataRow, ride.getCreatedBy(), activity2.getUserColor(ride.getCreatedBy()));
-                    activity2.addCell(dataRow, DateUtils2.formatDate(ride.getCreatedAt(), false), Color.WHITE);
+                    activity2.addCell(dataRow, ride.getPassenger().getId(), activity2.getHighlightColor(ride.getPassenger().getId()));
+                    activity2.addCell(dataRow, ride.getCreatedBy(), activity2.getHighlightColor(ride.getCreatedBy()));
+                    activity2.addCell(dataRow, DateUtils2.formatDateWithOptionalYear(ride.getCreatedAt(), false), Color.WHITE);
                     activity2.addCell(dataRow, ride.getCurrency(), Color.WHITE);
                     activity2.addCell(dataRow, ride.getFromStation().getId(), Color.WHITE);
                     activity2.addCell(dataRow, ride.getFromStation().getName(), Color.WHITE);
@@ -161,15 +161,15 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
                     activity2.addCell(dataRow, String.valueOf(ride.getDriverRating()), Color.WHITE);
                     activity2.addCell(dataRow, String.valueOf(ride.getEstimatedPrice()), Color.WHITE);
                     activity2.addCell(dataRow, String.valueOf(ride.getTotalPrice()), Color.WHITE);
-                    activity2.addCell(dataRow, DateUtils2.formatDate(ride.getFinishedAt(), false), Color.WHITE);
-                    activity2.addCell(dataRow, DateUtils2.formatDate(ride.getPlannedStartAt(), false), Color.WHITE);
-                    activity2.addCell(dataRow, DateUtils2.formatDate(ride.getStartedAt(), false), Color.WHITE);
+                    activity2.addCell(dataRow, DateUtils2.formatDateWithOptionalYear(ride.getFinishedAt(), false), Color.WHITE);
+                    activity2.addCell(dataRow, DateUtils2.formatDateWithOptionalYear(ride.getPlannedStartAt(), false), Color.WHITE);
+                    activity2.addCell(dataRow, DateUtils2.formatDateWithOptionalYear(ride.getStartedAt(), false), Color.WHITE);
                     activity2.addCell(dataRow, ride.getPassenger().getFirst(), Color.WHITE);
                     activity2.addCell(dataRow, ride.getPassenger().getLast(), Color.WHITE);
                     activity2.addCell(dataRow, ride.getPassenger().getAvatarUrl(), Color.WHITE);
                     activity2.addCell(dataRow, ride.getPassenger().getEmail(), Color.WHITE);
                     activity2.addCell(dataRow, String.valueOf(ride.getDurationMins()), Color.WHITE);
-                    activity2.table.addView(dataRow);
+                    activity2.tableLayout.addView(dataRow);
                 }
                 return;
             }
@@ -199,12 +199,12 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
         activity2.addCell(row, "subscription plan", Color.LTGRAY);
         activity2.addCell(row, "subscription amount", Color.LTGRAY);
         activity2.addCell(row, "subscription id", Color.LTGRAY);
-        activity2.table.addView(row);
+        activity2.tableLayout.addView(row);
         for (FullUser item : (List<FullUser>) list) {
             // Same as the inline row setup in invoke: a new row with a black background.
             TableRow dataRow = TableRowFactory.createRow(activity2, Color.BLACK);
             // Only the id cell is tinted per user; the other cells stay white.
-            activity2.addCell(dataRow, item.getUserID(), activity2.getUserColor(item.getUserID()));
+            activity2.addCell(dataRow, item.getUserID(), activity2.getHighlightColor(item.getUserID()));
             activity2.addCell(dataRow, item.getFirst(), Color.WHITE);
             activity2.addCell(dataRow, item.getLast(), Color.WHITE);
             activity2.addCell(dataRow, item.getAvatarUrl(), Color.WHITE);
@@ -215,7 +215,7 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
             activity2.addCell(dataRow, item.getSubscriptionPlan(), Color.WHITE);
             activity2.addCell(dataRow, item.getSubscriptionAmount(), Color.WHITE);
             activity2.addCell(dataRow, item.getSubscriptionID(), Color.WHITE);
-            activity2.table.addView(dataRow);
+            activity2.tableLayout.addView(dataRow);
         }
     }
 }

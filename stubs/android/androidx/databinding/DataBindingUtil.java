@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -13,17 +14,21 @@ import java.util.WeakHashMap;
 /** Inflates binding layouts and binds them through the mappers the build generates. */
 public class DataBindingUtil {
     /** Root view to its binding (the runtime keeps it in the view's dataBinding tag). */
-    static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
+    static final Map<View, WeakReference<ViewDataBinding>> BINDINGS = new WeakHashMap<>();
     private static final List<DataBinderMapper> MAPPERS = new ArrayList<>();
     private static DataBindingComponent sDefaultComponent;
 
-    static {
-        // A real build generates androidx.databinding.DataBinderMapperImpl naming the app's mapper; it is found here by that name.
-        try {
-            addMapper((DataBinderMapper) Class.forName("com.lanlenex.oscar.DataBinderMapperImpl").getDeclaredConstructor().newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("the app's DataBinderMapperImpl is missing", e);
+    /** The app's mapper and its dependencies, loaded on first use. */
+    private static synchronized List<DataBinderMapper> mappers() {
+        if (MAPPERS.isEmpty()) {
+            // A real build generates androidx.databinding.DataBinderMapperImpl naming the app's mapper; it is found here by that name.
+            try {
+                addMapper((DataBinderMapper) Class.forName("com.lanlenex.oscar.DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("the app's DataBinderMapperImpl is missing", e);
+            }
         }
+        return MAPPERS;
     }
 
     private static void addMapper(DataBinderMapper mapper) {
@@ -56,7 +61,7 @@ public class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
-        for (DataBinderMapper mapper : MAPPERS) {
+        for (DataBinderMapper mapper : mappers()) {
             ViewDataBinding binding = mapper.getDataBinder(component, root, layoutId);
             if (binding != null) return (T) binding;
         }
@@ -65,7 +70,7 @@ public class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent component, View[] roots, int layoutId) {
-        for (DataBinderMapper mapper : MAPPERS) {
+        for (DataBinderMapper mapper : mappers()) {
             ViewDataBinding binding = mapper.getDataBinder(component, roots, layoutId);
             if (binding != null) return (T) binding;
         }
@@ -73,5 +78,8 @@ public class DataBindingUtil {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T getBinding(View view) { return (T) BINDINGS.get(view); }
+    public static <T extends ViewDataBinding> T getBinding(View view) {
+        WeakReference<ViewDataBinding> ref = BINDINGS.get(view);
+        return ref == null ? null : (T) ref.get();
+    }
 }

@@ -24,11 +24,12 @@ public abstract class ViewDataBinding implements c_2 {
     private LifecycleOwner mLifecycleOwner;
     private LifecycleEventObserver mOnStartListener;
     private d_2 mCallbacks;
+    private ViewDataBinding mContainingBinding;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
         mLocalFieldObservers = new Object[localFieldCount];
-        DataBindingUtil.BINDINGS.put(root, this);
+        DataBindingUtil.BINDINGS.put(root, new java.lang.ref.WeakReference<>(this));
     }
 
     public View getRoot() { return mRoot; }
@@ -59,13 +60,22 @@ public abstract class ViewDataBinding implements c_2 {
 
     protected abstract void executeBindings();
 
-    /** Runs the generated bindings now if anything changed since the last pass. */
+    /** Runs the generated bindings now if anything changed since the last pass (the containing binding runs an included one's this way). */
     public void executePendingBindings() {
         if (hasPendingBindings()) executeBindings();
     }
 
+    /** Makes an included layout's binding rebind with this one. */
+    protected void setContainedBinding(ViewDataBinding included) {
+        if (included != null) included.mContainingBinding = this;
+    }
+
     /** Schedules a bindings pass on the main thread, held back while the lifecycle owner is not started. */
     protected void requestRebind() {
+        if (mContainingBinding != null) {
+            mContainingBinding.requestRebind();
+            return;
+        }
         if (mLifecycleOwner != null && !mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) return;
         synchronized (this) {
             if (mPendingRebind) return;
@@ -153,7 +163,7 @@ public abstract class ViewDataBinding implements c_2 {
     }
 
     private static void mapBindings(DataBindingComponent component, View view, Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
-        if (!isRoot && DataBindingUtil.BINDINGS.get(view) != null) return;
+        if (!isRoot && DataBindingUtil.getBinding(view) != null) return;
         String tag = view.getTag() instanceof String ? (String) view.getTag() : null;
         int indexInIncludes = -1;
         boolean isBound = false;

@@ -25,8 +25,9 @@ public class q0_2 {
     /** Whether a task must go through the queue: init not done yet, or tasks still waiting. */
     public static synchronized boolean F() { return c == null || !PENDING.isEmpty(); }
 
+    /** Logs at a OneSignal level (1 fatal, 2 error, 3 warn, 4 info, 5 debug, 6 verbose). */
     public static void a(int level, String message, Throwable throwable) {
-        Log.println(Math.max(Log.VERBOSE, Math.min(Log.ASSERT, level + 1)), "OneSignal", message + (throwable == null ? "" : "\n" + Log.getStackTraceString(throwable)));
+        Log.println(Math.max(Log.VERBOSE, Math.min(Log.ASSERT, 8 - level)), "OneSignal", message + (throwable == null ? "" : "\n" + Log.getStackTraceString(throwable)));
     }
 
     /** Queues a task until init. */

@@ -4,6 +4,6 @@ package com.onesignal;
 public class s0_2 implements Runnable {
     @Override
     public void run() {
-        q0_2.a(5, "getTags: no OneSignal server here, no tags", null);
+        q0_2.a(4, "getTags: no OneSignal server here, no tags", null);
     }
 }

@@ -37,7 +37,7 @@ import com.lanlenex.oscar.model.remote.Shortcut;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.OscarBottomNavigationCustom;
 import com.lanlenex.silvertech.R;
 
-import app.analytics.AnalyticsLogger;
+import analytics.flurry.AnalyticsLogger;
 import app.calls2.CallParticipantHolder;
 import app.callbacks2.BoundTask;
 import app.callbacks2.CallbackDispatcher;
@@ -112,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 ContactListAdapter.SearchViewHolder holder = (ContactListAdapter.SearchViewHolder) target;
                 ContactItem contactItem = (ContactItem) payload;
-                holder.outer.listener.onContinue(contactItem.getName());
+                holder.outer.listener.onSearchClicked(contactItem.getName());
                 return;
             }
             case 4: {

@@ -340,6 +340,8 @@ public class AppGridAdapter extends RecyclerView.Adapter implements Reorderable 
     }
 
     public class GridAppViewHolder extends BaseAppViewHolder {
+        /** The adapter this holder belongs to. */
+        public final AppGridAdapter outer = AppGridAdapter.this;
         public TextView labelView;
         public ImageView iconView;
         public Guideline topGuide;

@@ -395,6 +395,8 @@ public class ContactListAdapter extends ListAdapter {
      */
     public class SearchViewHolder extends BindableViewHolder
     {
+        /** The adapter this holder belongs to. */
+        public final ContactListAdapter outer = ContactListAdapter.this;
         public TextView searchText;
         
         public SearchViewHolder(final View view) {

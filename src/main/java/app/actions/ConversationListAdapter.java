@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import views.ViewInflater;
-import d0.ColorUtil;
+import compat.ColorUtil;
 import i4.GlideRequest;
-import n3.GlideApp;
+import imaging.GlideApp;
 
 import app.support.UiHelper;
 import com.lanlenex.oscar.db.model.LocalConversation;

@@ -31,9 +31,9 @@ import app.databinding.ReminderItemBinding;
 public class ReminderAdapter extends ListAdapter<ReminderAdapter.ListItem, ReminderAdapter.BaseViewHolder> {
 
     public final Callbacks callbacks;
-    public app.launcher.ConfigManager presenter;
+    public app.launcher.ProjectConfigStore presenter;
 
-    public ReminderAdapter(app.launcher.ConfigManager presenter, Callbacks callbacks) {
+    public ReminderAdapter(app.launcher.ProjectConfigStore presenter, Callbacks callbacks) {
         super(new ReminderDiffCallback());
         this.presenter = presenter;
         this.callbacks = callbacks;
@@ -44,12 +44,12 @@ public class ReminderAdapter extends ListAdapter<ReminderAdapter.ListItem, Remin
      *
      * @param matcher The predicate matching the intended item to be removed
      */
-    public final void removeItem(app.support.Matcher<Reminder> matcher) {
+    public final void removeItem(app.support.Matcher2<Reminder> matcher) {
         // Create a copy of the current list to work on
         List<ListItem> newList = new ArrayList<>(getCurrentList());
 
         // Get the position of the item that matches the given predicate
-        int indexToRemove = app.support.ListUtils.indexOf(newList, new app.ui.ListItemMatcher(matcher));
+        int indexToRemove = app.support.CollectionUtils.indexOfContact(newList, new app.ui.ListItemMatcher(matcher));
 
         // Remove item from the temporary list and submit the new one.
         // The item cannot be removed directly from the current list.
@@ -118,7 +118,7 @@ public class ReminderAdapter extends ListAdapter<ReminderAdapter.ListItem, Remin
                 ReminderViewHolder reminderHolder = (ReminderViewHolder) holder;
                 Reminder reminder = item.reminder;
                 reminderHolder.binding.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
-                reminderHolder.binding.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, reminderHolder.binding.actionsLayout);
+                reminderHolder.binding.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, reminderHolder.binding.buttonsLayout);
                 // Swiping to reveal the edit and delete actions is allowed only when the project
                 // config enables senior editing.
                 reminderHolder.binding.swipeLayout.setSwipeEnabled(presenter.getProjectConfig().isRemindersEditableBySeniorEnabled());
@@ -127,24 +127,24 @@ public class ReminderAdapter extends ListAdapter<ReminderAdapter.ListItem, Remin
                 // Action codes for ReminderClickListener: 0 is the edit button, 1 the delete
                 // button, 2 the checkbox.
                 reminderHolder.binding.editButton.setOnClickListener(new ReminderClickListener(reminderHolder, 0));
-                reminderHolder.binding.deleteButton.setOnClickListener(new ReminderClickListener(reminderHolder, 1));
-                reminderHolder.binding.nameCheckBox.setOnClickListener(new ReminderClickListener(reminderHolder, 2));
+                reminderHolder.binding.removeButton.setOnClickListener(new ReminderClickListener(reminderHolder, 1));
+                reminderHolder.binding.checkBox.setOnClickListener(new ReminderClickListener(reminderHolder, 2));
 
-                reminderHolder.binding.nameCheckBox.setText(reminder.getName());
+                reminderHolder.binding.checkBox.setText(reminder.getName());
                 Date date = new Date(reminder.getDate());
                 Context context = reminderHolder.binding.getRoot().getContext();
-                reminderHolder.binding.timeText.setText(com.lanlenex.oscar.util.DateFormatter.formatTime(context, date));
+                reminderHolder.binding.hourView.setText(com.lanlenex.oscar.util.DateUtils2.formatTime(context, date));
 
                 // Reminders that are not upcoming are drawn in red.
                 if (reminder.isUpcoming()) {
-                    reminderHolder.binding.nameCheckBox.setTextColor(Color.BLACK);
+                    reminderHolder.binding.checkBox.setTextColor(Color.BLACK);
                 } else {
-                    reminderHolder.binding.nameCheckBox.setTextColor(Color.RED);
+                    reminderHolder.binding.checkBox.setTextColor(Color.RED);
                 }
 
                 // Labels are tried in order: today, tomorrow, yesterday, then the formatted date.
                 if (DateUtils.isToday(date.getTime())) {
-                    reminderHolder.binding.dateText.setText(R.string.today);
+                    reminderHolder.binding.dayView.setText(R.string.today);
                 } else {
                     long timeInMillis1 = date.getTime();
 
@@ -166,21 +166,21 @@ public class ReminderAdapter extends ListAdapter<ReminderAdapter.ListItem, Remin
                     // to DAY_OF_YEAR rolls over month and year, so on 31 Dec the reminder must
                     // fall on 1 Jan of the next year.
                     if (tomorrow == futureYear && futureMonth == futureMonth2 && futureDay == futureDay2) {
-                        reminderHolder.binding.dateText.setText(R.string.tomorrow);
-                    } else if (com.lanlenex.oscar.util.DateFormatter.isYesterday(date.getTime())) {
-                        reminderHolder.binding.dateText.setText(R.string.yesterday);
+                        reminderHolder.binding.dayView.setText(R.string.tomorrow);
+                    } else if (com.lanlenex.oscar.util.DateUtils2.isYesterday(date.getTime())) {
+                        reminderHolder.binding.dayView.setText(R.string.yesterday);
                     } else {
-                        String dayMonthYearToEdit = com.lanlenex.oscar.util.DateFormatter.formatDate(new Date(reminder.getDate()));
-                        reminderHolder.binding.dateText.setText(dayMonthYearToEdit);
+                        String dayMonthYearToEdit = com.lanlenex.oscar.util.DateUtils2.formatDate(new Date(reminder.getDate()));
+                        reminderHolder.binding.dayView.setText(dayMonthYearToEdit);
                     }
                 }
 
-                reminderHolder.binding.nameCheckBox.setChecked(reminder.isDone());
+                reminderHolder.binding.checkBox.setChecked(reminder.isDone());
                 break;
             case 1: // Header
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                 if (item.headerTextRes > 0) {
-                    headerViewHolder.binding.headerText.setText(item.headerTextRes);
+                    headerViewHolder.binding.label.setText(item.headerTextRes);
                 }
                 break;
         }
@@ -288,6 +288,8 @@ public class ReminderAdapter extends ListAdapter<ReminderAdapter.ListItem, Remin
     }
 
     public class ReminderViewHolder extends BaseViewHolder {
+        /** The adapter this holder belongs to. */
+        public final ReminderAdapter outer = ReminderAdapter.this;
 
         public ReminderItemBinding binding;
 

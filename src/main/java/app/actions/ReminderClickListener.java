@@ -33,7 +33,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                 // branch then ignores the tap rather than reading a wrong item.
                 int adapterPosition = reminderViewHolder.getAdapterPosition();
                 if (adapterPosition != -1) {
-                    Reminder reminder = ((ReminderAdapter.ReminderItem) reminderViewHolder.outer.getItem(adapterPosition)).reminder;
+                    Reminder reminder = ((ReminderAdapter.ListItem) reminderViewHolder.outer.getCurrentList().get(adapterPosition)).reminder;
                     ReminderFragment reminderFragment = (ReminderFragment) reminderViewHolder.outer.callbacks;
                     // With the fragment detached there is no activity for the dialog, so nothing
                     // is shown.
@@ -57,7 +57,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                 ReminderAdapter.ReminderViewHolder reminderViewHolder2 = this.holder;
                 int adapterPosition2 = reminderViewHolder2.getAdapterPosition();
                 if (adapterPosition2 != -1) {
-                    Reminder reminder2 = ((ReminderAdapter.ReminderItem) reminderViewHolder2.outer.getItem(adapterPosition2)).reminder;
+                    Reminder reminder2 = ((ReminderAdapter.ListItem) reminderViewHolder2.outer.getCurrentList().get(adapterPosition2)).reminder;
                     ReminderFragment reminderFragment2 = (ReminderFragment) reminderViewHolder2.outer.callbacks;
                     Objects.requireNonNull(reminderFragment2);
                     String reminderId = reminder2.getId();
@@ -81,7 +81,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                         checkBox.setChecked(true ^ checkBox.isChecked());
                         return;
                     }
-                    Reminder reminder3 = ((ReminderAdapter.ReminderItem) reminderViewHolder3.outer.getItem(adapterPosition3)).reminder;
+                    Reminder reminder3 = ((ReminderAdapter.ListItem) reminderViewHolder3.outer.getCurrentList().get(adapterPosition3)).reminder;
                     ReminderFragment reminderFragment3 = (ReminderFragment) reminderViewHolder3.outer.callbacks;
                     ReminderViewModel reminderViewModel = reminderFragment3.viewModel;
                     Objects.requireNonNull(reminderViewModel);

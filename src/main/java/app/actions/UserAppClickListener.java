@@ -1,5 +1,6 @@
 package app.actions;
 
+import app.actions.AppGridAdapter.GridAppViewHolder;
 import android.view.View;
 
 import com.lanlenex.oscar.model.UserApp;
@@ -20,7 +21,7 @@ public final class UserAppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                this.adapter.onAppClicked(this.user);
+                this.adapter.handleClick(this.user);
                 return;
             case 1: {
                 GridAppViewHolder holder = this.adapter;
@@ -29,7 +30,7 @@ public final class UserAppClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                this.adapter.onAppClicked(this.user);
+                this.adapter.handleClick(this.user);
                 return;
         }
     }

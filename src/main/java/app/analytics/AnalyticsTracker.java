@@ -6,6 +6,8 @@ import com.lanlenex.oscar.model.remote.call.CallResponse;
 import app.launcher.AppPreferences;
 import app.socket.ApiRepository;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 
 /**
@@ -19,6 +21,8 @@ public class AnalyticsTracker {
     public final ApiRepository apiRepository;
     public final CallReportPayload report = new CallReportPayload(), callReport = report;
     public CallResponse callResponse;
+    /** Disposed with the call (CallViewModel2); nothing in the tree sets it yet. */
+    public Disposable subscription;
 
     public AnalyticsTracker(AppPreferences userSession, ApiRepository apiRepository) {
         this.userSession = userSession;
@@ -53,6 +57,45 @@ public class AnalyticsTracker {
         for (int i = counter.size() - 1; i > 0; i--) {
             counter.get(i).value -= counter.get(i - 1).value;
         }
+    }
+
+    /** Adds a sample of a stream's audio counters to the user's series. */
+    public void trackAudioStats(AudioStatsReport stats, String userId) {
+        CallReportPayload.UserData data = userData(stats.published, userId);
+        data.audioBytesTransmitted.add(new CallReportPayload.Value(stats.time, stats.bytes));
+        data.audioPacketsTransmitted.add(new CallReportPayload.Value(stats.time, stats.packets));
+        data.audioPacketsLost.add(new CallReportPayload.Value(stats.time, stats.packetsLost));
+    }
+
+    public void addAudioStats(AudioStatsReport stats, String userId) {
+        trackAudioStats(stats, userId);
+    }
+
+    /** Adds a sample of a stream's video counters to the user's series. */
+    public void trackVideoStats(VideoStatsReport stats, String userId) {
+        CallReportPayload.UserData data = userData(stats.published, userId);
+        data.videoBytesTransmitted.add(new CallReportPayload.Value(stats.time, stats.bytes));
+        data.videoPacketsTransmitted.add(new CallReportPayload.Value(stats.time, stats.packets));
+        data.videoPacketsLost.add(new CallReportPayload.Value(stats.time, stats.packetsLost));
+    }
+
+    public void addVideoStats(VideoStatsReport stats, String userId) {
+        trackVideoStats(stats, userId);
+    }
+
+    /** The user's entry among the publishers or the subscribers, added on its first sample. */
+    private CallReportPayload.UserData userData(boolean published, String userId) {
+        List<CallReportPayload.UserData> entries =
+                published ? report.dataAnalytics.publisher : report.dataAnalytics.subscribers;
+        for (CallReportPayload.UserData data : entries) {
+            if (userId != null && userId.equals(data.userId)) {
+                return data;
+            }
+        }
+        CallReportPayload.UserData data = new CallReportPayload.UserData();
+        data.userId = userId;
+        entries.add(data);
+        return data;
     }
 
     /** The stats of a subscribed participant, or null when the report holds none for them. */

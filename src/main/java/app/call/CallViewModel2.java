@@ -112,6 +112,8 @@ public class CallViewModel2 extends BaseViewModel {
     public boolean connectingShown;
     public boolean hangUpRequested;
     public boolean autoRetry = true;
+    /** The camera in use; calls start on the front one. */
+    public boolean frontCamera = true;
     public ScheduleState pollTimer;
     public SpeakerTracker heartbeatTimer;
     public HeartbeatTimer reconnectTimer;
@@ -534,6 +536,14 @@ public class CallViewModel2 extends BaseViewModel {
                 callReporter.startCall(callResponse.getCall().getCallId());
             }
         }
+    }
+
+    /** In a one-to-one call, the other participant; null until one is known. */
+    public CallParticipantHolder getSubscriberParticipant() {
+        for (CallParticipantHolder holder : participantsById.values()) {
+            if (!holder.isBlockedUser()) return holder;
+        }
+        return null;
     }
 
     public boolean isConnected() {

@@ -44,15 +44,15 @@ public class ChimeMeetingCall extends BaseCall {
 
     public MeetingDetails meetingData;
 
-    public d2.a_2 audioVideoObserver;
+    public metric.MetricsObserver audioVideoObserver;
 
     public AudioOutputMode outputMode;
 
     public boolean sessionActive;
 
-    public b1.n_2<Boolean> screenShareObserver;
+    public androidx.lifecycle.Observer<Boolean> screenShareObserver;
     public g2.i_2 deviceSelector;
-    public b1.n_2<? super AudioOutputMode> deviceChangeObserver = new UiChangeObserver(
+    public androidx.lifecycle.Observer<? super AudioOutputMode> deviceChangeObserver = new UiChangeObserver(
             this
     );
 
@@ -74,11 +74,13 @@ public class ChimeMeetingCall extends BaseCall {
         super(context, userSession, callReporter, callInfo, service, listener, meetingEndsCallback);
 
         GroupCall call = callInfo.getCall();
+        // MeetingDetails takes the join token first, then the meeting id, the external meeting id
+        // (the call id) and the attendee id; the arguments were mended to that order.
         meetingData = new MeetingDetails(
-                call.getCallId(),
-                call.getCallProvider().getSessionId(),
-                callInfo.getAttendeeId(),
                 callInfo.getToken(),
+                call.getCallProvider().getSessionId(),
+                call.getCallId(),
+                callInfo.getAttendeeId(),
                 call.getCallProvider().getMediaPlacement()
         );
     }
@@ -113,7 +115,7 @@ public class ChimeMeetingCall extends BaseCall {
         MeetingSessionCredentials credentials = new MeetingSessionCredentials(
                 meetingData.attendeeId,
                 userSession.getUserId(),
-                meetingData.joinToken
+                meetingData.value
         );
 
         AmazonMediaPlacement mediaPlacement = meetingData.mediaPlacement;
@@ -123,7 +125,7 @@ public class ChimeMeetingCall extends BaseCall {
                 mediaPlacement.getAudioHostUrl(),
                 mediaPlacement.getTurnControlUrl(),
                 mediaPlacement.getSignalingUrl(),
-                StringIdentityMapper.INSTANCE
+                StringIdentityMapper.instance
         );
 
         MeetingSessionConfiguration configuration = new MeetingSessionConfiguration(meetingData.meetingId, credentials, urls);

@@ -144,12 +144,13 @@ public class OpenTokCallSession extends BaseCall {
 
     @Override
     public void onResume() {
-        if (session != null) session.onPause();
+        // Resumed and paused the session the wrong way round; mended.
+        if (session != null) session.onResume();
     }
 
     @Override
     public void onPause() {
-        if (session != null) session.onResume();
+        if (session != null) session.onPause();
     }
 
     @Override

@@ -100,7 +100,7 @@ public final class DispatchRunnable implements Runnable {
     this.target = target;
   }
 
-  public DispatchRunnable(BaseActivity target) {
+  public DispatchRunnable(com.lanlenex.oscar.BaseAppActivity target) {
     this.kind = 3;
     this.target = target;
   }
@@ -261,10 +261,10 @@ public final class DispatchRunnable implements Runnable {
         DefaultAudioDevice$4.a((DefaultAudioDevice$4) this.target);
         return;
       case 3: {
-        BaseActivity activity = (BaseActivity) this.target;
-        UsageInfo usageInfo = DeviceModel.collectUsageInfo(activity);
+        com.lanlenex.oscar.BaseAppActivity activity = (com.lanlenex.oscar.BaseAppActivity) this.target;
+        UsageInfo usageInfo = DeviceModel.getUsageInfo(activity);
         boolean inForeground = OscarApplication.inForeground;
-        SocketConnection connection = AppContext.instance.socketConnection;
+        SocketConnection connection = AppContext.instance.socket;
         if (connection != null) {
           connection.sendUsage(usageInfo);
         } else {
@@ -275,7 +275,7 @@ public final class DispatchRunnable implements Runnable {
       case 4: {
         com.lanlenex.oscar.activities.BaseActivity activity = (com.lanlenex.oscar.activities.BaseActivity) this.target;
         activity.viewModel.events.f(activity, new EventObserver<>(new EventHandler(activity, 9)));
-        activity.viewModel.repository.dao.observeAll().f(activity, new UiChangeObserver(activity));
+        activity.viewModel.repository.dao.observeAll().observe(activity, new UiChangeObserver(activity));
         return;
       }
       case 5:

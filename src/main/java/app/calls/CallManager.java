@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
-import c0.l_2;
+import androidx.core.app.NotificationCompat;
 
 import com.obrenor.client.NexmoCall;
 import com.obrenor.client.NexmoClient;
@@ -72,8 +72,8 @@ public class CallManager {
         String string2 = nexmoMember != null && nexmoMember.getChannel() != null && nexmoMember.getChannel().getFrom() != null ? nexmoMember.getChannel().getFrom().getData() : this.context.getString(R.string.caller_unknown);
         String string3 = nexmoMember != null ? nexmoMember.getUser().getImageUrl() : null;
         Context context = this.context;
-        if (OscarApplication.isInForeground()) {
-            Intent callIntent = PhoneCallActivity.createIntent(context, nexmoCall.hashCode(), string2, string3, false);
+        if (OscarApplication.isAppInForeground()) {
+            Intent callIntent = PhoneCallActivity.createCallIntent(context, nexmoCall.hashCode(), string2, string3, false);
             // NEW_TASK is required because this context is not necessarily an Activity.
             callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(callIntent);
@@ -82,9 +82,9 @@ public class CallManager {
             // Request codes 0-3 keep the four PendingIntents distinct. FLAG_CANCEL_CURRENT makes a
             // newer call replace the previous call's intents.
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                    PhoneCallActivity.createIntent(context, Integer.valueOf(callHash), string2, string3, false), PendingIntent.FLAG_CANCEL_CURRENT);
+                    PhoneCallActivity.createCallIntent(context, Integer.valueOf(callHash), string2, string3, false), PendingIntent.FLAG_CANCEL_CURRENT);
             PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 1,
-                    PhoneCallActivity.createIntent(context, Integer.valueOf(callHash), string2, string3, false), PendingIntent.FLAG_CANCEL_CURRENT);
+                    PhoneCallActivity.createCallIntent(context, Integer.valueOf(callHash), string2, string3, false), PendingIntent.FLAG_CANCEL_CURRENT);
             Integer declineHash = callHash;
             Intent declineIntent = new Intent(context, DeclineCallReceiver.class);
             declineIntent.putExtra("callHash", declineHash);
@@ -97,18 +97,18 @@ public class CallManager {
             acceptIntent.putExtra("callerName", string2);
             acceptIntent.putExtra("callerAvatar", string3);
             PendingIntent acceptBroadcast = PendingIntent.getBroadcast(context, 3, acceptIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-            l_2 builder = new l_2(context, "Oscar_call_notification");
-            builder.x.icon = R.drawable.ic_notification_icon;
-            builder.e(context.getString(R.string.incoming_call));
-            builder.d(string2);
-            builder.k = 2;
-            builder.q = "call";
-            builder.g(2, true);
-            builder.a(R.drawable.ic_phone_white_48dp, context.getString(R.string.accept), acceptBroadcast);
-            builder.a(R.drawable.ic_call_end_white_48dp, context.getString(R.string.decline), declineBroadcast);
-            builder.g = contentIntent;
-            builder.h(fullScreenIntent, true);
-            Notification notification = builder.b();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Oscar_call_notification");
+            builder.setSmallIcon(R.drawable.ic_notification_icon);
+            builder.setContentTitle(context.getString(R.string.incoming_call));
+            builder.setContentText(string2);
+            builder.setPriority(2);
+            builder.setCategory("call");
+            builder.setOngoing(true);
+            builder.addAction(R.drawable.ic_phone_white_48dp, context.getString(R.string.accept), acceptBroadcast);
+            builder.addAction(R.drawable.ic_call_end_white_48dp, context.getString(R.string.decline), declineBroadcast);
+            builder.setContentIntent(contentIntent);
+            builder.setFullScreenIntent(fullScreenIntent, true);
+            Notification notification = builder.build();
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 // Ring only when sound is allowed; otherwise just post the notification.

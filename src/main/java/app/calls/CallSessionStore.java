@@ -4,7 +4,7 @@ import app.data.SwitchTask;
 import app.executor.ExecutorHolder;
 import app.service.handlers.DeferredAction;
 
-import androidx.lifecycle.m_2;
+import b1.m_2;
 
 import com.lanlenex.oscar.apps.calls.AudioOutputMode;
 
@@ -23,6 +23,9 @@ public class CallSessionStore {
     public m_2<Boolean> mutedState;
     public volatile String activeCallId;
     public volatile boolean pushRegistered;
+    /** True while a call screen is showing. */
+    public boolean inCallScreen;
+    public boolean screenSharing;
     public ExecutorHolder appExecutors;
 
     public CallSessionStore(ExecutorHolder executorHolder) {
@@ -59,6 +62,10 @@ public class CallSessionStore {
         SwitchTask switchTask = new SwitchTask(this, string3);
         executorHolder.defaultExecutor.execute(switchTask);
         this.pendingCallIds.add(string2);
+    }
+
+    public void setScreenSharing(boolean sharing) {
+        this.screenSharing = sharing;
     }
 
     public void setMuted(boolean bl) {

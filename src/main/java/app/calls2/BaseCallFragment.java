@@ -32,6 +32,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -77,7 +78,6 @@ import app.actions.ImageTouchUtils;
 import app.support.CollectionUtils;
 import app.support.UiHelper;
 import app.ui2.TouchFeedbackUtil;
-import app.ui2.ViewModels;
 import analytics.events.FirebaseEvents;
 import broadcast.LocalBroadcastHelper;
 import app.analytics.AnalyticsTracker;
@@ -227,8 +227,10 @@ public abstract class BaseCallFragment extends BaseFragment {
         }
 
         hangupButton.setOnClickListener(new CallControlClickListener(this, 0));
-        muteButton.setOnClickListener(new CallControlClickListener(this, 1));
-        videoOffButton.setOnClickListener(new CallControlClickListener(this, 2));
+        // CallControlClickListener toggles video for 1 and audio for 2; the two were given the
+        // other way round and are mended.
+        muteButton.setOnClickListener(new CallControlClickListener(this, 2));
+        videoOffButton.setOnClickListener(new CallControlClickListener(this, 1));
         switchCameraButton.setOnClickListener(new CallControlClickListener(this, 3));
         switchSpeakerButton.setOnClickListener(new CallControlClickListener(this, 4));
 
@@ -257,12 +259,16 @@ public abstract class BaseCallFragment extends BaseFragment {
         callViewModel.errorEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 7)));
         callViewModel.responseCodeEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 8)));
         callViewModel.finishedEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 9)));
-        callViewModel.callUpdatedEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 10)));
+        // callUpdatedEvent carries the CallResponse of the new session (case 2 observes it) and
+        // participantEndedEvent a participant; they were wired to each other's cases, and
+        // participantUpdatedEvent, posted for active participants, to none. Mended.
+        callViewModel.callUpdatedEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 2)));
+        callViewModel.participantUpdatedEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 10)));
         callViewModel.newParticipantEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 11)));
         callViewModel.participantAddedEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 12)));
         callViewModel.participantChangedEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 13)));
         callViewModel.participants.observe(getViewLifecycleOwner(), new ObserverAdapter(this, 0));
-        callViewModel.participantEndedEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 2)));
+        callViewModel.participantEndedEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 16)));
         callViewModel.callEndedEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 3)));
         callViewModel.callWarningEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 4)));
         callViewModel.statusEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 5)));
@@ -447,13 +453,13 @@ public abstract class BaseCallFragment extends BaseFragment {
         CallParticipantHolder holder = callViewModel.getCurrentParticipant();
 
         setViewVisible(videoOffButton, (holder.participant == null || holder.participant.getCallCameraDisablingEnabled() == null) ?
-                holder.settingsProvider.getSettings().isCallCameraDisablingEnabled() : holder.participant.getCallCameraDisablingEnabled());
+                holder.callSession.getProjectConfig().isCallCameraDisablingEnabled() : holder.participant.getCallCameraDisablingEnabled());
         setViewVisible(muteButton, (holder.participant == null || holder.participant.getCallMuteMicEnabled() == null) ?
-                holder.settingsProvider.getSettings().isCallMuteMicEnabled() : holder.participant.getCallMuteMicEnabled());
+                holder.callSession.getProjectConfig().isCallMuteMicEnabled() : holder.participant.getCallMuteMicEnabled());
         setViewVisible(switchCameraButton, (holder.participant == null || holder.participant.getCallCameraSwitchingEnabled() == null) ?
-                holder.settingsProvider.getSettings().isCallCameraSwitchingEnabled() : holder.participant.getCallCameraSwitchingEnabled());
-        setViewVisible(switchSpeakerButton, callViewModel.callSettingsProvider.getSettings().isCallSwitchSpeakerEnabled()
-                && callViewModel.callSession != null && callViewModel.callSession.hasSpeaker());
+                holder.callSession.getProjectConfig().isCallCameraSwitchingEnabled() : holder.participant.getCallCameraSwitchingEnabled());
+        setViewVisible(switchSpeakerButton, callViewModel.cacheRepository.getProjectConfig().isCallSwitchSpeakerEnabled()
+                && callViewModel.callSession != null && callViewModel.callSession.isEarpieceAvailable());
     }
 
     /**
@@ -487,14 +493,14 @@ public abstract class BaseCallFragment extends BaseFragment {
             return;
         }
         CallViewModel2 viewModel = callViewModel;
-        Objects.requireNonNull(viewModel.deviceCapabilities);
+        // A null check of a deviceCapabilities field no class holds was dropped here.
         boolean canShareScreen;
         if (Build.VERSION.SDK_INT >= 24) {
             CallParticipantHolder holder = viewModel.getCurrentParticipant();
             CallParticipant participant = holder.participant;
             boolean sharingEnabled = participant != null && participant.getCallScreenSharingEnabled() != null
                     ? holder.participant.getCallScreenSharingEnabled()
-                    : holder.settingsProvider.getSettings().isCallScreenSharingEnabled();
+                    : holder.callSession.getProjectConfig().isCallScreenSharingEnabled();
             canShareScreen = sharingEnabled && viewModel.callSession != null;
         } else {
             canShareScreen = false;
@@ -553,11 +559,11 @@ public abstract class BaseCallFragment extends BaseFragment {
             callViewModel.callAnalytics.logEvent("user_audio_unmuted", null);
         }
 
-        callViewModel.callSession.muteAudio(mute);
+        callViewModel.callSession.setMuted(mute);
 
         CallParticipantHolder holder = callViewModel.getCurrentParticipant();
         holder.participant.setMute(mute);
-        holder.muted = mute;
+        // A holder.muted write was dropped here: isMuted() reads the participant's mute set above.
 
         muteButton.setImageDrawable(getResources().getDrawable(isMuted ?
             R.drawable.ic_mic_white
@@ -573,7 +579,7 @@ public abstract class BaseCallFragment extends BaseFragment {
         // An IllegalStateException anywhere in the block is printed and swallowed. Steps after the
         // throwing line, such as the icon and padding, are then left as they were.
         try {
-            callViewModel.callSession.enableCamera(enable);
+            callViewModel.callSession.setVideoEnabled(enable);
             if (enable) {
                 callViewModel.callAnalytics.logEvent("user_camera_enabled", null);
             } else {
@@ -581,7 +587,7 @@ public abstract class BaseCallFragment extends BaseFragment {
             }
             CallParticipantHolder participant = callViewModel.getCurrentParticipant();
             participant.participant.setCameraOff(!enable);
-            participant.cameraOff = !enable;
+            // A participant.cameraOff write was dropped here: isCameraOff2() reads the value set above.
             updateParticipantLayout(callViewModel.getCurrentParticipant());
             videoOffButton.setImageResource(enable ?
                 R.drawable.cam_off
@@ -816,10 +822,10 @@ public abstract class BaseCallFragment extends BaseFragment {
         getActivity().setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
         // Both view models are activity-scoped, so call state outlives fragment recreation. The
         // helpers below are replaced on every onCreate.
-        CallViewModel viewModel = ViewModels.get(getActivity(), CallViewModel.class);
+        CallViewModel viewModel = new ViewModelProvider(getActivity()).get(CallViewModel.class);
         Objects.requireNonNull(viewModel);
-        new OrientationListener(viewModel, viewModel.owner);
-        callViewModel = ViewModels.get(getActivity(), CallViewModel2.class);
+        new OrientationListener(viewModel, getActivity());
+        callViewModel = new ViewModelProvider(getActivity()).get(CallViewModel2.class);
         CallViewModel2 callModel = callViewModel;
         Objects.requireNonNull(callModel);
         callModel.callAnalytics = new AnalyticsTracker(callModel.userSession, callModel.callRepository);
@@ -831,7 +837,7 @@ public abstract class BaseCallFragment extends BaseFragment {
         CallMonitor pinger = callModel.pinger;
         Objects.requireNonNull(pinger);
         // Ping every five seconds while the call screen is alive
-        pinger.subscription = ne.n_2.interval(5L, TimeUnit.SECONDS).subscribeOn(if_.a_2.c).observeOn(oe.a_2.a())
+        pinger.pingSubscription = ne.n_2.interval(5L, TimeUnit.SECONDS).subscribeOn(if_.a_2.c).observeOn(oe.a_2.a())
                 .subscribe(new PingCallback(pinger, 0), ErrorConsumers.DEFAULT_HANDLER);
         HeartbeatTimer reconnectTimer = callModel.reconnectTimer;
         Objects.requireNonNull(reconnectTimer);
@@ -944,7 +950,7 @@ public abstract class BaseCallFragment extends BaseFragment {
         // The session may not exist yet during the first pause or resume.
         BaseCall session = callViewModel.callSession;
         if (session != null)
-            session.pause();
+            session.onPause();
     }
 
     @Override
@@ -953,7 +959,7 @@ public abstract class BaseCallFragment extends BaseFragment {
         isPaused = false;
         BaseCall session = callViewModel.callSession;
         if (session != null)
-            session.resume();
+            session.onResume();
     }
 
     @Override

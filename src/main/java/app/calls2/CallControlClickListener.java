@@ -27,33 +27,33 @@ public final class CallControlClickListener implements View.OnClickListener {
                 $fragment.callViewModel.hangUp("by_user");
                 return;
             case 1:
-                $fragment.setVideoEnabled(!$fragment.videoEnabled);
+                $fragment.setCameraEnabled($fragment.callViewModel.getCurrentParticipant().isCameraOff2());
                 return;
             case 2:
-                // Audio toggles from the session's own state, while video toggles from the
-                // fragment's flag.
-                $fragment.setAudioEnabled(!$fragment.callViewModel.callSession.isAudioEnabled());
+                // Video toggles from the participant's camera state (case 1), audio from the
+                // fragment's mute flag.
+                $fragment.setMuted(!$fragment.isMuted);
                 return;
             case 3: {
                 CallViewModel2 viewModel = $fragment.callViewModel;
                 // The flag flips before logging, so the event names the side now in use.
                 viewModel.frontCamera = !viewModel.frontCamera;
                 if (viewModel.frontCamera) {
-                    viewModel.analytics.logEvent("user_camera_switched_front", null);
+                    viewModel.callAnalytics.logEvent("user_camera_switched_front", null);
                 } else {
-                    viewModel.analytics.logEvent("user_camera_switched_back", null);
+                    viewModel.callAnalytics.logEvent("user_camera_switched_back", null);
                 }
-                viewModel.callSession.swapCamera();
+                viewModel.callSession.pauseAudio();
                 return;
             }
             case 4:
                 $fragment.callViewModel.callSession.toggleSpeaker();
                 // The icon is picked after the toggle, so it shows the new speaker state.
-                $fragment.speakerButton.setImageResource($fragment.callViewModel.callSession.speakerOn
+                $fragment.switchSpeakerButton.setImageResource($fragment.callViewModel.callSession.speakerPreferred
                         ? R.drawable.ic_phone_in_talk : R.drawable.ic_volume_up_black_48dp);
                 return;
             default:
-                $fragment.showCallOptions();
+                $fragment.requestScreenShare();
                 return;
         }
     }

@@ -40,11 +40,11 @@ public final class CallFragmentCallback implements BooleanCallback, ValueCallbac
                 break;
 
             case 4:
-                fragment.onIoTStateReceived();
+                fragment.updateCallControlsVisibility();
                 break;
 
             case 5:
-                fragment.audioView.setVisibility(View.VISIBLE);
+                fragment.callStatusText.setVisibility(View.VISIBLE);
                 break;
             case 6:
                 fragment.manageRingtone((Boolean) value);
@@ -105,10 +105,10 @@ public final class CallFragmentCallback implements BooleanCallback, ValueCallbac
                 fragment.updateParticipantLayout(participant);
                 // Before the call is active, the participant view is shown. Afterwards, only
                 // participants with video get the touch listener.
-                if (!fragment.callViewModel.isCallActive()) {
-                    fragment.showParticipantView(participant);
-                } else if (participant.hasVideo()) {
-                    participant.getView().setOnTouchListener(new ParticipantTouchListener(fragment));
+                if (!fragment.callViewModel.isConnected()) {
+                    fragment.setViewVisible(participant.getVideoView(), true);
+                } else if (participant.hasVideoViews()) {
+                    participant.getVideoView().setOnTouchListener(new DragTouchListener(fragment, fragment.getActivity().getWindow()));
                 }
                 break;
             }
@@ -119,8 +119,8 @@ public final class CallFragmentCallback implements BooleanCallback, ValueCallbac
                     CallViewModel2 viewModel = fragment.callViewModel;
                     // A failed ping hangs up only while the session is also disconnected. The
                     // alive flag is cleared before hanging up.
-                    if (!viewModel.callSession.isConnected()) {
-                        viewModel.connectionAlive = false;
+                    if (!viewModel.callSession.hasActiveSubscribers()) {
+                        viewModel.autoRetry = false;
                         viewModel.hangUp("call_ping_failed");
                     }
                 }
@@ -154,7 +154,7 @@ public final class CallFragmentCallback implements BooleanCallback, ValueCallbac
                     // pingEnabled is cleared after starting, so a later grant does not start a
                     // second ping.
                     if (viewModel.pingEnabled) {
-                        viewModel.callSession.startPing(viewModel.callId);
+                        viewModel.pingCall();
                         viewModel.pingEnabled = false;
                     }
                 } else {

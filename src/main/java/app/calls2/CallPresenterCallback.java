@@ -33,9 +33,9 @@ public final class CallPresenterCallback implements ValueCallback, f_2, CallResp
         View view = (View) value;
         // A null view is ignored. Publishing starts only if the call is already active.
         if (view != null) {
-            presenter.callSession.setPublisherView(view);
-            if (presenter.isCallActive()) {
-                presenter.callSession.startPublishing();
+            presenter.callSession.attachView(view);
+            if (presenter.isConnected()) {
+                presenter.callSession.onCreate();
             }
         }
     }
@@ -47,24 +47,24 @@ public final class CallPresenterCallback implements ValueCallback, f_2, CallResp
         // finishing the request. Kind 5 and every unlisted kind report o as a Throwable.
         switch (kind) {
             case 1:
-                presenter.onCallStarted();
-                presenter.onRequestFinished();
+                presenter.release();
+                presenter.stopService();
                 break;
 
             case 2:
-                presenter.onRequestFinished();
+                presenter.stopService();
                 break;
             case 4:
-                CallViewModel2.handleConnectResponse(presenter, (Response) o);
+                CallViewModel2.handleStartResponse(presenter, (Response) o);
                 break;
             case 5:
-                presenter.callErrors.report((Throwable) o);
+                presenter.errorEvent.postValueAsync((Throwable) o);
                 break;
             case 6:
-                CallViewModel2.handleConnectResponse(presenter, (Response) o);
+                CallViewModel2.handleStartResponse(presenter, (Response) o);
                 break;
             default:
-                presenter.callErrors.report((Throwable) o);
+                presenter.errorEvent.postValueAsync((Throwable) o);
                 break;
 
         }

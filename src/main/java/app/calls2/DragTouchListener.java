@@ -28,7 +28,7 @@ public class DragTouchListener implements View.OnTouchListener {
             // at 380.
             offsetX = owner.pipX - event.getRawX();
             offsetY = owner.pipY - event.getRawY();
-            if (owner.callViewModel.isActive()) {
+            if (owner.callViewModel.isConnected()) {
                 // Captures the position at touch-down. DelayedTask compares it with the position
                 // 200 ms later.
                 new Handler().postDelayed(new DelayedTask(this, owner.pipX, owner.pipY), 200);

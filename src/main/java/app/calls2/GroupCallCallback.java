@@ -58,15 +58,15 @@ public final class GroupCallCallback implements ValueCallback, f_2, Matcher2 {
                 // Null is ignored, and nothing happens once the fragment is not added, since the
                 // view lifecycle owner is needed.
                 if (active != null && fragment.isAdded()) {
-                    LiveData state = fragment.callViewModel.inactivityMonitor.state;
+                    LiveData state = fragment.callViewModel.reconnectTimer.eventLiveData;
                     if (active) {
                         state.observe(fragment.getViewLifecycleOwner(), new CallObserver(fragment, state));
                     } else {
                         state.removeObservers(fragment.getViewLifecycleOwner());
                         // The warning is cleared before hanging up, so a repeated false does not
                         // hang up twice. Without a shown warning, there is no hang-up.
-                        if (fragment.inactivityWarning != null) {
-                            fragment.inactivityWarning = null;
+                        if (fragment.endCallDialog != null) {
+                            fragment.endCallDialog = null;
                             fragment.callViewModel.hangUp("by_user_inactivity");
                         }
                     }
@@ -80,7 +80,7 @@ public final class GroupCallCallback implements ValueCallback, f_2, Matcher2 {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     FullUser user = (FullUser) iterator.next();
-                    boolean exclude = fragment.contactStore.isContact(user.getUserID());
+                    boolean exclude = fragment.contactStore.isCurrentUser(user.getUserID());
                     if (!exclude) {
                         // Participants are scanned only for users who are not already contacts.
                         for (CallParticipantHolder participant : fragment.callViewModel.getParticipants2()) {
@@ -104,7 +104,7 @@ public final class GroupCallCallback implements ValueCallback, f_2, Matcher2 {
                 if (!list.isEmpty()) {
                     dialog.adapter = new UserListAdapter(fragment.getActivity(), list);
                 } else {
-                    dialog.emptyTextRes = R.string.call_no_contacts_to_add;
+                    dialog.messageResId = R.string.call_no_contacts_to_add;
                 }
                 dialog.show(fragment.getActivity());
                 break;
@@ -147,7 +147,7 @@ public final class GroupCallCallback implements ValueCallback, f_2, Matcher2 {
     @Override
     public boolean matches(Object value) {
         FullUser user = (FullUser) value;
-        boolean isContact = fragment.contactStore.isContact(user.getUserID());
+        boolean isContact = fragment.contactStore.isCurrentUser(user.getUserID());
         if (isContact) {
             return true;
         }

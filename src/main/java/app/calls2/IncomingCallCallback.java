@@ -35,9 +35,9 @@ public final class IncomingCallCallback implements ValueCallback, CallResponseCa
         GroupCall call = response.getCall();
         // && binds tighter than ||. The call ends when the call is ENDED, or this user's status is
         // TIMEOUT, or this user's status is ACCEPTED while this fragment has not set accepted.
-        if ("ENDED".equals(call.getStatus()) || "TIMEOUT".equals(call.getMyStatus(fragment.currentUserId))
-                || "ACCEPTED".equals(call.getMyStatus(fragment.currentUserId)) && !fragment.accepted) {
-            fragment.callEnded = true;
+        if ("ENDED".equals(call.getStatus()) || "TIMEOUT".equals(call.getMyStatus(fragment.sessionManager))
+                || "ACCEPTED".equals(call.getMyStatus(fragment.sessionManager)) && !fragment.accepted) {
+            fragment.handled = true;
             fragment.stopRinging();
             fragment.disposeSubscription(fragment.responseSubscription);
             fragment.endCall();
@@ -45,7 +45,7 @@ public final class IncomingCallCallback implements ValueCallback, CallResponseCa
     }
 
     @Override
-    public void onResult(Object object) {
+    public void accept(Object object) {
         IncomingCallFragment fragment = this.fragment;
         switch(mode) {
             case 2:
@@ -73,7 +73,7 @@ public final class IncomingCallCallback implements ValueCallback, CallResponseCa
                     CallRouter.UnlimitedGroupCallAction action = CallRouter.unlimitedGroupCall((CallResponse) responseV2.getData(), null, null, true);
                     DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
                 } else {
-                    fragment.showMessage(R.string.unknown_error, 0);
+                    fragment.showToast(R.string.unknown_error, 0);
                     fragment.endCall();
                 }
                 break;
@@ -96,7 +96,7 @@ public final class IncomingCallCallback implements ValueCallback, CallResponseCa
         // user.
         if(fragment.isAdded()) {
                 if(fullUser == null)
-                fullUser = fragment.callStatusRepository.getCurrentUser();
+                fullUser = fragment.callStatusRepository.getCurrentUser().getValue();
 
             // Group calls and webinars show the caller name and the call name. One-to-one calls
             // put the caller name in groupName and hide userName.

@@ -16,30 +16,30 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Binds each CallRouter in participants to a row. The public active, size and focused fields are
+ * Binds each participant in participants to a row. The public active, size and focused fields are
  * read only at bind time, so assigning them does not refresh rows that are already bound.
  */
 public class ParticipantAdapter extends RecyclerView.Adapter {
-    public List<CallRouter> participants = Collections.emptyList();
+    public List<CallParticipantHolder> participants = Collections.emptyList();
     public boolean active;
-    public int size;
-    public CallRouter focused;
+    public int layoutMode;
+    public CallParticipantHolder focusedParticipant;
 
     /**
      * participant must be non-null, and a null other gives false. Two routers match by user id,
      * not by reference.
      */
-    public static boolean isSameParticipant(CallRouter participant, CallRouter other) {
+    public static boolean isSameParticipant(CallParticipantHolder participant, CallParticipantHolder other) {
         return other != null && participant.getUserId().equals(other.getUserId());
     }
 
-    public void replaceParticipant(CallRouter participant) {
+    public void replaceParticipant(CallParticipantHolder participant) {
         // The lookup uses indexOf, so a participant not in the list is ignored and no view state
         // is updated.
         int i = participants.indexOf(participant);
         if (i != -1) {
             participants.set(i, participant);
-            participant.updateViewsForState(active, size, isSameParticipant(participant, focused));
+            participant.updateViewsForState(active, layoutMode, isSameParticipant(participant, focusedParticipant));
         }
     }
 
@@ -52,20 +52,20 @@ public class ParticipantAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ParticipantViewHolder participantHolder = (ParticipantViewHolder) holder;
 
-        CallRouter participant = participants.get(position);
+        CallParticipantHolder participant = participants.get(position);
         // Read the shared fields once so every check in this bind sees the same values.
         boolean active = this.active;
-        int size = this.size;
-        CallRouter focused = this.focused;
+        int size = this.layoutMode;
+        CallParticipantHolder focused = this.focusedParticipant;
 
         // Attach to this holder's container unless focused or already attached to it
         if (!isSameParticipant(participant, focused)
-                && (participant.container == null
-                || participantHolder.subscriberContainer.getId() != participant.container.getId())) {
-            participant.attachTo(participantHolder.subscriberContainer);
+                && (participant.subscriberViewContainer == null
+                || participantHolder.subscriberContainer.getId() != participant.subscriberViewContainer.getId())) {
+            participant.setSubscriberViewContainer(participantHolder.subscriberContainer);
         } else {
             // The container is only recorded here, and no attach happens in this branch.
-            participant.pendingContainer = participantHolder.subscriberContainer;
+            participant.subscriberContainerView = participantHolder.subscriberContainer;
         }
 
         // Hand the holder's views to the participant only once
@@ -73,30 +73,30 @@ public class ParticipantAdapter extends RecyclerView.Adapter {
             // avatarView is the guard for this block, so it is assigned first. A participant later
             // bound to a different holder keeps the views it was given here.
             participant.avatarView = participantHolder.avatarView;
-            participant.refreshViews();
-            participant.views.add(participant.avatarView);
-            participant.avatarCoverage = participantHolder.avatarCoverage;
-            participant.views.add(participant.avatarCoverage);
-            participant.loaderView = participantHolder.loaderView;
-            participant.views.add(participant.loaderView);
-            participant.fullCoverage = participantHolder.fullCoverage;
-            participant.views.add(participant.fullCoverage);
-            participant.centerLoader = participantHolder.centerLoader;
-            participant.views.add(participant.centerLoader);
-            participant.speakingIndicator = participantHolder.speakingIndicator;
-            participant.views.add(participant.speakingIndicator);
-            participant.nameText = participantHolder.nameText;
-            participant.refreshViews();
-            participant.views.add(participant.nameText);
-            participant.leftNameText = participantHolder.leftNameText;
-            participant.refreshViews();
-            participant.views.add(participant.leftNameText);
-            participant.leftText = participantHolder.leftText;
-            participant.views.add(participant.leftText);
+            participant.updateAvatarsAndNames();
+            participant.overlayViews.add(participant.avatarView);
+            participant.avatarCoverageView = participantHolder.avatarCoverage;
+            participant.overlayViews.add(participant.avatarCoverageView);
+            participant.bottomLoaderView = participantHolder.loaderView;
+            participant.overlayViews.add(participant.bottomLoaderView);
+            participant.fullCoverageView = participantHolder.fullCoverage;
+            participant.overlayViews.add(participant.fullCoverageView);
+            participant.centerLoaderView = participantHolder.centerLoader;
+            participant.overlayViews.add(participant.centerLoaderView);
+            participant.speakingBorder = participantHolder.speakingIndicator;
+            participant.overlayViews.add(participant.speakingBorder);
+            participant.nameView = participantHolder.nameText;
+            participant.updateAvatarsAndNames();
+            participant.overlayViews.add(participant.nameView);
+            participant.nameLeftView = participantHolder.leftNameText;
+            participant.updateAvatarsAndNames();
+            participant.overlayViews.add(participant.nameLeftView);
+            participant.leftTextView = participantHolder.leftText;
+            participant.overlayViews.add(participant.leftTextView);
         }
 
         // This runs on every bind, including when the views were handed over on an earlier bind.
-        participant.updateViewsForState(active, size, isSameParticipant(participant, focused));
+        participant.updateViewsForState(active, layoutMode, isSameParticipant(participant, focusedParticipant));
     }
 
     @Override

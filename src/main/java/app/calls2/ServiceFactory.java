@@ -1,6 +1,8 @@
 package app.calls2;
 
-import android.app.ActivityManager;
+import androidx.room.Room;
+import androidx.room.migration.Migration;
+
 import android.content.Context;
 
 import com.lanlenex.oscar.db.AppDatabase;
@@ -11,7 +13,6 @@ import app.dao.MedicationDao;
 import app.dao.RideDao;
 import app.dao.SensorMeasurementDao;
 import app.dao.TaxiStationDao;
-import app.data.ChangePasswordArgs;
 import app.data.MedicationSaver;
 import app.data.RepositoryHolder;
 import app.data.RideStore;
@@ -27,14 +28,7 @@ import app.launcher.ProjectConfigStore;
 import app.messaging.ActivityDataResetter;
 import app.socket.ApiRepository;
 
-import java.util.ArrayList;
-import java.util.BitSet;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
 import java.util.Objects;
-import java.util.TreeMap;
-import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
 
@@ -76,7 +70,7 @@ public final class ServiceFactory implements Provider {
                 ApiRepository api = (ApiRepository) ((Provider) firstProvider).get();
                 ProjectConfigStore projectConfig = (ProjectConfigStore) ((Provider) secondProvider).get();
                 AppPreferences appPreferences2 = ((Provider<AppPreferences>) extraProvider).get();
-                return new ChangePasswordArgs(api, projectConfig, appPreferences2);
+                return new app.data.ProjectConfigStore(api, projectConfig, appPreferences2);
             case 4:
                 RideDao rideDao = (RideDao) ((Provider) firstProvider).get();
                 ExecutorHolder executorHolder3 = (ExecutorHolder) ((Provider) secondProvider).get();
@@ -108,12 +102,12 @@ public final class ServiceFactory implements Provider {
                 // Static assignment, repeated on every get() and shared by all database users.
                 AppDatabase.session = appPreferences4;
 
-                List<l1.v_2.a_2> callbacks = new ArrayList<>();
-                callbacks.add(new ActivityDataResetter(context2));
-
+                // Room's builder inlined under renamed names (callbacks, migrations keyed by
+                // version, journal mode by RAM, the generated _Impl found by name) is mended to the
+                // builder calls themselves.
                 // Array order does not matter: migrations are keyed below by start and end
                 // version.
-                m1.a_2[] migrationsPre = new m1.a_2[]{
+                Migration[] migrationsPre = new Migration[]{
                         AppDatabase.migration1To2,
                         AppDatabase.migration2To3,
                         AppDatabase.migration3To4,
@@ -171,123 +165,10 @@ public final class ServiceFactory implements Provider {
                         AppDatabase.migration56To57,
                 };
 
-                l1.v_2.b_2 builder = new l1.v_2.b_2();
-                HashSet<Integer> migrationVersions = new HashSet<>();
-                for (m1.a_2 migration : migrationsPre) {
-                    migrationVersions.add(migration.a);
-                    migrationVersions.add(migration.b_4);
-                }
-                // Builds start version → (end version → migration). The TreeMap keeps end versions
-                // sorted.
-                for (m1.a_2 migration : migrationsPre) {
-                    int start = migration.a;
-                    int end = migration.b_4;
-                    TreeMap<Integer, m1.a_2> map = builder.a.get(start);
-                    if (map == null) {
-                        map = new TreeMap<>();
-                        builder.a.put(start, map);
-                    }
-                    m1.a_2 prioritySmallestVersions = map.get(end);
-                    if (prioritySmallestVersions != null) {
-                        prioritySmallestVersions.toString();
-                        migration.toString();
-                    }
-                    // A later migration with the same start and end replaces the earlier one.
-                    map.put(end, migration);
-                }
-
-                if (context2 == null) {
-                    throw new IllegalArgumentException("Cannot provide null context for the database.");
-                }
-                Executor ioExecutor = n.a_2.e;
-                r1.c_2 factory = new r1.c_2();
-                // A null ActivityManager is treated like a low-RAM device.
-                ActivityManager activityManager = (ActivityManager) context2.getSystemService("activity");
-                // 3 enables write-ahead logging, 2 truncates the journal
-                int journalMode = activityManager != null && !activityManager.isLowRamDevice() ? 3 : 2;
-                l1.k_2 configuration = new l1.k_2(context2, "oscar_senior_db", factory, builder, callbacks, false, journalMode, ioExecutor, ioExecutor, false, false, true, null, null, null, null, null);
-                String fullPackage = (AppDatabase.class).getPackage().getName();
-                String canonicalName = AppDatabase.class.getCanonicalName();
-                // Derives the generated class name: strip the package, turn nested-class dots into
-                // underscores, append "_Impl". Example: AppDatabase in com.lanlenex.oscar.db
-                // gives com.lanlenex.oscar.db.AppDatabase_Impl.
-                String postPackageName = !fullPackage.isEmpty() ? canonicalName.substring(fullPackage.length() + 1) : canonicalName;
-                String implName = postPackageName.replace('.', '_') + "_Impl";
-                Class<?> cls;
-                try {
-                    if (fullPackage.isEmpty()) {
-                        cls = Class.forName(implName, true, AppDatabase.class.getClassLoader());
-                    } else {
-                        cls = Class.forName(fullPackage + "." + implName, true, AppDatabase.class.getClassLoader());
-                    }
-                    // Needs an accessible no-argument constructor. Failures surface as the
-                    // RuntimeExceptions below.
-                    l1.v_2 appDatabase = (l1.v_2) cls.newInstance();
-                    q1.c_2 openHelper = appDatabase.f(configuration);
-                    appDatabase.d = openHelper;
-                    androidx.room.c_2 copyOpenHelper = (androidx.room.c_2) appDatabase.n(androidx.room.c_2.class, openHelper);
-                    if (copyOpenHelper != null) {
-                        copyOpenHelper.p = configuration;
-                    }
-                    if (((l1.j_2) appDatabase.n(l1.j_2.class, appDatabase.d)) != null) {
-                        Objects.requireNonNull(appDatabase.e);
-                        throw null;
-                    }
-                    // Mirrors the journal mode chosen above, so low-RAM devices get write-ahead
-                    // logging off.
-                    boolean walEnabled = journalMode == 3;
-                    appDatabase.d.setWriteAheadLoggingEnabled(walEnabled);
-                    appDatabase.h = callbacks;
-                    appDatabase.b_4 = ioExecutor;
-                    l1.c0_2 serialExecutor = new l1.c0_2(ioExecutor);
-                    appDatabase.c = serialExecutor;
-                    appDatabase.f_4 = false;
-                    appDatabase.g = walEnabled;
-                    Map<Class<?>, List<Class<?>>> map2 = appDatabase.g();
-                    BitSet bitSet = new BitSet();
-                    // Each required converter class is matched against the provided converters,
-                    // searching from the last. The first assignable one is used and marked. No
-                    // match throws, naming the converter and the class needing it.
-                    for (Map.Entry<Class<?>, List<Class<?>>> next : map2.entrySet()) {
-                        Class<?> key = next.getKey();
-                        for (Class<?> cls2 : next.getValue()) {
-                            int size = configuration.f.size() - 1;
-                            while (true) {
-                                if (size >= 0) {
-                                    if (cls2.isAssignableFrom(configuration.f.get(size).getClass())) {
-                                        bitSet.set(size);
-                                        break;
-                                    }
-                                    size--;
-                                } else {
-                                    // -1 marks "not found" for the check below.
-                                    size = -1;
-                                    break;
-                                }
-                            }
-                            if (size >= 0) {
-                                appDatabase.m.put(cls2, configuration.f.get(size));
-                            } else {
-                                throw new IllegalArgumentException("A required type converter (" + cls2 + ") for " + key.getCanonicalName() + " is missing in the database configuration.");
-                            }
-                        }
-                    }
-                    // Every provided converter must have been matched. An extra or unused one is
-                    // rejected, as is an earlier duplicate, since only the last match is marked.
-                    for (int size2 = configuration.f.size() - 1; size2 >= 0; size2--) {
-                        if (!bitSet.get(size2)) {
-                            Object obj2 = configuration.f.get(size2);
-                            throw new IllegalArgumentException("Unexpected type converter " + obj2 + ". Annotate TypeConverter" + " class with @ProvidedTypeConverter annotation or remove this converter from the builder.");
-                        }
-                    }
-                    return (AppDatabase) appDatabase;
-                } catch (ClassNotFoundException unused) {
-                    throw new RuntimeException("cannot find implementation for " + AppDatabase.class.getCanonicalName() + ". " + implName + " does not exist");
-                } catch (IllegalAccessException unused2) {
-                    throw new RuntimeException("Cannot access the constructor" + AppDatabase.class.getCanonicalName());
-                } catch (InstantiationException unused3) {
-                    throw new RuntimeException("Failed to create an instance of " + AppDatabase.class.getCanonicalName());
-                }
+                return Room.databaseBuilder(context2, AppDatabase.class, "oscar_senior_db")
+                        .addCallback(new ActivityDataResetter(context2))
+                        .addMigrations(migrationsPre)
+                        .build();
         }
 
     }

@@ -10,7 +10,7 @@ import java.util.List;
 public interface SensorMeasurementDao {
     void insert(SensorMeasurement measurement);
 
-    void delete(SensorMeasurement measurement);
+    void update(SensorMeasurement measurement);
 
     List<SensorMeasurement> getMeasurements(String userId);
     SensorMeasurement getLatestMeasurement(String userId, String type);

@@ -140,7 +140,7 @@ public final class SensorMeasurementDaoImpl implements SensorMeasurementDao {
   }
 
   @Override
-  public void delete(SensorMeasurement sensorMeasurements) {
+  public void update(SensorMeasurement sensorMeasurements) {
     database.assertNotSuspendingTransaction();
     database.assertNotMainThread();
     database.beginTransaction();

@@ -20,4 +20,6 @@ public interface UserActivityDao {
     List<UserActivity> getActivitiesByEvent(String userId, int event, int limit);
 
     String getLatestTimestamp(String userId);
+
+    void deleteAll();
 }

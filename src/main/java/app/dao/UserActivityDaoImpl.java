@@ -21,6 +21,8 @@ public final class UserActivityDaoImpl implements UserActivityDao {
 
   public final app.callbacks2.n_2<UserActivity> __insertionAdapterOfUserActivity;
 
+  public final app.callbacks2.b0_2 __preparedStmtOfDeleteAll;
+
   public UserActivityDaoImpl(final app.callbacks2.v_2 __db) {
     this.__db = __db;
     this.__insertionAdapterOfUserActivity = new app.callbacks2.n_2<UserActivity>(__db) {
@@ -59,6 +61,13 @@ public final class UserActivityDaoImpl implements UserActivityDao {
           statement.C0(5, entity.getTimestamp());
         }
         statement.J0(6, entity.getLevel());
+      }
+    };
+    // Clears the table, for sign-out (LogoutManager's wipe of the local stores).
+    this.__preparedStmtOfDeleteAll = new app.callbacks2.b0_2(__db) {
+      @Override
+      public String b() {
+        return "DELETE FROM user_activity";
       }
     };
   }
@@ -351,6 +360,21 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.b();
+    final q1.f_2 _stmt = __preparedStmtOfDeleteAll.a();
+    __db.a();
+    __db.i();
+    try {
+      _stmt.z();
+      __db.m();
+    } finally {
+      __db.j();
+      __preparedStmtOfDeleteAll.c(_stmt);
     }
   }
 }

@@ -99,14 +99,14 @@ public final class BackgroundTask implements Callable {
                 }
                 // Delete before insert so the stored set becomes exactly this query result.
                 contactsRepository.contactsSource.deleteAll();
-                contactsRepository.contactsSource.insertEntries(phoneContacts);
+                contactsRepository.contactsSource.insertAll(phoneContacts);
             }
             // The conversation contacts are returned whether or not the phone contact refresh
             // succeeded.
             return contacts;
         }
         if (i == 4) {
-            return ((RideStore) this.target).rideService.getRideById((String) this.argument);
+            return ((RideStore) this.target).rideService.getById((String) this.argument);
         }
         if (i == 5) {
             UserRepository userRepository = (UserRepository) this.target;

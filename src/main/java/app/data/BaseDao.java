@@ -7,9 +7,9 @@ public abstract class BaseDao<ENTITY, PRIMARY_KEY> {
 
     public abstract void deleteAll();
 
-    public abstract void deleteById(PRIMARY_KEY primary_key);
+    public abstract void remove(PRIMARY_KEY primary_key);
 
-    public abstract void insert(ENTITY entity);
+    public abstract void save(ENTITY entity);
 
     /**
      * Queues the write on the disk executor. DaoTask mode 0 calls insert, and mode 1 calls

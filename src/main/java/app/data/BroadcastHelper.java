@@ -29,6 +29,11 @@ public class BroadcastHelper
         manager.registerReceiver(receiver, new IntentFilter(action));
     }
 
+    public static void registerReceiver(String action, LocalBroadcastHelper manager, BroadcastReceiver receiver)
+    {
+        register(action, manager, receiver);
+    }
+
     /**
      * Each connectivity broadcast triggers a fresh connectivity check. The caller owns the
      * returned subscription.
@@ -69,6 +74,32 @@ public class BroadcastHelper
             broadcastManager.sendBroadcast(localIntent);
             return;
         }
+    }
+
+    // The names other callers give to sending and observing one action.
+    public void sendEvent(Context context, String action)
+    {
+        sendBroadcast(context, action);
+    }
+
+    public void dispatch(Context context, String action)
+    {
+        sendBroadcast(context, action);
+    }
+
+    public void post(Context context, String action)
+    {
+        sendBroadcast(context, action);
+    }
+
+    public void recordEvent(Context context, String action)
+    {
+        sendBroadcast(context, action);
+    }
+
+    public Disposable subscribe(Context context, String action, IntentListener intentListener)
+    {
+        return observeBroadcast(context, action, intentListener);
     }
 
     public interface IntentListener {

@@ -1,5 +1,6 @@
 package app.data;
 
+import io.reactivex.functions.Consumer;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -9,9 +10,9 @@ import account.AccountService;
 import app.callbacks2.PreferenceWriter;
 import app.core.event.EventLiveData;
 import app.executor.ExecutorHolder;
-import app.json.JsonUtils;
+import app.json.JsonParser;
 import app.launcher.AppPreferences;
-import app.login.LoginListener;
+import app.remote.RemoteCallback;
 import app.session.SessionEvents;
 import app.support.NetworkUtils;
 import app.support.ValueCallback;
@@ -45,7 +46,7 @@ import java.util.List;
  * other type to the login steps. Delivering through the wrong method runs the default body, whose
  * casts then fail with ClassCastException.
  */
-public final class CallbackHandler implements qe.f_2, ExecutorHolder.ResultCallback {
+public final class CallbackHandler implements Consumer, ExecutorHolder.ResultCallback {
     /**
      * Its meaning depends on type. For types 5 and 6 it holds the second constructor parameter,
      * not the first.
@@ -60,7 +61,7 @@ public final class CallbackHandler implements qe.f_2, ExecutorHolder.ResultCallb
      */
     @SuppressWarnings("unchecked")
     @Override
-    public void a(Object value) {
+    public void accept(Object value) {
         switch (this.type) {
             case 0:
                 {
@@ -73,7 +74,7 @@ public final class CallbackHandler implements qe.f_2, ExecutorHolder.ResultCallb
                 }
             case 2:
                 {
-                    ClientsRepository repository = (ClientsRepository) this.target;
+                    ChatSyncFactory repository = (ChatSyncFactory) this.target;
                     Runnable onSaved = (Runnable) this.argument;
                     Response response = (Response) value;
                     // A response with no data saves nothing, and onSaved never runs.
@@ -85,12 +86,12 @@ public final class CallbackHandler implements qe.f_2, ExecutorHolder.ResultCallb
                             user.setCanAdmin(true);
                             user.setClient(true);
                         }
-                        UserRepository userRepository = repository.userRepository;
-                        ExecutorHolder executors = userRepository.executors;
+                        UserRepository userRepository = repository.store;
+                        ExecutorHolder executors = userRepository.executor;
                         DeferredTask task = new DeferredTask(userRepository, clients, null, onSaved);
                         // The save runs on the user repository's executor, so onSaved is not
                         // called on this thread.
-                        executors.executor.execute(task);
+                        executors.diskExecutor.execute(task);
                     }
                     return;
                 }
@@ -98,23 +99,23 @@ public final class CallbackHandler implements qe.f_2, ExecutorHolder.ResultCallb
                 {
                     NotificationRepository repository = (NotificationRepository) this.target;
                     List items = (List) this.argument;
-                    ExecutorHolder executors = repository.executors;
+                    ExecutorHolder executors = repository.executor;
                     // The list captured at construction is queued, not the response.
-                    NotificationTask task = new NotificationTask(repository, items, 0);
-                    executors.executor.execute(task);
+                    NotificationsTask task = new NotificationsTask(repository, items, 0);
+                    executors.diskExecutor.execute(task);
                     return;
                 }
             case 4:
                 {
-                    ProjectRepository repository = (ProjectRepository) this.target;
+                    ProjectConfigStore repository = (ProjectConfigStore) this.target;
                     EventLiveData projectData = (EventLiveData) this.argument;
                     Response response = (Response) value;
                     // getData() is assumed non-null here. A response without data throws
                     // NullPointerException before anything is saved or posted.
                     ProjectConfig project = ((ProjectConfigResponse) response.getData()).getProject();
                     // The project is stored before it is posted to observers.
-                    repository.saveProject(project);
-                    projectData.post(project);
+                    repository.saveProjectConfig(project);
+                    projectData.postValueAsync(project);
                     return;
                 }
             case 5:
@@ -126,13 +127,13 @@ public final class CallbackHandler implements qe.f_2, ExecutorHolder.ResultCallb
                     // Null weather data leaves the cache, the timestamp and the next alarm
                     // untouched.
                     if (data != null) {
-                        String json = JsonUtils.toJson(data);
-                        repository.preferences.edit().putString("weather", json).apply();
-                        repository.weatherData.post(data);
+                        String json = JsonParser.toJson(data);
+                        repository.prefs.edit().putString("weather", json).apply();
+                        repository.weatherData.j(data);
                         // The cache is written and posted before the download time is recorded.
-                        repository.weatherLoaded.emit(Boolean.TRUE);
+                        repository.loading.postValueAsync(Boolean.TRUE);
                         long time = new Date().getTime();
-                        repository.preferences.edit().putLong("last_data_downloaded", time).apply();
+                        repository.prefs.edit().putLong("last_data_downloaded", time).apply();
                         AppsFragment.refreshNeeded = true;
                         Intent refreshIntent = new Intent("com.lanlenex.oscar.util.adapters.AppsImageAdapter.Receiver");
                         // With a null context the cache and observers still update, but no refresh
@@ -204,7 +205,7 @@ public final class CallbackHandler implements qe.f_2, ExecutorHolder.ResultCallb
                         List list = Collections.singletonList(memberId);
                         HashMap<String, List<String>> map = new HashMap<>();
                         map.put(item.getGroupID(), list);
-                        sync.addMembers(map, list);
+                        sync.acknowledgeChats(map, list);
                     }
                     return;
                 }
@@ -221,7 +222,7 @@ public final class CallbackHandler implements qe.f_2, ExecutorHolder.ResultCallb
                     String opentokKey = config.getOpentokKey();
                     // A login response without config throws here, before any other state is
                     // saved.
-                    PreferenceWriter.write(appPreferences.sharedPreferences, "config", opentokKey);
+                    PreferenceWriter.putString2(appPreferences.sharedPreferences, "config", opentokKey);
                     callback.accountService.configStore.save(loginResponse.getConfig());
                     // With no user, stored user details stay as they were, but login still
                     // completes.
@@ -239,11 +240,11 @@ public final class CallbackHandler implements qe.f_2, ExecutorHolder.ResultCallb
                     if (token != null) {
                         accountService.sendPushToken(token);
                     }
-                    LoginListener listener = callback.listener;
+                    RemoteCallback listener = callback.callback;
                     // The listener is optional and runs only after all session state has been
                     // updated.
                     if (listener != null) {
-                        listener.onLoggedIn();
+                        listener.onSuccess();
                     }
                     return;
                 }
@@ -262,7 +263,7 @@ public final class CallbackHandler implements qe.f_2, ExecutorHolder.ResultCallb
         this.argument = items;
     }
 
-    public CallbackHandler(ProjectRepository repository, EventLiveData projectData) {
+    public CallbackHandler(ProjectConfigStore repository, EventLiveData projectData) {
         this.type = 4;
         this.target = repository;
         this.argument = projectData;
@@ -274,7 +275,7 @@ public final class CallbackHandler implements qe.f_2, ExecutorHolder.ResultCallb
         this.argument = memberId;
     }
 
-    public CallbackHandler(ClientsRepository repository, Runnable onSaved) {
+    public CallbackHandler(ChatSyncFactory repository, Runnable onSaved) {
         this.type = 2;
         this.target = repository;
         this.argument = onSaved;

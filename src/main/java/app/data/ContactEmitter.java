@@ -3,12 +3,14 @@ package app.data;
 import com.lanlenex.oscar.db.model.ContactItem;
 
 import app.support.ErrorAndCompleteHandler;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 /**
- * Each call to a starts observeContact with the stored arguments and hands the emitter to two
+ * Each subscription starts observeContact with the stored arguments and hands the emitter to two
  * ErrorAndCompleteHandler instances, modes 1 and 2. fetchRemote becomes observeContact's add flag.
  */
-public final class ContactEmitter implements ne.e_2 {
+public final class ContactEmitter implements CompletableOnSubscribe {
     public final ContactRepository repository;
     public final String userId;
     public final ContactItem contact;
@@ -16,8 +18,8 @@ public final class ContactEmitter implements ne.e_2 {
     public final boolean silent;
 
     @Override
-    public final void a(ne.c_2 emitter) {
-        this.repository.observeContact(this.userId, this.contact, this.fetchRemote, this.silent).c(new ErrorAndCompleteHandler(emitter, 1), new ErrorAndCompleteHandler(emitter, 2));
+    public final void subscribe(CompletableEmitter emitter) {
+        this.repository.observeContact(this.userId, this.contact, this.fetchRemote, this.silent).subscribe(new ErrorAndCompleteHandler(emitter, 1), new ErrorAndCompleteHandler(emitter, 2));
     }
 
     public ContactEmitter(ContactRepository contactRepository, String userId, ContactItem contact, boolean fetchRemote, boolean silent) {

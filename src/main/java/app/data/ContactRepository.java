@@ -1,5 +1,12 @@
 package app.data;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.model.remote.FavouriteContact;
 
@@ -38,10 +45,10 @@ public class ContactRepository {
         this.store.insertEntry(userToFriend);
     }
 
-    public final ne.b_2 observeContact(String userId, ContactItem contact, boolean add, boolean silent) {
+    public final Completable observeContact(String userId, ContactItem contact, boolean add, boolean silent) {
         // observable stays null for contacts that are not Oscar contacts, so only Oscar contacts
         // reach the favourite API. The DatabaseTask is built either way.
-        ne.n_2<yg.h0_2> observable = null;
+        Observable<ResponseBody> observable = null;
         if (add) {
             if (contact.isOscarContact()) {
                 observable = api.addFavourite(userId, contact.getId());
@@ -51,18 +58,18 @@ public class ContactRepository {
                 observable = api.removeFavourite(userId, contact.getId());
             }
         }
-        ne.v_2 ioScheduler = if_.a_2.c;
+        Scheduler ioScheduler = Schedulers.io();
         Objects.requireNonNull(ioScheduler, "scheduler is null");
-        return new ve.b_2(new ve.c_2(new ve.a_2(new CallNotificationTask(this.scheduler, silent, observable, new DatabaseTask(this, userId, contact, add))), ioScheduler), oe.a_2.a());
+        return Completable.create(new CallNotificationTask(this.scheduler, silent, observable, new DatabaseTask(this, userId, contact, add))).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * With necessary true, observeContact runs on each subscription through ContactEmitter with
      * add true. With false, it is called at once with add false.
      */
-    public ne.b_2 loadContact(String userId, ContactItem contact, boolean necessary, boolean silent) {
+    public Completable loadContact(String userId, ContactItem contact, boolean necessary, boolean silent) {
         if (necessary) {
-            return new ve.a_2(new ContactEmitter(this, userId, contact, necessary, silent));
+            return Completable.create(new ContactEmitter(this, userId, contact, necessary, silent));
         }
         return observeContact(userId, contact, necessary, silent);
     }

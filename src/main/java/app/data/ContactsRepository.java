@@ -23,6 +23,8 @@ import java.util.List;
 
 public class ContactsRepository
 {
+    public static final int NO_FLAG = 0;
+
     public ContactsRepository(ExecutorHolder conversationExecutor, PhoneContactDao contactsSource)
     {
         new HashMap<>();

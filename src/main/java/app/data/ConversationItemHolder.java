@@ -1,8 +1,10 @@
 package app.data;
 
+import androidx.paging.PagedList;
+
 import com.lanlenex.oscar.db.model.ConversationItem;
 
-public class ConversationItemHolder extends j1.a0_2.a_2<ConversationItem> {
+public class ConversationItemHolder extends PagedList.BoundaryCallback<ConversationItem> {
     /**
      * The ChatMessageSync argument is not stored or used.
      */

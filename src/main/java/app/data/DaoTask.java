@@ -19,10 +19,10 @@ public final class DaoTask implements Runnable {
     public final void run() {
         switch (this.switching_field) {
             case 0:
-                this.repository.insert(this.entity);
+                this.repository.save(this.entity);
                 return;
             default:
-                this.repository.deleteById(this.entity);
+                this.repository.remove(this.entity);
                 return;
         }
     }

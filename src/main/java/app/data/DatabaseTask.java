@@ -107,12 +107,12 @@ public final class DatabaseTask implements Runnable
                     // fallback when there is no id or no match.
                     if (entity.getContactID() != null)
                     {
-                        ref = holder.dataStore.findByContactId(entity.getContactID(), holder.settingsStore.getUserId());
+                        ref = holder.dataStore.getContact(entity.getContactID(), holder.settingsStore.getUserId());
                     }
 
                     if (ref == null)
                     {
-                        ref = holder.dataStore.findByNameAndPhone(entity.getOwnerID(), entity.getName(), entity.getPhone());
+                        ref = holder.dataStore.findOrCreate(entity.getOwnerID(), entity.getName(), entity.getPhone());
                     }
 
                     // flag true inserts only when no match was found, and flag false deletes only
@@ -122,7 +122,7 @@ public final class DatabaseTask implements Runnable
                     {
                         holder.dataStore.insert(entity);
                     } else if (!requiresFriendship && ref != null) {
-                        holder.dataStore.deleteByRecordId(ref.getRecordID());
+                        holder.dataStore.deleteById(ref.getRecordID());
                     }
                 }
                 return;

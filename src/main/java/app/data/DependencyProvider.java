@@ -44,7 +44,7 @@ public final class DependencyProvider implements vf.a_2
                 NotificationRepository notificationRepository = new NotificationRepository(sessionDao, configDao, apiClient, userStore, clientStore, authStore);
                 // executors is set only after the constructor returns, so it is still null while
                 // the constructor runs.
-                notificationRepository.executors = (ExecutorHolder) authProvider.get();
+                notificationRepository.executor = (ExecutorHolder) authProvider.get();
                 return notificationRepository;
             default:
                 // For any other i the providers must supply, in order, ExecutorHolder, UserDao,

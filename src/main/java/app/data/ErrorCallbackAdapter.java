@@ -1,5 +1,6 @@
 package app.data;
 
+import io.reactivex.functions.Consumer;
 import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -14,7 +15,7 @@ import app.support.ValueCallback;
 
 // Adapts a single ValueCallback to the error consumer, result callback and value callback shapes,
 // with behaviour chosen by the mode.
-public final class ErrorCallbackAdapter implements qe.f_2, ExecutorHolder.ResultCallback, ValueCallback {
+public final class ErrorCallbackAdapter implements Consumer, ExecutorHolder.ResultCallback, ValueCallback {
 
     public final int switching_field;
     public final ValueCallback callback;
@@ -24,7 +25,7 @@ public final class ErrorCallbackAdapter implements qe.f_2, ExecutorHolder.Result
      * tolerated only in this mode.
      */
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         switch (this.switching_field) {
             case 0: {
                 final Throwable throwable = (Throwable) obj;

@@ -31,21 +31,21 @@ public class GroupChatSaver extends BaseDao {
     }
 
     @Override
-    public void insert(Object groupChat) {
+    public void save(Object groupChat) {
         saveGroupChat((GroupChat) groupChat);
     }
 
     @Override
-    public void deleteById(Object groupChatID) {
+    public void remove(Object groupChatID) {
         // The group and its conversation share the same id, so both are removed with it.
         groupChatDao.deleteById((String) groupChatID);
-        conversationDao.repository.deleteById((String) groupChatID);
+        conversationDao.repository.deleteConversation((String) groupChatID);
     }
 
     public void saveGroupChat(GroupChat groupChat) {
         groupChatDao.insert(groupChat);
         LocalConversation conversation = LocalConversation.createFromGroup(groupChat, currentUserId);
-        conversationDao.repository.insert(conversation);
+        conversationDao.repository.insertConversation(conversation);
 
         // Only unknown participants get a placeholder user, so existing full profiles are not
         // overwritten by these partial fields.

@@ -1,9 +1,10 @@
 package app.data;
 
+import io.reactivex.functions.Consumer;
 import android.content.Intent;
 
 // Forwards a delivered intent to the listener.
-public final class IntentResultConsumer implements qe.f_2 {
+public final class IntentResultConsumer implements Consumer {
 
     public final int switching_field;
     public final BroadcastHelper.IntentListener listener;
@@ -13,7 +14,7 @@ public final class IntentResultConsumer implements qe.f_2 {
      * listener.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         switch (this.switching_field) {
             default: {
                 Intent intent = (Intent) obj;

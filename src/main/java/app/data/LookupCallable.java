@@ -24,9 +24,9 @@ public final class LookupCallable implements Callable
         switch (this.queryType)
         {
             case 0:
-                return repository.repository.findById(key);
+                return repository.repository.getChatItem(key);
             default:
-                return repository.repository.findLatest(key);
+                return repository.repository.getDeviceImages(key);
         }
     }
 }

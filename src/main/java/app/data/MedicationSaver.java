@@ -14,7 +14,7 @@ public class MedicationSaver extends BaseDao {
     }
 
     @Override
-    public void insert(Object med) {
+    public void save(Object med) {
         Medication med1 = (Medication) med;
         // The reminder id must be set before insert so it is persisted with the row.
         attachReminderId(med1);
@@ -22,7 +22,7 @@ public class MedicationSaver extends BaseDao {
     }
 
     @Override
-    public void deleteById(Object identifier) {
+    public void remove(Object identifier) {
         String id = (String) identifier;
         medicationDao.deleteById(id);
     }

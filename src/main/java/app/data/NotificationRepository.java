@@ -33,14 +33,14 @@ public class NotificationRepository extends BaseDao {
     public GroupChatDao groupChatDao;
     public ApiRepository apiService;
     public UserRepository userRepository;
-    public LocalCache localStore;
+    public ChatMessageSync localStore;
     public AppPreferences session;
 
     public NotificationRepository(NotificationDao notificationDao,
                                   GroupChatDao groupChatDao,
                                   ApiRepository apiService,
                                   UserRepository userRepository,
-                                  LocalCache localStore,
+                                  ChatMessageSync localStore,
                                   AppPreferences session) {
         this.dao = notificationDao;
         this.groupChatDao = groupChatDao;
@@ -57,13 +57,13 @@ public class NotificationRepository extends BaseDao {
     }
 
     @Override
-    public void deleteById(Object notificationId) {
+    public void remove(Object notificationId) {
         // The key must be a String id, or the cast throws ClassCastException.
         dao.delete((String) notificationId);
     }
 
     @Override
-    public void insert(Object model) {
+    public void save(Object model) {
         NotificationModel notificationModel = (NotificationModel) model;
         // Overwrites any owner id already set with the current session user.
         notificationModel.setOwnerId(session.getUserId());

@@ -19,14 +19,14 @@ public class PendingTaskHandler extends BaseDao
   }
 
   @Override
-  public void deleteById(Object taskId) {
+  public void remove(Object taskId) {
     // taskId must be an Integer. Any other type throws ClassCastException.
     Integer id = (Integer) taskId;
     delegate.deleteById(id);
   }
 
   @Override
-  public void insert(Object task) {
+  public void save(Object task) {
     // Only PendingTask objects are accepted. Anything else fails the cast.
     delegate.insert((PendingTask) task);
   }

@@ -4,7 +4,6 @@ import app.callbacks2.PreferenceWriter;
 import app.executor.ExecutorHolder;
 import app.json.JsonParser;
 import app.launcher.AppPreferences;
-import launcher.ProjectConfigState;
 import app.socket.ApiRepository;
 
 import com.lanlenex.oscar.model.projectconfig.ProjectConfig;
@@ -12,13 +11,13 @@ import com.lanlenex.oscar.model.projectconfig.ProjectConfig;
 import java.util.Objects;
 
 /**
- * Holds the current project config in three places: preferences as JSON, ProjectConfigState, and
+ * Holds the current project config in three places: preferences as JSON, app.launcher.ProjectConfigStore, and
  * its live data.
  */
 public class ProjectConfigStore
 {
     public static final int DEFAULT_ID = 0;
-    public ProjectConfigState configState;
+    public app.launcher.ProjectConfigStore configState;
     public ApiRepository cache;
     public AppPreferences preferences;
 
@@ -32,21 +31,21 @@ public class ProjectConfigStore
             AppPreferences appPreferences = this.preferences;
             Objects.requireNonNull(appPreferences);
             String json = JsonParser.toJson(config);
-            PreferenceWriter.putString(appPreferences.context, "projectConfig", json);
-            ProjectConfigState state = this.configState;
+            PreferenceWriter.putString2(appPreferences.context, "projectConfig", json);
+            app.launcher.ProjectConfigStore state = this.configState;
             Objects.requireNonNull(state);
             // Set on the calling thread, so readers of state.config see the new value before the
             // posted update runs.
-            state.config = config;
+            state.configInstance = config;
             ExecutorHolder executors = state.executors;
             SwitchTask task = new SwitchTask(state, config);
             // The live-data update is posted to the main thread executor through SwitchTask case
             // 16.
-            executors.mainThreadExecutor.execute(task);
+            executors.defaultExecutor.execute(task);
         }
     }
 
-    public ProjectConfigStore(ApiRepository projectConfigDao, ProjectConfigState projectConfigState, AppPreferences appPreferences)
+    public ProjectConfigStore(ApiRepository projectConfigDao, app.launcher.ProjectConfigStore projectConfigState, AppPreferences appPreferences)
     {
         this.cache = projectConfigDao;
         this.configState = projectConfigState;

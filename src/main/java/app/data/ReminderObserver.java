@@ -43,11 +43,11 @@ public class ReminderObserver implements b1.n_2
                 ReminderScheduler scheduler = reminderStore.reminderScheduler;
                 Context context = this.context;
                 // Each reminder is scheduled here whether or not it is done.
-                scheduler.scheduleReminder(temp, context);
+                scheduler.scheduleAlarm(temp, context);
             }
         }
         LiveData liveData = this.reminders;
-        liveData.k(this);
+        liveData.removeObserver(this);
         BaseDao baseDao = this.reminderStore;
         ExecutorHolder executorHolder = baseDao.executor;
         DispatchRunnable dispatchRunnable = new DispatchRunnable(baseDao);

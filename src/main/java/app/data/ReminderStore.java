@@ -41,14 +41,14 @@ public class ReminderStore extends BaseDao
      * The item is an owner id. Every reminder with that owner is removed.
      */
     @Override
-    public void deleteById(Object item)
+    public void remove(Object item)
     {
         String str = (String) item;
         this.reminderService.deleteByOwner(str);
     }
 
     @Override
-    public void insert(Object item) {
+    public void save(Object item) {
         Reminder reminder = (Reminder) item;
         this.reminderService.insert(reminder);
     }

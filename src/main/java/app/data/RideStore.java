@@ -23,7 +23,7 @@ public class RideStore extends BaseDao
         this.executors = executors;
     }
     @Override
-    public void delete(Object item)
+    public void remove(Object item)
     {
         String id = (String) item;
         this.rideService.deleteById(id);

@@ -35,7 +35,6 @@ import app.core.event.EventLiveData;
 import app.executor.ExecutorHolder;
 import app.groupchat.ActionRunnable;
 import app.launcher.LogoutManager;
-import launcher.ProjectConfigState;
 import app.launcher.SessionHolder;
 import logging.Log2;
 import app.socket.SocketConnection;
@@ -192,7 +191,7 @@ public final class SwitchTask implements Runnable
         this.argument = list;
     }
 
-    public SwitchTask(ProjectConfigState projectConfigState, ProjectConfig projectConfig)
+    public SwitchTask(app.launcher.ProjectConfigStore projectConfigState, ProjectConfig projectConfig)
     {
         this.taskId = 16;
         this.target = projectConfigState;
@@ -321,7 +320,7 @@ public final class SwitchTask implements Runnable
                     arrayList.add(ChatMessageSync.toChatItem((GroupChatMessage) it.next()));
                 }
                 // The items are inserted before their statuses are saved.
-                chatMessageSync.repository.insertAll(arrayList);
+                chatMessageSync.repository.insertChatItems(arrayList);
                 chatMessageSync.saveStatuses(arrayList);
                 return;
             // The conversation is only stored if none with its id exists yet. An existing row is
@@ -330,9 +329,9 @@ public final class SwitchTask implements Runnable
                 ConversationPresenter conversationPresenter = (ConversationPresenter) this.target;
                 LocalConversation localConversation = (LocalConversation) this.argument;
                 Objects.requireNonNull(conversationPresenter);
-                if (conversationPresenter.repository.findById(localConversation.getId()) == null)
+                if (conversationPresenter.repository.getConversation(localConversation.getId()) == null)
                 {
-                    conversationPresenter.repository.save(localConversation);
+                    conversationPresenter.repository.insertConversation(localConversation);
                     return;
                 }
                 return;
@@ -341,11 +340,11 @@ public final class SwitchTask implements Runnable
             case 2:
                 ConversationPresenter conversationPresenter2 = (ConversationPresenter) this.target;
                 String conversationId = (String) this.argument;
-                LocalConversation localConversation2 = conversationPresenter2.repository.findById(conversationId);
+                LocalConversation localConversation2 = conversationPresenter2.repository.getConversation(conversationId);
                 if (localConversation2 != null)
                 {
                     localConversation2.setUnreadCount(conversationPresenter2.countUnreadItems(conversationId));
-                    conversationPresenter2.repository.save(localConversation2);
+                    conversationPresenter2.repository.insertConversation(localConversation2);
                     return;
                 }
                 return;
@@ -366,8 +365,8 @@ public final class SwitchTask implements Runnable
                 String[] ids = (String[]) this.argument;
                 // The rows are fetched by id before dao.delete runs. In the opposite order the
                 // lookup would find nothing to hand to deleteByIds.
-                notificationRepository.deleteByIds(notificationRepository.dao.getByIds(ids), null);
-                notificationRepository.dao.delete(ids);
+                notificationRepository.deleteByIds(notificationRepository.dao.getIds(ids), null);
+                notificationRepository.dao.deleteArray(ids);
                 return;
             case 5:
                 ContactsRepository contactsRepository = (ContactsRepository) this.target;
@@ -400,7 +399,7 @@ public final class SwitchTask implements Runnable
             case 10:
                 SensorMeasurementMapper sensorMeasurementMapper = (SensorMeasurementMapper) this.target;
                 SensorMeasurement sensorMeasurement = (SensorMeasurement) this.argument;
-                if (sensorMeasurementMapper.repository.find(sensorMeasurement.getMeasurementID(), sensorMeasurement.getType()) == null)
+                if (sensorMeasurementMapper.repository.getLatestMeasurement(sensorMeasurement.getMeasurementID(), sensorMeasurement.getType()) == null)
                 {
                     sensorMeasurementMapper.repository.insert(sensorMeasurement);
                     return;
@@ -412,13 +411,13 @@ public final class SwitchTask implements Runnable
             case 11:
                 TaxiStationPresenter taxiStationPresenter = (TaxiStationPresenter) this.target;
                 List stations = (List) this.argument;
-                taxiStationPresenter.repository.deleteAll();
+                taxiStationPresenter.repository.clear();
                 taxiStationPresenter.repository.insertAll(stations);
                 return;
             case 12:
                 UserActivityParser userActivityParser = (UserActivityParser) this.target;
                 String key = (String) this.argument;
-                String message = userActivityParser.store.buildMessage(key);
+                String message = userActivityParser.store.getLatestTimestamp(key);
                 boolean inForeground = OscarApplication.inForeground;
                 SocketConnection socketConnection = AppContext.app.socket;
                 // With no socket, the event is logged and dropped rather than queued.
@@ -468,7 +467,7 @@ public final class SwitchTask implements Runnable
                 sessionHolder.service.outputMode.j(audioOutputMode);
                 return;
             case 16:
-                ProjectConfigState projectConfigState = (ProjectConfigState) this.target;
+                app.launcher.ProjectConfigStore projectConfigState = (app.launcher.ProjectConfigStore) this.target;
                 ProjectConfig projectConfig = (ProjectConfig) this.argument;
                 projectConfigState.configLiveData.m(projectConfig);
                 return;
@@ -476,17 +475,17 @@ public final class SwitchTask implements Runnable
             case 17:
                 LogoutManager logoutManager = (LogoutManager) this.target;
                 m_2 liveData = (m_2) this.argument;
-                logoutManager.localStore.dao.deleteAll();
-                logoutManager.callRepository.dao.deleteAll();
-                logoutManager.deviceStore.dao.deleteAll();
-                logoutManager.reminderRepo.dao.deleteAll();
-                logoutManager.contactRepo.dao.deleteAll();
-                logoutManager.messageRepo.dao.deleteAll();
-                logoutManager.pushRepo.dao.deleteAll();
-                logoutManager.rosterRepo.dao.deleteAll();
-                logoutManager.settingsRepo.dao.deleteAll();
-                logoutManager.sessionRepo.dao.deleteAll();
-                logoutManager.syncRepo.dao.deleteAll();
+                logoutManager.localStore.store.deleteAll();
+                logoutManager.callRepository.deleteAll();
+                logoutManager.deviceStore.deleteAll();
+                logoutManager.reminderRepo.deleteAll();
+                logoutManager.contactRepo.deleteAll();
+                logoutManager.messageRepo.deleteAll();
+                logoutManager.pushRepo.deleteAll();
+                logoutManager.rosterRepo.deleteAll();
+                logoutManager.settingsRepo.store.deleteAll();
+                logoutManager.sessionRepo.deleteAll();
+                logoutManager.syncRepo.deleteAll();
                 // TRUE is signalled only after every deleteAll has returned, so an observer sees
                 // the wipe finished.
                 liveData.j(Boolean.TRUE);
@@ -512,7 +511,7 @@ public final class SwitchTask implements Runnable
                 SessionViewModel sessionViewModel = (SessionViewModel) this.target;
                 List sessions = (List) this.argument;
                 // The sessions are stored under the user id currently held in preferences.
-                sessionViewModel.sessionRepository.saveSessions(sessionViewModel.preferences.getUserId(), sessions, ActionRunnable.THREE);
+                sessionViewModel.sessionRepository.syncFavourites(sessionViewModel.preferences.getUserId(), sessions, ActionRunnable.THREE);
                 return;
             case 21:
                 SessionViewModel sessionViewModel2 = (SessionViewModel) this.target;

@@ -35,11 +35,11 @@ public class UserRepository {
     public ExecutorHolder executor;
     public ContactRepository contactRepository;
     public ContactDao friendDao;
-    public LocalStore appRepository;
+    public UserAppSaver appRepository;
     public ProjectConfigStore config;
     public Gson gson = new Gson();
 
-    public UserRepository(ExecutorHolder executor, UserDao userDao, ContactDao friendDao, LocalStore appRepository, ContactRepository contactRepository, ProjectConfigStore config, AppPreferences idHelper) {
+    public UserRepository(ExecutorHolder executor, UserDao userDao, ContactDao friendDao, UserAppSaver appRepository, ContactRepository contactRepository, ProjectConfigStore config, AppPreferences idHelper) {
         this.executor = executor;
         this.userDao = userDao;
         this.friendDao = friendDao;
@@ -71,7 +71,7 @@ public class UserRepository {
             fullUser.setMyAdmin(data.isMyAdmin());
         }
         // Applications are stripped before the update so the user row is written without them.
-        // They are stored through LocalStore on the disk executor.
+        // They are stored through UserAppSaver on the disk executor.
         List<UserApp> applications = extractApplications(fullUser);
         if (fullUser.getSettings() == null && data.getSettings() != null) {
             fullUser.setSettings(data.getSettings());
@@ -79,7 +79,7 @@ public class UserRepository {
         this.userDao.update(fullUser);
         String id = fullUser.getUserID();
         if (applications != null) {
-            LocalStore localStore = this.appRepository;
+            UserAppSaver localStore = this.appRepository;
             ExecutorHolder executorHolder = localStore.executor;
             executorHolder.diskExecutor.execute(new BoundTask(localStore, id, applications));
         }
@@ -243,7 +243,7 @@ public class UserRepository {
                 this.userDao.insert(fullUser);
                 String id = fullUser.getUserID();
                 if (applications != null) {
-                    LocalStore localStore = this.appRepository;
+                    UserAppSaver localStore = this.appRepository;
                     ExecutorHolder executorHolder = localStore.executor;
                     executorHolder.diskExecutor.execute(new BoundTask(localStore, id, applications));
                 }

@@ -29,7 +29,7 @@ public final class UserSaveTask implements Runnable {
         // The callback is only passed on through the favourites sync, so with null favourites it
         // is never invoked here.
         if (favouriteList != null) {
-            userRepo.contactRepository.syncFavourites(user.getUserID(), favouriteList, new FavouritesSyncCallback(resultCallback, user));
+            userRepo.contactRepository.syncFavourites(user.getUserID(), favouriteList, new SwitchTask(resultCallback, user));
         }
     }
 

@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import app.json.JsonParser;
 
-import ne.n_2;
+import io.reactivex.Observable;
 
 import app.launcher.AppPreferences;
 
@@ -79,10 +79,10 @@ public class WeatherRepository {
         if (selectedCity != null) {
             String country = settings.userPrefs.getString("weather_country", null);
             String location = formatLocation(selectedCity, country);
-            apiRepository.getWeather(location).subscribe(new AppComponent(this, context), new CallbackDispatcher(this));
+            apiRepository.getWeather(location).subscribe(new CallbackHandler(this, context), new CallbackDispatcher(this));
         } else {
             Location location = getCurrentLocation();
-            n_2 weatherObservable;
+            Observable weatherObservable;
             if (location != null) {
                 LocationInfo locationInfo = geocodeLocation(context, location);
                 // geocodeLocation never returns null, only empty fields, so checking city is
@@ -128,7 +128,7 @@ public class WeatherRepository {
                     weatherObservable = apiRepository.getWeather("auto:ip");
                 }
             }
-            weatherObservable.subscribe(new AppComponent(this, context), new CallbackDispatcher(this));
+            weatherObservable.subscribe(new CallbackHandler(this, context), new CallbackDispatcher(this));
         }
     }
 

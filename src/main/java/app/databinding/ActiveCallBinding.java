@@ -16,7 +16,7 @@ import app.viewmodel.CallEndListener;
 import app.viewmodel.CallViewModel;
 import callback.BindingClickListener;
 import androidx.databinding.DataBindingComponent;
-import reminderDao.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CallViewModel to the active call screen and hangs up from the close button. Bits: 0x1
@@ -111,11 +111,11 @@ public class ActiveCallBinding extends ActiveCallBaseBinding implements BindingC
             this.closeButton.setOnClickListener(this.clickListener);
         }
         if ((mDirtyFlags2 & 0x6L) != 0L) {
-            BindingAdapters.setText(this.nameText, contactName);
-            BindingAdapters.setText(this.statusText, s);
+            TextViewBindingAdapter.setText(this.nameText, contactName);
+            TextViewBindingAdapter.setText(this.statusText, s);
         }
         if (changedFlags != 0L) {
-            BindingAdapters.setText(this.durationText, d);
+            TextViewBindingAdapter.setText(this.durationText, d);
         }
     }
 

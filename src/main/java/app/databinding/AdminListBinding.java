@@ -31,7 +31,7 @@ public class AdminListBinding extends BaseLayoutBinding {
 
   public AdminListBinding(t0.c_2 bindingComponent, View root) {
     // There are 5 slots: the root FrameLayout at 0 and the four ids above.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, null, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
   }
 
   private AdminListBinding(t0.c_2 bindingComponent, View root, Object[] bindings) {
@@ -46,19 +46,19 @@ public class AdminListBinding extends BaseLayoutBinding {
     );
     ((FrameLayout) this.content).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -68,7 +68,7 @@ public class AdminListBinding extends BaseLayoutBinding {
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       // Nothing is bound, so a pass only clears the pending flag.
       this.dirtyFlags = 0;
@@ -76,7 +76,7 @@ public class AdminListBinding extends BaseLayoutBinding {
   }
 
   @Override
-  public boolean o(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -87,11 +87,11 @@ public class ButtonsWithIconBinding extends FiveItemBinding  {
         root.setTag(R.id.dataBinding, this);
 
         // Forces the first f() to apply all fixed texts, icons and backgrounds.
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are snapshotted and cleared under the lock. A change arriving during this pass
         // sets fresh bits for the next pass instead of being lost.
@@ -147,46 +147,46 @@ public class ButtonsWithIconBinding extends FiveItemBinding  {
 
         }
         // Every child is called on every pass, whether or not its dirty bit was set.
-        fourthItem.g();
-        fifthItem.g();
-        secondItem.g();
-        thirdItem.g();
-        firstItem.g();
+        fourthItem.executePendingBindings();
+        fifthItem.executePendingBindings();
+        secondItem.executePendingBindings();
+        thirdItem.executePendingBindings();
+        firstItem.executePendingBindings();
     }
     @Override
-    public void k() {
+    public void invalidateAll() {
         // The flags are reset to exactly 0x20, which discards any pending child bits.
         synchronized(this) {
             m_dirtyFlags = 0x20;
         }
-        fourthItem.k();
-        fifthItem.k();
-        secondItem.k();
-        thirdItem.k();
-        firstItem.k();
-        r();
+        fourthItem.invalidateAll();
+        fifthItem.invalidateAll();
+        secondItem.invalidateAll();
+        thirdItem.invalidateAll();
+        firstItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (m_dirtyFlags != 0) {
                 return true;
             }
         }
-        if (fourthItem.i()) {
+        if (fourthItem.hasPendingBindings()) {
             return true;
         }
-        if (fifthItem.i()) {
+        if (fifthItem.hasPendingBindings()) {
             return true;
         }
-        if (secondItem.i()) {
+        if (secondItem.hasPendingBindings()) {
             return true;
         }
-        if (thirdItem.i()) {
+        if (thirdItem.hasPendingBindings()) {
             return true;
         }
-        if (firstItem.i()) {
+        if (firstItem.hasPendingBindings()) {
             return true;
         }
         return false;

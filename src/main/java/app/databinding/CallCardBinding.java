@@ -13,7 +13,7 @@ import com.lanlenex.silvertech.R;
 import cards.CallItemState;
 import cards.ViewUtils;
 import androidx.databinding.DataBindingComponent;
-import reminderDao.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CallItemState to a call card: text resources, description and which side images show.
@@ -127,7 +127,7 @@ public class CallCardBinding extends OnboardingBinding {
             this.imageRight.setVisibility(visibility3);
             this.imageTop.setVisibility(visibility4);
             this.mboundView3.setText(i);
-            BindingAdapters.setText(this.mboundView5, j);
+            TextViewBindingAdapter.setText(this.mboundView5, j);
             this.mboundView6.setText(k);
         }
     }

@@ -14,7 +14,7 @@ import com.lanlenex.silvertech.R;
 import cards.CallItemState;
 import cards.ViewUtils;
 import androidx.databinding.DataBindingComponent;
-import reminderDao.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Like CallCardBinding, but also sizes and offsets the card container from the view model. Bit 0x1
@@ -139,7 +139,7 @@ public class CallCardSizedBinding extends OnboardingBinding {
             this.imageRight.setVisibility(visibility3);
             this.imageTop.setVisibility(visibility4);
             this.mboundView3.setText(i);
-            BindingAdapters.setText(this.mboundView5, j);
+            TextViewBindingAdapter.setText(this.mboundView5, j);
             this.mboundView6.setText(k);
         }
         // The labels are independent of the view model and are set only on a full invalidate.

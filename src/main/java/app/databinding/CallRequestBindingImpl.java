@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.SwitchViewModel;
 import androidx.databinding.DataBindingComponent;
 import callback.BindingClickListener;
@@ -34,7 +34,7 @@ public class CallRequestBindingImpl extends CallRequestBinding implements Bindin
     public CallRequestBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: the root ConstraintLayout at 0, title 1, description 2, OK button 3 and the
         // OK icon 4.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, null, viewIdsMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdsMap));
     }
 
     private CallRequestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,11 +46,11 @@ public class CallRequestBindingImpl extends CallRequestBinding implements Bindin
         root.setTag(R.id.dataBinding, this);
         // Click id 1 is the only id used here, so onClick does not check it.
         okClickListener = new BindingClickListener(this, 1);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -61,11 +61,11 @@ public class CallRequestBindingImpl extends CallRequestBinding implements Bindin
         String str2;
         long viewModelFlags = j & 3;
         if (viewModelFlags != 0 && switchViewModel != null) {
-            String title = switchViewModel.callRequest.current().getCallRequestedInfoTitle();
+            String title = switchViewModel.callRequest.getProjectConfig().getCallRequestedInfoTitle();
             // A null title falls back to video_call_sent, and a null description falls back to
             // call_request_call_back_desc.
             str2 = title == null ? switchViewModel.context.getString(R.string.video_call_sent) : title;
-            String description = switchViewModel.callRequest.current().getCallRequestedInfoDescription();
+            String description = switchViewModel.callRequest.getProjectConfig().getCallRequestedInfoDescription();
             str = description != null ? description : switchViewModel.context.getString(R.string.call_request_call_back_desc);
         } else {
             str2 = null;
@@ -75,8 +75,8 @@ public class CallRequestBindingImpl extends CallRequestBinding implements Bindin
         }
         // With a null view model, both texts are set to null.
         if (viewModelFlags != 0) {
-            BindingAdapters.setText(this.descriptionText, str);
-            BindingAdapters.setText(this.titleText, str2);
+            TextViewBindingAdapter.setText(this.descriptionText, str);
+            TextViewBindingAdapter.setText(this.titleText, str2);
         }
     }
 
@@ -90,23 +90,23 @@ public class CallRequestBindingImpl extends CallRequestBinding implements Bindin
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 2 is set, but it lies inside mask 3, so f() also recomputes the texts.
             this.dirtyFlags = 2;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -123,12 +123,12 @@ public class CallRequestBindingImpl extends CallRequestBinding implements Bindin
     @Override
     public void setViewModel(SwitchViewModel switchViewModel) {
         // Field id 0 here has to match the id o() accepts.
-        w(0, switchViewModel);
+        updateRegistration(0, switchViewModel);
         this.mViewModel = switchViewModel;
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        d(13);
-        r();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 }

@@ -94,7 +94,7 @@ public class ContactButtonsBinding extends AppItemBinding  {
         badgeIcon.setTag(null);
         arrowIcon.setTag(null);
         container.setTag(null);
-        emailText.setTag(null);
+        extraText.setTag(null);
         extraIcon.setTag(null);
         // Tagging the root lets this binding be found again from its view.
         root.setTag(com.lanlenex.silvertech.R.id.dataBinding, this);
@@ -209,7 +209,7 @@ public class ContactButtonsBinding extends AppItemBinding  {
                     int callIconId = viewModel.contact.isOscarContact() ? com.lanlenex.silvertech.R.drawable.ic_videocam_white
                             : com.lanlenex.silvertech.R.drawable.ic_phone_call_white;
                     callIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(viewModel.context, callIconId);
-                    remoteHelpAvailable = viewModel.canRequestRemoteHelp();
+                    remoteHelpAvailable = viewModel.canRequestAdmin();
                     // Statuses 2, 0 and 1 each show one of icon, badge and arrow; any other status
                     // hides all three.
                     showIcon = viewModel.contact.getUserStatus() == 2;
@@ -221,7 +221,7 @@ public class ContactButtonsBinding extends AppItemBinding  {
                     // Admin buttons need an isOscarContact contact, admin rights and remote
                     // management enabled in settings.
                     showAdminButtons = viewModel.contact.isOscarContact() && viewModel.contact.isCanAdmin()
-                            && viewModel.settingsRepository.getSettings().isRemoteManagementEnabled();
+                            && viewModel.configStore.getSettings().isRemoteManagementEnabled();
                 } else {
                     callText = null;
                     showArrowIcon = false;
@@ -303,8 +303,8 @@ public class ContactButtonsBinding extends AppItemBinding  {
             primaryButton.getRoot().setVisibility(adminButtonsVisibility);
             editButton.getRoot().setVisibility(adminButtonsVisibility);
             requestButton.getRoot().setVisibility(requestButtonVisibility);
-            deleteButton.setCircleIcon(callIcon);
-            deleteButton.setRoundButtonTitle(callText);
+            deleteButton.setLeftIcon(callIcon);
+            deleteButton.setContactName(callText);
             badgeIcon.setVisibility(badgeIconVisibility);
             arrowIcon.setVisibility(arrowIconVisibility);
         }
@@ -314,25 +314,25 @@ public class ContactButtonsBinding extends AppItemBinding  {
             u0.b_2.b(subtitle, name);
             u0.b_2.b(status, numbers);
             status.setVisibility(phoneDetailsVisibility);
-            u0.b_2.b(emailText, email);
-            emailText.setVisibility(phoneDetailsVisibility);
+            u0.b_2.b(extraText, email);
+            extraText.setVisibility(phoneDetailsVisibility);
             extraIcon.setVisibility(extraIconVisibility);
         }
         // Static backgrounds, icons and titles are set only on a full invalidate.
         if ((dirtyFlags & 128) != 0) {
             primaryButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.circe_green_phone));
-            primaryButton.setCircleIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.ic_instant_call_white_48dp));
-            primaryButton.setRoundButtonTitle(getRoot().getResources().getString(com.lanlenex.silvertech.R.string.auto_answer));
+            primaryButton.setLeftIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.ic_instant_call_white_48dp));
+            primaryButton.setContactName(getRoot().getResources().getString(com.lanlenex.silvertech.R.string.auto_answer));
             editButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.circe_grey_middle));
-            editButton.setCircleIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.ic_settings));
-            editButton.setRoundButtonTitle(getRoot().getResources().getString(com.lanlenex.silvertech.R.string.manage));
+            editButton.setLeftIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.ic_settings));
+            editButton.setContactName(getRoot().getResources().getString(com.lanlenex.silvertech.R.string.manage));
             removeButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.circle_blue));
-            removeButton.setCallBackground(Boolean.TRUE);
-            removeButton.setCircleIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.message));
-            removeButton.setRoundButtonTitle(getRoot().getResources().getString(com.lanlenex.silvertech.R.string.send_message));
+            removeButton.setCallEnabled(Boolean.TRUE);
+            removeButton.setLeftIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.message));
+            removeButton.setContactName(getRoot().getResources().getString(com.lanlenex.silvertech.R.string.send_message));
             requestButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.rounded_corners_blue));
-            requestButton.setCallButtonIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.remote_help));
-            requestButton.setRoundButtonTitle(getRoot().getResources().getString(com.lanlenex.silvertech.R.string.request_remote_help));
+            requestButton.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.remote_help));
+            requestButton.setTitle(getRoot().getResources().getString(com.lanlenex.silvertech.R.string.request_remote_help));
             deleteButton.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.lanlenex.silvertech.R.drawable.circe_green_phone));
         }
         // Included bindings are flushed on every pass, whatever this binding's own flags are.

@@ -21,7 +21,7 @@ public class DateItemBindingImpl extends DateItemBinding {
 
     public DateItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root LinearLayout at 0, weekday 1, day 2.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private DateItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -30,11 +30,11 @@ public class DateItemBindingImpl extends DateItemBinding {
         this.dayText.setTag(null);
         this.weekdayText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -59,22 +59,22 @@ public class DateItemBindingImpl extends DateItemBinding {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -84,7 +84,7 @@ public class DateItemBindingImpl extends DateItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(3);
-        r();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 }

@@ -64,7 +64,7 @@ public class DeviceInfoBinding2 extends AbstractDeviceInfoBinding {
   public DeviceInfoBinding2(t0.c_2 bindingComponent, View root) {
     // There are 32 slots: the root at 0 plus the 31 ids above. Adding a view needs a new id, a new
     // slot and a higher count here.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 32, null, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, null, viewIds));
   }
 
   private DeviceInfoBinding2(t0.c_2 bindingComponent, View root, Object[] bindings) {
@@ -107,20 +107,20 @@ public class DeviceInfoBinding2 extends AbstractDeviceInfoBinding {
     this.rootFrame.setTag(null);
     // Stores this binding on the root view under the dataBinding key.
     root.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
       // Any nonzero value marks a pending pass. i reports true until f clears it.
       dirtyFlags = 1;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -130,7 +130,7 @@ public class DeviceInfoBinding2 extends AbstractDeviceInfoBinding {
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     // Nothing is bound, so a pass only resets the flags.
     synchronized(this) {
       this.dirtyFlags = 0;
@@ -138,7 +138,7 @@ public class DeviceInfoBinding2 extends AbstractDeviceInfoBinding {
   }
 
   @Override
-  public boolean o(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -31,7 +31,7 @@ public class ErrorStateBinding extends AbstractIconButtonBinding {
 
   public ErrorStateBinding(t0.c_2 bindingComponent, View root) {
     // There are 5 slots: the root ConstraintLayout at 0 and the four ids above.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, null, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
   }
 
   private ErrorStateBinding(t0.c_2 bindingComponent, View root, Object[] bindings) {
@@ -45,19 +45,19 @@ public class ErrorStateBinding extends AbstractIconButtonBinding {
     );
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -67,7 +67,7 @@ public class ErrorStateBinding extends AbstractIconButtonBinding {
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     // Nothing is bound, so a pass only clears the pending flag.
     synchronized(this) {
       this.dirtyFlags = 0;
@@ -75,7 +75,7 @@ public class ErrorStateBinding extends AbstractIconButtonBinding {
   }
 
   @Override
-  public boolean o(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -30,41 +30,41 @@ public class GoogleSignUpBindingImpl extends BaseLayoutBinding {
 
     public GoogleSignUpBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots: the root at 0 plus the five mapped ids.
-        this(bindingComponent, root, n(bindingComponent, root, 6, null, viewIdsMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdsMap));
     }
 
     private GoogleSignUpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, ((ConstraintLayout) bindings[1]), ((AppCompatImageView) bindings[3]), ((TextView) bindings[2]), ((View) bindings[4]), ((View) bindings[5]));
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only one flag exists, so any nonzero value means a rebind is pending.
             dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

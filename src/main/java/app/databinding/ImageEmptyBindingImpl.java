@@ -25,40 +25,40 @@ public class ImageEmptyBindingImpl extends ImagesBinding {
 
     public ImageEmptyBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root FrameLayout at 0 plus the two image views.
-        this(bindingComponent, root, n(bindingComponent, root, 3, null, viewIdsMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdsMap));
     }
 
     private ImageEmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, ((ImageView) bindings[2]), ((ImageView) bindings[1]));
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlenex.silvertech.R;
 import androidx.databinding.DataBindingComponent;
-import reminderDao.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bits: 0x1 title, 0x2 icon, 0x4 background, 0x8 rebind everything. Bits 0x10 and 0x20 record
@@ -83,7 +83,7 @@ public class ListItemBinding extends AbstractListItemBinding {
         }
         // 0x9 is the title bit plus the all bit.
         if ((dirtyFlagsIconMask & 0x9L) != 0) {
-            BindingAdapters.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
     }
 

@@ -100,7 +100,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
 
   public MedicationEditBinding(t0.c_2 bindingComponent, View root) {
     // There are 22 slots, 0 to 21.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 22, null, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, viewIds));
   }
 
   private MedicationEditBinding(t0.c_2 bindingComponent, View root, Object[] bindings) {
@@ -141,20 +141,20 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
     // Click ids 1 and 2 choose the branch in handleClick and must stay in step with its cases.
     hNodeClickListener  = new BindingClickListener(this, 1);
     saveListener  = new BindingClickListener(this, 2);
-    k();
+    invalidateAll();
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 1 alone requests a full rebind, which also attaches the listeners in f.
       dirtyFlags = 2;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -165,18 +165,18 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
 
   @Override
   public void setViewModel(MedicationViewModel viewModel) {
-    w(0, viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized(this) {
       // Bit 0 refreshes only the values drawn from the view model. The listeners stay as they are.
       dirtyFlags |= 0x1;
     }
-    d(13);
-    r();
+    notifyPropertyChanged(13);
+    requestRebind();
   }
 
   @Override
-  public boolean o(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModel((MedicationViewModel) object, fieldId);
@@ -198,7 +198,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared in one locked step. A change flagged during this pass then starts
     // a new pass instead of being lost.
@@ -276,7 +276,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
   }
 
   @Override
-  public final void handleClick(int variableId, View callbackArg_0) {
+  public final void onClick(int variableId, View callbackArg_0) {
     switch(variableId) {
       case 1: {
         BaseViewModel viewModel = this.viewModel;

@@ -38,7 +38,7 @@ public class NotificationDialogBinding extends NotificationDialogBindingBase imp
 
   public NotificationDialogBinding(t0.c_2 bindingComponent, View root) {
     // There are 6 slots, 0 to 5.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, null, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
   }
 
   private NotificationDialogBinding(t0.c_2 bindingComponent, View root, Object[] bindings) {
@@ -61,19 +61,19 @@ public class NotificationDialogBinding extends NotificationDialogBindingBase imp
     // confirmButton.
     primaryClickListener = new BindingClickListener(this, 1);
     secondaryClickListener = new BindingClickListener(this, 2);
-    k();
+    invalidateAll();
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 2;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -84,17 +84,17 @@ public class NotificationDialogBinding extends NotificationDialogBindingBase imp
 
   @Override
   public void setViewModel(NotificationViewModel viewModel) {
-    w(0, viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x1;
     }
-    d(13);
-    r();
+    notifyPropertyChanged(13);
+    requestRebind();
   }
 
   @Override
-  public boolean o(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModel((NotificationViewModel) object, fieldId);
@@ -112,7 +112,7 @@ public class NotificationDialogBinding extends NotificationDialogBindingBase imp
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under the lock, so a flag set meanwhile schedules a new pass.
     synchronized(this) {
@@ -145,7 +145,7 @@ public class NotificationDialogBinding extends NotificationDialogBindingBase imp
   }
 
   @Override
-  public final void handleClick(int variableId, View callbackArg_0) {
+  public final void onClick(int variableId, View callbackArg_0) {
     switch(variableId) {
       // Cancel moves to the next notification without deleting this one.
       case 1: {

@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import account.AccountService;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.socket.ApiRepository;
 import app.viewmodel.PasswordChangeCallback;
 import app.viewmodel.PasswordChangeViewModel;
 import app.viewmodel2.BaseViewModel;
-import binding.BindingCallback;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.DataBindingComponent;
 import callback.BindingClickListener;
 import com.lanlenex.oscar.model.remote.ChangePasswordRequest;
@@ -41,7 +41,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
     public PasswordFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots with no id map: root 0, status 1, message 2, fields 3 to 5, submit 6, cancel
         // 7.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 8, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
     }
 
     private PasswordFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,11 +58,11 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
         // Click ids: 1 is submit and 2 is cancel. onClick branches on them.
         cancelClickListener = new BindingClickListener(this, 2);
         submitClickListener = new BindingClickListener(this, 1);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long j;
         String str;
         String str2;
@@ -119,12 +119,12 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
             // Re-read on every pass under field id 1, the id o() handles for the LiveData. It is
             // null when there is no view model.
             LiveData liveData = passwordChangeViewModel != null ? passwordChangeViewModel.changePasswordNeeded : null;
-            v(1, liveData);
-            boolean t = ViewDataBinding.t(liveData != null ? (Boolean) liveData.getValue() : null);
+            updateLiveDataRegistration(1, liveData);
+            boolean t = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             if ((j & 7) != 0) {
                 j |= t ? 16 : 8;
             }
-            // The status text uses 0 when t(...) is true and 8 otherwise.
+            // The status text uses 0 when safeUnbox(...) is true and 8 otherwise.
             i3 = t ? 0 : 8;
         } else {
             str = null;
@@ -139,9 +139,9 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
         // on every view model change.
         if ((j & 4) != 0) {
             this.cancelButton.setOnClickListener(this.cancelClickListener);
-            BindingAdapters.setTextWatcher(this.passwordField, null, null, null, this.passwordWatcher);
-            BindingAdapters.setTextWatcher(this.confirmPasswordField, null, null, null, this.confirmPasswordWatcher);
-            BindingAdapters.setTextWatcher(this.oldPasswordField, null, null, null, this.oldPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordField, null, null, null, this.passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordField, null, null, null, this.confirmPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.oldPasswordField, null, null, null, this.oldPasswordWatcher);
             this.submitButton.setOnClickListener(this.submitClickListener);
         }
         if ((j & 5) != 0) {
@@ -149,10 +149,10 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
             // The field mapping is crossed: passwordField shows oldPassword, confirmPasswordField
             // shows newPassword, and oldPasswordField shows password. The watchers write back the
             // same pairs.
-            BindingAdapters.setText(this.messageText, str2);
-            BindingAdapters.setText(this.passwordField, str);
-            BindingAdapters.setText(this.confirmPasswordField, str3);
-            BindingAdapters.setText(this.oldPasswordField, str4);
+            TextViewBindingAdapter.setText(this.messageText, str2);
+            TextViewBindingAdapter.setText(this.passwordField, str);
+            TextViewBindingAdapter.setText(this.confirmPasswordField, str3);
+            TextViewBindingAdapter.setText(this.oldPasswordField, str4);
 			View view  = this.oldPasswordField;
             view.setVisibility(i2);
         }
@@ -181,9 +181,9 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
                     // The minimum is 6 characters. A 5-character newPassword sets short_password
                     // on confirmError, and nothing is sent.
                     if (passwordChangeViewModel.newPassword.length() < 6) {
-                        passwordChangeViewModel.confirmError.setError(R.string.short_password);
+                        passwordChangeViewModel.confirmError.postValueAsync(R.string.short_password);
                     } else if (!passwordChangeViewModel.newPassword.equals(passwordChangeViewModel.oldPassword)) {
-                        passwordChangeViewModel.newPasswordError.setError(R.string.wrong_confirm_password);
+                        passwordChangeViewModel.newPasswordError.postValueAsync(R.string.wrong_confirm_password);
                     } else {
                         n_2 recoverPassword;
                         if (!passwordChangeViewModel.canSubmit()) {
@@ -196,7 +196,8 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
                         passwordChangeViewModel.setFlag(true);
                         // A recovery sends newPassword with errorText. A change sends the stored
                         // username, password and newPassword together with the session token.
-                        if (passwordChangeViewModel.isPasswordRecovery()) {
+                        // errorText holds the recovery code, so hasError() is the recovery check.
+                        if (passwordChangeViewModel.hasError()) {
 							ApiRepository apiRepository = passwordChangeViewModel.apiRepository;
 							String p = passwordChangeViewModel.newPassword;
 							String str = passwordChangeViewModel.errorText;
@@ -226,23 +227,23 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 lies in masks 7, 5 and 4, so the first f() runs every block.
             this.dirtyFlags = 4;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 return false;
@@ -269,23 +270,23 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
     @Override
     public void setViewModel(PasswordChangeViewModel passwordChangeViewModel) {
         // Field id 0 has to match the view model branch in o().
-        w(0, passwordChangeViewModel);
+        updateRegistration(0, passwordChangeViewModel);
         this.mViewModel = passwordChangeViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(13);
-        r();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     /**
      * Each watcher copies its field's text into the view model. With no view model, the text is
      * dropped.
      */
-    public BindingCallback passwordWatcher = new BindingCallback() {
+    public InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
-        public void onChanged() {
-            String text = BindingAdapters.getText(passwordField);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(passwordField);
             PasswordChangeViewModel viewModel = mViewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
                 viewModel.oldPassword = text;
@@ -293,10 +294,10 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
         }
     };
 
-    public BindingCallback confirmPasswordWatcher = new BindingCallback() {
+    public InverseBindingListener confirmPasswordWatcher = new InverseBindingListener() {
         @Override
-        public void onChanged() {
-            String text = BindingAdapters.getText(confirmPasswordField);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(confirmPasswordField);
             PasswordChangeViewModel viewModel = mViewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
                 viewModel.newPassword = text;
@@ -304,10 +305,10 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
         }
     };
 
-    public BindingCallback oldPasswordWatcher = new BindingCallback() {
+    public InverseBindingListener oldPasswordWatcher = new InverseBindingListener() {
         @Override
-        public void onChanged() {
-            String text = BindingAdapters.getText(oldPasswordField);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(oldPasswordField);
             PasswordChangeViewModel viewModel = mViewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
                 viewModel.password = text;

@@ -30,41 +30,41 @@ public class PopupHeaderBindingImpl extends PopupHeaderBinding {
 
     public PopupHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots: the root ConstraintLayout at 0 plus five mapped ids.
-        this(bindingComponent, root, n(bindingComponent, root, 6, null, viewIdsMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdsMap));
     }
 
     private PopupHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, ((ImageButton) bindings[2]), ((View) bindings[5]), ((View) bindings[3]), ((TextView) bindings[1]), ((TextView) bindings[4]));
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.lanlenex.silvertech.R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only one flag exists, so any nonzero value means a rebind is pending.
             dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -199,25 +199,25 @@ public class RideSummaryBinding extends RideDetailsBinding implements BindingCli
                 if (rideVO != null) {
                     // hasRide guards every currentRide access. Without a ride the texts are empty
                     // strings; with a null view model they are null.
-                    passengerData = !rideVO.hasRide() ? "" : rideVO.currentRide.getPassenger().getPassengerData(rideVO.context);
+                    passengerData = !rideVO.hasRide() ? "" : rideVO.ride.getPassenger().getPassengerData(rideVO.context);
                     if (!rideVO.hasRide()) {
                         startTime = "";
                     } else {
-                        Date startedAt = rideVO.currentRide.getStartedAt();
+                        Date startedAt = rideVO.ride.getStartedAt();
                         // Falls back to the planned start time while startedAt is still null.
-                        startTime = DateUtils2.formatDateOrTime(startedAt == null ? rideVO.currentRide.getPlannedStartAt() : startedAt,
+                        startTime = DateUtils2.formatDateOrTime(startedAt == null ? rideVO.ride.getPlannedStartAt() : startedAt,
                                 true);
                     }
                     // 0.0 when there is no ride. It stays null for a null view model and goes into
                     // the format string as null.
-                    estimatedPrice = rideVO.hasRide() ? rideVO.currentRide.getEstimatedPrice() : 0.0;
+                    estimatedPrice = rideVO.hasRide() ? rideVO.ride.getEstimatedPrice() : 0.0;
                     // Taken from the default locale, for example "." in an English locale.
                     decimalSeparator = String.valueOf(DecimalFormatSymbols.getInstance().getDecimalSeparator());
-                    toStationTitle = rideVO.hasRide() && rideVO.currentRide.getToStation() != null
-                            ? rideVO.currentRide.getToStation().getTitle() : "";
+                    toStationTitle = rideVO.hasRide() && rideVO.ride.getToStation() != null
+                            ? rideVO.ride.getToStation().getTitle() : "";
                     rideHasRide = rideVO.hasRide();
-                    fromStationTitle = rideVO.hasRide() && rideVO.currentRide.getFromStation() != null
-                            ? rideVO.currentRide.getFromStation().getTitle() : "";
+                    fromStationTitle = rideVO.hasRide() && rideVO.ride.getFromStation() != null
+                            ? rideVO.ride.getFromStation().getTitle() : "";
                 } else {
                     fromStationTitle = null;
                     passengerData = null;
@@ -251,7 +251,7 @@ public class RideSummaryBinding extends RideDetailsBinding implements BindingCli
                 if (rideVO != null) {
                     // durationText stays null when the view model is null and reaches the format
                     // as null.
-                    durationText = rideVO.hasRide() ? String.valueOf(rideVO.currentRide.getDurationMins()) : "0";
+                    durationText = rideVO.hasRide() ? String.valueOf(rideVO.ride.getDurationMins()) : "0";
                 }
                 // For example, a 15-minute ride passes "15" into time_in_mins.
                 durationText = this.durationView.getResources().getString(com.lanlenex.silvertech.R.string.time_in_mins, durationText);
@@ -357,8 +357,8 @@ public class RideSummaryBinding extends RideDetailsBinding implements BindingCli
             if (sourceId == 2) {
                 RideDetailViewModel viewModel = ride;
                 if (viewModel != null) {
-                    Ride currentRide = viewModel.currentRide;
-                    ApiRepository repository = viewModel.repository;
+                    Ride currentRide = viewModel.ride;
+                    ApiRepository repository = viewModel.apiRepository;
                     String id = currentRide.getId();
                     double totalPrice = currentRide.getTotalPrice();
                     DriverLocation endLocation = currentRide.getEndLocation();

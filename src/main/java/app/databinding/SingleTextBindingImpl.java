@@ -14,40 +14,40 @@ public class SingleTextBindingImpl extends SingleTextBinding2 {
     public long dirtyFlags = -1;
 
     public SingleTextBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0, ((TextView) n(bindingComponent, root, 1, null, null)[0]));
+        super(bindingComponent, root, 0, ((TextView) mapBindings(bindingComponent, root, 1, null, null)[0]));
         this.textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     /**
      * There are no variables, so a pass only clears the flags and never touches the view.
      */
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // The single flag only marks a pending rebind.
             dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -31,7 +31,9 @@ import app.executor.ExecutorHolder;
 import app.launcher.ActionHandler;
 import app.launcher.AppPreferences;
 import app.launcher.CallErrorHandler;
+import app.launcher.LocalCache;
 import app.launcher.LocationHelper;
+import app.launcher.LogoutManager;
 import app.launcher.ProjectConfigStore;
 import app.launcher.SessionHolder;
 import app.reminder.ReminderScheduler;
@@ -66,21 +68,6 @@ public abstract class AppComponent {
             pageHelperProvider = apiConfigProvider, pageMarshallerProvider = apiConfigProvider,
             pageProvider = apiConfigProvider, pageRepositoryProvider = apiConfigProvider,
             projectConfigProvider = apiConfigProvider, projectSettingsProvider = apiConfigProvider;
-    public vf.a_2<ActionHandler> actionHandlerProvider,
-            analyticsManagerProvider = () -> actionHandlerProvider.get(),
-            analyticsServiceProvider = analyticsManagerProvider,
-            analyticsTrackerProvider = analyticsManagerProvider,
-            clientsFetcherProvider = analyticsManagerProvider,
-            connectivityProvider = analyticsManagerProvider,
-            dataSourceProvider = analyticsManagerProvider,
-            friendRepositoryProvider = analyticsManagerProvider,
-            groupCacheProvider = analyticsManagerProvider,
-            itemCacheProvider = analyticsManagerProvider,
-            messagingClientProvider = analyticsManagerProvider,
-            notificationManagerProvider = analyticsManagerProvider,
-            permissionHelperProvider = analyticsManagerProvider,
-            servicesProvider = analyticsManagerProvider,
-            socketManagerProvider = analyticsManagerProvider;
     public vf.a_2<CallSessionStore> callSessionStoreProvider,
             analyticsHelperProvider = () -> callSessionStoreProvider.get(),
             analyticsProvider = analyticsHelperProvider,
@@ -95,6 +82,20 @@ public abstract class AppComponent {
             uiStateProvider = analyticsHelperProvider, uiTrackerProvider = analyticsHelperProvider,
             userDatabaseProvider = analyticsHelperProvider,
             workerProvider = analyticsHelperProvider;
+    public vf.a_2<ActionHandler> actionHandlerProvider,
+            analyticsManagerProvider = () -> actionHandlerProvider.get(),
+            analyticsServiceProvider = analyticsManagerProvider,
+            analyticsTrackerProvider = analyticsManagerProvider,
+            clientsFetcherProvider = analyticsManagerProvider,
+            connectivityProvider = analyticsManagerProvider,
+            dataSourceProvider = analyticsManagerProvider,
+            friendRepositoryProvider = analyticsManagerProvider,
+            groupCacheProvider = analyticsManagerProvider,
+            itemCacheProvider = analyticsManagerProvider,
+            messagingClientProvider = analyticsManagerProvider,
+            notificationManagerProvider = analyticsManagerProvider,
+            permissionHelperProvider = analyticsManagerProvider,
+            socketManagerProvider = analyticsManagerProvider;
     public vf.a_2<ApiRepository> apiRepositoryProvider,
             apiProvider = () -> apiRepositoryProvider.get(), apiRepository = apiProvider,
             audioPermissionRequestProvider = apiProvider, chatsProvider = apiProvider,
@@ -132,6 +133,10 @@ public abstract class AppComponent {
             syncProvider = coroutineProviderProvider,
             syncRepositoryProvider = coroutineProviderProvider,
             syncService = coroutineProviderProvider;
+    public vf.a_2<LocationHelper> locationHelperProvider,
+            loaderHelperProvider = () -> locationHelperProvider.get(),
+            loaderProvider = loaderHelperProvider, roomDatabaseProvider = loaderHelperProvider,
+            servicesProvider = loaderHelperProvider;
     public vf.a_2<NotificationRepository> notificationRepositoryProvider,
             appDataBaseProvider = () -> notificationRepositoryProvider.get(),
             contactDataProvider = appDataBaseProvider, itemDaoProvider = appDataBaseProvider,
@@ -140,9 +145,6 @@ public abstract class AppComponent {
             contactInfoExporterProvider = () -> contactsRepositoryProvider.get(),
             contactsManagerProvider = contactInfoExporterProvider,
             exporterProvider = contactInfoExporterProvider;
-    public vf.a_2<LocationHelper> locationHelperProvider,
-            loaderHelperProvider = () -> locationHelperProvider.get(),
-            loaderProvider = loaderHelperProvider, roomDatabaseProvider = loaderHelperProvider;
     public vf.a_2<UserRepository> userRepositoryProvider,
             settingsHelperProvider = () -> userRepositoryProvider.get(),
             settingsProvider = settingsHelperProvider,
@@ -169,6 +171,8 @@ public abstract class AppComponent {
             chatRepository = () -> groupChatHelperProvider.get();
     public vf.a_2<ContactRepository> contactRepositoryProvider,
             authProvider = () -> contactRepositoryProvider.get();
+    public vf.a_2<LocalCache> operatorRouterProvider,
+            logProvider = () -> operatorRouterProvider.get();
     public vf.a_2<PendingTaskHandler> pendingTaskHandlerProvider,
             bookmarkDaoProvider = () -> pendingTaskHandlerProvider.get();
     public vf.a_2<PushHandler> pushHandlerProvider,
@@ -185,6 +189,7 @@ public abstract class AppComponent {
     public vf.a_2<ChatSyncWiring> importerProvider;
     public vf.a_2<MedicationSaver> medicationSaverProvider;
     public vf.a_2<NotificationHelper> notificationHelperProvider;
+    public vf.a_2<app.data.ProjectConfigStore> projectConfigSaverProvider;
     public vf.a_2<RepositoryHolder> repositoryHolderProvider;
     public vf.a_2<RideStore> rideStoreProvider;
     public vf.a_2<ServiceHolder> decoderProvider;
@@ -230,5 +235,8 @@ public abstract class AppComponent {
     public CallFetcher providePreferenceStore() { return callFetcherProvider.get(); }
     public CallFetcher provideSeniorRepository() { return callFetcherProvider.get(); }
     public CallFetcher requestHelper() { return callFetcherProvider.get(); }
+    public vf.a_2<LogoutManager> logoutManagerProvider;
+    public LogoutManager createRepository() { return logoutManagerProvider.get(); }
+    public LogoutManager logoutManager() { return logoutManagerProvider.get(); }
     public ProjectConfigStore configManager() { return projectConfigStoreProvider.get(); }
 }

@@ -43,4 +43,13 @@ public class AnalyticsTracker {
         hashMap.put("VIEW", str);
         i7.b_2.a(str, hashMap);
     }
+
+    /** A content selection, as Firebase's select_content event. */
+    public static void logSelectContent(String item, String contentType) {
+        analytics.events.FirebaseEvents.logSelectContent(item, contentType);
+    }
+
+    public static void track(String view) {
+        logView(view);
+    }
 }

@@ -22,7 +22,7 @@ public class ContactsObserver implements b1.n_2 {
     @Override
     public void onChanged(Object obj) {
         List<PhoneContact> list = (List) obj;
-        data.k(this);
+        data.removeObserver(this);
         for (PhoneContact phoneContact : list) {
             GroupParticipant createFromPhoneContact = GroupParticipant.createFromPhoneContact(phoneContact);
             // The LinkedHashSet keeps insertion order and does not add an entry equal to one

@@ -35,25 +35,25 @@ public final class GroupChatCallback implements f_2, ExecutorHolder.ResultCallba
             // Kinds 1 and 6 clear isLoading through j, while kinds 2 and 3 use m. Otherwise the
             // branches are identical.
             groupChatViewModel.isLoading.j(Boolean.FALSE);
-            groupChatViewModel.pendingNavigation.n(Boolean.TRUE);
+            groupChatViewModel.selectedUserEvent.postValueAsync(Boolean.TRUE);
         } else if (kind == 2) {
             GroupChatViewModel groupChatViewModel2 = this.viewModel;
             groupChatViewModel2.isLoading.m(Boolean.FALSE);
-            groupChatViewModel2.pendingNavigation.n(Boolean.TRUE);
+            groupChatViewModel2.selectedUserEvent.postValueAsync(Boolean.TRUE);
         } else if (kind != 3) {
             if (kind == 5) {
                 GroupChatViewModel.onChatResponse(this.viewModel, (Response) obj);
             } else if (kind == 6) {
                 GroupChatViewModel groupChatViewModel3 = this.viewModel;
                 groupChatViewModel3.isLoading.j(Boolean.FALSE);
-                groupChatViewModel3.pendingNavigation.n(Boolean.TRUE);
+                groupChatViewModel3.selectedUserEvent.postValueAsync(Boolean.TRUE);
             } else {
                 Objects.requireNonNull(this.viewModel);
             }
         } else {
             GroupChatViewModel groupChatViewModel4 = this.viewModel;
             groupChatViewModel4.isLoading.m(Boolean.FALSE);
-            groupChatViewModel4.pendingNavigation.n(Boolean.TRUE);
+            groupChatViewModel4.selectedUserEvent.postValueAsync(Boolean.TRUE);
         }
     }
 

@@ -150,7 +150,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 // This branch reads the fragment arguments without checking them for null, unlike
                 // the send branch.
                 String groupId2 = GroupChatFragmentArgs.fromBundle(fragment.getArguments()).getGroupId();
-                GroupChatAction groupChatAction = new GroupChatAction(groupId2, null);
+                NavToParticipantFragmentAction groupChatAction = new NavToParticipantFragmentAction(groupId2, null);
                 DeepLinkRouter.navigateSafely(fragment.getNavController(), groupChatAction);
                 return;
         }

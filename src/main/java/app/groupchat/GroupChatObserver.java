@@ -18,7 +18,9 @@ import app.support.UiHelper;
 import app.data.ChatMessageSync;
 import app.data.ConversationItemHolder;
 
-import j1.p0_2;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -27,9 +29,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import pg.g0_2;
-import pg.r0_2;
-import pg.s0_2;
 
 /**
  * Observer for several group chat streams, chosen by kind. Kind 0 handles seen data, 1 the
@@ -129,15 +128,15 @@ public final class GroupChatObserver implements b1.n_2 {
                             continue;
                         }
                         String avatarUrl = fullUser.getAvatarUrl();
-                        androidx.fragment.app.c_2 activity = groupChatFragment3.getActivity();
+                        androidx.fragment.app.FragmentActivity activity = groupChatFragment3.getActivity();
                         CircularImageView circularImageView = new CircularImageView(activity);
                         // Stroke color -1 is opaque white as an ARGB int.
                         circularImageView.setStroke(UiHelper.toPixels(2, groupChatFragment3.getActivity()), -1);
                         int pixels = UiHelper.toPixels(32, groupChatFragment3.getContext());
                         circularImageView.setLayoutParams(new ViewGroup.LayoutParams(pixels, UiHelper.toPixels(32, groupChatFragment3.getContext())));
                         groupChatFragment3.participantsLayout.addView(circularImageView);
-                        ((com.bumptech.glide.b_2) n3.c_2.c(groupChatFragment3.getContext()).g(groupChatFragment3).l(avatarUrl)
-                                .g(R.drawable.default_profile)).E(circularImageView);
+                        com.bumptech.glide.Glide.with(groupChatFragment3).load(avatarUrl)
+                                .error(R.drawable.default_profile).into(circularImageView);
                     }
                     GroupChatAdapter groupChatAdapter2 = groupChatFragment3.messageAdapter;
                     // The adapter gets the user list before the message stream is attached.
@@ -149,28 +148,22 @@ public final class GroupChatObserver implements b1.n_2 {
                         GroupChatViewModel groupChatViewModel = groupChatFragment3.chatViewModel;
                         ChatMessageSync chatMessageSync = groupChatViewModel.userRepository;
                         String str5 = groupChatViewModel.chatId;
-                        j1.h_2.b_2<Integer, ConversationItem> dataSourceFactory = chatMessageSync.repository.getDataSourceFactory(str5);
-                        y.f_2.n(dataSourceFactory, "dataSourceFactory");
-                        j1.a0_2.c_2 config = new j1.a0_2.c_2(20, 20, true, 60, Integer.MAX_VALUE);
-                        s0_2 scope = s0_2.a;
-                        Executor fetchExecutor = n.a_2.e;
-                        g0_2 fetchSource = (g0_2) (!(fetchExecutor instanceof g0_2) ? null : fetchExecutor);
-                        r0_2 fetchDispatcher = new r0_2(fetchExecutor);
+                        DataSource.Factory<Integer, ConversationItem> dataSourceFactory = chatMessageSync.repository.getConversationsPaged(str5);
+                        // Pages of 20, prefetching 20, with placeholders, 60 loaded first and no size
+                        // limit; pages are fetched on the IO executor and delivered on the main thread.
+                        PagedList.Config config = new PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20)
+                                .setEnablePlaceholders(true).setInitialLoadSizeHint(60).setMaxSize(Integer.MAX_VALUE).build();
                         ConversationItemHolder boundaryCallback = new ConversationItemHolder(chatMessageSync);
-                        j1.i_2 pagingSourceFactory = new j1.i_2(dataSourceFactory, fetchDispatcher);
-                        p0_2 sourceFactory = new p0_2<>(fetchDispatcher, pagingSourceFactory);
-                        Executor notifyExecutor = n.a_2.d;
-                        g0_2 notifySource = (g0_2) (notifyExecutor instanceof g0_2 ? notifyExecutor : null);
-                        r0_2 notifyDispatcher = new r0_2(notifyExecutor);
-                        groupChatFragment3.conversationLiveData = new j1.r_2<>(scope, null, config, boundaryCallback, sourceFactory, notifyDispatcher, fetchDispatcher);
+                        groupChatFragment3.conversationLiveData = new LivePagedListBuilder<>(dataSourceFactory, config)
+                                .setBoundaryCallback(boundaryCallback).build();
                     }
-                    groupChatFragment3.conversationLiveData.f(groupChatFragment3, new GroupChatObserver(groupChatFragment3, 4));
+                    groupChatFragment3.conversationLiveData.observe(groupChatFragment3, new GroupChatObserver(groupChatFragment3, 4));
                     return;
                 }
                 return;
             default:
                 GroupChatFragment groupChatFragment4 = fragment;
-                j1.a0_2 pagedList = (j1.a0_2) obj;
+                PagedList pagedList = (PagedList) obj;
                 Uri uri4 = GroupChatFragment.BROWSER_URI;
                 Objects.requireNonNull(groupChatFragment4);
                 if (pagedList != null) {

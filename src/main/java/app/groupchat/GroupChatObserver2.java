@@ -96,11 +96,11 @@ public final class GroupChatObserver2 implements ValueCallback, ExecutorHolder.R
                     String users = TextUtils.join(",", list);
                     callsViewModel.eventRepository.eventDao.getActiveEvents(users, "active_call", "active_webinar").f(fragment2, new GroupChatObserver(fragment2, 2));
                 }
-                fragment2.chatViewModel.getParticipantDetails().f(fragment2, new GroupChatObserver(fragment2, 3));
+                fragment2.chatViewModel.getParticipantDetails().observe(fragment2, new GroupChatObserver(fragment2, 3));
                 return;
             default:
                 GroupChatFragment fragment = this.fragment;
-                ExecutorHolder executors = fragment.executors;
+                ExecutorHolder executors = fragment.dbExecutor;
                 ChatStateViewModel chatStateViewModel = fragment.chatStateViewModel;
                 Objects.requireNonNull(chatStateViewModel);
                 // Any kind other than 1 ignores the result and only posts the dispatch to the main

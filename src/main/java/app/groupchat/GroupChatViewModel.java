@@ -37,6 +37,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * State shared by the new-group, participants and contact-selection screens: the chosen
  * participants, the current chat with its name and id, and the pending network subscriptions.
@@ -64,9 +66,9 @@ public class GroupChatViewModel extends BaseViewModel {
     public GroupChat groupChat;
 
     public b1.m_2<Set<GroupParticipant>> participantsLiveData = new b1.m_2<>();
-    public pe.b_2 createSubscription;
-    public pe.b_2 updateSubscription;
-    public pe.b_2 fetchSubscription;
+    public Disposable createSubscription;
+    public Disposable updateSubscription;
+    public Disposable fetchSubscription;
 
     public GroupChatSaver groupRepository;
     public ChatMessageSync userRepository;

@@ -44,7 +44,7 @@ public final class NewGroupChatObserver implements b1.n_2 {
                 // conversation list.
                 if (str != null) {
                     HelperUtils.hideKeyboard(newGroupChatFragment2.nameInput);
-                    newGroupChatFragment2.getNavController().n(R.id.nav_conversation_list, false);
+                    newGroupChatFragment2.getNavController().popBackStack(R.id.nav_conversation_list, false);
                     return;
                 }
                 return;

@@ -11,6 +11,8 @@ import app.socket.ApiRepository;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import okhttp3.ResponseBody;
+
 /**
  * Builds the create-message request that posts the picture to the group of chat.
  */
@@ -25,7 +27,7 @@ public final class PictureMessageMapper implements qe.n_2 {
         GroupChatFragment groupChatFragment = fragment;
         GroupChat groupChat = chat;
         ImagePayload imagePayload = image;
-        yg.h0_2 responseBody = (yg.h0_2) obj;
+        ResponseBody responseBody = (ResponseBody) obj;
         GroupChatViewModel groupChatViewModel = groupChatFragment.chatViewModel;
         String id = groupChat.getId();
         String url = imagePayload.getUrl();

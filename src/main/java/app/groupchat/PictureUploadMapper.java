@@ -13,6 +13,8 @@ import app.viewmodel2.BaseViewModel;
 
 import java.util.Objects;
 
+import okhttp3.RequestBody;
+
 /**
  * Takes the upload-URL response, fills the picture request and the payload, and returns the upload
  * request.
@@ -22,14 +24,14 @@ public final class PictureUploadMapper implements qe.n_2 {
     public final GroupChatFragment fragment;
     public final PictureRequest request;
     public final ImagePayload image;
-    public final yg.f0_2 listener;
+    public final RequestBody listener;
 
     @Override
     public final Object apply(Object obj) {
         GroupChatFragment groupChatFragment = fragment;
         PictureRequest pictureRequest = request;
         ImagePayload imagePayload = image;
-        yg.f0_2 uploadListener = listener;
+        RequestBody uploadListener = listener;
         Response response = (Response) obj;
         Uri uri = GroupChatFragment.BROWSER_URI;
         Objects.requireNonNull(groupChatFragment);
@@ -48,7 +50,7 @@ public final class PictureUploadMapper implements qe.n_2 {
         return apiRepository.applySchedulers(apiRepository.apiService.uploadPicture(url, uploadListener));
     }
 
-    public PictureUploadMapper(GroupChatFragment groupChatFragment, PictureRequest pictureRequest, ImagePayload imagePayload, yg.f0_2 uploadListener) {
+    public PictureUploadMapper(GroupChatFragment groupChatFragment, PictureRequest pictureRequest, ImagePayload imagePayload, RequestBody uploadListener) {
         fragment = groupChatFragment;
         request = pictureRequest;
         image = imagePayload;

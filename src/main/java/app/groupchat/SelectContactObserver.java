@@ -76,7 +76,7 @@ public final class SelectContactObserver implements b1.n_2 {
                 // shows only the filtered candidates and stores them in participantList.
                 if (selectContactFragment2.viewModel.groupChat == null) {
                     LiveData<List<PhoneContact>> phoneContacts = selectContactFragment2.contactRepository.contactSource.getPhoneContacts();
-                    phoneContacts.g(new ContactsObserver(selectContactFragment2, phoneContacts, linkedHashSet));
+                    phoneContacts.observeForever(new ContactsObserver(selectContactFragment2, phoneContacts, linkedHashSet));
                 } else {
                     selectContactFragment2.viewModel.participantList.clear();
                     selectContactFragment2.viewModel.participantList.addAll(linkedHashSet);

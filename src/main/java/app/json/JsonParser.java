@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lanlenex.oscar.model.Reminder;
+import com.lanlenex.oscar.model.remote.AccountActivationResponse;
 import com.lanlenex.oscar.model.remote.Response;
 
 import org.json.JSONArray;
@@ -30,6 +31,10 @@ public final class JsonParser {
 
     public static <T> T fromJson(JSONObject json, Class<T> type) {
         return gson.fromJson(json.toString(), type);
+    }
+
+    public static <T> T parseObject(JSONObject json, Class<T> type) {
+        return fromJson(json, type);
     }
 
     public static <T> List<T> fromJson(JSONArray json, Class<T> type) throws JSONException {
@@ -70,6 +75,11 @@ public final class JsonParser {
     /** The same for a field that holds a JSON-encoded array. */
     public static String expandArrayField(String json, String field) throws JSONException {
         return expandObjectField(json, field);
+    }
+
+    /** The user whose account an activation push concerns. */
+    public static AccountActivationResponse parseAccountActivation(JSONObject json) {
+        return fromJson(json, AccountActivationResponse.class);
     }
 
     /** One reminder of the given user, or null when the entry is not a reminder. */

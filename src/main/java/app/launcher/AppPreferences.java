@@ -23,11 +23,45 @@ public class AppPreferences extends PrefsStore {
         return getCookie();
     }
 
+    // The same values under the other names its callers use.
     public String getAuthToken() {
+        return getCookie();
+    }
+
+    public String getSessionToken() {
         return getCookie();
     }
 
     public String getCurrentUserId() {
         return getUserId();
+    }
+
+    public boolean isUser(String userId) {
+        return isCurrentUser(userId);
+    }
+
+    public boolean isEnabledFor(String userId) {
+        return isCurrentUser(userId);
+    }
+
+    public String getLanguage() {
+        return getLanguage2();
+    }
+
+    public void setCountry(String country) {
+        setLanguageForCountry(country);
+    }
+
+    public boolean getBoolean(String flag) {
+        return isFlagSet(flag);
+    }
+
+    /** Whether the first added contact was reported to analytics ("action_contact_added_1"). */
+    public boolean isContactAddedLogged() {
+        return isActionContactAdded();
+    }
+
+    public void setContactAddedLogged(boolean logged) {
+        setActionContactAdded(logged);
     }
 }

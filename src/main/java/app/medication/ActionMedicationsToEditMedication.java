@@ -19,7 +19,7 @@ public class ActionMedicationsToEditMedication implements i_2 {
      * Only ownerId is checked for null. medicationId and appId are stored even when null, so all
      * three keys are always present.
      */
-    public ActionMedicationsToEditMedication(String ownerId, String medicationId, String appId, AccessMarker marker) {
+    public ActionMedicationsToEditMedication(String ownerId, String medicationId, String appId) {
         if (ownerId == null) {
             throw new IllegalArgumentException("Argument \"owner_id\" is marked as non-null but was passed a null value.");
         } else {

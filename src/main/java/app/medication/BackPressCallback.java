@@ -4,10 +4,10 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.lanlenex.oscar.apps.medications.MedicationsFragment;
 
-import app.activity.BackPressedHandler;
+import androidx.activity.OnBackPressedCallback;
 import app.nav.ResourceHolder;
 
-public class BackPressCallback extends BackPressedHandler {
+public class BackPressCallback extends OnBackPressedCallback {
     /**
      * The fragment is not kept; only enabled is passed on.
      */
@@ -19,7 +19,7 @@ public class BackPressCallback extends BackPressedHandler {
     public void handleOnBackPressed() {
         NavHostFragment nav = ResourceHolder.getInstance().getPreviousNavHostFragment();
         if (nav != null) {
-            nav.n().l();
+            nav.getNavController().popBackStack();
         }
     }
 }

@@ -21,7 +21,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
         public final DateItemBinding binding;
 
         public DateViewHolder(DateItemBinding dateItemBinding) {
-            super(dateItemBinding.f);
+            super(dateItemBinding.getRoot());
             this.binding = dateItemBinding;
         }
     }
@@ -41,13 +41,13 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
             dayAt.selected = true;
         }
         dateViewHolder.binding.setDateItem(dayAt);
-        dateViewHolder.binding.h();
+        dateViewHolder.binding.executePendingBindings();
     }
 
     @Override
     public DateViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        DateItemBinding dateItemBinding = (DateItemBinding) ViewDataBinding.j(from, R.layout.item_date, viewGroup, false, null);
+        DateItemBinding dateItemBinding = (DateItemBinding) ViewDataBinding.inflateInternal(from, R.layout.item_date, viewGroup, false, null);
         return new DateViewHolder(dateItemBinding);
     }
 }

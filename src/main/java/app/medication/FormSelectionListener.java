@@ -16,8 +16,8 @@ public class FormSelectionListener extends ListSpinnerAdapter.SelectionListener 
      */
     @Override
     public void onItemChosen(int i) {
-        MedicationForm item = (MedicationForm) this.fragment.binding.formSpinner.getAdapter().getItem(i);
-        Medication medication = this.fragment.viewModel.editedMedication;
+        MedicationForm item = (MedicationForm) this.fragment.binding.unitSpinner.getAdapter().getItem(i);
+        Medication medication = this.fragment.medicationViewModel.editedMedication;
         if (medication != null) {
             medication.setForm(item.value);
         }

@@ -33,13 +33,13 @@ public final class MedicationCallback implements ValueCallback, BiCallback {
                 // item is the slot index and must fall within the current list.
                 int index = (Integer) item;
                 ReminderTime2 slot = (ReminderTime2) result;
-                MedicationViewModel medicationViewModel = fragment.viewModel;
-                List<ReminderTime2> slots = medicationViewModel.doseSlotsState.d();
+                MedicationViewModel medicationViewModel = fragment.medicationViewModel;
+                List<ReminderTime2> slots = medicationViewModel.doseSlotsState.getValue();
                 if (slots != null) {
                     slots.set(index, slot);
                     // Publishes the same list again so observers see the change; nothing happens
                     // when no list is held.
-                    medicationViewModel.doseSlotsState.m(slots);
+                    medicationViewModel.doseSlotsState.setValue(slots);
                     return;
                 }
                 return;
@@ -50,7 +50,7 @@ public final class MedicationCallback implements ValueCallback, BiCallback {
                 // -2 and -1 are the ids passed to showDatePicker for finish and start; any other
                 // id is ignored.
                 if (id == -2) {
-                    MedicationViewModel medicationViewModel2 = fragment2.viewModel;
+                    MedicationViewModel medicationViewModel2 = fragment2.medicationViewModel;
                     if (medicationViewModel2.editedMedication != null) {
                         // Finish date covers the whole selected day.
                         Calendar calendar = Calendar.getInstance();
@@ -62,7 +62,7 @@ public final class MedicationCallback implements ValueCallback, BiCallback {
                         medicationViewModel2.notifyPropertyChanged(0);
                     }
                 } else if (id == -1) {
-                    MedicationViewModel medicationViewModel3 = fragment2.viewModel;
+                    MedicationViewModel medicationViewModel3 = fragment2.medicationViewModel;
                     if (medicationViewModel3.editedMedication != null) {
                         // A start date of today keeps its time; any other day starts at midnight.
                         if (!DateUtils2.isToday(date)) {
@@ -90,11 +90,11 @@ public final class MedicationCallback implements ValueCallback, BiCallback {
                 EditMedicationFragment fragment = this.fragment;
                 Medication medication = (Medication) value;
                 // Listeners are attached first, so the selections below can reach them.
-                fragment.binding.formSpinner.setOnItemSelectedListener(new FormSelectionListener(fragment));
-                fragment.binding.reminderTypeSpinner.setOnItemSelectedListener(new ReminderTypeSelectionListener(fragment));
+                fragment.binding.unitSpinner.setOnItemSelectedListener(new FormSelectionListener(fragment));
+                fragment.binding.timeSpinner.setOnItemSelectedListener(new ReminderTypeSelectionListener(fragment));
                 // indexOf gives -1 when the value is not in the list.
-                fragment.binding.formSpinner.setSelection(((ListSpinnerAdapter) fragment.binding.formSpinner.getAdapter()).items.indexOf(medication.getFormData()));
-                fragment.binding.reminderTypeSpinner.setSelection(((ListSpinnerAdapter) fragment.binding.reminderTypeSpinner.getAdapter()).items.indexOf(medication.getReminderType()));
+                fragment.binding.unitSpinner.setSelection(((ListSpinnerAdapter) fragment.binding.unitSpinner.getAdapter()).items.indexOf(medication.getFormData()));
+                fragment.binding.timeSpinner.setSelection(((ListSpinnerAdapter) fragment.binding.timeSpinner.getAdapter()).items.indexOf(medication.getReminderType()));
                 return;
             default:
                 EditMedicationFragment fragment2 = this.fragment;

@@ -28,14 +28,14 @@ public final class MedicationClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 EditMedicationFragment fragment = this.fragment;
-                Medication medication = fragment.viewModel.editedMedication;
+                Medication medication = fragment.medicationViewModel.editedMedication;
                 // Id -1 marks the picked date as the start date; MedicationCallback routes on this
                 // id.
                 fragment.showDatePicker(medication != null ? medication.getStartAt() : null, -1);
                 return;
             case 1:
                 EditMedicationFragment fragment2 = this.fragment;
-                Medication medication2 = fragment2.viewModel.editedMedication;
+                Medication medication2 = fragment2.medicationViewModel.editedMedication;
                 // Id -2 marks the picked date as the finish date.
                 fragment2.showDatePicker(medication2 != null ? medication2.getFinishAt() : null, -2);
                 return;

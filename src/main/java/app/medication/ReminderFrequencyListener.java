@@ -21,12 +21,12 @@ public class ReminderFrequencyListener extends ListSpinnerAdapter.SelectionListe
      */
     @Override
     public void onItemChosen(int i) {
-        int intValue = (Integer) this.fragment.binding.reminderFrequencySpinner.getAdapter().getItem(i);
-        MedicationViewModel medicationViewModel = this.fragment.viewModel;
+        int intValue = (Integer) this.fragment.binding.frequencySpinner.getAdapter().getItem(i);
+        MedicationViewModel medicationViewModel = this.fragment.medicationViewModel;
         Medication medication = medicationViewModel.editedMedication;
         if (medication != null) {
             medication.setReminderFrequency(intValue);
-            List<ReminderTime2> slots = medicationViewModel.doseSlotsState.d();
+            List<ReminderTime2> slots = medicationViewModel.doseSlotsState.getValue();
             if (slots != null) {
                 int frequency = medicationViewModel.editedMedication.getReminderFrequency();
                 ArrayList<ReminderTime2> arrayList = new ArrayList<>(slots);
@@ -40,14 +40,14 @@ public class ReminderFrequencyListener extends ListSpinnerAdapter.SelectionListe
                         return;
                     }
                     // New reminders are spread evenly from the start time over the covered hours.
-                    int activeHours = MedicationViewModel.ACTIVE_HOURS;
+                    int activeHours = MedicationViewModel.CONTENT_PADDING;
                     // Once frequency reaches ACTIVE_HOURS, the whole day from 00:00 is used;
                     // frequency 48 gives 1440/48 = 30 minutes.
                     int intervalMinutes = (frequency < activeHours ? activeHours : 24) * 60 / frequency;
                     int index = arrayList.size();
                     ReminderTime2 start;
                     if (frequency < activeHours) {
-                        start = MedicationViewModel.FIRST_REMINDER_TIME;
+                        start = MedicationViewModel.DEFAULT_SIZE;
                     } else {
                         start = new ReminderTime2(0, 0);
                     }
@@ -66,7 +66,7 @@ public class ReminderFrequencyListener extends ListSpinnerAdapter.SelectionListe
                         arrayList.add(slot);
                     }
                 }
-                medicationViewModel.doseSlotsState.j(arrayList);
+                medicationViewModel.doseSlotsState.postValue(arrayList);
             }
         }
     }

@@ -16,8 +16,8 @@ public class ReminderTypeSelectionListener extends ListSpinnerAdapter.SelectionL
      */
     @Override
     public void onItemChosen(int i) {
-        String item = (String) this.fragment.binding.reminderTypeSpinner.getAdapter().getItem(i);
-        Medication medication = this.fragment.viewModel.editedMedication;
+        String item = (String) this.fragment.binding.timeSpinner.getAdapter().getItem(i);
+        Medication medication = this.fragment.medicationViewModel.editedMedication;
         if (medication != null) {
             medication.setReminderType(item);
         }

@@ -25,12 +25,12 @@ public final class ScrollToPositionCallback implements ValueCallback {
             case 0:
                 DailyMedicationsFragment fragment = this.fragment;
                 Integer it = (Integer) obj;
-                ((LinearLayoutManager) fragment.binding.dayList.getLayoutManager()).scrollToPositionWithOffset(it, 0);
+                ((LinearLayoutManager) fragment.binding.upcomingList.getLayoutManager()).scrollToPositionWithOffset(it, 0);
                 return;
             default:
                 DailyMedicationsFragment fragment2 = this.fragment;
                 Integer it2 = (Integer) obj;
-                ((LinearLayoutManager) fragment2.binding.weekList.getLayoutManager()).scrollToPositionWithOffset(it2, 0);
+                ((LinearLayoutManager) fragment2.binding.favoriteList.getLayoutManager()).scrollToPositionWithOffset(it2, 0);
                 return;
         }
     }

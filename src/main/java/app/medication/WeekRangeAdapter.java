@@ -29,7 +29,7 @@ public class WeekRangeAdapter extends RecyclerView.Adapter<WeekRangeAdapter.Week
     public void onBindViewHolder(WeekViewHolder holder, int position) {
         // Rows keep no state, so any position can be bound after recycling.
         WeekCalendar.WeekRange range = WeekCalendar.weekRange(position);
-        Context context = holder.binding.mRoot.getContext();
+        Context context = holder.binding.getRoot().getContext();
 
         String start = DateUtils2.formatWithPattern(range.start, "MMM dd");
         String end = DateUtils2.formatWithPattern(range.end, "MMM dd");
@@ -50,7 +50,7 @@ public class WeekRangeAdapter extends RecyclerView.Adapter<WeekRangeAdapter.Week
         public SingleTextBinding2 binding;
 
         public WeekViewHolder(SingleTextBinding2 binding) {
-            super(binding.mRoot);
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -16,6 +16,7 @@ import com.lanlenex.oscar.OscarApplication;
  */
 public class MedicationSearchViewModel
 		extends BaseViewModel {
+    public static final int DEFAULT_VALUE = 0;
 	public static final int TAG = 0;
 	public ApiRepository apiService;
 	public MedicationSaver medicationRepository;
@@ -36,6 +37,6 @@ public class MedicationSearchViewModel
 		// Each call starts a new request; earlier ones are not cancelled here. The subscription is
 		// added to disposables. Results go to CallbackDispatcher and errors to the shared UI
 		// handler.
-		disposables.b(repository.applySchedulers(repository.api.getMedications(repository.session.getAuthToken(), string2)).subscribe(new CallbackDispatcher(this), UiAction.ERROR_HANDLER));
+		disposables.b(repository.applySchedulers(repository.apiService.getMedications(repository.session.getAuthToken(), string2)).subscribe(new CallbackDispatcher(this), UiAction.ERROR_HANDLER));
 	}
 }

@@ -5,8 +5,8 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 
 import androidx.lifecycle.MutableLiveData;
-import b1.r_2;
-import b1.s_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.model.MedicationReminder;
@@ -52,12 +52,12 @@ public class MedicationsViewModel
 		this.calendarState = new WeekCalendar();
 		// calendarState must be built before any of these values is set, since they are all read
 		// from it.
-		this.dayIndex.m(this.calendarState.weekIndex);
+		this.dayIndex.setValue(this.calendarState.weekIndex);
 		this.updateIndex(this.weekIndex);
-		this.selectedDate.m(this.calendarState.dayIndex);
+		this.selectedDate.setValue(this.calendarState.dayIndex);
 		// monthIndex and selectedSlot both start at -1, so observers get a value from the start.
-		this.monthIndex.m(-1);
-		this.selectedSlot.m(-1);
+		this.monthIndex.setValue(-1);
+		this.selectedSlot.setValue(-1);
 		this.refreshAvailability();
 		// Reminders for the calendar's current day are loaded at construction, filtered by the
 		// given medication id.
@@ -65,12 +65,12 @@ public class MedicationsViewModel
 	}
 
 	public final void updateIndex(MutableLiveData<Integer> mutableLiveData) {
-		mutableLiveData.m(this.calendarState.dayOffset(WeekCalendar.weekRange(this.calendarState.weekIndex).start));
+		mutableLiveData.setValue(this.calendarState.dayOffset(WeekCalendar.weekRange(this.calendarState.weekIndex).start));
 	}
 
 	public final void refreshAvailability() {
 		// True for any week other than index 0, negative indexes included.
-		this.hasSchedule.m(this.calendarState.weekIndex != 0);
+		this.hasSchedule.setValue(this.calendarState.weekIndex != 0);
 	}
 
 	public void loadReminders(Date date, String string2) {
@@ -93,7 +93,7 @@ public class MedicationsViewModel
 	}
 
 	public static class MedicationsViewModelFactory
-			extends s_2.a_2 {
+			extends ViewModelProvider.AndroidViewModelFactory {
 		public Application application;
 		public String medicationId;
 
@@ -104,7 +104,7 @@ public class MedicationsViewModel
 		}
 
 		@Override
-		public <T extends r_2> T create(Class<T> clazz) {
+		public <T extends ViewModel> T create(Class<T> clazz) {
 			// Only MedicationsViewModel requests are served. Any other class throws, so this
 			// factory cannot be shared with other view models.
 			if (MedicationsViewModel.class.isAssignableFrom(clazz)) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.lanlenex.silvertech.R;
 
 import app.util.HashUtils;
-import app.navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 import app.format.StringFormatter;
 
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Navigation action to the group chat screen, carrying a required groupId argument.
  */
-public class NotificationsToGroupChatAction implements NavigationAction {
+public class NotificationsToGroupChatAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @Override

@@ -3,8 +3,8 @@ package app.session;
 import com.opentok.android.PublisherKit;
 import com.opentok.android.Stream;
 
-import calltracking.AudioStatsReport;
-import calltracking.VideoStatsReport;
+import app.analytics.AudioStatsReport;
+import app.analytics.VideoStatsReport;
 
 /**
  * Forwards one publisher stream's stats, filed under that stream's name.

@@ -4,7 +4,7 @@ import com.opentok.android.SubscriberKit;
 import com.lanlenex.oscar.model.remote.call.CallReportPayload;
 
 import app.analytics.AnalyticsTracker;
-import calltracking.VideoStatsReport;
+import app.analytics.VideoStatsReport;
 
 public final class SubscriberStatsForwarder
         implements SubscriberKit.AudioStatsListener,

@@ -35,7 +35,7 @@ public final class GroupChatCallback implements ExecutorHolder.ResultCallback
         final Object user = (FullUser) obj;
         PendingTask task = PendingTask.createFromMessage(message);
         PendingTaskHandler taskHandler = owner.profileStore;
-        LiveData data = taskHandler.dao.getByTaskJson(task.getTaskJson());
+        LiveData data = taskHandler.delegate.getByTaskJson(task.getTaskJson());
         MultiCallback multiCallback = new MultiCallback(owner,task);
         new OneShotObserver<>(data,multiCallback);
     }

@@ -13,7 +13,7 @@ import app.data.GroupChatSaver;
 import app.data.MedicationSaver;
 import app.data.NotificationRepository;
 import app.data.PendingTaskHandler;
-import app.data.ProjectConfigStore;
+import app.launcher.ProjectConfigStore;
 import app.data.ReminderStore;
 import app.data.RideStore;
 import app.data.UserActivityParser;

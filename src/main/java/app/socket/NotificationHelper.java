@@ -13,7 +13,7 @@ import android.net.Uri;
 import com.lanlenex.silvertech.R;
 
 import app.data.UserRepository;
-import app.image.BitmapLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.notification.NotificationBuilder;
 import app.support.BadgeHelper;
 
@@ -31,7 +31,7 @@ public class NotificationHelper {
      * When url yields no bitmap, this falls back to the bundled default profile picture.
      */
     public final NotificationBuilder buildNotification(PendingIntent intent, String title, String message, String url) {
-        Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(url);
+        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(url);
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_profile);
         }

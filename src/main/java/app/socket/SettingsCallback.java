@@ -21,7 +21,7 @@ import app.data.DatabaseTask;
 import app.data.NotificationRepository;
 import app.data.UserRepository;
 import app.executor.ExecutorHolder;
-import app.launcher.SystemSettingsHelper;
+import app.launcher.DeviceSettingsController;
 
 import java.util.Locale;
 
@@ -46,10 +46,10 @@ public final class SettingsCallback implements ExecutorHolder.ResultCallback
               user1.setCanAdmin(false);
             }
             final UserRepository userStore = owner.userStore;
-            userStore.executor.executor.execute(
+            userStore.executor.diskExecutor.execute(
                     new DatabaseTask(userStore, user1, owner.userSession.getUserId(), false));
             final NotificationRepository notificationStore = owner.notificationStore;
-            notificationStore.executor.executor.execute(
+            notificationStore.executor.diskExecutor.execute(
                     new AdminRequestTask(notificationStore, user1.getUserID(), 1));
           }
         }
@@ -81,7 +81,7 @@ public final class SettingsCallback implements ExecutorHolder.ResultCallback
               Intent intent = new Intent("brightnessChanged");
               intent.putExtra("value", floatValue);
               LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext()).sendBroadcast(intent);
-              settings.setBrightness(floatValue);
+              settings.setBrightness((double) floatValue);
               break;
             case 2:
               Context context = FacebookSdk.getApplicationContext();
@@ -105,9 +105,9 @@ public final class SettingsCallback implements ExecutorHolder.ResultCallback
             case 5:
             case 9:
             case 11:
-              SystemSettingsHelper.setVolume(FacebookSdk.getApplicationContext(), floatValue, true,
+              DeviceSettingsController.setVolume(FacebookSdk.getApplicationContext(), floatValue, true,
                       optionId);
-              settings.setVolume(floatValue);
+              settings.setVolume((double) floatValue);
               break;
             case 6:
               Context context1 = FacebookSdk.getApplicationContext();
@@ -131,8 +131,8 @@ public final class SettingsCallback implements ExecutorHolder.ResultCallback
                       "lockscreen_sounds_enabled", jObject.getBoolean("value") ? 1 : 0);
               break;
             case 13:
-              SystemSettingsHelper.setScreenTimeout(FacebookSdk.getApplicationContext(), floatValue);
-              settings.setScreenTimeout(floatValue);
+              DeviceSettingsController.setScreenTimeout(FacebookSdk.getApplicationContext(), floatValue);
+              settings.setScreenTimeout((double) floatValue);
               break;
             case 14:
               // Change app's language.
@@ -152,7 +152,7 @@ public final class SettingsCallback implements ExecutorHolder.ResultCallback
           }
           user.setSettingsObject(settings);
           final UserRepository store = owner.userStore;
-          store.executor.executor.execute(new DatabaseTask(store, user, null, false));
+          store.executor.diskExecutor.execute(new DatabaseTask(store, user, null, false));
         } catch (JSONException e) {
           e.printStackTrace();
         }

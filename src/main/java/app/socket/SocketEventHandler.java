@@ -151,7 +151,7 @@ public final class SocketEventHandler implements Emitter.Listener {
                     // failure to the session handler.
                     if ("AuthorizationFailed".equals(o2.toString())) {
                         socket.disconnect();
-                        socket.sessionHandler.onAuthorizationFailed(null);
+                        socket.sessionHandler.loginWithStoredCredentials(null);
                     } else if (o2 instanceof Throwable) {
                         final Throwable e3 = (Throwable) o2;
                     } else {

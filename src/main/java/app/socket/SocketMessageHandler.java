@@ -97,7 +97,7 @@ public final class SocketMessageHandler
                 Reminder reminder = (Reminder) obj;
                 if (reminder != null) {
                     manager.contactRepository.scheduleAlarm(reminder, manager.context);
-                    manager.contactStore.deleteById(reminder.getId());
+                    manager.contactStore.remove(reminder.getId());
                     return;
                 }
                 return;
@@ -444,7 +444,7 @@ public final class SocketMessageHandler
                 PushHandler manager = this.manager;
                 BulkFavouriteResponse bulkFavouriteResponse = (BulkFavouriteResponse) JsonParser.parseResponse(str, BulkFavouriteResponse.class).getData();
                 String ownerId = bulkFavouriteResponse.getOwnerID() != null ? bulkFavouriteResponse.getOwnerID() : manager.userSession.getUserId();
-                manager.favouriteStore.updateFavourites(ownerId, bulkFavouriteResponse.getFavorites(), FavouriteUpdateCallback.INSTANCE);
+                manager.favouriteStore.syncFavourites(ownerId, bulkFavouriteResponse.getFavorites(), NoOpRunnable.INSTANCE);
                 return;
             }
             // Any kind without its own case lands here, including kinds 0 to 3.

@@ -106,11 +106,11 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                         FullUser fromUser = notification.getModelData().getFromUser();
                         // Notifications caused by the current user are not stored
                         if (!service.userSession.isCurrentUser(fromUser.getUserID())) {
-                            service.notificationStore.insert((NotificationRemote) response.getData());
+                            service.notificationStore.saveRemote((NotificationRemote) response.getData());
                             service.callStore.sendBroadcast(service.context, "newNotification");
                         }
                     } else {
-                        service.notificationStore.insert((NotificationRemote) response.getData());
+                        service.notificationStore.saveRemote((NotificationRemote) response.getData());
                         service.callStore.sendBroadcast(service.context, "newNotification");
                     }
                 }
@@ -120,7 +120,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 Objects.requireNonNull(service);
                 Response response = JsonParser.parseResponse(data, NotificationRemote.class);
                 if (response != null && response.getData() != null) {
-                    service.notificationStore.deleteById(((NotificationRemote) response.getData()).getNotificationID());
+                    service.notificationStore.remove(((NotificationRemote) response.getData()).getNotificationID());
                 }
                 break;
             }
@@ -129,7 +129,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 Response response = JsonParser.parseResponse(data, GroupChat.class);
                 if (response != null && response.getData() != null) {
                     GroupChat chat = (GroupChat) response.getData();
-                    service.remoteStore.insert(chat);
+                    service.remoteStore.save(chat);
                 }
                 break;
             }
@@ -164,7 +164,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                         // user is no longer a participant.
                         break;
                     }
-                    service.remoteStore.deleteById(chat.getId());
+                    service.remoteStore.remove(chat.getId());
                 }
                 break;
             }
@@ -261,7 +261,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 Response response = JsonParser.parseResponse(data, Medication.class);
                 if (response != null && response.getData() != null) {
                     Medication medication = (Medication) response.getData();
-                    service.medicationStore.insert(medication);
+                    service.medicationStore.save(medication);
                 }
                 break;
             }
@@ -270,7 +270,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 Response response = JsonParser.parseResponse(data, Medication.class);
                 if (response != null && response.getData() != null) {
                     Medication medication = (Medication) response.getData();
-                    service.medicationStore.deleteById(medication.getId());
+                    service.medicationStore.remove(medication.getId());
                 }
                 break;
             }
@@ -344,7 +344,9 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 if (response != null && response.getData() != null
                         && ((ProjectUpdatedResponse) response.getData()).getProjectConfig() != null) {
                     ProjectConfig projectConfig = ((ProjectUpdatedResponse) response.getData()).getProjectConfig();
-                    service.assistantStore.save(projectConfig);
+                    // The config goes through app/data's ProjectConfigStore, which stores it and updates the
+                    // held config (PushHandler holds the app.launcher one).
+                    new app.data.ProjectConfigStore(null, service.assistantStore, service.userSession).saveProjectConfig(projectConfig);
                     service.callStore.sendBroadcast(AppContext.instance, "projectUpdated");
                     AccountService accounts = service.session;
                     Objects.requireNonNull(accounts);
@@ -385,7 +387,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 }
                 OscarApplication application = AppContext.instance;
                 ConnectionActions action = ConnectionActions.ON_CONTACT_CHANGED;
-                SocketConnection connection = application.socketConnection;
+                SocketConnection connection = application.socket;
                 // The application may not hold a socket connection yet. In that case the change is
                 // only logged.
                 if (connection != null) {

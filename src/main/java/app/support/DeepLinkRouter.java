@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Pair;
 
 import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
 
 import app.ui.ChangePasswordAction;
 
@@ -22,10 +23,10 @@ import java.util.Map;
 public class DeepLinkRouter {
 
     public static class Route {
-        public g1.i_2 action;
+        public NavDirections action;
         public Pair<String, String>[] params;
 
-        public Route(g1.i_2 action, Pair<String, String>[] params) {
+        public Route(NavDirections action, Pair<String, String>[] params) {
             this.action = action;
             this.params = params;
         }
@@ -38,7 +39,7 @@ public class DeepLinkRouter {
         // The same path is routed differently depending on whether the main or the login graph is
         // set; a link arriving under any other graph is not handled.
         routes.put(new Pair<>("/en/auth/password_recovery", R.id.nav_main), new Route(
-           new SeniorNavDirections.ActionGlobalChangePassword(null),
+           new SeniorNavDirections.ActionGlobalChangePassword(),
            new Pair[]{
                    new Pair<>("code", "recoveryCode"),
                    new Pair<>("email", "email")
@@ -46,7 +47,7 @@ public class DeepLinkRouter {
         ));
 
         routes.put(new Pair<>("/en/auth/password_recovery", R.id.nav_login), new Route(
-                new ChangePasswordAction(null),
+                new ChangePasswordAction(),
                 new Pair[]{
                         new Pair<>("code", "recoveryCode"),
                         new Pair<>("email", "email")
@@ -57,13 +58,13 @@ public class DeepLinkRouter {
     public static boolean navigateToDeepLink(NavController navController, Uri deepLink) {
         if (deepLink.getPath() != null) {
             String deepLinkPath = deepLink.getPath();
-            androidx.navigation.b_2 graph = navController.d;
+            androidx.navigation.NavGraph graph = navController.getGraph();
             if (graph == null) {
                 // A deep link handled before a graph is set throws here instead of returning
                 // false.
                 throw new IllegalStateException("You must call setGraph() before calling getGraph()");
             }
-            int currGraph = graph.c;
+            int currGraph = graph.getId();
             Pair<String, Integer> routeKey = new Pair<>(deepLinkPath, currGraph);
             Route route = routes.get(routeKey);
             if (route != null) {
@@ -76,7 +77,7 @@ public class DeepLinkRouter {
                         parameters.putString(param.second, value);
                     }
                 }
-                navController.g(route.action.a(), parameters);
+                navController.navigate(route.action.getActionId(), parameters);
                 return true;
             } else {
                 return false;
@@ -90,12 +91,12 @@ public class DeepLinkRouter {
      * A null controller is ignored. A navigation that throws IllegalArgumentException is recorded
      * to Crashlytics instead of crashing.
      */
-    public static void navigateSafely(NavController navController, g1.i_2 navDirections) {
+    public static void navigateSafely(NavController navController, NavDirections navDirections) {
         if (navController == null) {
             return;
         }
         try {
-            navController.j(navDirections);
+            navController.navigate(navDirections);
         } catch (IllegalArgumentException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -105,12 +106,12 @@ public class DeepLinkRouter {
      * Any non-null str, even an empty one, selects the subscription action and ignores the other
      * arguments.
      */
-    public static g1.i_2 createAction(String str, String userId, boolean expired, boolean paid, String response) {
+    public static NavDirections createAction(String str, String userId, boolean expired, boolean paid, String response) {
         if (str != null) {
-            return new SeniorNavDirections.ActionNavProjectSubscriptionFragment(userId, null);
+            return new SeniorNavDirections.ActionNavProjectSubscriptionFragment(userId);
         }
 
-        SeniorNavDirections.ActionNavPaymentChooseFragment action = new SeniorNavDirections.ActionNavPaymentChooseFragment(null);
+        SeniorNavDirections.ActionNavPaymentChooseFragment action = new SeniorNavDirections.ActionNavPaymentChooseFragment();
         action.arguments.put("expired", Boolean.valueOf(expired));
         action.arguments.put("paid", Boolean.valueOf(paid));
         action.arguments.put("response", response);

@@ -51,7 +51,7 @@ public final class StringUtils {
   }
 
   public static boolean isValidPhoneNumber(String number) {
-    return !number.isEmpty() && PhoneNumberUtils.isGlobalPhoneNumber(number);
+    return PhoneNumberUtils.isGlobalPhoneNumber(number);
   }
 
   public static boolean areEqual(Object first, Object second) {

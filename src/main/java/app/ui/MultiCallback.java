@@ -229,7 +229,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                 // Any paid-until value other than "-" counts as paid. For example "-" gives false,
                 // and a date string gives true.
                 final boolean paid = !fullUser.getPaidUntil().equals("-");
-                final ExpiredSubscriptionInfo action = DeepLinkRouter.createAction(salesFragment.configManager.getConfig().getSubscriptionInfoUrl(), null, false, paid, null);
+                final androidx.navigation.NavDirections action = DeepLinkRouter.createAction(salesFragment.configManager.getConfig().getSubscriptionInfoUrl(), null, false, paid, null);
                 DeepLinkRouter.navigateSafely(salesFragment.getNavController(), action);
                 return;
             }

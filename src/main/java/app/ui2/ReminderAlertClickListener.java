@@ -33,7 +33,7 @@ public final class ReminderAlertClickListener
                 ReminderAlertFragment fragment = this.reminderAlertFragment;
                 // Step 3 reaches the runnable's default branch, which stops the alert and
                 // finishes.
-                fragment.alertViewModel.markDone(fragment.reminder, true,
+                fragment.alertViewModel.loadOccurrence(fragment.reminder, true,
                         new ReminderAlertRunnable(fragment, 3));
                 return;
             }
@@ -43,7 +43,7 @@ public final class ReminderAlertClickListener
         // The sound is stopped before snoozing and closing.
         fragment.alertManager.stop();
         // snooze for 15 minutes
-        fragment.alertViewModel.snooze(fragment.reminder.getId(), 15 * 60 * 1000);
+        fragment.alertViewModel.snoozeReminder(fragment.reminder.getId(), 15 * 60 * 1000);
         Toast.makeText(fragment.getActivity(), R.string.reminder_snooze,
                 0).show();
         fragment.finishAlert();

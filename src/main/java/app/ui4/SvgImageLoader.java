@@ -8,13 +8,13 @@ import com.bumptech.glide.TransitionOptions;
 
 import app.core.AppContext;
 
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import imaging.GlideApp;
 
 import svg.SvgLoadListener;
 
-import transition.FadeTransitionOptions;
 
 public class SvgImageLoader {
   /**
@@ -29,9 +29,9 @@ public class SvgImageLoader {
   public SvgImageLoader() {
     RequestBuilder<PictureDrawable> builder =
         GlideApp.with(AppContext.application).as(PictureDrawable.class);
-    TransitionOptions transitionOptions = new FadeTransitionOptions();
-    transitionOptions.a = new CrossFadeFactory(300, false);
-    requestBuilder = builder.transition(transitionOptions).F(new SvgLoadListener());
+    TransitionOptions transitionOptions = new DrawableTransitionOptions();
+    transitionOptions.transition(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build());
+    requestBuilder = builder.transition(transitionOptions).listener(new SvgLoadListener());
   }
 
   public void load(String url, ImageView view) {

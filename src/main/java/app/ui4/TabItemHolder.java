@@ -75,16 +75,16 @@ public class TabItemHolder {
       return;
     }
 
-    androidx.constraintlayout.motion.widget.b_2.b_3 trs = ((MotionLayout) rootView).u(R.id.tStart);
+    androidx.constraintlayout.motion.widget.MotionScene.Transition trs = ((MotionLayout) rootView).getTransition(R.id.tStart);
 
     if (expanded) {
-      trs.n = 4;
-      ((MotionLayout) rootView).y();
-      ((MotionLayout) rootView).B(com.obrenor.client.R.id.end);
+      trs.setAutoTransition(4);
+      ((MotionLayout) rootView).rebuildScene();
+      ((MotionLayout) rootView).transitionToState(com.obrenor.client.R.id.end);
     } else {
-      trs.n = 0;
-      ((MotionLayout) rootView).y();
-      ((MotionLayout) rootView).B(com.obrenor.client.R.id.start);
+      trs.setAutoTransition(0);
+      ((MotionLayout) rootView).rebuildScene();
+      ((MotionLayout) rootView).transitionToState(com.obrenor.client.R.id.start);
     }
 
     // The state is recorded only after the transition has been started.

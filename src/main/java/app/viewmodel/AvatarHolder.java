@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.net.Uri;
 
 import app.core.event.EventLiveData;
-import b1.BaseHolder;
+import app.lifecycle.BaseHolder;
 
 /**
  * Holds the chosen avatar Uri as a one-time event for observers.

@@ -6,8 +6,8 @@ import java.util.List;
 
 import app.core.event.EventLiveData;
 import app.launcher.AppPreferences;
-import b1.BaseHolder;
-import app.groupchat.ContactsObserver;
+import app.lifecycle.BaseHolder;
+import androidx.lifecycle.LifecycleOwner;
 
 public abstract class ContactListViewModel2 extends BaseHolder {
 
@@ -18,15 +18,15 @@ public abstract class ContactListViewModel2 extends BaseHolder {
     public ContactListViewModel2() {}
 
     // Clears the lists and detaches them from the given owner.
-    public void updateContacts(ContactsObserver observer) {
-        // All three lists get j(null) before any l(observer) call.
+    public void updateContacts(LifecycleOwner owner) {
+        // All three lists get j(null) before any removeObservers(owner) call.
         allContacts.j(null);
         recentContacts.j(null);
         favoriteContacts.j(null);
-        allContacts.l(observer);
+        allContacts.removeObservers(owner);
 
-        recentContacts.l(observer);
-        favoriteContacts.l(observer);
+        recentContacts.removeObservers(owner);
+        favoriteContacts.removeObservers(owner);
     }
 
     /**

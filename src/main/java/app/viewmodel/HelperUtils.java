@@ -18,11 +18,11 @@ import notification.NotificationUtil;
 import observers.CallbackObserver;
 import observers.QueueObserver;
 import plugins.RxPlugins;
-import qe.CompletionAction;
+import app.functions.CompletionAction;
 import reactive.EventSink;
 import reactive.EventSource;
 import widget.DecorationSpec;
-import widget.Orientation;
+import indicator.Orientation;
 
 import java.net.URI;
 import java.net.URISyntaxException;

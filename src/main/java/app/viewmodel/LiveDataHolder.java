@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import b1.BaseHolder;
+import app.lifecycle.BaseHolder;
 import androidx.lifecycle.MutableLiveData;
 
 /**

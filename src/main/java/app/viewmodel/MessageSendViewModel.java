@@ -33,7 +33,7 @@ public class MessageSendViewModel extends AndroidViewModel {
     public void sendMessage(String message, String userId, ResponseCallback callback) {
         OscarApplication oscarApplication = AppContext.application;
         ResultDispatcher dispatcher = new ResultDispatcher(message, userId, callback);
-        SocketConnection socketConnection = oscarApplication.socketConnection;
+        SocketConnection socketConnection = oscarApplication.socket;
         if (socketConnection != null)
             dispatcher.invoke(socketConnection);
         else

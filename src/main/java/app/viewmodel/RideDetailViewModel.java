@@ -27,6 +27,8 @@ public class RideDetailViewModel extends BaseViewModel {
     public EventLiveData<Boolean> processingState = new EventLiveData<>();
     public EventLiveData<Boolean> rideFinishedState = new EventLiveData<>();
     public EventLiveData<Double> totalPrice = new EventLiveData<>();
+    /** Set when the user asks to confirm the ride's price (the summary's confirm button). */
+    public b1.m_2<Boolean> confirmRequested = new b1.m_2<>();
 
     public RideDetailViewModel(Application app) {
         super(app);
@@ -55,6 +57,17 @@ public class RideDetailViewModel extends BaseViewModel {
 
     public boolean hasRide() {
         return ride != null;
+    }
+
+    /** True once the shown ride has finished. */
+    public boolean isEndedRide() {
+        return hasRide() && ride.isFinished();
+    }
+
+    /** Shows another ride; the bindings of this view model are refreshed. */
+    public void setRide(Ride ride) {
+        this.ride = ride;
+        notifyPropertyChanged(0);
     }
 
     public void setPriceFraction(int fraction) {

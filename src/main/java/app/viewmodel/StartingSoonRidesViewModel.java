@@ -4,7 +4,7 @@ import com.lanlenex.oscar.model.Ride;
 
 import app.core.event.EventLiveData;
 import app.launcher.TimestampedTask;
-import b1.BaseHolder;
+import app.lifecycle.BaseHolder;
 
 import java.util.ArrayList;
 import java.util.HashSet;

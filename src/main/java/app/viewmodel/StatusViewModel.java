@@ -95,7 +95,7 @@ public class StatusViewModel extends BaseViewModel {
                 UsageInfo usageInfo = DeviceModel.getUsageInfo(context);
                 usageInfo.setCharging(charging);
 
-                SocketConnection socketConnection = AppContext.application.socketConnection;
+                SocketConnection socketConnection = AppContext.application.socket;
                 if (socketConnection != null)
                     socketConnection.sendUsage(usageInfo);
                 else

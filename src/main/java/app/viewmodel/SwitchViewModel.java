@@ -1,9 +1,11 @@
 package app.viewmodel;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import app.launcher.ProjectConfigStore;
 import app.viewmodel2.BaseViewModel;
 import androidx.lifecycle.MutableLiveData;
 import io.reactivex.disposables.Disposable;
@@ -14,9 +16,16 @@ import io.reactivex.disposables.Disposable;
 public class SwitchViewModel extends BaseViewModel {
     public Disposable subscription;
     public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
+    /** True once the call-requested screen should go back home (CallRequestedFragment's timer). */
+    public b1.m_2<Boolean> returnHome = new b1.m_2<>();
+    public Context context;
+    /** The project configuration the call-requested texts and the return-home timer come from. */
+    public ProjectConfigStore callRequest, settingsRepository;
 
     public SwitchViewModel(@NonNull Application application) {
         super(application);
+        context = application;
+        callRequest = settingsRepository = cacheRepository;
         isLoading.postValue(Boolean.FALSE);
     }
 }

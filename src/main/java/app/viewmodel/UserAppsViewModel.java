@@ -26,7 +26,7 @@ import app.ui.UiChangeObserver;
 import app.executor.ExecutorHolder;
 import app.viewmodel2.BaseViewModel;
 import app.reminder.MultiCallback;
-import app.navigation.ExpiredSubscriptionInfo;
+import androidx.navigation.NavDirections;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class UserAppsViewModel extends BaseViewModel {
-    public final b1.m_2<ExpiredSubscriptionInfo> appsLive = new b1.m_2<>();
+    public final b1.m_2<NavDirections> appsLive = new b1.m_2<>();
     public UserAppSaver appStore;
     public ChatMessageSync appRepo;
     public b1.k_2<Image> imageMerger;

@@ -26,6 +26,11 @@ public class BaseViewModel extends androidx.lifecycle.AndroidViewModel implement
 
     public ProjectConfigStore cacheRepository;
 
+    // The same repositories as the subclasses assign them, from the same providers, under their names there.
+    public AccountService accountService;
+    public ExecutorHolder dispatcher, executors;
+    public ProjectConfigStore settingsStore, configStore;
+
     public androidx.databinding.d_2 propertyRegistry;
 
     public pe.a_2 disposables = new pe.a_2();
@@ -36,8 +41,12 @@ public class BaseViewModel extends androidx.lifecycle.AndroidViewModel implement
     public EventLiveData<Boolean> flagValue = new EventLiveData<>();
     public EventLiveData<Boolean> doneSignal = new EventLiveData<>();
 
+    /** The application, as the bindings and callbacks read it for resources. */
+    public android.content.Context context;
+
     public BaseViewModel(Application application) {
         super(application);
+        context = application;
         // Requires an OscarApplication whose appComponent is an AppComponent, or the casts throw.
         AppComponent component = (AppComponent)((OscarApplication) application).appComponent;
         authRepository = component.uploadProvider.get();

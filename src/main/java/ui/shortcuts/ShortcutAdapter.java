@@ -115,6 +115,8 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutAdapter.BaseVi
     }
 
     public class ShortcutViewHolder extends BaseViewHolder {
+        /** The adapter this holder belongs to. */
+        public final ShortcutAdapter outer = ShortcutAdapter.this;
 
         public ImageView icon;
         public TextView defaultIconView;

@@ -13,6 +13,11 @@ public class Publisher extends PublisherKit {
     /** Reports a publisher error to its listener. */
     public static void s(Publisher publisher, OpentokError error) { if (publisher.publisherListener != null) publisher.publisherListener.onError(publisher, error); }
 
+    int cameraIndex;
+
+    /** The capturer moved to another camera. */
+    public static void t(Publisher publisher, int cameraIndex) { publisher.cameraIndex = cameraIndex; }
+
     public static class Builder {
         private final Context context;
         private String name;

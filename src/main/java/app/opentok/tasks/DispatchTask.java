@@ -601,7 +601,7 @@ public final class DispatchTask implements Runnable {
                 LiveData<?> responseData = (LiveData<?>) argument;
                 // The pending reference is cleared before observers are removed. Uses the view
                 // lifecycle owner, so the fragment's view must exist when this runs.
-                unlimitedFragment.pendingResponseData = null;
+                unlimitedFragment.endCallDialog = null;
                 responseData.removeObservers(unlimitedFragment.getViewLifecycleOwner());
                 break;
             case 19:

@@ -7,11 +7,11 @@ import com.opentok.android.SubscriberKit;
  */
 public final class StreamEventStubs {
 
-    public static void ignoreStreamEvent(SubscriberKit.StreamListener listener, SubscriberKit si) {
+    public static void handleAudioDisabled(SubscriberKit.StreamListener listener, SubscriberKit si) {
         // no-op
     }
 
-    public static void ignoreStreamEventAlt(SubscriberKit.StreamListener listener, SubscriberKit si) {
+    public static void handleAudioEnabled(SubscriberKit.StreamListener listener, SubscriberKit si) {
         // no-op
     }
 }

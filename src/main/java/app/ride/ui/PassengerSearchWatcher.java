@@ -6,7 +6,7 @@ import app.socket.ApiRepository;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.apps.ride.NewRideFragment;
 
-import pe.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sends a passenger search on every text change.
@@ -27,7 +27,7 @@ public class PassengerSearchWatcher extends SimpleTextWatcher {
         int n = NewRideFragment.DEFAULT_ID;
         ApiRepository repository = base.audioPermissionRequest;
         String query = parts[0];
-        b_2 disposable = repository.schedule(repository.api.searchPassenger(repository.session.getToken(), query))
+        Disposable disposable = repository.schedule(repository.apiService.searchPassenger(repository.session.getToken(), query))
                 .subscribe(new CallbackDispatcher(this),
                         new CallbackDispatcher(parts));
         // The subscription is kept in createDisposables.

@@ -87,12 +87,12 @@ public final class RideClickListener implements View.OnClickListener {
                         ApiRepository repository = viewModel.apiRepository;
                         Ride ride = viewModel.newRide;
                         SaveRideRequest request = SaveRideRequest.create(ride);
-                        call = repository.schedule(repository.api.createRide(repository.session.getToken(), request));
+                        call = repository.schedule(repository.apiService.createRide(repository.session.getToken(), request));
                     } else {
                         ApiRepository repository = viewModel.apiRepository;
                         Ride ride = viewModel.newRide;
                         SaveRideRequest request = SaveRideRequest.create(ride);
-                        call = repository.schedule(repository.api.updateRide(repository.session.getToken(), ride.getId(), request));
+                        call = repository.schedule(repository.apiService.updateRide(repository.session.getToken(), ride.getId(), request));
                     }
                     call.subscribe(new MultiCallback(viewModel, result), new CallbackDispatcher(viewModel));
                 }

@@ -4,13 +4,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import app.reactive.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Service base that disposes its collected disposables on destroy. It cannot be bound.
  */
 public class DisposingService extends Service {
-    public DisposableContainer disposables = new DisposableContainer(0);
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override // android.app.Service
     public IBinder onBind(Intent intent) {

@@ -14,7 +14,7 @@ import com.lanlenex.silvertech.R;
 
 import java.util.List;
 
-import app.glide.GlideApp;
+import imaging.GlideApp;
 
 /**
  * Shows users with name, avatar and a check mark. The inherited items list holds the checked

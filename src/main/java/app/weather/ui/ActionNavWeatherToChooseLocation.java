@@ -18,7 +18,7 @@ public class ActionNavWeatherToChooseLocation implements ExpiredSubscriptionInfo
 
     public final HashMap arguments = new HashMap<String,Object>();
 
-    public ActionNavWeatherToChooseLocation(@NonNull String userID, DirectionsMarker marker) {
+    public ActionNavWeatherToChooseLocation(@NonNull String userID) {
         if (userID == null) {
             throw new IllegalArgumentException("Argument \"userID\" is marked as non-null but was passed a null value.");
         } else {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.display.ImageDisplayer;
-import app.imageloader.ImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import app.launcher.WeatherIconLoader;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.model.weather.Forecast;
@@ -53,11 +53,11 @@ public class DailyForecastAdapter extends RecyclerView.Adapter {
             iconUrls.add(forecast.getDay().getCondition().getIconUrl());
         }
         inflater = LayoutInflater.from(context);
-        ImageOptions.ImageOptionsBuilder builder = new ImageOptions.ImageOptionsBuilder();
-        builder.cacheInMemory = true;
-        builder.cacheOnDisk = true;
-        builder.considerExifParams = false;
-        builder.displayer(new ImageDisplayer(1));
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(false);
+        builder.displayer(new FadeInBitmapDisplayer(1));
         builder.build();
     }
 

@@ -23,7 +23,7 @@ public final class WeatherClickListener implements View.OnClickListener {
             default: {
                 WeatherFragment weatherFragment = this.fragment;
                 // Throws IllegalArgumentException if the user's id is null.
-                ActionNavWeatherToChooseLocation directions = new ActionNavWeatherToChooseLocation(weatherFragment.user.id, null);
+                ActionNavWeatherToChooseLocation directions = new ActionNavWeatherToChooseLocation(weatherFragment.user.id);
                 DeepLinkRouter.navigate(weatherFragment.getRootView(), directions);
                 return;
             }

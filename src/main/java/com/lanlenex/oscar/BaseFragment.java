@@ -33,12 +33,11 @@ import account.AccountService;
 import actions.ScreenActionListener;
 import app.events2.AppEventLogger;
 import app.socket.ApiRepository;
-import broadcasts.ReceiverRegistry;
 import app.data.BroadcastHelper;
 import app.viewmodel.CallsViewModel;
 import app.di2.AppComponent;
 import app.ui4.LoadingDialog;
-import disposables.SubscriptionBag;
+import io.reactivex.disposables.CompositeDisposable;
 import disposables.SubscriptionHandle;
 import app.calls2.CallFetcher;
 import app.launcher.ActionHandler;
@@ -46,16 +45,15 @@ import app.launcher.AppPreferences;
 import app.launcher.ProjectConfigStore;
 import broadcast.LocalBroadcastHelper;
 import app.navigation.ExpiredSubscriptionInfo;
-import navigation.NavigationController;
+import app.navigation.NavigationController;
 import app.notification.FriendRequestViewModel;
 import app.core.event.EventObserver;
 import app.calls.CallSessionStore;
-import strings.StringResources;
+import app.telemetry.StringUtils;
 import app.support.DeepLinkRouter;
-import support.NetworkState;
+import app.support.NumberUtils;
 import app.support.UiHelper;
-import support.ValueHandler;
-import support.ViewLists;
+import app.support.ValueCallback;
 import app.opentok.tasks.DispatchTask;
 import app.ui.ActivityClickListener;
 import app.ui.CallFragmentCallback;
@@ -106,8 +104,8 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
      * Subscriptions added here are disposed in onDestroy; those in resumeDisposables are disposed
      * in onPause.
      */
-    public SubscriptionBag createDisposables = new SubscriptionBag(0);
-    public SubscriptionBag resumeDisposables = new SubscriptionBag(0);
+    public CompositeDisposable createDisposables = new CompositeDisposable();
+    public CompositeDisposable resumeDisposables = new CompositeDisposable();
 
     public BroadcastHelper rxBus;
 
@@ -165,7 +163,7 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
                     // Records the tab bar state before the call below changes it, so onDestroyView
                     // can restore it. The flag is true when the tab bar is disabled in the config
                     // or is currently visible.
-                    restoreTabBar = !activity.projectConfigStore.getProjectConfig().isTabBarEnabled() || activity.bottomNav.isVisible();
+                    restoreTabBar = !activity.configStore.getProjectConfig().isTabBarEnabled() || ((View) activity.bottomNav).getVisibility() == View.VISIBLE;
                 }
             }
             if (getActivity() instanceof MainActivity) {
@@ -291,8 +289,8 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
 
             if (getActivity() instanceof BaseActivity) {
                 BaseActivity activity = (BaseActivity) BaseActivity.class.cast(getActivity());
-                activity.recordAudioCallback = new PermissionCallback(this, onPermissionGranted, 1);
-                activity.requestPermission(activity.recordAudioCallback, 14, Manifest.permission.RECORD_AUDIO);
+                activity.audioCallback = new PermissionCallback(this, onPermissionGranted, 1);
+                activity.requestPermissionsQueued(activity.audioCallback, 14, Manifest.permission.RECORD_AUDIO);
             }
 
         } else {
@@ -300,8 +298,8 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
 
             if (getActivity() instanceof BaseActivity) {
                 BaseActivity activity = (BaseActivity) BaseActivity.class.cast(getActivity());
-                activity.permissionCallback = new PermissionCallback(this, onPermissionGranted, 0);
-                activity.requestPermission(activity.permissionCallback, 7, Manifest.permission.CALL_PHONE);
+                activity.permissionCallback7 = new PermissionCallback(this, onPermissionGranted, 0);
+                activity.requestPermissionsQueued(activity.permissionCallback7, 7, Manifest.permission.CALL_PHONE);
             }
 
         }
@@ -329,9 +327,9 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
     private void applyViewsEnabled(Boolean enabled) {
         // A null value counts as disabled.
         if (enabled == null || !enabled) {
-            ViewLists.forEach(viewsToToggle, new CallFragmentCallback(this, 7));
+            viewsToToggle.forEach(new CallFragmentCallback(this, 7)::invoke);
         } else {
-            ViewLists.forEach(viewsToToggle, new CallFragmentCallback(this, 8));
+            viewsToToggle.forEach(new CallFragmentCallback(this, 8)::invoke);
         }
     }
 
@@ -341,7 +339,7 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
     }
 
     public String getLocalizedString(@StringRes int id) {
-        return StringResources.getString(getActivity(), id);
+        return StringUtils.getString(getActivity(), id);
     }
 
     public void showPleaseWait() {
@@ -436,14 +434,14 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
         NavController navController = getNavController();
 
         if (navController != null) {
-            navController.l();
+            navController.popBackStack();
         }
 
     }
 
     public void navigateBackFromView(final View view) {
         if (view != null) {
-            NavigationController.findNavController(view).l();
+            NavigationController.findNavController(view).popBackStack();
         }
 
     }
@@ -452,12 +450,12 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
         if (getActivity() == null)
             return;
         // Views are enabled when online and disabled otherwise.
-        applyViewsEnabled(NetworkState.isOnline(getActivity()));
+        applyViewsEnabled(NumberUtils.isOnline(getActivity()));
     }
 
     public void registerLocalReceiver(BroadcastReceiver receiver, String key) {
         if (getActivity() != null) {
-            ReceiverRegistry.register(key, LocalBroadcastHelper.getInstance(getActivity()), receiver);
+            BroadcastHelper.register(key, LocalBroadcastHelper.getInstance(getActivity()), receiver);
         }
     }
 
@@ -547,7 +545,7 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
 
     }
 
-    public void runWithActivity(ValueHandler<Activity> block) {
+    public void runWithActivity(ValueCallback<Activity> block) {
         Activity activity = getActivity();
         if (activity != null) {
             block.invoke(activity);
@@ -573,7 +571,7 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
         return (OscarApplication) getActivity().getApplication();
     }
 
-    public void runWithFragmentManager(ValueHandler<FragmentManager> block) {
+    public void runWithFragmentManager(ValueCallback<FragmentManager> block) {
         // The block runs only while the fragment is at least STARTED and has a manager; otherwise
         // it is dropped.
         if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {

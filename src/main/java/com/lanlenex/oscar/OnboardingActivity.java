@@ -40,7 +40,7 @@ public class OnboardingActivity extends BaseActivity {
    * instance with the same tag.
    */
   public void loadRegisterLayout(View v) {
-    trackEvent("sign_up_email");
+    logAnalyticsEvent("sign_up_email");
     FragmentManager m = getSupportFragmentManager();
     FragmentTransaction transaction = m.beginTransaction();
     transaction.add(R.id.layout, new SetupAccountFragment(), "sign_up");
@@ -67,7 +67,7 @@ public class OnboardingActivity extends BaseActivity {
     // inflated layout.
     setContentView(R.layout.activity_onboarding);
 
-    initViews();
+    registerLayoutListener();
 
     // reset runs first so it cannot clear the nav controller and host pushed next.
     ResourceHolder.getInstance().reset();

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 
 import account.AccountService;
 
-import api.ApiClient;
+import app.socket.ApiRepository;
 import app.socket.NotificationHelper;
 import app.socket.SocketConnection;
 
@@ -69,7 +69,7 @@ import modules.StackDumperModule;
 import app.launcher.AppPreferences;
 import settings.ContextConfigurator;
 
-import startup.SdkInitializer;
+import com.facebook.appevents.AppEventsLogger;
 
 import app.support.NumberUtils;
 import app.support.UiHelper;
@@ -207,7 +207,7 @@ public class OscarApplication extends BaseApplication {
     public SocketConnection getSocketConnection() {
         if (socket == null) {
             String msg = "Socket connection is null";
-            Logger.log(msg);
+            Logger.debug(msg);
         }
 
         return socket;
@@ -245,7 +245,7 @@ public class OscarApplication extends BaseApplication {
         ContextConfigurator.apply(this);
 
         //init dependency injection
-        AppContext.instance = this;
+        AppContext.set(this);
         ContextModule contextModule = new ContextModule(this);
         LocationModule locationModule = new LocationModule(10);
         IpModule ipModule = new IpModule(2);
@@ -253,7 +253,7 @@ public class OscarApplication extends BaseApplication {
         ImageCacheEncoder imageCacheEncoder = new ImageCacheEncoder(6);
 
         DaggerAppComponent component = new DaggerAppComponent(contextModule, locationModule, ipModule, stackDumperModule, imageCacheEncoder, null);
-        this.component = appComponent = component;
+        this.component = applicationComponent = appComponent = component;
         tokenManager = component.accountServiceProvider.get();
         Context context = contextModule.context;
         // Startup stops here with a NullPointerException if the module holds no context.
@@ -319,7 +319,7 @@ public class OscarApplication extends BaseApplication {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
             String userId = preferences.getUserId();
-            String projectId = preferences.getProjectId();
+            String projectId = preferences.getProject();
             // Falls back to an empty set when no roles are stored. The set is copied into a new
             // list before it is passed on.
             Set<String> roles = preferences.sharedPreferences.getStringSet("project_role", Collections.emptySet());
@@ -370,7 +370,7 @@ public class OscarApplication extends BaseApplication {
                 getString(R.string.bottom_nav_notification_chanel_description), NotificationManager.IMPORTANCE_HIGH, "Oscar_bottom_nav_notification");
 
         com.facebook.e_2.k(getApplicationContext());
-        SdkInitializer.initialize(this, null);
+        AppEventsLogger.activateApp(this, null);
 
         configureImageLoader();
 
@@ -379,12 +379,12 @@ public class OscarApplication extends BaseApplication {
         new HashMap<>();
         ProjectConfigStore configStore = onboardingRepository;
         m_2 projectConfigData = new m_2<>();
-        ApiClient apiClient = configStore.api;
-        String projectId = configStore.preferences.getProjectId();
+        ApiRepository apiClient = configStore.cache;
+        String projectId = configStore.preferences.getProject();
         // Runs asynchronously: onCreate does not wait for it. Results go to ProjectConfigObserver
         // and errors to ResultHandler.ERROR_HANDLER, so the rest of startup may still see the
         // previous project config.
-        apiClient.schedule(apiClient.service.getProjectConfig(apiClient.auth.getToken(), projectId))
+        apiClient.applySchedulers(apiClient.apiService.getProjectConfig(apiClient.session.getToken(), projectId))
                 .subscribe(new ProjectConfigObserver(configStore, projectConfigData), ResultHandler.ERROR_HANDLER);
         String token = FirebaseInstanceId.getInstance().getToken();
         // The token can be null before the instance ID is ready. In that case no device

@@ -208,6 +208,10 @@ public class NexmoClient {
      *
      * @return NexmoCoreEventsListenersManager NexmoCoreEventListenerManager object of the NexmoCoreEventListenerManager
      */
+    public void setConnectionListener(NexmoConnectionListener connectionListener) {
+        this.connectionListener = connectionListener;
+    }
+
     public CoreConversationClient getCoreConversationClient() {
         return coreConversationClient;
     }

@@ -13,7 +13,12 @@ public class FirebaseAnalytics {
         return instance;
     }
 
+    private boolean collectionEnabled = true;
+
+    public void setAnalyticsCollectionEnabled(boolean enabled) { collectionEnabled = enabled; }
+
     public void logEvent(String name, Bundle params) {
+        if (!collectionEnabled) return;
         StringBuilder sb = new StringBuilder(name);
         if (params != null) for (String key : params.keySet()) sb.append(' ').append(key).append('=').append(params.get(key));
         Log.i("Analytics", sb.toString());

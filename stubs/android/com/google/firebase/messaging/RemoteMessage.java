@@ -1,4 +1,4 @@
-// Stands in for Firebase Cloud Messaging's RemoteMessage (not served on Central): a push message's data.
+// Stands in for Firebase Cloud Messaging's RemoteMessage (not served on Central): a push message's sender, data and notification.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -11,9 +11,33 @@ public class RemoteMessage {
 
     public RemoteMessage(Bundle bundle) { this.bundle = bundle; }
 
+    public String getFrom() { return bundle.getString("from"); }
+
+    /** The data pairs: every string extra but the sender and the notification's keys. */
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
-        for (String key : bundle.keySet()) if (bundle.get(key) instanceof String) data.put(key, bundle.getString(key));
+        for (String key : bundle.keySet())
+            if (bundle.get(key) instanceof String && !key.equals("from") && !key.startsWith("gcm.notification.")) data.put(key, bundle.getString(key));
         return data;
+    }
+
+    /** The notification part, or null when the message has none. */
+    public Notification getNotification() {
+        return bundle.containsKey("gcm.notification.title") || bundle.containsKey("gcm.notification.body")
+                ? new Notification(bundle.getString("gcm.notification.title"), bundle.getString("gcm.notification.body")) : null;
+    }
+
+    public static class Notification {
+        private final String title;
+        private final String body;
+
+        Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() { return title; }
+
+        public String getBody() { return body; }
     }
 }

@@ -49,19 +49,19 @@ import app.calls.CallSessionStore;
 
 import callbacks.BaseActivityCallback;
 import callbacks.DestroyTask;
-import callbacks.DialogClickListener;
+import app.ui.DialogClickListener;
 import app.callbacks.DismissClickListener;
 import callbacks.ReceiverCallback;
 
 import callui.CallResumeTask;
 
-import compat.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 
-import content.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import app.data.BroadcastHelper;
 
-import di.ApplicationComponent;
+import app.di2.AppComponent;
 
 import app.status.CallStatusHelper;
 
@@ -70,7 +70,7 @@ import app.core.event.EventObserver;
 
 import app.executor.ExecutorHolder;
 
-import helpers.ContextHelper;
+import settings.ContextConfigurator;
 import app.launcher.LocationHelper;
 import app.launcher.ProjectConfigStore;
 import helpers.ReceiverHelper;
@@ -82,17 +82,16 @@ import app.remote.RemoteCallback;
 
 import app.nav.ResourceHolder;
 
-import navigation.NavigationController;
+import app.navigation.NavigationController;
 
 import app.notification.NotificationViewModel;
 
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import reactive.Subscription;
 
 import app.screensaver.ScreenSaverViewModel;
 
 import app.support.BooleanCallback;
-import support.ImagePickHandler;
 import app.support.NumberUtils;
 import app.support.UiHelper;
 
@@ -132,8 +131,8 @@ public abstract class BaseActivity extends ContextActivity {
     public ScreenSaverViewModel screenSaverViewModel;
 
     public boolean stateSaved;
-    public DisposableBag createDisposables;
-    public DisposableBag resumeDisposables;
+    public CompositeDisposable createDisposables;
+    public CompositeDisposable resumeDisposables;
     public View noConnectionLayout;
     public ReceiverHelper receiverHelper;
     public GoogleApiClient googleApiClient;
@@ -163,7 +162,7 @@ public abstract class BaseActivity extends ContextActivity {
     }
 
 
-    public ImagePickHandler imagePickCallback;
+    public ImagePickCallback imagePickCallback;
     public Uri photoUri;
     public File photoFile;
 
@@ -171,8 +170,8 @@ public abstract class BaseActivity extends ContextActivity {
 
         this.pendingRequests=new LinkedList<>();
         this.booleanEvents = new EventLiveData<Boolean>();
-        this.createDisposables = new DisposableBag(0);
-        this.resumeDisposables = new DisposableBag(0);
+        this.createDisposables = new CompositeDisposable();
+        this.resumeDisposables = new CompositeDisposable();
         globalLayoutListener=new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -186,7 +185,7 @@ public abstract class BaseActivity extends ContextActivity {
                 boolean keyboardVisible = keyboardHeight > BaseActivity.this.contentView.getRootView().getHeight() * 0.15 ? true : false;
                 if (keyboardVisible) {
                     if (bottomNav != null) {
-                        bottomNav.setVisible(false);
+                        bottomNav.setLocked(false);
                     }
 
                     // Applied in both branches so the system UI state follows the config after
@@ -201,7 +200,7 @@ public abstract class BaseActivity extends ContextActivity {
                     }
                 } else {
                     if (bottomNav != null) {
-                        bottomNav.setVisible(true);
+                        bottomNav.setLocked(true);
                     }
 
                     applyFullscreenFlags();
@@ -259,7 +258,7 @@ public abstract class BaseActivity extends ContextActivity {
       
         List<String> missing = new ArrayList<>();
         for (String permission : request.permissions) {
-            if (ContextPermissions.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
@@ -268,7 +267,7 @@ public abstract class BaseActivity extends ContextActivity {
       
             // currentRequest stays set until onRequestPermissionsResult arrives for this code;
             // until then new requests wait in pendingRequests.
-            ActivityPermissions.requestPermissions(this, missing.toArray(new String[0]), request.requestCode);
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), request.requestCode);
         } else {
             request.callback.onResult(true);
             //Permissions are granted here
@@ -279,6 +278,42 @@ public abstract class BaseActivity extends ContextActivity {
                 dispatchPermissionRequest(next);
             }
         }
+    }
+
+    /** The callback of the latest request made through requestPermission and its other names. */
+    public BooleanCallback permissionCallback;
+
+    /**
+     * requestPermissionsQueued under the names the screens call it (requestPermission,
+     * checkPermissions, requestPermissionsWithCallback): the callback is also kept in the field
+     * that onRequestPermissionsResult reads for its request code.
+     */
+    public final void requestPermission(BooleanCallback callback, int requestCode, String... permissions) {
+        this.permissionCallback = callback;
+        switch (requestCode) {
+            case 1: permissionCallback1 = callback; break;
+            case 2: cameraAudioCallback = callback; break;
+            case 3: permissionCallback3 = callback; break;
+            case 5: permissionCallback5 = callback; break;
+            case 6: permissionCallback6 = callback; break;
+            case 7: permissionCallback7 = callback; break;
+            case 8: storageCameraCallback = callback; break;
+            case 10: permissionCallback10 = callback; break;
+            case 11: contactsCallback = callback; break;
+            case 13: permissionCallback13 = callback; break;
+            case 14: audioCallback = callback; break;
+            case 15: permissionCallback15 = callback; break;
+            default:
+        }
+        requestPermissionsQueued(callback, requestCode, permissions);
+    }
+
+    public final void checkPermissions(BooleanCallback callback, int requestCode, String... permissions) {
+        requestPermission(callback, requestCode, permissions);
+    }
+
+    public final void requestPermissionsWithCallback(BooleanCallback callback, int requestCode, String... permissions) {
+        requestPermission(callback, requestCode, permissions);
     }
 
     public BooleanCallback permissionCallback7;
@@ -428,7 +463,7 @@ public abstract class BaseActivity extends ContextActivity {
      */
     public final void initAssistant() {
 
-        AssistantController.clearInstance();
+        AssistantController.release();
 
         AssistantController assistant = new VoiceAssistant(this);
         AssistantController.instance = assistant;
@@ -538,7 +573,7 @@ public abstract class BaseActivity extends ContextActivity {
                 // reference is dropped either way.
                 if (!this.assistantController.wasListening) {
                     this.assistantController.stopListening();
-                    AssistantController.clearInstance();
+                    AssistantController.release();
                 }
 
                 this.assistantController = null;
@@ -580,7 +615,7 @@ public abstract class BaseActivity extends ContextActivity {
      */
     @Override
     public void attachBaseContext( Context base) {
-        ContextHelper.apply(base);
+        ContextConfigurator.apply(base);
         super.attachBaseContext(base);
        
     }
@@ -610,9 +645,9 @@ public abstract class BaseActivity extends ContextActivity {
                 Fragment fragment = manager.findFragmentByTag("no_connection");
 
                 if (fragment != null) {
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                    transaction.h(fragment);
-                    transaction.e();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
       
                 }
             }
@@ -676,11 +711,11 @@ public abstract class BaseActivity extends ContextActivity {
                     return;
     
                 final FragmentManager manager = this.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
 
-                transaction.g(R.id.no_connection_layout, fragment, "no_connection", 1);
+                transaction.add(R.id.no_connection_layout, fragment, "no_connection");
 
-                transaction.e();
+                transaction.commit();
                
             }
     
@@ -757,7 +792,7 @@ public abstract class BaseActivity extends ContextActivity {
 
             }
 
-            nav.setVisible(true);
+            nav.setLocked(true);
             this.registerLayoutListener();
         } else {
             nav.setShouldRemainHidden(true);
@@ -819,8 +854,8 @@ public abstract class BaseActivity extends ContextActivity {
                 case 100:
                     // Re-reads the location state after returning from settings and publishes it
                     // as an event.
-                    boolean gpsEnabled = this.locationHelper.isLocationEnabled(this);
-                    this.booleanEvents.n(gpsEnabled);
+                    boolean gpsEnabled = this.locationHelper.isGpsEnabled(this);
+                    this.booleanEvents.postValueAsync(gpsEnabled);
                     break;
 
                 default: // facebook login
@@ -877,7 +912,7 @@ public abstract class BaseActivity extends ContextActivity {
                             fragment.getChildFragmentManager().getBackStackEntryCount() <= 1) {
                         super.onBackPressed();
                     } else {
-                        controller.l();
+                        controller.popBackStack();
                     }
                 } catch (IllegalStateException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -889,7 +924,7 @@ public abstract class BaseActivity extends ContextActivity {
                 NavController controller2 = this.getNavController();
 
                 if (controller2 != null) {
-                    if (!controller2.l()) {
+                    if (!controller2.popBackStack()) {
                         this.getNavHostChildFragmentManager().popBackStack();
                     }
                 } else {
@@ -916,7 +951,7 @@ public abstract class BaseActivity extends ContextActivity {
     @Override
     public void onCreate( Bundle savedInstanceState) {
 
-        ApplicationComponent component = (ApplicationComponent) this.getOscarApplication().component;
+        AppComponent component = (AppComponent) this.getOscarApplication().component;
         this.accountService = component.uploadProvider.get();
         this.projectConfigStore = component.createSessionConfig();
         this.callSessionStore = component.workerProvider.get();
@@ -930,7 +965,7 @@ public abstract class BaseActivity extends ContextActivity {
 
         // The receiver is registered only when the launcher is selected; onDestroy unregisters it
         // only if receiverHelper was created.
-        if (LauncherSelectActivity.isLauncherSelected(this)) {
+        if (LauncherSelectActivity.isDefaultHome(this)) {
  
             this.receiverHelper = new ReceiverHelper(this);
      
@@ -950,7 +985,7 @@ public abstract class BaseActivity extends ContextActivity {
         this.loginViewModel = new FragmentViewModelProvider(this).get(LoginViewModel.class);
         this.notificationViewModel = new FragmentViewModelProvider(this).get(NotificationViewModel.class);
 
-        ContextHelper.apply(this);
+        ContextConfigurator.apply(this);
 
   
         Subscription accountDeactivatedDisposable =
@@ -1222,7 +1257,7 @@ public abstract class BaseActivity extends ContextActivity {
 
         // Replaced with a fresh bag for the next onStart's subscriptions.
         this.resumeDisposables.dispose();
-        this.resumeDisposables = new DisposableBag(0);
+        this.resumeDisposables = new CompositeDisposable();
         this.stopService(new Intent(this, CloseKeyboardButtonService.class));
 
         if (this.contentView != null) {

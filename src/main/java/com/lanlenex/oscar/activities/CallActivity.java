@@ -37,7 +37,7 @@ import app.di2.AppComponent;
 
 import app.core.event.EventObserver;
 
-import helpers.DialogListeners;
+import app.callbacks.DialogListeners;
 import app.callbacks.ResultDispatcher;
 
 import java.util.ArrayList;

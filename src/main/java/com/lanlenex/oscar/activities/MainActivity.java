@@ -18,7 +18,8 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.d1_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
@@ -31,7 +32,7 @@ import lifecycle.ObservableData;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import com.lanlenex.oscar.activities.BaseActivity;
+import com.lanlenex.oscar.BaseAppActivity;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.SeniorNavDirections;
 import com.lanlenex.oscar.model.Reminder;
@@ -58,7 +59,7 @@ import app.data.PendingTaskHandler;
 import app.data.RideStore;
 import app.data.UserRepository;
 
-import mainactions.DialogCancelListener;
+import app.callbacks.DialogCancelListeners;
 import app.callbacks.MainActivityHandler;
 import app.callbacks.MainLiveDataObserver;
 import app.callbacks.MainRunnable;
@@ -67,9 +68,7 @@ import mainactions.UpdateDialogListener;
 import app.core.AppContext;
 import core.PreferenceUtils;
 
-import delegates.ActivityHolder;
 
-import collections.InstanceSet;
 
 import app.viewmodel.CallsViewModel;
 import app.viewmodel.HistoryViewModel;
@@ -117,7 +116,7 @@ import logging.Log2;
 import app.opentok.tasks.DispatchTask;
 import broadcast.LocalBroadcastHelper;
 import app.service.handlers.DeferredAction;
-import navactions.NavigationAction;
+import app.navigation.NavigationAction;
 import app.data.BroadcastHelper;
 import app.events2.AnalyticsTracker;
 import app.core.event.EventObserver;
@@ -138,7 +137,7 @@ import stations.TaxiStationsConsumer;
  * (in-layout or from BottomNavService) in step with project config, routes notification and
  * deep-link intents, and sets lock-screen window flags for calls.
  */
-public class MainActivity extends BaseActivity implements BottomNavigationMenu.BottomNavigationListener {
+public class MainActivity extends BaseAppActivity implements BottomNavigationMenu.BottomNavigationListener {
 
     /**
      * Static so a later instance can still unregister it. It is registered on the application
@@ -187,13 +186,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     public BroadcastReceiver shareScreenStartReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            applyWindowFlags(true);
+            showOnLockScreen(true);
         }
     };
     public BroadcastReceiver shareScreenStopReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            applyWindowFlags(false);
+            showOnLockScreen(false);
         }
     };
     public BroadcastReceiver socketServiceReceiver = new BroadcastReceiver() {
@@ -274,7 +273,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
                         if (!required) {
                             builder.setMessage(message).setCancelable(true)
                                     .setPositiveButton(R.string.update, new UpdateDialogListener(this, 0))
-                                    .setNegativeButton(R.string.cancel, DialogCancelListener.INSTANCE);
+                                    .setNegativeButton(R.string.cancel, DialogCancelListeners.INSTANCE);
                         } else {
                             builder.setMessage(message).setCancelable(false)
                                     .setPositiveButton(R.string.update, new UpdateDialogListener(this, 1))
@@ -304,9 +303,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     };
 
     static {
-        InstanceSet<WeakReference<ActivityHolder>> delegates = ActivityHolder.instances;
-        d1_2.a = true;
-        d1_2.a = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -346,9 +343,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
         if (!isTabBarEnabled2()) {
             return;
         }
-        TabBar currenttabBar = projectConfig.getConfig().getTabBar();
+        TabBar currenttabBar = configStore.getConfig().getTabBar();
         if (currenttabBar != null) {
-            if (currenttabBar.isExternallyDisabled() || projectConfig.getConfig().isExternalFloatingBarEnabled()) {
+            if (currenttabBar.isExternallyDisabled() || configStore.getConfig().isExternalFloatingBarEnabled()) {
                 bottomNav = (BottomNavigationMenu) findViewById(R.id.bottom_navigation_custom);
                 bottomNav.updateTab(currenttabBar, false);
             } else {
@@ -356,13 +353,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
                 if (external != null) {
                     bottomNav = external;
                 } else {
-                    bottomNavInflateDisposable = eventBus.subscribe(this, "externalBottomNavInflated", new MainActivityHandler(this, 6));
-                    UiHelper.startForegroundIfAllowed(this, BottomNavService.createIntent(this, projectConfig.getConfig().getTabBar(), false));
+                    bottomNavInflateDisposable = broadcastHelper.subscribe(this, "externalBottomNavInflated", new MainActivityHandler(this, 6));
+                    UiHelper.startForegroundIfAllowed(this, BottomNavService.createIntent(this, configStore.getConfig().getTabBar(), false));
                 }
             }
         } else {
             bottomNav = (BottomNavigationMenu) findViewById(R.id.bottom_navigation_material);
-            bottomNav.setup(projectConfig.getConfig().getTabs());
+            bottomNav.setup(configStore.getConfig().getTabs());
         }
         maybeShowCurrentRide();
         applyBottomNavMargins();
@@ -396,14 +393,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     }
 
     @Override
-    public void setTransparentBackground() {
-        super.setTransparentBackground();
+    public void hideNoConnectionFragment() {
+        super.hideNoConnectionFragment();
         seniorBar.setBackgroundColor(getResources().getColor(android.R.color.transparent));
     }
 
     @Override
-    public void setNoConnectionBackground() {
-        super.setNoConnectionBackground();
+    public void showNoConnectionFragment() {
+        super.showNoConnectionFragment();
         seniorBar.setBackgroundColor(getResources().getColor(R.color.bg_no_connection));
     }
 
@@ -416,7 +413,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
 
     @Override
     public void onIntentHandled(Intent data) {
-        getNavController().n(R.id.accountDeactivated, true);
+        getNavController().popBackStack(R.id.accountDeactivated, true);
     }
 
     public void stopScreenReceiver() {
@@ -474,7 +471,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
 
     public final void selectNotificationsTab() {
         // Does nothing while the tab bar is disabled or bottomNav has not been assigned yet.
-        if (projectConfig.getConfig().isTabBarEnabled() && bottomNav != null) {
+        if (configStore.getConfig().isTabBarEnabled() && bottomNav != null) {
             bottomNav.setSelectedItemId("notifications");
         }
     }
@@ -555,7 +552,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
                 viewId = -1;
         }
         if (viewId != -1) {
-            getNavController().n(viewId, false);
+            getNavController().popBackStack(viewId, false);
         }
      }
 
@@ -574,11 +571,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
             return;
         }
         connectionViewModel.enabled.n(Boolean.TRUE);
-        androidx.fragment.app.k_2 supportFragmentManager = getNavHostFragmentManager();
+        FragmentManager supportFragmentManager = getNavHostChildFragmentManager();
         if (supportFragmentManager != null) {
             // In this state an idle bar is expanded and back is consumed. A bar that is still
             // animating lets the default back handling run.
-            if (supportFragmentManager.L() == 0 && bottomNav != null && !bottomNav.isAnimating()) {
+            if (supportFragmentManager.getBackStackEntryCount() == 0 && bottomNav != null && !bottomNav.isAnimating()) {
                 bottomNav.setExpanded(true);
                 return;
             }
@@ -591,11 +588,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
         if (isTabBarEnabled2() && bottomNav != null) {
             bottomNav.setExpanded(true);
         } else {
-            androidx.fragment.app.k_2 supportFragmentManager = getNavHostFragmentManager();
+            FragmentManager supportFragmentManager = getNavHostChildFragmentManager();
             if (supportFragmentManager != null) {
-                for (int i = 0, count = supportFragmentManager.L(); i < count; i++) {
+                for (int i = 0, count = supportFragmentManager.getBackStackEntryCount(); i < count; i++) {
                     NavController nav = getNavController();
-                    if (nav != null && !nav.l()) {
+                    if (nav != null && !nav.popBackStack()) {
                         return;
                     }
                 }
@@ -618,13 +615,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
         // Keep these assignments ahead of super.onCreate so the fields are already set when the
         // base onCreate runs.
         AppComponent component = (AppComponent) getOscarApplication().component;
-        repository = component.repositoryProvider.get();
-        callErrorHandler = component.callErrorHandler();
-        baseCallSessionStore = component.callSessionStoreProvider.get();
+        accountService = component.repositoryProvider.get();
+        projectConfigStore = component.callErrorHandler();
+        callSessionStore = component.callSessionStoreProvider.get();
         executorHolder = component.executorHolderProvider.get();
-        eventBus = component.eventBusProvider.get();
-        projectConfig = component.projectConfigProvider.get();
-        services = component.servicesProvider.get();
+        broadcastHelper = component.eventBusProvider.get();
+        configStore = component.projectConfigProvider.get();
+        locationHelper = component.servicesProvider.get();
         actionHandler = component.actionHandlerProvider.get();
         callFetcher = component.callFetcher();
         callSessionStore = component.callSessionStoreProvider.get();
@@ -653,8 +650,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
             baseViewModel.loadUser();
         }
 
-        if (projectConfig.getConfig().isCloseKeyboardButtonEnabled()) {
-            OscarAccessibilityService.start(this, projectConfig);
+        if (configStore.getConfig().isCloseKeyboardButtonEnabled()) {
+            OscarAccessibilityService.start(this, configStore);
         }
 
         alertsViewModel.searchMedications(appPreferences.getUserId());
@@ -671,13 +668,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
         setContentView(R.layout.activity_main);
         ResourceHolder.getInstance().reset();
         ResourceHolder.getInstance().setNavController(getNavController());
-        ResourceHolder.getInstance().setNavHostFragment((NavHostFragment) getSupportFragmentManager().H(R.id.nav_fragment));
+        ResourceHolder.getInstance().setNavHostFragment((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_fragment));
 
         seniorBar = findViewById(R.id.bar_senior);
 
         // A null or unknown tab code starts on senior home. The senior bar is shown only when that
         // is the start destination.
-        String defaultTabCode = projectConfig.getConfig().getDefaultTabCode();
+        String defaultTabCode = configStore.getConfig().getDefaultTabCode();
         int startDestinationId;
         if (defaultTabCode != null) {
             switch (defaultTabCode) {
@@ -715,9 +712,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
         } else {
             startDestinationId = R.id.nav_senior_home;
         }
-        NavGraph graph = getNavController().e().c(R.navigation.nav_main);
-        graph.j(startDestinationId);
-        getNavController().p(graph, null);
+        NavGraph graph = getNavController().getNavInflater().inflate(R.navigation.nav_main);
+        graph.setStartDestination(startDestinationId);
+        getNavController().setGraph(graph, null);
         if (startDestinationId == R.id.nav_senior_home) {
             setBarVisible(true);
         }
@@ -725,7 +722,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
         baseViewModel.navigationEvents.f(this, new EventObserver<>(new MainActivityHandler(this, 0)));
         updateTabBar();
         callBackgroundView = findViewById(R.id.vCallBackground);
-        Objects.requireNonNull(callErrorHandler);
+        Objects.requireNonNull(projectConfigStore);
         CallErrorHandler.events.f(this, new EventObserver<>(new MainActivityHandler(this, 1)));
         // A sign-up flow also carries afterLogin, so afterSignUp must exclude it here. Only a pure
         // login waits for the first user value before continuing.
@@ -800,7 +797,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
             }
         }
         handleIntentData();
-        callErrorHandler.setFocusView(findViewById(R.id.main_layout));
+        projectConfigStore.setFocusView(findViewById(R.id.main_layout));
         HistoryViewModel historyViewModel = new FragmentViewModelProvider(this).get(HistoryViewModel.class);
         // One-time migration: the old flag is turned into the new synced mark and then removed, so
         // later starts skip this.
@@ -809,16 +806,16 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
             PreferenceUtils.remove(historyViewModel.pref.userPrefs, "isImagesSyncCompleted");
         }
         new FragmentViewModelProvider(this).get(FriendRequestViewModel.class).getPendingRequests().f(this, new MainLiveDataObserver(this, 7));
-        Subscription listenSubscription = eventBus.listen(this, new MainActivityHandler(this, 9));
-        disposables.add(listenSubscription);
-        Subscription webFinishedSubscription = eventBus.subscribe(this, "webActivityFinished", new MainActivityHandler(this, 3));
-        disposables.add(webFinishedSubscription);
+        Subscription listenSubscription = broadcastHelper.observeConnectivity(this, new MainActivityHandler(this, 9));
+        createDisposables.add(listenSubscription);
+        Subscription webFinishedSubscription = broadcastHelper.subscribe(this, "webActivityFinished", new MainActivityHandler(this, 3));
+        createDisposables.add(webFinishedSubscription);
     }
 
     public void updateBottomNavVisibility(boolean visible) {
         // A request to hide is ignored while updates are allowed; a request to show always unlocks
         // the bar.
-        if (bottomNav != null && projectConfig.getConfig().isTabBarEnabled()) {
+        if (bottomNav != null && configStore.getConfig().isTabBarEnabled()) {
             boolean updateAllowed = new FragmentViewModelProvider(this).get(UserAppsViewModel.class).isUpdateAllowed();
             if (!visible && updateAllowed) {
                 return;
@@ -830,7 +827,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     public final void loadTaxiStations() {
         // Runs from both onCreate and onIntentChanged, so each config change reloads the list.
         // Failures go to the shared error consumer.
-        if (projectConfig.getConfig().isLoadTaxiStations()) {
+        if (configStore.getConfig().isLoadTaxiStations()) {
             SettingsViewModel viewModel = this.taxiStationsViewModel;
             ApiRepository api = viewModel.apiRepository;
             api.schedule(api.service.getTaxiStationsList(api.session.getToken())).subscribe(new TaxiStationsConsumer(viewModel), ErrorConsumer.INSTANCE);
@@ -878,7 +875,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
         super.onResume();
         boolean inForeground = OscarApplication.inForeground;
         AppContext.instance.currentActivity = this;
-        CallErrorHandler handler = callErrorHandler;
+        CallErrorHandler handler = projectConfigStore;
         View mainLayout = findViewById(R.id.main_layout);
         Objects.requireNonNull(handler);
         mainLayout.postDelayed(new DeferredAction(mainLayout), 3000);
@@ -916,8 +913,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
         if (!callHandled) {
             CallResponse response = (CallResponse) getIntent().getParcelableExtra("callResponse");
             if (response != null && response.getCall() != null) {
-                applyWindowFlags(true);
-                callErrorHandler.joinCall(response.getCall().getCallId(), new CallbackDispatcher(this, response));
+                showOnLockScreen(true);
+                projectConfigStore.joinCall(response.getCall().getCallId(), new CallbackDispatcher(this, response));
             }
             callHandled = true;
         }
@@ -955,7 +952,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     @Override
     public void onStart() {
         // The screen receiver is removed while visible and registered again in onStop.
-        if (projectConfig.getConfig().isKeepAppInForeground()) {
+        if (configStore.getConfig().isKeepAppInForeground()) {
             stopScreenReceiver();
         }
         LocalBroadcastHelper manager = LocalBroadcastHelper.getInstance(this);
@@ -965,11 +962,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
         BroadcastHelper.register("reminderIntent", manager, reminderReceiver);
         BroadcastHelper.register("locationRequested", manager, locationRequestReceiver);
 
-        Subscription notificationSubscription = eventBus.subscribe(this, "newNotification", new MainActivityHandler(this, 12));
-        disposables.add(notificationSubscription);
-        Subscription rideSubscription = eventBus.subscribe(this, "newRide", new MainActivityHandler(this, 13));
-        disposables.add(rideSubscription);
-        autoLoginFailedDisposable = eventBus.subscribe(this, "autoLoginFailed", new MainActivityHandler(this, 14));
+        Subscription notificationSubscription = broadcastHelper.subscribe(this, "newNotification", new MainActivityHandler(this, 12));
+        createDisposables.add(notificationSubscription);
+        Subscription rideSubscription = broadcastHelper.subscribe(this, "newRide", new MainActivityHandler(this, 13));
+        createDisposables.add(rideSubscription);
+        autoLoginFailedDisposable = broadcastHelper.subscribe(this, "autoLoginFailed", new MainActivityHandler(this, 14));
 
         BroadcastHelper.register("appVersion", manager, appVersionReceiver);
         BroadcastHelper.register("shareScreenStart", manager, shareScreenStartReceiver);
@@ -985,7 +982,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
         }
 
         boolean inForeground = OscarApplication.inForeground;
-        if (AppContext.instance.getSocket() == null || !AppContext.instance.getSocket().isConnected()) {
+        if (AppContext.instance.getSocketConnection() == null || !AppContext.instance.getSocketConnection().isConnected()) {
             BroadcastHelper.register("socketServiceStart", LocalBroadcastHelper.getInstance(this), socketServiceReceiver);
         }
 
@@ -1008,7 +1005,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
 
     @Override
     public void onStop() {
-        if (projectConfig.getConfig().isKeepAppInForeground()) {
+        if (configStore.getConfig().isKeepAppInForeground()) {
             registerScreenReceiver();
         }
         LocalBroadcastHelper manager = LocalBroadcastHelper.getInstance(this);
@@ -1093,33 +1090,33 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
         // Reconciles the bar with the new config. Enabled without a bar builds one. Disabled with
         // a bar hides it, drops the reference and zeroes the bottom margin so content fills the
         // screen. Otherwise the existing bar's items and tab are refreshed.
-        if (projectConfig.getConfig().isTabBarEnabled() && bottomNav == null) {
+        if (configStore.getConfig().isTabBarEnabled() && bottomNav == null) {
             updateTabBar();
             setBottomNavActive(true);
-        } else if (!projectConfig.getConfig().isTabBarEnabled() && bottomNav != null) {
+        } else if (!configStore.getConfig().isTabBarEnabled() && bottomNav != null) {
             if (bottomNav instanceof OscarBottomNavigationMaterial) {
-                bottomNav.setItems(projectConfig.getConfig().getTabs());
+                bottomNav.setItems(configStore.getConfig().getTabs());
             }
             bottomNav.setShouldRemainHidden(true);
             bottomNav = null;
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) navFragmentLayout.getLayoutParams();
             params.bottomMargin = 0;
-            params.k = 0;
+            params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             navFragmentLayout.setLayoutParams(params);
         } else if (bottomNav != null) {
-            if (bottomNav instanceof OscarBottomNavigationMaterial && !bottomNav.hasItems(projectConfig.getConfig().getTabs())) {
-                bottomNav.setItems(projectConfig.getConfig().getTabs());
+            if (bottomNav instanceof OscarBottomNavigationMaterial && !bottomNav.hasItems(configStore.getConfig().getTabs())) {
+                bottomNav.setItems(configStore.getConfig().getTabs());
             }
-            if ((bottomNav instanceof OscarBottomNavigationCustom) && !bottomNav.isTabVisible(projectConfig.getConfig().getTabBar())) {
-                bottomNav.removeTab(projectConfig.getConfig().getTabBar());
+            if ((bottomNav instanceof OscarBottomNavigationCustom) && !bottomNav.isTabVisible(configStore.getConfig().getTabBar())) {
+                bottomNav.removeTab(configStore.getConfig().getTabBar());
             }
         }
 
         // The screen receiver follows keepAppInForeground; the null checks keep a single
         // registration.
-        if (projectConfig.getConfig().isKeepAppInForeground() && screenReceiver == null) {
+        if (configStore.getConfig().isKeepAppInForeground() && screenReceiver == null) {
             registerScreenReceiver();
-        } else if (!projectConfig.getConfig().isKeepAppInForeground() && screenReceiver != null) {
+        } else if (!configStore.getConfig().isKeepAppInForeground() && screenReceiver != null) {
             stopScreenReceiver();
         }
         loadTaxiStations();
@@ -1192,7 +1189,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     public void setBarVisible(boolean visible) {
         if (seniorBar != null) {
             // The senior bar is only shown in fullscreen mode
-            boolean visibleFinal = projectConfig.getConfig().isShowInFullscreen() && visible;
+            boolean visibleFinal = configStore.getConfig().isShowInFullscreen() && visible;
             seniorBar.setVisibility(visibleFinal ? View.VISIBLE : View.GONE);
         }
     }
@@ -1205,7 +1202,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
     }
 
     @Override
-    public void applyWindowFlags(boolean keepScreenOn) {
+    public void showOnLockScreen(boolean keepScreenOn) {
         // From API 27 the activity methods are used as well as the window flags below.
         if (Build.VERSION.SDK_INT >= 27) {
             setShowWhenLocked(keepScreenOn);
@@ -1247,20 +1244,20 @@ public class MainActivity extends BaseActivity implements BottomNavigationMenu.B
             // The content sits above the bar. Example: a 56 px bar gives the nav layout a 56 px
             // bottom margin.
             params.bottomMargin = bottomNav.getViewHeight();
-            params.j = bottomNav.getViewId();
+            params.bottomToTop = bottomNav.getViewId();
             navFragmentLayout.setLayoutParams(params);
         }
     }
 
     public boolean isTabBarEnabled2() {
-        return projectConfig.getConfig().isTabBarEnabled();
+        return configStore.getConfig().isTabBarEnabled();
     }
 
     public final void showInitialScreen() {
         // After sign-up with the guide enabled, the guide opens and the bar stops taking
         // selections, and no session starts. Every other path activates the bar and starts the
         // session.
-        if (projectConfig.getConfig().isInAppGuideEnabled()) {
+        if (configStore.getConfig().isInAppGuideEnabled()) {
             if (getIntent().getBooleanExtra("afterSignUp", false)) {
                 NavigationAction navDirections = new NavigationAction(R.id.action_global_inAppGuideFragment);
                 DeepLinkRouter.navigateSafely(getNavController(), navDirections);

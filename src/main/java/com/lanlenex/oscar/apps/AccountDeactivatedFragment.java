@@ -1,5 +1,6 @@
 package com.lanlenex.oscar.apps;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ import app.launcher.CircleBorder;
 import app.databinding.AbstractIconButtonBinding;
 import app.di2.AppComponent;
 import app.nav.BaseDialogFragment;
-import q8.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Screen that hides the senior bar while shown and restores the bar's earlier visibility when
@@ -27,7 +28,7 @@ public class AccountDeactivatedFragment extends BaseFragment {
 
 
     public AbstractIconButtonBinding binding;
-    public c_2 imageOptions;
+    public DisplayImageOptions imageOptions;
     public boolean wasMainViewVisible;
 
     /**
@@ -46,18 +47,18 @@ public class AccountDeactivatedFragment extends BaseFragment {
      * binding to be set already, because the image goes into binding.imageView.
      */
     public void loadProfileImage() {
-        c_2.b_2 builder = new c_2.b_2();
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        builder.c = R.drawable.default_profile;
-        builder.a = R.drawable.transparent;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.showImageOnFail(R.drawable.default_profile);
+        builder.showImageOnLoading(R.drawable.transparent);
 
         // White border, width 1
-        builder.c(new CircleBorder(Integer.valueOf(-1), 1.0F));
+        builder.displayer(new CircleBorder(Integer.valueOf(-1), 1.0F));
 
-        imageOptions = builder.a();
-        q8.d_2.e().c(configManager.getConfig().getCallNotificationImageUrl(), binding.imageView, imageOptions);
+        imageOptions = builder.build();
+        ImageLoader.getInstance().displayImage(configManager.getConfig().getCallNotificationImageUrl(), binding.imageView, imageOptions);
 
     }
 
@@ -116,7 +117,7 @@ public class AccountDeactivatedFragment extends BaseFragment {
 
 
 
-        return binding.f;
+        return binding.getRoot();
     }
 
 

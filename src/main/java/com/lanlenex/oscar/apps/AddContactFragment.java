@@ -30,7 +30,7 @@ import app.launcher.AppPreferences;
 import app.data.ContactsRepository;
 import app.di2.AppComponent;
 import e1.a_2;
-import pe.b_2;
+import io.reactivex.disposables.Disposable;
 import app.ui.UpgradeDialogTask;
 import retrofit2.HttpException;
 import app.support.NumberUtils;
@@ -54,6 +54,7 @@ import java.util.Objects;
  * arguments or, once a search runs without one, the logged-in user's id.
  */
 public class AddContactFragment extends BaseFragment implements ContactListAdapter.ContactListener {
+    public static final int REQUEST_CODE = 0;
 
     public long lastSearchTime;
 
@@ -153,9 +154,9 @@ public class AddContactFragment extends BaseFragment implements ContactListAdapt
      * One handle per request kind. Each new call replaces the previous one, so only the latest is
      * disposed in onStop.
      */
-    public b_2 searchSubscription;
-    public b_2 cancelRequestSubscription;
-    public b_2 addRequestSubscription;
+    public Disposable searchSubscription;
+    public Disposable cancelRequestSubscription;
+    public Disposable addRequestSubscription;
 
     @Override
     public void onAttach(Context context) {

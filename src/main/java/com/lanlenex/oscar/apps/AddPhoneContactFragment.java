@@ -23,6 +23,7 @@ import java.util.HashMap;
  * Form for adding a contact, with the phone field prefilled from the "number" argument.
  */
 public class AddPhoneContactFragment extends BaseFragment {
+    public static final int NOT_SET = 0;
 
     public EditText phoneNumberInput;
     public EditText emailInput;

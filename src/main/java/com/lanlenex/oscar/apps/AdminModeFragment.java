@@ -35,7 +35,7 @@ import app.di2.AppComponent;
 import app.executor.ExecutorHolder;
 import presentation.ContactsLoadedCallback;
 import app.ui.UserViewModel;
-import q8.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import app.support.DeepLinkRouter;
 import app.events2.AnalyticsTracker;
 import app.ui2.AdminModeObserver;
@@ -54,7 +54,7 @@ public class AdminModeFragment extends ContactSelectionFragment {
 
     public TextView userName;
     public ImageView avatarView;
-    public c_2 session;
+    public DisplayImageOptions session;
     public Button closeButton;
     public View rootView2;
 
@@ -135,7 +135,7 @@ public class AdminModeFragment extends ContactSelectionFragment {
 
             adminViewModel = new s_2(this).a(DataLoadViewModel.class);
 
-            userRepository.getCurrentUser().f(this, new AdminModeObserver(this,0));
+            userRepository.getCurrentUser().observe(this, new AdminModeObserver(this,0));
             adminViewModel.dataLiveData.f(this, new AdminModeObserver(this,1));
             adminViewModel.loadingLiveData.f(this, new AdminModeObserver(this,2));
             adminViewModel.errorLiveData.f(this, new AdminModeObserver(this, 3));

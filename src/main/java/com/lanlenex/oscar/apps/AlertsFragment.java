@@ -134,7 +134,7 @@ public class AlertsFragment extends ClientListFragment {
         List<FullUser> filteredUsers = new ArrayList<>(users);
         Iterator<FullUser> iterator = filteredUsers.iterator();
         while (iterator.hasNext()) {
-            if (!FormatUtils.matchesQuery(iterator.next(), query)) {
+            if (!FormatUtils.matches(iterator.next(), query)) {
                 iterator.remove();
             }
         }

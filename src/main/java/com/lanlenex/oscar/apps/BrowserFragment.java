@@ -63,7 +63,7 @@ import app.ui2.TouchFeedbackUtil;
 import app.ui2.ViewModelBaseFragment;
 import app.core.AppContext;
 import util.QueryUtils;
-import viewmodel.BrowserViewModel;
+import app.viewmodel.BrowserViewModel;
 import web.WebSettingsHelper;
 
 import java.io.File;

@@ -57,7 +57,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import pe.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import app.ui4.GradientBackgrounds;
 
@@ -83,7 +83,7 @@ public class CallRequestsFragment extends BaseFragment implements CallRequestAda
     public RecyclerView callRequestList;
     public CallRequestAdapter adapter;
     public Handler handler;
-    public Subscription subscription;
+    public Disposable subscription;
     public CallRequestHolder viewModel3;
     public ClientsViewModel socketViewModel;
     public AppPreferences imageLoader;

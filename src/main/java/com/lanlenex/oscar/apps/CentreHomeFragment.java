@@ -45,6 +45,7 @@ import app.json.JsonParser;
  * of tagged request ids.
  */
 public class CentreHomeFragment extends ClientListFragment {
+    public static final int REQUEST_CODE = 0;
 
     public static final int DEFAULT_FLAGS = 0;
 

@@ -32,7 +32,7 @@ import app.callbacks2.CallbackDispatcher;
 
 import app.databinding.PasswordFormBinding;
 
-import t0.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.di2.AppComponent;
 
@@ -128,7 +128,7 @@ public class ChangePasswordFragment extends BaseFragment {
 
         binding.setViewModel(viewModel);
 
-        return binding.f;
+        return binding.getRoot();
     }
 
     @Override

@@ -35,10 +35,10 @@ import app.ui2.ClientListGroupClickListener;
 
 import app.callbacks2.CallbackAction;
 
-import pe.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import q8.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import app.groupchat.GroupChatViewModel;
 
@@ -57,7 +57,7 @@ public abstract class ClientListFragment extends com.lanlenex.oscar.BaseFragment
     public static final int DEFAULT_VALUE = 0;
 
     public GroupChatViewModel loadingViewModel;
-    public ImageOptions imageOptions;
+    public DisplayImageOptions imageOptions;
     public ImageView avatarView;
     public TextView nameView;
     public ExpandableListView userList;
@@ -65,7 +65,7 @@ public abstract class ClientListFragment extends com.lanlenex.oscar.BaseFragment
     public JuniorContactsAdapter adapter;
     public AppPreferences imageLoader;
 
-    public Subscription subscription;
+    public Disposable subscription;
 
     public void showUser(FullUser user) {
         // A null user leaves the header unchanged.
@@ -113,15 +113,13 @@ public abstract class ClientListFragment extends com.lanlenex.oscar.BaseFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.placeholderRes = R.drawable.default_profile;
-        builder.fallbackRes = R.drawable.transparent;
-        builder.circleCrop = true;
-        builder.cacheInMemory = true;
-        builder.useBorder = true;
-        // Avatars are circle-cropped with a 1px white border. They show the default profile image
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.default_profile);
+        builder.showImageForEmptyUri(R.drawable.transparent);
+        builder.cacheInMemory(true);
+        // The circle crop and border are the CircleBorder displayer's. Avatars are circle-cropped with a 1px white border. They show the default profile image
         // while loading and a transparent image on fallback.
-        builder.setBorder(new CircleBorder(Color.WHITE, 1.0F));
+        builder.displayer(new CircleBorder(Color.WHITE, 1.0F));
         imageOptions = builder.build();
 
         userViewModel = new FragmentViewModelProvider(getActivity()).get(UserViewModel.class);

@@ -52,7 +52,7 @@ import java.util.List;
 
 import app.notification.FriendRequestViewModel;
 
-import pe.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.launcher.AppPreferences;
 
@@ -105,7 +105,7 @@ public class ContactListFragment extends ViewModelBaseFragment implements Contac
     public ImageButton closeButton;
 
     public ContactRepository contactService;
-    public b_2 pendingRequest;
+    public Disposable pendingRequest;
     public String seniorId;
 
     public AppPreferences sessionManager3;

@@ -45,7 +45,7 @@ public class DeleteAccountFragment extends BaseFragment {
         deleteAccountViewModel.loadingState.f(getViewLifecycleOwner(), new EventObserver<>(new DeleteAccountClickListener(this, 1)));
         // The layout's bindings read from the same view model instance that is observed above.
         binding.setViewModel(deleteAccountViewModel);
-        return binding.f;
+        return binding.getRoot();
     }
 
 

@@ -24,7 +24,7 @@ import app.support.ClickAnimationListener;
 import app.ui2.DialupClickListener;
 import app.ui2.TouchFeedbackUtil;
 
-import g1.n_2;
+import androidx.navigation.Navigation;
 
 /**
  * Keypad screen. Digit and plus keys append to the number field and play a short tone. This
@@ -196,7 +196,7 @@ public class DialupFragment extends BaseFragment implements View.OnClickListener
                 // The number is passed as the field shows it, including any formatting characters.
                 startCall(number, null, null);
             } else if (v == closeButton) {
-                n_2.b(getView()).l();
+                Navigation.findNavController(getView()).popBackStack();
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

@@ -33,6 +33,7 @@ import java.util.HashMap;
  * argument.
  */
 public class EditPhoneContactFragment extends BaseFragment {
+    public static final int DEFAULT_VALUE = 0;
     public TextView titleView;
     public EditText phoneNumberField;
     public EditText emailField;

@@ -23,7 +23,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Objects;
 
-import pe.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sends free-text feedback to the server and shows a wait dialog while the request runs.
@@ -31,7 +31,7 @@ import pe.b_2;
 public class FeedbackFragment extends BaseFragment {
     public static final int DEFAULT_VALUE = 0;
     public LoadingDialog progressDialog2;
-    public b_2 feedbackSubscription;
+    public Disposable feedbackSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

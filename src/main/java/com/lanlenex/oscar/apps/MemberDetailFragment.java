@@ -135,7 +135,7 @@ public class MemberDetailFragment extends BaseFragment {
 
         // The current user is observed through UiChangeObserver, with this fragment passed as the
         // owner.
-        viewModel6.getCurrentUser().f(this, new UiChangeObserver(this));
+        viewModel6.getCurrentUser().observe(this, new UiChangeObserver(this));
 
         // Back and remove share one listener class, told apart by index 0 and 1.
         removeButton.setOnClickListener(

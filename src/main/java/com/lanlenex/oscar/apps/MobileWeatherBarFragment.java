@@ -95,14 +95,14 @@ public class MobileWeatherBarFragment extends BaseFragment
         weatherViewModel.weatherData
                         .f(getActivity(), MobileWeatherBarFragment.this);
 
-        final ImageView ivNotificationsIcon = binding.f
+        final ImageView ivNotificationsIcon = binding.getRoot()
             .findViewById(R.id.ivNotificationIcon);
-        final TextView tvNotificationCounter = binding.f
+        final TextView tvNotificationCounter = binding.getRoot()
             .findViewById(R.id.tvNotificationCounter);
 
         setupNotificationBadge(ivNotificationsIcon, tvNotificationCounter);
         setupTopBarNotifications(binding.leftIcon);
-        return binding.f;
+        return binding.getRoot();
     }
 
     /**
@@ -146,9 +146,9 @@ public class MobileWeatherBarFragment extends BaseFragment
         // An intent can arrive when no view exists. In that case binding is null and nothing is
         // refreshed.
         if (binding != null) {
-            final ImageView ivNotificationsIcon = binding.f
+            final ImageView ivNotificationsIcon = binding.getRoot()
                 .findViewById(R.id.ivNotificationIcon);
-            final TextView tvNotificationCounter = binding.f
+            final TextView tvNotificationCounter = binding.getRoot()
                 .findViewById(R.id.tvNotificationCounter);
             setupNotificationBadge(ivNotificationsIcon, tvNotificationCounter);
             setupTopBarNotifications(binding.leftIcon);

@@ -41,7 +41,7 @@ public class NewsAppFragment
     public MessageSendViewModel newsViewModel;
     public boolean searchSubmitted;
     public boolean loadFailed;
-    public pe.b_2 pageCheckSubscription;
+    public io.reactivex.disposables.Disposable pageCheckSubscription;
     public String startUrl;
     public AppPreferences accountHelper;
     public Snackbar snackbar;

@@ -22,7 +22,7 @@ import app.launcher.AppPreferences;
 import app.launcher.DisplayOptionsFactory;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import imaging.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Top bar showing the operator's name and avatar. While a view exists, a Handler keeps refreshTask
@@ -56,7 +56,7 @@ public class OperatorTopBarFragment extends BaseFragment {
 
         userNameText.setText(user.getFirst());
 
-        ImageOptions options = DisplayOptionsFactory.create();
+        DisplayImageOptions options = DisplayOptionsFactory.create();
         ImageLoader.getInstance().displayImage(user.getAvatarUrl(), userImage, options);
     }
 

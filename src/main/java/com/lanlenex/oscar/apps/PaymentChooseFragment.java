@@ -65,7 +65,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import http.SubscriptionResponse;
 
@@ -82,7 +82,7 @@ public class PaymentChooseFragment extends ViewModelBaseFragment {
     public Button payButton, cancelButton;
     public Spinner planSpinner;
     public ArrayAdapter planAdapter;
-    public Subscription subscriptionDisposable;
+    public Disposable subscriptionDisposable;
     public ApiRepository paymentPresenter;
     public int selectedPlan = 1;
     public ScrollView optionsScroll, whyScroll;
@@ -96,7 +96,7 @@ public class PaymentChooseFragment extends ViewModelBaseFragment {
     public TextView withOscarText;
     public TextView expiredText;
     public View backImage;
-    public Subscription loadDisposable;
+    public Disposable loadDisposable;
     public FullUser currentUser;
     public UserRepository userStore;
     public LoadingDialog loadingDialog;
@@ -337,7 +337,7 @@ public class PaymentChooseFragment extends ViewModelBaseFragment {
 
                     // Success is handled by case 1 and failure by case 2. The subscription lives
                     // in createDisposables, not in the fields disposed in onStop.
-                    Subscription subscription = paymentPresenter.applySchedulers(
+                    Disposable subscription = paymentPresenter.applySchedulers(
                             paymentPresenter.apiService.paymentCheckout(token, userAgentEncoded, nonce,
                                     paymentData, userId, langID, null, null))
                             .subscribe(new PaymentChooseHandler(this, 1),
@@ -378,7 +378,7 @@ public class PaymentChooseFragment extends ViewModelBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsTracker.logView("Subscription");
+        AnalyticsTracker.logView("Disposable");
         // Each argument falls back to a default when absent: false for flags, null for strings.
         // Only "expired" is checked through BundleKeyChecker.
         if (getArguments() != null) {
@@ -512,6 +512,6 @@ public class PaymentChooseFragment extends ViewModelBaseFragment {
 
     @Override
     public String getScreenName() {
-        return "Subscription";
+        return "Disposable";
     }
 }

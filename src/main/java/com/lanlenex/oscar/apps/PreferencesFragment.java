@@ -42,7 +42,7 @@ import app.viewmodel.UserViewModel;
 
 import app.di2.AppComponent;
 
-import imaging.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +63,7 @@ public class PreferencesFragment extends ViewModelBaseFragment {
     public RelativeLayout backLayout;
     public ConstraintLayout adminModeLayout;
     public ServiceHolder settingsService;
-    public ImageOptions imageLoaderConfig;
+    public DisplayImageOptions imageLoaderConfig;
     public AppPreferences sessionStore;
 
     @Override

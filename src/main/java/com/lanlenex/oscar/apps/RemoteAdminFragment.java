@@ -41,8 +41,8 @@ import app.viewmodel2.DeviceUserViewModel;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import q8.c_2;
-import q8.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Admin screen for the senior identified by "senior_id". It hides the host activity's bar while
@@ -73,7 +73,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
 
     public String seniorId;
 
-    public c_2 imageOptions;
+    public DisplayImageOptions imageOptions;
 
     public boolean tabInitialized;
 
@@ -127,14 +127,14 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
         sessionManager4.loading = true;
 
         // avatar image options
-        c_2.b_2 builder = new c_2.b_2();
-        builder.c = R.drawable.default_profile;
-        builder.a = R.drawable.transparent;
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        builder.c(new CircleBorder());
-        imageOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnFail(R.drawable.default_profile);
+        builder.showImageOnLoading(R.drawable.transparent);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.displayer(new CircleBorder());
+        imageOptions = builder.build();
 
         sessionState = (DeviceUserViewModel) ViewModels.getViewModel(getActivity(),
                 DeviceUserViewModel.class);
@@ -222,7 +222,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
                 tabInitialized = true;
             }
 
-            d_2.e().c(user.getAvatarUrl(), this.userImage, imageOptions);
+            ImageLoader.getInstance().displayImage(user.getAvatarUrl(), this.userImage, imageOptions);
             userName.setText(user.getFullName());
         }
     }

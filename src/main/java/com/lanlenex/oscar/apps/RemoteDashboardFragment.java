@@ -39,13 +39,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 
-import pe.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Dashboard for a remote senior, backed by the activity-scoped ContactListViewModel. It navigates
  * through the topmost controller on the shared stack.
  */
 public class RemoteDashboardFragment extends ContactSelectionFragment {
+    public static final int DEFAULT_MODE = 0;
+    public static final int HEADER_TYPE = 0;
+    public static final int REQUEST_CODE = 0;
 
     public View rootView3;
     public ContactListViewModel dashboardViewModel;
@@ -55,7 +58,7 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
     public void navigate(NavDirections action) {
         // Stack.peek throws EmptyStackException when nothing has been pushed, and the top entry
         // must be a NavController.
-        NavController navController = (NavController) ((Stack) ResourceHolder.getInstance().navControllerStack).peek();
+        NavController navController = (NavController) ((Stack) ResourceHolder.getInstance().navControllers).peek();
         navController.navigate(action);
     }
 
@@ -161,7 +164,7 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
         ContactListViewModel contactListViewModel = dashboardViewModel;
         // The subscription is added to the view model's container, so it follows the view model's
         // lifetime rather than this fragment's.
-        b_2 disposable = contactListViewModel.apiService.removeContact(contactListViewModel.query,
+        Disposable disposable = contactListViewModel.apiService.removeContact(contactListViewModel.query,
                         item.getId()).subscribe(new ContactActionCallback(contactListViewModel, item, 0),
                         MultiplexedCallback.CASE_18);
 
@@ -171,7 +174,7 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
     @Override
     public void removeFavorite(ContactItem item) {
         ContactListViewModel contactListViewModel = dashboardViewModel;
-        b_2 aCase16 = contactListViewModel.apiService.removeFavorite(contactListViewModel.query,
+        Disposable aCase16 = contactListViewModel.apiService.removeFavorite(contactListViewModel.query,
                         item.getId()).subscribe(new ContactActionCallback(contactListViewModel, item, 1),
                         ResultHandler.CASE_16);
         contactListViewModel.disposables.b(aCase16);

@@ -31,16 +31,17 @@ import e1.a_2;
 
 import java.util.HashMap;
 
-import pe.b_2;
+import io.reactivex.disposables.Disposable;
 
-import q8.c_2;
-import q8.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Detail screen for one friend request between originator and userId. It shows the contact, offers
  * add, done and undo, and reacts to cancellations broadcast from elsewhere.
  */
 public class RequestDetailFragment extends BaseFragment {
+    public static final int DEFAULT_VALUE = 0;
 
     public TextView nameText;
     public TextView cityText;
@@ -63,8 +64,8 @@ public class RequestDetailFragment extends BaseFragment {
     public boolean byEmail;
     public FrameLayout doneLayoutEmail;
     public Button doneButtonEmail;
-    public b_2 requestSubscription;
-    public b_2 cancelSubscription;
+    public Disposable requestSubscription;
+    public Disposable cancelSubscription;
 
     /**
      * Fires only when "from" equals originator and "to" equals userId; a cancel for any other pair
@@ -203,14 +204,14 @@ public class RequestDetailFragment extends BaseFragment {
         doneLayoutEmail = view.findViewById(R.id.done_layout_email);
         doneButtonEmail = view.findViewById(R.id.done_button_email);
 
-        c_2.b_2 optionsBuilder = new c_2.b_2();
-        optionsBuilder.c = R.drawable.default_profile;
-        optionsBuilder.a = R.drawable.transparent;
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
-        optionsBuilder.c(new CircleBorder());
-        c_2 options = optionsBuilder.a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnFail(R.drawable.default_profile);
+        optionsBuilder.showImageOnLoading(R.drawable.transparent);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.displayer(new CircleBorder());
+        DisplayImageOptions options = optionsBuilder.build();
 
         // Email invitations have no profile or city. They show only the first name, a fixed
         // drawable and a single done button. Done and undo become INVISIBLE rather than GONE, so
@@ -227,10 +228,10 @@ public class RequestDetailFragment extends BaseFragment {
             
             nameText.setText(firstName);
             requestInfoText.setText(R.string.invitation_sent_to_email);
-            d_2.e().c("drawable://2131231064", profileImage, options);
+            ImageLoader.getInstance().displayImage("drawable://2131231064", profileImage, options);
         } else {
             nameText.setText(firstName + " " + lastName);
-            d_2.e().c(url, profileImage, options);
+            ImageLoader.getInstance().displayImage(url, profileImage, options);
             cityText.setText(city);
             // added sets the starting state. cancelReceiver applies the same not-added visibility
             // set, so both places must be changed together.

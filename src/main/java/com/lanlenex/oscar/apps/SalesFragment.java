@@ -19,6 +19,7 @@ import app.ui2.SalesClickListener;
 import app.di2.AppComponent;
 
 public class SalesFragment extends BaseFragment {
+    public static final int DEFAULT_VALUE = 0;
 
     public ImageView backButton;
     public Button submitButton;

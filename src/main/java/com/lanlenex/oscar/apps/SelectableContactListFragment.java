@@ -42,6 +42,7 @@ import app.support.NumberUtils;
  * and they are folded into favourites only when the view is destroyed.
  */
 public class SelectableContactListFragment extends ContactListFragment {
+    public static final int DEFAULT_VALUE = 0;
 
     public List<ContactItem> favourites = Collections.emptyList();
     public List<ContactItem> addedFavourites = new ArrayList<>();

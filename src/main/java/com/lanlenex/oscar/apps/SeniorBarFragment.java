@@ -105,10 +105,10 @@ public class SeniorBarFragment extends BaseFragment {
         float capacity = bm != null ? bm.getIntProperty(4) : batteryPct;
 
         // The initial battery state is set before the observers below are attached.
-        stateViewModel.batteryState.j(new StatusViewModel.BatteryState(charging, (int) capacity, progressDrawable));
+        stateViewModel.batteryState.postValue(new StatusViewModel.BatteryState(charging, (int) capacity, progressDrawable));
         stateViewModel.refreshSignalLevel(oscarActivity);
-        this.statusViewModel.signalLevel.f(this, new SeniorBarObserver(this, 0));
-        this.statusViewModel.batteryState.f(this, new SeniorBarObserver(this, 1));
+        this.statusViewModel.signalLevel.observe(this, new SeniorBarObserver(this, 0));
+        this.statusViewModel.batteryState.observe(this, new SeniorBarObserver(this, 1));
         GradientBackgrounds.applyMultiColorBackground(getActivity(), view);
 
         setupNotificationBadge(notificationIcon, notificationCounter);

@@ -34,7 +34,7 @@ public class SetupNewClientFragment extends SetupAccountFragment {
     public static final int INITIAL_STATE = 0;
     public UserRepository clientStore;
 
-    public pe.b_2 clientSubscription;
+    public io.reactivex.disposables.Disposable clientSubscription;
 
     @Override
     public void attemptSignUp() {

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.ui.CircularImageStyleables;
 
@@ -15,7 +15,7 @@ import app.ui.CircularImageStyleables;
  * Draws a rounded fill, then a strip along the bottom in a second colour, and then the text on
  * top.
  */
-public class RoundBackgroundEditText extends k_2 {
+public class RoundBackgroundEditText extends AppCompatEditText {
 
     public Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Paint bottomPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

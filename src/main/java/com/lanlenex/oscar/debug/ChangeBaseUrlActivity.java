@@ -27,6 +27,7 @@ import debugui.UrlResultCallback;
  * Debug screen for changing the API host URL and whether it is treated as secured.
  */
 public class ChangeBaseUrlActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     public ApiRepository dataManager;
     public ExecutorHolder dataSource;
@@ -34,11 +35,12 @@ public class ChangeBaseUrlActivity extends BaseActivity {
     public BroadcastHelper analytics;
     public AppPreferences networkManager;
     public LoadingDialog progressDialog;
-    public Button applyButton;
+    public Button saveButton;
     public EditText urlEditText;
     public CheckBox securedCheckBox;
     public Subscription subscription;
     public String initialUrl;
+    public String baseUrl;
     public boolean insecure;
 
     @Override
@@ -67,9 +69,9 @@ public class ChangeBaseUrlActivity extends BaseActivity {
 
         urlEditText = findViewById(com.lanlenex.silvertech.R.id.etUrl);
         securedCheckBox = findViewById(com.lanlenex.silvertech.R.id.cbSecured);
-        applyButton = findViewById(com.lanlenex.silvertech.R.id.btnApplyUrl);
+        saveButton = findViewById(com.lanlenex.silvertech.R.id.btnApplyUrl);
 
-        applyButton.setOnClickListener(new ButtonClickListener(this, 0));
+        saveButton.setOnClickListener(new ButtonClickListener(this, 0));
         findViewById(com.lanlenex.silvertech.R.id.btnUseDevelopment).setOnClickListener(new ButtonClickListener(this, 1));
         findViewById(com.lanlenex.silvertech.R.id.btnUseProduction).setOnClickListener(new ButtonClickListener(this, 2));
         ProbeResponse.attach(urlEditText, new CallbackDispatcher(this));

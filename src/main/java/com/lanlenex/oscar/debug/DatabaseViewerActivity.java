@@ -41,6 +41,7 @@ import java.util.Objects;
  * menu, and users are shown by default.
  */
 public class DatabaseViewerActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     public RideStore rideRepository;
     public ContactsRepository phoneContactRepository;
@@ -169,7 +170,7 @@ public class DatabaseViewerActivity extends BaseActivity {
         UserRepository usersRepository = dbRepository;
         TableRowFiller observer = new TableRowFiller(this, 3);
 
-        ExecutorHolder executor = usersRepository.networkExecutor;
+        ExecutorHolder executor = usersRepository.executor;
         UserDao usersDao = usersRepository.userDao;
         Objects.requireNonNull(usersDao);
         executor.diskExecutor.execute(new BoundTask(executor, new GroupChatTask(usersDao), observer));

@@ -24,7 +24,7 @@ import app.medication.ReminderTime2;
 
 import org.json.JSONException;
 
-import logging.Log2;
+import text.Log2;
 
 /**
  * Medication record mapped by Gson through the SerializedName keys. It also holds static lookup

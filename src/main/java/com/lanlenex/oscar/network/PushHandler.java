@@ -31,7 +31,7 @@ import com.lanlenex.silvertech.R;
 import app.data.BroadcastHelper;
 import app.data.NotificationRepository;
 import app.data.PendingTaskHandler;
-import app.data.ProjectConfigStore;
+import app.launcher.ProjectConfigStore;
 import app.data.ReminderStore;
 import app.data.RideStore;
 import app.data.UserRepository;

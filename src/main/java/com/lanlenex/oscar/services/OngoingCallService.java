@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import notifications.NotificationBuilder;
+import app.notification.NotificationBuilder;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.silvertech.R;

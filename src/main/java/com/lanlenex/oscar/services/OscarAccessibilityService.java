@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 
-import state.LiveValue;
+import live.LiveValue;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanlenex.oscar.OscarApplication;
@@ -36,7 +36,7 @@ import app.support.DialogClickAction;
 import app.support.UiHelper;
 import app.core.AppContext;
 import events.Subscription;
-import themes.ThemedContextWrapper;
+import android.view.ContextThemeWrapper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -76,7 +76,7 @@ public class OscarAccessibilityService extends AccessibilityService {
                         context;
 
                 if (foregroundContext != null) {
-                    turnOnDialog = new MaterialAlertDialogBuilder(new ThemedContextWrapper(foregroundContext, R.style.AlertDialogTheme))
+                    turnOnDialog = new MaterialAlertDialogBuilder(new ContextThemeWrapper(foregroundContext, R.style.AlertDialogTheme))
                             .setMessage(R.string.accessibility_service_turn_on_message)
                             .setPositiveButton(R.string.continue_string, new DialogClickAction(foregroundContext, 1))
                             .setNegativeButton(R.string.cancel, AccessibilityDialogNegativeListener.INSTANCE)

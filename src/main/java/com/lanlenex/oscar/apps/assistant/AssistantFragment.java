@@ -1,5 +1,7 @@
 package com.lanlenex.oscar.apps.assistant;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -58,7 +60,7 @@ public class AssistantFragment extends BaseFragment {
 
     public static final int INITIAL_STATE = 0;
 
-    public q8.c_2 recognizerConfig;
+    public DisplayImageOptions recognizerConfig;
 
     public ListeningBaseBinding binding;
     public Animation callingAnimation;
@@ -66,12 +68,12 @@ public class AssistantFragment extends BaseFragment {
 
     public AssistantFragment() {
         // The options are built once and reused for the project image request in onCreateView.
-        q8.c_2.b_2 builder = new q8.c_2.b_2();
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        builder.c(new u8.b_2());
-        recognizerConfig = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer());
+        recognizerConfig = builder.build();
     }
 
     @Override
@@ -151,7 +153,7 @@ public class AssistantFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         binding = (ListeningBaseBinding) t0.d_2.b(layoutInflater, R.layout.fragment_assistant, viewGroup, false);
 
-        q8.d_2.e().c(configManager.getConfig().getProjectImageUrl(), binding.rightIcon, recognizerConfig);
+        ImageLoader.getInstance().displayImage(configManager.getConfig().getProjectImageUrl(), binding.rightIcon, recognizerConfig);
 
         callingAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.calling_anim);
         // The duration is fixed at 1000 ms, whatever the animation resource says.
@@ -180,7 +182,7 @@ public class AssistantFragment extends BaseFragment {
         Path path = new Path();
         waveformView.setRenderer(new PaintedPath(0, paint, path));
 
-        return binding.f;
+        return binding.getRoot();
     }
 
     public void requestAudioPermission() {

@@ -51,6 +51,6 @@ public class AssistantLogsFragment extends BaseFragment {
             assistant.logger.liveData.f(getViewLifecycleOwner(), new UiChangeObserver(this));
         }
 
-        return binding.f;
+        return binding.getRoot();
     }
 }

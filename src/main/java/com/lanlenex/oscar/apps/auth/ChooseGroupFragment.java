@@ -38,6 +38,7 @@ import java.util.Objects;
  * RemoteCallback, it reacts to the outcome of the remote call that follows a pick.
  */
 public class ChooseGroupFragment extends BaseFragment implements RemoteCallback {
+    public static final int DEFAULT_FLAGS = 0;
 
   public UserRepository userRepository;
   public ListView groupsList;

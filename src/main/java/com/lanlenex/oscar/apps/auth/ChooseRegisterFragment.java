@@ -24,6 +24,7 @@ import app.ui2.SocialSignUpFragment;
  * sign-up fragment.
  */
 public class ChooseRegisterFragment extends BaseFragment {
+    public static final int DEFAULT_FLAGS = 0;
 
   public View loginButton;
   public View emailRegisterButton;

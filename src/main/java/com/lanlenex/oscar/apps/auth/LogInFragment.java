@@ -38,7 +38,7 @@ import analytics.events.FirebaseEvents;
 import lifecycle.FragmentViewModelProvider;
 import app.auth.screens.LogInCallback;
 import app.auth.screens.LogInClickListener;
-import callbacks.DialogClickListeners;
+import app.callbacks.DialogClickListeners;
 import app.data.UserRepository;
 import app.di2.AppComponent;
 import app.nav.BaseDialogFragment;
@@ -61,6 +61,7 @@ import java.util.Objects;
  * RemoteCallback, it handles the login result.
  */
 public class LogInFragment extends BaseFragment implements RemoteCallback {
+    public static final int DEFAULT_FLAGS = 0;
 
   public AppPreferences preferences;
   public RelativeLayout emailLayout;

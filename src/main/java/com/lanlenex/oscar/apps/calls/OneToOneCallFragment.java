@@ -52,7 +52,7 @@ public class OneToOneCallFragment extends BaseCallFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        callViewModel.isOneToOneCall = true;
+        callViewModel.oneToOne = true;
     }
 
     @Override
@@ -93,9 +93,9 @@ public class OneToOneCallFragment extends BaseCallFragment {
         super.onParticipantVideoTypeChanged(callParticipantHolder);
         // Video stops the avatar pulse. The subscriber's layout params are saved after
         // refreshAllParticipants, so they reflect the refreshed layout.
-        if (!callViewModel.isInactive()) {
+        if (callViewModel.isConnected()) {
             avatarView.clearAnimation();
-            callViewModel.layoutMode = 3;
+            callViewModel.callState = 3;
             callParticipantHolder.setSecondaryAvatarShown(true);
             refreshAllParticipants();
             CallParticipantHolder subscriberHolder = callViewModel.getSubscriberParticipant();

@@ -78,7 +78,7 @@ public class UnlimitedGroupCallFragment extends BaseCallFragment {
     public UserRepository callManager;
     public AppPreferences contactStore;
 
-    public androidx.appcompat.app.e_2 dialog;
+    public androidx.appcompat.app.AlertDialog endCallDialog;
     public c_2 imageOptions;
 
     @Override
@@ -499,9 +499,9 @@ public class UnlimitedGroupCallFragment extends BaseCallFragment {
 
         // These registrations run on every onCreateView, including when rootView is reused, each
         // time with the current view lifecycle owner.
-        callViewModel.heartbeatTimer.startedEvents.f(getViewLifecycleOwner(), new EventObserver<>(new GroupCallCallback(this,0)));
-        callViewModel.heartbeatTimer.expiredEvents.f(getViewLifecycleOwner(), new EventObserver<>(new GroupCallCallback(this,1)));
-        callViewModel.reconnectTimer.expiredEvents.f(getViewLifecycleOwner(), new EventObserver<>(new GroupCallCallback(this,2)));
+        callViewModel.heartbeatTimer.participantsLiveData.f(getViewLifecycleOwner(), new EventObserver<>(new GroupCallCallback(this,0)));
+        callViewModel.heartbeatTimer.activeSpeakerLiveData.f(getViewLifecycleOwner(), new EventObserver<>(new GroupCallCallback(this,1)));
+        callViewModel.reconnectTimer.errorLiveData.f(getViewLifecycleOwner(), new EventObserver<>(new GroupCallCallback(this,2)));
 
         updateCalleeView();
 
@@ -540,7 +540,7 @@ public class UnlimitedGroupCallFragment extends BaseCallFragment {
             // The first non-blocked participant to connect triggers a default focus if none is set
             // yet.
             if (callViewModel.localParticipant == null) selectDefaultParticipant();
-            participant.isSpeakingLive.l(this);
+            participant.isSpeakingLive.removeObservers(this);
             participant.isSpeakingLive.f(this, new CallObserver(this, participant));
             if (participant.statusIconView != null)
                 participant.statusIconView.setOnClickListener(new ActionClickListener(this, participant));

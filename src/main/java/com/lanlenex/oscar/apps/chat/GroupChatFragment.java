@@ -48,6 +48,7 @@ import app.actions.GroupChatAdapter;
 import app.actions.ImageTouchUtils;
 import app.actions.TouchUtils;
 
+import app.viewmodel.CallsViewModel;
 import app.viewmodel.UserAppsViewModel;
 import app.viewmodel.ImagePickCallback;
 import app.viewmodel.ImageSendViewModel;
@@ -90,7 +91,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import rx.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import imageloader.ImageOptions;
 
@@ -134,6 +135,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
     public UserAppsViewModel participantViewModel;
     public ImageSendViewModel imageSendViewModel;
     public FriendRequestViewModel conversationViewModel;
+    public CallsViewModel viewModel;
     public GroupChatAdapter messageAdapter;
     public LiveData<PagedList<ConversationItem>> conversationLiveData;
     public boolean loading;
@@ -242,6 +244,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         chatViewModel.reset();
 
         conversationViewModel = new FragmentViewModelProvider(this).get(FriendRequestViewModel.class);
+        viewModel = new FragmentViewModelProvider(this).get(CallsViewModel.class);
 
         // Without arguments there is no group id. Show a toast, go back, and return no view.
         if (getArguments() == null) {
@@ -257,7 +260,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         GroupChatObserver groupChatObserver = new GroupChatObserver(this, 1);
         // The group chat row is read through OneShotObserver, not observed with this fragment as
         // lifecycle owner.
-        LiveData groupChatData = viewModel.groupRepository.dao.getGroupChat(chatId);
+        LiveData groupChatData = viewModel.groupRepository.groupChatDao.observeById(chatId);
         MultiCallback groupChatCallback = new MultiCallback(groupChatObserver);
         new OneShotObserver<>(groupChatData, groupChatCallback);
 
@@ -370,7 +373,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
     public void onResume() {
         super.onResume();
         // A new call watch starts on every resume and is added to createDisposables.
-        Subscription subscription = callWatcher.watch(getActivity(), new GroupChatObserver(this, 0));
+        Disposable subscription = callWatcher.watch(getActivity(), new GroupChatObserver(this, 0));
         createDisposables.add(subscription);
     }
 
@@ -429,7 +432,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
             // The chain is: get the picture URL, upload the bytes, then post the message. retry(3)
             // resubscribes the whole chain up to three more times, which requests the URL again
             // each time.
-            final Subscription subscription = api
+            final Disposable subscription = api
                     .applySchedulers(api.service.getPictureUrl(api.session.getToken(), groupChatId))
                     .flatMap(new PictureUploadMapper(this, request, image, body))
                     .flatMap(new PictureMessageMapper(this, groupChat, image))

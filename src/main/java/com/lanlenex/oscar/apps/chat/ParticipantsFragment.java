@@ -108,7 +108,7 @@ public class ParticipantsFragment extends BaseFragment {
             final String groupId = (String) map.get("group_id");
             GroupChatViewModel chatViewModel = viewModel;
             ParticipantsCallbacks groupChatCallback = new ParticipantsCallbacks(this, 0);
-            LiveData groupChatData = chatViewModel.groupRepository.dao.getGroupChat(groupId);
+            LiveData groupChatData = chatViewModel.groupRepository.groupChatDao.observeById(groupId);
             MultiCallback callback = new MultiCallback(groupChatCallback);
             // The group chat row is read through OneShotObserver and handled by
             // ParticipantsCallbacks mode 0.

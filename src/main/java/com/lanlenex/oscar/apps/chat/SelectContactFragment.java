@@ -159,7 +159,7 @@ public class SelectContactFragment extends BaseFragment {
         contactsList.setAdapter(contactsAdapter);
 
         GroupChatViewModel chatViewModel = viewModel;
-        UserRepository userRepository = chatViewModel.userSource;
+        UserRepository userRepository = chatViewModel.contactRepository;
         String accountId = chatViewModel.session.getAccountId();
         // The first query uses "%" with the current user id and account id. Its results go to
         // SelectContactObserver mode 1.

@@ -48,14 +48,14 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import subscriptions.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import images.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import retrofit2.HttpException;
 
-import imagedisplay.AvatarTransform;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 public class ContactDetailFragment extends BaseFragment {
 
@@ -67,9 +67,9 @@ public class ContactDetailFragment extends BaseFragment {
 
     public ContactItem contact;
 
-    public ImageOptions imageOptions;
+    public DisplayImageOptions imageOptions;
 
-    public Subscription requestDisposable, imageDisposable, contactDisposable;
+    public Disposable requestDisposable, imageDisposable, contactDisposable;
     public UserRepository contactViewModel;
     public AppPreferences session;
 
@@ -130,12 +130,11 @@ public class ContactDetailFragment extends BaseFragment {
         }
 
         // Built here because onCreateView calls loadContactImage, which reads imageOptions.
-        ImageOptions.ImageOptionsBuilder optionsBuilder = new ImageOptions.ImageOptionsBuilder();
-        optionsBuilder.placeholder = R.drawable.default_profile;
-        optionsBuilder.circle = true;
-        optionsBuilder.cache = true;
-        optionsBuilder.crossFade = true;
-        optionsBuilder.transform(new AvatarTransform());
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnLoading(R.drawable.default_profile);
+        optionsBuilder.cacheInMemory(true).cacheOnDisk(true);
+        // The circle is drawn by the displayer, which also stands for the cross-fade flag.
+        optionsBuilder.displayer(new CircleBitmapDisplayer());
         imageOptions = optionsBuilder.build();
 
         activityViewModel = ViewModels.getViewModel(getActivity(), ContactStatusViewModel.class);
@@ -334,7 +333,7 @@ public class ContactDetailFragment extends BaseFragment {
 
         if (contact.isOscarContact()) {
 
-            ImageLoader.getInstance().load(contact.getImage(), binding.extraIcon, imageOptions);
+            ImageLoader.getInstance().displayImage(contact.getImage(), binding.extraIcon, imageOptions);
 
         } else if (contact.isPhoneContact()) {
 

@@ -49,12 +49,12 @@ import com.lanlenex.silvertech.R;
 
 import java.util.Collections;
 
-import reactive.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import imageloader.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-import imagedisplay.RoundedCorners;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
@@ -81,8 +81,8 @@ public class ContactFragment extends BaseFragment
 	public ImageButton			   close;
 	public ImageView				user_image;
 	public LiveDataHolder		   viewModel;
-	public ImageOptions			 defaultOptions;
-	public ImageOptions			 imageOptions;
+	public DisplayImageOptions			 defaultOptions;
+	public DisplayImageOptions			 imageOptions;
 	public LinearLayout			 call_layout;
 	public LinearLayout			 message_layout;
 	public LinearLayout			 photo_layout;
@@ -95,7 +95,7 @@ public class ContactFragment extends BaseFragment
 	public static final int		  DEFAULT_REQUEST_TYPE	 = 0;
 
 	public String				   contactId;
-	public Subscription			 subscription;
+	public Disposable			 subscription;
 
 	public ImageView  newPhoto;
 	public ImageView  image_border;
@@ -170,21 +170,21 @@ public class ContactFragment extends BaseFragment
 		// defaultOptions has a circle border but no loading or empty drawable. It is used only for
 		// the accept and decline icons in case 6. imageOptions is rebuilt per branch, and each
 		// displayImage call uses the last one built before it.
-		ImageOptions.ImageOptionsBuilder imageOptionsBuilder = new ImageOptions.ImageOptionsBuilder();
-		imageOptionsBuilder.cacheInMemory = true;
-		imageOptionsBuilder.cacheOnDisk = true;
-		imageOptionsBuilder.resetBeforeLoad = true;
+		DisplayImageOptions.Builder imageOptionsBuilder = new DisplayImageOptions.Builder();
+		imageOptionsBuilder.cacheInMemory(true);
+		imageOptionsBuilder.cacheOnDisk(true);
+		imageOptionsBuilder.resetViewBeforeLoading(true);
 
-		imageOptionsBuilder.addDecorator(new CircleBorder());
+		imageOptionsBuilder.displayer(new CircleBorder());
 		this.defaultOptions = imageOptionsBuilder.build();
-		imageOptionsBuilder = new ImageOptions.ImageOptionsBuilder();
-		imageOptionsBuilder.cacheInMemory = true;
-		imageOptionsBuilder.cacheOnDisk = true;
-		imageOptionsBuilder.resetBeforeLoad = true;
-		imageOptionsBuilder.loadingResource = R.drawable.default_profile;
-		imageOptionsBuilder.emptyResource = R.drawable.transparent;
+		imageOptionsBuilder = new DisplayImageOptions.Builder();
+		imageOptionsBuilder.cacheInMemory(true);
+		imageOptionsBuilder.cacheOnDisk(true);
+		imageOptionsBuilder.resetViewBeforeLoading(true);
+		imageOptionsBuilder.showImageOnLoading(R.drawable.default_profile);
+		imageOptionsBuilder.showImageForEmptyUri(R.drawable.transparent);
 
-		imageOptionsBuilder.addDecorator(new CircleBorder(Integer.valueOf(-1), 1.0F));
+		imageOptionsBuilder.displayer(new CircleBorder(Integer.valueOf(-1), 1.0F));
 		this.imageOptions = imageOptionsBuilder.build();
 		View view;
 
@@ -205,12 +205,12 @@ public class ContactFragment extends BaseFragment
 			ImageButton btn_accept = view.findViewById(R.id.accept_btn);
 			ImageButton btn_decline = view.findViewById(R.id.decline_btn);
 
-			imageOptionsBuilder = new ImageOptions.ImageOptionsBuilder();
-			imageOptionsBuilder.cacheInMemory = true;
-			imageOptionsBuilder.cacheOnDisk = true;
-			imageOptionsBuilder.resetBeforeLoad = true;
-			imageOptionsBuilder.loadingResource = R.drawable.default_profile;
-			imageOptionsBuilder.emptyResource = R.drawable.transparent;
+			imageOptionsBuilder = new DisplayImageOptions.Builder();
+			imageOptionsBuilder.cacheInMemory(true);
+			imageOptionsBuilder.cacheOnDisk(true);
+			imageOptionsBuilder.resetViewBeforeLoading(true);
+			imageOptionsBuilder.showImageOnLoading(R.drawable.default_profile);
+			imageOptionsBuilder.showImageForEmptyUri(R.drawable.transparent);
 			this.imageOptions = imageOptionsBuilder.build();
 			TouchFeedbackUtil.attachTouchFeedback(close);
 
@@ -222,13 +222,13 @@ public class ContactFragment extends BaseFragment
 			this.user_name.setText(args.getString("from_first") + " " + args.getString("from_last"));
 			this.eventText.setText(R.string.new_admin_request);
 
-			imageOptionsBuilder = new ImageOptions.ImageOptionsBuilder();
-			imageOptionsBuilder.cacheInMemory = true;
-			imageOptionsBuilder.cacheOnDisk = true;
-			imageOptionsBuilder.resetBeforeLoad = true;
-			imageOptionsBuilder.loadingResource = R.drawable.default_profile;
-			imageOptionsBuilder.emptyResource = R.drawable.transparent;
-			imageOptionsBuilder.addDecorator(new CircleBorder(Integer.valueOf(-1), 2.0F));
+			imageOptionsBuilder = new DisplayImageOptions.Builder();
+			imageOptionsBuilder.cacheInMemory(true);
+			imageOptionsBuilder.cacheOnDisk(true);
+			imageOptionsBuilder.resetViewBeforeLoading(true);
+			imageOptionsBuilder.showImageOnLoading(R.drawable.default_profile);
+			imageOptionsBuilder.showImageForEmptyUri(R.drawable.transparent);
+			imageOptionsBuilder.displayer(new CircleBorder(Integer.valueOf(-1), 2.0F));
 			this.imageOptions = imageOptionsBuilder.build();
 
 			ImageLoader.getInstance().displayImage(args.getString("from_avatarUrl"), this.user_image, this.imageOptions);
@@ -330,12 +330,12 @@ public class ContactFragment extends BaseFragment
 				// compares against this request id.
 				this.lastRequest = args.getString("from_request");
 
-				imageOptionsBuilder = new ImageOptions.ImageOptionsBuilder();
-				imageOptionsBuilder.cacheInMemory = true;
-				imageOptionsBuilder.cacheOnDisk = true;
-				imageOptionsBuilder.resetBeforeLoad = true;
-				imageOptionsBuilder.loadingResource = R.drawable.default_profile;
-				imageOptionsBuilder.emptyResource = R.drawable.transparent;
+				imageOptionsBuilder = new DisplayImageOptions.Builder();
+				imageOptionsBuilder.cacheInMemory(true);
+				imageOptionsBuilder.cacheOnDisk(true);
+				imageOptionsBuilder.resetViewBeforeLoading(true);
+				imageOptionsBuilder.showImageOnLoading(R.drawable.default_profile);
+				imageOptionsBuilder.showImageForEmptyUri(R.drawable.transparent);
 				this.imageOptions = imageOptionsBuilder.build();
 
 
@@ -390,13 +390,13 @@ public class ContactFragment extends BaseFragment
 					this.eventText.setText(getString(R.string.has) + getString(R.string.new_request_senior));
 				}
 
-				imageOptionsBuilder = new ImageOptions.ImageOptionsBuilder();
-				imageOptionsBuilder.cacheInMemory = true;
-				imageOptionsBuilder.cacheOnDisk = true;
-				imageOptionsBuilder.resetBeforeLoad = true;
-				imageOptionsBuilder.loadingResource = R.drawable.default_profile;
-				imageOptionsBuilder.emptyResource = R.drawable.transparent;
-				imageOptionsBuilder.addDecorator(new CircleBorder(Integer.valueOf(-1), 2.0F));
+				imageOptionsBuilder = new DisplayImageOptions.Builder();
+				imageOptionsBuilder.cacheInMemory(true);
+				imageOptionsBuilder.cacheOnDisk(true);
+				imageOptionsBuilder.resetViewBeforeLoading(true);
+				imageOptionsBuilder.showImageOnLoading(R.drawable.default_profile);
+				imageOptionsBuilder.showImageForEmptyUri(R.drawable.transparent);
+				imageOptionsBuilder.displayer(new CircleBorder(Integer.valueOf(-1), 2.0F));
 				this.imageOptions = imageOptionsBuilder.build();
 
 				ImageLoader.getInstance().displayImage(args.getString("from_avatarUrl"), this.user_image, this.imageOptions);
@@ -460,13 +460,13 @@ public class ContactFragment extends BaseFragment
 
 				DisplayMetrics metrics = getResources().getDisplayMetrics();
 
-				imageOptionsBuilder = new ImageOptions.ImageOptionsBuilder();
-				imageOptionsBuilder.cacheInMemory = true;
-				imageOptionsBuilder.cacheOnDisk = true;
-				imageOptionsBuilder.resetBeforeLoad = true;
+				imageOptionsBuilder = new DisplayImageOptions.Builder();
+				imageOptionsBuilder.cacheInMemory(true);
+				imageOptionsBuilder.cacheOnDisk(true);
+				imageOptionsBuilder.resetViewBeforeLoading(true);
 				// The corner radius is 5 dp, truncated to whole pixels. At density 3.0 that is 15
 				// px, and at 1.5 it is 7 px.
-				imageOptionsBuilder.addDecorator(new RoundedCorners((int) (5.0F * metrics.density)));
+				imageOptionsBuilder.displayer(new RoundedBitmapDisplayer((int) (5.0F * metrics.density)));
 				this.imageOptions = imageOptionsBuilder.build();
 
 				this.photo_button.setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public class ContactFragment extends BaseFragment
 
 				// The photo is loaded from the "url" argument through a view wrapper with a load
 				// listener. The two null arguments are passed as given.
-				loader.displayImageWithListener(imageBundle.getString("url"), new ImageViewAware(this.newPhoto), null, new ContactImageLoadListener(this), null);
+				loader.displayImage(imageBundle.getString("url"), new ImageViewAware(this.newPhoto), null, new ContactImageLoadListener(this), null);
 
 				break;
 
@@ -502,14 +502,14 @@ public class ContactFragment extends BaseFragment
 				}
 				else
 				{
-					imageOptionsBuilder = new ImageOptions.ImageOptionsBuilder();
-					imageOptionsBuilder.cacheInMemory = true;
-					imageOptionsBuilder.cacheOnDisk = true;
-					imageOptionsBuilder.resetBeforeLoad = true;
-					imageOptionsBuilder.loadingResource = R.drawable.default_profile;
-					imageOptionsBuilder.emptyResource = R.drawable.transparent;
+					imageOptionsBuilder = new DisplayImageOptions.Builder();
+					imageOptionsBuilder.cacheInMemory(true);
+					imageOptionsBuilder.cacheOnDisk(true);
+					imageOptionsBuilder.resetViewBeforeLoading(true);
+					imageOptionsBuilder.showImageOnLoading(R.drawable.default_profile);
+					imageOptionsBuilder.showImageForEmptyUri(R.drawable.transparent);
 
-					imageOptionsBuilder.addDecorator(new CircleBorder(Integer.valueOf(-1), 1.0F));
+					imageOptionsBuilder.displayer(new CircleBorder(Integer.valueOf(-1), 1.0F));
 					this.imageOptions = imageOptionsBuilder.build();
 
 					// Only this notification's id is acknowledged, as a one-element list. Errors

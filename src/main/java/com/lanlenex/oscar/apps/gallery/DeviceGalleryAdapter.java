@@ -11,9 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ActionClickListener;
-import app.display.ImageTransform;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import app.imaging.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import views.ViewInflater;
 
 import com.lanlenex.oscar.model.DeviceImage;
@@ -28,7 +29,7 @@ import java.util.List;
 public class DeviceGalleryAdapter extends RecyclerView.Adapter {
     public List<GalleryItem> items;
     public List<DeviceImage> images;
-    public ImageOptions displayOptions;
+    public DisplayImageOptions displayOptions;
     public GalleryListener listener;
 
     public static abstract class GalleryItem {
@@ -97,13 +98,13 @@ public class DeviceGalleryAdapter extends RecyclerView.Adapter {
     public DeviceGalleryAdapter(GalleryListener listener) {
         this.listener = listener;
         this.items = new ArrayList<>();
-        ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.cacheInMemory = true;
-        builder.cacheOnDisk = true;
-        builder.errorResId = R.drawable.ic_error;
-        builder.placeholderResId = R.drawable.transparent;
-        builder.centerCrop = true;
-        builder.transform = new ImageTransform(1);
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnFail(R.drawable.ic_error);
+        builder.showImageOnLoading(R.drawable.transparent);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
+        builder.displayer(new FadeInBitmapDisplayer(1));
         // Built once and shared by every image bind: cached in memory and on disk, centre-cropped,
         // with an error drawable.
         this.displayOptions = builder.build();
@@ -131,7 +132,7 @@ public class DeviceGalleryAdapter extends RecyclerView.Adapter {
         }
         ImageViewHolder imageHolder = (ImageViewHolder) holder;
         ImageItem imageItem = (ImageItem) this.items.get(position);
-        ImageLoader.getInstance().display(imageItem.image.getUrl(), imageHolder.imageView, this.displayOptions);
+        ImageLoader.getInstance().displayImage(imageItem.image.getUrl(), imageHolder.imageView, this.displayOptions);
         // A new listener on every bind keeps recycled holders pointing at the current item.
         imageHolder.imageView.setOnClickListener(new ActionClickListener(this, imageItem));
     }

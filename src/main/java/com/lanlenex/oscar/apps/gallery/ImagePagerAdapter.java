@@ -9,8 +9,9 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.actions.ClickHandler;
-import app.display.ImageTransform;
-import app.imaging.ImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import com.bumptech.glide.Glide;
 import com.lanlenex.oscar.model.DeviceImage;
@@ -35,13 +36,13 @@ public class ImagePagerAdapter extends PagerAdapter {
         // Copies the caller's list, so pages are unaffected by later changes to it.
         this.images.addAll(images);
         //@formatter:off
-        ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.cacheInMemory = true;
-        builder.cacheOnDisk = true;
-        builder.placeholderResId = R.drawable.transparent;
-        builder.maxRetries = 3;
-        builder.centerCrop = true;
-        builder.transform = new ImageTransform(1);
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.transparent);
+        // The loader has no retry count (maxRetries 3 dropped); centre crop is its EXACTLY scale type.
+        builder.imageScaleType(ImageScaleType.EXACTLY);
+        builder.displayer(new FadeInBitmapDisplayer(1));
         builder.build();
     }
 

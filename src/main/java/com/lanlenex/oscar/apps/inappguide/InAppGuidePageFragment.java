@@ -72,7 +72,7 @@ public class InAppGuidePageFragment extends BaseFragment {
 
         binding.actionButton.setOnClickListener(new ClickHandler(this));
 
-        return binding.f;
+        return binding.getRoot();
     }
 
     @Override 

@@ -11,14 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.actions.ClickHandler;
 import b1.m_2;
-import b1.r_2;
 import b1.s_2;
-import b1.t_2;
+import androidx.lifecycle.ViewModelProvider;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.silvertech.R;
 import app.core.AppContext;
-import common.Strings;
 import app.databinding.ContactListBinding;
 import app.di2.AppComponent;
 import app.ui2.TouchListener;
@@ -37,6 +35,7 @@ import app.viewmodel.ReminderViewModel;
  * Shows one owner's medications as a week strip, a days list and a list of past reminders.
  */
 public class DailyMedicationsFragment extends BaseFragment implements MedicationReminderAdapter.MedicationReminderListener {
+    public static final int DEFAULT_VALUE = 0;
 	public static final int FIRST_ITEM = 0;
 
     public String ownerId;
@@ -79,38 +78,9 @@ public class DailyMedicationsFragment extends BaseFragment implements Medication
         // Built on every onCreate, but used only when the store holds no MedicationsViewModel yet.
         MedicationsViewModel.MedicationsViewModelFactory f = new MedicationsViewModel.MedicationsViewModelFactory(AppContext.application, ownerId);
 
-        // Fetch the view model from this fragment's store, creating it with the factory when missing
-        t_2 viewModelStore = getViewModelStore();
-        // Lookup by hand in this fragment's store: build the key, reuse a stored model, otherwise
-        // create one and store it.
-        String canonicalName = MedicationsViewModel.class.getCanonicalName();
-        // getCanonicalName() returns null for local and anonymous classes, and no key could be
-        // built for those.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<MedicationsViewModel> modelClass = MedicationsViewModel.class;
-        // Key is "androidx.lifecycle.ViewModelProvider.DefaultKey:" followed by the canonical
-        // name. This is the same key the default provider uses, so both ways of getting the model
-        // find one instance.
-        String key = Strings.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        r_2 storedModel = viewModelStore.a.get(key);
-        // An existing model is kept, and the factory is not called. A recreated fragment therefore
-        // keeps the owner the stored model was built with.
-        if (modelClass.isInstance(storedModel)) {
-            if ((Object) f instanceof s_2.e_2) {
-                ((s_2.e_2) (Object) f).a(storedModel);
-            }
-        } else {
-            storedModel = (Object) f instanceof s_2.c_2 ? ((s_2.c_2) (Object) f).b(key, MedicationsViewModel.class) : f.create(MedicationsViewModel.class);
-            // put returns any model it replaces, and onCleared lets that model release what it
-            // holds.
-            r_2 previousModel = viewModelStore.a.put(key, storedModel);
-            if (previousModel != null) {
-                previousModel.onCleared();
-            }
-        }
-        viewModel = (MedicationsViewModel) storedModel;
+        // Taken from this fragment's store under the default key; the factory builds it only when
+        // the store holds none, so a recreated fragment keeps the owner it was built with.
+        viewModel = new ViewModelProvider(this, f).get(MedicationsViewModel.class);
         reminderViewModel = new s_2(this).a(ReminderViewModel.class);
 
         // Runs only after viewModel has been assigned in one of the two branches above.
@@ -119,9 +89,8 @@ public class DailyMedicationsFragment extends BaseFragment implements Medication
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int i = ContactListBinding.INIT_MARKER;
         t0.b_2 defaultComponent = t0.d_2.a;
-        binding = (ContactListBinding) ViewDataBinding.j(inflater, R.layout.fragment_daily_medications, container, false, null);
+        binding = ViewDataBinding.inflateInternal(inflater, R.layout.fragment_daily_medications, container, false, null);
         // Needed for LiveData in the layout bindings to update the views.
         binding.setLifecycleOwner(this);
 
@@ -152,6 +121,6 @@ public class DailyMedicationsFragment extends BaseFragment implements Medication
 
         // Reminders for this owner are requested each time the view is created.
         reminderViewModel.fetchReminders(ownerId, true);
-        return binding.f;
+        return binding.getRoot();
     }
 }

@@ -63,7 +63,7 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
      * nothing happens.
      */
     public final void setItemChecked(int id, boolean isChecked) {
-        List<DoseSlot> reminders = medicationViewModel.doseSlotsState.d();
+        List<DoseSlot> reminders = medicationViewModel.doseSlotsState.getValue();
 
         if (reminders != null) {
             // -1 applies the state to all items
@@ -87,14 +87,14 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
     public void navigateBack() {
         NavHostFragment navHostFragment = ResourceHolder.getInstance().getPreviousNavHostFragment();
         if (navHostFragment != null) {
-            navHostFragment.n().l();
+            navHostFragment.getNavController().popBackStack();
         }
     }
 
     public final void openDatePicker(Date date, int requestCode) {
         // A null date falls back to the medication's start date.
         if (date == null) {
-            Medication medication = medicationViewModel.medication;
+            Medication medication = medicationViewModel.editedMedication;
             if (medication != null) {
                 date = medication.getStartAt();
             } else {
@@ -167,9 +167,9 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int i = AbstractNewReminderBinding.INIT_MARKER;
+        int i = AbstractNewReminderBinding.NONE;
         t0.b_2 defaultComponent = t0.d_2.a;
-        binding = (AbstractNewReminderBinding) ViewDataBinding.j(inflater, R.layout.fragment_edit_medication, container, false, null);
+        binding = ViewDataBinding.inflateInternal(inflater, R.layout.fragment_edit_medication, container, false, null);
 
         // Puts the save button into viewsToToggle.
         viewsToToggle.addAll(Arrays.asList(new View[] { binding.saveButton }));
@@ -221,23 +221,23 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
             Medication medication = new Medication();
             medication.setOwnerID(ownerId);
             medication.setStartAt(new Date());
-            viewModel.medication = medication;
+            viewModel.editedMedication = medication;
             medicationData.j(medication);
-            viewModel.doseSlotsState.m(new ArrayList<>());
+            viewModel.doseSlotsState.setValue(new ArrayList<>());
         }
         // Observed once on medicationData, whichever branch filled it.
         MedicationCallback medicationCallback = new MedicationCallback(this, 0);
         new OneShotObserver<>(medicationData, medicationCallback);
 
         // Dose slot changes are observed for as long as this fragment's lifecycle lasts.
-        medicationViewModel.doseSlotsState.f(this, new UiChangeObserver(this));
+        medicationViewModel.doseSlotsState.observe(this, new UiChangeObserver(this));
         // The three picker events go through EventObserver. The indices 1, 2 and 3 select the
         // callback's handler.
         sharedViewModel.refreshing.f(this, new EventObserver<>((ValueCallback) new MedicationCallback(this, 1)));
         sharedViewModel.scheduleByDay.f(this, new EventObserver<>((BiCallback) new MedicationCallback(this, 2)));
         sharedViewModel.dateByDay.f(this, new EventObserver<>((BiCallback) new MedicationCallback(this, 3)));
         
-        return binding.f;
+        return binding.getRoot();
     }
 
     /**

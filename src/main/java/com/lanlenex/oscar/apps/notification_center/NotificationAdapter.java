@@ -1,5 +1,7 @@
 package com.lanlenex.oscar.apps.notification_center;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -46,7 +48,7 @@ public class NotificationAdapter extends g0_2 {
     public boolean actionsEnabled = true;
     public final NotificationListener listener;
     public ChatMessageSync groupRepository;
-    public final q8.c_2 displayOptions;
+    public final DisplayImageOptions displayOptions;
     public Context context;
     public ProjectConfigStore userSession;
 
@@ -82,12 +84,12 @@ public class NotificationAdapter extends g0_2 {
         this.context = context;
         this.listener = listener;
         // Display options used for the avatar images
-        q8.c_2.b_2 optionsBuilder = new q8.c_2.b_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
-        optionsBuilder.q = new u8.b_2();
-        this.displayOptions = optionsBuilder.a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer());
+        this.displayOptions = optionsBuilder.build();
     }
 
     @NonNull
@@ -542,12 +544,12 @@ public class NotificationAdapter extends g0_2 {
                 || notification.isType("webinar")
                 || notification.isType("announcement")) {
             String imageUrl = userSession.getProjectConfig().getOperatorContactImageUrl();
-            q8.d_2.e().c(imageUrl, holder.avatar, displayOptions);
+            ImageLoader.getInstance().displayImage(imageUrl, holder.avatar, displayOptions);
         } else {
             String imageUrl = notification.getFromId() != null ?
                     notification.getFromAvatarUrl() :
                     notification.getToAvatarUrl();
-            q8.d_2.e().c(imageUrl, holder.avatar, displayOptions);
+            ImageLoader.getInstance().displayImage(imageUrl, holder.avatar, displayOptions);
         }
 
         // Applied to all three buttons on every bind, hidden ones included.

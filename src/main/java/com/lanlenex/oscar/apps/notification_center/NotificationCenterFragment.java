@@ -52,7 +52,7 @@ import j1.r_2;
 
 import java.util.Objects;
 
-import pe.b_2;
+import io.reactivex.disposables.Disposable;
 
 import pg.r0_2;
 import pg.s0_2;
@@ -76,8 +76,8 @@ public class NotificationCenterFragment extends BaseFragment implements Notifica
 
     public NotificationAdapter adapter;
 
-    public b_2 adminRequestDisposable;
-    public b_2 disposable;
+    public Disposable adminRequestDisposable;
+    public Disposable disposable;
     public CallErrorHandler dataManager;
 
     // Removes call-type notifications and hands group message notifications to the view model once.
@@ -246,7 +246,7 @@ public class NotificationCenterFragment extends BaseFragment implements Notifica
         super.onResume();
 
         // A new subscription is added on every resume, tied to the composite disposables.
-        b_2 subscription = rxBus.subscribe(getActivity(), new NotificationStateHandler(this, 1));
+        Disposable subscription = rxBus.subscribe(getActivity(), new NotificationStateHandler(this, 1));
         disposables.b(subscription);
     }
     @Override

@@ -60,6 +60,7 @@ import app.reminder.ReminderClickListener;
  * and any other value selects edit mode.
  */
 public class EditReminderFragment extends BaseFragment {
+    public static final int DEFAULT_ZERO = 0;
 
     public TextView timeText;
     public TextView dateText;

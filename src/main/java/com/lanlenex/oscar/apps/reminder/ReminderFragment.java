@@ -46,6 +46,7 @@ import app.events2.AnalyticsTracker;
  * Lists a senior's reminders for one app, and receives the reminder adapter's callbacks.
  */
 public class ReminderFragment extends ViewModelBaseFragment implements ReminderAdapter.Callbacks {
+    public static final int DEFAULT_SPAN = 0;
 
     public ReminderViewModel viewModel;
     public ReminderScheduler reminderRepository;

@@ -31,6 +31,7 @@ import java.util.Arrays;
  * final fare.
  */
 public class CurrentRideFragment extends BaseFragment {
+    public static final int DEFAULT_ID = 0;
     public static final int INITIAL_VALUE = 0;
 
     public RideDetailViewModel rideViewModel;

@@ -67,6 +67,9 @@ import java.util.HashMap;
  * Form for placing a new ride or editing an existing one. A ride with no id counts as new.
  */
 public class NewRideFragment extends BaseFragment {
+    public static final int DEFAULT_ID = 0;
+    public static final int DEFAULT_VALUE = 0;
+    public static final int PASSENGER_LOOKUP = 0;
 
     public static final int INITIAL_VALUE = 0;
 
@@ -212,7 +215,7 @@ public class NewRideFragment extends BaseFragment {
         if (passengerToEdit != null) {
             ApiRepository apiRepository = this.audioPermissionRequest;
             String email = passengerToEdit.getEmail();
-            Disposable disposable = apiRepository.applySchedulers(apiRepository.api.searchPassenger(apiRepository.session.getToken(), email))
+            Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.searchPassenger(apiRepository.session.getToken(), email))
                     .subscribe(new PassengerResultHandler(this, passengerToEdit), new PassengerErrorHandler(passengerToEdit));
             disposables.add(disposable);
         }

@@ -114,7 +114,7 @@ public class ScreenSaverFragment extends BaseFragment
         // The returned request code is kept so onDestroyView can cancel this same
         // end-of-screen-saver alarm.
         viewModel.alarmRequestCode = scheduler.schedule(viewModel.application, false, scheduler.configManager.getConfig().getScreenSaverEndTime());
-        return binding.f;
+        return binding.getRoot();
     }
 
     /**

@@ -68,8 +68,8 @@ import java.util.Date;
 
 import app.cache.a_2;
 
-import q8.c_2;
-import q8.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import app.viewmodel2.PickerViewModel;
 
@@ -108,7 +108,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
     public    int birthDay;
     public    int birthYear;
     public    TextView feedbackView;
-    public    c_2 imageOptions;
+    public    DisplayImageOptions imageOptions;
     public    boolean showBackButton;
     public    String seniorId;
     public    FullUser user;
@@ -117,7 +117,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
      * does not set it.
      */
     public    static boolean isAdminView;
-    public    pe.b_2 updateDisposable;
+    public    io.reactivex.disposables.Disposable updateDisposable;
     public              AvatarHolder settingsViewModel;
     public    Uri pendingImageUri;
     public Integer gender = 0;
@@ -203,7 +203,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
                 for (String key : staleKeys) {
                     memoryCache.q(key);
                 }
-                d_2.e().c(avatarUrl, avatarView, imageOptions);
+                ImageLoader.getInstance().displayImage(avatarUrl, avatarView, imageOptions);
             }
             FragmentManager fragmentManager = getFragmentManager();
             if(fragmentManager!= null) {
@@ -211,36 +211,36 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
                 // not, and the update is for the signed-in user.
                 if(fragmentManager.findFragmentByTag("junior_home")!= null && fragmentManager.findFragmentByTag("admin_mode") == null) {
                     if(userId.equals(userSession.getUserId())) {
-                        c_2.b_2 builder = new c_2.b_2();
-                        builder.h = true;
-                        builder.i = true;
-                        builder.m = true;
-                        builder.q = new CircleBorder(Integer.valueOf(-1), 4.0F);
+                        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+                        builder.cacheInMemory(true);
+                        builder.cacheOnDisk(true);
+                        builder.considerExifParams(true);
+                        builder.displayer(new CircleBorder(Integer.valueOf(-1), 4.0F));
                         // Overwrites the field, so later avatar loads on this screen, such as
                         // bindUser, use these options.
-                        imageOptions = builder.a();
+                        imageOptions = builder.build();
                         ClientListFragment clientListFragment = (ClientListFragment) fragmentManager.findFragmentByTag("junior_home");
-                        d_2.e().c(avatarUrl, clientListFragment.avatarView, imageOptions);
+                        ImageLoader.getInstance().displayImage(avatarUrl, clientListFragment.avatarView, imageOptions);
                     }
                 }
                 if(fragmentManager.findFragmentByTag("preferences") != null) {
-                    c_2.b_2 builder = new c_2.b_2();
-                    builder.h = true;
-                    builder.i = true;
-                    builder.c = R.drawable.default_profile;
-                    builder.a = R.drawable.transparent;
-                    builder.m = true;
-                    builder.q = new CircleBorder();
-                    imageOptions = builder.a();
+                    DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+                    builder.cacheInMemory(true);
+                    builder.cacheOnDisk(true);
+                    builder.showImageOnFail(R.drawable.default_profile);
+                    builder.showImageOnLoading(R.drawable.transparent);
+                    builder.considerExifParams(true);
+                    builder.displayer(new CircleBorder());
+                    imageOptions = builder.build();
                     if(userId.equals(userSession.getUserId())|| userId.equals(seniorId)) {
                         PreferencesFragment preferencesFragment = (PreferencesFragment) fragmentManager.findFragmentByTag("preferences");
-                        d_2.e().c(avatarUrl, preferencesFragment.profileImage, imageOptions);
+                        ImageLoader.getInstance().displayImage(avatarUrl, preferencesFragment.profileImage, imageOptions);
                     }
                     // The admin screen's image is refreshed for any user id, not only the current
                     // one.
                     RemoteAdminFragment remoteAdminFragment = (RemoteAdminFragment) fragmentManager.findFragmentByTag("admin_mode");
                     if(remoteAdminFragment != null) {
-                        d_2.e().c(avatarUrl, remoteAdminFragment.userImage, imageOptions);
+                        ImageLoader.getInstance().displayImage(avatarUrl, remoteAdminFragment.userImage, imageOptions);
                     }
                 }
             }
@@ -311,14 +311,14 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
             LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(userUpdateReceiver, new IntentFilter("updateUser"));
             showBackButton = AccountSettingsFragmentArgs.fromBundle(getArguments()).getShowBack();
         }
-        imageOptions = DisplayOptionsFactory.createDefault();
+        imageOptions = DisplayOptionsFactory.create();
 
         settingsViewModel.avatarUri.f(this, new EventObserver<>((ValueCallback) new AccountCallbacks(this, 4)));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FirebaseEvents.logSelectContent(SettingsFragment.EVENT_PREFIX + " NAME_SETTINGS", "VIEW");
+        FirebaseEvents.logSelectContent(SettingsFragment.TAG + " NAME_SETTINGS", "VIEW");
         View view = inflater.inflate(R.layout.fragment_settings_name, container, false);
 
         userDetailsView = view.findViewById(R.id.user_details);
@@ -361,7 +361,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
             bindClickListeners();
             checkForChanges();
         } else {
-            userViewModel.getUser(seniorId).f(getActivity(), new UiChangeObserver(this));
+            userViewModel.getUser(seniorId).observe(getActivity(), new UiChangeObserver(this));
             // For someone other than the current user, loading is shown and a runnable is posted
             // to run after 6000 ms.
             if (!userSession.isCurrentUser(seniorId)) {
@@ -405,7 +405,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
         super.onResume();
 
         // The registration is added to disposables, which own its disposal.
-        pe.b_2 updateDisposable = rxBus.register(getActivity(), new AccountCallbacks(this, 3));
+        io.reactivex.disposables.Disposable updateDisposable = rxBus.register(getActivity(), new AccountCallbacks(this, 3));
         disposables.b(updateDisposable);
     }
 
@@ -492,7 +492,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
     }
 
     public final void bindUser(FullUser user) {
-        d_2.e().c(user.getAvatarUrl(), avatarView, imageOptions);
+        ImageLoader.getInstance().displayImage(user.getAvatarUrl(), avatarView, imageOptions);
         // A non-empty email makes the field read-only and dimmed; touching it shows a warning
         // instead.
         if (user.getEmail() != null && !user.getEmail().isEmpty()) {

@@ -46,7 +46,7 @@ import app.data.UserRepository;
 import app.di2.AppComponent;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import imageloading.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import app.settings.ui.CheckBoxToggleListener;
 import app.settings.ui.DeviceBrightnessSeekListener;
@@ -79,7 +79,7 @@ public class DeviceSettingsFragment extends ViewModelBaseFragment implements Obs
 	public String seniorId;
 
 	public boolean isRemoteSenior;
-	public ImageOptions displayOptions;
+	public DisplayImageOptions displayOptions;
 
 	public LiveData<FullUser> userLiveData;
 
@@ -119,7 +119,7 @@ public class DeviceSettingsFragment extends ViewModelBaseFragment implements Obs
 			BroadcastHelper.register("updateUser", LocalBroadcastManager.getInstance(getActivity()), avatarUpdateReceiver);
 		}
 
-		displayOptions = DisplayOptionsFactory.createOptions();
+		displayOptions = DisplayOptionsFactory.create();
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class DeviceSettingsFragment extends ViewModelBaseFragment implements Obs
 			// The junior home avatar is refreshed only when admin mode is not showing and the
 			// update is for the signed-in user. It is drawn with a white circle border of width 4.
 			if (getFragmentManager().findFragmentByTag("junior_home") != null && getFragmentManager().findFragmentByTag("admin_mode") == null && userId.equals(preferenceStore3.getUserId())) {
-				displayOptions = new ImageOptions.Builder()
+				displayOptions = new DisplayImageOptions.Builder()
 					.cacheInMemory(true)
 					.cacheOnDisk(true)
 					.considerExifParams(true)
@@ -144,10 +144,10 @@ public class DeviceSettingsFragment extends ViewModelBaseFragment implements Obs
 					.build();
 
 				ClientListFragment fragment = (ClientListFragment) getFragmentManager().findFragmentByTag("junior_home");
-				ImageLoader.getInstance().load(avatarUrl, fragment.avatarView, displayOptions);
+				ImageLoader.getInstance().displayImage(avatarUrl, fragment.avatarView, displayOptions);
 			}
 			if (getFragmentManager().findFragmentByTag("preferences") != null) {
-				displayOptions = new ImageOptions.Builder()
+				displayOptions = new DisplayImageOptions.Builder()
 						.cacheInMemory(true)
 						.cacheOnDisk(true)
 						.showImageOnFail(R.drawable.default_profile)
@@ -158,13 +158,13 @@ public class DeviceSettingsFragment extends ViewModelBaseFragment implements Obs
 				// The preferences image accepts an update for either the signed-in user or this
 				// senior.
 				if (userId.equals(preferenceStore3.getUserId()) || userId.equals(seniorId)) {
-					ImageLoader.getInstance().load(avatarUrl, ((PreferencesFragment)getFragmentManager().findFragmentByTag("preferences")).profileImage, displayOptions);
+					ImageLoader.getInstance().displayImage(avatarUrl, ((PreferencesFragment)getFragmentManager().findFragmentByTag("preferences")).profileImage, displayOptions);
 				}
 				// The admin-mode image is reloaded for any id, but only while the preferences
 				// fragment is also present.
 				RemoteAdminFragment remoteAdminFragment = ((RemoteAdminFragment)getFragmentManager().findFragmentByTag("admin_mode"));
 				if (remoteAdminFragment != null ) {
-					ImageLoader.getInstance().load(avatarUrl, remoteAdminFragment.userImage, displayOptions);
+					ImageLoader.getInstance().displayImage(avatarUrl, remoteAdminFragment.userImage, displayOptions);
 				}
 			}
 		}

@@ -53,7 +53,7 @@ import app.data.UserRepository;
 import app.di2.AppComponent;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import imageloading.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import app.actions.ActivityAdapter;
 import app.actions.LanguageAdapter;
@@ -105,7 +105,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
 	public String seniorId;
 
 	public boolean isRemoteSenior;
-	public ImageOptions displayOptions;
+	public DisplayImageOptions displayOptions;
 
 	public LiveData<FullUser> userLiveData;
 
@@ -165,7 +165,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
 			BroadcastHelper.register("updateUser", LocalBroadcastManager.getInstance(getActivity()), avatarUpdateReceiver);
 		}
 
-		displayOptions = DisplayOptionsFactory.createOptions();
+		displayOptions = DisplayOptionsFactory.create();
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
 			// The junior home avatar is refreshed only without admin mode and only for the
 			// signed-in user.
 			if (getFragmentManager().findFragmentByTag("junior_home") != null && getFragmentManager().findFragmentByTag("admin_mode") == null && userId.equals(preferenceStore4.getUserId())) {
-				displayOptions = new ImageOptions.Builder()
+				displayOptions = new DisplayImageOptions.Builder()
 					.cacheInMemory(true)
 					.cacheOnDisk(true)
 					.considerExifParams(true)
@@ -189,10 +189,10 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
 					.build();
 
 				ClientListFragment fragment = (ClientListFragment) getFragmentManager().findFragmentByTag("junior_home");
-				ImageLoader.getInstance().load(avatarUrl, fragment.avatarView, displayOptions);
+				ImageLoader.getInstance().displayImage(avatarUrl, fragment.avatarView, displayOptions);
 			}
 			if (getFragmentManager().findFragmentByTag("preferences") != null) {
-				displayOptions = new ImageOptions.Builder()
+				displayOptions = new DisplayImageOptions.Builder()
 						.cacheInMemory(true)
 						.cacheOnDisk(true)
 						.showImageOnFail(R.drawable.default_profile)
@@ -202,13 +202,13 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
 						.build();
 				// The preferences image accepts either the signed-in user or this senior.
 				if (userId.equals(preferenceStore4.getUserId()) || userId.equals(seniorId)) {
-					ImageLoader.getInstance().load(avatarUrl, ((PreferencesFragment)getFragmentManager().findFragmentByTag("preferences")).profileImage, displayOptions);
+					ImageLoader.getInstance().displayImage(avatarUrl, ((PreferencesFragment)getFragmentManager().findFragmentByTag("preferences")).profileImage, displayOptions);
 				}
 				// The admin-mode image is reloaded for any id, but only while preferences is
 				// present.
 				RemoteAdminFragment remoteAdminFragment = ((RemoteAdminFragment)getFragmentManager().findFragmentByTag("admin_mode"));
 				if (remoteAdminFragment != null ) {
-					ImageLoader.getInstance().load(avatarUrl, remoteAdminFragment.userImage, displayOptions);
+					ImageLoader.getInstance().displayImage(avatarUrl, remoteAdminFragment.userImage, displayOptions);
 				}
 			}
 		}

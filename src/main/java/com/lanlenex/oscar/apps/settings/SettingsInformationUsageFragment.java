@@ -49,7 +49,7 @@ import app.support.FormatUtils;
 import java.util.Date;
 import java.util.Locale;
 
-import reactive.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import app.di2.AppComponent;
 
@@ -72,7 +72,7 @@ import logging.Log2;
 public class SettingsInformationUsageFragment extends ViewModelBaseFragment {
 
     @Nullable
-    public Subscription disposable;
+    public Disposable disposable;
     public RelativeLayout backLayout;
     public TextView totalRamText;
     public TextView freeRamText;
@@ -139,7 +139,7 @@ public class SettingsInformationUsageFragment extends ViewModelBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FirebaseEvents.logSelectContent(SettingsFragment.SCREEN_NAME + " INFORMATION_AND_USAGE", "VIEW");
+        FirebaseEvents.logSelectContent(SettingsFragment.TAG + " INFORMATION_AND_USAGE", "VIEW");
 
         View view = inflater.inflate(R.layout.settings_information_usage, container, false);
         backLayout = (RelativeLayout) view.findViewById(R.id.back);

@@ -41,7 +41,7 @@ import app.auth.screens.ChooseItemClickListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reactive.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import app.di2.AppComponent;
 
@@ -58,7 +58,7 @@ public class AddMemberFragment extends BaseFragment {
     }
 
     @Nullable
-    public Subscription disposable;
+    public Disposable disposable;
     public String userId;
     public RelativeLayout backLayout;
     public LinearLayout listMemberLayout;

@@ -146,7 +146,7 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
     public void onResume() {
         super.onResume();
 
-        pe.b_2 rideLoaderSub = dashboardViewModel.loadRides();
+        io.reactivex.disposables.Disposable rideLoaderSub = dashboardViewModel.loadRides();
 
         subscriptions.b(rideLoaderSub);
     }

@@ -144,7 +144,7 @@ public class ChooseLocationFragment extends BaseFragment {
     binding.locationText.setText(combinedText);
     binding.locationText.setOnTouchListener(new ClickAnimationListener());
     binding.locationText.setOnClickListener(new ChooseLocationClickListener(this, 1));
-    return binding.f;
+    return binding.getRoot();
   }
 
   /**
@@ -176,14 +176,14 @@ public class ChooseLocationFragment extends BaseFragment {
         UpdateWeatherCityRequest request =
             new UpdateWeatherCityRequest(place.getName(), latLng.latitude, latLng.longitude);
         updateWeatherCityRequest = apiRepository.withSchedulers(
-            apiRepository.api.updateWeatherCity(apiRepository.session.getToken(), userId, request));
+            apiRepository.apiService.updateWeatherCity(apiRepository.session.getToken(), userId, request));
       }
     } else {
       locationSelection.setWeatherCity(null);
       locationSelection.setWeatherCountry(null);
       ApiRepository apiRepository = audioPermissionRequest;
       updateWeatherCityRequest = apiRepository.withSchedulers(
-          apiRepository.api.clearWeatherCity(apiRepository.session.getToken(), userId,
+          apiRepository.apiService.clearWeatherCity(apiRepository.session.getToken(), userId,
               new EmptyRequest()));
     }
 

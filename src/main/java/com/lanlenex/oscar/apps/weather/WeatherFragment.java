@@ -43,7 +43,7 @@ import app.launcher.LocationHelper;
 import logging.Log2;
 import app.events.BluetoothStateReceiver;
 import app.socket.SocketConnection;
-import support.NetworkUtils;
+import app.support.NetworkUtils;
 import app.opentok.tasks.DispatchTask;
 import touch.TouchAnimationListener;
 import app.ui2.ViewModelBaseFragment;
@@ -59,6 +59,7 @@ import java.util.Date;
  * and close, settings and location buttons.
  */
 public class WeatherFragment extends ViewModelBaseFragment {
+    public static final int REQUEST_CODE_ENABLE_LOCATION = 0;
 
   public static final int DEFAULT_FLAG6 = 0;
 

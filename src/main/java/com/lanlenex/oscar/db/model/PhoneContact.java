@@ -11,6 +11,18 @@ public class PhoneContact {
     private String type;
     private boolean favourite;
 
+    public PhoneContact() {
+    }
+
+    /** A contact read from the phone book: its id, name, e-mail (the row's data1), photo and numbers. */
+    public PhoneContact(String contactId, String name, String email, String imageUrl, String number) {
+        this.contactId = contactId;
+        this.name = name;
+        this.email = email;
+        this.imageUrl = imageUrl;
+        this.number = number;
+    }
+
     public String getContactId() { return contactId; }
     public void setContactId(String contactId) { this.contactId = contactId; }
     public String getName() { return name; }

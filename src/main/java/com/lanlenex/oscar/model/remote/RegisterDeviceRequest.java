@@ -198,8 +198,8 @@ public class RegisterDeviceRequest {
 
             // Both halves are written together so the stored public and private keys stay a
             // matching pair.
-            PreferenceWriter.putString(prefs.userPrefs, "device_public_key", pem);
-            PreferenceWriter.putString(prefs.userPrefs, "device_private_key", sprivateKey);
+            PreferenceWriter.putString2(prefs.userPrefs, "device_public_key", pem);
+            PreferenceWriter.putString2(prefs.userPrefs, "device_private_key", sprivateKey);
         }
         result.setPublicKey(publicKeyValue);
 

@@ -20,7 +20,7 @@ import event.Event;
 import app.ui2.BundleKeyChecker;
 import app.ui4.TimePickerArgs;
 import app.viewmodel2.PickerViewModel;
-import medication.ReminderTime;
+import com.lanlenex.oscar.model.ReminderTime;
 
 import app.nav.BaseDialogFragment;
 

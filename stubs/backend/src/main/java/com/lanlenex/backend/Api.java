@@ -392,7 +392,16 @@ public class Api {
 
         // ---- project configuration, weather
         h.on("GET /api/v2/projects/config", r -> ok(obj("project", config(r.q("project") != null ? r.q("project") : str(store().user(r.me()), "project")))));
-        h.on("GET /api/v2/weather", r -> ok(Weather.forecast(store().db.getAsJsonObject("weather"), r.q("q"), r.q("days") == null ? 10 : Integer.parseInt(r.q("days")))));
+        h.on("GET /api/v2/weather", r -> {
+            String q = r.q("q");
+            // No address lookup here: "auto:ip" or an IP address stands for the city the user chose.
+            if (q != null && (q.startsWith("auto:") || q.matches("[\\d.:a-fA-F]+") && q.contains("."))) {
+                JsonObject w = settings(r.me()).getAsJsonObject("weather");
+                if (w == null) throw new Main.Fail(404, "No city chosen for " + q);
+                q = str(w, "name") != null ? str(w, "name") : str(w, "lat") + "," + str(w, "lon");
+            }
+            return ok(Weather.forecast(store().db.getAsJsonObject("weather"), q, r.q("days") == null ? 10 : Integer.parseInt(r.q("days"))));
+        });
         h.on("POST /api/v2/weather/{id}/city", r -> {
             String id = owner(r, r.p("id"));
             JsonObject s = settings(id);

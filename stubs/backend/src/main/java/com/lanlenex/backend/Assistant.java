@@ -75,7 +75,7 @@ public class Assistant {
         JsonArray responses = intent.getAsJsonArray("responses");
         String reply = responses.get(Math.floorMod(query.hashCode(), responses.size())).getAsString();
         for (Map.Entry<String, JsonElement> p : params.entrySet()) reply = reply.replace("$" + p.getKey(), p.getValue().getAsString());
-        reply = reply.replaceAll("\\s*\\$[a-z-]+", "");
+        reply = reply.replaceAll("\\s*\\$[a-zA-Z-]+", "");
         JsonArray messages = new JsonArray();
         JsonArray texts = new JsonArray();
         texts.add(reply);
@@ -103,6 +103,13 @@ public class Assistant {
     /** Matches one phrase anywhere in the text; the score is the number of literal characters matched. */
     static int match(String phrase, String text, JsonObject types, JsonObject out) {
         String t = norm(text), p = norm(phrase);
+        // Slot names keep their case (norm lowercases them).
+        Matcher names = Pattern.compile("\\{([a-zA-Z-]+)}").matcher(phrase);
+        StringBuilder restored = new StringBuilder();
+        Matcher low = Pattern.compile("\\{([a-zA-Z-]+)}").matcher(p);
+        while (low.find() && names.find()) low.appendReplacement(restored, Matcher.quoteReplacement(names.group()));
+        low.appendTail(restored);
+        p = restored.toString();
         if (t.isEmpty()) return -1;
         StringBuilder re = new StringBuilder("(?:^|.*\\b)");
         Matcher m = Pattern.compile("\\{([a-zA-Z-]+)}").matcher(p);

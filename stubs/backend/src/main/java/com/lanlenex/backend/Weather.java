@@ -31,6 +31,16 @@ public class Weather {
                 name = e.getKey();
             }
         }
+        java.util.regex.Matcher ll = java.util.regex.Pattern.compile("\\s*(-?[\\d.]+)\\s*,\\s*(-?[\\d.]+)\\s*").matcher(q);
+        if (city == null && ll.matches()) {
+            // Coordinates: the nearest station.
+            double lat = Double.parseDouble(ll.group(1)), lon = Double.parseDouble(ll.group(2)), best = Double.MAX_VALUE;
+            for (Map.Entry<String, JsonElement> e : table.entrySet()) {
+                JsonObject c = e.getValue().getAsJsonObject();
+                double d = Math.pow(c.get("lat").getAsDouble() - lat, 2) + Math.pow((c.get("lon").getAsDouble() - lon) * Math.cos(Math.toRadians(lat)), 2);
+                if (d < best) { best = d; city = c; name = e.getKey(); }
+            }
+        }
         if (city == null) throw new Main.Fail(404, "No weather station for " + q);
         ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
         JsonArray forecastday = new JsonArray();
