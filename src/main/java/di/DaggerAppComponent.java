@@ -51,6 +51,7 @@ import app.launcher.CallErrorHandler;
 import app.launcher.LocalCache;
 import app.launcher.LogoutManager;
 import app.launcher.PreferenceStore;
+import app.launcher.UserBinder;
 import app.messaging.ActivityDataResetter;
 import app.socket.ApiServiceProvider;
 import app.telemetry.ImageCacheEncoder;
@@ -73,6 +74,9 @@ public final class DaggerAppComponent extends AppComponent {
     public final vf.a_2 accountManagerProvider, resultParamsProvider, preferenceStoreProvider;
     public final vf.a_2<LocalCache> operatorRouterProvider;
     public final vf.a_2<LogoutManager> logoutManagerProvider;
+    public final vf.a_2<UserBinder> userBinderProvider;
+    /** The saved-project-config store (app.data), which OscarApplication reads at start. */
+    public final vf.a_2<app.data.ProjectConfigStore> projectConfigRepositoryProvider;
     public final vf.a_2<UserActivityDao> userActivityDaoProvider;
     public final vf.a_2<ConversationDao> conversationDaoProvider;
     public final vf.a_2<FavoritePhoneContactDao> favoritePhoneContactDaoProvider;
@@ -102,6 +106,8 @@ public final class DaggerAppComponent extends AppComponent {
         apiRepositoryProvider = single(new ApiServiceProvider(apiServiceProvider, appPreferencesProvider, 0));
         projectConfigStoreProvider = single(new ApiServiceProvider(executorHolderProvider, appPreferencesProvider, 10));
         accountManagerProvider = new ApiServiceProvider(new AccountModule(), contextProvider);
+        projectConfigRepositoryProvider = single(() -> new app.data.ProjectConfigStore(apiRepositoryProvider.get(),
+                projectConfigStoreProvider.get(), appPreferencesProvider.get()));
 
         // Room: the migrations read AppDatabase.session, so it is set before the database opens.
         appDatabaseProvider = single(() -> {
@@ -202,8 +208,9 @@ public final class DaggerAppComponent extends AppComponent {
                 userRepositoryProvider.get(), executorHolderProvider.get(), broadcastHelperProvider.get(),
                 projectConfigStoreProvider.get(), appPreferencesProvider.get(), callManagerProvider.get()));
         operatorRouterProvider = single(() -> new LocalCache(apiRepositoryProvider.get()));
+        userBinderProvider = single(new DependencyFactory(userRepositoryProvider, 4));
         actionHandlerProvider = single(() -> new ActionHandler(appEventLoggerProvider.get(), broadcastHelperProvider.get(),
-                callSessionStoreProvider.get(), socketHelperProvider.get(), projectConfigStoreProvider.get(),
+                callSessionStoreProvider.get(), userBinderProvider.get(), projectConfigStoreProvider.get(),
                 apiRepositoryProvider.get(), appPreferencesProvider.get(), sessionRepositoryProvider.get(),
                 operatorRouterProvider.get()));
         logoutManagerProvider = single(() -> new LogoutManager(apiRepositoryProvider.get(), appPreferencesProvider.get(),

@@ -44,7 +44,7 @@ import app.callbacks2.CallbackDispatcher;
 import app.data.ChatMessageSync;
 import app.data.LookupCallable;
 import app.executor.ExecutorHolder;
-import app.gallery.GalleryItemCallback;
+import app.gallery.GalleryCallback;
 import app.groupchat.GroupChatObserver2;
 import app.groupchat.GroupChatViewModel;
 import app.groupchat.ParticipantsCallbacks;

@@ -57,7 +57,7 @@ public class AppGridAdapter extends RecyclerView.Adapter implements Reorderable 
     public WeatherRepository viewModel;
     public Weather weather;
     public b1.n_2<Weather> weatherObserver;
-    public q8.c_2 imageOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     public LiveData<Weather> weatherLiveData;
 
 
@@ -73,13 +73,13 @@ public class AppGridAdapter extends RecyclerView.Adapter implements Reorderable 
         this.apps = new ArrayList<>();
         this.sectionId = sectionId;
 
-        q8.c_2.b_2 builder = new q8.c_2.b_2();
-        builder.h = true;
-        builder.i = true;
-        builder.j = 2;
-        builder.a = R.drawable.transparent;
-        builder.m = true;
-        this.imageOptions = builder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.showImageOnLoading(R.drawable.transparent);
+        builder.considerExifParams(true);
+        this.imageOptions = builder.build();
         this.viewModel = viewModel;
         weatherObserver = new UiChangeObserver(this);
         weatherLiveData = viewModel.weatherData;
@@ -331,8 +331,8 @@ public class AppGridAdapter extends RecyclerView.Adapter implements Reorderable 
             super.bind(userApp);
             // A failed photo load is only printed, and the tile is left as it is.
             try {
-                w8.b_2 imageAware = new w8.b_2(imageView, true);
-                q8.d_2.e().d(photoUrl, imageAware, imageOptions, null, null);
+                w8.b_2 imageAware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView, true);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(photoUrl, imageAware, imageOptions, null, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -32,7 +32,7 @@ public class CallRequestAdapter extends RecyclerView.Adapter {
     public AppPreferences repository;
     public CallRequestHost host;
     public OnCallRequestActionListener listener;
-    public q8.c_2 imageOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     public List<CallRequest> requests = new ArrayList();
     /**
      * 12-hour clock with an AM/PM marker in the default locale; 14:05 prints as "02:05 PM". The
@@ -65,7 +65,7 @@ public class CallRequestAdapter extends RecyclerView.Adapter {
         Objects.requireNonNull(callRequestViewHolder);
         FullUser user = callRequest.getUser();
         String first = user.getFirst();
-        q8.d_2.e().c(user.getAvatarUrl(), callRequestViewHolder.userImage, callRequestViewHolder.outer.imageOptions);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user.getAvatarUrl(), callRequestViewHolder.userImage, callRequestViewHolder.outer.imageOptions);
         // Clears any click listener left on the recycled image view.
         callRequestViewHolder.userImage.setOnClickListener(null);
         // For example, "Ann" and "Lee" show as "Ann Lee". A null part shows as the text "null".
@@ -117,14 +117,14 @@ public class CallRequestAdapter extends RecyclerView.Adapter {
         this.listener = onCallRequestActionListener;
         this.inflater = layoutInflater;
 
-        q8.c_2.b_2 builder = new q8.c_2.b_2();
-        builder.c = R.drawable.default_profile;
-        builder.a = R.drawable.transparent;
-        builder.h = true;
-        builder.i = true;
-        builder.q = new CircleBorder();
-        builder.m = true;
-        this.imageOptions = builder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showImageOnFail(R.drawable.default_profile);
+        builder.showImageOnLoading(R.drawable.transparent);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.displayer(new CircleBorder());
+        builder.considerExifParams(true);
+        this.imageOptions = builder.build();
         this.timeFormat.setTimeZone(TimeZone.getDefault());
     }
 

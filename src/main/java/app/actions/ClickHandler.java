@@ -39,7 +39,7 @@ import com.lanlenex.silvertech.R;
 
 import app.socket.AuthRepository;
 
-import ba.RidesListAdapter;
+import com.lanlenex.oscar.apps.rides.RidesListAdapter;
 
 import app.data.CallRepository;
 import app.data.CallRepositoryTask;

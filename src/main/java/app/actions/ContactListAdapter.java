@@ -40,7 +40,7 @@ public class ContactListAdapter extends ListAdapter {
     public boolean showRemoveActions;
     public boolean showGroupLabels;
     public ContactListener listener;
-    public q8.c_2 imageOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     
     /**
      * The image options are built once here and shared by all rows.
@@ -56,13 +56,13 @@ public class ContactListAdapter extends ListAdapter {
         this.showGroupLabels = showGroupLabels;
         this.listener = listener;
         
-        final q8.c_2.b_2 optionsBuilder = new q8.c_2.b_2();
-        optionsBuilder.c = R.drawable.default_profile;
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
-        optionsBuilder.q = new u8.b_2();
-        this.imageOptions = optionsBuilder.a();
+        final com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnFail(R.drawable.default_profile);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer());
+        this.imageOptions = optionsBuilder.build();
     }
     
     // Sort rank of a contact type; unknown types come first
@@ -225,7 +225,7 @@ public class ContactListAdapter extends ListAdapter {
             // Without an image, missing_avatar is shown directly instead of going through the
             // loader.
             if (contactItem.getImage() != null) {
-                q8.d_2.e().c(contactItem.getImage(), this.avatar, ContactListAdapter.this.imageOptions);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(contactItem.getImage(), this.avatar, ContactListAdapter.this.imageOptions);
             }
             else {
                 this.avatar.setImageDrawable(ContactListAdapter.this.context.getDrawable(R.drawable.missing_avatar));

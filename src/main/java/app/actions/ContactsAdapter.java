@@ -34,7 +34,7 @@ public class ContactsAdapter extends RecyclerView.Adapter {
 
     public LayoutInflater inflater;
     public List<ContactItem> contacts;
-    public q8.c_2 imageOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     public boolean showRemoveButtons;
     public ContactActionListener listener;
     public ContactActionTarget actionTarget;
@@ -46,13 +46,13 @@ public class ContactsAdapter extends RecyclerView.Adapter {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         
-        final q8.c_2.b_2 optionsBuilder = new q8.c_2.b_2();
-        optionsBuilder.c = R.drawable.default_profile;
-        optionsBuilder.a = R.drawable.transparent;
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.q = new CircleBorder();
-        this.imageOptions = optionsBuilder.a();
+        final com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnFail(R.drawable.default_profile);
+        optionsBuilder.showImageOnLoading(R.drawable.transparent);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.displayer(new CircleBorder());
+        this.imageOptions = optionsBuilder.build();
         contacts = new ArrayList<>();
         
         this.showRemoveButtons = showRemoveButtons;
@@ -95,7 +95,7 @@ public class ContactsAdapter extends RecyclerView.Adapter {
             if ("oscar".equals(contact.getType())){
 
                 setImageVisible(contactViewHolder,false);
-                q8.d_2.e().c(contact.getImage(), contactViewHolder.avatar, imageOptions);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(contact.getImage(), contactViewHolder.avatar, imageOptions);
             }else {
                 setImageVisible(contactViewHolder,true);
                 // Set image if it exists

@@ -59,7 +59,7 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
     public ClientListFragment fragment;
     public CallFetcher navigator;
 
-    public q8.c_2 imageOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     public List<FullUser> users;
 
     public JuniorContactsAdapter(Activity context, ClientListFragment fragment, ContactsCallback clickIntend, CallFetcher navigator) {
@@ -68,14 +68,14 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
         activity =  context;
         this.navigator = navigator;
         inflater = LayoutInflater.from(context);
-        q8.c_2.b_2 optionsBuilder = new q8.c_2.b_2();
-        optionsBuilder.c = R.drawable.default_profile;
-        optionsBuilder.a = R.drawable.default_profile;
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.q = new CircleBorder();
-        optionsBuilder.m = true;
-        imageOptions = optionsBuilder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnFail(R.drawable.default_profile);
+        optionsBuilder.showImageOnLoading(R.drawable.default_profile);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.displayer(new CircleBorder());
+        optionsBuilder.considerExifParams(true);
+        imageOptions = optionsBuilder.build();
         users = new ArrayList<>();
         this.fragment = fragment;
     }
@@ -271,7 +271,7 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
             remoteButton.setOnClickListener(new ClientListClickListener(this, senior, 3));
             image.setOnClickListener(null);
             name.setText(senior.getFirst() + " " + senior.getLast());
-            q8.d_2.e().c(senior.getAvatarUrl(), image, imageOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(senior.getAvatarUrl(), image, imageOptions);
 
             if (activity != null && batteryImage != null) {
                 batteryImage.setImageDrawable(BatteryUi.getBatteryIcon(activity, senior.getUsageInfo()));
@@ -290,7 +290,7 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
             buttonLayout.setVisibility(View.INVISIBLE);
             swipeLayout.setSwipeEnabled(false);
 
-            q8.d_2.e().d("drawable://2131230815", new w8.b_2(image), null, null, null);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("drawable://2131230815", new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(image), null, null, null);
             ImageTouchUtils.blockTouch(image);
             image.setOnClickListener(new ClickHandler(callback));
         }

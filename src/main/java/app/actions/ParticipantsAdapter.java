@@ -29,7 +29,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter {
 
     public ParticipantClickListener listener;
 
-    public q8.c_2 imageOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
     /**
      * The collection must not be null, because addAll throws on null.
@@ -39,7 +39,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter {
         this.participants.addAll(participants);
         this.listener = listener;
 
-        imageOptions = DisplayOptionsFactory.createDisplayOptions();
+        imageOptions = DisplayOptionsFactory.create();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter {
         GroupParticipant participant = participants.get(position);
 
         // Load avatar
-        q8.d_2.e().c(participant.getAvatar(), participantViewHolder.avatar, imageOptions);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(participant.getAvatar(), participantViewHolder.avatar, imageOptions);
         // Load name
         participantViewHolder.name.setText(participant.getName());
         // Set click on the whole item

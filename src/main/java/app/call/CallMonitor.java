@@ -28,8 +28,8 @@ public class CallMonitor {
     public Handler handler;
     public Runnable pingRunnable;
 
-    public pe.b_2 reportSubscription;
-    public pe.b_2 pingSubscription;
+    public io.reactivex.disposables.Disposable reportSubscription;
+    public io.reactivex.disposables.Disposable pingSubscription;
 
     public int failureCount = DEFAULT_LIMIT;
 
@@ -50,7 +50,7 @@ public class CallMonitor {
         pingRunnable = new DispatchRunnable(this);
     }
 
-    public pe.b_2 subscribeCallUpdates(Context context, CallResponseCallback callback) {
+    public io.reactivex.disposables.Disposable subscribeCallUpdates(Context context, CallResponseCallback callback) {
         // The caller keeps the returned handle for the "callUpdated" broadcast observation.
         return analytics.observeBroadcast(
                 context,

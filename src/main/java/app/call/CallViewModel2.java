@@ -170,7 +170,7 @@ public class CallViewModel2 extends BaseViewModel {
 
             vm.pinger.callResponse = callResponse;
             GroupCall call = callResponse.getCall();
-            pe.b_2 disposable = vm.pinger.subscribeCallUpdates(vm.getApplication(), new CallPresenterCallback(vm, 8));
+            io.reactivex.disposables.Disposable disposable = vm.pinger.subscribeCallUpdates(vm.getApplication(), new CallPresenterCallback(vm, 8));
             vm.disposables.add(disposable);
 
             List<String> targetIds;
@@ -391,7 +391,7 @@ public class CallViewModel2 extends BaseViewModel {
     public void pingCall() {
         // The subscription is added to disposables so release disposes it.
         CallMonitor monitor = pinger;
-        pe.b_2 disposable = monitor.repository.acceptCall(monitor.getCallId()).subscribe(new CallPresenterCallback(this, 6), new CallPresenterCallback(this, 7));
+        io.reactivex.disposables.Disposable disposable = monitor.repository.acceptCall(monitor.getCallId()).subscribe(new CallPresenterCallback(this, 6), new CallPresenterCallback(this, 7));
         disposables.add(disposable);
     }
 
@@ -430,7 +430,7 @@ public class CallViewModel2 extends BaseViewModel {
             released = true;
             session.endCall();
             pinger.handler.removeCallbacks(pinger.pingRunnable);
-            pe.b_2 reportSubscription = pinger.reportSubscription;
+            io.reactivex.disposables.Disposable reportSubscription = pinger.reportSubscription;
             if (reportSubscription != null) {
                 reportSubscription.dispose();
             }
@@ -494,7 +494,7 @@ public class CallViewModel2 extends BaseViewModel {
         if (monitor != null) {
             ApiRepository repository = monitor.repository;
             String callId = monitor.getCallId();
-            pe.b_2 disposable = repository.applySchedulers(repository.apiService.endCall(repository.session.getToken(), callId)).subscribe(new CallPresenterCallback(this, 1), new CallPresenterCallback(this, 2));
+            io.reactivex.disposables.Disposable disposable = repository.applySchedulers(repository.apiService.endCall(repository.session.getToken(), callId)).subscribe(new CallPresenterCallback(this, 1), new CallPresenterCallback(this, 2));
             disposables.add(disposable);
         }
     }
@@ -515,7 +515,7 @@ public class CallViewModel2 extends BaseViewModel {
         if (!incoming && callResponse == null) {
             if (!isInstantCall()) {
                 if (callResponse == null) {
-                    pe.b_2 disposable = pinger.repository.createCall(conversationId, targetUserIds, false, null).subscribe(new CallPresenterCallback(this, 4), new CallPresenterCallback(this, 5));
+                    io.reactivex.disposables.Disposable disposable = pinger.repository.createCall(conversationId, targetUserIds, false, null).subscribe(new CallPresenterCallback(this, 4), new CallPresenterCallback(this, 5));
                     disposables.add(disposable);
                 }
             } else {
@@ -528,7 +528,7 @@ public class CallViewModel2 extends BaseViewModel {
             } else {
                 pinger.handler.postDelayed(pinger.pingRunnable, pinger.callResponse.getCall().getPingInterval());
                 updateParticipantStatuses(callResponse);
-                pe.b_2 disposable = pinger.subscribeCallUpdates(getApplication(), new CallPresenterCallback(this, 3));
+                io.reactivex.disposables.Disposable disposable = pinger.subscribeCallUpdates(getApplication(), new CallPresenterCallback(this, 3));
                 disposables.add(disposable);
                 pingEnabled = true;
             }

@@ -67,7 +67,7 @@ public final class MainActivityHandler implements ValueCallback, BroadcastHelper
                     // Paid-until counts as set only when it is non-null and not "-". For example,
                     // "-" gives false, just as null does.
                     boolean paidUntil = user.getPaidUntil() != null && !user.getPaidUntil().equals("-");
-                    NavDirections defaultAction = DeepLinkRouter.createAction(activity.configRepository.getConfig().getSubscriptionInfoUrl(), null, false, paidUntil, null);
+                    NavDirections defaultAction = DeepLinkRouter.createAction(activity.configStore.getConfig().getSubscriptionInfoUrl(), null, false, paidUntil, null);
                     DeepLinkRouter.navigateSafely(activity.getNavController(), defaultAction);
                 }
                 break;

@@ -57,7 +57,7 @@ public final class MainLiveDataObserver implements b1.n_2 {
          Objects.requireNonNull(activity);
          if (enabled) {
             // The contacts action is scheduled only when the config has a contacts tab.
-            if (activity.configRepository.getConfig().hasTab("contacts")) {
+            if (activity.configStore.getConfig().hasTab("contacts")) {
                activity.scheduleAction(new MainActivityHandler(activity, 11));
             }
 

@@ -35,15 +35,15 @@ public final class MainRunnable implements Runnable {
          BroadcastReceiver receiver = MainActivity.screenReceiver;
          // The external bar service is restarted only if the bar is enabled, configured and always
          // visible, and no external bar is active yet.
-         if (activity.configRepository.getConfig().isExternalFloatingBarEnabled() && activity.configRepository.getConfig().getExternalFloatingBar() != null && activity.configRepository.getConfig().getExternalFloatingBar().isAlwaysVisible() && !BottomNavService.externalBarActive) {
-            if (activity.configRepository.getConfig().isExternalFloatingBarEnabled()) {
+         if (activity.configStore.getConfig().isExternalFloatingBarEnabled() && activity.configStore.getConfig().getExternalFloatingBar() != null && activity.configStore.getConfig().getExternalFloatingBar().isAlwaysVisible() && !BottomNavService.externalBarActive) {
+            if (activity.configStore.getConfig().isExternalFloatingBarEnabled()) {
                // A running service is stopped first, then started again with the bar, its default
                // tab and the external-bar flag.
                activity.stopService(new Intent(activity, BottomNavService.class));
             }
 
-            TabBar externalFloatingBar = activity.configRepository.getConfig().getExternalFloatingBar();
-            String defaultTab = activity.configRepository.getConfig().getExternalFloatingBar().getDefaultTab();
+            TabBar externalFloatingBar = activity.configStore.getConfig().getExternalFloatingBar();
+            String defaultTab = activity.configStore.getConfig().getExternalFloatingBar().getDefaultTab();
             Intent intent = new Intent(activity, BottomNavService.class);
             intent.putExtra("tabBar", externalFloatingBar);
             intent.putExtra("isExternalFloatingBar", true);
@@ -65,8 +65,8 @@ public final class MainRunnable implements Runnable {
          if (activity.navigationState.enabled) {
             // navigateBack is registered only when navigation is enabled, and the subscription is
             // handed to activity.disposables.
-            pe.b_2 subscription = activity.eventBridge.register(activity, "navigateBack", new MainActivityHandler(activity, 16));
-            activity.disposables.b(subscription);
+            io.reactivex.disposables.Disposable subscription = activity.broadcastHelper.observeBroadcast(activity, "navigateBack", new MainActivityHandler(activity, 16));
+            activity.createDisposables.add(subscription);
          }
       }
       }

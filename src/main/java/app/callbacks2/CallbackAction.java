@@ -22,7 +22,7 @@ import app.calls2.CallParticipantHolder;
 import app.data.ChatMessageSync;
 import app.analytics.AnalyticsTracker;
 
-import yg.h0_2;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 import java.util.Objects;
@@ -72,7 +72,7 @@ public final class CallbackAction implements qe.f_2, app.results.ResultLoader.Li
             case 10: {
                 // Each case casts its argument, so passing the wrong type for an id throws
                 // ClassCastException.
-                h0_2 response = (h0_2) o;
+                ResponseBody response = (ResponseBody) o;
                 int trackerValue = AnalyticsTracker.DEFAULT_ID;
                 Objects.toString(response);
                 break;
@@ -121,22 +121,22 @@ public final class CallbackAction implements qe.f_2, app.results.ResultLoader.Li
                 break;
             }
             case 3: {
-                h0_2 response = (h0_2) o;
+                ResponseBody response = (ResponseBody) o;
                 int eventType = AppEventLogger.DEFAULT_TYPE;
                 break;
             }
             case 1: {
-                h0_2 response = (h0_2) o;
+                ResponseBody response = (ResponseBody) o;
                 int index = SeniorHomeFragment.defaultIndex;
                 break;
             }
             case 5: {
-                h0_2 response = (h0_2) o;
+                ResponseBody response = (ResponseBody) o;
                 int defaultValue = ClientListFragment.DEFAULT_VALUE;
                 break;
             }
             case 6: {
-                h0_2 value = (h0_2) o;
+                ResponseBody value = (ResponseBody) o;
                 int defaultType = ContactSelectionFragment.defaultFlags;
                 break;
             }

@@ -218,7 +218,7 @@ public final class CallbackDispatcher
         CallFetcher callFetcher = (CallFetcher)target;
         BaseFragment fragment = (BaseFragment)arg;
         Throwable throwable = (Throwable)value;
-        callFetcher.errorHandler.handle((BaseActivity)fragment.getActivity(), throwable, true);
+        callFetcher.errorHandler.handleError((BaseActivity)fragment.getActivity(), throwable, true);
 
     }
 
@@ -676,7 +676,7 @@ public final class CallbackDispatcher
     private void _onDataLoaded19(Object value)
     {
         PaymentChooseFragment fragment = (PaymentChooseFragment)target;
-        yg.h0_2 subscriptionResponse = (yg.h0_2)arg;
+        okhttp3.ResponseBody subscriptionResponse = (okhttp3.ResponseBody)arg;
         FullUser user = (FullUser)value;
         // A null user skips everything, including the save, the analytics, the navigation and the
         // alarm cancel.
@@ -1060,7 +1060,7 @@ public final class CallbackDispatcher
         this.arg = contactItem;
     }
 
-    public CallbackDispatcher(PaymentChooseFragment paymentChooseFragment, yg.h0_2 subscriptionResponse/* 19*/)
+    public CallbackDispatcher(PaymentChooseFragment paymentChooseFragment, okhttp3.ResponseBody subscriptionResponse/* 19*/)
     {
         this.kind = 19;
         this.target = paymentChooseFragment;

@@ -28,7 +28,7 @@ import app.core.AppContext;
 
 import java.util.List;
 
-import yg.h0_2;
+import okhttp3.ResponseBody;
 
 /**
  * One class serves several callback interfaces; id picks the behaviour in each method, and each
@@ -93,7 +93,7 @@ public final class UiAction implements app.support.Matcher2, qe.f_2, qe.a_2, app
             case 5: {
                 // Each case casts its argument, so passing the wrong type for an id throws
                 // ClassCastException.
-                h0_2 response = (h0_2) o;
+                ResponseBody response = (ResponseBody) o;
                 int defaultType = ClientListFragment.DEFAULT_VALUE;
                 break;
             }
@@ -104,7 +104,7 @@ public final class UiAction implements app.support.Matcher2, qe.f_2, qe.a_2, app
                 break;
             }
             case 18: {
-                h0_2 response = (h0_2) o;
+                ResponseBody response = (ResponseBody) o;
                 break;
             }
             case 23: {
@@ -141,7 +141,7 @@ public final class UiAction implements app.support.Matcher2, qe.f_2, qe.a_2, app
                 break;
             }
             case 16: {
-                h0_2 response3 = (h0_2) o;
+                ResponseBody response3 = (ResponseBody) o;
                 List<String> strings = BrowserViewModel.TRUSTED_HOSTS;
                 break;
             }

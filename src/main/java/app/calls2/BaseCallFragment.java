@@ -837,7 +837,7 @@ public abstract class BaseCallFragment extends BaseFragment {
         CallMonitor pinger = callModel.pinger;
         Objects.requireNonNull(pinger);
         // Ping every five seconds while the call screen is alive
-        pinger.pingSubscription = ne.n_2.interval(5L, TimeUnit.SECONDS).subscribeOn(if_.a_2.c).observeOn(oe.a_2.a())
+        pinger.pingSubscription = io.reactivex.Observable.interval(5L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PingCallback(pinger, 0), ErrorConsumers.DEFAULT_HANDLER);
         HeartbeatTimer reconnectTimer = callModel.reconnectTimer;
         Objects.requireNonNull(reconnectTimer);

@@ -9,7 +9,7 @@ import app.callbacks2.CallbackDispatcher;
 
 import java.util.Collections;
 
-import pe.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * errorHandler is not set by the constructor. ResponseCallback reads it, so it must be assigned
@@ -23,7 +23,7 @@ public class CallFetcher {
         this.service = callRepository;
     }
 
-    public b_2 fetchList(BaseFragment baseFragment, String userId, final Runnable runnable) {
+    public Disposable fetchList(BaseFragment baseFragment, String userId, final Runnable runnable) {
         return service.createCall(null, Collections.singletonList(userId), true, null)
                 .subscribe(new ResultDispatcher(this, runnable, baseFragment), new CallbackDispatcher(this, baseFragment));
     }

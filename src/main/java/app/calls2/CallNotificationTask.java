@@ -32,7 +32,7 @@ import java.util.Objects;
  * per role, so each method casts them and is valid only on an object built by the matching
  * constructor.
  */
-public final class CallNotificationTask implements ExecutorHolder.ResultCallback, ne.e_2, ValueCallback {
+public final class CallNotificationTask implements ExecutorHolder.ResultCallback, io.reactivex.CompletableOnSubscribe, ValueCallback {
 
     public final Object owner;
     public final Object context;
@@ -44,10 +44,10 @@ public final class CallNotificationTask implements ExecutorHolder.ResultCallback
      * Otherwise the runnable runs on the disk executor. Both paths hand on the callback.
      */
     @Override
-    public void a(ne.c_2 callback) {
+    public void subscribe(io.reactivex.CompletableEmitter callback) {
         ResultParams params = (ResultParams) owner;
         boolean cond = flag;
-        ne.n_2 observable = (ne.n_2) context;
+        io.reactivex.Observable observable = (io.reactivex.Observable) context;
         Runnable task = (Runnable) payload;
         Objects.requireNonNull(params);
         if (cond && observable != null) {
@@ -147,7 +147,7 @@ public final class CallNotificationTask implements ExecutorHolder.ResultCallback
     /**
      * Here the context field holds the observable and payload holds the runnable.
      */
-    public CallNotificationTask(ResultParams resultParams, boolean useObservable, ne.n_2 observable, Runnable runnable) {
+    public CallNotificationTask(ResultParams resultParams, boolean useObservable, io.reactivex.Observable observable, Runnable runnable) {
         owner = resultParams;
         flag = useObservable;
         this.context = observable;

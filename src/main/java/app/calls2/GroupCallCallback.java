@@ -22,7 +22,7 @@ import app.ui.CallObserver;
 import app.ui.list.SelectionDialog;
 import app.ui.list.UserListAdapter;
 import app.socket.ApiRepository;
-import pe.b_2;
+import io.reactivex.disposables.Disposable;
 import qe.f_2;
 
 /**
@@ -124,7 +124,7 @@ public final class GroupCallCallback implements ValueCallback, f_2, Matcher2 {
                     InviteToCallRequest request = new InviteToCallRequest(userIds);
                     // Success goes to MultiplexedCallback.CASE_10. Errors go to a() through the
                     // kind 5 instance.
-                    b_2 subscription = apiRepository.applySchedulers(
+                    Disposable subscription = apiRepository.applySchedulers(
                                     apiRepository.apiService.inviteToCall(apiRepository.session.getToken(), callId, request))
                             .subscribe(MultiplexedCallback.CASE_10, new GroupCallCallback(fragment, 5));
                     // Kept with the fragment's other disposables so it can be disposed with them.

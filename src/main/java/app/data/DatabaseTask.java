@@ -77,9 +77,9 @@ public final class DatabaseTask implements Runnable
                 {
                     // A constraint violation means the conversation row already exists, so it is
                     // updated instead.
-                    syncStore.repository.insertConversation(sender, message.getId(), message.getCreatedAt(), fullPath, hasImage);
+                    syncStore.repository.updateImageStatus(sender, message.getId(), message.getCreatedAt(), fullPath, hasImage);
                 } catch (SQLiteConstraintException ex) {
-                    syncStore.repository.updateConversation(sender);
+                    syncStore.repository.deleteById(sender);
                 }
                 return;
             }

@@ -42,7 +42,7 @@ public class FolderListBinding extends CarouselBinding {
         super(bindingComponent, view, 0, (ImageView) bindings[4], null, (TextView) bindings[1], (TextView) bindings[5], (FrameLayout) bindings[0], (RecyclerView) bindings[2], (CustomPageIndicator) bindings[3]);
         // Everything stays dirty until invalidateAll narrows the flags to bit 1.
         this.mDirtyFlags = -1L;
-        this.mboundView0.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -35,7 +35,7 @@ public class FolderWithBarBinding extends CarouselBinding {
     private FolderWithBarBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[5], (FrameLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[6], (FrameLayout) bindings[0], (RecyclerView) bindings[3], (CustomPageIndicator) bindings[2]);
         this.mDirtyFlags = -1L;
-        this.mboundView0.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

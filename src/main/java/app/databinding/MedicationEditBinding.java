@@ -339,7 +339,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
               // Reminder times and frequency are written into the medication only after validation
               // passes.
               viewModel.editedMedication.setTimes(viewModel.context, viewModel.reminderTimes.d(), viewModel.frequency);
-              ne.n_2 request;
+              io.reactivex.Observable request;
               // No id means create; otherwise the medication is updated by its id.
               if (viewModel.editedMedication.getId() == null) {
                 ApiRepository repository = viewModel.repository;

@@ -22,7 +22,7 @@ import callback.BindingClickListener;
 import com.lanlenex.oscar.model.remote.ChangePasswordRequest;
 import com.lanlenex.oscar.model.remote.RecoverPasswordRequest;
 import com.lanlenex.silvertech.R;
-import ne.n_2;
+import io.reactivex.Observable;
 
 /**
  * Binds the password form. Field 0 is the view model and field 1 is its changePasswordNeeded
@@ -185,7 +185,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
                     } else if (!passwordChangeViewModel.newPassword.equals(passwordChangeViewModel.oldPassword)) {
                         passwordChangeViewModel.newPasswordError.postValueAsync(R.string.wrong_confirm_password);
                     } else {
-                        n_2 recoverPassword;
+                        Observable recoverPassword;
                         if (!passwordChangeViewModel.canSubmit()) {
                             // no old password was entered, use the one stored with the account
                             AccountService accountService = passwordChangeViewModel.authRepository;

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.activities.BaseActivity;
@@ -36,7 +37,6 @@ import app.data.UserRepository;
 import app.events.NotificationObserver;
 import app.events2.AnalyticsTracker;
 import app.events2.AppEventLogger;
-import app.nav.NavRequest;
 import app.opentok.tasks.DispatchTask;
 import app.reminder.MultiCallback;
 import app.socket.ApiRepository;
@@ -67,7 +67,7 @@ public final class ActionHandler {
     public BroadcastHelper database;
     public AppEventLogger analytics;
     public UserAppSaver localStore;
-    public CallRouter session;
+    public UserBinder session;
     public ProjectConfigStore projectConfig;
     public ApiRepository apiClient;
     public PrefsStore prefs;
@@ -79,7 +79,7 @@ public final class ActionHandler {
             AppEventLogger analytics,
             BroadcastHelper database,
             CallSessionStore registry,
-            CallRouter session,
+            UserBinder session,
             ProjectConfigStore projectConfig,
             ApiRepository apiClient,
             PrefsStore prefs,
@@ -305,9 +305,9 @@ public final class ActionHandler {
         } else if (app.isAppType("back")) {
             LiveData enabledData = OscarAccessibilityService.enableAccessibilityService(activity, this.projectConfig);
             this.accessibilityObserver = new NotificationObserver(this, activity, enabledData);
-            enabledData.g(this.accessibilityObserver);
+            enabledData.observeForever(this.accessibilityObserver);
         } else if (app.isAppType("http")) {
-            ne.n_2 observable;
+            io.reactivex.Observable observable;
             Uri uri = appData.getUri();
             // obs is the single completion for every outcome: missing uri, url or method, an
             // unsupported method, success or error.
@@ -359,11 +359,11 @@ public final class ActionHandler {
                     }
 
                     if (observable != null) {
-                        pe.b_2 subscription = observable.subscribe(
+                        io.reactivex.disposables.Disposable subscription = observable.subscribe(
                                 new ToastCallback(activity, obs, 0),
                                 new ToastCallback(activity, obs, 1)
                         );
-                        activity.disposables.b(subscription);
+                        activity.createDisposables.add(subscription);
                     } else {
                         obs.run();
                     }
@@ -392,16 +392,13 @@ public final class ActionHandler {
 
             try {
                 if (navigationPopupTo != 0) {
-                    g1.k_2 navOptions = new g1.k_2(false, navigationPopupTo, true, -1, -1, -1, -1);
-                    NavRequest request = new NavRequest(uri, null, null);
-                    navController.k(request, navOptions);
+                    NavOptions navOptions = new NavOptions.Builder().setPopUpTo(navigationPopupTo, true).build();
+                    navController.navigate(uri, navOptions);
                 } else if (showNavUp) {
-                    ((MainActivity) activity).showScreen("dashboard", null);
-                    NavRequest request = new NavRequest(uri, null, null);
-                    navController.k(request, null);
+                    ((MainActivity) activity).onItemUpdated("dashboard", null);
+                    navController.navigate(uri);
                 } else {
-                    NavRequest request = new NavRequest(uri, null, null);
-                    navController.k(request, null);
+                    navController.navigate(uri);
                 }
             } catch (Throwable e) {
                 Objects.toString(appData.getUri());

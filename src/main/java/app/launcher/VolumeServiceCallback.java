@@ -28,7 +28,7 @@ public final class VolumeServiceCallback implements ExecutorHolder.ResultCallbac
     }
 
     @Override
-    public void showVolume(Object param) {
+    public void onResult(Object param) {
         Context context = this.context;
         int volume = ((Integer) param).intValue();
 

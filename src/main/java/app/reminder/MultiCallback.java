@@ -618,7 +618,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 medicationViewModel.selectedMedication = medication.clone();
                 ReminderStore reminderStore = medicationViewModel.reminderRepository;
                 String reminderID = medicationViewModel.editedMedication.getReminderID();
-                LiveData data = reminderStore.reminderDao.getReminderById(reminderID);
+                LiveData data = reminderStore.reminderService.getReminderById(reminderID);
                 ResultDispatcher dispatcher = new ResultDispatcher(medicationViewModel, medication, liveData);
                 // The observer attaches itself to the reminder data on construction
                 new OneShotObserver<>(data, dispatcher);
@@ -652,7 +652,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 // result leaves everything unchanged.
                 if (pendingTask4 == null) {
                     BaseDao profileStore = pushHandler2.profileStore;
-                    ExecutorHolder executors = profileStore.executors;
+                    ExecutorHolder executors = profileStore.executor;
                     DaoTask daoTask = new DaoTask(profileStore, pendingTask3, 0);
                     executors.diskExecutor.execute(daoTask);
                     if (pushHandler2.notificationHelper.getSettings().isInAppNotificationsEnabled()) {

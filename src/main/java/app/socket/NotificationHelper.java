@@ -49,13 +49,13 @@ public class NotificationHelper {
         NotificationBuilder notificationBuilder = new NotificationBuilder(context, "Oscar_notification");
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(message);
-        notificationBuilder.contentIntent = intent;
+        notificationBuilder.setContentIntent(intent);
         notificationBuilder.setDefaults(2);
         notificationBuilder.setLights(Color.GREEN, 500, 500);
         notificationBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131820548"));
-        notificationBuilder.priority = 1;
-        notificationBuilder.notification.icon = R.drawable.ic_notification_icon;
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification_icon);
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setLargeIcon(scaledBitmap);
 
         return notificationBuilder;

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import app.colorchooser.CallbackDispatcher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import ze.a0_2;
+
 
 /**
  * Turns broadcasts of one action into a stream of intents. Intents that arrive before emitter is
@@ -17,20 +17,20 @@ public class BroadcastListener extends BroadcastReceiver implements io.reactivex
 
     public static final int defaultFlags = 0;
 
-    public ne.p_2<Intent> emitter;
+    public io.reactivex.ObservableEmitter<Intent> emitter;
     public boolean disposed;
     public final Context context;
 
     public boolean unregisterViaContext = false;
 
     /**
-     * Registered through e1.a_2. dispose unregisters there unless unregisterViaContext is true.
+     * Registered through the LocalBroadcastManager. dispose unregisters there unless unregisterViaContext is true.
      */
     public BroadcastListener(Context context, String action) {
         this.context = context;
 
-        e1.a_2 broadcastHelper = e1.a_2.a(context);
-        broadcastHelper.b(this, new IntentFilter(action));
+        LocalBroadcastManager broadcastHelper = LocalBroadcastManager.getInstance(context);
+        broadcastHelper.registerReceiver(this, new IntentFilter(action));
     }
 
     // Registers on the context itself instead of the local broadcast manager
@@ -43,8 +43,10 @@ public class BroadcastListener extends BroadcastReceiver implements io.reactivex
         this.unregisterViaContext = unregisterViaContext;
     }
 
-    public ne.n_2<Intent> intents() {
-        return ne.n_2.create(new CallbackDispatcher(this));
+    public io.reactivex.Observable<Intent> intents() {
+        // The subscription hands its emitter to this receiver (CallbackDispatcher has no branch for
+        // its BroadcastListener kind 25, so the hand-over is written here).
+        return io.reactivex.Observable.create(emitter -> this.emitter = emitter);
     }
 
     @Override
@@ -57,8 +59,8 @@ public class BroadcastListener extends BroadcastReceiver implements io.reactivex
             return;
         }
 
-        e1.a_2 broadcastHelper = e1.a_2.a(this.context);
-        broadcastHelper.d(this);
+        LocalBroadcastManager broadcastHelper = LocalBroadcastManager.getInstance(this.context);
+        broadcastHelper.unregisterReceiver(this);
     }
 
     @Override
@@ -68,14 +70,14 @@ public class BroadcastListener extends BroadcastReceiver implements io.reactivex
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ne.p_2<Intent> emitter = this.emitter;
+        io.reactivex.ObservableEmitter<Intent> emitter = this.emitter;
         if (emitter != null) {
-            a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
+            io.reactivex.ObservableEmitter<Intent> createEmitter = emitter;
             // A null intent reaches the stream as an error, not through onNext.
             if (intent == null) {
-                createEmitter.a(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
+                createEmitter.onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
             } else if (!createEmitter.isDisposed()) {
-                createEmitter.a.onNext(intent);
+                createEmitter.onNext(intent);
             }
         }
     }

@@ -9,16 +9,16 @@ public final class ErrorAndCompleteHandler implements qe.f_2, qe.a_2 {
 
     // Mode 0 also reports errors to Crashlytics
     public final int mode;
-    public final ne.c_2 emitter;
+    public final io.reactivex.CompletableEmitter emitter;
 
-    public ErrorAndCompleteHandler(ne.c_2 taskCallback, int mode) {
+    public ErrorAndCompleteHandler(io.reactivex.CompletableEmitter taskCallback, int mode) {
         this.mode = mode;
         this.emitter = taskCallback;
     }
 
     @Override
     public void run() {
-        ((ve.a_2.a_3) this.emitter).a();
+        this.emitter.onComplete();
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class ErrorAndCompleteHandler implements qe.f_2, qe.a_2 {
             case 0:
                 // Recorded before forwarding, so the report exists even if forwarding throws.
                 FirebaseCrashlytics.getInstance().recordException((Throwable) throwable);
-                ((ve.a_2.a_3) this.emitter).b((Throwable) throwable);
+                this.emitter.onError((Throwable) throwable);
                 return;
             default:
-                ((ve.a_2.a_3) this.emitter).b((Throwable) throwable);
+                this.emitter.onError((Throwable) throwable);
                 return;
         }
     }

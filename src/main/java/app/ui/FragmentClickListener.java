@@ -27,11 +27,11 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.id){
             case 0:
-                this.activity.snackbar.dismiss();
+                ((com.lanlenex.oscar.BaseAppActivity) this.activity).snackbar.dismiss();
             return;
                 
             default:
-                BaseActivity baseActivity =((BaseActivity) this.activity);
+                com.lanlenex.oscar.BaseAppActivity baseActivity = (com.lanlenex.oscar.BaseAppActivity) this.activity;
                 (baseActivity.loginViewModel=new s_2(baseActivity).a(LoginViewModel.class)).signInDelegate=baseActivity.notificationViewModel;
                 int status = baseActivity.statusSource.getStatus();
                 int state =CallStatusHelper.resolveState(status);

@@ -242,7 +242,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                 // attached to an activity.
                 if (fullUser != null && chooseGroupFragment.getActivity() != null) {
                     final FragmentActivity activity = chooseGroupFragment.getActivity();
-                    final int activityFlag = BaseActivity.DEFAULT_FLAG;
+                    final int activityFlag = com.lanlenex.oscar.BaseAppActivity.DEFAULT_FLAG_ACTIVITY;
                     chooseGroupFragment.startActivity(MainActivity.createIntent(activity, true));
                 }
                 return;
@@ -252,7 +252,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
 
     @Override
     public void onReceive(final Intent intent) {
-        final BaseActivity baseActivity = (BaseActivity) target;
+        final com.lanlenex.oscar.BaseAppActivity baseActivity = (com.lanlenex.oscar.BaseAppActivity) target;
         Objects.requireNonNull(baseActivity);
         // getBundleExtra returns null when the intent has no "arg_bundle" extra, and that null is
         // passed on as is.

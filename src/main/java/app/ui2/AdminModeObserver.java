@@ -40,7 +40,7 @@ public final class AdminModeObserver implements n_2 {
                 // session user id instead of being shown.
                 if (user != null && user.getSettingsObject() != null) {
                     adminModeFragment.nameView.setText(user.getFullName());
-                    q8.d_2.e().c(user.getAvatarUrl(), adminModeFragment.avatarView, adminModeFragment.avatarOptions);
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user.getAvatarUrl(), adminModeFragment.avatarView, adminModeFragment.avatarOptions);
                 } else {
                     adminModeFragment.userViewModel.loadUser(adminModeFragment.sessionHelper.getUserId());
                 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.lanlenex.oscar.apps.FeedbackFragment;
 import com.lanlenex.silvertech.R;
 import qe.f_2;
-import yg.h0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Mode 0 handles a successful send; any other mode handles a failure.
@@ -20,7 +20,7 @@ public final class FeedbackCallback implements f_2 {
         switch (this.mode) {
             case 0:
                 FeedbackFragment feedbackFragment = this.fragment;
-                h0_2 response = (h0_2) obj;
+                ResponseBody response = (ResponseBody) obj;
                 ProgressDialog progressDialog = feedbackFragment.progressDialog2;
                 // The dialog is dismissed only when it exists and is showing, in both branches.
                 if (progressDialog != null && progressDialog.isShowing()) {

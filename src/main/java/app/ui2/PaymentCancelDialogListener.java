@@ -29,7 +29,7 @@ public class PaymentCancelDialogListener implements DialogInterface.OnClickListe
         fragment.loadingDialog.show();
         PaymentChooseFragment paymentChooseFragment = fragment;
         ApiRepository apiRepository = paymentChooseFragment.paymentPresenter;
-        ne.n_2 subscriptionObservable = apiRepository.applySchedulers(
+        io.reactivex.Observable subscriptionObservable = apiRepository.applySchedulers(
                 apiRepository.api.paymentCancel(apiRepository.tokenStore.getToken()));
         // Mode 7 handles success and mode 8 falls into the handler's default error branch.
         paymentChooseFragment.loadDisposable = subscriptionObservable

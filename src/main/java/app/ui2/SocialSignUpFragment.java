@@ -49,7 +49,7 @@ public class SocialSignUpFragment extends BaseFragment implements RemoteCallback
         if (getActivity() != null) {
             // Sign-up goes to the main intent. A plain login uses the after-login intent.
             if (this.isSignUp) {
-                intent = BaseActivity.createMainIntent(getActivity());
+                intent = com.lanlenex.oscar.BaseAppActivity.createMainIntent(getActivity());
             } else {
                 intent = MainActivity.createAfterLoginIntent(getActivity(), true);
             }

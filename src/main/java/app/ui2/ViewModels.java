@@ -1,8 +1,8 @@
 package app.ui2;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
 
-import app.lifecycle.BaseHolder;
 import lifecycle.FragmentViewModelProvider;
 
 public final class ViewModels {
@@ -11,7 +11,7 @@ public final class ViewModels {
      * Each call builds a fresh provider, then gets the view model for clazz scoped to the
      * activity.
      */
-    public static BaseHolder getViewModel(FragmentActivity activity, Class clazz) {
+    public static <T extends ViewModel> T getViewModel(FragmentActivity activity, Class<T> clazz) {
         return new FragmentViewModelProvider(activity).get(clazz);
     }
 }

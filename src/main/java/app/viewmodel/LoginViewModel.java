@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 public class LoginViewModel extends BaseViewModel implements RemoteCallback {
+    public static final int DEFAULT_TYPE = 0;
     public h6.b_2 facebookCallbackManager;
     public String facebookToken;
     public String googleAccountName;

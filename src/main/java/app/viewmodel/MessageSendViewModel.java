@@ -8,7 +8,7 @@ import app.callbacks.ResultDispatcher;
 import app.core.AppContext;
 import app.data.UserRepository;
 import app.di2.AppComponent;
-import app.listeners.ResponseCallback;
+import io.socket.client.Ack;
 import logging.Log2;
 import app.socket.SocketConnection;
 import androidx.lifecycle.AndroidViewModel;
@@ -30,7 +30,7 @@ public class MessageSendViewModel extends AndroidViewModel {
      * When there is no socket, the message is dropped with only a warning. This method then never
      * hands the callback to anything.
      */
-    public void sendMessage(String message, String userId, ResponseCallback callback) {
+    public void sendMessage(String message, String userId, Ack callback) {
         OscarApplication oscarApplication = AppContext.application;
         ResultDispatcher dispatcher = new ResultDispatcher(message, userId, callback);
         SocketConnection socketConnection = oscarApplication.socket;

@@ -17,7 +17,7 @@ import com.lanlenex.oscar.model.Reminder;
 import com.lanlenex.oscar.model.remote.FullUser;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import yg.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;

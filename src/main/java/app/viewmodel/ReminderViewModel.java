@@ -13,7 +13,7 @@ import app.launcher.AppPreferences;
 import app.reminder.MultiCallback;
 import app.support.OneShotObserver;
 import app.viewmodel2.BaseViewModel;
-import ne.n_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import com.lanlenex.oscar.OscarApplication;
@@ -58,7 +58,7 @@ public class ReminderViewModel extends BaseViewModel {
     public void saveReminder(Reminder reminder, boolean snoozed, Runnable callback) {
         setFlag(true);
 
-        n_2 observable;
+        Observable observable;
         // When snoozed is true, a new reminder is created on the server. Otherwise the existing
         // one is updated by its id, so the reminder must then have an id.
         if (snoozed) {

@@ -11,6 +11,7 @@ import app.socket.ApiRepository;
 import app.viewmodel2.BaseViewModel;
 
 public class RidesViewModel extends BaseViewModel {
+    public static final int DEFAULT_TYPE = 0;
     public RideStore rideStore;
     public AppPreferences userStore;
 

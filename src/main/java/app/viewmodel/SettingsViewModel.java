@@ -9,6 +9,7 @@ import app.di2.AppComponent;
 import app.viewmodel2.BaseViewModel;
 
 public class SettingsViewModel extends BaseViewModel {
+    public static final int DEFAULT_TYPE = 0;
     public TaxiStationPresenter settings;
 
     public SettingsViewModel(Application application) {

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class UserAppsViewModel extends BaseViewModel {
+    public static final int DEFAULT_TYPE = 0;
     public final b1.m_2<NavDirections> appsLive = new b1.m_2<>();
     public UserAppSaver appStore;
     public ChatMessageSync appRepo;

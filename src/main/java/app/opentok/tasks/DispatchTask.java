@@ -56,6 +56,7 @@ import app.calls2.ResponseCallback;
 import app.callbacks2.BoundTask;
 import app.callbacks2.CallbackDispatcher;
 import app.callbacks2.MultiplexedCallback;
+import app.core.event.Event2;
 import app.core.event.EventLiveData;
 import app.core.event.EventObserver;
 import app.events.DeferredTask;
@@ -75,7 +76,7 @@ import app.data.UserRepository;
 import guide.HighlightOverlay;
 import live.LiveValue;
 import app.data.AdminRequestTask;
-import reactive.TaskCallback;
+import io.reactivex.CompletableEmitter;
 import session.SessionState;
 import ui.shortcuts.WebViewRefreshTask;
 
@@ -265,7 +266,7 @@ public final class DispatchTask implements Runnable {
      * Both this and the target are Runnables. Branch 24 runs the target inside this task rather
      * than scheduling it.
      */
-    public DispatchTask(Runnable r, TaskCallback callback) {
+    public DispatchTask(Runnable r, CompletableEmitter callback) {
         this.kind = 24;
         this.target = r;
         this.argument = callback;
@@ -342,7 +343,7 @@ public final class DispatchTask implements Runnable {
                 BaseActivity activity = ((BaseActivity) target);
                 // The callback is stored on the activity as well as passed to requestPermission,
                 // so it stays reachable after this task returns.
-                activity.permissionsCallback = (BooleanCallback) argument;
+                activity.permissionCallback3 = (BooleanCallback) argument;
                 activity.requestPermission(((BooleanCallback) argument), 3, Manifest.permission.ACCESS_FINE_LOCATION);
                 break;
             case 9:
@@ -369,7 +370,7 @@ public final class DispatchTask implements Runnable {
                     }
                     // Relaunches only when the app is in the background. Without the
                     // default-launcher role it goes to onboarding with LAUNCHER_SELECT set.
-                    if (!OscarApplication.isInForeground()) {
+                    if (!OscarApplication.isAppInForeground()) {
                         Intent launchIntent;
                         if (!receiverActivity.launcherHelper.isDefaultLauncher()) {
                             launchIntent = new Intent(context, OnboardingActivity.class);
@@ -498,7 +499,7 @@ public final class DispatchTask implements Runnable {
                             String callId = callResponse.getCall().getCallId();
                             // The subscription is kept on the activity. Success and error both go
                             // to ResponseCallback, distinguished by the trailing 0 or 1.
-                            activity2.hangUpDisposable = callFetcher.api.hangUp(callId)
+                            activity2.hangUpDisposable = callFetcher.service.applySchedulers(callFetcher.service.apiService.endCall(callFetcher.service.session.getToken(), callId))
                                     .subscribe(new ResponseCallback(callFetcher, activity2, 0),
                                             new ResponseCallback(callFetcher, activity2, 1));
 
@@ -582,7 +583,7 @@ public final class DispatchTask implements Runnable {
                 WebViewRefreshTask refreshTask = (WebViewRefreshTask) target;
                 WebView webView = (WebView) argument;
                 // Invalidates only after the page load is finished. A null WebView is ignored.
-                if (webView != null && refreshTask.owner.loadState.isFinished()) {
+                if (webView != null && refreshTask.host.loadState.isFinished()) {
                     webView.invalidate();
                 }
                 break;
@@ -629,8 +630,8 @@ public final class DispatchTask implements Runnable {
                 EventLiveData<Boolean> event = (EventLiveData<Boolean>) argument;
                 // The view model's own event is set before the caller's event, both to TRUE.
                 Boolean value = Boolean.TRUE;
-                viewModel.completedEvent.setValue(value);
-                event.setValue(value);
+                viewModel.doneSignal.setValue(new Event2<>(value));
+                event.setValue(new Event2<>(value));
                 break;
             case 22:
                 ((LiveValue) target).setValue((Ride) argument);
@@ -660,10 +661,10 @@ public final class DispatchTask implements Runnable {
                 GroupChatMessage message = (GroupChatMessage) argument;
                 // Skips only messages sent by the current user that nobody has seen yet. All
                 // others reach the group chat task.
-                if (!pushHandler.session.isCurrentUser(message.getSender()) || !message.getSeen().isEmpty()) {
+                if (!pushHandler.userSession.isCurrentUser(message.getSender()) || !message.getSeen().isEmpty()) {
                     // The per-message chat task runs only for messages from others that the
                     // current user has already seen.
-                    if (message.isSeenByMe(pushHandler.session) && !pushHandler.session.isCurrentUser(message.getSender())) {
+                    if (message.isSeenByMe(pushHandler.userSession) && !pushHandler.userSession.isCurrentUser(message.getSender())) {
                         ChatRepository chatRepository = pushHandler.chatRepository;
                         String messageId = message.getId();
                         ExecutorHolder chatExecutors = chatRepository.executors;
@@ -705,7 +706,7 @@ public final class DispatchTask implements Runnable {
                 break;
             case 24:
                 Runnable r = ((Runnable) target);
-                TaskCallback taskCallback = (TaskCallback) argument;
+                CompletableEmitter taskCallback = (CompletableEmitter) argument;
                 try {
                     r.run();
                     // onComplete runs only if r finished without throwing. An Exception from

@@ -71,10 +71,10 @@ public final class SessionStreamStatusRunnable implements Runnable {
                 String userId = (String) payload;
                 int userStatus = status;
                 // If no user has this id, nothing is written; no new row is created.
-                FullUser user = repository.userDao.getUserById(userId);
+                FullUser user = repository.userDao.getById(userId);
                 if (user != null) {
                     user.setUserStatus(userStatus);
-                    repository.userDao.updateUser(user);
+                    repository.userDao.update(user);
                 }
             }
         }

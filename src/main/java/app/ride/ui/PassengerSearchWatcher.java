@@ -27,7 +27,7 @@ public class PassengerSearchWatcher extends SimpleTextWatcher {
         int n = NewRideFragment.DEFAULT_ID;
         ApiRepository repository = base.audioPermissionRequest;
         String query = parts[0];
-        Disposable disposable = repository.schedule(repository.apiService.searchPassenger(repository.session.getToken(), query))
+        Disposable disposable = repository.applySchedulers(repository.apiService.searchPassenger(repository.session.getToken(), query))
                 .subscribe(new CallbackDispatcher(this),
                         new CallbackDispatcher(parts));
         // The subscription is kept in createDisposables.

@@ -19,7 +19,7 @@ import com.lanlenex.silvertech.R;
 import java.util.Date;
 import java.util.Objects;
 
-import ne.n_2;
+import io.reactivex.Observable;
 
 /**
  * Kinds 0 and 3 pick the to-station and 1 and 4 the from-station. Kind 2 validates and saves, 5
@@ -80,19 +80,19 @@ public final class RideClickListener implements View.OnClickListener {
                 if (!isValid) {
                     viewModel.createdEvent.n(Boolean.valueOf(false));
                 } else {
-                    n_2 call;
+                    Observable call;
                     // A ride without an id is created, and one with an id is updated under that
                     // id.
                     if (viewModel.newRide.getId() == null) {
                         ApiRepository repository = viewModel.apiRepository;
                         Ride ride = viewModel.newRide;
                         SaveRideRequest request = SaveRideRequest.create(ride);
-                        call = repository.schedule(repository.apiService.createRide(repository.session.getToken(), request));
+                        call = repository.applySchedulers(repository.apiService.createRide(repository.session.getToken(), request));
                     } else {
                         ApiRepository repository = viewModel.apiRepository;
                         Ride ride = viewModel.newRide;
                         SaveRideRequest request = SaveRideRequest.create(ride);
-                        call = repository.schedule(repository.apiService.updateRide(repository.session.getToken(), ride.getId(), request));
+                        call = repository.applySchedulers(repository.apiService.updateRide(repository.session.getToken(), ride.getId(), request));
                     }
                     call.subscribe(new MultiCallback(viewModel, result), new CallbackDispatcher(viewModel));
                 }

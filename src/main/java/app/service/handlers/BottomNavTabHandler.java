@@ -38,9 +38,9 @@ public final class BottomNavTabHandler implements BroadcastHelper.IntentListener
                 Objects.requireNonNull(bottomNavService);
                 OscarBottomNavigationCustom activeBottomNav = BottomNavService.activeBottomNav;
                 if (activeBottomNav != null) {
-                    boolean initialized = OscarApplication.initialized;
+                    boolean initialized = OscarApplication.inForeground;
                     if (!(ActivityTracker.INSTANCE.currentActivity instanceof MainActivity)) {
-                        activeBottomNav.setActive(false);
+                        activeBottomNav.setInteractive(false);
                     }
                 }
                 return;
@@ -49,7 +49,7 @@ public final class BottomNavTabHandler implements BroadcastHelper.IntentListener
                 BottomNavService bottomNavService2 = this.service;
                 // Stops the service once the stored settings turn the tab bar off; otherwise does
                 // nothing.
-                if (!bottomNavService2.tabBarStore.getSettings().isTabBarEnabled()) {
+                if (!bottomNavService2.tabBarStore.getProjectConfig().isTabBarEnabled()) {
                     bottomNavService2.stopSelf();
                     return;
                 }

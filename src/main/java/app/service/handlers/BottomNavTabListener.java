@@ -93,7 +93,7 @@ public class BottomNavTabListener implements BottomNavigationMenu.BottomNavigati
                 // reachable from there.
                 LiveData enableAccessibilityService = OscarAccessibilityService.enableAccessibilityService(this.service, actionHandler.projectConfig);
                 actionHandler.accessibilityObserver = new NotificationObserver(actionHandler, this.service, enableAccessibilityService);
-                enableAccessibilityService.g(actionHandler.accessibilityObserver);
+                enableAccessibilityService.observeForever(actionHandler.accessibilityObserver);
                 return;
             } else {
                 // Any other system-button type is ignored.
@@ -113,7 +113,7 @@ public class BottomNavTabListener implements BottomNavigationMenu.BottomNavigati
             appType = str;
         }
         BottomNavService bottomNavService = this.service;
-        BroadcastReceiver receiver = MainActivity.broadcastReceiver;
+        BroadcastReceiver receiver = MainActivity.screenReceiver;
         Intent intent = new Intent(bottomNavService, MainActivity.class);
         intent.setFlags(268468224);
         // tabCode is the app type for the operator button and the tab code for normal tabs.

@@ -34,7 +34,7 @@ public final class DeferredAction implements Runnable {
             case 0:
                 // Opens the system accessibility settings screen from the given context.
                 Context context = (Context) this.target;
-                List<String> packageNames = OscarAccessibilityService.packageNames;
+                List<String> packageNames = OscarAccessibilityService.imePackageNames;
                 Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                 intent.addFlags(1342177280);
                 context.startActivity(intent);

@@ -269,7 +269,7 @@ public class OscarApplication extends BaseApplication {
         // the same objects as the fields assigned below depends on the component's scoping.
         sessionManager = new SessionManager(context, pushHandler, accountService, broadcastHelper, userRepository, creatorResolver, projectSettings, appSettings);
         configManager = component.configManager();
-        onboardingRepository = component.projectConfigStoreProvider.get();
+        onboardingRepository = component.projectConfigRepositoryProvider.get();
         eventTracker = component.broadcastHelperProvider.get();
         notificationSettings = component.notificationHelperProvider.get();
         userPreferences = component.projectSettingsProvider.get();

@@ -45,7 +45,7 @@ import app.support.DeepLinkRouter;
 
 import app.events2.AnalyticsTracker;
 
-import ui.AddContactAction;
+import app.ui.ContactDetailDirections;
 import ui.HomeObserver;
 import app.ui.MultiCallback;
 import app.ui.UserViewModel;
@@ -103,7 +103,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
             boolean contactsChanged = false;
             // Marks the list changed whenever the operator entry is enabled, even if it was
             // already present, so the adapter is refreshed.
-            if (projectSettings.getProjectConfig().isOperatorContactEnabled()) {
+            if (configManager.getProjectConfig().isOperatorContactEnabled()) {
                 int index = CollectionUtils.indexOfContact(contacts, ResultHandler.CASE_4);
                 addOperatorContactItem(contacts);
                 contactsChanged = true;
@@ -116,10 +116,10 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
             }
 
             boolean editAdded;
-            if (projectSettings.getProjectConfig().isEditContactsListEnabled()) {
+            if (configManager.getProjectConfig().isEditContactsListEnabled()) {
                 editAdded = addEditContactItem(contacts);
                 contactsChanged |= editAdded;
-            } else if (!projectSettings.getProjectConfig().isEditContactsListEnabled()) {
+            } else if (!configManager.getProjectConfig().isEditContactsListEnabled()) {
                 List<ContactItem> contacts1 = contacts;
                 int index = CollectionUtils.indexOfContact(contacts1, MultiplexedCallback.ALLOW);
                 if (index > -1) {
@@ -143,7 +143,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
         if ("general_operator_id".equals(contactItem.getId())) {
             operatorRouter.loadCallRequest(getActivity(), getNavController(), true);
         } else if ("oscar".equals(contactItem.getType())) {
-            if (projectSettings.getProjectConfig().isFavoritePressToCallEnabled()) {
+            if (configManager.getProjectConfig().isFavoritePressToCallEnabled()) {
                 BaseActivity baseActivity2 = (BaseActivity) getActivity();
                 // Calling needs permissions. The dispatcher is stored on the activity as
                 // permissionCallback so the permission result for request code 10 can reach it.
@@ -152,11 +152,11 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
                         10,
                         BaseActivity.CALL_PERMISSIONS);
             } else {
-                AddContactAction action = new AddContactAction(contactItem, null);
+                ContactDetailDirections action = new ContactDetailDirections(contactItem, null);
                 DeepLinkRouter.navigateSafely(getNavController(), action);
             }
         } else {
-            AddContactAction action = new AddContactAction(contactItem, null);
+            ContactDetailDirections action = new ContactDetailDirections(contactItem, null);
             DeepLinkRouter.navigateSafely(getNavController(), action);
         }
     }
@@ -166,7 +166,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
      * present. Returns whether the list changed.
      */
     public final boolean addEditContactItem(List<ContactItem> contacts) {
-        if (projectSettings.getProjectConfig().isEditContactsListEnabled() &&
+        if (configManager.getProjectConfig().isEditContactsListEnabled() &&
                  (!CollectionUtils.containsContact(contacts, UiAction.ADD_CONTACT))) {
             ContactItem item = ContactItem.createHeader("contact");
             item.setImage("drawable://2131230877");
@@ -184,7 +184,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
      * Returns true only when an entry was inserted.
      */
     public final boolean addOperatorContactItem(List<ContactItem> contacts) {
-        if (projectSettings.getProjectConfig().isOperatorContactEnabled()) {
+        if (configManager.getProjectConfig().isOperatorContactEnabled()) {
             if (!CollectionUtils.containsContact(contacts, MultiplexedCallback.CASE_4)) {
                 ContactItem contactItem = ContactItem.createOscarContact(userRepository.getOscarContacts());
                 if (contacts.isEmpty()) {
@@ -217,15 +217,15 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
         // The cast requires the application's component to be a DaggerAppComponent; any other type
         // throws ClassCastException.
         DaggerAppComponent appComponent = (DaggerAppComponent) getOscarApplication().appComponent;
-        this.accountService = appComponent.accountServiceProvider.get();
-        this.navigationHelper = appComponent.navigationHelperProvider.get();
+        this.repository = appComponent.accountServiceProvider.get();
+        this.audioPermissionRequest = appComponent.navigationHelperProvider.get();
         this.configManager = appComponent.configManager();
-        this.permissionHelper = appComponent.permissionHelperProvider.get();
-        this.dialogHelper = appComponent.dialogHelper();
-        this.callSessionStore = appComponent.callSessionStoreProvider.get();
-        this.broadcastHelper = appComponent.broadcastHelperProvider.get();
-        this.projectSettings = appComponent.projectSettingsProvider.get();
-        this.appPreferences = appComponent.appPreferencesProvider.get();
+        this.itemCache = appComponent.permissionHelperProvider.get();
+        this.preferenceStore = appComponent.dialogHelper();
+        this.uiState = appComponent.callSessionStoreProvider.get();
+        this.rxBus = appComponent.broadcastHelperProvider.get();
+        this.configManager = appComponent.projectSettingsProvider.get();
+        this.sessionManager = appComponent.appPreferencesProvider.get();
         this.userRepository = appComponent.userRepositoryProvider.get();
         this.contactsRepository = appComponent.contactsRepositoryProvider.get();
         appComponent.socketManagerProvider.get();

@@ -113,6 +113,8 @@ import java.util.Stack;
 
 public abstract class BaseActivity extends ContextActivity {
     public static final String[] PERMISSIONS = new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.WAKE_LOCK"};
+    /** The call permissions (request code 10) under the names the screens read. */
+    public static final String[] CALL_PERMISSIONS = PERMISSIONS, REQUIRED_PERMISSIONS = PERMISSIONS, requestDialogPhoto = PERMISSIONS;
 
     public AssistantController assistantController;
     public BroadcastHelper broadcastHelper;
@@ -123,6 +125,8 @@ public abstract class BaseActivity extends ContextActivity {
     public SessionConfig projectConfigStore;
 
     public ExecutorHolder executorHolder;
+    /** executorHolder under the names other classes read. */
+    public ExecutorHolder executors, appExecutors;
     public boolean keyboardButtonShown;
     public LocationHelper locationHelper;
     public LoadingState loadingState;
@@ -313,6 +317,10 @@ public abstract class BaseActivity extends ContextActivity {
     }
 
     public final void requestPermissionsWithCallback(BooleanCallback callback, int requestCode, String... permissions) {
+        requestPermission(callback, requestCode, permissions);
+    }
+
+    public final void runWithPermissions(BooleanCallback callback, int requestCode, String... permissions) {
         requestPermission(callback, requestCode, permissions);
     }
 
@@ -959,6 +967,7 @@ public abstract class BaseActivity extends ContextActivity {
         this.broadcastHelper = component.databaseProvider.get();
         this.configStore = component.pageProvider.get();
         this.locationHelper = component.loaderProvider.get();
+        this.executors = this.appExecutors = this.executorHolder;
         super.onCreate(savedInstanceState);
 
         this.loadingState = new FragmentViewModelProvider(this).get(LoadingState.class);

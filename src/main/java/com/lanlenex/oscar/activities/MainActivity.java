@@ -323,6 +323,11 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         }
     }
 
+    /** The same intent under the name other callers use. */
+    public static Intent createIntent(Context context, boolean afterLogin) {
+        return createAfterLoginIntent(context, afterLogin);
+    }
+
     public static Intent createAfterLoginIntent(Context context, boolean afterLogin) {
         Intent intent = new Intent(context, MainActivity.class);
         // NEW_TASK with CLEAR_TASK replaces the whole task, so back cannot return to any screen

@@ -29,7 +29,7 @@ import com.lanlenex.silvertech.R;
 import app.launcher.AppPreferences;
 import app.data.ContactsRepository;
 import app.di2.AppComponent;
-import e1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import io.reactivex.disposables.Disposable;
 import app.ui.UpgradeDialogTask;
 import retrofit2.HttpException;
@@ -191,8 +191,8 @@ public class AddContactFragment extends BaseFragment implements ContactListAdapt
 
         // Both receivers are registered here and removed in onDestroy. Keep the pair in these two
         // callbacks so neither stays registered after the fragment is gone.
-        a_2.a(getActivity()).b(addedPositionReceiver, new IntentFilter("addedPosition"));
-        a_2.a(getActivity()).b(cancelRequestReceiver, new IntentFilter("friendRequestCancel"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(addedPositionReceiver, new IntentFilter("addedPosition"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cancelRequestReceiver, new IntentFilter("friendRequestCancel"));
 
         FirebaseEvents.logSelectContent(getClass().getSimpleName(), "VIEW");
     }
@@ -263,8 +263,8 @@ public class AddContactFragment extends BaseFragment implements ContactListAdapt
 
     @Override
     public void onDestroy() {
-        a_2.a(getActivity()).d(addedPositionReceiver);
-        a_2.a(getActivity()).d(cancelRequestReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(addedPositionReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cancelRequestReceiver);
         HelperUtils.hideKeyboard(searchView);
         super.onDestroy();
     }

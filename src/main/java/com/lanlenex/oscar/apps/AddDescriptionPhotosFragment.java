@@ -64,7 +64,7 @@ public class AddDescriptionPhotosFragment extends BaseFragment {
         // is not an ImagePayload makes arraycopy throw ArrayStoreException.
         Bundle arguments = getArguments();
         HashMap map = new HashMap<>();
-        if (!BundleKeyChecker.containsKey(AddDescriptionPhotosArgs.class, arguments, "imagePayloads")) {
+        if (!BundleKeyChecker.hasBundleKey(AddDescriptionPhotosArgs.class, arguments, "imagePayloads")) {
             throw new IllegalArgumentException("Required argument \"imagePayloads\" is missing and does not have an android:defaultValue");
         }
         Parcelable[] parcelableArray = arguments.getParcelableArray("imagePayloads");

@@ -61,7 +61,7 @@ public class AddPhoneContactFragment extends BaseFragment {
         if (getArguments() != null) {
             Bundle arguments = getArguments();
             HashMap map = new HashMap<>();
-            if (!BundleKeyChecker.containsKey(AddPhoneContactFragmentArgs.class, arguments, "number")) {
+            if (!BundleKeyChecker.hasBundleKey(AddPhoneContactFragmentArgs.class, arguments, "number")) {
                 throw new IllegalArgumentException("Required argument \"number\" is missing and does not have an android:defaultValue");
             }
             map.put("number", arguments.getString("number"));

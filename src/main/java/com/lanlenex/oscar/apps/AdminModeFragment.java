@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -123,9 +122,7 @@ public class AdminModeFragment extends ContactSelectionFragment {
             AppsFragment childFragment = appsFragment;
             Map<Pair<String, Integer>, DeepLinkRouter.Entry> entries = DeepLinkRouter.entries;
             if (fragmentManager != null) {
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.doAddOp(R.id.admin_apps_fragment, childFragment, "apps_fragment", 1);
-                transaction.d();
+                fragmentManager.beginTransaction().add(R.id.admin_apps_fragment, childFragment, "apps_fragment").commit();
             }
 
             View rootView = rootView2;
@@ -160,8 +157,8 @@ public class AdminModeFragment extends ContactSelectionFragment {
         UserViewModel viewModel = contactListViewModel;
         ContactsLoadedCallback callback = new ContactsLoadedCallback(this);
         ContactRepository repository = viewModel.contactRepository;
-        String userId = viewModel.preferences.getUserId();
-        ExecutorHolder executorHolder = repository.executorHolder;
+        String userId = viewModel.appPreferences.getUserId();
+        ExecutorHolder executorHolder = repository.executor;
         BackgroundTask task = new BackgroundTask(repository, userId);
         executorHolder.executor.execute(new BoundTask(executorHolder, task, callback));
     }

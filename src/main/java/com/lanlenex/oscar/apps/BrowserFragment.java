@@ -362,7 +362,7 @@ public class BrowserFragment extends ViewModelBaseFragment {
             Bundle arguments = getArguments();
             HashMap<String, Object> args = new HashMap<>();
 
-            if (!BundleKeyChecker.containsKey(BrowserFragmentArgs.class, arguments, "url")) {
+            if (!BundleKeyChecker.hasBundleKey(BrowserFragmentArgs.class, arguments, "url")) {
                 throw new IllegalArgumentException("Required argument \"url\" is missing and does not have an android:defaultValue");
             }
             String urlArg = arguments.getString("url");

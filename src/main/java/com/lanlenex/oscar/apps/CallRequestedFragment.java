@@ -20,7 +20,7 @@ import app.viewmodel.SwitchViewModel;
 
 import java.util.concurrent.TimeUnit;
 
-import ne.n_2;
+import io.reactivex.Observable;
 
 public class CallRequestedFragment extends BaseFragment {
     public SwitchViewModel callViewModel;
@@ -56,7 +56,7 @@ public class CallRequestedFragment extends BaseFragment {
         SwitchViewModel viewModel = callViewModel;
         if (viewModel.settingsRepository.getSettings().isReturnHomeTimeoutEnabled()) {
             viewModel.returnHome.j(Boolean.FALSE);
-            viewModel.subscription = n_2.timer(viewModel.settingsRepository.getSettings().getReturnHomeTimeoutInterval(), TimeUnit.SECONDS)
+            viewModel.subscription = Observable.timer(viewModel.settingsRepository.getSettings().getReturnHomeTimeoutInterval(), TimeUnit.SECONDS)
                     .subscribe(new TimeoutConsumer(viewModel));
         }
 

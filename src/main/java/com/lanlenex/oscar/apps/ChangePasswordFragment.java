@@ -104,7 +104,7 @@ public class ChangePasswordFragment extends BaseFragment {
         if (getArguments() != null) {
             Bundle arguments = getArguments();
             HashMap<String, Object> map = new HashMap<>();
-            if (BundleKeyChecker.hasKey(ChangePasswordFragmentArgs.class, arguments, "isAfterLogin")) {
+            if (BundleKeyChecker.hasBundleKey(ChangePasswordFragmentArgs.class, arguments, "isAfterLogin")) {
                 map.put("isAfterLogin", arguments.getBoolean("isAfterLogin"));
             } else {
                 map.put("isAfterLogin", Boolean.FALSE);

@@ -147,7 +147,7 @@ public class ContactListFragment extends ViewModelBaseFragment implements Contac
         if (getArguments() != null) {
             Bundle arguments = getArguments();
             HashMap<String, Object> map = new HashMap<>();
-            if (BundleKeyChecker.hasKey(ContactListFragmentArgs.class, arguments, "senior_id")) {
+            if (BundleKeyChecker.hasBundleKey(ContactListFragmentArgs.class, arguments, "senior_id")) {
                 map.put("senior_id", arguments.getString("senior_id"));
             } else {
                 map.put("senior_id", null);

@@ -83,7 +83,7 @@ public class CropImageFragment extends BaseFragment {
         if (getArguments() != null) {
             Bundle arguments = getArguments();
             HashMap<String, Object> map = new HashMap<>();
-            if (!BundleKeyChecker.hasKey(CropImageFragmentArgs.class, arguments, "uri")) {
+            if (!BundleKeyChecker.hasBundleKey(CropImageFragmentArgs.class, arguments, "uri")) {
                 throw new IllegalArgumentException("Required argument \"uri\" is missing and does not have an android:defaultValue");
             }
             if (!Parcelable.class.isAssignableFrom(Uri.class) && !Serializable.class.isAssignableFrom(Uri.class)) {

@@ -91,7 +91,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
         if (getArguments() != null) {
             Bundle arguments = getArguments();
             HashMap map = new HashMap<>();
-            if (!BundleKeyChecker.hasKey(RemoteAdminFragmentArgs.class, arguments, "senior_id")) {
+            if (!BundleKeyChecker.hasBundleKey(RemoteAdminFragmentArgs.class, arguments, "senior_id")) {
                 throw new IllegalArgumentException("Required argument \"senior_id\" is missing and does not have an android:defaultValue");
             }
             String seniorId2 = arguments.getString("senior_id");

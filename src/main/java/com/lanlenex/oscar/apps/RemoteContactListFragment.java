@@ -70,7 +70,7 @@ public class RemoteContactListFragment extends ContactListFragment {
         HashMap map = new HashMap<>();
         // "app_id" is optional, and a missing key is stored as null. hasAppId then decides whether
         // the close button and title show.
-        if (BundleKeyChecker.hasKey(RemoteContactListFragmentArgs.class, arguments, "app_id")) {
+        if (BundleKeyChecker.hasBundleKey(RemoteContactListFragmentArgs.class, arguments, "app_id")) {
             map.put("app_id", arguments.getString("app_id"));
         } else {
             map.put("app_id", null);

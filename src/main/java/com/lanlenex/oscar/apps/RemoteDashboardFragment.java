@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -25,7 +24,6 @@ import app.data.UserRepository;
 import app.di2.AppComponent;
 import app.nav.ResourceHolder;
 import app.support.CollectionUtils;
-import app.support.FragUtil;
 import app.ui2.ActionRemoteDashboardToContactList;
 import app.ui2.BundleKeyChecker;
 import app.ui2.ContactSelectionFragment;
@@ -100,7 +98,7 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
         // query must already hold the id to load for. Results are delivered under this fragment's
         // lifecycle.
         String query = dashboardViewModel.query;
-        dashboardViewModel.contactRepository.contactDao.loadContacts(query)
+        dashboardViewModel.contactRepository.store.loadContacts(query)
                 .f(this, new RemoteDashboardObserver(this, 1));
     }
 
@@ -117,7 +115,7 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
         if (getArguments() != null) {
             Bundle arguments = getArguments();
             HashMap map = new HashMap<>();
-            if (!BundleKeyChecker.hasKey(RemoteDashboardFragmentArgs.class, arguments, "senior_id")) {
+            if (!BundleKeyChecker.hasBundleKey(RemoteDashboardFragmentArgs.class, arguments, "senior_id")) {
                 throw new IllegalArgumentException("Required argument \"senior_id\" is missing and does not have an android:defaultValue");
             }
             String string = arguments.getString("senior_id");
@@ -206,12 +204,9 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
 
             FragmentManager childFragmentManager = getChildFragmentManager();
             AppsFragment installedFragment = appsFragment;
-            Map<Pair<String, Integer>, FragUtil.FragmentEntry> entries = FragUtil.fragmentEntries;
             if (childFragmentManager != null) {
-                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-                // op 1 adds the fragment to the container
-                transaction.doAddOp(R.id.admin_main_layout, installedFragment, "apps_fragment", 1);
-                transaction.d();
+                // Adds the fragment to the container.
+                childFragmentManager.beginTransaction().add(R.id.admin_main_layout, installedFragment, "apps_fragment").commit();
             }
 
             // Observed with the activity lifecycle, so the observer is not tied to this fragment's

@@ -27,7 +27,7 @@ import analytics.events.FirebaseEvents;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.silvertech.R;
 
-import e1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.HashMap;
 
@@ -85,7 +85,7 @@ public class RequestDetailFragment extends BaseFragment {
                 Intent i = new Intent("addedPosition");
                 i.putExtra("position", position);
                 i.putExtra("cancel", true);
-                a_2.a(getActivity()).c(i);
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(i);
             }
         }
     };
@@ -186,7 +186,7 @@ public class RequestDetailFragment extends BaseFragment {
         // Registered for the fragment's whole life and unregistered in onDestroy, so the two calls
         // must stay in that pair of lifecycle steps. Registration happens even when no arguments
         // were given.
-        a_2.a(getActivity()).b(cancelReceiver, new IntentFilter("friendRequestCancel"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cancelReceiver, new IntentFilter("friendRequestCancel"));
         FirebaseEvents.logSelectContent(getClass().getSimpleName(), "VIEW");
     }
 
@@ -277,14 +277,14 @@ public class RequestDetailFragment extends BaseFragment {
      */
     public void sendFriendRequest() {
         ApiRepository apiRepository = repository;
-		requestSubscription = apiRepository.wrap(apiRepository.apiService.friendRequest(apiRepository.oscarSession.getToken(), userId, originator))
+		requestSubscription = apiRepository.wrap(apiRepository.apiService.friendRequest(apiRepository.session.getToken(), userId, originator))
                 .subscribe(new RequestDetailResultCallback(this, 0),
                         new RequestDetailResultCallback(this, 1));
     }
 
     @Override
     public void onDestroy() {
-        a_2.a(getActivity()).d(cancelReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cancelReceiver);
         super.onDestroy();
     }
 

@@ -72,7 +72,7 @@ public class SetupNewClientFragment extends SetupAccountFragment {
         }
 
         // Check internet connectivity
-        if (!NumberUtils.isConnected(getActivity())) {
+        if (!NumberUtils.isOnline(getActivity())) {
             Toast.makeText(getActivity(), R.string.not_connected, Toast.LENGTH_SHORT).show();
             nextButton.setEnabled(true);
             return;
@@ -84,11 +84,11 @@ public class SetupNewClientFragment extends SetupAccountFragment {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
         ApiRepository api = audioPermissionRequest;
-        String formattedEmail = api.formatEmail(email);
+        String formattedEmail = api.normalize(email);
         // The subscription is kept so onDestroy can dispose it. The first consumer gets the result
         // and the second gets the error; both call back into this fragment, told apart by the
         // index.
-        clientSubscription = api.applySchedulers(api.service.setupClient(api.session.getToken(), formattedEmail, password, firstName, lastName)).subscribe(
+        clientSubscription = api.applySchedulers(api.apiService.setupClient(api.session.getToken(), formattedEmail, password, firstName, lastName)).subscribe(
                 new SetupNewClientResultConsumer(this, 0),
                 new SetupNewClientResultConsumer(this, 1));
     }

@@ -49,7 +49,7 @@ import app.launcher.CallErrorHandler;
 import app.launcher.AppPreferences;
 import app.launcher.LogoutManager;
 
-import social.Social;
+import app.core.AppContext;
 
 import account.AccountService;
 
@@ -70,7 +70,7 @@ import app.support.OneShotObserver;
 import app.reminder.ReminderScheduler;
 import app.reminder.MultiCallback;
 
-import json.FriendRequestResponseType;
+import com.google.gson.reflect.TypeToken;
 import app.json.JsonParser;
 
 import app.executor.ExecutorHolder;
@@ -157,9 +157,9 @@ public class PushHandler
      */
     public void onAccountStatusChanged(AccountActivationResponse dataResponse, boolean isActive) {
         if (dataResponse.getUser() != null && userSession.isCurrentUser(dataResponse.getUser())) {
-            session.preferences.setAccountActivated(isActive);
+            session.prefs.setAccountActivated(isActive);
 
-            OscarApplication app = Social.application;
+            OscarApplication app = AppContext.application;
             if (app != null) {
                 Intent intent = new Intent(isActive ? "accountActivated" : "accountDeactivated");
                 LocalBroadcastHelper.getInstance(app).sendBroadcast(intent);
@@ -169,7 +169,7 @@ public class PushHandler
 
     public void onCallCreated(CallResponse response) {
         boolean isAppInForeground = OscarApplication.inForeground;
-        OscarApplication app = Social.application;
+        OscarApplication app = AppContext.application;
 
         // Without a live application instance the call is dropped silently.
         if (app == null) {
@@ -230,7 +230,7 @@ public class PushHandler
 
             if (canceled || accepted) {
                 boolean isAppInForeground = OscarApplication.inForeground;
-                OscarApplication app = Social.application;
+                OscarApplication app = AppContext.application;
 
                 // end the call unless the call activity is showing
                 if (!(app.currentActivity instanceof CallActivity))
@@ -247,7 +247,7 @@ public class PushHandler
         // A notification is shown only when the app is in the background and nobody has seen the
         // message. getSeen() must not be null.
         if (!OscarApplication.isAppInForeground() && message.getSeen().isEmpty()) {
-            NotificationHelper notificationHelper = Social.application.notificationHelper;
+            NotificationHelper notificationHelper = AppContext.application.notificationSettings;
             if (!OscarApplication.isAppInForeground()) {
                 notificationHelper.userLoader.loadUser(message.getSender(),
                         new MultiCallback(notificationHelper, message));
@@ -324,11 +324,11 @@ public class PushHandler
             SdkSetup.ensureInitialized();
             LocalBroadcastHelper.getInstance(com.facebook.e_2.i).sendBroadcast(broadcast);
         } else {
-            NotificationHelper notificationHelper = Social.application.notificationHelper;
+            NotificationHelper notificationHelper = AppContext.application.notificationSettings;
             if (!OscarApplication.isAppInForeground()) {
                 Response<FriendRequest> friendRequest;
                 try {
-                    Type type = new FriendRequestResponseType().getType();
+                    Type type = new TypeToken<Response<FriendRequest>>() { }.getType();
                     friendRequest = JsonParser.gson.fromJson(response, type);
                 } catch (IllegalStateException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -458,7 +458,7 @@ public class PushHandler
         // The socket step runs only after a successful parse, because a JSONException returns
         // above.
         boolean isAppInForeground = OscarApplication.inForeground;
-        OscarApplication app = Social.application;
+        OscarApplication app = AppContext.application;
         MultiplexedCallback client = MultiplexedCallback.INSTANCE;
 
         SocketConnection socket = app.socket;

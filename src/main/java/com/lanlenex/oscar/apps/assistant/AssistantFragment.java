@@ -125,7 +125,7 @@ public class AssistantFragment extends BaseFragment {
         // If a "command" key is present, AssistantCommandResponse must be Parcelable or
         // Serializable, otherwise an UnsupportedOperationException is thrown. A missing key yields
         // null.
-        if (BundleKeyChecker.hasKey(AssistantFragmentArgs.class, arguments, "command")) {
+        if (BundleKeyChecker.hasBundleKey(AssistantFragmentArgs.class, arguments, "command")) {
             if (!Parcelable.class.isAssignableFrom(AssistantCommandResponse.class)
                     && !Serializable.class.isAssignableFrom(AssistantCommandResponse.class)) {
                 throw new UnsupportedOperationException(TypeMessageBuilder.buildMessage(AssistantCommandResponse.class, new StringBuilder(),

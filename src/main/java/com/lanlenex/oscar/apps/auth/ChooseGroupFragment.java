@@ -89,7 +89,7 @@ public class ChooseGroupFragment extends BaseFragment implements RemoteCallback 
       Bundle arguments = getArguments();
       // The back button is shown unless the arguments explicitly disable it
       HashMap<String, Object> map = new HashMap<>();
-      if (BundleKeyChecker.containsKey(ChooseGroupFragmentArgs.class, arguments, "showBackButton")) {
+      if (BundleKeyChecker.hasBundleKey(ChooseGroupFragmentArgs.class, arguments, "showBackButton")) {
         map.put("showBackButton", arguments.getBoolean("showBackButton"));
       } else {
         map.put("showBackButton", Boolean.TRUE);
@@ -119,7 +119,7 @@ public class ChooseGroupFragment extends BaseFragment implements RemoteCallback 
     // re-enabled and the user fetched in every case.
     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) dismissProgressDialog();
     if (groupsList != null) groupsList.setEnabled(true);
-    userRepository.fetchUser(userRepository.session.getUserId(), new MultiCallback(this));
+    userRepository.fetchUser(userRepository.idHelper.getUserId(), new MultiCallback(this));
   }
 
   @Override

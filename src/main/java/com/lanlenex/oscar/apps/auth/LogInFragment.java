@@ -167,7 +167,7 @@ public class LogInFragment extends BaseFragment implements RemoteCallback {
   public void onSuccess() {
     dismissProgressDialog();
     // After a successful login the user for the session's id is fetched before moving on.
-    eventViewModel.fetchUser(eventViewModel.session.getUserId(), new LogInCallback(this, 3));
+    eventViewModel.fetchUser(eventViewModel.idHelper.getUserId(), new LogInCallback(this, 3));
     Objects.requireNonNull((BaseActivity) getActivity());
   }
 

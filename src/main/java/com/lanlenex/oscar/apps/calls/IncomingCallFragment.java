@@ -33,8 +33,8 @@ import app.support.OneShotObserver;
 import app.ui2.BundleKeyChecker;
 import analytics.events.FirebaseEvents;
 import app.text.TypeMessageBuilder;
-import pe.b_2;
-import q8.c_2;
+import io.reactivex.disposables.Disposable;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import app.analytics.AnalyticsTracker;
 
 import com.lanlenex.oscar.BaseFragment;
@@ -52,7 +52,7 @@ import java.util.HashMap;
 public class IncomingCallFragment extends BaseFragment {
     public String callerId;
     public AppPreferences ringTimer;
-    public c_2 imageOptions;
+    public DisplayImageOptions imageOptions;
     public UserRepository callStatusRepository;
     public ImageView userImage;
     public boolean accepted;
@@ -64,9 +64,9 @@ public class IncomingCallFragment extends BaseFragment {
     public boolean handled;
 
     public CallMonitor callController;
-    public b_2 responseSubscription;
-    public b_2 pendingSubscription;
-    public b_2 rejectSubscription;
+    public Disposable responseSubscription;
+    public Disposable pendingSubscription;
+    public Disposable rejectSubscription;
 
     public RingtonePlayer ringPlayer;
 
@@ -130,14 +130,14 @@ public class IncomingCallFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        c_2.b_2 optionsBuilder = new c_2.b_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
-        optionsBuilder.c = R.drawable.default_profile;
-        optionsBuilder.a = R.drawable.transparent;
-        optionsBuilder.c(new CircleBorder(Color.WHITE, 1.0f));
-        imageOptions = optionsBuilder.a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.showImageOnFail(R.drawable.default_profile);
+        optionsBuilder.showImageOnLoading(R.drawable.transparent);
+        optionsBuilder.displayer(new CircleBorder(Color.WHITE, 1.0f));
+        imageOptions = optionsBuilder.build();
 
         // Webinars use a different layout, and both layouts must contain every id looked up below.
         View root = inflater.inflate(callResponse.getCall().isWebinar() ? R.layout.fragment_incoming_webinar: R.layout.fragment_incoming_call, container, false);

@@ -16,14 +16,14 @@ import app.calls2.BaseCallFragment;
 import app.calls2.CallParticipantHolder;
 import app.calls2.CallViewHolders;
 import app.launcher.DisplayOptionsFactory;
-import q8.c_2;
-import q8.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Two-party call. In each list, index 0 is the publisher view and index 1 is the subscriber view.
  */
 public class OneToOneCallFragment extends BaseCallFragment {
-    public c_2 imageOptions;
+    public DisplayImageOptions imageOptions;
     public ImageView avatarView;
 
     @Override
@@ -74,7 +74,7 @@ public class OneToOneCallFragment extends BaseCallFragment {
         // Only the other participant's avatar is loaded and pulsed; updates for the current user
         // are ignored.
         if (!userSession.isCurrentUser(participantHolder.getUserId())) {
-            d_2.e().c(participantHolder.user.getAvatarUrl(), avatarView, imageOptions);
+            ImageLoader.getInstance().displayImage(participantHolder.user.getAvatarUrl(), avatarView, imageOptions);
 
             // When detached, the avatar still loads but no animation starts.
             if (getActivity() != null) {

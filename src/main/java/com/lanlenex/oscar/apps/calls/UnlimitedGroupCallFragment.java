@@ -46,8 +46,8 @@ import app.support.CollectionUtils;
 import app.ui.CallObserver;
 import app.ui.MultiCallback;
 import app.util.Pair2;
-import q8.c_2;
-import q8.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -79,7 +79,7 @@ public class UnlimitedGroupCallFragment extends BaseCallFragment {
     public AppPreferences contactStore;
 
     public androidx.appcompat.app.AlertDialog endCallDialog;
-    public c_2 imageOptions;
+    public DisplayImageOptions imageOptions;
 
     @Override
     public int getLayoutId() {
@@ -256,7 +256,7 @@ public class UnlimitedGroupCallFragment extends BaseCallFragment {
                     if (!next.isBlockedUser()) {
                         CallParticipantHolder dynamicParticipant = next;
                         String calleeProfileURL = dynamicParticipant.user.getAvatarUrl();
-                        d_2.e().c(calleeProfileURL, this.calleeAvatar, this.imageOptions);
+                        ImageLoader.getInstance().displayImage(calleeProfileURL, this.calleeAvatar, this.imageOptions);
                         if (dynamicParticipant.user.getFirst() != null) {
                             calleeName.setText(dynamicParticipant.user.getFullName());
                         }

@@ -113,7 +113,7 @@ public class ContactDetailFragment extends BaseFragment {
             HashMap<String, Object> map = new HashMap<>();
             // A missing key and an explicit null value are both rejected, so a later contact is
             // never null when arguments exist.
-            if (!BundleKeyChecker.containsKey(ContactDetailFragmentArgs.class, arguments, "contact")) {
+            if (!BundleKeyChecker.hasBundleKey(ContactDetailFragmentArgs.class, arguments, "contact")) {
                 throw new IllegalArgumentException("Required argument \"contact\" is missing and does not have an android:defaultValue");
             }
             if (!Parcelable.class.isAssignableFrom(ContactItem.class)
@@ -177,7 +177,7 @@ public class ContactDetailFragment extends BaseFragment {
             contactViewModel.observeFriend(session.getUserId(), contact.getId())
                             .observe(this, new ContactDetailObserver(this, DEFAULT_CODE + 1));
 
-            contactViewModel.userDao.observeUser(contactViewModel.preferences.getUserId())
+            contactViewModel.userDao.observeUser(contactViewModel.idHelper.getUserId())
                             .observe(this, new ContactDetailObserver(this, DEFAULT_CODE));
 
             // The offset from DEFAULT_CODE (0 to 9) tells the shared listener which view fired.

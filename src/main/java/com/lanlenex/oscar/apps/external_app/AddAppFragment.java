@@ -84,7 +84,7 @@ public class AddAppFragment extends ViewModelBaseFragment implements AddAppAdapt
         String userId = viewModel.userId;
         // If no result arrives within 7000 ms, the timeout error goes to the second callback
         // instead of the first.
-        repository.withSchedulers(repository.apiService.getAllApps(repository.session.getToken(), userId))
+        repository.applySchedulers(repository.apiService.getAllApps(repository.session.getToken(), userId))
                 .timeout(7000L, TimeUnit.MILLISECONDS)
                 .subscribe(new MultiCallback(viewModel, callback), new ProfileCallback(viewModel, 1));
         return inflate;

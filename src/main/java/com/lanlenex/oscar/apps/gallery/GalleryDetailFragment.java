@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.actions.ClickHandler;
-import app.gallery.GalleryDetailArgs;
 import app.gallery.PageChangeListener;
 import app.notification.FriendRequestViewModel;
 import app.ui2.BundleKeyChecker;
@@ -58,7 +57,7 @@ public class GalleryDetailFragment extends BaseFragment implements ImagePagerAda
         // Called directly because the page change listener is only registered on the next line, so
         // the first page would otherwise show no count or description.
         showItem(this.position);
-        pager.b(new PageChangeListener(this));
+        pager.addOnPageChangeListener(new PageChangeListener(this));
         // The count is 1-based: position 0 of 12 images shows 1 and 12.
         countView.setText(String.format(getString(R.string.of_with_spaces), this.position + 1, images.size()));
         return inflateView;
@@ -93,7 +92,7 @@ public class GalleryDetailFragment extends BaseFragment implements ImagePagerAda
             HashMap map = new HashMap<>();
             // Both current_item and images are required; a missing one throws
             // IllegalArgumentException.
-            if (!BundleKeyChecker.containsKey(GalleryDetailArgs.class, arguments, "current_item")) {
+            if (!BundleKeyChecker.hasBundleKey(GalleryDetailFragment.class, arguments, "current_item")) {
                 throw new IllegalArgumentException("Required argument \"current_item\" is missing and does not have an android:defaultValue");
             }
             map.put("current_item", arguments.getInt("current_item"));

@@ -96,7 +96,7 @@ public class InAppGuideFragment extends BaseFragment {
 		viewPager = fragmentView.findViewById(R.id.in_app_guide_pager);
 		InAppGuidePagerAdapter guidePagerAdapter = new InAppGuidePagerAdapter(getFragmentManager(), 5, new CallbackDispatcher(this));
 		viewPager.setAdapter(guidePagerAdapter);
-		viewPager.b(new GuidePageChangeListener(this));
+		viewPager.addOnPageChangeListener(new GuidePageChangeListener(this));
 
 		skipButton = fragmentView.findViewById(R.id.guide_skip_btn);
 		skipButton.setOnClickListener(new ClickHandler(this));

@@ -15,7 +15,7 @@ import com.lanlenex.oscar.util.uicomponents.bottomnavigation.BottomNavigationMen
 import com.lanlenex.silvertech.R;
 import app.databinding.OnboardingBinding;
 import app.di2.AppComponent;
-import guide.CallItemState;
+import app.onboarding.CallItemState;
 import app.opentok.tasks.DispatchTask;
 
 /**

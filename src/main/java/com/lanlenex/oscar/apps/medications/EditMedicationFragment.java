@@ -142,7 +142,7 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
         if (getArguments() != null) {
             Bundle arguments = getArguments();
             MedicationFragmentArgs args = new MedicationFragmentArgs();
-            if (!BundleKeyChecker.hasKey(MedicationFragmentArgs.class, arguments, "owner_id")) {
+            if (!BundleKeyChecker.hasBundleKey(MedicationFragmentArgs.class, arguments, "owner_id")) {
                 throw new IllegalArgumentException("Required argument \"owner_id\" is missing and does not have an android:defaultValue");
             }
             String ownerId = arguments.getString("owner_id");
@@ -211,7 +211,7 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
         // medicationData, to MultiCallback.
         if (medicationId != null) {
             medicationData = new m_2<>();
-            LiveData data = viewModel.medicationRepository.dao.getMedicationById(medicationId);
+            LiveData data = viewModel.medicationRepository.medicationDao.getMedicationById(medicationId);
             MultiCallback loadCallback = new MultiCallback(viewModel, medicationData);
             new OneShotObserver<>(data, loadCallback);
         } else {

@@ -28,7 +28,7 @@ import app.launcher.ProjectConfigStore;
 import app.di2.AppComponent;
 import app.notification.NotificationClickListener;
 
-import j1.g0_2;
+import androidx.paging.PagedListAdapter;
 
 import app.support.ClickAnimationListener;
 import app.support.OneShotObserver;
@@ -40,7 +40,7 @@ import java.util.Date;
  * and avatar come from the notification's type string. For several types they also depend on its
  * event string ("created", "accepted", "rejected", "missed").
  */
-public class NotificationAdapter extends g0_2 {
+public class NotificationAdapter extends PagedListAdapter<NotificationModel, RecyclerView.ViewHolder> {
     /**
      * This is read on every bind. Rows already on screen keep their enabled or dimmed buttons
      * until they are bound again.
@@ -147,7 +147,7 @@ public class NotificationAdapter extends g0_2 {
                     ChatMessageSync repository = groupRepository;
                     String requestId = notification.getRequestId();
                     LiveData liveData =
-                            repository.messageDao.getLatestMessageThread(requestId);
+                            repository.repository.getLatestMessageThread(requestId);
                     new OneShotObserver<>(liveData, new ResultDispatcher(this, notification, holder));
                     break;
                 }

@@ -44,18 +44,14 @@ import com.lanlenex.oscar.db.model.NotificationModel;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.BottomNavigationMenu;
 import com.lanlenex.silvertech.R;
 
-import j1.a0_2;
-import j1.h_2;
-import j1.i_2;
-import j1.p0_2;
-import j1.r_2;
 
 import java.util.Objects;
 
 import io.reactivex.disposables.Disposable;
 
-import pg.r0_2;
-import pg.s0_2;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 /**
  * Notification list with swipe handling, clear-all, close, and per-type click and action handling.
@@ -86,7 +82,7 @@ public class NotificationCenterFragment extends BaseFragment implements Notifica
         NotificationRepository notificationRepository = viewModel.notificationDao;
         // "announcement" is deleted here along with the call types.
         String[] callTypes = {"call", "call2", "missed_call", "announcement"};
-        ExecutorHolder executors = notificationRepository.executors;
+        ExecutorHolder executors = notificationRepository.executor;
         DeleteNotificationsTask task = new DeleteNotificationsTask(notificationRepository, callTypes);
         // The delete runs on the disk executor and returns at once. The message query below is not
         // ordered after it, but it reads different types.
@@ -156,17 +152,13 @@ public class NotificationCenterFragment extends BaseFragment implements Notifica
         NotificationRepository notificationRepository = this.viewModel.notificationDao;
         // The paged source is keyed on the user id at view creation. A user change needs the view
         // rebuilt.
-        h_2.b_2<Integer, NotificationModel> dataSourceFactory = notificationRepository.dao.getPagedNotifications(notificationRepository.session.getUserId());
+        DataSource.Factory<Integer, NotificationModel> dataSourceFactory = notificationRepository.dao.getPagedByOwner(notificationRepository.session.getUserId());
 
-        // Paged list of notifications: loaded on the background executor, delivered on the main one
-        r0_2 fetchDispatcher = new r0_2(n.a_2.e);
-        LiveData list = new r_2(s0_2.a,
-                null,
-                new a0_2.c_2(20, 20, true, 60, Integer.MAX_VALUE),
-                null,
-                new p0_2(fetchDispatcher, new i_2(dataSourceFactory, fetchDispatcher)),
-                new r0_2(n.a_2.d),
-                fetchDispatcher);
+        // Paged list of notifications (pages of 20, 60 first, placeholders on): loaded on the
+        // background executor, delivered on the main one
+        LiveData list = new LivePagedListBuilder<>(dataSourceFactory, new PagedList.Config.Builder()
+                .setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(true)
+                .setInitialLoadSizeHint(60).setMaxSize(Integer.MAX_VALUE).build()).build();
 
         // Bound to the view lifecycle, so the observer is dropped with the view and added again
         // when the view is recreated.
@@ -219,7 +211,7 @@ public class NotificationCenterFragment extends BaseFragment implements Notifica
             case "adminRequest":
                 // Kept in adminRequestDisposable so onStop can cancel a pending decline. Each new
                 // decline replaces the stored handle.
-                this.adminRequestDisposable = this.audioPermissionRequest.applySchedulers(this.audioPermissionRequest.apiService.declineAdmin(this.audioPermissionRequest.session.getToken(), notification.getRequestId())).subscribeOn(if_.a_2.c).observeOn(oe.a_2.a()).subscribe(new NotificationResponseHandler(this, notification, 0), CallbackAction.INSTANCE);
+                this.adminRequestDisposable = this.audioPermissionRequest.applySchedulers(this.audioPermissionRequest.apiService.declineAdmin(this.audioPermissionRequest.session.getToken(), notification.getRequestId())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NotificationResponseHandler(this, notification, 0), CallbackAction.INSTANCE);
                 break;
             default:
                 break;
@@ -247,7 +239,7 @@ public class NotificationCenterFragment extends BaseFragment implements Notifica
 
         // A new subscription is added on every resume, tied to the composite disposables.
         Disposable subscription = rxBus.subscribe(getActivity(), new NotificationStateHandler(this, 1));
-        disposables.b(subscription);
+        resumeDisposables.add(subscription);
     }
     @Override
     public void onStop() {

@@ -220,7 +220,7 @@ public class EditReminderFragment extends BaseFragment {
             // Read the navigation arguments
             Bundle args = getArguments();
             HashMap<String, Object> map = new HashMap<>();
-            if (!BundleKeyChecker.hasKey(EditReminderFragmentArgs.class, args, "reminderId")) {
+            if (!BundleKeyChecker.hasBundleKey(EditReminderFragmentArgs.class, args, "reminderId")) {
                 throw new IllegalArgumentException("Required argument \"reminderId\" is missing and does not have an android:defaultValue");
             }
             map.put("reminderId", args.getString("reminderId"));
@@ -316,7 +316,7 @@ public class EditReminderFragment extends BaseFragment {
 
             // Unlike the create branch, setDateFields is not called here. The stored reminder is
             // observed with this fragment as lifecycle owner.
-            viewModel.reminderRepository.reminderDao.getReminder(reminderId).f(this, new UiChangeObserver(this));
+            viewModel.reminderRepository.reminderService.getReminder(reminderId).f(this, new UiChangeObserver(this));
         }
 
         timeText.setOnClickListener(new ReminderClickListener(this, 0));

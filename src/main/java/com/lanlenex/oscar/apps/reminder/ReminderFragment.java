@@ -117,7 +117,7 @@ public class ReminderFragment extends ViewModelBaseFragment implements ReminderA
             Bundle args = getArguments();
             HashMap<String, Object> map = new HashMap<>();
             // app_id is required and must be non-null. Without arguments, appId stays null.
-            if (!BundleKeyChecker.hasKey(ReminderFragmentArgs.class, args, "app_id")) {
+            if (!BundleKeyChecker.hasBundleKey(ReminderFragmentArgs.class, args, "app_id")) {
                 throw new IllegalArgumentException("Required argument \"app_id\" is missing and does not have an android:defaultValue");
             }
             String appIdValue = args.getString("app_id");
@@ -174,7 +174,7 @@ public class ReminderFragment extends ViewModelBaseFragment implements ReminderA
 
             // The time cutoff is taken once, when the view is built, and does not move while the
             // fragment is kept.
-            reminderStore.reminderDao.getRemindersForSenior(appId, session.userId, System.currentTimeMillis()).f(this, new ReminderObserver(this, 1));
+            reminderStore.reminderService.getRemindersForSenior(appId, session.userId, System.currentTimeMillis()).f(this, new ReminderObserver(this, 1));
 
             updateAddButtonVisibility();
         }

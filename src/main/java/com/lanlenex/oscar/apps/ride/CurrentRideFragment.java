@@ -76,7 +76,7 @@ public class CurrentRideFragment extends BaseFragment {
         // fragments of the same activity.
         rideViewModel = new ViewModelProvider(getActivity()).get(RideDetailViewModel.class);
 
-        new OneShotObserver<>(rideViewModel.rideRepository.rideDao.observeUnfinishedRides(), rides -> {
+        new OneShotObserver<>(rideViewModel.rideRepository.rideService.observeUnfinishedRides(), rides -> {
             // By default, the first ride
             Ride ride = rides == null || rides.isEmpty() ? null : rides.get(INITIAL_VALUE);
             if (ride == null) {

@@ -133,7 +133,7 @@ public class NewRideFragment extends BaseFragment {
             HashMap<String, Object> argumentMap = new HashMap<>();
             // When any arguments are passed, a "ride" key is required, even if its value is null.
             // A missing key throws.
-            if (!BundleKeyChecker.hasKey(RideFragmentArgs.class, arguments, "ride")) {
+            if (!BundleKeyChecker.hasBundleKey(RideFragmentArgs.class, arguments, "ride")) {
                 throw new IllegalArgumentException("Required argument \"ride\" is missing and does not have an android:defaultValue");
             }
             if (!Parcelable.class.isAssignableFrom(Ride.class) && !Serializable.class.isAssignableFrom(Ride.class)) {

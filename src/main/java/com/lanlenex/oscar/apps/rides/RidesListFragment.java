@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b1.s_2;
 
-import adapters.RidesListAdapter;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.silvertech.R;

@@ -691,7 +691,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
         String birthday = user.getBirthday();
         int genderValue = user.getGender();
         UserUpdateRequest request = new UserUpdateRequest(first, last, email, birthday, genderValue);
-        repository.applySchedulers(repository.apiService.updateUser(repository.authSession.getAuthToken(), userID, request))
+        repository.applySchedulers(repository.apiService.updateUser(repository.session.getAuthToken(), userID, request))
             .subscribe(new AccountCallbacks(this, 5), new AccountCallbacks(this, 6));
     }
 

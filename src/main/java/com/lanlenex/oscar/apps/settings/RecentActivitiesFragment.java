@@ -98,9 +98,9 @@ public class RecentActivitiesFragment extends ViewModelBaseFragment {
 		}
 
 		// Refresh the activities in the background, then observe the stored ones
-		activityRepository.executors.executor.execute(new SwitchTask(activityRepository, senior));
+		activityRepository.executor.executor.execute(new SwitchTask(activityRepository, senior));
 		// Bound to the view lifecycle, so delivery stops when this view is destroyed.
-		activityRepository.activityDao.getActivities(senior).observe(getViewLifecycleOwner(), new UiChangeObserver(this));
+		activityRepository.store.getActivities(senior).observe(getViewLifecycleOwner(), new UiChangeObserver(this));
 
 		withDrawView.setOnClickListener(new ClickHandler(this));
 		FirebaseEvents.logSelectContent(TAG + " RECENT_ACTIVITY", "VIEW");

@@ -330,8 +330,8 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
 				}
 
 				// Refresh the activities in the background, then observe the stored ones
-				activityRepository.executors.executor.execute(new SwitchTask(activityRepository, seniorId));
-				activityRepository.activityDao.getActivities(seniorId).observe(this, new UiChangeObserver(this));
+				activityRepository.executor.executor.execute(new SwitchTask(activityRepository, seniorId));
+				activityRepository.store.getActivities(seniorId).observe(this, new UiChangeObserver(this));
 
 				backButton.setOnClickListener(new SettingsClickListener(this, 1));
 			break;

@@ -98,7 +98,7 @@ public class AddMemberFragment extends BaseFragment {
             HashMap<String, Object> map = new HashMap<>();
             // "userID" is required whenever arguments exist: a missing or null value throws
             // IllegalArgumentException. With no arguments at all, userId stays null.
-            if (!BundleKeyChecker.containsKey(AddMemberFragmentArgs.class, arguments, "userID")) {
+            if (!BundleKeyChecker.hasBundleKey(AddMemberFragmentArgs.class, arguments, "userID")) {
                 throw new IllegalArgumentException("Required argument \"userID\" is missing and does not have an android:defaultValue");
             }
             String argUserId = arguments.getString("userID");

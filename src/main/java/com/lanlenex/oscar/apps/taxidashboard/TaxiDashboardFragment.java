@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import ba.RidesListAdapter;
+import com.lanlenex.oscar.apps.rides.RidesListAdapter;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.lanlenex.oscar.BaseFragment;
@@ -29,7 +29,7 @@ import app.socket.ApiRepository;
 
 import dashboard.FilterViewModel;
 
-import g1.NavDirections;
+import androidx.navigation.NavDirections;
 
 import app.viewmodel.RideCallback;
 import app.viewmodel.RidesViewModel;
@@ -118,7 +118,7 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
         ridesAdapter = new RidesListAdapter(this, this);
         ridesList.setAdapter(ridesAdapter);
 
-        ridesViewModel.rideRepository.rideDao.getTogglableViewState()
+        ridesViewModel.rideRepository.rideService.getTogglableViewState()
                 .observe(this, (viewState) -> toggleViews(viewState.isVisible()));
         filterViewModel.startDateLiveData
                 .observe(this, new EventObserver<>(
@@ -165,7 +165,7 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
                 if (selectedTab != selectedId) {
                     pastRides.removeObservers(this);
                     upcomingRides.observe(this, (rides) -> {
-                        ridesAdapter.updateRides(rides);
+                        ridesAdapter.setRides(rides);
                         ridesAdapter.notifyDataSetChanged();
                     });
                 }
@@ -175,7 +175,7 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
                 if (selectedTab != selectedId) {
                     upcomingRides.removeObservers(this);
                     pastRides.observe(this, (rides) -> {
-                        ridesAdapter.updateRides(rides);
+                        ridesAdapter.setRides(rides);
                         ridesAdapter.notifyDataSetChanged();
                     });
                 }
@@ -207,7 +207,7 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
             String rideId = rideID.getId();
             DriverLocation startLocation = rideID.getStartLocation();
             StartRideRequest request = new StartRideRequest(startLocation);
-            apiRepository.applySchedulers(apiRepository.apiService.startRide(apiRepository.authStore.getAccessToken(), rideId, request))
+            apiRepository.applySchedulers(apiRepository.apiService.startRide(apiRepository.session.getAccessToken(), rideId, request))
                     .subscribe(new MultiCallback(dashboardViewModel, startedRide), new RideCallback(dashboardViewModel, 4));
             startedRide.observe(this, (updatedRide) -> {
                 // The ride was started, so we show a message to notify the Driver

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.silvertech.R;
 
-import g1.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;

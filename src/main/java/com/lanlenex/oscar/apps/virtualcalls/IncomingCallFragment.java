@@ -32,8 +32,8 @@ import app.core.event.EventObserver;
 
 import app.callbacks2.DispatchRunnable;
 
-import q8.c_2;
-import q8.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import app.colorchooser.CallbackDispatcher;
 
@@ -46,7 +46,7 @@ public class IncomingCallFragment extends BaseFragment {
   public TextView groupNameText;
   public View acceptButton;
   public View declineButton;
-  public c_2 imageOptions;
+  public DisplayImageOptions imageOptions;
   public RingtonePlayer ringtonePlayer;
   public CallViewModel callViewModel;
 
@@ -70,14 +70,14 @@ public class IncomingCallFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater,
                            ViewGroup container,
                            Bundle savedInstanceState) {
-    c_2.b_2 optionsBuilder = new c_2.b_2();
-    optionsBuilder.h = true;
-    optionsBuilder.i = true;
-    optionsBuilder.m = true;
-    optionsBuilder.c = R.drawable.default_profile;
-    optionsBuilder.a = R.drawable.transparent;
-    optionsBuilder.c(new CircleBorder(Color.WHITE, 1.0F));
-    imageOptions = optionsBuilder.a();
+    DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+    optionsBuilder.cacheInMemory(true);
+    optionsBuilder.cacheOnDisk(true);
+    optionsBuilder.considerExifParams(true);
+    optionsBuilder.showImageOnFail(R.drawable.default_profile);
+    optionsBuilder.showImageOnLoading(R.drawable.transparent);
+    optionsBuilder.displayer(new CircleBorder(Color.WHITE, 1.0F));
+    imageOptions = optionsBuilder.build();
 
     View rootView = inflater.inflate(R.layout.fragment_incoming_call, container,
       false);
@@ -119,7 +119,7 @@ public class IncomingCallFragment extends BaseFragment {
       groupNameText.setText(callViewModel.contactName);
       userNameText.setVisibility(View.GONE);
     if (args.getCalleeAvatar() != null && !args.getCalleeAvatar().isEmpty()) {
-      d_2.e().c(
+      ImageLoader.getInstance().displayImage(
         args.getCalleeAvatar(),
         avatarImage,
         imageOptions);

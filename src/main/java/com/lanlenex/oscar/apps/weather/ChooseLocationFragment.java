@@ -27,7 +27,7 @@ import app.di2.AppComponent;
 import app.colorchooser.CallbackDispatcher;
 import app.core.event.EventObserver;
 import app.launcher.AppPreferences;
-import ne.n_2;
+import io.reactivex.Observable;
 import app.socket.ApiRepository;
 import app.support.ClickAnimationListener;
 import app.ui2.BundleKeyChecker;
@@ -153,7 +153,7 @@ public class ChooseLocationFragment extends BaseFragment {
    * the observer is registered and weather data is downloaded.
    */
   public void onPlaceSelected(Place place) {
-    n_2 updateWeatherCityRequest = null;
+    Observable updateWeatherCityRequest = null;
     if (place != null) {
       locationSelection.setWeatherCity(place.getName());
 
@@ -175,14 +175,14 @@ public class ChooseLocationFragment extends BaseFragment {
         ApiRepository apiRepository = audioPermissionRequest;
         UpdateWeatherCityRequest request =
             new UpdateWeatherCityRequest(place.getName(), latLng.latitude, latLng.longitude);
-        updateWeatherCityRequest = apiRepository.withSchedulers(
+        updateWeatherCityRequest = apiRepository.applySchedulers(
             apiRepository.apiService.updateWeatherCity(apiRepository.session.getToken(), userId, request));
       }
     } else {
       locationSelection.setWeatherCity(null);
       locationSelection.setWeatherCountry(null);
       ApiRepository apiRepository = audioPermissionRequest;
-      updateWeatherCityRequest = apiRepository.withSchedulers(
+      updateWeatherCityRequest = apiRepository.applySchedulers(
           apiRepository.apiService.clearWeatherCity(apiRepository.session.getToken(), userId,
               new EmptyRequest()));
     }

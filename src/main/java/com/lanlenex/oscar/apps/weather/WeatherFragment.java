@@ -1,5 +1,6 @@
 package com.lanlenex.oscar.apps.weather;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -111,12 +112,13 @@ public class WeatherFragment extends ViewModelBaseFragment {
     // getActivity() is dereferenced without a check, so onCreate requires an attached activity.
     appContext = getActivity().getApplicationContext();
     final FragmentManager fragmentManager = getFragmentManager();
-    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-    transaction.h(this);
+    // Committed by the receiver when the home broadcast comes: it takes this screen away.
+    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.remove(this);
     BluetoothStateReceiver bluetoothStateReceiver = new BluetoothStateReceiver(transaction);
     this.homeReceiver = bluetoothStateReceiver;
     // Registered once per onCreate and unregistered in onDestroyView.
-    BroadcastHelper.register2("intentHomeBroadcast", e1.a_2.a(getActivity()),
+    BroadcastHelper.register2("intentHomeBroadcast", LocalBroadcastManager.getInstance(getActivity()),
         this.homeReceiver);
   }
 
@@ -163,7 +165,7 @@ public class WeatherFragment extends ViewModelBaseFragment {
 
     try {
       // Any exception from unregistering is only printed, so teardown continues.
-      e1.a_2.a(getActivity()).d(homeReceiver);
+      LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(homeReceiver);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -266,7 +268,7 @@ public class WeatherFragment extends ViewModelBaseFragment {
    * Settings dialog for the temperature unit and city. Unit changes are held in degree and written
    * to preferences only on dismissal.
    */
-  public static class WeatherSettingsDialog extends y0.b_2 {
+  public static class WeatherSettingsDialog extends androidx.fragment.app.DialogFragment {
 
     public CheckBox localizationCheckBox;
     public TextView celsiusText;
@@ -296,9 +298,9 @@ public class WeatherFragment extends ViewModelBaseFragment {
       fahrenheitText = (TextView) dialog.findViewById(R.id.degree_f);
       // The city defaults to an empty field and from_localization defaults to checked when nothing
       // is stored.
-      cityInput.setText(settings.preferences.getString("weather_current_city", ""));
+      cityInput.setText(settings.prefs.getString("weather_current_city", ""));
 
-      if (settings.preferences.getBoolean("from_localization", true)) {
+      if (settings.prefs.getBoolean("from_localization", true)) {
         localizationCheckBox.setChecked(true);
       } else {
         localizationCheckBox.setChecked(false);
@@ -322,7 +324,7 @@ public class WeatherFragment extends ViewModelBaseFragment {
       Weather.Degree currentDegree = degree;
       // The unit is written on every dismissal, whether or not it changed, and before the loading
       // event is posted.
-      settings.preferences.edit().putString("degree", currentDegree.getTextValue()).apply();
+      settings.prefs.edit().putString("degree", currentDegree.getTextValue()).apply();
       settings.loading.postEvent(Boolean.TRUE);
       if (settings.weatherData.d() != null) {
         m_2<Weather> weatherData = settings.weatherData;
