@@ -123,8 +123,8 @@ public class AccountService {
         LoginCallback callback = new LoginCallback(new RemoteCallback() {
             @Override
             public void onSuccess() {
-                PreferenceWriter.putString(prefs.sharedPreferences, "email", email);
-                PreferenceWriter.putString(prefs.sharedPreferences, "pass", password);
+                PreferenceWriter.putString2(prefs.sharedPreferences, "email", email);
+                PreferenceWriter.putString2(prefs.sharedPreferences, "pass", password);
                 Account androidAccount = findAccount(email);
                 String uid = prefs.getUserId();
 
@@ -157,7 +157,7 @@ public class AccountService {
             }
         });
 
-        String login = api.normalizeEmail(email);
+        String login = api.normalize(email);
         EmailLoginRequest request = new EmailLoginRequest(login, password);
         api.apiService.emailLogin(api.session.getToken(), request).enqueue(callback);
     }
@@ -305,7 +305,7 @@ public class AccountService {
     }
 
     public void saveCurrentAccountName(String name) {
-        PreferenceWriter.putString(prefs.sharedPreferences, "currentAccountName", name);
+        PreferenceWriter.putString2(prefs.sharedPreferences, "currentAccountName", name);
         prefs.setAccountActivated(true);
     }
 
@@ -346,7 +346,7 @@ public class AccountService {
             String cookie = loginResponse.headers().get("set-cookie");
 
             if (cookie != null) {
-                PreferenceWriter.putString(prefs.sharedPreferences, "cookie", cookie);
+                PreferenceWriter.putString2(prefs.sharedPreferences, "cookie", cookie);
             }
 
             if (loginResponse.code() == 200 || loginResponse.code() == 201) {

@@ -41,7 +41,7 @@ public final class AssistantTask implements Callable {
 
                 // eventName and text are two user IDs here; the result pairs the user matching
                 // each, with null where none matched.
-                final List<FullUser> users = userRepository.userDao.getUsers(Arrays.asList(eventName, text));
+                final List<FullUser> users = userRepository.userDao.getByIds(Arrays.asList(eventName, text));
                 for (FullUser next : users) {
                     if (eventName != null && eventName.equals(next.getUserID())) {
                         o = next;
@@ -54,7 +54,7 @@ public final class AssistantTask implements Callable {
             }
             // Both strings go straight to the notification DAO.
             case 1: {
-                return ((NotificationRepository)target).dao.load(eventName, text);
+                return ((NotificationRepository)target).dao.findOne(eventName, text);
             }
             // Builds a DialogFlow detectIntent request; an event takes precedence over text when
             // both are given.

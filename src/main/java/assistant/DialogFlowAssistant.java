@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import b1.m_2;
 
 import com.google.api.gax.core.FixedCredentialsProvider;
+import com.google.api.gax.core.NoCredentialsProvider;
 import com.google.auth.oauth2.GoogleCredentials;
 import com.google.auth.oauth2.ServiceAccountCredentials;
 import com.google.cloud.dialogflow.v2.SessionName;
@@ -43,6 +44,8 @@ public class DialogFlowAssistant extends CommandRequestBase
     public int counterValue;
     public AppPreferences settings;
     public ExecutorHolder executor;
+    /** networkPreferences key of the language server's endpoint, e.g. http://127.0.0.1:8080. */
+    public static final String ENDPOINT_PREFERENCE = "assistantEndpointPreference";
     
     public DialogFlowAssistant(final Context context, final String token, final String s, final AssistantController.DialogLogger dialogLogger, final AssistantController.LineWriter lineWriter, final EventLiveData<Boolean> eventLiveData) {
         super(token, s, dialogLogger, lineWriter, eventLiveData);
@@ -50,7 +53,19 @@ public class DialogFlowAssistant extends CommandRequestBase
         executor = appComponent.dispatcherProvider.get();
         settings = appComponent.preferencesProvider.get();
         final GoogleCredentials googleCredentials;
+        // The language server's address, a network preference beside hostUrlPreference; unset,
+        // the client goes to Dialogflow itself with the service account of the raw resource.
+        final String endpoint = settings.networkPrefs.getString(ENDPOINT_PREFERENCE, null);
         try {
+            if (endpoint != null) {
+                // Dialogflow's HTTP/JSON transport at the set endpoint, with no credentials: the
+                // project id is read from the raw resource's "project_id".
+                java.util.Scanner scanner = new java.util.Scanner(context.getResources().openRawResource(R.raw.oscarassistantdemo_mtoe_713b9570e34d), "UTF-8").useDelimiter("\\A");
+                final String projectId = new org.json.JSONObject(scanner.hasNext() ? scanner.next() : "{}").optString("project_id");
+                sessionsClient = SessionsClient.create(SessionsSettings.newHttpJsonBuilder().setEndpoint(endpoint).setCredentialsProvider(NoCredentialsProvider.create()).build());
+                sessionName = SessionName.of(projectId, UUID.randomUUID().toString());
+                return;
+            }
             // The raw resource must hold service account credentials, or the cast below throws
             // ClassCastException.
             final GoogleCredentials fromStream = googleCredentials = GoogleCredentials.fromStream(context.getResources().openRawResource(R.raw.oscarassistantdemo_mtoe_713b9570e34d));
@@ -59,7 +74,7 @@ public class DialogFlowAssistant extends CommandRequestBase
             // A random session ID gives each instance its own DialogFlow conversation.
             sessionName = SessionName.of(projectId, UUID.randomUUID().toString());
         }
-        catch (IOException ex) {
+        catch (IOException | org.json.JSONException ex) {
             ex.printStackTrace();
         }
     }

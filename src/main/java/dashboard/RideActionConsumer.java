@@ -44,7 +44,7 @@ public final class RideActionConsumer implements ValueCallback {
                 // The call is authorized with the session token; RideCallback action 2 receives
                 // the result and action 3 receives the error.
                 repository.applySchedulers(
-                    repository.api.cancelRide(
+                    repository.apiService.cancelRide(
                         repository.session.getToken(), id, request
                     )
                 ).subscribe(

@@ -2,9 +2,7 @@ package imageloader;
 
 import android.view.View;
 
-public interface ImageLoadingProgressListener {
-    /**
-     * Reports progress as current out of total for one image.
-     */
+/** Progress of one image download: the image loader's ImageLoadingProgressListener. */
+public interface ImageLoadingProgressListener extends com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
     void onProgressChanged(String imageUri, View view, int current, int total);
 }

@@ -31,7 +31,7 @@ public class CallRequestClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CallRequestAdapter.CallRequestHost host = holder.adapter.host;
+        CallRequestAdapter.CallRequestHost host = holder.outer.host;
         if (host != null) {
             CallRequest callRequest = this.callRequest;
             CallRequestsFragment fragment = (CallRequestsFragment) host;
@@ -46,7 +46,7 @@ public class CallRequestClickListener2 implements View.OnClickListener {
                         CloseCallRequestRequest closeRequest = new CloseCallRequestRequest(id);
 
                         io.reactivex.disposables.Disposable subscription = apiRepository.applySchedulers(apiRepository.apiService.closeCallRequest(apiRepository.session.getToken(), closeRequest)).subscribe(new CallRequestsCallback(fragment, 1), new CallRequestsCallback(fragment, 2));
-                        fragment.createDisposables.b(subscription);
+                        fragment.createDisposables.add(subscription);
                         break;
                     }
                 }

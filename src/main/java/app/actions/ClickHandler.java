@@ -37,7 +37,7 @@ import com.lanlenex.oscar.apps.taxidashboard.TaxiDashboardFragment;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.silvertech.R;
 
-import app.socket.AuthRepository;
+import app.socket.ApiRepository;
 
 import com.lanlenex.oscar.apps.rides.RidesListAdapter;
 
@@ -45,13 +45,11 @@ import app.data.CallRepository;
 import app.data.CallRepositoryTask;
 import app.data.CallResultCallback;
 
-import g1.ActionDirections;
-import g1.Directions;
-import g1.ViewNavigation;
+import androidx.navigation.NavDirections;
 
-import app.viewmodel.KeyboardUtils;
-import app.viewmodel.LogInConsumer;
-import app.viewmodel.LogInViewModel;
+import app.viewmodel.HelperUtils;
+import app.viewmodel.PasswordRecoveryCallback;
+import app.viewmodel.PasswordRecoveryViewModel;
 
 import app.ui2.AccountDeactivatedListener;
 import app.ui2.AdminModeConsumer;
@@ -73,7 +71,7 @@ import app.colorchooser.CallbackWrapper;
 import app.colorchooser.ColorAdapter;
 import app.colorchooser.ColorPickerDialog;
 
-import app.support.NavigationUtils;
+import app.support.DeepLinkRouter;
 import app.support.NetworkUtils;
 
 import app.medication.MedicationDirections;
@@ -95,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (n) {
             case 15: {
                 final AddAppFragment addAppFragment = (AddAppFragment) this.target;
-                ViewNavigation.findController(v).navigateUp();
+                androidx.navigation.Navigation.findNavController(v).navigateUp();
                 return;
             }
             case 14: {
@@ -116,14 +114,14 @@ public final class ClickHandler implements View.OnClickListener {
                 // The email must pass the format check and be non-empty. It is trimmed and
                 // normalized before the request is sent.
                 if (StringUtils.isValidEmail(dialog.emailField.getText()) && dialog.emailField.getText().length() != 0) {
-                    final LogInViewModel viewModel = dialog.viewModel;
+                    final PasswordRecoveryViewModel viewModel = dialog.viewModel;
                     final String email = dialog.emailField.getText().toString().trim();
-                    final AuthRepository repository = viewModel.repository;
+                    final ApiRepository repository = viewModel.apiRepository;
                     final String normalizedEmail = repository.normalizeEmail(email);
-                    viewModel.disposables.add(repository.applySchedulers(repository.api.forgotPassword(normalizedEmail)).subscribe(new LogInConsumer(viewModel, 0), new LogInConsumer(viewModel, 1)));
-                    KeyboardUtils.hideKeyboard(dialog.emailField);
+                    viewModel.disposables.add(repository.applySchedulers(repository.apiService.forgotPassword(normalizedEmail)).subscribe(new PasswordRecoveryCallback(viewModel, 0), new PasswordRecoveryCallback(viewModel, 1)));
+                    HelperUtils.hideKeyboard(dialog.emailField);
                     // The keyboard is hidden and loading is shown only after the request is
-                    // subscribed. The LogInConsumer instances handle success (0) and failure (1).
+                    // subscribed. The PasswordRecoveryCallback instances handle success (0) and failure (1).
                     dialog.viewModel.setLoading(true);
                 } else {
                     dialog.emailField.setError(dialog.getString(R.string.enter_valid_email));
@@ -132,12 +130,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 12: {
                 final RemoteAdminFragment remoteAdminFragment = (RemoteAdminFragment) this.target;
-                ViewNavigation.findController(remoteAdminFragment.getView()).navigateUp();
+                androidx.navigation.Navigation.findNavController(remoteAdminFragment.getView()).navigateUp();
                 return;
             }
             case 11: {
                 final OperatorTopBarFragment operatorTopBarFragment = (OperatorTopBarFragment) this.target;
-                Directions directions = null;
+                NavDirections directions = null;
                 String s;
                 // A missing action defaults to "settings". Any value other than "account" or
                 // "settings" leaves directions null, so nothing happens.
@@ -159,7 +157,7 @@ public final class ClickHandler implements View.OnClickListener {
                     settingsAction.arguments.put("senior_id", e3);
                 }
                 if (directions != null) {
-                    NavigationUtils.navigate(operatorTopBarFragment.getNavController(), directions);
+                    DeepLinkRouter.navigateSafely(operatorTopBarFragment.getNavController(), directions);
                 }
                 return;
             }
@@ -213,7 +211,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 4: {
                 final BaseFragment clientListFragment = (ClientListFragment) (ClientListAdapter.Listener) this.target;
-                NavigationUtils.navigate(clientListFragment.getNavController(), new ActionDirections(R.id.action_nav_setup_new_client));
+                DeepLinkRouter.navigateSafely(clientListFragment.getNavController(), new g1.a_2(R.id.action_nav_setup_new_client));
                 return;
             }
             case 3: {
@@ -245,7 +243,7 @@ public final class ClickHandler implements View.OnClickListener {
                     v.setTag("");
                     final String userID = user.getUserID();
                     final MainNavDirections.ActionShowUser showUserAction = new MainNavDirections.ActionShowUser(userID, false, null);
-                    NavigationUtils.navigate(ViewNavigation.findController(v), showUserAction);
+                    DeepLinkRouter.navigateSafely(androidx.navigation.Navigation.findNavController(v), showUserAction);
                     v.setTag(null);
                 }
                 return;
@@ -276,7 +274,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 18: {
                 final DeviceGalleryFragment deviceGalleryFragment = (DeviceGalleryFragment) this.target;
-                ViewNavigation.findController(v).navigateUp();
+                androidx.navigation.Navigation.findNavController(v).navigateUp();
                 return;
             }
             case 19: {
@@ -328,7 +326,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // restarts the guide at page 0 and shows the bottom navigation again.
                 if (!inAppGuideFragment.isLastPage()) {
                     inAppGuideFragment.logAnalyticsEvent("in_app_guide_skip");
-                    NavigationUtils.navigate(inAppGuideFragment.getNavController(), new ActionDirections(R.id.action_inAppGuideFragment_to_inAppGuideAddContactFragment));
+                    DeepLinkRouter.navigateSafely(inAppGuideFragment.getNavController(), new g1.a_2(R.id.action_inAppGuideFragment_to_inAppGuideAddContactFragment));
                     inAppGuideFragment.setBottomNavigationVisible(false);
                 } else {
                     inAppGuideFragment.currentPage = 0;
@@ -350,7 +348,7 @@ public final class ClickHandler implements View.OnClickListener {
                         inAppGuideFragment.viewPager.setCurrentItem(nextPage, true);
                         inAppGuideFragment.updateGuideState();
                     } else {
-                        NavigationUtils.navigate(inAppGuideFragment.getNavController(), new ActionDirections(R.id.action_inAppGuideFragment_to_inAppGuideAddContactFragment));
+                        DeepLinkRouter.navigateSafely(inAppGuideFragment.getNavController(), new g1.a_2(R.id.action_inAppGuideFragment_to_inAppGuideAddContactFragment));
                     }
                     inAppGuideFragment.setBottomNavigationVisible(false);
                 }
@@ -387,7 +385,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Without a listener, the click does nothing.
                 if (listener2 != null) {
                     final BaseFragment taxiDashboardFragment = (TaxiDashboardFragment) listener2;
-                    NavigationUtils.navigate(taxiDashboardFragment.getNavController(), new ActionDirections(R.id.action_ridesList));
+                    DeepLinkRouter.navigateSafely(taxiDashboardFragment.getNavController(), new g1.a_2(R.id.action_ridesList));
                 }
                 return;
             }

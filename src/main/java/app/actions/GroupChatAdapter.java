@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks2.DispatchRunnable;
 import app.callbacks2.FilterPredicate;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import app.imaging.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import app.launcher.AppPreferences;
 import app.launcher.ProjectConfigStore;
 import app.lists.DiffItemAdapter;
@@ -70,7 +70,7 @@ public class GroupChatAdapter extends DiffItemAdapter<ConversationItem, Recycler
     public AppPreferences currentUser;
     public ProjectConfigStore appSettingsProvider;
 
-    public ImageOptions avatarImageOptions, urlImageOptions;
+    public DisplayImageOptions avatarImageOptions, urlImageOptions;
     public LayoutInflater inflater;
     public Context context;
     /**

@@ -16,10 +16,11 @@ import com.lanlenex.oscar.model.ImagePayload;
 import com.lanlenex.silvertech.R;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import imageloading.ImageOptions;
-import imagedisplay.ImageDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
-import pager.PagerAdapterBase;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,13 +29,13 @@ import java.util.ArrayList;
  * Pager of images, each with an editable description. The caller's list is held, not copied, so
  * description edits show up in the caller's ImagePayload objects.
  */
-public class ImagePagerAdapter extends PagerAdapterBase {
+public class ImagePagerAdapter extends PagerAdapter {
 
 
     public final ArrayList<ImagePayload> images;
     public LayoutInflater inflater;
     public Context context;
-    public ImageOptions imageOptions;
+    public DisplayImageOptions imageOptions;
 
     public ImagePagerAdapter(Context c, ArrayList<ImagePayload> images) {
 
@@ -44,18 +45,15 @@ public class ImagePagerAdapter extends PagerAdapterBase {
         this.images = images;
 
         // Init options for loading images
-        ImageOptions.ImageOptionsBuilder builder = new ImageOptions.ImageOptionsBuilder();
-        builder.cacheOnDisk = true;
-        builder.cacheInMemory = true;
-        builder.downsampleFactor = 2;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheOnDisk(true);
+        builder.cacheInMemory(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
         // RGB_565 uses 2 bytes per pixel and no alpha, half of ARGB_8888.
-        Bitmap.Config config = Bitmap.Config.RGB_565;
-        if (config == null) {
-            throw new IllegalArgumentException("bitmapConfig can't be null");
-        }
-        builder.decodingOptions.inPreferredConfig = config;
-        builder.useFadeInImage = true;
-        builder.imageDisplayer = new ImageDisplayer(300);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        // (the builder's EXIF flag, set as in the other image adapters)
+        builder.considerExifParams(true);
+        builder.displayer(new FadeInBitmapDisplayer(300));
         imageOptions = builder.build();
     }
 

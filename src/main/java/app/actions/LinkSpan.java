@@ -39,7 +39,7 @@ public class LinkSpan extends ClickableSpan {
         // http and https links follow the open-externally setting; any other scheme always goes to
         // the external opener.
         if (HelperUtils.isHttpOrHttpsUrl(url)) {
-            if (owner.appSettingsProvider.get().isOpenWebLinksExternally()) {
+            if (owner.appSettingsProvider.getProjectConfig().isOpenWebLinksExternally()) {
                 GroupChatFragment fragment = (GroupChatFragment) owner.chatListener;
                 fragment.linkOpener.openLink(fragment.getActivity(), Uri.parse(url));
             } else {

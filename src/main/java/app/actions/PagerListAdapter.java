@@ -8,22 +8,27 @@ import java.util.List;
  * Page count comes straight from the pages list. The list is held, not copied, so changes to it
  * show up on the next count.
  */
-public class PagerListAdapter extends androidx.fragment.app.m_2 {
+public class PagerListAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public List<IntroSlideFragment> pages;
 
-    public PagerListAdapter(androidx.fragment.app.k_2 fm, List<IntroSlideFragment> pages) {
+    public PagerListAdapter(androidx.fragment.app.FragmentManager fm, List<IntroSlideFragment> pages) {
         super(fm);
         this.pages = pages;
     }
 
     @Override
-    public int c() {
+    public androidx.fragment.app.Fragment getItem(int position) {
+        return pages.get(position);
+    }
+
+    @Override
+    public int getCount() {
         return pages.size();
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE
         return -2;
     }

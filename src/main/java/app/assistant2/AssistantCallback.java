@@ -6,7 +6,6 @@ import com.lanlenex.silvertech.R;
 
 import assistant.AssistantCommand;
 
-import app.support.ActionCallback;
 import app.support.ValueCallback;
 
 import java.util.Objects;
@@ -15,7 +14,7 @@ import java.util.Objects;
  * The kind field picks the handling. Kinds 0–3 forward an AssistantCommand, 4 speaks a
  * notification count, 5 opens a user app, and every other kind speaks a user's name.
  */
-public final class AssistantCallback implements ValueCallback, ActionCallback {
+public final class AssistantCallback implements ValueCallback {
     public final VoiceAssistant assistant;
     public final int kind;
 
@@ -53,7 +52,7 @@ public final class AssistantCallback implements ValueCallback, ActionCallback {
                     voiceAssistant3.addLine(null, result.code, result.deepLink);
                     // The order is: record the line, open the app, finish informing, then resume
                     // listening.
-                    voiceAssistant3.appLauncher.openAction(voiceAssistant3.navController, voiceAssistant3.activity, userApp, voiceAssistant3.userSession.getSessionKey(), false, R.id.assistant, false, null);
+                    voiceAssistant3.actionHandler.handleAppClick(voiceAssistant3.navController, voiceAssistant3.activity, userApp, voiceAssistant3.userSession.getUserId(), false, R.id.assistant, false, null);
                     voiceAssistant3.finishInforming();
                     voiceAssistant3.startListening2();
                     return;

@@ -8,7 +8,6 @@ import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.model.assistant.AssistantCommandResponse;
 import com.lanlenex.oscar.model.assistant.AssistantDialog;
-import com.lanlenex.oscar.util.DateUtils2;
 
 import app.assistant.Waveform;
 import app.callbacks2.BoundTask;
@@ -23,7 +22,6 @@ import app.opentok.tasks.DispatchTask;
 import app.socket.ApiRepository;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -139,7 +137,7 @@ public abstract class AssistantController {
         if (user.getProjectConfig().isAssistantRecordingEnabled() && this.dialog != null) {
             this.dialog.setStatus(str);
             // A successful result is ignored; errors go to DialogErrorHandler.
-            dialogRepository.applySchedulers(dialogRepository.apiService.createDialog(dialogRepository.session.getSessionToken(), this.dialog)).subscribe(ResultHandler.ignoreResult, new DialogErrorHandler(this));
+            dialogRepository.applySchedulers(dialogRepository.apiService.createDialog(dialogRepository.session.getSessionToken(), this.dialog)).subscribe(ResultHandler.CASE_7, new DialogErrorHandler(this));
             this.dialog = null;
         }
     }
@@ -148,29 +146,41 @@ public abstract class AssistantController {
 
     public class DialogLogger {
 
-        public m_2<String> entries;
+        /** The log text so far, one timestamped line per log call (the assistant logs screen). */
+        public m_2<String> liveData;
+        public final LogText logger = new LogText();
 
         public DialogLogger() {
-            entries = new m_2<>();
+            liveData = new m_2<>();
         }
 
         public void log(String str) {
             Date date = new Date();
-            Calendar calendar = DateUtils2.calendar;
             // The timestamp uses the default locale and is taken on the calling thread; the write
             // itself runs on the IO executor.
             String time = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(date);
             AssistantController current = instance;
             executor.ioExecutor.execute(new BoundTask(this, time, str));
         }
+
+        /** Appends a finished line to the log text and posts the whole text. */
+        public class LogText {
+            public final StringBuilder text = new StringBuilder();
+
+            public synchronized void log(String line) {
+                liveData.postValue(text.append(line).toString());
+            }
+        }
     }
 
     public class LineWriter {
 
-        public m_2<String> lines;
+        /** The line last heard or sent (the assistant screen shows it). */
+        public m_2<String> liveData;
+        public final AssistantController controller = AssistantController.this;
 
         public LineWriter() {
-            lines = new m_2<>();
+            liveData = new m_2<>();
         }
 
         /**

@@ -5,7 +5,7 @@ import com.lanlenex.oscar.db.model.GroupChat;
 import com.lanlenex.oscar.model.remote.FullUser;
 
 import app.callbacks2.ParticipantMapper;
-import app.cb.SubscriptionResponse;
+import okhttp3.ResponseBody;
 import app.support.CollectionUtils;
 import app.support.OneShotObserver;
 import app.support.ValueCallback;
@@ -76,7 +76,7 @@ public final class CallCallback implements ValueCallback, qe.f_2 {
      */
     @Override
     public void a(Object obj) {
-        SubscriptionResponse response = (SubscriptionResponse) obj;
+        ResponseBody response = (ResponseBody) obj;
         this.assistant.speak(this.contactId);
     }
 }

@@ -2,7 +2,6 @@ package app.assistant2;
 
 import app.core.event.Event2;
 import app.executor.ExecutorHolder;
-import app.launcher.LauncherConstants;
 import app.support.ValueCallback;
 
 /**
@@ -20,7 +19,6 @@ public final class RunnableCallback implements ValueCallback, ExecutorHolder.Res
     public void onResult(Object obj) {
         Runnable runnable = this.action;
         String str = (String) obj;
-        int code = LauncherConstants.CODE;
         runnable.run();
     }
 

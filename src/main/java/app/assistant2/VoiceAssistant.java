@@ -149,7 +149,7 @@ public class VoiceAssistant extends AssistantController {
 
         // AI
         String lang = language;
-        String firstName = VoiceAssistant.firstName;
+        String firstName = this.firstName;
         DialogLogger logger = this.logger;
         LineWriter writer = lineWriter;
         EventLiveData<Boolean> hasSpeech = speaking;
@@ -169,7 +169,7 @@ public class VoiceAssistant extends AssistantController {
     @Override
     public void startDialog(@AssistantDialog.Trigger String trigger, boolean shouldStartListening) {
         super.startDialog(trigger, shouldStartListening);
-        executor.worker.execute(new DispatchTask(lineWriter, ""));
+        executor.ioExecutor.execute(new DispatchTask(lineWriter, ""));
         if (shouldStartListening) {
             // The recognizer is stopped and any finished interaction closed before AssistantTask
             // mode 0 is posted 1 s later.
@@ -196,7 +196,7 @@ public class VoiceAssistant extends AssistantController {
     @Override
     public void endDialog(@AssistantDialog.Status String status) {
         super.endDialog(status);
-        executor.worker.execute(new DispatchTask(lineWriter, ""));
+        executor.ioExecutor.execute(new DispatchTask(lineWriter, ""));
     }
 
     @Override
@@ -337,7 +337,7 @@ public class VoiceAssistant extends AssistantController {
                             long endTime = endCalendar.getTimeInMillis();
 
                             logger.log("Search reminders for date " + date + ". Result range: from " + calendar.getTime() + " to " + endCalendar.getTime());
-                            LiveData<List<Reminder>> future = reminderRepository.reminderService.getRemindersBetween(startTime, endTime);
+                            LiveData<List<Reminder>> future = reminderRepository.reminderService.getLiveRemindersBetween(startTime, endTime);
                             ResultDispatcher lookup = new ResultDispatcher(this, contextParams, responseText);
                             new OneShotObserver<>(future, lookup);
                         }
@@ -380,7 +380,7 @@ public class VoiceAssistant extends AssistantController {
 
                     ApiRepository repository = reminderApi;
                     repository.applySchedulers(repository.apiService.createReminder(repository.session.getToken(), i))
-                            .subscribe(new CallCallback(this, text, 2), UiAction.ON_ERROR);
+                            .subscribe(new CallCallback(this, text, 2), UiAction.INSTANCE_8);
                     break;
                 }
                 case "openApp": {
@@ -397,7 +397,7 @@ public class VoiceAssistant extends AssistantController {
                     // goes to AssistantCallback mode 5.
                     MutableLiveData data = new MutableLiveData<>();
                     String person = h.prefs.getUserId();
-                    LiveData apps = h.localStore.store.getApps(person);
+                    LiveData apps = h.localStore.store.observeByUserId(person);
                     LookupCallback lookup = new LookupCallback(data, appName);
                     new OneShotObserver<>(apps, lookup);
 
@@ -418,7 +418,7 @@ public class VoiceAssistant extends AssistantController {
                     if (s3 != null && !s3.equalsIgnoreCase(settingsRepository.getProjectConfig().getOperatorContactName())) {
                         UserRepository contacts = contactsRepository;
                         String userId = userSession.getUserId();
-                        LiveData data = contacts.friendDao.observeFriend(userId, s3);
+                        LiveData data = contacts.friendDao.observeUsers(userId, s3);
                         CallCallback callback = new CallCallback(this, s3, 1);
                         new OneShotObserver<>(data, callback);
                     }
@@ -541,13 +541,13 @@ public class VoiceAssistant extends AssistantController {
         AssistantPrompt manager = new AssistantPrompt(activity, audioExecutor, phrase, false, false, false);
         pendingSpeech = manager;
         manager.language = language;
-        EventLiveData<Boolean> future = manager.finished;
+        EventLiveData<Boolean> future = manager.shutdownSignal;
         RunnableCallback lookup = new RunnableCallback(task, 0);
         new OneShotObserver<>(future, lookup);
         // Recognition is stopped before start(), so it is off while the prompt plays;
         // AssistantTask mode 1 runs once the prompt's finished value arrives.
         stopListening2();
-        pendingSpeech.start();
+        pendingSpeech.initTts();
     }
 
     public final void requestCall(String phrase) {

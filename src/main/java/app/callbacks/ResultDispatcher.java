@@ -86,7 +86,7 @@ import app.support.ResultParams;
 import app.support.SupportFlags;
 import app.support.ValueCallback;
 import app.text.LocalizedText;
-import app.ui.CallDirections;
+import app.ui.CallRouter;
 import app.ui.DeferredTask;
 import app.viewmodel.LoginViewModel;
 import app.viewmodel.ReminderViewModel;
@@ -140,15 +140,15 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                 ArrayList parts = (ArrayList) this.payload;
                 String callerId = (String) this.extra;
                 int mode = CallActivity.DEFAULT_MODE;
-                CallDirections.UnlimitedGroupCallAction action;
+                CallRouter.UnlimitedGroupCallAction action;
                 Objects.requireNonNull(receiver);
                 // A false result does nothing. Instant calls reuse the CallResponse from the
                 // launching intent; other calls dial the participant list with callerId.
                 if(arg0) {
                     if(receiver.getIntent().getBooleanExtra("arg_is_instant_call", false)) {
-                        action = CallDirections.unlimitedGroupCall((CallResponse) receiver.getIntent().getParcelableExtra("callResponse"), null, null, false);
+                        action = CallRouter.unlimitedGroupCall((CallResponse) receiver.getIntent().getParcelableExtra("callResponse"), null, null, false);
                     } else {
-                        action = CallDirections.unlimitedGroupCall(null, (String[]) parts.toArray(new String[0]), callerId, false);
+                        action = CallRouter.unlimitedGroupCall(null, (String[]) parts.toArray(new String[0]), callerId, false);
                     }
                     DeepLinkRouter.navigateSafely(receiver.getNavController(), action);
                 }

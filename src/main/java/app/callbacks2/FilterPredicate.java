@@ -209,14 +209,14 @@ public final class FilterPredicate implements app.support.Matcher2, app.support.
         switch (flag) {
             case 14: {
                 String command = this.value;
-                androidx.fragment.app.k_2 manager = (androidx.fragment.app.k_2) arg;
+                androidx.fragment.app.FragmentManager manager = (androidx.fragment.app.FragmentManager) arg;
                 Map<Pair<String, Integer>, DeepLinkRouter.Route> destinations = DeepLinkRouter.routes;
-                Fragment fragment = manager.I(command);
+                Fragment fragment = manager.findFragmentByTag(command);
                 // Nothing happens when no fragment is found for value.
                 if (fragment != null) {
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                    transaction.h(fragment);
-                    transaction.e();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
                 break;
             }

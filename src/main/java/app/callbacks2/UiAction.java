@@ -39,6 +39,8 @@ public final class UiAction implements app.support.Matcher2, qe.f_2, qe.a_2, app
 
     public static final UiAction INSTANCE_1 = new UiAction(1);
     public static final UiAction INSTANCE_2 = new UiAction(2);
+    /** Matches the add-contact tile (kind 2), as SeniorHomeFragment names it. */
+    public static final UiAction ADD_CONTACT = INSTANCE_2;
     public static final UiAction INSTANCE_3 = new UiAction(3);
     public static final UiAction INSTANCE_4 = new UiAction(4);
     public static final UiAction INSTANCE_5 = new UiAction(5);

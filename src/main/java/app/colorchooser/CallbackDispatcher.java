@@ -151,7 +151,7 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
                 SwitchViewModel switchViewModel = (SwitchViewModel) this.target;
                 Long l = (Long) obj;
                 // Any emitted value turns loading on; the Long itself is not read.
-                switchViewModel.isLoading.update(Boolean.TRUE);
+                switchViewModel.isLoading.postValue(Boolean.TRUE);
                 return;
             }
             case 11: {
@@ -171,12 +171,12 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
                 // Only an HTTP 403 maps to the no-free-rides message, posted on errorMessage.
                 // Every other failure, including non-HTTP errors, gets the generic failure text.
                 if (th instanceof HttpException && ((HttpException) th).code() == 403) {
-                    newRideViewModel.errorMessage.post(R.string.error_senior_has_no_free_rides);
+                    newRideViewModel.setIntValue(R.string.error_senior_has_no_free_rides);
                 } else {
                     newRideViewModel.setIntValue(R.string.failed_to_create_ride);
                 }
                 // Runs on both paths, so loading always ends after a failure.
-                newRideViewModel.loading.post(Boolean.FALSE);
+                newRideViewModel.setFlag(Boolean.FALSE);
                 return;
             }
             case 14: {
@@ -308,7 +308,7 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
             }
             case 8: {
                 BaseDialogFragment choiceDialogFragment = (ChoiceDialogFragment) this.target;
-                androidx.fragment.app.k_2 fragmentArgument = (androidx.fragment.app.k_2) obj;
+                androidx.fragment.app.FragmentManager fragmentArgument = (androidx.fragment.app.FragmentManager) obj;
                 boolean flag = AccountSettingsFragment.DEFAULT_FLAG;
                 // The tag "choose" identifies this dialog in the fragment manager; kind 23 uses
                 // "settings".
@@ -350,7 +350,7 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
                 // Carries the call hash, avatar and action id from the fragment's own arguments
                 // into the phone-call destination.
                 ActionIncomingCallToPhoneCall action = new ActionIncomingCallToPhoneCall(null, callHash, calleeAvatar, actionId, true, null);
-                DeepLinkRouter.navigate(incomingCallFragment.getNavController(), action);
+                DeepLinkRouter.navigateSafely(incomingCallFragment.getNavController(), action);
                 return;
             }
             case 21: {
@@ -366,12 +366,12 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
                 SocketConnection socketConnection = (SocketConnection) obj;
                 int i = WeatherFragment.DEFAULT_FLAG6;
                 // Gives the socket the same user id the weather view model holds.
-                socketConnection.setUserId(weatherFragment.viewModel2.userId);
+                socketConnection.setUserId(weatherFragment.viewModel2.preferences.getUserId());
                 return;
             }
             case 23: {
                 BaseDialogFragment baseDialogFragment = (BaseDialogFragment) this.target;
-                androidx.fragment.app.k_2 fragmentArgument = (androidx.fragment.app.k_2) obj;
+                androidx.fragment.app.FragmentManager fragmentArgument = (androidx.fragment.app.FragmentManager) obj;
                 int i = WeatherFragment.DEFAULT_FLAG6;
                 baseDialogFragment.show(fragmentArgument, "settings");
                 return;
@@ -406,7 +406,7 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
         boolean handled = false;
         if (selectedTabId != itemId) {
             // switching tabs: clear the nested navigation back stack first
-            int backStackCount = medicationsFragment.navHostFragment.getChildFragmentManager().L();
+            int backStackCount = medicationsFragment.navHostFragment.getChildFragmentManager().getBackStackEntryCount();
             for (int i = 0; i < backStackCount; i++) {
                 medicationsFragment.getNavController2().m();
             }
@@ -420,7 +420,7 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
                 return handled;
             }
             NavController navController = medicationsFragment.getNavController2();
-            String ownerId = medicationsFragment.viewModel2.userId;
+            String ownerId = medicationsFragment.viewModel2.preferences.getUserId();
             String appId = medicationsFragment.appId;
             HashMap map = new HashMap<>();
             // owner_id is required: a null user id throws here, before any navigation. app_id may
@@ -439,7 +439,7 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
             if (map.containsKey("app_id")) {
                 bundle.putString("app_id", (String) map.get("app_id"));
             }
-            navController.g(R.id.action_global_listMedications, bundle);
+            navController.navigate(R.id.action_global_listMedications, bundle);
         } else {
             medicationsFragment.navigateToDailyMedications();
         }

@@ -221,7 +221,7 @@ public class ContactButtonsBinding extends AppItemBinding  {
                     // Admin buttons need an isOscarContact contact, admin rights and remote
                     // management enabled in settings.
                     showAdminButtons = viewModel.contact.isOscarContact() && viewModel.contact.isCanAdmin()
-                            && viewModel.configStore.getSettings().isRemoteManagementEnabled();
+                            && viewModel.configStore.getProjectConfig().isRemoteManagementEnabled();
                 } else {
                     callText = null;
                     showArrowIcon = false;

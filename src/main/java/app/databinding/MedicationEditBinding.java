@@ -344,11 +344,11 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
               if (viewModel.editedMedication.getId() == null) {
                 ApiRepository repository = viewModel.repository;
                 Medication medication = viewModel.editedMedication;
-                request = repository.prepare(repository.api.createMedication(repository.tokenProvider.getToken(), medication));
+                request = repository.prepare(repository.apiService.createMedication(repository.session.getToken(), medication));
               } else {
                 ApiRepository repository = viewModel.repository;
                 Medication medication = viewModel.editedMedication;
-                request = repository.prepare(repository.api.updateMedication(repository.tokenProvider.getToken(), medication.getId(), medication));
+                request = repository.prepare(repository.apiService.updateMedication(repository.session.getToken(), medication.getId(), medication));
               }
               if (!viewModel.isNewMedication()) {
                 // an unchanged schedule sends no reminders, a changed one keeps the existing reminder id

@@ -162,7 +162,7 @@ public class NotificationDialogBinding extends NotificationDialogBindingBase imp
           // The click does nothing when no notification is selected. Otherwise the selection is
           // cleared before showNext is called.
           if (viewModelSelectedNotification != null) {
-            viewModel.notificationRepository.delete(viewModelSelectedNotification, null);
+            viewModel.notificationDao.deleteNotification(viewModelSelectedNotification, null);
             viewModel.selectedNotification = null;
             viewModel.showNext();
           }

@@ -367,7 +367,7 @@ public class RideSummaryBinding extends RideDetailsBinding implements BindingCli
                     EndRideRequest request = new EndRideRequest(totalPrice, endLocation);
                     // The call is wrapped by applySchedulers before subscribing. Success and error
                     // each get a RideCreateCallback, built with 0 and 1 respectively.
-                    repository.applySchedulers(repository.api.endRide(repository.tokenProvider.getToken(), id, request))
+                    repository.applySchedulers(repository.apiService.endRide(repository.session.getToken(), id, request))
                             .subscribe(new RideCreateCallback(viewModel, 0), new RideCreateCallback(viewModel, 1));
                 }
             }

@@ -29,12 +29,14 @@ import app.data.WeatherRepository;
 import app.events2.AppEventLogger;
 import app.executor.ExecutorHolder;
 import app.launcher.ActionHandler;
+import app.launcher.ActivityFormatter;
 import app.launcher.AppPreferences;
 import app.launcher.CallErrorHandler;
 import app.launcher.LocalCache;
 import app.launcher.LocationHelper;
 import app.launcher.LogoutManager;
 import app.launcher.ProjectConfigStore;
+import app.launcher.ScreenSaverScheduler;
 import app.launcher.SessionHolder;
 import app.reminder.ReminderScheduler;
 import app.socket.ApiRepository;
@@ -183,6 +185,7 @@ public abstract class AppComponent {
             commentProvider = () -> reminderStoreProvider.get();
     public vf.a_2<SessionHolder> sessionHolderProvider,
             formatterProvider = () -> sessionHolderProvider.get();
+    public vf.a_2<ActivityFormatter> activityFormatterProvider;
     public vf.a_2<AppDatabase> appDatabaseProvider;
     public vf.a_2<CallConfig> callConfigProvider;
     public vf.a_2<CallRouter> socketHelperProvider;
@@ -192,6 +195,7 @@ public abstract class AppComponent {
     public vf.a_2<app.data.ProjectConfigStore> projectConfigSaverProvider;
     public vf.a_2<RepositoryHolder> repositoryHolderProvider;
     public vf.a_2<RideStore> rideStoreProvider;
+    public vf.a_2<ScreenSaverScheduler> mapProvider;
     public vf.a_2<ServiceHolder> decoderProvider;
     public vf.a_2<TaxiStationPresenter> mapperProvider;
     public vf.a_2<UserAppSaver> sessionRepositoryProvider;

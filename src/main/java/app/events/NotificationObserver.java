@@ -11,8 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import b1.n_2;
 
-import c0.k_2;
-import c0.l_2;
+import androidx.core.app.NotificationCompat;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.CallActivity;
@@ -22,7 +21,7 @@ import com.lanlenex.silvertech.R;
 import app.core.AppContext;
 import app.launcher.ActionHandler;
 
-import q8.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,7 +63,7 @@ public final class NotificationObserver implements n_2 {
                     else {
                         helper.database.dispatch(ctx, "globalNavigateBack");
                     }
-                    live.k(helper.accessibilityObserver);
+                    live.removeObserver(helper.accessibilityObserver);
                 }
                 return;
 
@@ -109,7 +108,7 @@ public final class NotificationObserver implements n_2 {
                 // showNotification.
                 try {
                     final JSONObject json = new JSONObject(owner.userSession.getSessionJson());
-                    Bitmap bitmap = d_2.e().f(json.getString("avatarUrl"));
+                    Bitmap bitmap = ImageLoader.getInstance().loadImageSync(json.getString("avatarUrl"));
 
                     // Falling back to the bundled profile drawable keeps the scaling below from
                     // ever getting a null bitmap.
@@ -125,7 +124,7 @@ public final class NotificationObserver implements n_2 {
                     if (height == 0) {
                         height = 1;
                     }
-                    l_2 builder;
+                    NotificationCompat.Builder builder;
                     // Choice 1 builds the message notification, 2 the picture one and 3 the call
                     // one, with "what" set to m, p or c respectively.
                     if (choice != 1) {
@@ -134,55 +133,55 @@ public final class NotificationObserver implements n_2 {
                                 return;
                             }
                             sub.putExtra("what", "c");
-                            builder = new l_2(ctx, "Oscar_notification");
+                            builder = new NotificationCompat.Builder(ctx, "Oscar_notification");
                             // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. Every branch uses
                             // the same request code, so a newer notification updates the extras of
                             // the shared pending intent.
-                            builder.g = PendingIntent.getActivity(ctx, 136555713, sub, 134217728);
-                            builder.e(json.getString("first") + " " + json.getString("last"));
-                            builder.d(ctx.getString(R.string.no_call_notification));
-                            final k_2 style = new k_2();
-                            style.d(ctx.getString(R.string.no_call_notification));
-                            builder.l(style);
-                            builder.f(3);
-                            builder.j(-16711936, 500, 500);
-                            builder.x.icon = R.drawable.ic_notification_icon;
-                            builder.i(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
-                            builder.g(16, true);
-                            notification = builder.b();
+                            builder.setContentIntent(PendingIntent.getActivity(ctx, 136555713, sub, 134217728));
+                            builder.setContentTitle(json.getString("first") + " " + json.getString("last"));
+                            builder.setContentText(ctx.getString(R.string.no_call_notification));
+                            final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                            style.bigText(ctx.getString(R.string.no_call_notification));
+                            builder.setStyle(style);
+                            builder.setDefaults(3);
+                            builder.setLights(-16711936, 500, 500);
+                            builder.setSmallIcon(R.drawable.ic_notification_icon);
+                            builder.setLargeIcon(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
+                            builder.setAutoCancel(true);
+                            notification = builder.build();
                         } else {
                             sub.putExtra("what", "p");
-                            builder = new l_2(ctx, "Oscar_notification");
-                            builder.g = PendingIntent.getActivity(ctx, 136555713, sub, 134217728);
-                            builder.e(json.getString("first") + " " + json.getString("last"));
-                            builder.d(ctx.getString(R.string.no_picture_notification));
-                            final k_2 style = new k_2();
-                            style.d(ctx.getString(R.string.no_picture_notification));
-                            builder.l(style);
-                            builder.f(3);
-                            builder.j(-16711936, 500, 500);
-                            builder.x.icon = R.drawable.ic_notification_icon;
-                            builder.i(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
-                            builder.g(16, true);
-                            notification = builder.b();
+                            builder = new NotificationCompat.Builder(ctx, "Oscar_notification");
+                            builder.setContentIntent(PendingIntent.getActivity(ctx, 136555713, sub, 134217728));
+                            builder.setContentTitle(json.getString("first") + " " + json.getString("last"));
+                            builder.setContentText(ctx.getString(R.string.no_picture_notification));
+                            final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                            style.bigText(ctx.getString(R.string.no_picture_notification));
+                            builder.setStyle(style);
+                            builder.setDefaults(3);
+                            builder.setLights(-16711936, 500, 500);
+                            builder.setSmallIcon(R.drawable.ic_notification_icon);
+                            builder.setLargeIcon(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
+                            builder.setAutoCancel(true);
+                            notification = builder.build();
                         }
                     } else {
                         // Only the message variant also forwards the avatar URL in the intent.
                         sub.putExtra("what", "m");
                         sub.putExtra("avatar", json.getString("avatarUrl"));
-                        builder = new l_2(ctx, "Oscar_notification");
-                        builder.g = PendingIntent.getActivity(ctx, 136555713, sub, 134217728);
-                        builder.e(json.getString("first") + " " + json.getString("last"));
-                        builder.d(ctx.getString(R.string.no_message_notification));
-                        final k_2 style = new k_2();
-                        style.d(ctx.getString(R.string.no_message_notification));
-                        builder.l(style);
-                        builder.f(3);
-                        builder.j(-16711936, 500, 500);
-                        builder.x.icon = R.drawable.ic_notification_icon;
-                        builder.i(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
-                        builder.g(16, true);
-                        notification = builder.b();
+                        builder = new NotificationCompat.Builder(ctx, "Oscar_notification");
+                        builder.setContentIntent(PendingIntent.getActivity(ctx, 136555713, sub, 134217728));
+                        builder.setContentTitle(json.getString("first") + " " + json.getString("last"));
+                        builder.setContentText(ctx.getString(R.string.no_message_notification));
+                        final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.bigText(ctx.getString(R.string.no_message_notification));
+                        builder.setStyle(style);
+                        builder.setDefaults(3);
+                        builder.setLights(-16711936, 500, 500);
+                        builder.setSmallIcon(R.drawable.ic_notification_icon);
+                        builder.setLargeIcon(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / height, bitmap.getHeight() / height, true));
+                        builder.setAutoCancel(true);
+                        notification = builder.build();
                     }
 
                 } catch (final JSONException ex) {

@@ -105,7 +105,7 @@ public final class GroupChatObserver2 implements ValueCallback, ExecutorHolder.R
                 Objects.requireNonNull(chatStateViewModel);
                 // Any kind other than 1 ignores the result and only posts the dispatch to the main
                 // executor.
-                executors.mainExecutor.execute(new DispatchRunnable(chatStateViewModel));
+                executors.mainThreadExecutor.execute(new DispatchRunnable(chatStateViewModel));
                 return;
         }
     }

@@ -103,7 +103,7 @@ public class GroupChatViewModel extends BaseViewModel {
     public void loadGroupChat(String idGroup) {
         GroupChatSaver groupRepository = this.groupRepository;
         GroupMessagesCallback callback = new GroupMessagesCallback(this, idGroup, 0);
-        ExecutorHolder executorHolder = groupRepository.executorHolder;
+        ExecutorHolder executorHolder = groupRepository.executor;
         LoadTask task = new LoadTask(groupRepository, idGroup);
         // Runs the task in the background and passes its result to the callback
         executorHolder.executor.execute(new BoundTask(executorHolder, task, callback));
@@ -186,10 +186,10 @@ public class GroupChatViewModel extends BaseViewModel {
             groupChat.setFullyLoaded(true);
         }
         GroupChatSaver groupRepository = this.groupRepository;
-        ExecutorHolder groupExecutors = groupRepository.executorHolder;
+        ExecutorHolder groupExecutors = groupRepository.executor;
         groupExecutors.executor.execute(new SaveGroupChatTask(groupRepository, str, true));
         ConversationPresenter chatRepository = this.chatRepository;
-        ExecutorHolder chatExecutors = chatRepository.executorHolder;
+        ExecutorHolder chatExecutors = chatRepository.executor;
         chatExecutors.executor.execute(new SwitchTask(chatRepository, str));
     }
 
@@ -217,7 +217,7 @@ public class GroupChatViewModel extends BaseViewModel {
             }
             UserRepository contactRepository = this.contactRepository;
             GroupChatCallback callback = new GroupChatCallback(this, 4);
-            ExecutorHolder executorHolder = contactRepository.executorHolder;
+            ExecutorHolder executorHolder = contactRepository.executor;
             LoadTask task = new LoadTask(contactRepository, arrayList);
             executorHolder.executor.execute(new BoundTask(executorHolder, task, callback));
         }

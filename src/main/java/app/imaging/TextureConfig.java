@@ -2,7 +2,7 @@ package app.imaging;
 
 import android.opengl.GLES10;
 
-import app.image.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 public final class TextureConfig {
 	

@@ -52,9 +52,9 @@ public final class LocationObserver implements n_2 {
                 // In this mode the value must be a List. A null value shows "Null ".
                 List list = (List) object;
                 if (list != null) {
-                    fragment.showText("Unread " + list.size());
+                    fragment.showToastText("Unread " + list.size());
                 } else {
-                    fragment.showText("Null ");
+                    fragment.showToastText("Null ");
                 }
                 return;
             }

@@ -33,8 +33,8 @@ public final class MedicationActionCallback
 				Response response = (Response) object;
 				// Deletes by the edited medication's id, so editedMedication must still be set
 				// when the delete succeeds.
-				medicationViewModel.medicationRepository.delete(medicationViewModel.editedMedication.getId());
-				medicationViewModel.finish();
+				medicationViewModel.medicationRepository.remove(medicationViewModel.editedMedication.getId());
+				medicationViewModel.notifyDone();
 				return;
 			}
 			case 1: {
@@ -54,6 +54,6 @@ public final class MedicationActionCallback
 		MedicationResponse medicationResponse = (MedicationResponse) ((Response) object).getData();
 		medicationViewModel.medicationRepository.save(medicationResponse.getMedication());
 		medicationViewModel.setFlag(false);
-		medicationViewModel.finish();
+		medicationViewModel.notifyDone();
 	}
 }

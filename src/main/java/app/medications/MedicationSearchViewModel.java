@@ -16,6 +16,8 @@ import com.lanlenex.oscar.OscarApplication;
  */
 public class MedicationSearchViewModel
 		extends BaseViewModel {
+	public app.data.UserRepository userRepository;
+	public app.launcher.AppPreferences preferences;
     public static final int DEFAULT_VALUE = 0;
 	public static final int TAG = 0;
 	public ApiRepository apiService;

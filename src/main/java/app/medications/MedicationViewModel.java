@@ -20,8 +20,11 @@ import java.util.List;
  * ClassCastException.
  */
 public class MedicationViewModel extends BaseViewModel {
+	public app.data.UserRepository userRepository;
+	public app.launcher.AppPreferences preferences;
 	public static final ReminderTime2 DEFAULT_SIZE;
 	public static final int CONTENT_PADDING;
+	public String appId;
 	public Medication editedMedication;
 	public String medicationId;
 	public Medication selectedMedication;

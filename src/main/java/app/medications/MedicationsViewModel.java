@@ -22,6 +22,8 @@ import java.util.List;
 
 public class MedicationsViewModel
 		extends BaseViewModel {
+	public app.data.UserRepository userRepository;
+	public app.launcher.AppPreferences preferences;
 	public LiveData<List<MedicationReminder>> reminders;
 	public MutableLiveData<Integer> dayIndex;
 	public MutableLiveData<Integer> weekIndex;
@@ -61,7 +63,7 @@ public class MedicationsViewModel
 		this.refreshAvailability();
 		// Reminders for the calendar's current day are loaded at construction, filtered by the
 		// given medication id.
-		this.loadReminders(WeekCalendar.dayAt(this.calendarState.dayIndex).start, string2);
+		this.loadReminders(WeekCalendar.dayAt(this.calendarState.dayIndex).date, string2);
 	}
 
 	public final void updateIndex(MutableLiveData<Integer> mutableLiveData) {

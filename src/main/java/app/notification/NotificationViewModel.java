@@ -20,6 +20,8 @@ public class NotificationViewModel extends BaseViewModel {
     public List<NotificationModel> notifications = new ArrayList<>();
     public NotificationRepository notificationDao;
     public EventLiveData<Boolean> emptyState = new EventLiveData<>();
+    /** Set when the next notification is to be shown full screen. */
+    public EventLiveData<Boolean> showNotification = new EventLiveData<>();
 
     public NotificationViewModel(Application application) {
         super(application);
@@ -52,7 +54,7 @@ public class NotificationViewModel extends BaseViewModel {
         if (selectedNotification != null) {
 
             selectedNotification.setShown(true);
-            notificationDao.saveNotification(selectedNotification);
+            notificationDao.save(selectedNotification);
 
         }
 

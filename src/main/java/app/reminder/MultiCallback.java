@@ -66,7 +66,7 @@ import app.data.RideStore;
 import app.data.SwitchTask;
 import app.data.UserAppSaver;
 
-import app.viewmodel.DeviceInfoBindingBase;
+import app.viewmodel.StatusViewModel;
 import app.viewmodel.MessageSendViewModel;
 import app.viewmodel.NewRideViewModel;
 import app.viewmodel.ReminderViewModel;
@@ -74,7 +74,7 @@ import app.viewmodel.RidesViewModel;
 import app.viewmodel.SubscriptionViewModel;
 import app.viewmodel.UserAppsViewModel;
 
-import app.call.CallViewModel;
+import app.call.CallViewModel2;
 import app.call.ChimeMeetingCall;
 
 import app.calls2.CallParticipantHolder;
@@ -97,13 +97,13 @@ import app.support.ItemMatcher;
 import app.support.OneShotObserver;
 import app.support.ValueCallback;
 import io.reactivex.functions.Consumer;
-import app.usage.UsageCallback;
-import app.usage.UsageRequester;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import b1.m_2;
 
 import v6.q_2;
-import app.http.SubscriptionResponse;
+import okhttp3.ResponseBody;
 import app.json.JsonParser;
 
 import java.io.IOException;
@@ -120,7 +120,7 @@ import org.json.JSONObject;
  * switch falls into that method's default branch. Calling a method with a kind built for another
  * interface therefore fails with ClassCastException.
  */
-public final class MultiCallback implements ExecutorHolder.ResultCallback, Consumer, OnSuccessListener, ValueCallback, BooleanCallback, ItemMatcher, UsageRequester {
+public final class MultiCallback implements ExecutorHolder.ResultCallback, Consumer, OnSuccessListener, ValueCallback, BooleanCallback, ItemMatcher, ObservableOnSubscribe {
     /**
      * Selects the branch. It is set only by the constructors, one value per constructor.
      */
@@ -129,7 +129,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
     public final Object argument;
 
     @Override
-    public void handleResult(Object result) throws IOException {
+    public void accept(Object result) throws IOException {
         switch (kind) {
             case 1: {
                 NewRideFragment newRideFragment = (NewRideFragment) owner;
@@ -152,7 +152,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
             case 2: {
                 AccountSettingsFragment accountSettingsFragment = (AccountSettingsFragment) owner;
                 String obj = (String) argument;
-                SubscriptionResponse results = (SubscriptionResponse) result;
+                ResponseBody results = (ResponseBody) result;
                 final boolean isAdminView = AccountSettingsFragment.isAdminView;
                 // The result is not read; it only triggers posting the avatar string with the
                 // current auth token. The new subscription replaces the reference held in
@@ -215,7 +215,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
             case 14: {
                 SubscriptionViewModel subscriptionViewModel = (SubscriptionViewModel) owner;
                 FullUser fullUser = (FullUser) argument;
-                SubscriptionResponse results2 = (SubscriptionResponse) result;
+                ResponseBody results2 = (ResponseBody) result;
                 // postValue is used below, so this branch may run off the main thread.
                 subscriptionViewModel.setFlag(false);
                 // Removal relies on FullUser equality. When the member list is null, nothing is
@@ -246,7 +246,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
             default: {
                 ReminderViewModel reminderViewModel = (ReminderViewModel) owner;
                 Reminder reminder = (Reminder) argument;
-                SubscriptionResponse results3 = (SubscriptionResponse) result;
+                ResponseBody results3 = (ResponseBody) result;
                 Objects.requireNonNull(reminderViewModel);
                 // The response body is parsed as a ReminderResponse. The reminder is reloaded only
                 // when the parsed response reports success. Either way, the busy flag is cleared
@@ -263,13 +263,13 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
     }
 
     @Override
-    public void onBooleanResult(boolean z) {
+    public void onResult(boolean z) {
         switch (this.kind) {
             case 19: {
-                DeviceInfoBindingBase deviceInfoBindingBase = (DeviceInfoBindingBase) owner;
+                StatusViewModel deviceInfoBindingBase = (StatusViewModel) owner;
                 com.lanlenex.oscar.activities.BaseActivity baseActivity = (BaseActivity) argument;
                 boolean locationEnabled = z;
-                final int DEFAULT_CODE2 = DeviceInfoBindingBase.DEFAULT_CODE;
+                final int DEFAULT_CODE2 = StatusViewModel.DEFAULT_FLAGS;
                 Objects.requireNonNull(deviceInfoBindingBase);
                 // When the flag is false, signalLevel keeps its current value.
                 if (locationEnabled) {
@@ -389,11 +389,12 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 boolean isAdminUser = user != null && user.isCanAdmin();
                 if (reminderFragment.getActivity() != null) {
                     if (!isAdminUser) {
-                        // Only non-admin users reach scheduleReminder. Admins go straight to
+                        // Only non-admin users reach the alarm cancel. Admins go straight to
                         // deletion.
-                        reminderFragment.reminderRepository.scheduleReminder(reminder, reminderFragment.getActivity());
+                        // The deleted reminder's alarm is cancelled.
+                        reminderFragment.reminderRepository.cancelReminder(reminder, reminderFragment.getActivity());
                     }
-                    reminderFragment.remindersViewModel.deleteReminder(reminder, reminder.getUserId());
+                    reminderFragment.viewModel.deleteReminder(reminder, reminder.getUserId());
                     // The item is removed from the adapter by the reminder's id after the view
                     // model deletion is requested.
                     reminderFragment.reminderAdapter.removeItem(new FilterPredicate(reminder.getId(), 2));
@@ -417,7 +418,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 break;
             }
             case 16: {
-                b1.a_2 messageSendViewModel2 = (MessageSendViewModel) owner;
+                MessageSendViewModel messageSendViewModel2 = (MessageSendViewModel) owner;
                 ValueCallback valueCallback = (ValueCallback) argument;
                 FullUser user3 = (FullUser) obj;
                 Objects.requireNonNull(messageSendViewModel2);
@@ -434,10 +435,10 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 break;
             }
             case 21: {
-                CallViewModel callViewModel = (CallViewModel) owner;
+                CallViewModel2 callViewModel = (CallViewModel2) owner;
                 CallViewHolders callViewHolders = (CallViewHolders) argument;
                 FullUser fullUser = (FullUser) obj;
-                final int DEFAULT_INDEX2 = CallViewModel.DEFAULT_INDEX;
+                final int DEFAULT_INDEX2 = CallViewModel2.DEFAULT_INDEX;
                 Objects.requireNonNull(callViewModel);
                 if (fullUser != null) {
                     // The holder for this user id must already be registered. A missing entry
@@ -449,17 +450,17 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                     participant.updateAvatarsAndNames();
                     // The holder's position is reset to 0 before the added event is posted.
                     participant.position = 0;
-                    callViewModel.participantAddedEvent.postValue(participant);
+                    callViewModel.participantAddedEvent.postValueAsync(participant);
                     callViewModel.participantsById.put(fullUser.getUserID(), participant);
                     break;
                 }
                 break;
             }
             case 22: {
-                CallViewModel callViewModel22 = (CallViewModel) owner;
+                CallViewModel2 callViewModel22 = (CallViewModel2) owner;
                 List list = (List) argument;
                 List<FullUser> list2 = (List) obj;
-                final int DEFAULT_INDEX3 = CallViewModel.DEFAULT_INDEX;
+                final int DEFAULT_INDEX3 = CallViewModel2.DEFAULT_INDEX;
                 Objects.requireNonNull(callViewModel22);
                 if (list2 != null) {
                     if (callViewModel22.oneToOne) {
@@ -492,7 +493,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                         participant2.user = user4;
                         participant2.updateAvatarsAndNames();
                         callViewModel22.updateParticipant(participant2, callViewModel22.callResponse);
-                        callViewModel22.participantAddedEvent.postValue(participant2);
+                        callViewModel22.participantAddedEvent.postValueAsync(participant2);
                     }
                     break;
                 }
@@ -538,7 +539,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
     }
 
     @Override
-    public void requestUsage(UsageCallback usageCallback) {
+    public void subscribe(ObservableEmitter usageCallback) {
         SeniorSocket seniorSocket = (SeniorSocket) owner;
         JSONObject[] jSONObjectArr = (JSONObject[]) argument;
         final int NO_VALUE4 = SeniorSocket.NO_VALUE;
@@ -694,9 +695,9 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                     if (!z) {
                         // The dialog context wraps the activity with AlertDialogTheme. The
                         // settings screen case uses the activity directly.
-                        new MaterialAlertDialogBuilder(new l.c_2(deviceSettingsFragment.getActivity(), R.style.AlertDialogTheme)).setMessage(deviceSettingsFragment.getLocalizedString(R.string.actual_version)).setCancelable(true).setPositiveButton(R.string.ok, DismissClickListener.DISMISS_DEVICE_SETTINGS).show();
+                        new MaterialAlertDialogBuilder(new android.view.ContextThemeWrapper(deviceSettingsFragment.getActivity(), R.style.AlertDialogTheme)).setMessage(deviceSettingsFragment.getLocalizedString(R.string.actual_version)).setCancelable(true).setPositiveButton(R.string.ok, DismissClickListener.DISMISS_DEVICE_SETTINGS).show();
                     } else {
-                        new MaterialAlertDialogBuilder(new l.c_2(deviceSettingsFragment.getActivity(), R.style.AlertDialogTheme)).setMessage(deviceSettingsFragment.getLocalizedString(R.string.new_version_is_avaible)).setCancelable(true).setPositiveButton(R.string.update, new ConfirmDialogListener(deviceSettingsFragment, appUpdateManager, appUpdateInfo)).setNegativeButton(R.string.cancel, DialogClickListener.CANCEL).show();
+                        new MaterialAlertDialogBuilder(new android.view.ContextThemeWrapper(deviceSettingsFragment.getActivity(), R.style.AlertDialogTheme)).setMessage(deviceSettingsFragment.getLocalizedString(R.string.new_version_is_avaible)).setCancelable(true).setPositiveButton(R.string.update, new ConfirmDialogListener(deviceSettingsFragment, appUpdateManager, appUpdateInfo)).setNegativeButton(R.string.cancel, DialogClickListener.CANCEL).show();
                     }
                 }
                 deviceSettingsFragment.dismissProgressDialog();
@@ -863,7 +864,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
         this.argument = fullUser;
     }
 
-    public MultiCallback(DeviceInfoBindingBase deviceInfoBindingBase, com.lanlenex.oscar.activities.BaseActivity baseActivity) {
+    public MultiCallback(StatusViewModel deviceInfoBindingBase, com.lanlenex.oscar.activities.BaseActivity baseActivity) {
         this.kind = 19;
         this.owner = deviceInfoBindingBase;
         this.argument = baseActivity;
@@ -902,13 +903,13 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
         this.argument = liveData;
     }
 
-    public MultiCallback(CallViewModel callViewModel, List list) {
+    public MultiCallback(CallViewModel2 callViewModel, List list) {
         this.kind = 22;
         this.owner = callViewModel;
         this.argument = list;
     }
 
-    public MultiCallback(CallViewModel callViewModel, CallViewHolders callViewHolders) {
+    public MultiCallback(CallViewModel2 callViewModel, CallViewHolders callViewHolders) {
         this.kind = 21;
         this.owner = callViewModel;
         this.argument = callViewHolders;

@@ -34,7 +34,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                 // The picker opens at the fragment's current hour and minute.
                 SeniorNavDirections.ActionGlobalDialogTimePicker navObject = new SeniorNavDirections.ActionGlobalDialogTimePicker(i2, i3, 0, null);
 
-                DeepLinkRouter.navigateSafely(fragment.t(), navObject);
+                DeepLinkRouter.navigateSafely(fragment.getNavController(), navObject);
                 return;
             }
             case 1: { 
@@ -43,7 +43,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                 // Month is passed as stored, which is zero-based from Calendar.
                 SeniorNavDirections.ActionGlobalDialogDatePicker obj = SeniorNavDirections.actionGlobalDialogDatePicker(fragment2.year, fragment2.month, fragment2.day, 0);
 
-                DeepLinkRouter.navigateSafely(fragment2.t(), obj);
+                DeepLinkRouter.navigateSafely(fragment2.getNavController(), obj);
                 return;
             }
             case 2: { 

@@ -17,7 +17,7 @@ import com.lanlenex.oscar.model.Reminder;
 
 /**
  * type 0 deletes the whole reminder and 1 deletes one occurrence. Any other type fetches the owner
- * and continues in ReminderUserCallback.
+ * and continues in MultiCallback (its ReminderFragment kind).
  */
 public final class ReminderDialogListener implements DialogInterface.OnClickListener {
     public final int type;
@@ -37,7 +37,7 @@ public final class ReminderDialogListener implements DialogInterface.OnClickList
                 LiveData deleteReminderLiveData = reminderStore.reminderService.deleteReminder(reminder.getId());
                 CallbackDispatcher callbackDispatcher = new CallbackDispatcher(fragment);
                 new OneShotObserver(deleteReminderLiveData, callbackDispatcher);
-                fragment.viewModel2.deleteReminder(reminder, reminder.getUserId());
+                fragment.viewModel.deleteReminder(reminder, reminder.getUserId());
                 ReminderAdapter reminderAdapter = fragment.reminderAdapter;
                 reminderAdapter.removeItem(new FilterPredicate(reminder.getId(), 2));
                 return;
@@ -45,7 +45,7 @@ public final class ReminderDialogListener implements DialogInterface.OnClickList
             case 1: 
                 ReminderFragment fragment2 = this.fragment;
                 Reminder reminder2 = this.reminder;
-                ReminderViewModel reminderViewModel = fragment2.viewModel2;
+                ReminderViewModel reminderViewModel = fragment2.viewModel;
                 // originalDate takes the current date before the occurrence is marked deleted and
                 // saved.
                 reminder2.setOriginalDate(reminder2.getDate());
@@ -61,7 +61,7 @@ public final class ReminderDialogListener implements DialogInterface.OnClickList
 
                 String userId = reminder3.getUserId();
 
-                fragment3.userRepository.fetchUser(userId, new ReminderUserCallback(fragment3, reminder3));
+                fragment3.userRepository.fetchUser(userId, new MultiCallback(fragment3, reminder3));
                 return;
             }
         }

@@ -31,7 +31,7 @@ public final class ReminderResultCallback implements ValueCallback, BiCallback {
               EditReminderFragment fragment = this.reminderFragment;
               ReminderTime2 time = (ReminderTime2) obj2;
               fragment.hour = time.hour;
-              fragment.minute = time.minutes;
+              fragment.minute = time.minute;
               FragmentActivity activity = fragment.getActivity();
               int hour = fragment.hour;
               int minute = fragment.minute;

@@ -47,4 +47,15 @@ public class ReminderScheduler {
             AlarmScheduler.getInstance().scheduleAlarmClock(context, intent, Math.abs(hashCode), instance2.getTimeInMillis());
         }
     }
+
+    /** A reminder marked done: its alarm and its notification go. */
+    public void handleDone(Reminder reminder, Context context) {
+        cancelReminder(reminder, context);
+        ReminderNotifier.getInstance().cancelNotification(context, reminder);
+    }
+
+    /** A reminder back to upcoming: its alarm is set again. */
+    public void handleUpcoming(Reminder reminder, Context context) {
+        scheduleAlarm(reminder, context);
+    }
 }

@@ -14,11 +14,11 @@ public final class ReminderViewClickListener implements View.OnClickListener {
             case 0: {
                 ReminderFragment fragment = this.fragment;
                 int i1 = ReminderFragment.DEFAULT_SPAN;
-                String seniorId = fragment.senior.id;
+                String seniorId = fragment.viewModel2.userId;
                 String appId = fragment.appId;
                 // reminderId is passed as null here. A null seniorId or appId makes
                 // EditReminderAction throw IllegalArgumentException.
-                fragment.navigate(view, new EditReminderAction(null, seniorId, appId, null));
+                fragment.navigateWithDirections(view, new EditReminderAction(null, seniorId, appId, null));
                 return;
             }
             default: 

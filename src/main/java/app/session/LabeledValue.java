@@ -1,7 +1,5 @@
 package app.session;
 
-import chars.CharBuilders;
-
 public class LabeledValue {
 
     public final int kind;
@@ -23,7 +21,7 @@ public class LabeledValue {
         switch(kind) {
             // Kind 1 wraps the value, e.g. abc becomes <abc>.
             case 1:
-                return CharBuilders.startingWith('<').append(value).append('>').toString();
+                return new StringBuilder().append('<').append(value).append('>').toString();
         }
         return super.toString();
     }

@@ -1,11 +1,13 @@
 package app.signature;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 /**
  * A key that adds nothing to the digest.
  */
-public final class EmptySignature implements q3.b_2{
+public final class EmptySignature implements Key {
 
     /**
      * Holds no state, so one shared instance serves every caller.
@@ -16,7 +18,7 @@ public final class EmptySignature implements q3.b_2{
      * Contributes no bytes, so the digest is left exactly as it was.
      */
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 

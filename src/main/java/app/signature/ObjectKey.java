@@ -1,5 +1,7 @@
 package app.signature;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 import java.util.Objects;
 
@@ -12,7 +14,7 @@ import app.text.StringBuilderFactory;
  * {@link java.lang.Object#toString()}, such as {@link java.lang.String}, {@link java.lang.Float},
  * {@link java.lang.Integer} and {@link java.lang.Boolean}.
  */
-public final class ObjectKey implements q3.b_2 {
+public final class ObjectKey implements Key {
 
     public final Object object;
 
@@ -22,10 +24,10 @@ public final class ObjectKey implements q3.b_2 {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest depends only on toString(), so two objects with the same string give the same
         // digest even when equals says they differ.
-        messageDigest.update(object.toString().getBytes(q3.b_2.a));
+        messageDigest.update(object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

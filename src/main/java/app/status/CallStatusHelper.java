@@ -20,4 +20,26 @@ public final class CallStatusHelper {
     public static boolean equalCases(int first, int second) {
         return sameCase(first, second);
     }
+
+    /** Account types (1 e-mail, 2 Facebook, 3 Google) under the names stored in the account's "accountType" user data. */
+    public static final String[] ACCOUNT_TYPE_NAMES = {"EMAIL", "FACEBOOK", "GOOGLE"};
+
+    public static String toAccountTypeName(int accountType) {
+        return ACCOUNT_TYPE_NAMES[ordinal(accountType)];
+    }
+
+    /** An unknown name reads as e-mail (1), the default of AccountService.getAccountType. */
+    public static int parseAccountType(String name) {
+        for (int i = 0; i < ACCOUNT_TYPE_NAMES.length; i++) {
+            if (ACCOUNT_TYPE_NAMES[i].equals(name)) {
+                return i + 1;
+            }
+        }
+        return 1;
+    }
+
+    /** 0 e-mail login, 1 Facebook login, 2 Google login. */
+    public static int toLoginType(int accountType) {
+        return ordinal(accountType);
+    }
 }

@@ -38,7 +38,7 @@ public class UiHelper {
             // A non-Activity context still sets the flag and returns false, but no dialog is
             // shown.
             if(context instanceof Activity) {
-                new MaterialAlertDialogBuilder(new l.c_2(context, R.style.AlertDialogTheme))
+                new MaterialAlertDialogBuilder(new androidx.appcompat.view.ContextThemeWrapper(context, R.style.AlertDialogTheme))
                         .setMessage(R.string.permission_show_on_top)
                         .setPositiveButton(R.string.continue_string, new DialogClickAction(context, 0))
                         .setNegativeButton(R.string.cancel, DialogClickListener.CANCEL)
@@ -100,7 +100,7 @@ public class UiHelper {
         v.setVisibility(visibility);
     }
 
-    public static void showDialogFullscreen(ProjectConfigStore projectConfigStore, Activity activity, androidx.appcompat.app.e_2 support) {
+    public static void showDialogFullscreen(ProjectConfigStore projectConfigStore, Activity activity, android.app.Dialog support) {
         if (projectConfigStore.getProjectConfig().isShowInFullscreen()) {
             // Show without focus so the system UI visibility of the activity can be applied first
             support.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);

@@ -144,7 +144,7 @@ public final class UiChangeObserver implements Observer {
                 List<NotificationModel> notifications = (List<NotificationModel>) incoming;
                 NotificationViewModel viewModel = activity.notificationViewModel;
                 // Only take a new list while no notification is being shown
-                if (viewModel.currentNotification == null && !viewModel.notifications.equals(notifications)) {
+                if (viewModel.selectedNotification == null && !viewModel.notifications.equals(notifications)) {
                     // The incoming list is stored by reference, so later changes to it are seen
                     // through the view model.
                     viewModel.notifications = notifications;
@@ -152,16 +152,16 @@ public final class UiChangeObserver implements Observer {
                         // A new list always restarts from its first entry, which is marked shown
                         // and persisted right away.
                         viewModel.currentIndex = 0;
-                        viewModel.currentNotification = viewModel.notifications.get(0);
+                        viewModel.selectedNotification = viewModel.notifications.get(0);
                     } else {
-                        viewModel.currentNotification = null;
+                        viewModel.selectedNotification = null;
                     }
-                    if (viewModel.currentNotification != null) {
+                    if (viewModel.selectedNotification != null) {
                         viewModel.showNotification.n(Boolean.TRUE);
-                        NotificationModel current = viewModel.currentNotification;
+                        NotificationModel current = viewModel.selectedNotification;
                         if (current != null) {
                             current.setShown(true);
-                            viewModel.notificationRepository.update(viewModel.currentNotification);
+                            viewModel.notificationDao.save(viewModel.selectedNotification);
                         }
                     }
                     // This runs for empty and non-empty lists alike.

@@ -38,7 +38,7 @@ public final class BrowserCallback implements ValueCallback, ShortcutAdapter.Sho
     }
 
     @Override
-    public void onEvent(Object o) {
+    public void onResult(Object o) {
         switch (mode) {
             case 4: {
                 BrowserFragment browserFragment4 = fragment;

@@ -64,7 +64,7 @@ public class BrowserWebViewClient extends WebViewClient
                 HistoryRequest request = new HistoryRequest(history);
                 // The same trimmed list is sent to the server and then saved locally on the disk
                 // executor.
-                apiRepository.applySchedulers(apiRepository.service.updateHistory(
+                apiRepository.applySchedulers(apiRepository.apiService.updateHistory(
                         apiRepository.session.getToken(), userId, request))
                         .subscribe(CallbackAction.INSTANCE, ResultHandler.INSTANCE);
                 UserRepository repository = model.localRepository;

@@ -32,10 +32,10 @@ public final class CallRequestsObserver implements Observer {
                 CallRequestsFragment fragment = this.fragment;
                 List list = (List) obj;
                 CallRequestAdapter adapter = fragment.adapter;
-                adapter.items = list;
+                adapter.requests = list;
                 // A null list becomes an empty one, so the adapter never holds null.
                 if (list == null) {
-                    adapter.items = new ArrayList<>();
+                    adapter.requests = new ArrayList<>();
                 }
                 adapter.notifyDataSetChanged();
                 return;

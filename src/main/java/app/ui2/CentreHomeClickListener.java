@@ -24,7 +24,7 @@ public final class CentreHomeClickListener implements View.OnClickListener {
                 // Navigates by the action id R.id.action_nav_setup_new_client through
                 // DeepLinkRouter.
                 a_2 navigationAction = new a_2(R.id.action_nav_setup_new_client);
-                DeepLinkRouter.navigate(baseFragment.getNavController(), navigationAction);
+                DeepLinkRouter.navigateSafely(baseFragment.getNavController(), navigationAction);
                 return;
             default:
                 CentreHomeFragment centreHomeFragment = this.fragment;

@@ -30,7 +30,7 @@ public class PaymentCancelDialogListener implements DialogInterface.OnClickListe
         PaymentChooseFragment paymentChooseFragment = fragment;
         ApiRepository apiRepository = paymentChooseFragment.paymentPresenter;
         io.reactivex.Observable subscriptionObservable = apiRepository.applySchedulers(
-                apiRepository.api.paymentCancel(apiRepository.tokenStore.getToken()));
+                apiRepository.apiService.paymentCancel(apiRepository.session.getToken()));
         // Mode 7 handles success and mode 8 falls into the handler's default error branch.
         paymentChooseFragment.loadDisposable = subscriptionObservable
                 .subscribe(

@@ -35,7 +35,7 @@ public final class SeniorBarObserver implements n_2 {
                 StatusViewModel.BatteryState state = (StatusViewModel.BatteryState) object;
                 // A null state leaves every battery view unchanged.
                 if (state != null) {
-                    seniorBarFragment.chargingIcon.setVisibility(state.charging ? View.VISIBLE : View.GONE);
+                    seniorBarFragment.chargingIcon.setVisibility(state.plugged ? View.VISIBLE : View.GONE);
                     // The same level drives both the text and the progress bar, so it has to fit
                     // within the bar's maximum.
                     String text = seniorBarFragment.getString(R.string.percents, Integer.valueOf(state.level));

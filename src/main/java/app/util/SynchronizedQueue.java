@@ -1,27 +1,28 @@
 package app.util;
 
-public class SynchronizedQueue<T> extends v.f_2 {
+/** androidx.core.util.Pools' pool with both operations synchronized (release and acquire). */
+public class SynchronizedQueue<T> extends androidx.core.util.Pools.SimplePool<T> {
 
     /**
-     * Both overrides take this lock, so a() and b() never run at the same time on one queue.
+     * Both overrides take this lock, so release() and acquire() never run at the same time on one queue.
      */
     public final Object lock = new Object();
 
     public SynchronizedQueue(int minSize) {
-        super(minSize, 1);
+        super(minSize);
     }
 
     @Override
-    public boolean a(Object o) {
+    public boolean release(T o) {
         synchronized (lock) {
-            return super.a(o);
+            return super.release(o);
         }
     }
 
     @Override
-    public T b() {
+    public T acquire() {
         synchronized (lock) {
-            return (T) super.b();
+            return super.acquire();
         }
     }
 }

@@ -22,16 +22,16 @@ public final class ActionCallback implements Consumer {
     public final void accept(Object obj) throws Exception {
         switch (kind) {
             case 0: {
-                UserRepository repository = viewModel.userRepository;
+                UserRepository repository = viewModel.localRepository;
                 // The loaded user goes to ReminderCallback in its repository form with a false
                 // flag.
-                repository.loadUser(viewModel.user.getId(), new ReminderCallback(viewModel, false, repository));
+                repository.loadUser(viewModel.contact.getId(), new ReminderCallback(viewModel, false, repository));
                 onDone.run();
                 break;
             }
             default: {
-                UserRepository repository = viewModel.userRepository;
-                repository.loadUser(viewModel.user.getId(), new ReminderCallback(viewModel, false, repository));
+                UserRepository repository = viewModel.localRepository;
+                repository.loadUser(viewModel.contact.getId(), new ReminderCallback(viewModel, false, repository));
                 onDone.run();
                 break;
             }

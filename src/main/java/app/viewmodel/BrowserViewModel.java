@@ -82,7 +82,7 @@ public class BrowserViewModel extends BaseViewModel {
             return false;
         }
         if (!UrlUtils.isInternalLink(str) && UrlUtils.isExternalLink(str, false)) {
-            if (this.settingsStore.getSettings().isExternalLinksEnabled()) {
+            if (this.settingsStore.getProjectConfig().isExternalLinksEnabled()) {
                 this.uriLive.n(Uri.parse(str));
             }
             return false;
@@ -156,7 +156,7 @@ public class BrowserViewModel extends BaseViewModel {
         List<Bookmark> list = this.bookmarks;
         Objects.requireNonNull(apiRepository);
         BookmarkRequest request = new BookmarkRequest(list);
-        apiRepository.schedule(apiRepository.api.updateBookmarks(apiRepository.tokenProvider.getToken(), url, request)).subscribe(UiAction.BOOKMARKS_UPDATED, MultiplexedCallback.BOOKMARKS_UPDATE_FAILURE);
+        apiRepository.applySchedulers(apiRepository.apiService.updateBookmarks(apiRepository.session.getToken(), url, request)).subscribe(UiAction.BOOKMARKS_UPDATED, MultiplexedCallback.BOOKMARKS_UPDATE_FAILURE);
         UserRepository userRepository = this.siteRepo;
         String savedUrl = this.currentUrl;
         List<Bookmark> savedBookmarks = this.bookmarks;

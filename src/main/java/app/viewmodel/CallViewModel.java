@@ -88,7 +88,7 @@ public class CallViewModel extends BaseViewModel {
         // With no active call there is nothing to listen to, so the error is shown and the screen
         // finished at once.
         if (activeCall == null) {
-            callManager.showCallStartError(application);
+            callManager.showCallStartError(getApplication());
 
             notifyDone();
         } else {

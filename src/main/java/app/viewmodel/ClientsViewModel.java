@@ -56,7 +56,7 @@ public class ClientsViewModel extends BaseViewModel {
     }
 
     public void observeClients(MainActivity mainActivity) {
-        boolean adminAlertsAllowed = cacheRepository.getSettings().hasTab("clientAlerts");
+        boolean adminAlertsAllowed = cacheRepository.getProjectConfig().hasTab("clientAlerts");
         // Observing needs the "clientAlerts" tab and a MainActivity; the observer follows that
         // activity's lifecycle.
         if (!adminAlertsAllowed || mainActivity == null) return;

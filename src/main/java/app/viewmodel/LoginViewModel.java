@@ -15,7 +15,7 @@ import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.silvertech.R;
 
 import account.AccountService;
-import account.SignUpResponseCallback;
+import account.SignUpCallback;
 
 import app.callbacks2.UiAction;
 import app.di2.AppComponent;
@@ -161,7 +161,7 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
                 setLoading(true);
                 AccountService accountService = this.accountService;
                 String googleToken = this.googleIdToken;
-                accountService.apiClient.api.socialSignUp("google", googleToken, "picomus").enqueue(new SignUpResponseCallback(accountService, "google", this));
+                accountService.apiClient.api.socialSignUp("google", googleToken, "picomus").enqueue(new SignUpCallback(accountService, "google", this));
                 return;
             }
             signUpCallback.onCredentialsReceived(token, this.googleAccountName);

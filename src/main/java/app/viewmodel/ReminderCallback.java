@@ -68,9 +68,9 @@ public final class ReminderCallback implements Action, ResultCallback, Consumer,
         Consumer consumer = (Consumer) argument;
         // The view model's user changes and observers are notified before the consumer receives
         // it.
-        adminViewModel.user.setFavourite(favourite);
+        adminViewModel.contact.setFavourite(favourite);
         adminViewModel.notifyPropertyChanged(0);
-        consumer.accept(adminViewModel.user);
+        consumer.accept(adminViewModel.contact);
     }
 
     @Override
@@ -81,10 +81,10 @@ public final class ReminderCallback implements Action, ResultCallback, Consumer,
         FullUser user = (FullUser) obj;
         // The flag is set on both the view model's user and the loaded user; only the loaded copy
         // is saved on the executor.
-        adminViewModel.user.setMyAdmin(admin);
+        adminViewModel.contact.setMyAdmin(admin);
         adminViewModel.notifyPropertyChanged(0);
         user.setMyAdmin(admin);
-        String userId = adminViewModel.preferences.getUserId();
+        String userId = adminViewModel.prefs.getUserId();
         ExecutorHolder executors = repository.executors;
         executors.executor.execute(new DatabaseTask(repository, user, userId, false));
     }

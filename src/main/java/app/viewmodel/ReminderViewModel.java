@@ -49,7 +49,7 @@ public class ReminderViewModel extends BaseViewModel {
         }
 
         // Gives up after 3000 ms; a timeout reaches the error handler like any other failure.
-        Disposable disposable = apiRepository.applySchedulers(apiRepository.api.getReminders(apiRepository.session.getToken(), dateFormat))
+        Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.getReminders(apiRepository.session.getToken(), dateFormat))
                 .timeout(3000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ReminderCallback(this, showProgress, dateFormat), new GroupListResponseHandler(this, showProgress));
         disposables.add(disposable);
@@ -62,9 +62,9 @@ public class ReminderViewModel extends BaseViewModel {
         // When snoozed is true, a new reminder is created on the server. Otherwise the existing
         // one is updated by its id, so the reminder must then have an id.
         if (snoozed) {
-            observable = apiRepository.applySchedulers(apiRepository.api.createReminder(apiRepository.session.getToken(), reminder));
+            observable = apiRepository.applySchedulers(apiRepository.apiService.createReminder(apiRepository.session.getToken(), reminder));
         } else {
-            observable = apiRepository.applySchedulers(apiRepository.api.updateReminder(apiRepository.session.getToken(), reminder.getId(), reminder));
+            observable = apiRepository.applySchedulers(apiRepository.apiService.updateReminder(apiRepository.session.getToken(), reminder.getId(), reminder));
         }
 
         Disposable disposable = observable
@@ -100,7 +100,7 @@ public class ReminderViewModel extends BaseViewModel {
         DeleteReminderRequest request = new DeleteReminderRequest(userId);
 
         // The user id travels in the request body, not in the path.
-        Disposable disposable = apiRepository.applySchedulers(apiRepository.api.deleteReminder(apiRepository.session.getToken(), reminder.getId(), request))
+        Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.deleteReminder(apiRepository.session.getToken(), reminder.getId(), request))
                 .subscribe(new MultiCallback(this, reminder), new CallbackDispatcher(this));
         disposables.add(disposable);
     }

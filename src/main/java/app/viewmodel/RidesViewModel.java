@@ -35,7 +35,7 @@ public class RidesViewModel extends BaseViewModel {
     public io.reactivex.disposables.Disposable loadRides() {
         ApiRepository apiRepository = this.apiRepository;
         String userId = this.userStore.getUserId();
-        return apiRepository.schedule(apiRepository.api.getRides(apiRepository.tokenProvider.getToken(), userId, null))
+        return apiRepository.applySchedulers(apiRepository.apiService.getRides(apiRepository.session.getToken(), userId, null))
                 .subscribe(new RideCallback(this, 0), new RideCallback(this, 1));
     }
 }

@@ -77,7 +77,7 @@ public class StatusViewModel extends BaseViewModel {
             // With frequent updates enabled, every broadcast reports. Otherwise it reports at most
             // once per five minutes. A missing timestamp reads as 0, so the first broadcast
             // reports.
-            boolean reportUsage = cacheRepository.getSettings().isFrequentBatteryUpdates()
+            boolean reportUsage = cacheRepository.getProjectConfig().isFrequentBatteryUpdates()
                     || (System.currentTimeMillis() - prefs.sharedPreferences.getLong("lastTimeUsageReported", 0L)) > TimeUnit.MINUTES.toMillis(5L);
             if (!reportUsage) return;
             // The timestamp is written before sending, so a failed or skipped send still starts a

@@ -111,7 +111,7 @@ public class UserAppsViewModel extends BaseViewModel {
         // executor. Any other id reads that user's image from the database.
         if (str == null || str.equals(userId)) {
             ChatSyncWiring chatSyncWiring = this.imageRepo;
-            Application application = this.application;
+            Application application = getApplication();
             Objects.requireNonNull(chatSyncWiring);
             b1.m_2 imageData = new b1.m_2<>();
             ExecutorHolder executorHolder = chatSyncWiring.executorHolder;

@@ -85,6 +85,13 @@ public class BaseViewModel extends androidx.lifecycle.AndroidViewModel implement
         intValue.postValueAsync(value);
     }
 
+    // The callers name the loading flag and the message also setLoading, showMessage and showError.
+    public void setLoading(boolean loading) { setFlag(loading); }
+
+    public void showMessage(int messageRes) { setIntValue(messageRes); }
+
+    public void showError(int messageRes) { setIntValue(messageRes); }
+
     @Override
     public void onCleared() {
         super.onCleared();

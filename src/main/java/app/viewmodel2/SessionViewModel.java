@@ -17,7 +17,7 @@ import app.di2.AppComponent;
 import app.launcher.AppPreferences;
 import app.launcher.LogoutManager;
 
-import app.util.ErrorMessages;
+import app.text.StringConcat;
 
 import app.remote.RemoteCallback;
 
@@ -85,7 +85,7 @@ public class SessionViewModel extends BaseViewModel implements RemoteCallback {
     }
 
     @Override
-    public void initOneSignal(){
+    public void onSignedIn(){
         emailLoginError.j(false);
         ResponseHandler callback = new ResponseHandler(this, 2);
         // When q0_2.E returns true, callback registration is skipped, but activation and SUCCESS
@@ -109,7 +109,7 @@ public class SessionViewModel extends BaseViewModel implements RemoteCallback {
     }
 
     @Override
-    public void handleLoginError(int statusCode) {
+    public void onSignInFailed(int statusCode) {
         switch (statusCode){
             case 401:
                 // Only account type 3 can get GOOGLE_TOKEN_EXPIRED, and only once. Every other 401
@@ -127,13 +127,13 @@ public class SessionViewModel extends BaseViewModel implements RemoteCallback {
                 }
                 break;
             case 403:
-                // Clears the activated flag that initOneSignal sets.
+                // Clears the activated flag that onSignedIn sets.
                 preferences.setAccountActivated(false);
                 loginResult.postValueAsync(LoginResult.DEACTIVATED);
                 break;
             case 409:
                 FirebaseCrashlytics.getInstance()
-                        .recordException(new Exception(ErrorMessages.format("Login error. Status ", statusCode)));
+                        .recordException(new Exception(StringConcat.concat("Login error. Status ", statusCode)));
                 loginResult.postValueAsync(LoginResult.UNAUTHORIZED);
                 break;
             // -1 maps to UNAUTHORIZED without a Crashlytics record, unlike 409 and unlisted codes.
@@ -142,7 +142,7 @@ public class SessionViewModel extends BaseViewModel implements RemoteCallback {
                 break;
             default:
                 FirebaseCrashlytics.getInstance()
-                        .recordException(new Exception(ErrorMessages.format("Login error. Status ", statusCode)));
+                        .recordException(new Exception(StringConcat.concat("Login error. Status ", statusCode)));
                 loginResult.postValueAsync(LoginResult.UNAUTHORIZED);
         }
     }
@@ -168,7 +168,7 @@ public class SessionViewModel extends BaseViewModel implements RemoteCallback {
         // Disposes any earlier request first, so only one notifications request is live at a time.
         disposeSubscription(recentNotificationsSubscription);
         recentNotificationsSubscription = apiRepository
-                .applySchedulers(apiRepository.api.getRecentNotifications(apiRepository.session.getToken()))
+                .applySchedulers(apiRepository.apiService.getRecentNotifications(apiRepository.session.getToken()))
                 .subscribe(new ResponseHandler(this, 3),
                         new ResponseHandler(this, 4));
 

@@ -15,7 +15,7 @@ import com.lanlenex.oscar.model.remote.Shortcut;
 import com.lanlenex.silvertech.R;
 import imageloader.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import images.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.net.MalformedURLException;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutAdapter.BaseViewHolder> {
 
-    public ImageOptions displayOptions;
+    public DisplayImageOptions displayOptions;
     public ShortcutAdapterListener listener;
     /**
      * Starts as an empty list rather than null, so the adapter reports zero items until items is
@@ -39,11 +39,11 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutAdapter.BaseVi
     public ShortcutAdapter(ShortcutAdapterListener listener) {
         this.listener = listener;
 
-        ImageOptions.ImageOptionsBuilder builder = new ImageOptions.ImageOptionsBuilder();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // The logos are cached in memory and on disk, so rebinding a row does not refetch its
         // logo.
-        builder.cacheInMemory = true;
-        builder.cacheOnDisk = true;
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         displayOptions = builder.build();
 
     }

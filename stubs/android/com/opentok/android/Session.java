@@ -140,6 +140,20 @@ public class Session {
     public void onResume() {
     }
 
+    /** The SDK's stream-property callbacks (audio, video, video type changes of a stream); the app registers no
+     *  stream-properties listener, so they hand nothing on. */
+    public static void w(Session session, Stream stream, int value) { }
+
+    public static void B(Session session, Stream stream, int value) { }
+
+    public static void i(Session session, Stream stream, int value) { }
+
+    public static void D(Session session, Stream stream, int value) { }
+
+    public static void f(Session session, Stream stream, int value) { }
+
+    public static void E(Session session, Stream stream, int value) { }
+
     private List<Session> others() {
         synchronized (CONNECTED) {
             List<Session> list = new ArrayList<>();

@@ -16,7 +16,7 @@ public class ChooseGroupCallback implements RemoteCallback {
 
     @Override
     public void onSuccess() {
-        this.fragment.observeGroups();
+        this.fragment.onSuccess();
     }
 
     @Override

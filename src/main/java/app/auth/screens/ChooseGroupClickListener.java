@@ -24,7 +24,7 @@ public final class ChooseGroupClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int backFlags = ChooseGroupFragment.DEFAULT_FLAGS;
-                g1.n_2.b(v).l();
+                androidx.navigation.Navigation.findNavController(v).navigateUp();
                 return;
             default:
                 ChooseGroupFragment chooseGroupFragment = fragment;

@@ -51,14 +51,14 @@ public final class ChooseItemClickListener implements AdapterView.OnItemClickLis
                 Account selAcc = chooseGroupFragment.accounts[position];
                 if (NumberUtils.isOnline(chooseGroupFragment.getActivity())) {
                     int status = CallStatusHelper.ordinal(
-                            chooseGroupFragment.selectedGroup = chooseGroupFragment.repository.getAccountState(selAcc));
+                            chooseGroupFragment.selectedGroup = chooseGroupFragment.repository.getAccountType(selAcc));
                     if (status != 0) {
                         if (status == 1 || status == 2) {
-                            chooseGroupFragment.repository.authenticate(chooseGroupFragment.accounts[position],
+                            chooseGroupFragment.repository.loginWithAccount(chooseGroupFragment.accounts[position],
                                     chooseGroupFragment);
                         }
                     } else {
-                        chooseGroupFragment.repository.authenticate(selAcc, chooseGroupFragment);
+                        chooseGroupFragment.repository.loginWithAccount(selAcc, chooseGroupFragment);
                     }
                 } else {
                     Toast.makeText(chooseGroupFragment.getActivity(), R.string.not_connected, Toast.LENGTH_SHORT).show();
@@ -69,9 +69,9 @@ public final class ChooseItemClickListener implements AdapterView.OnItemClickLis
                 NewRideFragment newRideFragment = (NewRideFragment) target;
                 ContactItem clickedContactItem = newRideFragment.passengerAdapter.getItem(position);
                 newRideFragment.setSelectedAddress(clickedContactItem.getAddress());
-                NewRideViewModel viewModel = newRideFragment.viewModel;
+                NewRideViewModel viewModel = newRideFragment.rideFormModel;
                 Passenger passenger = Passenger.createFromContactItem(clickedContactItem);
-                viewModel.rideFormModel.setPassenger(passenger);
+                viewModel.newRide.setPassenger(passenger);
                 HelperUtils.hideKeyboard(newRideFragment.passengerInput);
                 return;
             default:

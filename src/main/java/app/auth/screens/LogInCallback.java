@@ -10,7 +10,7 @@ import com.lanlenex.oscar.model.remote.FullUser;
 
 import app.support.ValueCallback;
 
-import users.UserFetcher.ResultCallback;
+import app.executor.ExecutorHolder.ResultCallback;
 
 public final class LogInCallback implements ValueCallback, ResultCallback {
     // Selects which of the merged callbacks runs in invoke.
@@ -29,7 +29,6 @@ public final class LogInCallback implements ValueCallback, ResultCallback {
         int flags = LogInFragment.DEFAULT_FLAGS;
         if (user != null && logInFragment.getActivity() != null) {
             FragmentActivity activity = logInFragment.getActivity();
-            int flags2 = BaseActivity.DEFAULT_FLAG_ACTIVITY;
             logInFragment.startActivity(MainActivity.createAfterLoginIntent(activity, true));
         }
     }

@@ -62,7 +62,7 @@ public final class LogInClickListener implements View.OnClickListener {
                 LogInFragment logInFragment5 = this.fragment;
                 int flags2 = LogInFragment.DEFAULT_FLAGS;
                 logInFragment5.hideKeyboard(v);
-                g1.n_2.b(logInFragment5.getView()).l();
+                androidx.navigation.Navigation.findNavController(logInFragment5.getView()).navigateUp();
                 return;
             default:
                 LogInFragment logInFragment4 = fragment;
@@ -82,7 +82,7 @@ public final class LogInClickListener implements View.OnClickListener {
                     if (NumberUtils.isOnline(activity)) {
                         String emailText = logInFragment4.emailField.getText().toString();
                         String passwordText = logInFragment4.passwordField.getText().toString();
-                        logInFragment4.accountStore.login(emailText, passwordText, logInFragment4);
+                        logInFragment4.accountStore.loginWithEmail(emailText, passwordText, logInFragment4);
                     } else {
                         Toast.makeText(activity, R.string.not_connected, Toast.LENGTH_SHORT).show();
                         logInFragment4.dismissProgressDialog();

@@ -28,7 +28,7 @@ public final class OnboardingPageClickListener implements View.OnClickListener {
             default:
                 OnboardingFragment onboardingFragment1 = fragment;
                 int nextPage = onboardingFragment1.pager.getCurrentItem() + 1;
-                if (nextPage < onboardingFragment1.pagerAdapter.c()) {
+                if (nextPage < onboardingFragment1.pagerAdapter.getCount()) {
                     onboardingFragment1.pager.setCurrentItem(nextPage);
                     onboardingFragment1.updateButtons(nextPage);
                 }

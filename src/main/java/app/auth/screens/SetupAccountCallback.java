@@ -19,7 +19,7 @@ import app.launcher.AppPreferences;
 
 import app.callbacks2.CallbackDispatcher;
 
-import users.UserFetcher.ResultCallback;
+import app.executor.ExecutorHolder.ResultCallback;
 
 import retrofit2.HttpException;
 
@@ -62,7 +62,7 @@ public final class SetupAccountCallback implements qe.f_2, ResultCallback {
                     bundle3.putString("sign_up_method", "email");
                     FirebaseAnalytics.getInstance(setupAccountFragment.getActivity()).logEvent("sign_up", bundle3);
                     LoginResponse data = (LoginResponse) loginResponse.getData();
-                    setupAccountFragment.accountStore.saveLoginData(null, data.getUser(), data.getFriends(), data.getFavorites(), new CallbackDispatcher(setupAccountFragment, data));
+                    setupAccountFragment.accountStore.saveUserDetails(null, data.getUser(), data.getFriends(), data.getFavorites(), new CallbackDispatcher(setupAccountFragment, data));
                     return;
                 }
                 return;

@@ -21,7 +21,7 @@ public final class SetupAccountClickListener implements View.OnClickListener {
                 SetupAccountFragment setupAccountFragment = fragment;
                 int flags = SetupAccountFragment.DEFAULT_VALUE;
                 setupAccountFragment.hideKeyboard(view);
-                g1.n_2.b(view).l();
+                androidx.navigation.Navigation.findNavController(view).navigateUp();
                 return;
             default:
                 SetupAccountFragment setupAccountFragment1 = fragment;

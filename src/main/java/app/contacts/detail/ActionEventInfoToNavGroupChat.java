@@ -18,7 +18,7 @@ import java.util.HashMap;
 public class ActionEventInfoToNavGroupChat implements ExpiredSubscriptionInfo {
       public final HashMap values = new HashMap();
 
-      public ActionEventInfoToNavGroupChat(@NonNull String groupId, ProbeResponse eventBundle) {
+      public ActionEventInfoToNavGroupChat(@NonNull String groupId) {
             // groupId is required: null throws IllegalArgumentException, so every instance holds a
             // non-null "groupId".
             if (groupId == null) {
@@ -35,7 +35,7 @@ public class ActionEventInfoToNavGroupChat implements ExpiredSubscriptionInfo {
       @SuppressWarnings("unused")
       @Override
       @NonNull
-      public Bundle toBundle() {
+      public Bundle getArguments() {
             Bundle __outBundle = new Bundle();
             // The constructor always stores "groupId", so the bundle always carries it. The check
             // only prevents writing an absent key.

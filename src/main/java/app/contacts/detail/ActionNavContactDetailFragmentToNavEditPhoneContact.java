@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import app.hashing.HashCodes;
 import app.navigation.ExpiredSubscriptionInfo;
-import app.navigation.TextJoiner;
+import app.text.TypeMessageBuilder;
 import app.text.StringBuilders;
 
 /**
@@ -51,7 +51,7 @@ public class ActionNavContactDetailFragmentToNavEditPhoneContact implements Expi
             } else {
                 // Thrown when the bundle is built, not at construction, if ContactItem is neither
                 // Parcelable nor Serializable.
-                throw new UnsupportedOperationException(TextJoiner.join(ContactItem.class, new StringBuilder(),
+                throw new UnsupportedOperationException(TypeMessageBuilder.build(ContactItem.class, new StringBuilder(),
                         " must implement Parcelable or Serializable or must be an Enum."));
             }
         }

@@ -25,16 +25,16 @@ public final class ContactEntranceAnimator implements Runnable {
                         ContactFragment contactFragment = this.fragment;
                         // Buttons are staggered 100 ms apart: call at 500 ms, message at 600 ms,
                         // photo at 700 ms, each lasting 250 ms. The last one ends at 950 ms.
-                        contactFragment.callLayout.animate().scaleX(1.0f).scaleY(1.0f).setStartDelay(500).setDuration(250).start();
-                        contactFragment.messageLayout.animate().scaleX(1.0f).scaleY(1.0f).setStartDelay(600).setDuration(250).start();
-                        contactFragment.photoLayout.animate().scaleX(1.0f).scaleY(1.0f).setStartDelay(700).setDuration(250).start();
-                        contactFragment.userImage.animate().alpha(1.0f).setDuration(500).start();
-                        contactFragment.userName.animate().translationY(0.0f).alpha(1.0f).setDuration(350).setStartDelay(500).start();
+                        contactFragment.call_layout.animate().scaleX(1.0f).scaleY(1.0f).setStartDelay(500).setDuration(250).start();
+                        contactFragment.message_layout.animate().scaleX(1.0f).scaleY(1.0f).setStartDelay(600).setDuration(250).start();
+                        contactFragment.photo_layout.animate().scaleX(1.0f).scaleY(1.0f).setStartDelay(700).setDuration(250).start();
+                        contactFragment.user_image.animate().alpha(1.0f).setDuration(500).start();
+                        contactFragment.user_name.animate().translationY(0.0f).alpha(1.0f).setDuration(350).setStartDelay(500).start();
                         return;
                   case 1:
                         // A 950 ms delay starts the close button just as the photo button finishes
                         // (700 + 250).
-                        this.fragment.closeButton.animate().setDuration(250).setStartDelay(950).scaleX(1.0f).scaleY(1.0f).start();
+                        this.fragment.close.animate().setDuration(250).setStartDelay(950).scaleX(1.0f).scaleY(1.0f).start();
                         return;
                   default:
                         this.fragment.eventText.animate().setDuration(250).setStartDelay(250).alpha(1.0f).translationY(0.0f).start();

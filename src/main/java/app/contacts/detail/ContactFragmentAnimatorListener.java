@@ -18,6 +18,6 @@ public class ContactFragmentAnimatorListener extends AnimatorListenerAdapter {
 
       @Override
       public void onAnimationStart(Animator animator) {
-            fragment.seniorName.setVisibility(View.VISIBLE);
+            fragment.senior_name.setVisibility(View.VISIBLE);
       }
 }

@@ -61,7 +61,7 @@ import app.support.DeepLinkRouter;
                 // The message event is logged before navigating, even if the navigation does not
                 // happen.
                 FirebaseEvents.logSelectContent("message", "ACTION");
-                String newMessage = contactFragment.newMessage;
+                String newMessage = contactFragment.contactId;
                 DeepLinkRouter.navigateSafely(contactFragment.getNavController(), new ActionEventInfoToNavGroupChat(newMessage));
             }
         }

@@ -26,12 +26,12 @@ import java.util.Objects;
                 // Both types clear lastRequest first. A null viewModel13 then raises
                 // NullPointerException from requireNonNull.
                 contactFragment.lastRequest = "";
-                Objects.requireNonNull(contactFragment.viewModel13);
+                Objects.requireNonNull(contactFragment.viewModel);
                 throw null;
             } else {
                 ContactFragment contactFragment = this.fragment;
                 contactFragment.lastRequest = "";
-                Objects.requireNonNull(contactFragment.viewModel13);
+                Objects.requireNonNull(contactFragment.viewModel);
                 throw null;
             }
         }

@@ -20,4 +20,14 @@ public class EventLiveData<T> extends m_2<Event2<T>> {
         Executor executor = ExecutorHolder.HANDLER_EXECUTOR;
         ((HandlerExecutor) executor).execute(new SwitchTask(this, content));
     }
+
+    /** Sets the value at once, wrapped in a new event: the main-thread sibling of postValueAsync. */
+    public void n(T content) {
+        setValue(new Event2<>(content));
+    }
+
+    /** Posts the value, wrapped in a new event, from any thread. */
+    public void post(T content) {
+        postValue(new Event2<>(content));
+    }
 }

@@ -19,7 +19,7 @@ import app.telemetry.StringUtils;
 
 import java.util.Objects;
 
-import ne.n_2;
+import io.reactivex.Observable;
 
 /**
  * Id 0 is the back control. Any other id is the add/submit control.
@@ -76,7 +76,7 @@ public final class AddMemberClickListener implements View.OnClickListener {
                     // dismisses it again.
                     fragment.showPleaseWait();
                     if (NumberUtils.isOnline(fragment.getActivity())) {
-                        ApiRepository api = fragment.apiRepository;
+                        ApiRepository api = fragment.apiService.api;
                         String firstName = fragment.firstNameField.getText().toString();
                         String lastName = fragment.lastNameField.getText().toString();
                         String email = fragment.emailField.getText().toString();
@@ -84,7 +84,7 @@ public final class AddMemberClickListener implements View.OnClickListener {
                         // The email is normalized by the repository before sending. Names are sent
                         // exactly as typed.
                         email = api.normalize(email);
-                        n_2 request = api.applySchedulers(api.apiService.addMemberShip(api.session.getToken(), firstName, lastName, email, userId));
+                        Observable request = api.applySchedulers(api.apiService.addMemberShip(api.session.getToken(), firstName, lastName, email, userId));
                         AddMemberResultCallback callback = new AddMemberResultCallback(fragment, 1);
                         viewModel = fragment.memberViewModel;
                         Objects.requireNonNull(viewModel);

@@ -7,7 +7,7 @@ import com.lanlenex.oscar.model.remote.FullUser;
 
 import app.executor.ExecutorHolder;
 
-import yg.h0_2;
+import okhttp3.ResponseBody;
 
 /**
  * The id argument is ignored. Each interface has a single behaviour.
@@ -18,7 +18,7 @@ public final class AddMemberResultCallback implements ExecutorHolder.ResultCallb
     @Override
     public void a(Object entity) {
         AddMemberFragment fragment = this.fragment;
-        h0_2 succeeded = (h0_2) entity;
+        ResponseBody succeeded = (ResponseBody) entity;
 
         // On success, the form is closed and cleared, and the member list is reloaded.
         fragment.dismissProgressDialog();
@@ -31,7 +31,7 @@ public final class AddMemberResultCallback implements ExecutorHolder.ResultCallb
     }
 
     @Override
-    public void onUserLoaded(Object entity) {
+    public void onResult(Object entity) {
         AddMemberFragment fragment = this.fragment;
         FullUser user = (FullUser) entity;
 

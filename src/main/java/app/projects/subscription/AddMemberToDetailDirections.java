@@ -23,7 +23,7 @@ public class AddMemberToDetailDirections implements NavDirections {
      * The user must not be null and is rejected with IllegalArgumentException. The marker is not
      * stored.
      */
-    public AddMemberToDetailDirections(FullUser user, DetailArgsMarker marker) {
+    public AddMemberToDetailDirections(FullUser user, Object marker) {
         if (user == null) {
             throw new IllegalArgumentException("Argument \"user\" is marked as non-null but was passed a null value.");
         } else {

@@ -9,7 +9,7 @@ import com.lanlenex.oscar.apps.subscription.PaymentSuccessfulFragment;
 import com.lanlenex.oscar.model.remote.FullUser;
 
 import app.support.DeepLinkRouter;
-import app.ui.CallDirections;
+import app.ui.CallRouter;
 
 /**
  * Id 0 closes the screen. Any other id continues after payment.
@@ -46,11 +46,11 @@ public final class PaymentSuccessClickListener implements View.OnClickListener {
                     // CallActivity host opens add-member without popping.
                     fragment.navigateBack();
                     String subscriptionId = fragment.paymentViewModel.getSubscriptionId();
-                    SeniorNavDirections.ActionNavAddMemberFragment action = new SeniorNavDirections.ActionNavAddMemberFragment(subscriptionId, null);
+                    SeniorNavDirections.ActionNavAddMemberFragment action = new SeniorNavDirections.ActionNavAddMemberFragment(subscriptionId);
                     DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
                 } else if (fragment.getActivity() instanceof CallActivity) {
                     String subscriptionId = fragment.paymentViewModel.getSubscriptionId();
-                    CallDirections.AddMemberAction action = new CallDirections.AddMemberAction(subscriptionId, null);
+                    CallRouter.AddMemberAction action = new CallRouter.AddMemberAction(subscriptionId);
                     DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
                 }
         }

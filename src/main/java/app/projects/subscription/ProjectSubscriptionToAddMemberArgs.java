@@ -21,7 +21,7 @@ public class ProjectSubscriptionToAddMemberArgs implements NavDirections {
      * Null userID is rejected here, so every instance holds a non-null userID; the marker
      * parameter is not read.
      */
-    public ProjectSubscriptionToAddMemberArgs(String userID, ConstructorMarker marker) {
+    public ProjectSubscriptionToAddMemberArgs(String userID, Object marker) {
         if (userID == null) {
             throw new IllegalArgumentException("Argument \"userID\" is marked as non-null but was passed a null value.");
         }

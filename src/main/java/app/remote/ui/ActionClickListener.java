@@ -56,10 +56,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         // throws ClassCastException.
                         RemoteAdminFragment fragment = ((RemoteAdminFragment) tabItemListener);
                         if (fragment.selectedTab != index) {
-                            for (int i = fragment.adminNavHost.getChildFragmentManager().L(); i > 0; i--)
-                                fragment.getAdminNavController().m();
+                            for (int i = fragment.adminNavHost.getChildFragmentManager().getBackStackEntryCount(); i > 0; i--)
+                                fragment.getAdminNavController().popBackStack();
 
-                            fragment.getAdminNavController().l();
+                            fragment.getAdminNavController().navigateUp();
                         }
 
                         // Index 0 opens the dashboard, 1 opens contacts and 2 opens senior

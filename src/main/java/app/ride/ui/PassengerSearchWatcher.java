@@ -31,6 +31,6 @@ public class PassengerSearchWatcher extends SimpleTextWatcher {
                 .subscribe(new CallbackDispatcher(this),
                         new CallbackDispatcher(parts));
         // The subscription is kept in createDisposables.
-        fragment.createDisposables.b(disposable);
+        fragment.createDisposables.add(disposable);
     }
 }

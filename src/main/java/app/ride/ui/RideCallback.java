@@ -92,7 +92,7 @@ public final class RideCallback implements ValueCallback {
                 // false. The bottom nav is synced only when the activity has one.
                 if (shouldContinue) {
                     fragment.activityViewModel.selectTab(2);
-                    fragment.rideViewModel.rideFinishedState.n(Boolean.valueOf(false));
+                    fragment.rideViewModel.rideFinishedState.postValueAsync(Boolean.valueOf(false));
                     BottomNavigationMenu menu = fragment.getActivityAs(MainActivity.class).bottomNav;
                     if (menu != null) {
                         menu.setSelectedItemId("rides");

@@ -54,7 +54,7 @@ public final class RideClickListener implements View.OnClickListener {
                 NewRideFragment fragment = this.fragment;
                 NewRideViewModel viewModel = fragment.rideFormModel;
                 // createdEvent goes true before validation and back to false if any check fails.
-                viewModel.createdEvent.n(Boolean.valueOf(true));
+                viewModel.createdEvent.postValueAsync(Boolean.valueOf(true));
                 m_2 result = new m_2<>();
                 boolean isValid;
                 // Only the first failing check reports. Identical stations produce a warning,
@@ -78,7 +78,7 @@ public final class RideClickListener implements View.OnClickListener {
                     isValid = true;
                 }
                 if (!isValid) {
-                    viewModel.createdEvent.n(Boolean.valueOf(false));
+                    viewModel.createdEvent.postValueAsync(Boolean.valueOf(false));
                 } else {
                     Observable call;
                     // A ride without an id is created, and one with an id is updated under that

@@ -7,9 +7,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderEngine;
-import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
-import com.nostra13.universalimageloader.core.imageaware.ViewAware;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.apps.settings.AccountSettingsFragment;
 import com.lanlenex.oscar.model.remote.Response;
@@ -73,8 +70,8 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
                 // The avatar URL returned by the server is stored on the current user and in the
                 // session before submitUserUpdate runs.
                 String avatarUrl = ((UserUpdateResponse) response2.getData()).getAvatarUrl();
-                fragment8.accountViewModel.currentUser.setAvatarUrl(avatarUrl);
-                fragment8.sessionHelper.saveUser(fragment8.accountViewModel.currentUser);
+                fragment8.accountViewModel.profile.setAvatarUrl(avatarUrl);
+                fragment8.sessionHelper.saveUser(fragment8.accountViewModel.profile);
                 fragment8.submitUserUpdate();
                 fragment8.dismissProgressDialog();
                 return;
@@ -190,11 +187,7 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
                 // A null URI leaves the avatar and any pending change as they were.
                 if (uri2 != null) {
                     // drop any pending image-loader display task bound to the avatar view
-                    ImageLoader imageLoader = ImageLoader.getInstance();
-                    ImageView imageView = fragment4.avatarView;
-                    ImageLoaderEngine engine = imageLoader.engine;
-                    ViewAware imageViewAware = new ImageViewAware(imageView);
-                    engine.cacheKeysForImageAwares.remove(Integer.valueOf(imageViewAware.getId()));
+                    ImageLoader.getInstance().cancelDisplayTask(fragment4.avatarView);
                     fragment4.avatarView.setImageURI(uri2);
                     // The image is only shown here. It is uploaded on save, which checks
                     // newAvatarUri.

@@ -18,7 +18,7 @@ import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.apps.settings.AccountSettingsFragment;
 import com.lanlenex.oscar.util.DateUtils2;
 import com.lanlenex.silvertech.R;
-import app.callbacks.NegativeButtonListener;
+import app.callbacks.DismissClickListener;
 import app.callbacks.ResultDispatcher;
 import app.socket.ApiRepository;
 import app.support.DeepLinkRouter;
@@ -53,7 +53,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 Objects.requireNonNull(fragment);
                 // Logout runs only from the positive button, through SettingsDialogListener's
                 // non-gender branch. The negative button only closes the dialog.
-                new MaterialAlertDialogBuilder(fragment.getActivity()).setNegativeButton(R.string.no, NegativeButtonListener.INSTANCE).setPositiveButton(R.string.yes, new SettingsDialogListener(fragment, 1)).setMessage(fragment.getString(R.string.are_you_sure_logout)).show();
+                new MaterialAlertDialogBuilder(fragment.getActivity()).setNegativeButton(R.string.no, DismissClickListener.DISMISS_ONLY).setPositiveButton(R.string.yes, new SettingsDialogListener(fragment, 1)).setMessage(fragment.getString(R.string.are_you_sure_logout)).show();
                 return;
             case 2:
                 fragment.firstNameInput.requestFocus();
@@ -88,7 +88,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 fragment.avatarView.setClickable(false);
                 fragment.avatarView.setEnabled(false);
                 if (fragment.getActivity() instanceof BaseActivity) {
-                    ((BaseActivity) BaseActivity.class.cast(fragment.getActivity())).requestMediaPermissions(new AccountCallbacks(fragment, 9));
+                    ((BaseActivity) BaseActivity.class.cast(fragment.getActivity())).requestStorageAndCamera(new AccountCallbacks(fragment, 9));
                     return;
                 }
                 return;

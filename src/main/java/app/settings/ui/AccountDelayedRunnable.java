@@ -44,7 +44,7 @@ public final class AccountDelayedRunnable implements Runnable {
                 // Request code 15 lets the fragment tell the source dialog's result apart from its
                 // other results.
                 sourceDialog.setTargetFragment(fragment3, 15);
-                fragment3.showOverlay(new FragmentOverlay(sourceDialog));
+                fragment3.runWithFragmentManager(new FragmentOverlay(sourceDialog));
                 return;
         }
     }

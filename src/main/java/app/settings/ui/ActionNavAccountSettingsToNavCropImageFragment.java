@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class ActionNavAccountSettingsToNavCropImageFragment implements NavDirections {
     public final HashMap values;
 
-    public ActionNavAccountSettingsToNavCropImageFragment(Uri uri, CropImageActionAccess arguments) {
+    public ActionNavAccountSettingsToNavCropImageFragment(Uri uri, Object arguments) {
         HashMap hashMap = new HashMap();
         this.values = hashMap;
         // A null URI is rejected here, so values always holds "uri". The second constructor

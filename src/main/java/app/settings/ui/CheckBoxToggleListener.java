@@ -19,7 +19,7 @@ public final class CheckBoxToggleListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 CheckBox checkBox2 = this.checkBox;
-                String str = DeviceSettingsFragment.N;
+                String str = DeviceSettingsFragment.TAG;
                 // setChecked notifies the checkbox's change listener, so this toggle runs the same
                 // handling as a direct tap on the box.
                 if (checkBox2.isChecked()) {
@@ -31,7 +31,7 @@ public final class CheckBoxToggleListener implements View.OnClickListener {
             }
             default: {
                 CheckBox checkBox2 = this.checkBox;
-                String str = SettingsFragment.S;
+                String str = SettingsFragment.TAG;
                 if (checkBox2.isChecked()) {
                     checkBox2.setChecked(false);
                 } else {

@@ -51,7 +51,7 @@ public class DeviceBrightnessSeekListener implements SeekBar.OnSeekBarChangeList
                 settingsObject.setBrightness((double) attributes.screenBrightness);
                 this.deviceSettingsFragment.user.setSettingsObject(settingsObject);
                 DeviceSettingsFragment deviceSettingsFragment2 = this.deviceSettingsFragment;
-                deviceSettingsFragment2.userRepository.saveUser(deviceSettingsFragment2.user, null);
+                deviceSettingsFragment2.userRepository.saveUserWithId(deviceSettingsFragment2.user, null);
             }
         }
     }

@@ -70,7 +70,7 @@ public class DeviceScreenTimeoutSeekListener implements SeekBar.OnSeekBarChangeL
                 settingsObject.setScreenTimeout((double) (seekBar.getProgress() / 10.0f));
                 this.deviceSettingsFragment.user.setSettingsObject(settingsObject);
                 DeviceSettingsFragment deviceSettingsFragment2 = this.deviceSettingsFragment;
-                deviceSettingsFragment2.userRepository.updateUser(deviceSettingsFragment2.user);
+                deviceSettingsFragment2.userRepository.saveUser(deviceSettingsFragment2.user);
             }
         }
     }

@@ -47,7 +47,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
         final DeviceSettingsFragment deviceSettingsFragment3 = this.deviceSettingsFragment;
         // A linked senior is checked against the Play update service. Any other senior's version
         // is requested over the socket.
-        if (deviceSettingsFragment3.preferenceStore.isLinkedSenior(deviceSettingsFragment3.seniorId)) {
+        if (deviceSettingsFragment3.preferenceStore3.isCurrentUser(deviceSettingsFragment3.seniorId)) {
             // On failure, DeviceSettingsFailureListener dismisses this wait indicator.
             deviceSettingsFragment3.showPleaseWait();
             final AppUpdateManager create = AppUpdateManagerFactory.create(deviceSettingsFragment3.getActivity());

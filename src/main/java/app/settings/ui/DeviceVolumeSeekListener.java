@@ -64,8 +64,8 @@ public class DeviceVolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                 com.lanlenex.oscar.model.remote.Settings settingsObject = fullUser.getSettingsObject();
                 settingsObject.setVolume((double) progress);
                 deviceSettingsFragment.user.setSettingsObject(settingsObject);
-                // Saved with saveUser, while the timeout slider uses updateUser.
-                deviceSettingsFragment.userRepository.saveUser(deviceSettingsFragment.user, null);
+                // Saved with saveUserWithId, while the timeout slider uses saveUser.
+                deviceSettingsFragment.userRepository.saveUserWithId(deviceSettingsFragment.user, null);
             }
         }
     }

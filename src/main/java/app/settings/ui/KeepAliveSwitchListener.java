@@ -17,10 +17,10 @@ public final class KeepAliveSwitchListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (mode) {
             case 0:
-                ((DeviceSettingsFragment) this.fragment).preferenceStore.preferences.edit().putBoolean("keepAlwaysOnline", isChecked).apply();
+                ((DeviceSettingsFragment) this.fragment).preferenceStore3.preferences.edit().putBoolean("keepAlwaysOnline", isChecked).apply();
                 return;
             default:
-                ((SettingsFragment) this.fragment).preferenceStore.preferences.edit().putBoolean("keepAlwaysOnline", isChecked).apply();
+                ((SettingsFragment) this.fragment).preferenceStore4.preferences.edit().putBoolean("keepAlwaysOnline", isChecked).apply();
                 return;
         }
     }

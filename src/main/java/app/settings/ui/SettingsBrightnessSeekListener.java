@@ -51,7 +51,7 @@ public class SettingsBrightnessSeekListener implements SeekBar.OnSeekBarChangeLi
                 settingsObject.setBrightness((double) attributes.screenBrightness);
                 this.settingsFragment.user.setSettingsObject(settingsObject);
                 SettingsFragment settingsFragment2 = this.settingsFragment;
-                settingsFragment2.userRepository.saveUser(settingsFragment2.user, null);
+                settingsFragment2.userRepository.saveUserWithId(settingsFragment2.user, null);
             }
         }
     }

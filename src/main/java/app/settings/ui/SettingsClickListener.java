@@ -50,7 +50,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 final SettingsFragment settingsFragment3 = this.settingsFragment;
                 // A linked senior is checked against the Play update service. Any other senior's
                 // version is requested over the socket.
-                if (settingsFragment3.preferenceStore.isLinkedSenior(settingsFragment3.seniorId)) {
+                if (settingsFragment3.preferenceStore4.isCurrentUser(settingsFragment3.seniorId)) {
                     // On failure, SettingsFailureListener dismisses this wait indicator.
                     settingsFragment3.showPleaseWait();
                     final AppUpdateManager create = AppUpdateManagerFactory.create(settingsFragment3.getActivity());

@@ -26,7 +26,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 } else if (which == 1) {
                     fragment.gender = 2;
                 }
-                fragment.showGender(fragment.gender);
+                fragment.setGenderText(fragment.gender);
                 fragment.checkForChanges();
                 return;
             }

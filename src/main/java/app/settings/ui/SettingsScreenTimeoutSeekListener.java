@@ -70,7 +70,7 @@ public class SettingsScreenTimeoutSeekListener implements SeekBar.OnSeekBarChang
                 settingsObject.setScreenTimeout((double) (seekBar.getProgress() / 10.0f));
                 this.settingsFragment.user.setSettingsObject(settingsObject);
                 SettingsFragment settingsFragment2 = this.settingsFragment;
-                settingsFragment2.userRepository.updateUser(settingsFragment2.user);
+                settingsFragment2.userRepository.saveUser(settingsFragment2.user);
             }
         }
     }

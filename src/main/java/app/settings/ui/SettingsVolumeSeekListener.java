@@ -68,8 +68,8 @@ public class SettingsVolumeSeekListener implements SeekBar.OnSeekBarChangeListen
                 com.lanlenex.oscar.model.remote.Settings settingsObject = fullUser.getSettingsObject();
                 settingsObject.setVolume((double) progress);
                 settingsFragment.user.setSettingsObject(settingsObject);
-                // Saved with saveUser, while the timeout slider uses updateUser.
-                settingsFragment.userRepository.saveUser(settingsFragment.user, null);
+                // Saved with saveUserWithId, while the timeout slider uses saveUser.
+                settingsFragment.userRepository.saveUserWithId(settingsFragment.user, null);
             }
         }
     }

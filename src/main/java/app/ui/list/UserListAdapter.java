@@ -40,7 +40,7 @@ public class UserListAdapter extends BaseListAdapter<FullUser> {
         name.setText(item.getFullName());
         ImageView avatar = convertView.findViewById(R.id.ivAvatar);
         GlideApp.with(avatar.getContext())
-                .l(item.getAvatarUrl())
+                .load(item.getAvatarUrl())
                 .g(R.drawable.default_profile)
                 .E(avatar);
 

@@ -23,8 +23,8 @@ public final class WeatherClickListener implements View.OnClickListener {
             default: {
                 WeatherFragment weatherFragment = this.fragment;
                 // Throws IllegalArgumentException if the user's id is null.
-                ActionNavWeatherToChooseLocation directions = new ActionNavWeatherToChooseLocation(weatherFragment.user.id);
-                DeepLinkRouter.navigate(weatherFragment.getRootView(), directions);
+                ActionNavWeatherToChooseLocation directions = new ActionNavWeatherToChooseLocation(weatherFragment.viewModel2.userId);
+                DeepLinkRouter.navigate(weatherFragment.getView(), directions);
                 return;
             }
             case 1: {
@@ -37,10 +37,10 @@ public final class WeatherClickListener implements View.OnClickListener {
         }
         WeatherFragment weatherFragment = this.fragment;
         // Disable the button first so a double tap navigates up only once
-        if (weatherFragment.backButton.isEnabled()) {
+        if (weatherFragment.closeButton.isEnabled()) {
             // Nothing here re-enables the button, so later taps do nothing until other code turns
             // it back on.
-            weatherFragment.backButton.setEnabled(false);
+            weatherFragment.closeButton.setEnabled(false);
             NavigationController.find(view).navigateUp();
         }
     }

@@ -66,7 +66,7 @@ import app.socket.SocketConnection;
 import app.support.CollectionUtils;
 import app.support.NumberUtils;
 import app.support.UiHelper;
-import theme.ThemedContext;
+import android.view.ContextThemeWrapper;
 import app.viewmodel.LoadingState;
 import app.viewmodel.UserAppsViewModel;
 
@@ -127,7 +127,7 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
         final TextInputEditText etText = (TextInputEditText) rootEditText.findViewById(R.id.etText);
         etText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
-        final AlertDialog alertDialog = new MaterialAlertDialogBuilder(new ThemedContext(getActivity(), R.style.AlertDialogTheme))
+        final AlertDialog alertDialog = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getActivity(), R.style.AlertDialogTheme))
                 .setView(rootEditText)
                 .setTitle(R.string.dialog_title_enter_password)
                 .setPositiveButton(R.string.ok, null) //Set to null. We override the onclick
@@ -256,6 +256,11 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
             itemCache.handleAppClick(navController, (BaseActivity) getActivity(), app,
                     mainViewModel.currentUserId, mainViewModel.isLoading, 0, false,appsTask);
         }
+    }
+
+    /** Counts the opening of an http app (one that calls a web request instead of opening a screen). */
+    public void trackHttpOpen() {
+        app.events2.AnalyticsTracker.logView("Http");
     }
 
     public void setAppsList(List<UserApp> appsList) {

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Lifecycle;
 
 import launcher.CrashHandler;
@@ -37,7 +37,7 @@ public abstract class BaseAppActivity extends com.lanlenex.oscar.activities.Base
 
     public Snackbar snackbar;
     public SessionViewModel notificationViewModel;
-    public e_2 dialog;
+    public AlertDialog dialog;
     public long lastInteractionTime = 0;
 
     @Override
@@ -88,7 +88,7 @@ public abstract class BaseAppActivity extends com.lanlenex.oscar.activities.Base
         alarmManager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + millis, millis,
                 pendingIntent);
 
-        disposables.add(notificationBroadcaster.observe(this, "newPendingNotification", new MultiCallback(this)));
+        createDisposables.add(broadcastHelper.observeBroadcast(this, "newPendingNotification", new MultiCallback(this)));
         initNotifications();
 
     }
@@ -116,7 +116,7 @@ public abstract class BaseAppActivity extends com.lanlenex.oscar.activities.Base
             return;
         // A paused activity, or one below STARTED, counts as in the background, and nothing is
         // shown.
-        boolean isInBackground = isPaused || getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0;
+        boolean isInBackground = !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) || getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0;
         if (!isInBackground) {
             int type = bundle.getInt("type");
             // Missing keys become empty strings; a missing "type" becomes 0.

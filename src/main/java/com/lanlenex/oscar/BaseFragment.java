@@ -23,7 +23,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -163,7 +163,7 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
                     // Records the tab bar state before the call below changes it, so onDestroyView
                     // can restore it. The flag is true when the tab bar is disabled in the config
                     // or is currently visible.
-                    restoreTabBar = !activity.configStore.getProjectConfig().isTabBarEnabled() || ((View) activity.bottomNav).getVisibility() == View.VISIBLE;
+                    restoreTabBar = !activity.configStore.getProjectConfig().isTabBarEnabled() || !activity.bottomNav.isHidden();
                 }
             }
             if (getActivity() instanceof MainActivity) {
@@ -305,7 +305,7 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
         }
     }
 
-    public void showDialog(e_2 dialog) {
+    public void showDialog(AlertDialog dialog) {
         UiHelper.showDialogFullscreen(configManager,
                 getActivity(), dialog);
     }

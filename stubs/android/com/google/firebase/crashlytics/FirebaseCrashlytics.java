@@ -10,9 +10,10 @@ public class FirebaseCrashlytics {
 
     public static FirebaseCrashlytics getInstance() { return INSTANCE; }
 
-    public void log(String message) { Log.i(TAG, message); }
+    public void log(String message) { Log.i(TAG, String.valueOf(message)); }
 
     public void recordException(Throwable throwable) {
+        if (throwable == null) { Log.w(TAG, "recordException: null throwable ignored"); return; }
         Log.e(TAG, "non-fatal" + (userId == null ? "" : " (user " + userId + ")"), throwable);
     }
 

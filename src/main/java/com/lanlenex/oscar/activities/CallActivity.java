@@ -14,7 +14,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
-import actions.CallActivityDirections;
+import app.ui.CallRouter;
 import app.ui.DialogButtonListener;
 import app.ui.MultiCallback;
 
@@ -30,8 +30,8 @@ import com.lanlenex.silvertech.R;
 
 import app.executor.ExecutorHolder;
 
-import app.data.CallsRepository;
-import app.data.SwitchCallsTask;
+import app.data.NotificationRepository;
+import app.data.SwitchTask;
 
 import app.di2.AppComponent;
 
@@ -132,7 +132,7 @@ public class CallActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        int destinationId = getNavController().getCurrentDestination().id;
+        int destinationId = getNavController().getCurrentDestination().getId();
         if (destinationId == R.id.nav_unlimited_group_call_fragment) {
             new MaterialAlertDialogBuilder(this)
                     .setMessage(R.string.exit_call)
@@ -142,9 +142,9 @@ public class CallActivity extends BaseActivity {
                     .create()
                     .show();
         } else if (getNavController() != null &&
-                getNavController().getCurrentNode() != null &&
-                getNavController().getCurrentNode().parent != null &&
-                getNavController().getCurrentNode().parent.id == R.id.placeholder) {
+                getNavController().getCurrentDestination() != null &&
+                getNavController().getCurrentDestination().getParent() != null &&
+                getNavController().getCurrentDestination().getParent().getId() == R.id.placeholder) {
             finish();
         } else {
             super.onBackPressed();
@@ -174,7 +174,7 @@ public class CallActivity extends BaseActivity {
             return;
         }
 
-        setKeepScreenOn(true);
+        showOnLockScreen(true);
 
         LocalBroadcastHelper.getInstance(this).sendBroadcast(new Intent("shareScreenStop"));
 
@@ -196,12 +196,12 @@ public class CallActivity extends BaseActivity {
         }
 
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
-            applyWindowSettings();
+            applyScreenOrientation();
         }
         callViewModel = new FragmentViewModelProvider(this).get(CallsViewModel.class);
-        CallsRepository callsRepository = callViewModel.callsRepository;
-        ExecutorHolder executorHolder = callsRepository.executorHolder;
-        executorHolder.executor.execute(new SwitchCallsTask(callsRepository, new String[]{"active_call",
+        NotificationRepository callsRepository = callViewModel.callsRepository;
+        ExecutorHolder executorHolder = callsRepository.executors;
+        executorHolder.executor.execute(new SwitchTask(callsRepository, new String[]{"active_call",
                 "active_webinar"}));
 
         CallViewModel2 callViewModel2 = new FragmentViewModelProvider(this).get(CallViewModel2.class);
@@ -269,7 +269,7 @@ public class CallActivity extends BaseActivity {
         CallResponse callResponse = getIntent().getParcelableExtra("callResponse");
         boolean isCallActive = getIntent().getBooleanExtra("isStarted", false);
         if (isCallActive) {
-            CallActivityDirections.UnlimitedGroupCallAction unlimitedGroupCallAction = CallActivityDirections.unlimitedGroupCall(callResponse, null, null, true);
+            CallRouter.UnlimitedGroupCallAction unlimitedGroupCallAction = CallRouter.unlimitedGroupCall(callResponse, null, null, true);
             DeepLinkRouter.navigateSafely(getNavController(), unlimitedGroupCallAction);
 
             setFullscreenWindow();
@@ -280,20 +280,20 @@ public class CallActivity extends BaseActivity {
 
             if (participants == null) {
                 if (callResponse.getCall().isInstant()) {
-                    CallActivityDirections.UnlimitedGroupCallAction unlimitedGroupCallAction = CallActivityDirections.unlimitedGroupCall(callResponse, null, null, true);
+                    CallRouter.UnlimitedGroupCallAction unlimitedGroupCallAction = CallRouter.unlimitedGroupCall(callResponse, null, null, true);
                     DeepLinkRouter.navigateSafely(getNavController(), unlimitedGroupCallAction);
                 } else {
-                    CallActivityDirections.IncomingCallFragmentAction incomingCallFragmentAction =
-                            new CallActivityDirections.IncomingCallFragmentAction(callResponse, null);
+                    CallRouter.IncomingCallFragmentAction incomingCallFragmentAction =
+                            new CallRouter.IncomingCallFragmentAction(callResponse);
                     DeepLinkRouter.navigateSafely(getNavController(), incomingCallFragmentAction);
                 }
             } else {
-                CallActivityDirections.UnlimitedGroupCallAction unlimitedGroupCallAction = CallActivityDirections.unlimitedGroupCall(callResponse, null, null, true);
+                CallRouter.UnlimitedGroupCallAction unlimitedGroupCallAction = CallRouter.unlimitedGroupCall(callResponse, null, null, true);
                 DeepLinkRouter.navigateSafely(getNavController(), unlimitedGroupCallAction);
             }
         } else {
             if (participants != null) {
-                runAction(new ResultDispatcher(this, participants, chatName));
+                requestCameraAndAudio(new ResultDispatcher(this, participants, chatName));
             } else {
                 finish();
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import actions.ActionPhoneCallFragmentSelf;
+import app.ui.PhoneCallDirections;
 import app.ui.IncomingCallAction;
 
 import com.lanlenex.oscar.OscarApplication;
@@ -44,7 +44,7 @@ public class PhoneCallActivity extends BaseActivity {
         this.locationHelper = appComponent.loaderProvider.get();
 
         setContentView(R.layout.activity_phone_call);
-        setKeepScreenOn(true);
+        showOnLockScreen(true);
         int calleeHash = getIntent().getIntExtra("calleHash", NO_CALLEE_HASH);
         String number = getIntent().getStringExtra("number");
         String calleeName = getIntent().getStringExtra("calleeName");
@@ -61,11 +61,11 @@ public class PhoneCallActivity extends BaseActivity {
                 callViewModel.placeCall(number, calleeName);
                 callViewModel.connectionStatus.postValue(callViewModel.application.getString(R.string.connecting));
                 callViewModel.startCall();
-                ActionPhoneCallFragmentSelf phoneCallFragmentSelf = new ActionPhoneCallFragmentSelf(number, calleeName, calleeAvatar, calleeHash, true, null);
+                PhoneCallDirections phoneCallFragmentSelf = new PhoneCallDirections(number, calleeName, calleeAvatar, calleeHash, true);
                 DeepLinkRouter.navigateSafely(getNavController(), phoneCallFragmentSelf);
             }
         } else {
-            ActionPhoneCallFragmentSelf action = new ActionPhoneCallFragmentSelf(number, calleeName, calleeAvatar, calleeHash, false, null);
+            PhoneCallDirections action = new PhoneCallDirections(number, calleeName, calleeAvatar, calleeHash, false);
             DeepLinkRouter.navigateSafely(getNavController(), action);
         }
     }

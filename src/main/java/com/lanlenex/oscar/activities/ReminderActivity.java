@@ -40,7 +40,7 @@ public class ReminderActivity extends BaseActivity {
 
         setContentView(R.layout.activity_reminder);
         ReminderAlarmReceiver.alarmSet = true;
-        setKeepScreenOn(true);
+        showOnLockScreen(true);
 
         Reminder reminder = getIntent().getParcelableExtra("reminder");
         Fragment fragment = new ReminderAlertFragment();
@@ -54,12 +54,12 @@ public class ReminderActivity extends BaseActivity {
         transaction.addToBackStack("contact_dialog");
         transaction.commit();
 
-        applyWindowSettings();
+        applyScreenOrientation();
     }
 
     @Override
     public void onDestroy() {
-        setKeepScreenOn(false);
+        showOnLockScreen(false);
         ReminderAlarmReceiver.alarmSet = true;
         super.onDestroy();
     }

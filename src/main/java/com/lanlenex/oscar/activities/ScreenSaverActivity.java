@@ -25,7 +25,7 @@ public class ScreenSaverActivity extends BaseActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screen_saver);
-        setKeepScreenOn(true);
+        showOnLockScreen(true);
     }
 
     @Override

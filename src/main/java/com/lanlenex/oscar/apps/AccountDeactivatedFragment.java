@@ -25,6 +25,13 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
  * destroyed.
  */
 public class AccountDeactivatedFragment extends BaseFragment {
+    public account.AccountService appController;
+    public app.events2.AppEventLogger mediaHelper;
+    public app.calls.CallManager callManager;
+    public app.calls2.CallFetcher deviceManager;
+    public app.calls.CallSessionStore syncManager;
+    public app.data.BroadcastHelper eventManager;
+    public app.launcher.AppPreferences appPreferences;
 
 
     public AbstractIconButtonBinding binding;
@@ -86,14 +93,14 @@ public class AccountDeactivatedFragment extends BaseFragment {
             mainActivity.updateBottomNavVisibility(true);
 
             // Close all dialogs
-            for (Fragment fragment : mainActivity.getSupportFragmentManager().O()) {
+            for (Fragment fragment : mainActivity.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof BaseDialogFragment) {
                     ((BaseDialogFragment) fragment).dismissAllowingStateLoss();
                 }
             }
 
             // Close all dialogs of the parent fragment manager
-            for (Fragment fragment : getParentFragmentManager().O()) {
+            for (Fragment fragment : getParentFragmentManager().getFragments()) {
                 if (fragment instanceof BaseDialogFragment) {
                     ((BaseDialogFragment) fragment).dismissAllowingStateLoss();
                 }

@@ -54,6 +54,13 @@ import java.util.Objects;
  * arguments or, once a search runs without one, the logged-in user's id.
  */
 public class AddContactFragment extends BaseFragment implements ContactListAdapter.ContactListener {
+    public account.AccountService appController;
+    public app.events2.AppEventLogger mediaHelper;
+    public app.calls.CallManager callManager;
+    public app.calls2.CallFetcher deviceManager;
+    public app.calls.CallSessionStore syncManager;
+    public app.data.BroadcastHelper eventManager;
+    public app.launcher.AppPreferences appPreferences;
     public static final int REQUEST_CODE = 0;
 
     public long lastSearchTime;

@@ -34,6 +34,13 @@ import java.util.HashMap;
  * selected.
  */
 public class AddDescriptionPhotosFragment extends BaseFragment {
+    public account.AccountService appController;
+    public app.events2.AppEventLogger mediaHelper;
+    public app.calls.CallManager callManager;
+    public app.calls2.CallFetcher deviceManager;
+    public app.calls.CallSessionStore syncManager;
+    public app.data.BroadcastHelper eventManager;
+    public app.launcher.AppPreferences appPreferences;
 
     public View rootView;
     public ImageSendViewModel photosViewModel;

@@ -23,6 +23,13 @@ import java.util.HashMap;
  * Form for adding a contact, with the phone field prefilled from the "number" argument.
  */
 public class AddPhoneContactFragment extends BaseFragment {
+    public account.AccountService appController;
+    public app.events2.AppEventLogger mediaHelper;
+    public app.calls.CallManager callManager;
+    public app.calls2.CallFetcher deviceManager;
+    public app.calls.CallSessionStore syncManager;
+    public app.data.BroadcastHelper eventManager;
+    public app.launcher.AppPreferences appPreferences;
     public static final int NOT_SET = 0;
 
     public EditText phoneNumberInput;

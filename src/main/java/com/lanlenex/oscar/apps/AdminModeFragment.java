@@ -50,6 +50,16 @@ import java.util.Map;
  * user id. It embeds an AppsFragment in R.id.admin_apps_fragment.
  */
 public class AdminModeFragment extends ContactSelectionFragment {
+    public account.AccountService appController;
+    public app.events2.AppEventLogger mediaHelper;
+    public app.calls.CallManager callManager;
+    public app.calls2.CallFetcher deviceManager;
+    public app.calls.CallSessionStore syncManager;
+    public app.data.BroadcastHelper eventManager;
+    public app.launcher.AppPreferences appPreferences;
+    public app.data.ContactsRepository contactsRepository;
+    public app.data.ContactsRepository contactsManager;
+    public app.launcher.AppPreferences sessionPreferences;
 
     public TextView userName;
     public ImageView avatarView;

@@ -45,7 +45,6 @@ import app.core.event.EventObserver;
 import app.executor.ExecutorHolder.ResultCallback;
 import app.json.JsonParser;
 import shared.ActivityViewModel;
-import shortcuts.BrowserTimerViewModel;
 import ui.shortcuts.ShortcutAdapter;
 import ui.shortcuts.ShortcutItem;
 import ui.shortcuts.ShortcutsTitleItem;
@@ -62,7 +61,6 @@ import app.ui2.FocusChangeListener;
 import app.ui2.TouchFeedbackUtil;
 import app.ui2.ViewModelBaseFragment;
 import app.core.AppContext;
-import util.QueryUtils;
 import app.viewmodel.BrowserViewModel;
 import web.WebSettingsHelper;
 
@@ -93,7 +91,7 @@ public class BrowserFragment extends ViewModelBaseFragment {
     public ImageButton homeButton;
     public BrowserViewModel browserModel;
     public ActivityViewModel activityModel;
-    public BrowserTimerViewModel timerModel;
+    public ui.shortcuts.BrowserViewModel timerModel;
     public EditText urlBar;
     public FrameLayout fullscreenContainer;
     public ProgressBar progressBar;
@@ -211,7 +209,7 @@ public class BrowserFragment extends ViewModelBaseFragment {
         if (Patterns.WEB_URL.matcher(url).matches()) {
             browserModel.pendingTitle = browserModel.ensureHttp(url);
         } else {
-            browserModel.pendingTitle = QueryUtils.concat("https://www.google.com/search?q=", url);
+            browserModel.pendingTitle = "https://www.google.com/search?q=" + url;
             if (!editingUrl && !showingHome) urlBar.setText(url);
         }
 
@@ -356,7 +354,7 @@ public class BrowserFragment extends ViewModelBaseFragment {
         browserModel = new ViewModelProvider(this).get(BrowserViewModel.class);
         browserModel.events.observe(this, new EventObserver<>(new BrowserCallback(this, 0)));
 
-        timerModel = new ViewModelProvider(this).get(BrowserTimerViewModel.class);
+        timerModel = new ViewModelProvider(this).get(ui.shortcuts.BrowserViewModel.class);
 
         if (getArguments() != null) {
             Bundle arguments = getArguments();

@@ -54,9 +54,9 @@ public class CallRequestedFragment extends BaseFragment {
 
         // Start the countdown that returns to the home screen
         SwitchViewModel viewModel = callViewModel;
-        if (viewModel.settingsRepository.getSettings().isReturnHomeTimeoutEnabled()) {
+        if (viewModel.settingsRepository.getConfig().isReturnHomeTimeoutEnabled()) {
             viewModel.returnHome.j(Boolean.FALSE);
-            viewModel.subscription = Observable.timer(viewModel.settingsRepository.getSettings().getReturnHomeTimeoutInterval(), TimeUnit.SECONDS)
+            viewModel.subscription = Observable.timer(viewModel.settingsRepository.getConfig().getReturnHomeTimeoutInterval(), TimeUnit.SECONDS)
                     .subscribe(new TimeoutConsumer(viewModel));
         }
 

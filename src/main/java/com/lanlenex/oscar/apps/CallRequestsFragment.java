@@ -75,6 +75,7 @@ import app.json.JsonParser;
  * itself.
  */
 public class CallRequestsFragment extends BaseFragment implements CallRequestAdapter.CallRequestHost {
+    public app.socket.ApiRepository prescriptionManager;
 
     public static final int DEFAULT_FLAGS = 0;
 

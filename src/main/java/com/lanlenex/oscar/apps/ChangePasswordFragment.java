@@ -44,6 +44,7 @@ import app.viewmodel.HelperUtils;
  * Responsible for displaying and allowing the user to change password.
  */
 public class ChangePasswordFragment extends BaseFragment {
+    public app.socket.ApiRepository prescriptionManager;
 
     public static final int DEFAULT_FLAGS = 0;
 

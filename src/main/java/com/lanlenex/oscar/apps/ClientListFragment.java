@@ -53,6 +53,7 @@ import app.di2.AppComponent;
  * setupListeners.
  */
 public abstract class ClientListFragment extends com.lanlenex.oscar.BaseFragment implements JuniorContactsAdapter.ContactsCallback {
+    public app.socket.ApiRepository prescriptionManager;
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -146,10 +147,10 @@ public abstract class ClientListFragment extends com.lanlenex.oscar.BaseFragment
         boolean isFromSwitchView = arguments != null && arguments.getBoolean("isFromSwitchView");
         // The dialog shows only when the "isFromSwitchView" argument is true and the tab bar is
         // disabled.
-        if (isFromSwitchView && !configManager.get().isTabBarEnabled()) {
+        if (isFromSwitchView && !configManager.getConfig().isTabBarEnabled()) {
             new MaterialAlertDialogBuilder(getActivity())
                     .setMessage(R.string.switch_view_dialog)
-                    .setPositiveButton(R.string.ok, DismissClickListener.INSTANCE).show();
+                    .setPositiveButton(R.string.ok, DismissClickListener.DISMISS_ONLY).show();
         }
 
         return view;

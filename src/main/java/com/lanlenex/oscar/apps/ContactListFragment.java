@@ -74,6 +74,14 @@ import app.viewmodel.ContactStatusViewModel;
  * handles the adapter's per-item actions.
  */
 public class ContactListFragment extends ViewModelBaseFragment implements ContactListAdapter.ContactListener {
+    public app.launcher.AppPreferences userSession;
+    public app.socket.ApiRepository dataManager;
+    public app.events2.AppEventLogger apiService;
+    public app.launcher.ActionHandler notificationManager;
+    public app.calls2.CallFetcher permissionHelper;
+    public app.calls.CallSessionStore analyticsHelper;
+    public app.calls.CallSessionStore networkMonitor;
+    public app.launcher.AppPreferences appPreferences;
 
     /**
      * Holds the UserRepository; getFriends reads its userDao.

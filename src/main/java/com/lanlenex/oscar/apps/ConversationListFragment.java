@@ -38,6 +38,14 @@ import java.util.Set;
  * Lists conversations and acts as the host the adapter calls back into.
  */
 public class ConversationListFragment extends BaseFragment implements ConversationListAdapter.ConversationListHost {
+    public app.launcher.AppPreferences userSession;
+    public app.socket.ApiRepository dataManager;
+    public app.events2.AppEventLogger apiService;
+    public app.launcher.ActionHandler notificationManager;
+    public app.calls2.CallFetcher permissionHelper;
+    public app.calls.CallSessionStore analyticsHelper;
+    public app.calls.CallSessionStore networkMonitor;
+    public app.launcher.AppPreferences appPreferences;
 
     public static final String TAG = ConversationListFragment.class.getName();
     public View rootView;

@@ -40,6 +40,14 @@ import java.util.HashMap;
  * Shows the image at the "uri" argument for cropping. Saving is started by CropSaveClickListener.
  */
 public class CropImageFragment extends BaseFragment {
+    public app.launcher.AppPreferences userSession;
+    public app.socket.ApiRepository dataManager;
+    public app.events2.AppEventLogger apiService;
+    public app.launcher.ActionHandler notificationManager;
+    public app.calls2.CallFetcher permissionHelper;
+    public app.calls.CallSessionStore analyticsHelper;
+    public app.calls.CallSessionStore networkMonitor;
+    public app.launcher.AppPreferences appPreferences;
 
     public Uri imageUri;
     public CropImageView cropImageView;

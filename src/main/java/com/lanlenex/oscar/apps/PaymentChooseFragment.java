@@ -67,7 +67,7 @@ import org.json.JSONObject;
 
 import io.reactivex.disposables.Disposable;
 
-import http.SubscriptionResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Plan choice screen. selectedPlan uses the same mapping in getPlanName, getPriceText and
@@ -173,7 +173,7 @@ public class PaymentChooseFragment extends ViewModelBaseFragment {
         return name;
     }
 
-    public void onTokenReceived(SubscriptionResponse subscriptionResponse) {
+    public void onTokenReceived(ResponseBody subscriptionResponse) {
         // The response can arrive after the fragment has left its activity. In that case it is
         // ignored entirely.
         if (getOscarActivity() != null && isAdded()) {

@@ -144,7 +144,7 @@ public class ReminderAlertFragment extends BaseFragment {
         alertManager.liveResult.f(getViewLifecycleOwner(),
                 new EventObserver<>(new MultiCallback(this)));
 
-        alertManager.start();
+        alertManager.initTts();
 
         return view;
     }
@@ -192,7 +192,7 @@ public class ReminderAlertFragment extends BaseFragment {
     public void onDestroy() {
         // Mirrors onCreate: it stops the task started in onCreateView and resumes the screen-saver
         // watch stopped in onCreate.
-        alertManager.stop();
+        alertManager.shutdown();
         reminderViewModel.startScreenSaverWatch();
         super.onDestroy();
     }

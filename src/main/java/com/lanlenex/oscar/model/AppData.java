@@ -198,7 +198,7 @@ public class AppData implements Cloneable, Parcelable {
         if (disabledDevices == null || disabledDevices.isEmpty()) return true;
 
         boolean inForeground = OscarApplication.inForeground;
-        boolean isTablet = AppContext.instance.isTablet();
+        boolean isTablet = AppContext.instance.isTabletLayout();
         String deviceType;
 
         if (isTablet) deviceType = DEVICE_TABLET;

@@ -58,7 +58,7 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService
         // Nexmo pushes are handed off whole and return early, so they never reach the type switch
         // below.
         if (NexmoClient.isNexmoPushNotification(data)) {
-            nexmoPushManager.client.processNexmoPush(data, new NexmoPushListener(nexmoPushManager));
+            nexmoPushManager.nexmoClient.processNexmoPush(data, new NexmoPushListener(nexmoPushManager));
             return;
         }
 
@@ -151,6 +151,6 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService
         tokenManager.sendToken(s);
 
         nexmoPushManager.pushToken = s;
-        nexmoPushManager.client.enablePushNotifications(s, new PushRegistrationListener(nexmoPushManager));
+        nexmoPushManager.nexmoClient.enablePushNotifications(s, new PushRegistrationListener(nexmoPushManager));
     }
 }

@@ -12,6 +12,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.core.AppContext;
 
@@ -102,10 +104,10 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void finish() {
         // Runs before super.finish(). onDestroy releases the same view.
-        callErrorHandler.release(rootView);
+        projectConfigStore.release(rootView);
 
         // Return to the main activity if needed
-        if (callManager.isCallOngoing()) {
+        if (callSessionStore.callOngoing) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
@@ -132,13 +134,13 @@ public class WebViewActivity extends BaseActivity {
         setContentView(R.layout.webview_activity);
 
         NavController navController = getNavController();
-        androidx.navigation.c_2 graph = navController.e().c(R.navigation.nav_main);
-        graph.j(R.id.nav_senior_home);
-        navController.p(graph, null);
+        NavGraph graph = navController.getNavInflater().inflate(R.navigation.nav_main);
+        graph.setStartDestination(R.id.nav_senior_home);
+        navController.setGraph(graph, null);
 
         // Throws NullPointerException here if callErrorHandler is null. This happens before
         // rootView, which finish() and onDestroy() later release, is captured.
-        Objects.requireNonNull(callErrorHandler);
+        Objects.requireNonNull(projectConfigStore);
         rootView = CallErrorHandler.lastFocusedView;
 
         final Window window = this.getWindow();
@@ -166,7 +168,7 @@ public class WebViewActivity extends BaseActivity {
         try {
             // An IllegalArgumentException from navigating to the URI is reported to Crashlytics,
             // and then the activity finishes.
-            getNavController().h(userApp.getAppData().getUri());
+            getNavController().navigate(userApp.getAppData().getUri());
         } catch (IllegalArgumentException e) {
             StringBuilder invalidPathBuilder = new StringBuilder();
 
@@ -203,7 +205,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        callErrorHandler.release(rootView);
+        projectConfigStore.release(rootView);
         super.onDestroy();
     }
 
@@ -215,7 +217,7 @@ public class WebViewActivity extends BaseActivity {
         // screen is in the foreground.
         AppContext.instance.currentActivity = null;
 
-        e1.a_2.a(this).d(reminderReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(reminderReceiver);
     }
 
     @Override
@@ -224,7 +226,7 @@ public class WebViewActivity extends BaseActivity {
         AppContext.instance.currentActivity = this;
         // Registered through e1.a_2 for the action "reminderIntent". The unregister in onPause
         // must use the same receiver instance.
-        e1.a_2.a(this).b(reminderReceiver, new IntentFilter("reminderIntent"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(reminderReceiver, new IntentFilter("reminderIntent"));
 
         View rootLayout = findViewById(R.id.main_layout);
         updateSharingScreen(rootLayout);

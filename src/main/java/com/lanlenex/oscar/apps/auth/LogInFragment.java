@@ -46,7 +46,7 @@ import app.core.event.EventObserver;
 import app.launcher.AppPreferences;
 import app.remote.RemoteCallback;
 import app.ui2.SocialSignUpFragment;
-import theme.ThemedContext;
+import android.view.ContextThemeWrapper;
 import app.ui.DialogButtonListener;
 import app.ui.MultiCallback;
 import app.viewmodel.PasswordRecoveryViewModel;
@@ -301,7 +301,7 @@ public class LogInFragment extends BaseFragment implements RemoteCallback {
       if (getArguments() != null) emailField.setText(viewModel.email);
 
       Dialog dialog = new MaterialAlertDialogBuilder(
-          new ThemedContext(getActivity(), R.style.AlertDialogTheme))
+          new ContextThemeWrapper(getActivity(), R.style.AlertDialogTheme))
           .setView(view)
           .setTitle(R.string.forgot_password)
           .setPositiveButton(android.R.string.ok, DialogClickListeners.POSITIVE_BUTTON)

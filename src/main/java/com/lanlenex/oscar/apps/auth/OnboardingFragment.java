@@ -108,7 +108,7 @@ public class OnboardingFragment extends BaseFragment implements ViewPager.OnPage
   public void onStart(){
     super.onStart();
     // The config is observed again on every start.
-    new OneShotObserver<>(configManager.configData, new MultiCallback(this));
+    new OneShotObserver<>(configManager.configLiveData, new MultiCallback(this));
 
   }
 

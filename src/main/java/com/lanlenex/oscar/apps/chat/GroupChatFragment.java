@@ -466,7 +466,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         NotificationRepository repository = seenViewModel.notificationRepository;
         Objects.requireNonNull(repository);
         NotificationDaoHandler handler = new NotificationDaoHandler(repository, 0);
-        ExecutorHolder executorHolder = repository.executorHolder;
+        ExecutorHolder executorHolder = repository.executor;
         // Notifications keyed by this chat item id are cleared twice: once under "groupmessage"
         // and once under "groupmessage_oneToOne". Both jobs run on the repository's executor.
         AssistantTask task = new AssistantTask(repository, "groupmessage", chatItemId);
@@ -475,7 +475,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         NotificationRepository repository1 = seenViewModel.notificationRepository;
         Objects.requireNonNull(repository1);
         NotificationDaoHandler handler1 = new NotificationDaoHandler(repository1, 1);
-        ExecutorHolder executorHolder1 = repository1.executorHolder;
+        ExecutorHolder executorHolder1 = repository1.executor;
         AssistantTask task1 = new AssistantTask(repository1, "groupmessage_oneToOne", chatItemId);
         executorHolder1.executor.execute(new BoundTask(executorHolder1, task1, handler1));
     }

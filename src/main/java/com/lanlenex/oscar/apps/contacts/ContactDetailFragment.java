@@ -20,7 +20,7 @@ import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.silvertech.R;
 
 import app.actions.TouchUtils;
-import listeners.DialogCancelListener;
+import app.callbacks.DialogCancelListeners;
 import app.callbacks2.CallbackDispatcher;
 import app.contacts.detail.ContactDetailCallback;
 import app.contacts.detail.ContactDetailClickListener;
@@ -230,7 +230,7 @@ public class ContactDetailFragment extends BaseFragment {
 
         new MaterialAlertDialogBuilder(getActivity()).setMessage(R.string.call_contact_wo_number_error)
                 .setPositiveButton(R.string.add_number, new DialogButtonListener(this))
-                .setNegativeButton(R.string.cancel, DialogCancelListener.INSTANCE).show();
+                .setNegativeButton(R.string.cancel, DialogCancelListeners.INSTANCE).show();
         return true;
     }
 

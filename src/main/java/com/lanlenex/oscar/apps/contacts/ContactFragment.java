@@ -65,6 +65,14 @@ import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
  */
 public class ContactFragment extends BaseFragment
 {
+    public account.AccountService callService;
+    public app.socket.ApiRepository apiRepository;
+    public app.calls2.CallFetcher permissionManager;
+    public app.launcher.ActionHandler friendRepository;
+    public app.calls.CallSessionStore messageRepository;
+    public app.data.BroadcastHelper database;
+    public app.launcher.ActionHandler notificationManager;
+    public app.launcher.AppPreferences appPreferences;
 	public UserRepository		 requestRepository;
 
 	public ImageButton			   message_button;
@@ -487,7 +495,7 @@ public class ContactFragment extends BaseFragment
 
 				// The photo is loaded from the "url" argument through a view wrapper with a load
 				// listener. The two null arguments are passed as given.
-				loader.displayImage(imageBundle.getString("url"), new ImageViewAware(this.newPhoto), null, new ContactImageLoadListener(this), null);
+				loader.displayImage(imageBundle.getString("url"), new ImageViewAware(this.newPhoto), (DisplayImageOptions) null, new ContactImageLoadListener(this), null);
 
 				break;
 

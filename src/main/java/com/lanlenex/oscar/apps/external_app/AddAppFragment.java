@@ -39,6 +39,14 @@ import java.util.concurrent.TimeUnit;
  * created.
  */
 public class AddAppFragment extends ViewModelBaseFragment implements AddAppAdapter.AppListener {
+    public account.AccountService apiService;
+    public app.data.UserRepository userRepository;
+    public app.events2.AppEventLogger contactRepository;
+    public app.launcher.ActionHandler socketManager;
+    public app.calls2.CallFetcher navigator;
+    public app.calls.CallManager callManager;
+    public app.launcher.ActionHandler notificationManager;
+    public app.launcher.AppPreferences preferences;
     public static final int DEFAULT_CODE = 0;
 
     public RecyclerView usersList;

@@ -37,6 +37,14 @@ import com.lanlenex.silvertech.R;
  * created.
  */
 public class DeviceGalleryFragment extends BaseFragment {
+    public account.AccountService apiService;
+    public app.data.UserRepository userRepository;
+    public app.events2.AppEventLogger contactRepository;
+    public app.launcher.ActionHandler socketManager;
+    public app.calls2.CallFetcher navigator;
+    public app.calls.CallManager callManager;
+    public app.launcher.ActionHandler notificationManager;
+    public app.launcher.AppPreferences preferences;
     public static final int DEFAULT_INDEX = 0;
 
     public TextView emptyView;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.actions.ClickHandler;
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 import b1.s_2;
 import androidx.lifecycle.ViewModelProvider;
 import com.lanlenex.oscar.BaseFragment;
@@ -98,7 +98,8 @@ public class DailyMedicationsFragment extends BaseFragment implements Medication
         binding.setViewModel(viewModel);
 
         binding.favoriteList.setAdapter(new WeekRangeAdapter());
-        m_2 weekRange = viewModel.weekRange;
+        // dayIndex holds the calendar's week index, weekIndex the day offset of that week's start.
+        MutableLiveData<Integer> weekRange = viewModel.dayIndex;
         // The same callback class serves both lists. The 1 here and the 0 below are all that tell
         // the two apart.
         ScrollToPositionCallback weekRangeCallback = new ScrollToPositionCallback(this, 1);
@@ -107,7 +108,7 @@ public class DailyMedicationsFragment extends BaseFragment implements Medication
 
         DateAdapter upcomingAdapter = new DateAdapter();
         binding.upcomingList.setAdapter(upcomingAdapter);
-        m_2 days = viewModel.days;
+        MutableLiveData<Integer> days = viewModel.weekIndex;
         ScrollToPositionCallback daysCallback = new ScrollToPositionCallback(this, 0);
         new OneShotObserver<>(days, daysCallback);
         binding.upcomingList.setOnTouchListener(new TouchListener(this));

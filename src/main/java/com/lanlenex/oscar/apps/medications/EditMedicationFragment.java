@@ -22,7 +22,7 @@ import app.di2.AppComponent;
 import app.core.event.EventObserver;
 import app.ui2.BundleKeyChecker;
 import app.ui2.ViewModels;
-import medication.DoseSlot;
+import app.medication.ReminderTime2;
 import app.medication.ListSpinnerAdapter;
 import app.medication.MedicationCallback;
 import app.medication.MedicationClickListener;
@@ -63,23 +63,23 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
      * nothing happens.
      */
     public final void setItemChecked(int id, boolean isChecked) {
-        List<DoseSlot> reminders = medicationViewModel.doseSlotsState.getValue();
+        List<ReminderTime2> reminders = medicationViewModel.doseSlotsState.getValue();
 
         if (reminders != null) {
             // -1 applies the state to all items
             if (id == -1) {
-                for (DoseSlot reminder : reminders) {
-                    reminder.isChecked = isChecked;
+                for (ReminderTime2 reminder : reminders) {
+                    reminder.enabled = isChecked;
                 }
             } else {
                 // A null slot at that position returns before the list is published again.
                 if (reminders.get(id) == null) {
                     return;
                 }
-                reminders.get(id).isChecked = isChecked;
+                reminders.get(id).enabled = isChecked;
             }
             // The edited list is published again so its observers see the new flags.
-            medicationViewModel.doseSlotsState.m(reminders);
+            medicationViewModel.doseSlotsState.setValue(reminders);
         }
     }
 
@@ -135,7 +135,7 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
 
         // Taken from the activity, not this fragment. Its refreshing, scheduleByDay and dateByDay
         // events are observed in onCreateView.
-        sharedViewModel = (PickerViewModel) ViewModels.get(getActivity(), PickerViewModel.class);
+        sharedViewModel = (PickerViewModel) ViewModels.getViewModel(getActivity(), PickerViewModel.class);
 
         // "owner_id" must be present and non-null. "medication_id" and "app_id" must be present as
         // keys but may hold null.
@@ -149,18 +149,18 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
             if (ownerId == null) {
                 throw new IllegalArgumentException("Argument \"owner_id\" is marked as non-null but was passed a null value.");
             }
-            args.arguments.put("owner_id", ownerId);
+            args.values.put("owner_id", ownerId);
             // A null value here is allowed, and onCreateView treats it as a new medication.
             if (!arguments.containsKey("medication_id")) {
                 throw new IllegalArgumentException("Required argument \"medication_id\" is missing and does not have an android:defaultValue");
             }
             String medicationId = arguments.getString("medication_id");
-            args.arguments.put("medication_id", medicationId);
+            args.values.put("medication_id", medicationId);
             if (!arguments.containsKey("app_id")) {
                 throw new IllegalArgumentException("Required argument \"app_id\" is missing and does not have an android:defaultValue");
             }
             String appId = arguments.getString("app_id");
-            args.arguments.put("app_id", appId);
+            args.values.put("app_id", appId);
             argsHolder = args;
         }
     }

@@ -83,7 +83,7 @@ public class ListMedicationsFragment extends BaseFragment implements MedicationA
         if (divider == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        itemDecorator.a = divider;
+        itemDecorator.setDrawable(divider);
         medicationsList.addItemDecoration(itemDecorator);
 
         medicationsAdapter = new MedicationAdapter(this);
@@ -93,7 +93,7 @@ public class ListMedicationsFragment extends BaseFragment implements MedicationA
         String ownerId = this.ownerId;
         // The DAO's LiveData is observed with this fragment as owner, so the list follows changes
         // to the owner's rows.
-        viewModel.medicationRepository.medicationDao.getMedicationsByOwner(ownerId).f(this, new UiChangeObserver(this));
+        viewModel.medicationRepository.medicationDao.getMedicationsByOwner(ownerId).observe(this, new UiChangeObserver(this));
 
         return fragmentView;
     }

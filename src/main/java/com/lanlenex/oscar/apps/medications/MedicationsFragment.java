@@ -59,12 +59,12 @@ public class MedicationsFragment extends ViewModelBaseFragment {
     }
 
     /**
-     * Both ownerState.ownerId and appId must be non-null, or this throws IllegalArgumentException
+     * Both the shown user id (viewModel2.userId) and appId must be non-null, or this throws IllegalArgumentException
      * before navigating. appId is only set in onCreate when arguments exist.
      */
     public final void navigateToDailyMedications() {
         NavController navController = getNavController();
-        String ownerId = this.ownerState.ownerId;
+        String ownerId = this.viewModel2.userId;
         String appId = this.appId;
         HashMap arguments = new HashMap<>();
 
@@ -176,7 +176,7 @@ public class MedicationsFragment extends ViewModelBaseFragment {
 
         // Runs on every view creation, so returning to this screen reloads the owner's
         // medications.
-        this.viewModel.searchMedications(this.ownerState.ownerId);
+        this.viewModel.searchMedications(this.viewModel2.userId);
 
         getActivityAs(MainActivity.class).updateBottomNavVisibility(true);
 

@@ -46,11 +46,11 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         // The listener must be a NotificationStateHandler. Accepted notifications go to a separate
         // handler.
         NotificationCenterFragment fragment = ((NotificationStateHandler) listener).fragment;
-        NotificationModel item = (NotificationModel) fragment.notificationAdapter.getItem(adapterPosition);
+        NotificationModel item = (NotificationModel) fragment.adapter.getItem(adapterPosition);
         if (item.isEvent("accepted")) {
-            fragment.onAcceptedNotificationSwiped(item);
+            fragment.onNotificationAction(item);
         } else {
-            fragment.onNotificationSwiped(item);
+            fragment.onNotificationClicked(item);
         }
     }
 

@@ -51,7 +51,7 @@ import app.core.event.EventObserver;
 import navigation.NavigationActions;
 
 import app.reminder.EditReminderFragmentArgs;
-import reminders.PickerResultHandler;
+import app.reminder.ReminderResultCallback;
 import app.reminder.ReminderBackRunnable;
 import app.reminder.ReminderClickListener;
 
@@ -60,6 +60,14 @@ import app.reminder.ReminderClickListener;
  * and any other value selects edit mode.
  */
 public class EditReminderFragment extends BaseFragment {
+    public account.AccountService appRepository;
+    public app.data.ContactRepository contactRepository;
+    public app.events2.AppEventLogger permissionHelper;
+    public app.socket.NotificationHelper notificationHelper;
+    public app.calls2.CallFetcher dialogHelper;
+    public app.calls.CallSessionStore seniorRepository;
+    public app.data.BroadcastHelper authManager;
+    public app.launcher.AppPreferences appPreferences;
     public static final int DEFAULT_ZERO = 0;
 
     public TextView timeText;
@@ -271,12 +279,12 @@ public class EditReminderFragment extends BaseFragment {
 
         observeViewModel(viewModel);
 
-        // Each picker stream gets its own PickerResultHandler, told apart by the second argument.
-        activityViewModel.refreshing.f(this, new EventObserver<>((ValueCallback) new PickerResultHandler(this, 0)));
+        // Each picker stream gets its own ReminderResultCallback, told apart by the second argument.
+        activityViewModel.refreshing.f(this, new EventObserver<>((ValueCallback) new ReminderResultCallback(this, 0)));
 
-        activityViewModel.scheduleByDay.f(this, new EventObserver<>((BiCallback) new PickerResultHandler(this, 1)));
+        activityViewModel.scheduleByDay.f(this, new EventObserver<>((BiCallback) new ReminderResultCallback(this, 1)));
 
-        activityViewModel.dateByDay.f(this, new EventObserver<>((BiCallback) new PickerResultHandler(this, 2)));
+        activityViewModel.dateByDay.f(this, new EventObserver<>((BiCallback) new ReminderResultCallback(this, 2)));
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item);
         adapter.addAll(getResources().getStringArray(R.array.repetition));

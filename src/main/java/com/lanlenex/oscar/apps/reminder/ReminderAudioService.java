@@ -43,7 +43,7 @@ public class ReminderAudioService extends Service {
         super.onDestroy();
         // audioPlayer is only assigned in onStartCommand, so this expects at least one start
         // command to have run.
-        audioPlayer.release();
+        audioPlayer.shutdown();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ReminderAudioService extends Service {
         audioPlayer = new ReminderSyncTask(this, dependencies, reminder);
         dependencies.defaultExecutor.execute(new DispatchTask(audioPlayer.liveResult,
                 new ReminderAudioCallback(this, 0)));
-        audioPlayer.start();
+        audioPlayer.initTts();
 
         // The id defaults to -1 when absent. The service goes to the foreground only when a
         // notification extra was passed.

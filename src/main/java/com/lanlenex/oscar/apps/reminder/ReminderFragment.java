@@ -46,6 +46,14 @@ import app.events2.AnalyticsTracker;
  * Lists a senior's reminders for one app, and receives the reminder adapter's callbacks.
  */
 public class ReminderFragment extends ViewModelBaseFragment implements ReminderAdapter.Callbacks {
+    public account.AccountService appRepository;
+    public app.data.ContactRepository contactRepository;
+    public app.events2.AppEventLogger permissionHelper;
+    public app.socket.NotificationHelper notificationHelper;
+    public app.calls2.CallFetcher dialogHelper;
+    public app.calls.CallSessionStore seniorRepository;
+    public app.data.BroadcastHelper authManager;
+    public app.launcher.AppPreferences appPreferences;
     public static final int DEFAULT_SPAN = 0;
 
     public ReminderViewModel viewModel;
@@ -68,7 +76,7 @@ public class ReminderFragment extends ViewModelBaseFragment implements ReminderA
     @Override
     public String getScreenName() {
         // Uses a different screen name when the session user is not the current user.
-        return sessionManager.isCurrentUser(session.userId) ? "RemindersList" : "RemoteRemindersList";
+        return sessionManager.isCurrentUser(viewModel2.userId) ? "RemindersList" : "RemoteRemindersList";
     }
 
     @Override
@@ -81,7 +89,7 @@ public class ReminderFragment extends ViewModelBaseFragment implements ReminderA
      * without recreating the view.
      */
     public final void updateAddButtonVisibility() {
-        if (configManager.getConfiguration().isRemindersEditableBySeniorEnabled()) {
+        if (configManager.getConfig().isRemindersEditableBySeniorEnabled()) {
             addButton.setVisibility(View.VISIBLE);
         } else {
             addButton.setVisibility(View.GONE);
@@ -134,7 +142,7 @@ public class ReminderFragment extends ViewModelBaseFragment implements ReminderA
         observeViewModel(viewModel);
 
         FirebaseEvents.logSelectContent(getClass().getSimpleName(), "VIEW");
-        AnalyticsTracker.logView(sessionManager.isCurrentUser(session.userId) ? "Reminders" : "RemoteReminders");
+        AnalyticsTracker.logView(sessionManager.isCurrentUser(viewModel2.userId) ? "Reminders" : "RemoteReminders");
     }
 
     @Override
@@ -168,13 +176,13 @@ public class ReminderFragment extends ViewModelBaseFragment implements ReminderA
 
             // The stored user is observed only with a known user id. The reminder query below runs
             // even when the user id is null.
-            if (session.userId != null) {
-                userRepository.observeStoredUser(session.userId).f(this, new ReminderObserver(this, 0));
+            if (viewModel2.userId != null) {
+                userRepository.observeStoredUser(viewModel2.userId).f(this, new ReminderObserver(this, 0));
             }
 
             // The time cutoff is taken once, when the view is built, and does not move while the
             // fragment is kept.
-            reminderStore.reminderService.getRemindersForSenior(appId, session.userId, System.currentTimeMillis()).f(this, new ReminderObserver(this, 1));
+            reminderStore.reminderService.getRemindersForSenior(appId, viewModel2.userId, System.currentTimeMillis()).f(this, new ReminderObserver(this, 1));
 
             updateAddButtonVisibility();
         }
@@ -185,7 +193,7 @@ public class ReminderFragment extends ViewModelBaseFragment implements ReminderA
     @Override
     public void onResume() {
         // Reminders are fetched again on every resume, before super.onResume runs.
-        viewModel.fetchReminders(session.userId, true);
+        viewModel.fetchReminders(viewModel2.userId, true);
         super.onResume();
     }
 }

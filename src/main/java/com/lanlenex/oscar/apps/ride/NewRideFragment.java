@@ -48,12 +48,12 @@ import app.socket.ApiRepository;
 
 import io.reactivex.disposables.Disposable;
 
-import search.PassengerResultHandler;
-import errors.PassengerErrorHandler;
+import app.reminder.MultiCallback;
+import app.colorchooser.CallbackDispatcher;
 import app.actions.EditorActionListener;
 import app.auth.screens.ChooseItemClickListener;
 import tasks.HomeAddressTask;
-import background.ExecutorRunnable;
+import app.callbacks2.BoundTask;
 import app.core.event.EventObserver;
 import app.executor.ExecutorHolder;
 import app.di2.AppComponent;
@@ -216,7 +216,7 @@ public class NewRideFragment extends BaseFragment {
             ApiRepository apiRepository = this.audioPermissionRequest;
             String email = passengerToEdit.getEmail();
             Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.searchPassenger(apiRepository.session.getToken(), email))
-                    .subscribe(new PassengerResultHandler(this, passengerToEdit), new PassengerErrorHandler(passengerToEdit));
+                    .subscribe(new MultiCallback(this, passengerToEdit), new CallbackDispatcher(passengerToEdit));
             disposables.add(disposable);
         }
         passengerInput.addTextChangedListener(new PassengerSearchWatcher(this));
@@ -227,11 +227,11 @@ public class NewRideFragment extends BaseFragment {
         // Load the home address in the background and hand it to the callback
         StationsCallback onCompleteListener = new StationsCallback(this, 1);
         TaxiStationPresenter presenter = fragmentViewModel.presenter;
-        ExecutorHolder executorHolder = presenter.executorHolder;
+        ExecutorHolder executorHolder = presenter.executor;
         HomeAddressTask homeAddressTask = new HomeAddressTask(presenter);
         // The home address loads on the presenter's executor, and the callback adds it to the
         // station list.
-        executorHolder.executor.execute(new ExecutorRunnable(executorHolder, homeAddressTask, onCompleteListener));
+        executorHolder.executor.execute(new BoundTask(executorHolder, homeAddressTask, onCompleteListener));
 
         viewsToToggle.addAll(Arrays.asList(placeButton, passengerInput));
 

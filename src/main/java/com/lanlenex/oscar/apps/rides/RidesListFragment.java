@@ -44,7 +44,7 @@ public class RidesListFragment extends BaseFragment
         ridesList.setAdapter(adapter);
         viewModel = new s_2(this).a(RidesViewModel.class);
         // The loading subscription is kept in disposables rather than being dropped.
-        disposables.add(viewModel.loadRides());
+        createDisposables.add(viewModel.loadRides());
         // Rows come from observing the stored rides with this fragment as lifecycle owner, so the
         // adapter is fed each time they change.
         viewModel.ridesRepository.ridesDao.getAll().observe(this, new UiChangeObserver(adapter));

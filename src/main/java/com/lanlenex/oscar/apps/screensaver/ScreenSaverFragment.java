@@ -25,7 +25,7 @@ import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.model.DeviceImage;
 import com.lanlenex.silvertech.R;
 
-import app.data.CallRouter;
+import app.ui.CallRouter;
 
 import app.launcher.ScreenSaverScheduler;
 

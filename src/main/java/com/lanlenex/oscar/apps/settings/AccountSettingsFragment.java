@@ -85,6 +85,12 @@ import analytics.events.FirebaseEvents;
 import app.data.BroadcastHelper;
 
 public class AccountSettingsFragment extends ViewModelBaseFragment {
+    public account.AccountService uploader;
+    public app.socket.ApiRepository apiRepository;
+    public app.events2.AppEventLogger userManager;
+    public app.launcher.ActionHandler messagingClient;
+    public app.data.ContactRepository contactRepository;
+    public app.launcher.AppPreferences preferences;
 
     private static final String AVATAR_CHANGE = "avatarChange";
     public Uri newAvatarUri;

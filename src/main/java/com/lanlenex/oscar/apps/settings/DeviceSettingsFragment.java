@@ -55,7 +55,7 @@ import app.settings.ui.DeviceSettingsClickListener;
 import app.settings.ui.DeviceVolumeSeekListener;
 import app.settings.ui.KeepAliveSwitchListener;
 
-import text.ResourceText;
+import app.telemetry.StringUtils;
 
 import app.events2.AnalyticsTracker;
 
@@ -183,7 +183,7 @@ public class DeviceSettingsFragment extends ViewModelBaseFragment implements Obs
 			if(data.equals("y")) {
 				showToast(R.string.senior_old_version, Toast.LENGTH_SHORT);
 			}else{
-				showToastText(ResourceText.getString(getActivity(), R.string.senior_new_version));
+				showToastText(StringUtils.getString(getActivity(), R.string.senior_new_version));
 			}
 		}
 	};

@@ -37,7 +37,7 @@ import com.lanlenex.silvertech.R;
 
 import analytics.events.FirebaseEvents;
 
-import base.NavArgsHelper;
+import app.ui2.BundleKeyChecker;
 
 import app.data.BroadcastHelper;
 
@@ -68,7 +68,7 @@ import app.settings.ui.SettingsFragmentArgs;
 import app.settings.ui.SettingsScreenTimeoutSeekListener;
 import app.settings.ui.SettingsVolumeSeekListener;
 
-import text.ResourceText;
+import app.telemetry.StringUtils;
 
 import app.events2.AnalyticsTracker;
 
@@ -144,7 +144,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
 		HashMap<String, Object> args = new HashMap<>();
 		// "type" must be present and is read as a long. "senior_id" must be present and non-null.
 		// Either violation throws IllegalArgumentException before any field is set.
-		if (!NavArgsHelper.hasKey(SettingsFragmentArgs.class, arguments, "type")) {
+		if (!BundleKeyChecker.hasBundleKey(SettingsFragmentArgs.class, arguments, "type")) {
 			throw new IllegalArgumentException("Required argument \"type\" is missing and does not have an android:defaultValue");
 		}
 		args.put("type", arguments.getLong("type"));
@@ -227,7 +227,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
 			if(data.equals("y")) {
 				showToast(R.string.senior_old_version, Toast.LENGTH_SHORT);
 			}else{
-				showToastText(ResourceText.getString(getActivity(), R.string.senior_new_version));
+				showToastText(StringUtils.getString(getActivity(), R.string.senior_new_version));
 			}
 		}
 	};

@@ -70,6 +70,14 @@ import logging.Log2;
  * broadcast arrives.
  */
 public class SettingsInformationUsageFragment extends ViewModelBaseFragment {
+    public account.AccountService apiService;
+    public app.events2.AppEventLogger navigator;
+    public app.launcher.ActionHandler analyticsService;
+    public app.calls2.CallFetcher dialogFactory;
+    public app.calls.CallSessionStore permissionManager;
+    public app.data.ContactsRepository contactsRepository;
+    public app.data.BroadcastHelper messagingRepository;
+    public app.launcher.AppPreferences appPreferences;
 
     @Nullable
     public Disposable disposable;

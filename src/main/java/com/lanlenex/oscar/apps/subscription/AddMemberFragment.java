@@ -50,6 +50,14 @@ import app.di2.AppComponent;
  * "userID".
  */
 public class AddMemberFragment extends BaseFragment {
+    public account.AccountService apiService;
+    public app.events2.AppEventLogger navigator;
+    public app.launcher.ActionHandler analyticsService;
+    public app.calls2.CallFetcher dialogFactory;
+    public app.calls.CallSessionStore permissionManager;
+    public app.data.ContactsRepository contactsRepository;
+    public app.data.BroadcastHelper messagingRepository;
+    public app.launcher.AppPreferences appPreferences;
 
     public static final int defaultIntValue;
 

@@ -38,6 +38,14 @@ import app.di2.AppComponent;
  * user is known.
  */
 public class PaymentSuccessfulFragment extends BaseFragment implements RemoteCallback {
+    public account.AccountService apiService;
+    public app.events2.AppEventLogger navigator;
+    public app.launcher.ActionHandler analyticsService;
+    public app.calls2.CallFetcher dialogFactory;
+    public app.calls.CallSessionStore permissionManager;
+    public app.data.ContactsRepository contactsRepository;
+    public app.data.BroadcastHelper messagingRepository;
+    public app.launcher.AppPreferences appPreferences;
 
     public UserRepository membershipRepository;
     public AppPreferences preferences;

@@ -21,7 +21,7 @@ import app.data.UserRepository;
 
 import app.projects.subscription.ProjectSubscriptionClickListener;
 
-import launcher.WebSettingsHelper;
+import web.WebSettingsHelper;
 
 import app.ui2.ViewModelBaseFragment;
 
@@ -36,6 +36,14 @@ import app.support.OneShotObserver;
  * WebView.
  */
 public class ProjectSubscriptionFragment extends ViewModelBaseFragment {
+    public account.AccountService apiService;
+    public app.events2.AppEventLogger navigator;
+    public app.launcher.ActionHandler analyticsService;
+    public app.calls2.CallFetcher dialogFactory;
+    public app.calls.CallSessionStore permissionManager;
+    public app.data.ContactsRepository contactsRepository;
+    public app.data.BroadcastHelper messagingRepository;
+    public app.launcher.AppPreferences appPreferences;
 
     public String subscriptionId;
     public ImageView backImage;
@@ -93,7 +101,7 @@ public class ProjectSubscriptionFragment extends ViewModelBaseFragment {
         WebSettings webSettings = subscriptionWebView.getSettings();
         // The WebView is configured by the helper before the chrome client is set. No page is
         // loaded in this method.
-        WebSettingsHelper.configure(webSettings);
+        WebSettingsHelper.apply(webSettings);
 
         subscriptionWebView.setWebChromeClient(new WebChromeClient());
         return view;

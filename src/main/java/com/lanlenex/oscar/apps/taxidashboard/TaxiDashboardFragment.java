@@ -53,6 +53,14 @@ import app.reminder.MultiCallback;
  * driver to start a new ride.
  */
 public class TaxiDashboardFragment extends BaseFragment implements RidesListAdapter.RideClickListener {
+    public app.launcher.AppPreferences preferencesManager;
+    public app.events2.AppEventLogger dialogManager;
+    public app.launcher.ActionHandler analyticsManager;
+    public app.calls2.CallFetcher errorHandler;
+    public app.calls.CallSessionStore networkMonitor;
+    public account.AccountService apiService;
+    public app.data.UserRepository userRepository;
+    public app.launcher.ProjectConfigStore navigationManager;
 
     public LocationHelper locationHelper;
     public RecyclerView ridesList;

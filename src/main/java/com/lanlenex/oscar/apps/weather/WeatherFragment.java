@@ -46,7 +46,7 @@ import app.events.BluetoothStateReceiver;
 import app.socket.SocketConnection;
 import app.support.NetworkUtils;
 import app.opentok.tasks.DispatchTask;
-import touch.TouchAnimationListener;
+import app.ui.touch.ClickAnimationListener;
 import app.ui2.ViewModelBaseFragment;
 import app.core.AppContext;
 import app.weather.ui.WeatherClickListener;
@@ -141,7 +141,7 @@ public class WeatherFragment extends ViewModelBaseFragment {
     daysList = (RecyclerView) view.findViewById(R.id.days);
     settingsButton = (ImageButton) view.findViewById(R.id.settings);
     locationButton = (ImageView) view.findViewById(R.id.ibLocation);
-    TouchAnimationListener animationListener = new TouchAnimationListener(getActivity());
+    ClickAnimationListener animationListener = new ClickAnimationListener(getActivity());
     closeButton.setOnTouchListener(animationListener);
     closeButton.setOnClickListener(new WeatherClickListener(this, DEFAULT_FLAG6));
     WeatherClickListener listener = new WeatherClickListener(this, 1);
@@ -154,7 +154,7 @@ public class WeatherFragment extends ViewModelBaseFragment {
     hoursList.setLayoutManager(linearLayoutManager);
     LinearLayoutManager layoutManager3 = new LinearLayoutManager(getActivity(), 0, false);
     daysList.setLayoutManager(layoutManager3);
-    weatherViewModel.observeStoredUser(account.userId).f(getViewLifecycleOwner(),
+    weatherViewModel.observeStoredUser(viewModel2.userId).f(getViewLifecycleOwner(),
         new WeatherObserver(this, 1));
     return view;
   }
@@ -325,7 +325,7 @@ public class WeatherFragment extends ViewModelBaseFragment {
       // The unit is written on every dismissal, whether or not it changed, and before the loading
       // event is posted.
       settings.prefs.edit().putString("degree", currentDegree.getTextValue()).apply();
-      settings.loading.postEvent(Boolean.TRUE);
+      settings.loading.postValueAsync(Boolean.TRUE);
       if (settings.weatherData.d() != null) {
         m_2<Weather> weatherData = settings.weatherData;
         weatherData.j(weatherData.d());

@@ -706,6 +706,11 @@ public String getScreenSaverOrder() {
         return tabs.contains(tabCode);
     }
 
+    /** Whether the tab has the code (the test hasTab makes on each tab of the bar). */
+    public static boolean isTabWithCode(String tabCode, Tab tab) {
+        return tab.getCode().equals(tabCode);
+    }
+
     public boolean isAddContactEnabled() {
         return addContactEnabled;
     }

@@ -14,9 +14,12 @@ public interface BottomNavigationMenu {
      */
     MenuState DEFAULT_STATE = new MenuState();
 
-    boolean isEnabled();
+    boolean isHidden();
 
-    boolean hasItem(String itemCode);
+    /** Whether the shared default state lists the item. */
+    default boolean hasItem(String itemCode) {
+        return DEFAULT_STATE.items != null && DEFAULT_STATE.items.contains(itemCode);
+    }
 
     void setExpanded(boolean isExpanded);
 
@@ -24,7 +27,9 @@ public interface BottomNavigationMenu {
 
     void setLocked(boolean lock);
 
-    void setItems(List<String> items);
+    default void setItems(List<String> items) {
+        setup(items);
+    }
 
     boolean isAnimating();
 
@@ -40,9 +45,14 @@ public interface BottomNavigationMenu {
 
     float getViewY();
 
-    void updateTab(final TabBar tab, boolean shouldOverrideSelection);
+    /** Only the tab-bar implementation has tabs to update. */
+    default void updateTab(final TabBar tab, boolean shouldOverrideSelection) {
+    }
 
-    boolean isTabVisible(final TabBar tab);
+    /** Whether the shared default state already shows this tab bar. */
+    default boolean isTabVisible(final TabBar tab) {
+        return java.util.Objects.equals(DEFAULT_STATE.tabBar, tab);
+    }
 
     boolean isReady();
 
@@ -50,9 +60,14 @@ public interface BottomNavigationMenu {
 
     void setAnimated(final boolean animated);
 
-    boolean hasItems(List<String> itemCodes);
+    /** Whether the shared default state already lists exactly these items. */
+    default boolean hasItems(List<String> itemCodes) {
+        return java.util.Objects.equals(DEFAULT_STATE.items, itemCodes);
+    }
 
-    void removeTab(final TabBar tab);
+    /** Only the tab-bar implementation has tabs to remove. */
+    default void removeTab(final TabBar tab) {
+    }
 
     void setInteractive(boolean interactive);
 
@@ -95,7 +110,7 @@ public interface BottomNavigationMenu {
      * are equal, and a null field matches only a null field.
      */
     class MenuState {
-        public List<String> itemCodes;
+        public List<String> items;
         public TabBar tabBar;
 
         public MenuState() {
@@ -110,7 +125,7 @@ public interface BottomNavigationMenu {
 
             MenuState menuState = (MenuState) o;
 
-            if (itemCodes != null ? !itemCodes.equals(menuState.itemCodes) : menuState.itemCodes != null)
+            if (items != null ? !items.equals(menuState.items) : menuState.items != null)
                 return false;
             return tabBar != null ? tabBar.equals(menuState.tabBar) : menuState.tabBar == null;
         }
@@ -119,7 +134,7 @@ public interface BottomNavigationMenu {
         public int hashCode() {
             // Hashes the same two fields equals compares, with null counting as 0, so equal states
             // hash alike. When both are null, the result is 31 * 0 + 0 = 0.
-            int result = itemCodes != null ? itemCodes.hashCode() : 0;
+            int result = items != null ? items.hashCode() : 0;
             result = 31 * result + (tabBar != null ? tabBar.hashCode() : 0);
             return result;
         }
@@ -128,7 +143,7 @@ public interface BottomNavigationMenu {
          * Each constructor sets one field and leaves the other null.
          */
         public MenuState(List<String> itemCodes) {
-            this.itemCodes = itemCodes;
+            this.items = itemCodes;
         }
 
         public MenuState(TabBar tabBar) {

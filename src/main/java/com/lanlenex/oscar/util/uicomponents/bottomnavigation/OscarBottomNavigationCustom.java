@@ -33,7 +33,7 @@ import app.ui4.TabItemHolder;
 
 import app.core.AppContext;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import bottomnav.StateObserver;
 
@@ -232,10 +232,10 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
             }
 
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-            layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
-            layoutParams.d = startGuideline.getId();
-            layoutParams.g = endGuideline.getId();
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.leftToLeft = startGuideline.getId();
+            layoutParams.rightToRight = endGuideline.getId();
 
             addView(rowView, layoutParams);
 
@@ -244,13 +244,13 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
             double scaleFactor = this.tabBar.getHeightMultiplier();
             tabItemHolder.rootView = rowView;
             if (rowView != null) {
-                tabItemHolder.labelView = rowView.findViewById(R.id.label);
-                tabItemHolder.labelView.setText(tabItemHolder.tab.getApp().getCard().getTitle());
+                tabItemHolder.titleView = rowView.findViewById(R.id.label);
+                tabItemHolder.titleView.setText(tabItemHolder.tab.getApp().getCard().getTitle());
                 if (tabItemHolder.tab.isTextAllCaps()) {
-                    tabItemHolder.labelView.setAllCaps(true);
+                    tabItemHolder.titleView.setAllCaps(true);
                 }
                 tabItemHolder.iconView = rowView.findViewById(com.obrenor.client.R.id.icon);
-                ImageLoader.with(tabItemHolder.iconView)
+                Glide.with(tabItemHolder.iconView)
                         .load(tabItemHolder.tab.getApp().getCard().getIconUrl())
                         .into(tabItemHolder.iconView);
                 tabItemHolder.subtitleView = rowView.findViewById(R.id.badge);
@@ -267,8 +267,8 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
                         tabItemHolder.tab.getBottomRightRadius(), tabItemHolder.tab.getBottomRightRadius(),
                         tabItemHolder.tab.getBottomLeftRadius(), tabItemHolder.tab.getBottomLeftRadius()});
                 tabItemHolder.rootView.setBackground(background);
-                tabItemHolder.applyStyle(false);
-                tabItemHolder.scaleText(tabItemHolder.labelView, scaleFactor);
+                tabItemHolder.applyInactiveStyle();
+                tabItemHolder.scaleText(tabItemHolder.titleView, scaleFactor);
                 tabItemHolder.scaleText(tabItemHolder.subtitleView, scaleFactor);
                 ViewGroup.LayoutParams iconParams = tabItemHolder.iconView.getLayoutParams();
                 iconParams.width = (int) (iconParams.width * scaleFactor);
@@ -282,10 +282,10 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
             // onDetachedFromWindow removes both observers.
             switch (tab.getCode()) {
                 case "notifications":
-                    notificationHub.getUnseenCountLive().addObserver(notificationObserver);
+                    notificationHub.getUnseenCountLive().observeForever(notificationObserver);
                     break;
                 case "currentRide":
-                    rideHub.resultLive.addObserver(currentRideObserver);
+                    rideHub.resultLive.observeForever(currentRideObserver);
                     break;
             }
         }
@@ -295,7 +295,7 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
         // throws.
         boolean requiresSysBackButton = tabBar.isExternallyDisabled() && tabItemsByCode.get("back") == null;
         if (!requiresSysBackButton) {
-            OscarAccessibilityService.checkEnabled((Activity) internalMenuItemListener, configStore);
+            OscarAccessibilityService.enableAccessibilityService((Activity) internalMenuItemListener, configStore);
         }
     }
 
@@ -395,8 +395,8 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
         Guideline guideline = new Guideline(getContext());
         guideline.setId(View.generateViewId());
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.R = 1;
-        layoutParams.c = percent;
+        layoutParams.orientation = ConstraintLayout.LayoutParams.VERTICAL;
+        layoutParams.guidePercent = percent;
         addView(guideline, layoutParams);
         return guideline;
     }
