@@ -331,6 +331,8 @@ public class AccountService {
 
     public class LoginCallback implements Callback<Response<LoginResponse>> {
         public RemoteCallback callback;
+        /** The outer service, for the login steps that run outside this class (CallbackHandler type 7). */
+        public final AccountService accountService = AccountService.this;
 
         public LoginCallback(RemoteCallback callback) {
             this.callback = callback;

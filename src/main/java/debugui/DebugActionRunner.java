@@ -50,9 +50,9 @@ public final class DebugActionRunner implements Runnable {
                 DebugFragment fragment = this.fragment;
                 // The result goes to DebugResultHandler kind 1, which writes it to a file;
                 // failures go to ErrorHandler.
-                pe.b_2 subscription = fragment.api.fetchResponse(fragment.sessionStore.getUserId())
+                io.reactivex.disposables.Disposable subscription = fragment.settingsStore.fetchResponse(fragment.apiService.getUserId())
                         .subscribe(new DebugResultHandler(fragment, 1), ErrorHandler.INSTANCE);
-                fragment.disposables.b(subscription);
+                fragment.createDisposables.add(subscription);
                 return;
             }
             case 2: {
@@ -70,7 +70,7 @@ public final class DebugActionRunner implements Runnable {
             }
             case 4: {
                 DebugFragment fragment2 = this.fragment;
-                ExecutorHolder executors = fragment2.executors;
+                ExecutorHolder executors = fragment2.analytics;
                 // Kind 6 lands in the default branch, so the refresh runs on diskIO instead of the
                 // caller's thread.
                 DebugActionRunner runner = new DebugActionRunner(fragment2, 6);

@@ -187,6 +187,8 @@ public abstract class ViewDataBinding implements c_2 {
         }
         if (!(view instanceof ViewGroup)) return;
         ViewGroup group = (ViewGroup) view;
+        // Includes are matched in order: each one takes the next unused entry of the same layout name.
+        int minInclude = 0;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             boolean isInclude = false;
@@ -196,11 +198,12 @@ public abstract class ViewDataBinding implements c_2 {
                 if (childTag.startsWith("layout") && childTag.endsWith("_0") && slash > 0) {
                     String name = childTag.substring(slash + 1, childTag.length() - 2);
                     String[] names = includes.layouts[indexInIncludes];
-                    for (int k = 0; k < names.length && !isInclude; k++) {
+                    for (int k = minInclude; k < names.length && !isInclude; k++) {
                         if (name.equals(names[k])) {
                             int index = includes.indexes[indexInIncludes][k];
                             if (bindings[index] == null) bindings[index] = DataBindingUtil.bind(component, child, includes.layoutIds[indexInIncludes][k]);
                             isInclude = true;
+                            minInclude = k + 1;
                         }
                     }
                 }

@@ -24,8 +24,7 @@ import com.lanlenex.oscar.apps.calls.UnlimitedGroupCallFragment;
 import com.lanlenex.oscar.apps.external_app.AddAppFragment;
 import com.lanlenex.oscar.apps.gallery.DeviceGalleryFragment;
 import com.lanlenex.oscar.apps.gallery.GalleryDetailFragment;
-import com.lanlenex.oscar.apps.gallery.GalleryPagerAdapter;
-import com.lanlenex.oscar.apps.inappguide.GuideSlideAdapter;
+import com.lanlenex.oscar.apps.inappguide.InAppGuidePageFragment;
 import com.lanlenex.oscar.apps.inappguide.InAppGuideFragment;
 import com.lanlenex.oscar.apps.medications.DailyMedicationsFragment;
 import com.lanlenex.oscar.apps.medications.ListMedicationsFragment;
@@ -61,15 +60,15 @@ import app.callbacks2.IgnoreError;
 import app.callbacks2.IgnoreResult;
 import app.callbacks2.LogError;
 
-import analytics.events.Analytics;
+import analytics.events.FirebaseEvents;
 
 import app.calls2.GroupCallConsumer;
 
 import app.telemetry.StringUtils;
 
-import app.colorchooser.CallbackWrapper;
+import app.colorchooser.CallbackDispatcher;
 import app.colorchooser.ColorAdapter;
-import app.colorchooser.ColorPickerDialog;
+import app.colorchooser.ColorChooserDialog;
 
 import app.support.DeepLinkRouter;
 import app.support.NetworkUtils;
@@ -200,7 +199,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Admin mode is always saved, and the screen goes back without waiting for either
                 // request.
                 adminModeFragment.apiRepository.saveAdminMode(adminModeFragment.seniorId, adminModeFragment.settingsStore.getSelectedItems()).subscribe(new AdminModeConsumer(adminModeFragment, 2), LogError.INSTANCE);
-                Analytics.logEvent("saveAdminMode", "ACTION");
+                FirebaseEvents.logSelectContent("saveAdminMode", "ACTION");
                 adminModeFragment.navigateBack();
                 return;
             }
@@ -210,28 +209,28 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 4: {
-                final BaseFragment clientListFragment = (ClientListFragment) (ClientListAdapter.Listener) this.target;
+                final BaseFragment clientListFragment = (ClientListFragment) (JuniorContactsAdapter.ContactsCallback) this.target;
                 DeepLinkRouter.navigateSafely(clientListFragment.getNavController(), new g1.a_2(R.id.action_nav_setup_new_client));
                 return;
             }
             case 3: {
-                ((SelectionAdapter.ViewHolder) this.target).checkBox.performClick();
+                ((ContactAdapter.ContactViewHolder) this.target).checkBox.performClick();
                 return;
             }
             case 2: {
-                final InvitationAdapter.InviteViewHolder viewHolder = (InvitationAdapter.InviteViewHolder) this.target;
+                final ContactListAdapter.InviteViewHolder viewHolder = (ContactListAdapter.InviteViewHolder) this.target;
                 final Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                final InvitationAdapter adapter = viewHolder.adapter;
+                final ContactListAdapter adapter = viewHolder.outer;
                 // A plain-text send intent is started directly from the adapter's context,
                 // carrying the localized invitation text.
                 intent.putExtra("android.intent.extra.TEXT", StringUtils.localizedString(adapter.context, R.string.send_invitation_to_oscar));
                 intent.setType("text/plain");
-                viewHolder.adapter.context.startActivity(intent);
+                viewHolder.outer.context.startActivity(intent);
                 return;
             }
             case 1: {
-                ((ActionItem) this.target).listener.onAction();
+                ((ContactsAdapter) this.target).listener.onAddContactClicked();
                 return;
             }
             case 0: {
@@ -254,10 +253,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // -1 is RecyclerView.NO_POSITION, which occurs when the holder is no longer bound
                 // to a row. In that case the click is ignored.
                 if (adapterPosition != -1) {
-                    final ColorAdapter adapter = colorViewHolder.adapter;
-                    final ColorAdapter.Listener listener = adapter.listener;
+                    final ColorAdapter adapter = colorViewHolder.outer;
+                    final ColorAdapter.ColorSelectListener listener = adapter.listener;
                     final String s2 = adapter.colors[adapterPosition];
-                    final ColorPickerDialog dialog = (ColorPickerDialog) ((CallbackWrapper) listener).target;
+                    final ColorChooserDialog dialog = (ColorChooserDialog) ((CallbackDispatcher) listener).target;
                     final Intent intent2 = new Intent();
                     intent2.putExtra("color_param", s2);
                     // -1 is Activity.RESULT_OK. The chosen color string goes to the target
@@ -268,7 +267,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 17: {
-                final ColorPickerDialog dialog = (ColorPickerDialog) this.target;
+                final ColorChooserDialog dialog = (ColorChooserDialog) this.target;
                 dialog.dismiss();
                 return;
             }
@@ -278,8 +277,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 19: {
-                final GalleryPagerAdapter galleryAdapter = (GalleryPagerAdapter) this.target;
-                final GalleryPagerAdapter.Listener listener = galleryAdapter.listener;
+                final com.lanlenex.oscar.apps.gallery.ImagePagerAdapter galleryAdapter = (com.lanlenex.oscar.apps.gallery.ImagePagerAdapter) this.target;
+                final com.lanlenex.oscar.apps.gallery.ImagePagerAdapter.PagerListener listener = galleryAdapter.listener;
                 if (listener != null) {
                     final GalleryDetailFragment galleryDetailFragment = (GalleryDetailFragment) listener;
                     if (galleryDetailFragment.getActivity() != null) {
@@ -337,10 +336,10 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 22: {
-                final GuideSlideAdapter slideAdapter = (GuideSlideAdapter) this.target;
-                final GuideSlideAdapter.Listener slideListener = slideAdapter.slideListener;
+                final InAppGuidePageFragment slideAdapter = (InAppGuidePageFragment) this.target;
+                final InAppGuidePageFragment.OnSlideListener slideListener = slideAdapter.slideListener;
                 if (slideListener != null) {
-                    final InAppGuideFragment inAppGuideFragment = (InAppGuideFragment) ((CallbackWrapper) slideListener).target;
+                    final InAppGuideFragment inAppGuideFragment = (InAppGuideFragment) ((CallbackDispatcher) slideListener).target;
                     if (!inAppGuideFragment.isLastPage()) {
                         // The next page is stored in currentPage as well as shown. For example,
                         // current item 2 moves to 3.
@@ -480,7 +479,7 @@ public final class ClickHandler implements View.OnClickListener {
         this.target = target;
     }
 
-    public ClickHandler(final GalleryPagerAdapter target) {
+    public ClickHandler(final com.lanlenex.oscar.apps.gallery.ImagePagerAdapter target) {
         this.actionId = 19;
         this.target = target;
     }
@@ -490,7 +489,7 @@ public final class ClickHandler implements View.OnClickListener {
         this.target = target;
     }
 
-    public ClickHandler(final GuideSlideAdapter target) {
+    public ClickHandler(final InAppGuidePageFragment target) {
         this.actionId = 22;
         this.target = target;
     }
@@ -525,22 +524,22 @@ public final class ClickHandler implements View.OnClickListener {
         this.target = target;
     }
 
-    public ClickHandler(final SelectionAdapter.ViewHolder target) {
+    public ClickHandler(final ContactAdapter.ContactViewHolder target) {
         this.actionId = 3;
         this.target = target;
     }
 
-    public ClickHandler(final ClientListAdapter.Listener target) {
+    public ClickHandler(final JuniorContactsAdapter.ContactsCallback target) {
         this.actionId = 4;
         this.target = target;
     }
 
-    public ClickHandler(final ActionItem target) {
+    public ClickHandler(final ContactsAdapter target) {
         this.actionId = 1;
         this.target = target;
     }
 
-    public ClickHandler(final InvitationAdapter.InviteViewHolder target) {
+    public ClickHandler(final ContactListAdapter.InviteViewHolder target) {
         this.actionId = 2;
         this.target = target;
     }
@@ -550,7 +549,7 @@ public final class ClickHandler implements View.OnClickListener {
         this.target = target;
     }
 
-    public ClickHandler(final ColorPickerDialog target) {
+    public ClickHandler(final ColorChooserDialog target) {
         this.actionId = 17;
         this.target = target;
     }

@@ -79,7 +79,7 @@ public final class ClientListClickListener implements View.OnClickListener {
                 JuniorContactsAdapter host = this.host;
                 FullUser user = this.user;
                 ClientListFragment fragment = (ClientListFragment) host.fragment;
-                FirebaseEvents.log("message", "ACTION");
+                FirebaseEvents.logSelectContent("message", "ACTION");
                 fragment.contactActions.openMessages(user.getUserID());
                 return;
             }

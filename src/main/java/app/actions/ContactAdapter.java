@@ -123,8 +123,8 @@ public class ContactAdapter extends RecyclerView.Adapter {
             tmpHolder.checkBox.setChecked(selectedParticipants.contains(user));
             tmpHolder.nameView.setText(user.getName());
             if (user.getAvatar() != null) {
-                ((com.bumptech.glide.b_2) GlideApp.with(tmpHolder.itemView.getContext()).l(user.getAvatar()).
-                        g(R.drawable.default_profile)).E(tmpHolder.avatarView);
+                GlideApp.with(tmpHolder.itemView.getContext()).load(user.getAvatar())
+                        .error(R.drawable.default_profile).into(tmpHolder.avatarView);
             } else {
                 Context context = tmpHolder.itemView.getContext();
                 Object lock = ColorUtil.LOCK;

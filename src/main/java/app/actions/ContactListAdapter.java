@@ -357,6 +357,8 @@ public class ContactListAdapter extends ListAdapter {
      */
     public class InviteViewHolder extends BaseContactViewHolder
     {
+        /** The adapter this holder belongs to. */
+        public final ContactListAdapter outer = ContactListAdapter.this;
         public static final int DEFAULT_VALUE = 0;
         public Button inviteButton;
         public TextView capitalLetter;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import views.ViewInflater;
 import compat.ColorUtil;
-import i4.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 import imaging.GlideApp;
 
 import app.support.UiHelper;
@@ -87,10 +87,10 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
             holder.logoView.setVisibility(View.VISIBLE);
             holder.photoView.setStroke(UiHelper.toPixels(3,context),-1);
             // load avatar image into photo
-                GlideRequest<Drawable> glideRequest =
+                RequestBuilder<Drawable> glideRequest =
                         GlideApp.with(holder.photoView)
                         .load(conversation.getAvatar());
-                glideRequest.h(context.getDrawable(R.drawable.default_profile)).into(holder.photoView);
+                glideRequest.error(context.getDrawable(R.drawable.default_profile)).into(holder.photoView);
         } else {
             // indicate group chat
             holder.photoView.setImageResource(R.drawable.chat_avatar);

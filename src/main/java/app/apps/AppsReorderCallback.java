@@ -47,15 +47,15 @@ public class AppsReorderCallback extends ItemTouchHelper.Callback {
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         // Grids allow all four drag directions, while lists allow only vertical ones.
         if (lm instanceof GridLayoutManager) {
-            return ItemTouchHelper.Callback.g(ItemTouchHelper.UP | ItemTouchHelper.DOWN
+            return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN
                     | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
         } else {
-            return ItemTouchHelper.Callback.g(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
         }
     }
 
     @Override
-    public void h(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                             float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Opacity falls linearly with horizontal distance. For example, with a width of 400
@@ -64,12 +64,12 @@ public class AppsReorderCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.h(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public boolean i(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
         // The adapter must be an AppGridAdapter and its host an AppsFragment, or the casts throw.
         final AppGridAdapter reorderableAdapter = (AppGridAdapter) this.adapter;
         final int fromPosition = from.getAdapterPosition();
@@ -96,7 +96,7 @@ public class AppsReorderCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Any start of a drag or swipe refreshes the whole adapter.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder instanceof DraggableViewHolder) {
@@ -107,7 +107,7 @@ public class AppsReorderCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void k(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         final Reorderable reorderableAdapter = this.adapter;
         // The position is captured before removal, so the removal notice uses the old index.
         final int position = viewHolder.getAdapterPosition();

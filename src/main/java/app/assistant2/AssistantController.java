@@ -15,7 +15,7 @@ import app.callbacks2.ResultHandler;
 import app.core.event.EventLiveData;
 import app.di2.AppComponent;
 import app.executor.ExecutorHolder;
-import app.handlers.DialogErrorHandler;
+import app.ui.MultiCallback;
 import app.launcher.AppPreferences;
 import app.launcher.ProjectConfigStore;
 import app.opentok.tasks.DispatchTask;
@@ -136,8 +136,8 @@ public abstract class AssistantController {
         setListening(false);
         if (user.getProjectConfig().isAssistantRecordingEnabled() && this.dialog != null) {
             this.dialog.setStatus(str);
-            // A successful result is ignored; errors go to DialogErrorHandler.
-            dialogRepository.applySchedulers(dialogRepository.apiService.createDialog(dialogRepository.session.getSessionToken(), this.dialog)).subscribe(ResultHandler.CASE_7, new DialogErrorHandler(this));
+            // A successful result is ignored; errors go to MultiCallback kind 20 (logged and reported).
+            dialogRepository.applySchedulers(dialogRepository.apiService.createDialog(dialogRepository.session.getSessionToken(), this.dialog)).subscribe(ResultHandler.CASE_7, new MultiCallback(this));
             this.dialog = null;
         }
     }

@@ -29,6 +29,8 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
    public static final DismissClickListener DISMISS_ADD_MEMBER = new DismissClickListener(7);
    public static final DismissClickListener DISMISS_ONLY = new DismissClickListener(8);
    public static final DismissClickListener DISMISS_NETWORK = new DismissClickListener(9);
+   /** The plain dismissing listener under the name other callers read. */
+   public static final DismissClickListener INSTANCE = DISMISS_ONLY;
    public final int kind;
 
    /**

@@ -63,7 +63,7 @@ import app.callbacks2.BoundTask;
 import app.core.AppContext;
 import app.data.BaseDao;
 import app.data.DaoTask;
-import app.dialogs.PictureDialog;
+import app.avatar.AvatarSourceDialog;
 import app.events2.AnalyticsTracker;
 import app.executor.ExecutorHolder;
 import io.reactivex.functions.Consumer;
@@ -75,23 +75,23 @@ import app.remote.RemoteCallback;
 import app.medications.MedicationViewModel;
 import app.opentok.tasks.DispatchTask;
 import app.reminder.MultiCallback;
-import app.responses.ResponseCallback;
+import io.socket.client.Ack;
 import app.settings.ui.AccountCallbacks;
 import app.socket.ApiRepository;
 import app.socket.SocketConnection;
-import app.state.ValueHolder;
+import androidx.lifecycle.MutableLiveData;
 import app.support.BooleanCallback;
 import app.support.DeepLinkRouter;
 import app.support.ResultParams;
 import app.support.SupportFlags;
 import app.support.ValueCallback;
-import app.text.LocalizedText;
+import app.telemetry.StringUtils;
 import app.ui.CallRouter;
 import app.ui.DeferredTask;
 import app.viewmodel.LoginViewModel;
 import app.viewmodel.ReminderViewModel;
 import app.viewmodel.SignOutListenerWrapper;
-import app.work.TaskCallback;
+import io.reactivex.CompletableEmitter;
 import analytics.events.FirebaseEvents;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -167,7 +167,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                     // Only start a call when no call screen is already shown
                     if(activity.getSupportFragmentManager().findFragmentByTag("call_fragment") == null) {
                         AnalyticsTracker.logView("Call");
-                        CallActivity.callUser(activity, user.getUserID(), user.getFullName());
+                        CallActivity.startCallWithParticipant(activity, user.getUserID(), user.getFullName());
                     }
                 }
                 return;
@@ -195,26 +195,26 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                 BroadcastReceiver recv = MainActivity.screenReceiver;
                 Objects.requireNonNull(receiver);
                 // A missing conversation counts as unseen.
-                if(conv == null || !conv.isSeenByMe(receiver.currentUserId)) {
+                if(conv == null || !conv.isSeenByMe(receiver.appPreferences)) {
                     String text = !message.getAttachments().isEmpty() ? receiver.getString(R.string.image_message_content) : message.getMessage();
                     SeniorNavDirections.ActionNavEventInfoFragment directions = SeniorNavDirections.
                     actionNavEventInfoFragment(1, "", message.getGroupId(), "", message.getSender(), text);
                     NavController controller = receiver.getNavController();
                     // With in-app notifications off, the system notification is only cancelled and
                     // no screen opens.
-                    if(!receiver.settingsProvider.get().isInAppNotificationsEnabled()) {
-                        receiver.notificationHelper.cancelNotification(task.getId());
+                    if(!receiver.configStore.getProjectConfig().isInAppNotificationsEnabled()) {
+                        receiver.pendingTaskHandler.remove(task.getId());
                     } else {
                         // Navigation is skipped when there is no current destination, or when the
                         // user is already on event info or group chat; in that case the
                         // notification stays.
                         if(controller.getCurrentDestination() != null && (controller.getCurrentDestination().getId() != R.id.event_info_fragment && controller.getCurrentDestination().getId() != R.id.nav_group_chat)) {
                             DeepLinkRouter.navigateSafely(receiver.getNavController(), directions);
-                            receiver.notificationHelper.cancelNotification(task.getId());
+                            receiver.pendingTaskHandler.remove(task.getId());
                         }
                     }
                 } else {
-                    receiver.notificationHelper.cancelNotification(task.getId());
+                    receiver.pendingTaskHandler.remove(task.getId());
                 }
                 return;
             }
@@ -297,7 +297,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
             case 9: {
                 String dateObject = (String) this.extra;
                 String baseMessage = (String) this.owner;
-                ResponseCallback queryResult = (ResponseCallback) this.payload;
+                Ack queryResult = (Ack) this.payload;
                 ((SocketConnection) arg0).sendWithCallback(dateObject, baseMessage, queryResult);
                 return;
             }
@@ -306,7 +306,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                 String userId = (String) this.extra;
                 String type = (String) this.payload;
                 FragmentManager manager = (FragmentManager) arg0;
-                PictureDialog dialog = new PictureDialog();
+                AvatarSourceDialog dialog = new AvatarSourceDialog();
                 // The dialog targets the fragment with request code 15, so its result comes back
                 // to that fragment.
                 dialog.setTargetFragment(fragment, 15);
@@ -320,7 +320,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
             case 13: {
                 MedicationViewModel receiver = (MedicationViewModel) this.owner;
                 Medication arg = (Medication) this.payload;
-                ValueHolder handler = (ValueHolder) this.extra;
+                MutableLiveData handler = (MutableLiveData) this.extra;
                 List reminders = (List) arg0;
                 // The same reminder list is set on both the edited and the selected medication.
                 receiver.editedMedication.setReminders(reminders);
@@ -385,7 +385,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                     long delay;
                     // Each reminder type shows its text and schedules the next type after the delay
                     if(intent.getStringExtra("type").equals("1")) {
-                        message = LocalizedText.fromResource(context, R.string.trial_first_notif);
+                        message = StringUtils.localizedString(context, R.string.trial_first_notif);
                         receiver.nextType = "2";
                         // 259200000 ms = 72 h = 3 days until the next reminder.
                         delay = 259200000L;
@@ -399,7 +399,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                         delay = 0L;
                     } else if(user.getSubscriptionID() == null) {
                         if(intent.getStringExtra("type").equals("4")) {
-                            message = LocalizedText.fromResource(context, R.string.subscription_first_notif);
+                            message = StringUtils.localizedString(context, R.string.subscription_first_notif);
                             receiver.nextType = "5";
                             delay = 259200000L;
                         } else if(intent.getStringExtra("type").equals("5")) {
@@ -470,7 +470,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
     }
 
     @Override
-    public final void handleResponse(Object arg0) throws IOException {
+    public final void accept(Object arg0) throws IOException {
         // Kinds 8, 10 and 4 have their own cases; any other kind is treated as kind 14.
         switch (this.kind) {
             case 8: {
@@ -593,7 +593,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
             default: {
                 ResultParams arg0v = (ResultParams) this.owner;
                 Runnable arg1v = (Runnable) this.payload;
-                TaskCallback arg2v = (TaskCallback) this.extra;
+                CompletableEmitter arg2v = (CompletableEmitter) this.extra;
                 ResponseBody arg0v2 = (ResponseBody) arg0;
                 // The response body is not read; only the task is queued on the disk executor.
                 DispatchTask task = new DispatchTask(arg1v, arg2v);
@@ -610,7 +610,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
     }
 
     @Override
-    public final void onItemResult(Object arg0) {
+    public final void onResult(Object arg0) {
         // Kinds 5 and 15 have their own cases; any other kind is treated as kind 16.
         switch (this.kind) {
             case 5: {
@@ -768,7 +768,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
      * The arguments are stored crosswise (the first in extra, the second in owner) and read back
      * the same way in invoke, so sendWithCallback gets them in constructor order.
      */
-    public ResultDispatcher(String arg0, String arg1, ResponseCallback arg2) {
+    public ResultDispatcher(String arg0, String arg1, Ack arg2) {
         this.kind = 9;
         this.extra = arg0;
         this.owner = arg1;
@@ -789,14 +789,14 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
         this.extra = arg2;
     }
 
-    public ResultDispatcher(ResultParams arg0, Runnable arg1, TaskCallback arg2) {
+    public ResultDispatcher(ResultParams arg0, Runnable arg1, CompletableEmitter arg2) {
         this.kind = 14;
         this.owner = arg0;
         this.payload = arg1;
         this.extra = arg2;
     }
 
-    public ResultDispatcher(MedicationViewModel arg0, Medication arg1, ValueHolder arg2) {
+    public ResultDispatcher(MedicationViewModel arg0, Medication arg1, MutableLiveData arg2) {
         this.kind = 13;
         this.owner = arg0;
         this.payload = arg1;

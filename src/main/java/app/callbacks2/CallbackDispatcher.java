@@ -158,7 +158,7 @@ public final class CallbackDispatcher
         }
     }
     @Override
-    public void onDataLoaded(Object value)
+    public void onResult(Object value)
     {
         switch (kind)
         {

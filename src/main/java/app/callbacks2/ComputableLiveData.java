@@ -64,7 +64,7 @@ public class ComputableLiveData<T> extends LiveData<T> {
      * that compute actually queries.
      */
     @Override
-    public void h() {
+    public void onActive() {
         ((Set) invalidationTracker.activeLiveData).add(ComputableLiveData.this);
         (inTransaction ? database.transactionExecutor : database.queryExecutor)
                 .execute(computeRunnable);
@@ -75,7 +75,7 @@ public class ComputableLiveData<T> extends LiveData<T> {
      * stays in computeNeeded.
      */
     @Override
-    public void i() {
+    public void onInactive() {
         ((Set) invalidationTracker.activeLiveData).remove(ComputableLiveData.this);
     }
 

@@ -26,7 +26,7 @@ import app.actions.GroupChatAdapter;
 
 import app.analytics.AnalyticsTracker;
 
-import androidx.appcompat.app.e_2;
+import android.app.Dialog;
 
 import app.assistant2.AssistantController;
 import assistant.SpeechController;
@@ -175,7 +175,7 @@ public final class DispatchRunnable implements Runnable {
     this.target = target;
   }
 
-  public DispatchRunnable(e_2 target) {
+  public DispatchRunnable(Dialog target) {
     this.kind = 18;
     this.target = target;
   }
@@ -372,7 +372,7 @@ public final class DispatchRunnable implements Runnable {
         ((m_2) this.target).j(Boolean.TRUE);
         return;
       case 18:
-        ((e_2) this.target).dismiss();
+        ((Dialog) this.target).dismiss();
         return;
       case 19: {
         CurrentRideFragment fragment = (CurrentRideFragment) this.target;

@@ -34,7 +34,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.Objects;
 
-import app.network.SubscriptionResponse;
+import okhttp3.ResponseBody;
 
 /**
  * One class stands in for many small callbacks. Each shared constant fixes `kind`, and every
@@ -133,7 +133,7 @@ public final class MultiplexedCallback implements ItemPredicate, ValueCallback, 
     public final void accept(Object obj) {
         // Most kinds only cast the argument, and the cast still throws if the wrong type arrives.
         // Kinds 13 and 17 print the stack trace, and the default branch expects a
-        // SubscriptionResponse.
+        // ResponseBody.
         switch (kind) {
             case 10:
                 Response response = (Response) obj;
@@ -166,11 +166,11 @@ public final class MultiplexedCallback implements ItemPredicate, ValueCallback, 
                 int i4 = CallMonitor.DEFAULT_LIMIT;
                 return;
             case 20:
-                SubscriptionResponse subscriptionResponse = (SubscriptionResponse) obj;
+                ResponseBody subscriptionResponse = (ResponseBody) obj;
                 int i5 = ChooseLocationFragment.DEFAULT_VALUE;
                 return;
             default:
-                SubscriptionResponse subscriptionResponse2 = (SubscriptionResponse) obj;
+                ResponseBody subscriptionResponse2 = (ResponseBody) obj;
                 int i6 = SessionViewModel.DEFAULT_STATE;
                 Objects.toString(subscriptionResponse2);
                 return;

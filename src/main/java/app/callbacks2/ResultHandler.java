@@ -34,7 +34,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import app.network.SubscriptionResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Same scheme as the other multiplexed callback: the shared constants fix `kind`, and each method
@@ -115,7 +115,7 @@ public final class ResultHandler implements ValueCallback, Matcher2, Consumer, I
                 Toast.makeText(AppContext.context, R.string.error_loading_data, 0).show();
                 return;
             case 7:
-                SubscriptionResponse subscriptionResponse = (SubscriptionResponse) obj;
+                ResponseBody subscriptionResponse = (ResponseBody) obj;
                 AssistantController assistantController = AssistantController.instance;
                 return;
             case 10:
@@ -127,11 +127,11 @@ public final class ResultHandler implements ValueCallback, Matcher2, Consumer, I
                 ((Throwable) obj).printStackTrace();
                 return;
             case 13:
-                SubscriptionResponse subscriptionResponse2 = (SubscriptionResponse) obj;
+                ResponseBody subscriptionResponse2 = (ResponseBody) obj;
                 List<String> list = BrowserViewModel.TRUSTED_HOSTS;
                 return;
             case 15:
-                SubscriptionResponse subscriptionResponse3 = (SubscriptionResponse) obj;
+                ResponseBody subscriptionResponse3 = (ResponseBody) obj;
                 return;
             case 16:
                 Throwable th3 = (Throwable) obj;

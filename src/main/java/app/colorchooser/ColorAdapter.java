@@ -64,6 +64,8 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public class ColorViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this holder belongs to. */
+        public final ColorAdapter outer = ColorAdapter.this;
         public View colorSquare;
 
         public ColorViewHolder(@NonNull View itemView) {

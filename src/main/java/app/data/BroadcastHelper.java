@@ -18,6 +18,8 @@ import app.support.ValueCallback;
 
 public class BroadcastHelper
 {
+    public static final int FLAG_NONE = 0;
+
     /** Registers the receiver for one action of the app's local broadcasts. */
     public static void register(String action, LocalBroadcastHelper manager, BroadcastReceiver receiver)
     {

@@ -107,7 +107,7 @@ public class ButtonsWithIconBinding extends FiveItemBinding  {
             // The first item gets only a text. Its background and icon are left as its layout
             // defines them.
             firstItem
-                    .setText(
+                    .setTitle(
                             getRoot().getResources().getString(R.string.cancel));
             secondItem
                     .setBackground(
@@ -116,7 +116,7 @@ public class ButtonsWithIconBinding extends FiveItemBinding  {
                     .setIcon(
                             androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_cancel_remote_white));
             secondItem
-                    .setText(
+                    .setTitle(
                             getRoot().getResources().getString(R.string.send_admin_remove));
             thirdItem
                     .setBackground(
@@ -125,7 +125,7 @@ public class ButtonsWithIconBinding extends FiveItemBinding  {
                     .setIcon(
                             androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_edit_white));
             thirdItem
-                    .setText(
+                    .setTitle(
                             getRoot().getResources().getString(R.string.edit_contact));
             fourthItem
                     .setBackground(
@@ -134,7 +134,7 @@ public class ButtonsWithIconBinding extends FiveItemBinding  {
                     .setIcon(
                             androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_delete_white));
             fourthItem
-                    .setText(
+                    .setTitle(
                             getRoot().getResources().getString(R.string.remove_contact));
             fifthItem
                     .setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.rounded_corners_blue));
@@ -142,7 +142,7 @@ public class ButtonsWithIconBinding extends FiveItemBinding  {
                     .setIcon(
                             androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_request_remote_white));
             fifthItem
-                    .setText(
+                    .setTitle(
                             getRoot().getResources().getString(R.string.request_remote_help));
 
         }

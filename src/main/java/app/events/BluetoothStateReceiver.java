@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.data.SwitchTask;
 import app.di2.AppComponent;
@@ -25,7 +25,7 @@ public class BluetoothStateReceiver extends BroadcastReceiver {
         this.kind = 0;
     }
 
-    public BluetoothStateReceiver(n_2 fragment) {
+    public BluetoothStateReceiver(FragmentTransaction fragment) {
         super();
         this.kind = 1;
         this.target = fragment;
@@ -37,8 +37,8 @@ public class BluetoothStateReceiver extends BroadcastReceiver {
                 // Any exception from the target is printed and swallowed, so one failure does not
                 // crash the receiver.
                 try {
-                    ((n_2)
-                            this.target).e();
+                    ((FragmentTransaction)
+                            this.target).commit();
                     return;
                 } catch (final Exception ex) {
                     ex.printStackTrace();

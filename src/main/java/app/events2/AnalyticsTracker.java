@@ -10,6 +10,8 @@ import java.util.HashMap;
 import java.util.List;
 
 public class AnalyticsTracker {
+    public static final int TRACK_ID = 0;
+
     /**
      * Each of the three steps fetches the instance and checks the initialization flag on its own,
      * so a null user id skips only the first step; project and roles are still attempted.

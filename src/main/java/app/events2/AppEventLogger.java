@@ -18,7 +18,7 @@ public class AppEventLogger {
     /**
      * The event is stamped with the current time, and its third argument is left null.
      */
-    public pe.b_2 logAction(String str) {
+    public io.reactivex.disposables.Disposable logAction(String str) {
         return sendEvent(AppEvent.createActionEvent(str, new Date(), null));
     }
 
@@ -26,9 +26,18 @@ public class AppEventLogger {
      * The token is read when the call is built, and failures go to an EventErrorHandler that holds
      * this event.
      */
-    public final pe.b_2 sendEvent(AppEvent appEvent) {
+    public final io.reactivex.disposables.Disposable sendEvent(AppEvent appEvent) {
         ApiRepository apiRepository = this.repository;
-        return apiRepository.schedule(apiRepository.api.createEvent(apiRepository.tokenProvider.getToken(), appEvent))
+        return apiRepository.applySchedulers(apiRepository.apiService.createEvent(apiRepository.session.getToken(), appEvent))
                 .subscribe(CallbackAction.EVENT_CREATED, new EventErrorHandler(appEvent));
+    }
+
+    /** sendEvent and logAction under the name other callers use. */
+    public io.reactivex.disposables.Disposable logEvent(AppEvent appEvent) {
+        return sendEvent(appEvent);
+    }
+
+    public io.reactivex.disposables.Disposable logEvent(String action) {
+        return logAction(action);
     }
 }

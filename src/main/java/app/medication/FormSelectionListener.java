@@ -2,6 +2,7 @@ package app.medication;
 
 import com.lanlenex.oscar.apps.medications.EditMedicationFragment;
 import com.lanlenex.oscar.model.Medication;
+import medication.MedicationForm;
 
 public class FormSelectionListener extends ListSpinnerAdapter.SelectionListener {
     public final EditMedicationFragment fragment;
@@ -19,7 +20,7 @@ public class FormSelectionListener extends ListSpinnerAdapter.SelectionListener 
         MedicationForm item = (MedicationForm) this.fragment.binding.unitSpinner.getAdapter().getItem(i);
         Medication medication = this.fragment.medicationViewModel.editedMedication;
         if (medication != null) {
-            medication.setForm(item.value);
+            medication.setForm(item.key);
         }
     }
 }

@@ -31,13 +31,13 @@ public final class MedicationClickListener implements View.OnClickListener {
                 Medication medication = fragment.medicationViewModel.editedMedication;
                 // Id -1 marks the picked date as the start date; MedicationCallback routes on this
                 // id.
-                fragment.showDatePicker(medication != null ? medication.getStartAt() : null, -1);
+                fragment.openDatePicker(medication != null ? medication.getStartAt() : null, -1);
                 return;
             case 1:
                 EditMedicationFragment fragment2 = this.fragment;
                 Medication medication2 = fragment2.medicationViewModel.editedMedication;
                 // Id -2 marks the picked date as the finish date.
-                fragment2.showDatePicker(medication2 != null ? medication2.getFinishAt() : null, -2);
+                fragment2.openDatePicker(medication2 != null ? medication2.getFinishAt() : null, -2);
                 return;
             default:
                 EditMedicationFragment fragment3 = this.fragment;

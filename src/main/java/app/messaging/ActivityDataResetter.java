@@ -31,7 +31,7 @@ public class ActivityDataResetter extends RoomDatabase.Callback {
     public void onCreate(SupportSQLiteDatabase database) {
         // The activity database is deleted first, whether or not a socket is available afterwards.
         context.deleteDatabase("activity.db");
-        String ownerId = AppDatabase.session.getOwnerId();
+        String ownerId = AppDatabase.session.getUserId();
         Calendar cal = Calendar.getInstance();
         // Thirty days back from now on the local calendar, then formatted as UTC.
         cal.add(Calendar.DAY_OF_MONTH, -30);

@@ -3,7 +3,6 @@ package app.proxy;
 import java.net.SocketAddress;
 import java.util.Objects;
 
-import td.t_2;
 
 /**
  * All four values are required. The constructor throws NullPointerException naming the first null
@@ -39,7 +38,7 @@ public final class ProxyInfo {
         // Format: prefix(protocol, authScheme, proxyAddress => destinationAddress). 128 chars is
         // the builder's initial capacity, not a limit.
         StringBuilder builder = new StringBuilder(128);
-        builder.append(t_2.h(this));
+        builder.append(getClass().getSimpleName());
         builder.append('(');
         builder.append(protocol);
         builder.append(", ");

@@ -199,13 +199,13 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
             }
             case 13: {
                 RidesViewModel ridesViewModel = (RidesViewModel) owner;
-                m_2 liveData2 = (m_2) argument;
+                androidx.lifecycle.MutableLiveData liveData2 = (androidx.lifecycle.MutableLiveData) argument;
                 Response response4 = (Response) result;
                 final int DEFAULT_TYPE2 = RidesViewModel.DEFAULT_TYPE;
                 Objects.requireNonNull(ridesViewModel);
                 Ride ride = ((RideResponse) response4.getData()).getRide();
                 RideStore rideStore = ridesViewModel.rideStore;
-                DispatchTask task = new DispatchTask(liveData2, ride);
+                Runnable task = () -> liveData2.postValue(ride);
                 ExecutorHolder executors = rideStore.executors;
                 // Saving the ride and dispatching it to liveData2 are both queued on the disk
                 // executor, so the calling thread does not write to storage.
@@ -840,7 +840,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
         this.argument = seekBar;
     }
 
-    public MultiCallback(RidesViewModel ridesViewModel, m_2 liveData) {
+    public MultiCallback(RidesViewModel ridesViewModel, androidx.lifecycle.MutableLiveData liveData) {
         this.kind = 13;
         this.owner = ridesViewModel;
         this.argument = liveData;

@@ -15,11 +15,14 @@ import app.di2.AppComponent;
  */
 public class ScreenSaverConfigViewModel extends BaseViewModel {
 
-    public int savedTimeout;
-    public ScreenSaverScheduler alarmScheduler;
+    /** Request code of the end-of-screen-saver alarm the screen schedules (ScreenSaverFragment). */
+    public int alarmRequestCode;
+    public ScreenSaverScheduler scheduler;
+    public final Application application;
 
     public ScreenSaverConfigViewModel(Application application) {
         super(application);
+        this.application = application;
 
         // The casts require application to be the expected subclass.
         final AppComponent component = (AppComponent) ((OscarApplication) application).appComponent;
@@ -27,6 +30,6 @@ public class ScreenSaverConfigViewModel extends BaseViewModel {
         apiRepository = component.sessionProvider.get();
         syncRepository = component.dispatcherProvider.get();
         cacheRepository = component.pageProvider.get();
-        alarmScheduler = component.mapProvider.get();
+        scheduler = component.mapProvider.get();
     }
 }

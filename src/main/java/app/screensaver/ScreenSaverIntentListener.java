@@ -28,7 +28,7 @@ public final class ScreenSaverIntentListener implements BroadcastHelper.IntentLi
         if(target == 0) {
             r.restartIdleTimer();
         } else if(new Date().getTime() - r.lastActiveTime > r.cacheRepository.getProjectConfig().getScreenSaverTimeout()) {
-            r.idleTask.run();
+            r.idleTimer.run();
         } else {
             r.restartIdleTimer();
         }

@@ -16,7 +16,6 @@ import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.screensaver.ScreenSaverReceiver;
 import com.lanlenex.oscar.model.projectconfig.ProjectConfig;
 
-import state.AppState;
 
 import java.util.Date;
 import java.util.Timer;
@@ -34,14 +33,14 @@ public class ScreenSaverViewModel extends BaseViewModel {
     public EventLiveData<Boolean> screenSaverShown = new EventLiveData<>();
 
     /**
-     * One Timer for the view model's lifetime; idleTask holds the only pending countdown.
+     * One Timer for the view model's lifetime; idleTimer holds the only pending countdown.
      */
     public Timer timer;
-    public TimerTask idleTask;
+    public TimerTask idleTimer;
     public BroadcastHelper eventBus;
     public ScreenSaverScheduler alarmScheduler;
-    public pe.b_2 chargeSubscription;
-    public pe.b_2 timeSubscription;
+    public io.reactivex.disposables.Disposable chargeSubscription;
+    public io.reactivex.disposables.Disposable timeSubscription;
     public CallSessionStore sessionManager;
     /**
      * Zero means no alarm is scheduled.
@@ -69,13 +68,13 @@ public class ScreenSaverViewModel extends BaseViewModel {
             if (cacheRepository.getProjectConfig().isScreenSaverChargingRequired()) {
                 // Fires once; the listener restarts the countdown instead of showing the saver
                 // immediately.
-                chargeSubscription = eventBus.observeBroadcastOnce(application,
+                chargeSubscription = eventBus.observeBroadcastOnce(getApplication(),
                     Intent.ACTION_POWER_CONNECTED,
                     new ScreenSaverIntentListener(this, 0));
             }
 
             // watch for scheduled time callbacks
-            timeSubscription = eventBus.observeBroadcast(application,
+            timeSubscription = eventBus.observeBroadcast(getApplication(),
                 "showScreenSaver",
                 new ScreenSaverIntentListener(this, 1));
         }
@@ -84,10 +83,10 @@ public class ScreenSaverViewModel extends BaseViewModel {
     public void restartIdleTimer() {
         // Cancelling first keeps a single countdown pending. A cancelled TimerTask cannot be
         // scheduled again, so a new instance is built each time.
-        if (idleTask != null) {
-            idleTask.cancel();
+        if (idleTimer != null) {
+            idleTimer.cancel();
         }
-        idleTask = new TimerTask() {
+        idleTimer = new TimerTask() {
             @Override
             public void run() {
                 final ScreenSaverViewModel viewModel = ScreenSaverViewModel.this;
@@ -99,7 +98,6 @@ public class ScreenSaverViewModel extends BaseViewModel {
                 // foreground.
                 if (viewModel.cacheRepository.getProjectConfig().isScreenSaverChargingRequired()) {
                     foreground = OscarApplication.inForeground;
-                    foreground = AppState.state.foreground;
                 }
                 final ProjectConfig config = viewModel.cacheRepository.getProjectConfig();
                 boolean allowed = true;
@@ -126,7 +124,7 @@ public class ScreenSaverViewModel extends BaseViewModel {
                     viewModel.lastActiveTime = TimeUtil.now();
                     if (viewModel.alarmId == 0) {
                         final ScreenSaverScheduler scheduler = viewModel.alarmScheduler;
-                        viewModel.alarmId = scheduler.schedule(viewModel.application,
+                        viewModel.alarmId = scheduler.schedule(viewModel.getApplication(),
                             true,
                             scheduler.session.getProjectConfig().getScreenSaverStartTime());
                     }
@@ -135,7 +133,7 @@ public class ScreenSaverViewModel extends BaseViewModel {
         };
         // Delay is the configured timeout in milliseconds; Timer.schedule throws
         // IllegalArgumentException if it is negative.
-        timer.schedule(idleTask, cacheRepository.getProjectConfig().getScreenSaverTimeout());
+        timer.schedule(idleTimer, cacheRepository.getProjectConfig().getScreenSaverTimeout());
     }
 
     /**
@@ -143,9 +141,9 @@ public class ScreenSaverViewModel extends BaseViewModel {
      */
     public void stopScreenSaver() {
         if (isScreenSaverAllowed()) {
-            if (idleTask != null) {
-                idleTask.cancel();
-                idleTask = null;
+            if (idleTimer != null) {
+                idleTimer.cancel();
+                idleTimer = null;
             }
 
             cancelScreenSaverAlarm();
@@ -163,7 +161,7 @@ public class ScreenSaverViewModel extends BaseViewModel {
         final int alarmIdToCancel = alarmId;
         // Zero means nothing was scheduled, so there is nothing to cancel.
         if (alarmIdToCancel != 0) {
-            final Application application = this.application;
+            final Application application = getApplication();
             final Intent alarmIntent = new Intent(application, ScreenSaverReceiver.class);
             alarmIntent.putExtra("screen_saver_show", false);
             AlarmScheduler.getInstance().cancelAlarm(application, alarmIntent, alarmIdToCancel);

@@ -14,14 +14,14 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import app.imaging.Logger;
-import buffer.BufferUtil;
 import com.bumptech.glide.load.EncodeStrategy;
 import com.flurry.sdk.p0_2;
-import encoding.Options;
-import encoding.ResourceEncoder;
-import gif.GifDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 import lifecycle.ActivityCallback;
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import storage.FilePath;
 import util.transform.UrlTransform;
 
@@ -72,10 +72,10 @@ public class ImageCacheEncoder
     GifDrawable gifDrawable = (GifDrawable) ((Resource) data).get();
     try {
       // Write the raw GIF bytes to the file
-      ByteBuffer byteBuffer = gifDrawable.state.loader.decoder.getData().asReadOnlyBuffer();
+      ByteBuffer byteBuffer = gifDrawable.getBuffer();
       // The read-only duplicate has its own position, so writing leaves the decoder's buffer
       // untouched.
-      BufferUtil.toFile(byteBuffer, file);
+      ByteBufferUtil.toFile(byteBuffer, file);
       success = true;
     } catch (IOException e) {
       Log.isLoggable("GifEncoder", Log.WARN);

@@ -113,7 +113,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 MemberDetailFragment memberDetailFragment = (MemberDetailFragment) this.target;
                 // The loading indicator goes up before the network check. The offline branch takes
                 // it down again after the toast.
-                memberDetailFragment.showLoading();
+                memberDetailFragment.showPleaseWait();
                 if (NumberUtils.isNetworkAvailable(memberDetailFragment.getActivity())) {
                     SubscriptionViewModel subscriptionViewModel = memberDetailFragment.viewModel;
                     FullUser member = memberDetailFragment.member;
@@ -126,7 +126,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 } else {
                     // When offline, no request is sent and the member is not removed.
                     Toast.makeText(memberDetailFragment.getActivity(), R.string.not_connected, Toast.LENGTH_SHORT).show();
-                    memberDetailFragment.hideLoading();
+                    memberDetailFragment.dismissProgressDialog();
                 }
                 return;
             }

@@ -61,8 +61,6 @@ import app.events2.AppEventLogger;
 import app.executor.ExecutorHolder;
 import app.handlers.ErrorConsumer;
 import app.launcher.ActivityFormatter;
-import app.lists.ItemList;
-import app.lists.ListModel;
 import app.navigation.ExpiredSubscriptionInfo;
 import app.navigation.NavigationAction;
 import app.navigation.NavigationController;
@@ -75,6 +73,7 @@ import app.support.Matcher2;
 import app.support.ValueCallback;
 import app.ui2.ConversationListToGroupChatAction;
 import app.ui2.NoConnectionFragment;
+import app.lists.ItemList;
 import app.viewmodel.HelperUtils;
 import app.telemetry.StringUtils;
 
@@ -207,7 +206,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
     }
 
     @Override
-    public void onLoaded(final Object o) {
+    public void onResult(final Object o) {
         // Kinds 8, 18 and 19 have their own cases. Every other kind is treated as a
         // ChooseGroupFragment.
         switch (kind) {
@@ -269,11 +268,11 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
             }
             case 5: {
                 final Matcher2 matcher = (Matcher2) target;
-                final ListModel.ListItem listItem = (ListModel.ListItem) o;
+                final app.actions.ReminderAdapter.ListItem listItem = (app.actions.ReminderAdapter.ListItem) o;
                 // Header rows never match. Other rows are tested by the wrapped matcher on their
                 // value.
                 if (!listItem.isHeader) {
-                    return matcher.matches(listItem.value);
+                    return matcher.matches(listItem.reminder);
                 }
                 return false;
             }
@@ -451,7 +450,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                 return;
             }
             case 27: {
-                ((ExecutorHolder.ResultCallback) target).onLoaded((GroupChat) o);
+                ((ExecutorHolder.ResultCallback) target).onResult((GroupChat) o);
                 return;
             }
             default: {

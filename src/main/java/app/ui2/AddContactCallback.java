@@ -29,12 +29,12 @@ public final class AddContactCallback implements ValueCallback, f_2 {
                 AddContactFragment addContactFragment = this.fragment;
                 ContactsResponse contactsResponse = (ContactsResponse) obj;
                 int i = AddContactFragment.REQUEST_CODE;
-                addContactFragment.hideProgress();
+                addContactFragment.dismissProgressDialog();
                 addContactFragment.showLoading(false);
                 List<ContactItem> contacts = contactsResponse.getContacts();
                 // If getContacts() returns null, isEmpty() throws here.
                 addContactFragment.showEmptyView(contacts.isEmpty());
-                addContactFragment.contactAdapter.updateContacts(contacts);
+                addContactFragment.contactAdapter.submitContacts(contacts);
                 return;
             // Modes 2, 3 and every other value, including 0, pass the Throwable to
             // handleFriendRequestError.
@@ -64,7 +64,7 @@ public final class AddContactCallback implements ValueCallback, f_2 {
         while (it.hasNext()) {
             arrayList.add(ContactItem.createPhoneContact((PhoneContact) it.next()));
         }
-        addContactFragment.contactAdapter.updateContacts(arrayList);
+        addContactFragment.contactAdapter.submitContacts(arrayList);
     }
 
     public AddContactCallback(AddContactFragment addContactFragment, int i) {

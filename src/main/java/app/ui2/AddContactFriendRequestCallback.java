@@ -28,17 +28,17 @@ public final class AddContactFriendRequestCallback implements qe.f_2 {
                 ContactItem contact = this.contact;
                 // Progress is hidden before the flag changes here, but after the list refresh in
                 // the other branch.
-                fragment.hideProgress();
+                fragment.dismissProgressDialog();
                 contact.setHasWaitingFriendRequest(true);
-                fragment.contactsAdapter.notifyDataSetChanged();
+                fragment.contactAdapter.notifyDataSetChanged();
                 return;
             }
             default: {
                 AddContactFragment fragment = this.fragment;
                 ContactItem contact = this.contact;
                 contact.setHasWaitingFriendRequest(false);
-                fragment.contactsAdapter.notifyDataSetChanged();
-                fragment.hideProgress();
+                fragment.contactAdapter.notifyDataSetChanged();
+                fragment.dismissProgressDialog();
                 Intent intent = new Intent("friendRequestCancel");
                 // from carries the fragment's userId and to carries the contact's id.
                 intent.putExtra("from", fragment.userId);

@@ -72,9 +72,9 @@ public final class AdminModeObserver implements n_2 {
                 // Unboxing means a null value throws here.
                 boolean loading = (Boolean) object;
                 if (loading) {
-                    adminModeFragment.showProgress(R.string.please_wait);
+                    adminModeFragment.showProgressDialog(R.string.please_wait);
                 } else {
-                    adminModeFragment.hideProgress();
+                    adminModeFragment.dismissProgressDialog();
                 }
                 return;
             }

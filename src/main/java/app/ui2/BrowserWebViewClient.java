@@ -67,7 +67,7 @@ public class BrowserWebViewClient extends WebViewClient
                 apiRepository.applySchedulers(apiRepository.apiService.updateHistory(
                         apiRepository.session.getToken(), userId, request))
                         .subscribe(CallbackAction.INSTANCE, ResultHandler.INSTANCE);
-                UserRepository repository = model.localRepository;
+                UserRepository repository = model.siteRepo;
                 String repositoryUserId = model.userId;
                 List<HistoryItem> repositoryHistory = model.history;
                 ExecutorHolder executor = repository.executor;

@@ -20,7 +20,7 @@ import com.lanlenex.silvertech.R;
 import app.callbacks2.CallbackDispatcher;
 import app.executor.ExecutorHolder;
 import app.ui4.LoadingDialog;
-import yg.SubscriptionResponse;
+import okhttp3.ResponseBody;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -67,7 +67,7 @@ public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback
     public void a(Object o) {
         switch (mode) {
             case 1: {
-                SubscriptionResponse subscriptionResponse = (SubscriptionResponse) o;
+                ResponseBody subscriptionResponse = (ResponseBody) o;
                 PaymentChooseFragment paymentChooseFragment = fragment;
                 // Notify that subscription has been processed
                 Intent intent = new Intent("subscriptionSuccessSettings");
@@ -97,7 +97,7 @@ public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback
             case 3: {
                 // Modes 3 and 5 do the same thing. Mode 5 is the one subscribed from the
                 // expired-account path in onEvent.
-                fragment.onTokenReceived((SubscriptionResponse) o);
+                fragment.onTokenReceived((ResponseBody) o);
                 break;
             }
 
@@ -109,7 +109,7 @@ public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback
             }
 
             case 5: {
-                fragment.onTokenReceived((SubscriptionResponse) o);
+                fragment.onTokenReceived((ResponseBody) o);
                 break;
             }
 
@@ -121,7 +121,7 @@ public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback
             }
 
             case 7: {
-                SubscriptionResponse subscriptionResponse3 = (SubscriptionResponse) o;
+                ResponseBody subscriptionResponse3 = (ResponseBody) o;
                 PaymentChooseFragment paymentChooseFragment2 = fragment;
                 FullUser currentUser = paymentChooseFragment2.currentUser;
                 // The stored user is cleared of plan and subscription ID only when one is loaded.
@@ -201,7 +201,7 @@ public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback
     }
 
     @Override
-    public void onEvent(Object o) {
+    public void onResult(Object o) {
         PaymentChooseFragment paymentChooseFragment3 = fragment;
         FullUser user = (FullUser) o;
         int defaultValue = PaymentChooseFragment.DEFAULT_VALUE;

@@ -33,9 +33,9 @@ public final class RemoteAdminObserver implements Observer {
                 Boolean loading = (Boolean) obj;
                 // Expects a non-null Boolean; a null value would throw when unboxed.
                 if (loading) {
-                    fragment.showProgress();
+                    fragment.showPleaseWait();
                 } else {
-                    fragment.hideProgress();
+                    fragment.dismissProgressDialog();
                 }
                 return;
             }

@@ -43,7 +43,7 @@ public class SocialSignUpFragment extends BaseFragment implements RemoteCallback
     }
 
     @Override // app.auth.RemoteCallback
-    public void onLoginSuccess() {
+    public void onSignedIn() {
         Intent intent;
         // No activity is started once the fragment is detached from its activity.
         if (getActivity() != null) {
@@ -58,7 +58,7 @@ public class SocialSignUpFragment extends BaseFragment implements RemoteCallback
     }
 
     @Override // app.auth.RemoteCallback
-    public void onLoginError(int i) {
+    public void onSignInFailed(int i) {
         // 403 shows the deactivated-account message and every other code shows the generic login
         // error. Length 0 is Toast.LENGTH_SHORT.
         showToast(i == 403 ? R.string.account_deactivated_title : R.string.login_error, 0);

@@ -58,7 +58,7 @@ import java.util.Objects;
                 MedicationsViewModel medicationsViewModel = dailyMedicationsFragment.viewModel;
                 // The day index is the offset of the shown week's start plus the column.
                 int day = medicationsViewModel.calendarState.dayOffset(WeekCalendar.weekRange(medicationsViewModel.calendarState.weekIndex).date) + column;
-                medicationsViewModel.selectedDate.set(day);
+                medicationsViewModel.selectedDate.setValue(day);
                 medicationsViewModel.calendarState.dayIndex = day;
                 medicationsViewModel.loadReminders(WeekCalendar.dayAt(day).date, medicationsViewModel.reminderSource);
                 break; }  case 0 : 

@@ -8,7 +8,7 @@ import com.lanlenex.silvertech.R;
 
 import account.AccountService;
 import account.NoOpAccountCallback;
-import api.SubscriptionResponse;
+import okhttp3.ResponseBody;
 import app.viewmodel2.BaseViewModel;
 
 // Id 0 handles a deleted account, any other id handles an error.
@@ -26,7 +26,7 @@ public final class AccountDeleteCallback implements qe.f_2 {
         switch (this.callbackId) {
             case 0:
                 AccountViewModel accountViewModel = this.viewModel;
-                SubscriptionResponse subscriptionResponse = (SubscriptionResponse) obj;
+                ResponseBody subscriptionResponse = (ResponseBody) obj;
                 AccountService accountService = accountViewModel.authRepository;
                 // The current account is removed with a no-op callback. The Handler binds to the
                 // calling thread's Looper.

@@ -50,6 +50,9 @@ public class BrowserViewModel extends BaseViewModel {
     public boolean isReady;
     public boolean isRedirecting;
     public String pendingTitle;
+    /** The start page and the bookmarks the browser screen opens with (set by BrowserFragment). */
+    public String homeUrl;
+    public List<Bookmark> initialBookmarks;
     public UserRepository siteRepo;
     public EventLiveData<Uri> uriLive = new EventLiveData<>();
 

@@ -87,11 +87,11 @@ public final class ImagePickCallback implements BooleanCallback, ImagesSelectedC
 				if (ok) {
 					// The activity's callback is replaced before launching, so the result reaches
 					// the id 2 camera branch.
-					activity.imageCallback = new ImagePickCallback(viewModel, tag, directory, activity, 2);
+					activity.imagePickCallback = new ImagePickCallback(viewModel, tag, directory, activity, 2);
 					final Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					File photoFile = ImageFiles.createImageFile(activity);
 					// cameraFile is stored even when it is null, which clears any earlier file.
-					activity.cameraFile = photoFile;
+					activity.photoFile = photoFile;
 					// Continue only if the File was successfully created
 					if (photoFile != null) {
 						// The authority must match a FileProvider declared as the package name
@@ -99,7 +99,7 @@ public final class ImagePickCallback implements BooleanCallback, ImagesSelectedC
 						// IllegalArgumentException.
 						Uri photoURI = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", photoFile);
 						BaseFileProvider.grantCameraUriPermissions(activity, photoURI);
-						activity.cameraUri = photoURI;
+						activity.photoUri = photoURI;
 						takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
 						// Request code 5 is for the camera; the gallery uses 1.
 						activity.startActivityForResult(takePictureIntent, 5);
@@ -112,7 +112,7 @@ public final class ImagePickCallback implements BooleanCallback, ImagesSelectedC
 					FirebaseEvents.logSelectContent("photoFromGallerySend", "ACTION");
 
 					// Id 3 routes the picker result to the gallery branch of onImagesSelected.
-					activity.imageCallback = new ImagePickCallback(viewModel, tag, directory, activity, 3);
+					activity.imagePickCallback = new ImagePickCallback(viewModel, tag, directory, activity, 3);
 					final ArrayList<String> selectedImages = new ArrayList<>();
 					final Intent intent = new Intent(activity, ImagePickerActivity.class);
 					intent.putExtra("folderMode", true);

@@ -45,7 +45,7 @@ public class RideDetailViewModel extends BaseViewModel {
         // Each tick recomputes and saves the ride duration.
         timerCallback = new TimestampedTask() {
             @Override
-            public void onTick() {
+            public void execute() {
                 updateRideDuration();
             }
         };

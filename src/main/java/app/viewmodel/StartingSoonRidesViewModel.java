@@ -25,7 +25,7 @@ public class StartingSoonRidesViewModel extends BaseHolder {
 	// Emits each ride that starts soon only once.
 	public TimestampedTask ridesChangedListener = new TimestampedTask() {
 		@Override
-		public void onTick() {
+		public void execute() {
 			for (Ride ride : rides) {
 				if (ride.isStartsSoon() && !notifiedRideIds.contains(ride.getId())) {
 					startingSoonEvent.n(ride);

@@ -78,7 +78,8 @@ public class PublisherKit {
 
         void onStreamDestroyed(PublisherKit publisher, Stream stream);
 
-        void onError(PublisherKit publisher, OpentokError error);
+        /** A publisher error; a listener that does not handle errors ignores it. */
+        default void onError(PublisherKit publisher, OpentokError error) { }
     }
 
     public interface AudioStatsListener {

@@ -6,11 +6,13 @@ import com.lanlenex.silvertech.R;
 
 import java.util.HashMap;
 
+import app.notification.NoArgs;
+
 /**
  * Navigation action from 'nav_onboarding_fragment' to the account chooser, popping up to the root.
  */
 public class OnboardingToChooseAccountPopUpToRootAction implements g1.i_2 {
-    public final HashMap values = new HashMap();
+    public final HashMap arguments = new HashMap();
 
     public OnboardingToChooseAccountPopUpToRootAction() {
     }
@@ -19,7 +21,7 @@ public class OnboardingToChooseAccountPopUpToRootAction implements g1.i_2 {
     }
 
     public boolean getShowBackButton(){
-        return (boolean)values.get("showBackButton");
+        return (boolean)arguments.get("showBackButton");
     }
 
     @Override
@@ -31,8 +33,8 @@ public class OnboardingToChooseAccountPopUpToRootAction implements g1.i_2 {
     @Override
     public Bundle b() {
         Bundle __result = new Bundle();
-        if (values.containsKey("showBackButton")) {
-            boolean showBackButton = (boolean) values.get("showBackButton");
+        if (arguments.containsKey("showBackButton")) {
+            boolean showBackButton = (boolean) arguments.get("showBackButton");
             __result.putBoolean("showBackButton", showBackButton);
         } else {
             __result.putBoolean("showBackButton", true);
@@ -49,7 +51,7 @@ public class OnboardingToChooseAccountPopUpToRootAction implements g1.i_2 {
             return false;
         }
         OnboardingToChooseAccountPopUpToRootAction that = (OnboardingToChooseAccountPopUpToRootAction) o;
-        if (values.containsKey("showBackButton") != that.values.containsKey("showBackButton")) {
+        if (arguments.containsKey("showBackButton") != that.arguments.containsKey("showBackButton")) {
             return false;
         }
         return getShowBackButton() == that.getShowBackButton();

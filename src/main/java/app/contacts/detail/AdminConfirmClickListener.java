@@ -7,7 +7,7 @@ import com.lanlenex.oscar.apps.contacts.ContactFragment;
 import com.lanlenex.silvertech.R;
 
 import app.socket.ApiRepository;
-import reactive.Observable;
+import io.reactivex.Observable;
 import app.ui.MultiCallback;
 
 /**

@@ -8,11 +8,11 @@ import com.lanlenex.silvertech.R;
 
 import app.callbacks2.UiAction;
 import app.socket.ApiRepository;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Declines the admin request named by "from_request". On success, variant 3 removes the request
- * locally and navigates back. UiAction.DEFAULT_ERROR_HANDLER receives errors.
+ * locally and navigates back. UiAction.INSTANCE_1 receives errors.
  */
 public class AdminDeclineClickListener implements View.OnClickListener {
       public final ContactFragment contactFragment;
@@ -35,6 +35,6 @@ public class AdminDeclineClickListener implements View.OnClickListener {
             ApiRepository contactRepository = contactFragment.contactRepository;
             Observable declineObservable = contactRepository.applySchedulers(
                     contactRepository.apiService.declineAdmin(contactRepository.session.getToken(), fromRequest));
-            declineObservable.subscribe(new ContactFragmentCallback(contactFragment, 3), UiAction.DEFAULT_ERROR_HANDLER);
+            declineObservable.subscribe(new ContactFragmentCallback(contactFragment, 3), UiAction.INSTANCE_1);
       }
 }

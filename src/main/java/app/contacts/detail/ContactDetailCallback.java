@@ -7,9 +7,9 @@ import com.lanlenex.oscar.db.model.ContactItem;
 
 import java.util.Objects;
 
-import app.disposables.Subscription;
+import io.reactivex.disposables.Disposable;
 import app.functions.CompletionAction;
-import app.functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import app.support.BooleanCallback;
 import app.support.DeepLinkRouter;
 import app.support.ValueCallback;
@@ -18,7 +18,7 @@ import app.support.ValueCallback;
      * One class serving several callback interfaces. The type picks the behaviour in accept, run
      * and invoke, while onResult ignores it.
      */
-    public final class ContactDetailCallback implements ValueCallback, BooleanCallback, ValueConsumer, CompletionAction {
+    public final class ContactDetailCallback implements ValueCallback, BooleanCallback, Consumer, CompletionAction {
         // Selects which result this callback handles.
         public final int type;
         public final ContactDetailFragment fragment;
@@ -63,7 +63,7 @@ import app.support.ValueCallback;
             // A denied permission does nothing. The picker subscription is added to
             // createDisposables, so it lives as long as that set.
             if (granted) {
-                Subscription subscription = contactDetailFragment.preferenceStore.pickImage(contactDetailFragment, contactDetailFragment.contact.getId(), new ContactDetailTask(contactDetailFragment, 7));
+                Disposable subscription = contactDetailFragment.preferenceStore.pickImage(contactDetailFragment, contactDetailFragment.contact.getId(), new ContactDetailTask(contactDetailFragment, 7));
                 contactDetailFragment.createDisposables.add(subscription);
             }
         }

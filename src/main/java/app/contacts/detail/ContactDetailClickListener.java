@@ -18,8 +18,8 @@ import java.util.Objects;
 
 import analytics.events.FirebaseEvents;
 import app.callbacks2.CallbackDispatcher;
-import app.disposables.Subscription;
-import app.livedata.MutableLiveValue;
+import io.reactivex.disposables.Disposable;
+import androidx.lifecycle.MutableLiveData;
 import app.menu.MenuIcon;
 import app.support.DeepLinkRouter;
 import app.support.NumberUtils;
@@ -55,8 +55,8 @@ import app.viewmodel.LookupCallback;
                     // The group lookup fills groupId, and it is read only by the type 2 observer.
                     // That observer casts the value to String: a group id opens that chat, and
                     // null asks adminRequestViewModel to open one.
-                    MutableLiveValue groupId = new MutableLiveValue<>();
-                    LiveData groups = adminViewModel.groupRepository.groupDao.getGroups();
+                    MutableLiveData groupId = new MutableLiveData<>();
+                    LiveData groups = adminViewModel.remoteRepository.groupChatDao.observeAll();
                     LookupCallback lookupCallback = new LookupCallback(id, groupId);
                     new OneShotObserver<>(groups, lookupCallback);
                     groupId.observe(contactDetailFragment, new ContactDetailObserver(contactDetailFragment, 2));
@@ -95,7 +95,7 @@ import app.viewmodel.LookupCallback;
                     if (!NumberUtils.isOnline(contactDetailFragment.getActivity())) {
                         NumberUtils.showNetworkError(contactDetailFragment.getActivity());
                     } else {
-                        Subscription subscription = contactDetailFragment.disposable2;
+                        Disposable subscription = contactDetailFragment.contactDisposable;
                         // Only one favourite request at a time. A new one starts only when there
                         // was none or the last is disposed, and taps in between are ignored.
                         if (subscription == null || subscription.isDisposed()) {
@@ -109,7 +109,7 @@ import app.viewmodel.LookupCallback;
                             // Success goes through FavouriteCallback and then callback type 2,
                             // which marks contacts changed. Errors go to callback type 3, which
                             // calls handleError.
-                            contactDetailFragment.disposable2 = adminViewModel.contactRepository.setFavourite(adminViewModel.session.getUserId(), adminViewModel.contact, favourite, true).subscribe(new FavouriteCallback(adminViewModel, favourite, onSuccess), onError);
+                            contactDetailFragment.contactDisposable = adminViewModel.groupRepository.observeContact(adminViewModel.prefs.getUserId(), adminViewModel.contact, favourite, true).subscribe(new FavouriteCallback(adminViewModel, favourite, onSuccess), onError);
                         }
                     }
                 } else if (type == 7) {
@@ -146,7 +146,7 @@ import app.viewmodel.LookupCallback;
                     ContactMenuFragment contactMenuFragment = new ContactMenuFragment();
                     // CANCEL is always the first menu entry, and the rest depend on the kind of
                     // contact.
-                    contactMenuFragment.menuItems.add(new Pair(ContactMenuFragment.MenuItem2.CANCEL, MenuIcon.DEFAULT));
+                    contactMenuFragment.menuItems.add(new Pair(ContactMenuFragment.MenuAction.CANCEL, MenuIcon.DEFAULT));
                     if (contactDetailFragment.contact.isOscarContact()) {
                         if (contactDetailFragment.configManager.getConfig().isAdminRequestEnabled()) {
                             AdminViewModel adminViewModel = contactDetailFragment.detailViewModel;
@@ -154,7 +154,7 @@ import app.viewmodel.LookupCallback;
                             // contact, is not its admin, and has no request pending.
                             if (adminViewModel.contact.isOscarContact() && !adminViewModel.contact.isCanAdmin() && !adminViewModel.contact.isMyAdmin()
                                     && !contactDetailFragment.detailViewModel.isRequestPending()) {
-                                contactMenuFragment.menuItems.add(new Pair(ContactMenuFragment.MenuItem2.REQUEST_REMOTE, new ContactDetailTask(contactDetailFragment, 0)));
+                                contactMenuFragment.menuItems.add(new Pair(ContactMenuFragment.MenuAction.REQUEST_REMOTE, new ContactDetailTask(contactDetailFragment, 0)));
                             }
                         }
                         if (contactDetailFragment.configManager.getConfig().isAdminRequestEnabled()) {
@@ -162,14 +162,14 @@ import app.viewmodel.LookupCallback;
                             // This condition requires isMyAdmin, which the condition above
                             // excludes, so REQUEST_REMOTE and CANCEL_REMOTE never appear together.
                             if (adminViewModel.contact.isOscarContact() && adminViewModel.contact.isMyAdmin()) {
-                                contactMenuFragment.menuItems.add(new Pair(ContactMenuFragment.MenuItem2.CANCEL_REMOTE, new ContactDetailTask(contactDetailFragment, 1)));
+                                contactMenuFragment.menuItems.add(new Pair(ContactMenuFragment.MenuAction.CANCEL_REMOTE, new ContactDetailTask(contactDetailFragment, 1)));
                             }
                         }
                         // Oscar contacts always get REMOVE and phone contacts get EDIT. A contact
                         // of neither kind gets only CANCEL.
-                        contactMenuFragment.menuItems.add(new Pair(ContactMenuFragment.MenuItem2.REMOVE, new ContactDetailTask(contactDetailFragment, 2)));
+                        contactMenuFragment.menuItems.add(new Pair(ContactMenuFragment.MenuAction.REMOVE, new ContactDetailTask(contactDetailFragment, 2)));
                     } else if (contactDetailFragment.contact.isPhoneContact()) {
-                        contactMenuFragment.menuItems.add(new Pair(ContactMenuFragment.MenuItem2.EDIT, new ContactDetailTask(contactDetailFragment, 3)));
+                        contactMenuFragment.menuItems.add(new Pair(ContactMenuFragment.MenuAction.EDIT, new ContactDetailTask(contactDetailFragment, 3)));
                     }
                     contactMenuFragment.show(contactDetailFragment.getActivity().getSupportFragmentManager(), "contactMenuFragment");
                 }

@@ -58,29 +58,29 @@ import app.viewmodel.AdminViewModel;
                 AdminViewModel adminViewModel = contactDetailFragment.detailViewModel;
                 ContactDetailCallback onSuccess = new ContactDetailCallback(contactDetailFragment, 4);
                 ContactDetailCallback onError = new ContactDetailCallback(contactDetailFragment, 5);
-                ApiRepository apiRepository = adminViewModel.api;
+                ApiRepository apiRepository = adminViewModel.apiRepository;
                 String id = adminViewModel.contact.getId();
                 // The request is bounded to 60 seconds, and a timeout reaches onError (callback
                 // type 5, handleRequestError) like any other failure. Success passes through
                 // ActionCallback mode 0 and then callback type 4, which cancels the request and
                 // navigates back.
-                contactDetailFragment.adminRequestDisposable = apiRepository.execute(apiRepository.service.adminRequest(apiRepository.tokenStore.getToken(), id)).timeout(60L, TimeUnit.SECONDS)
+                contactDetailFragment.requestDisposable = apiRepository.applySchedulers(apiRepository.apiService.adminRequest(apiRepository.session.getToken(), id)).timeout(60L, TimeUnit.SECONDS)
                         .subscribe(new ActionCallback(adminViewModel, onSuccess, 0), onError);
             } else if (type == 5) {
                 ContactDetailFragment contactDetailFragment = this.fragment;
                 // The removal result is observed for the fragment's lifecycle. Callback type 6
                 // navigates back only when the result is true.
-                contactDetailFragment.activityViewModel.removeContact(contactDetailFragment.contact, contactDetailFragment.sessionManager6.getUserId()).observe(contactDetailFragment, new EventObserver<>(new ContactDetailCallback(contactDetailFragment, 6)));
+                contactDetailFragment.activityViewModel.removeContact(contactDetailFragment.contact, contactDetailFragment.session.getUserId()).observe(contactDetailFragment, new EventObserver<>(new ContactDetailCallback(contactDetailFragment, 6)));
             } else if (type == 6) {
                 ContactDetailFragment contactDetailFragment = this.fragment;
                 AdminViewModel adminViewModel = contactDetailFragment.detailViewModel;
                 ContactDetailCallback onSuccess = new ContactDetailCallback(contactDetailFragment, 7);
                 ContactDetailCallback onError = new ContactDetailCallback(contactDetailFragment, 8);
-                ApiRepository apiRepository = adminViewModel.api;
+                ApiRepository apiRepository = adminViewModel.apiRepository;
                 String id = adminViewModel.contact.getId();
                 // Same shape as type 4 but with adminDelete and ActionCallback mode 1. Success
                 // runs callback type 7 and errors run type 8, which calls handleRequestError.
-                contactDetailFragment.removeAdminDisposable = apiRepository.execute(apiRepository.service.adminDelete(apiRepository.tokenStore.getToken(), id)).timeout(60L, TimeUnit.SECONDS)
+                contactDetailFragment.requestDisposable = apiRepository.applySchedulers(apiRepository.apiService.adminDelete(apiRepository.session.getToken(), id)).timeout(60L, TimeUnit.SECONDS)
                         .subscribe(new ActionCallback(adminViewModel, onSuccess, 1), onError);
             } else {
                 BaseFragment baseFragment = this.fragment;

@@ -30,18 +30,18 @@ public class ContactImageLoadListener implements ImageLoadingListener {
 
       @Override
       public void onLoadingStarted(String url, View view) {
-            fragment.loadingBar.setVisibility(View.VISIBLE);
+            fragment.loading_bar.setVisibility(View.VISIBLE);
       }
 
       @Override
       public void onLoadingFailed(String url, View view, ErrorWrapper error) {
-            fragment.loadingBar.setVisibility(View.GONE);
+            fragment.loading_bar.setVisibility(View.GONE);
       }
 
       // Saves the loaded image to the public pictures folder and registers it with the media scanner
       @Override
       public void onLoadingComplete(String url, View view, Bitmap bitmap) {
-            fragment.loadingBar.setVisibility(View.GONE);
+            fragment.loading_bar.setVisibility(View.GONE);
 
             // The file name is everything after the last '/'. For example, "a/b/photo.jpg" gives
             // "photo.jpg". With no '/', the whole URL is used, and any query string stays in the
@@ -92,6 +92,6 @@ public class ContactImageLoadListener implements ImageLoadingListener {
 
       @Override
       public void onLoadingCancelled(String url, View view) {
-            fragment.loadingBar.setVisibility(View.GONE);
+            fragment.loading_bar.setVisibility(View.GONE);
       }
 }

@@ -19,7 +19,7 @@ public class ContactUiUtils {
      */
     public static void loadImageIfChanged(ImageView imageView, String url) {
         if (url != null && imageView != null && !url.equals(imageView.getTag())) {
-            ImageLoader.getInstance().displayImage(url, imageView, DisplayOptionsFactory.getDefaultOptions());
+            ImageLoader.getInstance().displayImage(url, imageView, DisplayOptionsFactory.create());
             // The tag is set right after the request starts, so the same URL is skipped even while
             // it is still loading.
             imageView.setTag(url);

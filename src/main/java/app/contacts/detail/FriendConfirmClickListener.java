@@ -7,7 +7,7 @@ import com.lanlenex.oscar.apps.contacts.ContactFragment;
 import com.lanlenex.silvertech.R;
 
 import app.socket.ApiRepository;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Confirms the friend request named by "from_request". Variant 0 handles success and variant 1

@@ -28,8 +28,8 @@ public class ImageSwapListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        fragment.binding.mainImage.setImageBitmap(bitmap);
-        fragment.binding.mainImage.startAnimation(this.animation);
+        fragment.binding.image.setImageBitmap(bitmap);
+        fragment.binding.image.startAnimation(this.animation);
 
         // The old bitmap is recycled only after the view holds the new one, so the view never
         // draws a recycled bitmap.

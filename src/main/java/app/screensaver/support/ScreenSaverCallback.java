@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.callbacks2.BoundTask;
 import app.data.ChatSyncWiring;
-import app.data.ImageListTask;
+import app.data.ImageLoader;
 import app.executor.ExecutorHolder;
 import app.support.BooleanCallback;
 import app.ui2.SortComparator;
@@ -15,8 +15,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import q8.c_2;
-import q8.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 /**
  * Loads the screensaver images, orders them by the configured setting, and shows a fallback image
@@ -30,7 +30,7 @@ public final class ScreenSaverCallback implements BooleanCallback, ExecutorHolde
     }
 
     @Override
-    public void onComplete(Object data) {
+    public void onResult(Object data) {
         ScreenSaverFragment screen = fragment;
         List images = (List) data;
         int none = ScreenSaverFragment.NONE;
@@ -42,7 +42,7 @@ public final class ScreenSaverCallback implements BooleanCallback, ExecutorHolde
         if (!empty) {
             // Images are appended, so the fragment's list grows with each completed load.
             screen.images.addAll(images);
-            final String screenSaverOrder = screen.configManager.getSettings().getScreenSaverOrder();
+            final String screenSaverOrder = screen.configManager.getProjectConfig().getScreenSaverOrder();
             Objects.requireNonNull(screenSaverOrder);
             // 0 = descending, 1 = ascending, 2 = shuffle, -1 = keep loaded order
             switch (screenSaverOrder.hashCode()) {
@@ -78,16 +78,16 @@ public final class ScreenSaverCallback implements BooleanCallback, ExecutorHolde
             screen.showNextImage();
             return;
         }
-        final c_2.b_2 builder = new c_2.b_2();
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        builder.c(new u8.b_2());
-        final c_2 options = builder.a();
+        final DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.displayer(new CircleBitmapDisplayer());
+        final DisplayImageOptions options = builder.build();
         // 8 is View.GONE and 0 is View.VISIBLE, so the fallback view replaces the main image.
-        screen.binding.mainImage.setVisibility(8);
-        screen.binding.fallbackImage.setVisibility(0);
-        d_2.e().c(screen.configManager.getSettings().getProjectImageUrl(), screen.binding.fallbackImage, options);
+        screen.binding.image.setVisibility(8);
+        screen.binding.emptyImage.setVisibility(0);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(screen.configManager.getProjectConfig().getProjectImageUrl(), screen.binding.emptyImage, options);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class ScreenSaverCallback implements BooleanCallback, ExecutorHolde
             FragmentActivity activity = screen.getActivity();
             final ScreenSaverCallback callback = new ScreenSaverCallback(screen, 1);
             ExecutorHolder executor = helper.executor;
-            ImageListTask task = new ImageListTask(activity, 0);
+            ImageLoader task = new ImageLoader(activity, 0);
             // The image list is read on the disk executor, and the result arrives in onComplete of
             // the new callback.
             executor.diskExecutor.execute(new BoundTask(executor, task, callback));

@@ -23,7 +23,7 @@ import java.util.List;
  * Lists user apps as rows that lead elsewhere, each showing an arrow and no switch.
  */
 public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public AppClickListener clickListener;
+    public AppSelectionListener listener;
     public List<UserApp> apps = new ArrayList<>();
 
     public AppListAdapter() {
@@ -55,16 +55,17 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return new AppViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_setting, viewGroup, false));
     }
 
-    public interface AppClickListener {}
+    /** Told of an app row tapped (through ActionClickListener kind 13). */
+    public interface AppSelectionListener {}
 
     /**
      * A non-static inner class, so it can only be created through an adapter instance.
      */
-    public class AppDiffCallback extends DiffUtil.Callback {
+    public class DiffCallback extends DiffUtil.Callback {
         public List<UserApp> oldApps;
         public List<UserApp> newApps;
 
-        public AppDiffCallback(List<UserApp> oldApps, List<UserApp> newApps) {
+        public DiffCallback(List<UserApp> oldApps, List<UserApp> newApps) {
             this.oldApps = oldApps;
             this.newApps = newApps;
         }
@@ -94,6 +95,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public class AppViewHolder extends RecyclerView.ViewHolder {
+        public final AppListAdapter outer = AppListAdapter.this;
         public TextView titleView;
         public ImageView arrowView;
         public Switch switchView;

@@ -22,35 +22,35 @@ import app.text.StringBuilderFactory;
  * only when the slider is released.
  */
 public class DeviceBrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final DeviceSettingsFragment deviceSettingsFragment;
+    public final DeviceSettingsFragment fragment;
 
     public DeviceBrightnessSeekListener(DeviceSettingsFragment fragment) {
-        deviceSettingsFragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // fromUser is not checked, so this runs on every progress change, programmatic ones
         // included, and saves the user each time.
-        final DeviceSettingsFragment deviceSettingsFragment = this.deviceSettingsFragment;
+        final DeviceSettingsFragment deviceSettingsFragment = this.fragment;
         if (!deviceSettingsFragment.isRemoteSenior && (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(deviceSettingsFragment.getActivity()))) {
             // Keep a minimum brightness so the screen never goes fully dark
             int i2 = i < 10 ? 10 : i;
             // Progress 5 is raised to 10, which gives a window brightness of 0.10. Values of 10 or
             // more pass through unchanged.
-            Settings.System.putInt(this.deviceSettingsFragment.getActivity().getContentResolver(), "screen_brightness", i2);
-            WindowManager.LayoutParams attributes = this.deviceSettingsFragment.getActivity().getWindow().getAttributes();
+            Settings.System.putInt(this.fragment.getActivity().getContentResolver(), "screen_brightness", i2);
+            WindowManager.LayoutParams attributes = this.fragment.getActivity().getWindow().getAttributes();
             attributes.screenBrightness = ((float) i2) / 100.0f;
             // Setting the window attribute makes the new brightness visible on this screen at
             // once.
-            this.deviceSettingsFragment.getActivity().getWindow().setAttributes(attributes);
-            FullUser fullUser = this.deviceSettingsFragment.user;
+            this.fragment.getActivity().getWindow().setAttributes(attributes);
+            FullUser fullUser = this.fragment.user;
             if (fullUser != null) {
                 com.lanlenex.oscar.model.remote.Settings settingsObject = fullUser.getSettingsObject();
                 // The saved value is the fraction from 0 to 1, not the raw progress.
                 settingsObject.setBrightness((double) attributes.screenBrightness);
-                this.deviceSettingsFragment.user.setSettingsObject(settingsObject);
-                DeviceSettingsFragment deviceSettingsFragment2 = this.deviceSettingsFragment;
+                this.fragment.user.setSettingsObject(settingsObject);
+                DeviceSettingsFragment deviceSettingsFragment2 = this.fragment;
                 deviceSettingsFragment2.userRepository.saveUserWithId(deviceSettingsFragment2.user, null);
             }
         }
@@ -58,14 +58,14 @@ public class DeviceBrightnessSeekListener implements SeekBar.OnSeekBarChangeList
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        final DeviceSettingsFragment deviceSettingsFragment = this.deviceSettingsFragment;
+        final DeviceSettingsFragment deviceSettingsFragment = this.fragment;
         if (!deviceSettingsFragment.isRemoteSenior && Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(deviceSettingsFragment.getActivity())) {
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             StringBuilder builder = StringBuilderFactory.create("package:");
-            builder.append(this.deviceSettingsFragment.getActivity().getPackageName());
+            builder.append(this.fragment.getActivity().getPackageName());
             intent.setData(Uri.parse(builder.toString()));
             intent.addFlags(268435456);
-            this.deviceSettingsFragment.startActivity(intent);
+            this.fragment.startActivity(intent);
         }
     }
 
@@ -73,7 +73,7 @@ public class DeviceBrightnessSeekListener implements SeekBar.OnSeekBarChangeList
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Local changes were already applied in onProgressChanged, so only the remote case is
         // handled here.
-        if (this.deviceSettingsFragment.isRemoteSenior) {
+        if (this.fragment.isRemoteSenior) {
             boolean z = OscarApplication.inForeground;
             OscarApplication application = AppContext.application;
             MultiCallback callback = new MultiCallback(this, seekBar);

@@ -22,32 +22,32 @@ import app.text.StringBuilderFactory;
  * a remote senior's change goes over the socket.
  */
 public class DeviceScreenTimeoutSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final DeviceSettingsFragment deviceSettingsFragment;
+    public final DeviceSettingsFragment fragment;
 
     public DeviceScreenTimeoutSeekListener(DeviceSettingsFragment fragment) {
-        deviceSettingsFragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        final DeviceSettingsFragment deviceSettingsFragment = this.deviceSettingsFragment;
+        final DeviceSettingsFragment deviceSettingsFragment = this.fragment;
         // From API 23, writing system settings needs a grant from the user. A remote senior's
         // device is not written here, so no grant is requested.
         if (!deviceSettingsFragment.isRemoteSenior && Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(deviceSettingsFragment.getActivity())) {
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             StringBuilder builder = StringBuilderFactory.create("package:");
-            builder.append(this.deviceSettingsFragment.getActivity().getPackageName());
+            builder.append(this.fragment.getActivity().getPackageName());
             // The "package:" URI opens this app's own entry in the grant screen.
             intent.setData(Uri.parse(builder.toString()));
             // FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(268435456);
-            this.deviceSettingsFragment.startActivity(intent);
+            this.fragment.startActivity(intent);
         }
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        final DeviceSettingsFragment deviceSettingsFragment = this.deviceSettingsFragment;
+        final DeviceSettingsFragment deviceSettingsFragment = this.fragment;
         if (deviceSettingsFragment.isRemoteSenior) {
             // Remote senior: send the new timeout over the socket
             boolean z = OscarApplication.inForeground;
@@ -62,14 +62,14 @@ public class DeviceScreenTimeoutSeekListener implements SeekBar.OnSeekBarChangeL
         } else if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(deviceSettingsFragment.getActivity())) {
             // Progress is divided by ten, so 25 becomes 2.5. The same value is stored in the user
             // settings below.
-            DeviceSettingsController.setScreenTimeout(this.deviceSettingsFragment.getActivity(), seekBar.getProgress() / 10.0f);
-            FullUser fullUser = this.deviceSettingsFragment.user;
+            DeviceSettingsController.setScreenTimeout(this.fragment.getActivity(), seekBar.getProgress() / 10.0f);
+            FullUser fullUser = this.fragment.user;
             // Without a loaded user the device is still changed, but nothing is saved.
             if (fullUser != null) {
                 com.lanlenex.oscar.model.remote.Settings settingsObject = fullUser.getSettingsObject();
                 settingsObject.setScreenTimeout((double) (seekBar.getProgress() / 10.0f));
-                this.deviceSettingsFragment.user.setSettingsObject(settingsObject);
-                DeviceSettingsFragment deviceSettingsFragment2 = this.deviceSettingsFragment;
+                this.fragment.user.setSettingsObject(settingsObject);
+                DeviceSettingsFragment deviceSettingsFragment2 = this.fragment;
                 deviceSettingsFragment2.userRepository.saveUser(deviceSettingsFragment2.user);
             }
         }

@@ -22,35 +22,35 @@ import app.text.StringBuilderFactory;
  * only when the slider is released.
  */
 public class SettingsBrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final SettingsFragment settingsFragment;
+    public final SettingsFragment fragment;
 
     public SettingsBrightnessSeekListener(SettingsFragment fragment) {
-        settingsFragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // fromUser is not checked, so this runs on every progress change, programmatic ones
         // included, and saves the user each time.
-        final SettingsFragment settingsFragment = this.settingsFragment;
+        final SettingsFragment settingsFragment = this.fragment;
         if (!settingsFragment.isRemoteSenior && (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(settingsFragment.getActivity()))) {
             // Keep a minimum brightness so the screen never goes fully dark
             int i2 = i < 10 ? 10 : i;
             // Progress 5 is raised to 10, which gives a window brightness of 0.10. Values of 10 or
             // more pass through unchanged.
-            Settings.System.putInt(this.settingsFragment.getActivity().getContentResolver(), "screen_brightness", i2);
-            WindowManager.LayoutParams attributes = this.settingsFragment.getActivity().getWindow().getAttributes();
+            Settings.System.putInt(this.fragment.getActivity().getContentResolver(), "screen_brightness", i2);
+            WindowManager.LayoutParams attributes = this.fragment.getActivity().getWindow().getAttributes();
             attributes.screenBrightness = ((float) i2) / 100.0f;
             // Setting the window attribute makes the new brightness visible on this screen at
             // once.
-            this.settingsFragment.getActivity().getWindow().setAttributes(attributes);
-            FullUser fullUser = this.settingsFragment.user;
+            this.fragment.getActivity().getWindow().setAttributes(attributes);
+            FullUser fullUser = this.fragment.user;
             if (fullUser != null) {
                 com.lanlenex.oscar.model.remote.Settings settingsObject = fullUser.getSettingsObject();
                 // The saved value is the fraction from 0 to 1, not the raw progress.
                 settingsObject.setBrightness((double) attributes.screenBrightness);
-                this.settingsFragment.user.setSettingsObject(settingsObject);
-                SettingsFragment settingsFragment2 = this.settingsFragment;
+                this.fragment.user.setSettingsObject(settingsObject);
+                SettingsFragment settingsFragment2 = this.fragment;
                 settingsFragment2.userRepository.saveUserWithId(settingsFragment2.user, null);
             }
         }
@@ -58,16 +58,16 @@ public class SettingsBrightnessSeekListener implements SeekBar.OnSeekBarChangeLi
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        final SettingsFragment settingsFragment = this.settingsFragment;
+        final SettingsFragment settingsFragment = this.fragment;
         // Asks for the write-settings grant when the user first touches the slider, because
         // onProgressChanged writes nothing until it is given.
         if (!settingsFragment.isRemoteSenior && Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(settingsFragment.getActivity())) {
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             StringBuilder builder = StringBuilderFactory.create("package:");
-            builder.append(this.settingsFragment.getActivity().getPackageName());
+            builder.append(this.fragment.getActivity().getPackageName());
             intent.setData(Uri.parse(builder.toString()));
             intent.addFlags(268435456);
-            this.settingsFragment.startActivity(intent);
+            this.fragment.startActivity(intent);
         }
     }
 
@@ -75,7 +75,7 @@ public class SettingsBrightnessSeekListener implements SeekBar.OnSeekBarChangeLi
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Local changes were already applied in onProgressChanged, so only the remote case is
         // handled here.
-        if (this.settingsFragment.isRemoteSenior) {
+        if (this.fragment.isRemoteSenior) {
             boolean z = OscarApplication.inForeground;
             OscarApplication application = AppContext.application;
             MultiCallback callback = new MultiCallback(this, seekBar);

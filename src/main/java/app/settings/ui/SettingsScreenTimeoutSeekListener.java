@@ -22,32 +22,32 @@ import app.text.StringBuilderFactory;
  * a remote senior's change goes over the socket.
  */
 public class SettingsScreenTimeoutSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final SettingsFragment settingsFragment;
+    public final SettingsFragment fragment;
 
     public SettingsScreenTimeoutSeekListener(SettingsFragment fragment) {
-        settingsFragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        final SettingsFragment settingsFragment = this.settingsFragment;
+        final SettingsFragment settingsFragment = this.fragment;
         // From API 23, writing system settings needs a grant from the user. A remote senior's
         // device is not written here, so no grant is requested.
         if (!settingsFragment.isRemoteSenior && Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(settingsFragment.getActivity())) {
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             StringBuilder builder = StringBuilderFactory.create("package:");
-            builder.append(this.settingsFragment.getActivity().getPackageName());
+            builder.append(this.fragment.getActivity().getPackageName());
             // The "package:" URI opens this app's own entry in the grant screen.
             intent.setData(Uri.parse(builder.toString()));
             // FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(268435456);
-            this.settingsFragment.startActivity(intent);
+            this.fragment.startActivity(intent);
         }
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        final SettingsFragment settingsFragment = this.settingsFragment;
+        final SettingsFragment settingsFragment = this.fragment;
         if (settingsFragment.isRemoteSenior) {
             // Remote senior: send the new timeout over the socket
             boolean z = OscarApplication.inForeground;
@@ -62,14 +62,14 @@ public class SettingsScreenTimeoutSeekListener implements SeekBar.OnSeekBarChang
         } else if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(settingsFragment.getActivity())) {
             // Progress is divided by ten, so 25 becomes 2.5. The same value is stored in the user
             // settings below.
-            DeviceSettingsController.setScreenTimeout(this.settingsFragment.getActivity(), seekBar.getProgress() / 10.0f);
-            FullUser fullUser = this.settingsFragment.user;
+            DeviceSettingsController.setScreenTimeout(this.fragment.getActivity(), seekBar.getProgress() / 10.0f);
+            FullUser fullUser = this.fragment.user;
             // Without a loaded user the device is still changed, but nothing is saved.
             if (fullUser != null) {
                 com.lanlenex.oscar.model.remote.Settings settingsObject = fullUser.getSettingsObject();
                 settingsObject.setScreenTimeout((double) (seekBar.getProgress() / 10.0f));
-                this.settingsFragment.user.setSettingsObject(settingsObject);
-                SettingsFragment settingsFragment2 = this.settingsFragment;
+                this.fragment.user.setSettingsObject(settingsObject);
+                SettingsFragment settingsFragment2 = this.fragment;
                 settingsFragment2.userRepository.saveUser(settingsFragment2.user);
             }
         }

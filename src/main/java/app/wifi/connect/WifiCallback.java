@@ -41,7 +41,7 @@ public final class WifiCallback implements BooleanCallback, ValueCallback {
                     .getSystemService(Context.LOCATION_SERVICE);
 
             if (!helper.isGpsEnabled(activity)) {
-                helper.showEnableGpsDialog(R.string.enable_gps_to_fetch_wifi, activity, null,
+                helper.showConfirmDialog(R.string.enable_gps_to_fetch_wifi, activity, null,
                         wifiCallback);
             } else {
                 wifiCallback.invoke(true);

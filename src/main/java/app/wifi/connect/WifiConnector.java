@@ -40,7 +40,7 @@ public class WifiConnector {
      * The connectivity subscription set in connect. It is disposed and nulled on success or
      * timeout.
      */
-    public pe.b_2 subscription;
+    public io.reactivex.disposables.Disposable subscription;
     public WifiManager wifiManager;
     public LocationHelper locationHelper;
     public BroadcastHelper scanHelper;

@@ -39,7 +39,7 @@ public class WifiScanReceiver extends BroadcastReceiver {
             }
             return;
         } else if (this.connector.activity != null && !this.connector.activity.isFinishing()) {
-            new MaterialAlertDialogBuilder(new l.c_2(this.connector.activity, R.style.AlertDialogTheme))
+            new MaterialAlertDialogBuilder(new androidx.appcompat.view.ContextThemeWrapper(this.connector.activity, R.style.AlertDialogTheme))
                     .setTitle(R.string.select_wifi_network)
                     .setAdapter(new WifiScanAdapter(this.connector.activity, list), new MultiDialogClickListener(this.connector, list))
                     .show();

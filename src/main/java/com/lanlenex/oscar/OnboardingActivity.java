@@ -110,7 +110,7 @@ public class OnboardingActivity extends BaseActivity {
 
     // A missing "expired" extra counts as false. If "response" is absent, null is passed on.
     if (getIntent().getBooleanExtra("expired", false)) {
-      ExpiredSubscriptionInfo info = DeepLinkRouter.createAction(configStore.getConfig().getSubscriptionInfoUrl(), null, true, false, getIntent().getStringExtra("response"));
+      androidx.navigation.NavDirections info = DeepLinkRouter.createAction(configStore.getConfig().getSubscriptionInfoUrl(), null, true, false, getIntent().getStringExtra("response"));
       DeepLinkRouter.navigateSafely(getNavController(), info);
     }
 
@@ -124,6 +124,6 @@ public class OnboardingActivity extends BaseActivity {
   @Override
   public void onResume() {
     super.onResume();
-    AnalyticsTracker.init(getApplication(), null);
+    com.facebook.appevents.AppEventsLogger.activateApp(getApplication(), null);
   }
 }

@@ -278,7 +278,7 @@ public class OscarApplication extends BaseApplication {
         featureFlags = component.callSessionStoreProvider.get();
 
         sendBroadcast(new Intent("stopAccessibilityService"));
-        HelperUtils.setUserId(sessionPreferences.getUserId());
+        HelperUtils.setCrashUserId(sessionPreferences.getUserId());
 
         // send the events that were queued before analytics was ready
         FirebaseEvents.analytics = FirebaseAnalytics.getInstance(this);

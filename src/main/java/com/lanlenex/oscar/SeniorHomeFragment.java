@@ -207,7 +207,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
         // the navigation argument.
         ContactItem[] items = contactsAdapter.contacts.toArray(new ContactItem[0]);
         String userId = this.preferences.getUserId();
-        SeniorNavDirections.ActionNavSelectContactList action = new SeniorNavDirections.ActionNavSelectContactList(userId, items, null, null, null);
+        SeniorNavDirections.ActionNavSelectContactList action = new SeniorNavDirections.ActionNavSelectContactList(userId, items, null, null);
         DeepLinkRouter.navigateSafely(this.getNavController(), action);
     }
 

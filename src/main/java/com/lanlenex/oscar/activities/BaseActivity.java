@@ -600,7 +600,7 @@ public abstract class BaseActivity extends ContextActivity {
         final int j = CallStatusHelper.ordinal(loginType);
 
         if (j == 1) {
-            this.loginViewModel.initFacebookLogin();
+            this.loginViewModel.registerFacebookCallback();
 
             com.facebook.login.o_2 loginManager = com.facebook.login.o_2.b();
             List<String> permissionNeeds = Collections.emptyList();
@@ -609,7 +609,7 @@ public abstract class BaseActivity extends ContextActivity {
 
             loginManager.g(new com.facebook.login.o_2.b_2(this), loginRequest);
         } else if (j == 2) {
-            loginViewModel.initGoogleSignIn(this);
+            loginViewModel.initGoogleClient(this);
 
             // The result comes back in onActivityResult under request code 2.
             startActivityForResult(loginViewModel.getGoogleSignInIntent(), 2);
@@ -839,14 +839,14 @@ public abstract class BaseActivity extends ContextActivity {
                         // is cleared after use so each pick reports once.
                         ImagePickCallback cb = (ImagePickCallback) this.imagePickCallback;
 
-                        cb.onImagePicked(true, data == null ? null : data.getData(), null, uriList);
+                        cb.onImagesSelected(true, data == null ? null : data.getData(), null, uriList);
                         this.imagePickCallback = null;
                     }
                     break;
 
                 case 2: // google login
                     this.logAnalyticsEvent("sign_up_google");
-                    this.loginViewModel.handleGoogleResult(this, data);
+                    this.loginViewModel.handleGoogleSignIn(this, data);
                     break;
 
                 case 5: // camera pick
@@ -854,7 +854,7 @@ public abstract class BaseActivity extends ContextActivity {
                         ImagePickCallback cb = (ImagePickCallback) this.imagePickCallback;
                         // Reports the URI and file prepared before the capture started, not
                         // anything in data.
-                        cb.onImagePicked(true, this.photoUri, this.photoFile, null);
+                        cb.onImagesSelected(true, this.photoUri, this.photoFile, null);
                         this.imagePickCallback = null;
                     }
                     break;
@@ -868,13 +868,13 @@ public abstract class BaseActivity extends ContextActivity {
 
                 default: // facebook login
                     this.logAnalyticsEvent("sign_up_facebook");
-                    this.loginViewModel.handleFacebookResult(requestCode, resultCode, data);
+                    this.loginViewModel.onActivityResult(requestCode, resultCode, data);
                     break;
             }
 
         } else if (this.imagePickCallback != null && (requestCode == 1 || requestCode == 5)) {
             ImagePickCallback cb = (ImagePickCallback) this.imagePickCallback;
-            cb.onImagePicked(false, null, null, null);
+            cb.onImagesSelected(false, null, null, null);
             this.imagePickCallback = null;        }
     }
 
@@ -899,7 +899,7 @@ public abstract class BaseActivity extends ContextActivity {
             new MaterialAlertDialogBuilder(this)
                     .setMessage(R.string.exit_dialog)
                     .setCancelable(true)
-                    .setPositiveButton(R.string.yes, new DialogClickListener(this, 0))
+                    .setPositiveButton(R.string.yes, (dialog, which) -> onDialogBackPressed(this, dialog, which))
                     .setNegativeButton(R.string.no, DismissClickListener.INSTANCE)
                     .create()
                     .show();

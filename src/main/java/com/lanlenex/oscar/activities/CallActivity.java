@@ -107,7 +107,7 @@ public class CallActivity extends BaseActivity {
     }
 
     @Override
-    public void handleNewIntent(Intent intent) {
+    public void onCloseIntent(Intent intent) {
         new FragmentViewModelProvider(CallActivity.this).get(CallViewModel2.class).hangUp("by_user");
     }
 
@@ -200,7 +200,7 @@ public class CallActivity extends BaseActivity {
         }
         callViewModel = new FragmentViewModelProvider(this).get(CallsViewModel.class);
         NotificationRepository callsRepository = callViewModel.callsRepository;
-        ExecutorHolder executorHolder = callsRepository.executors;
+        ExecutorHolder executorHolder = callsRepository.executor;
         executorHolder.executor.execute(new SwitchTask(callsRepository, new String[]{"active_call",
                 "active_webinar"}));
 

@@ -207,7 +207,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         @Override
         public void onReceive(Context context, Intent intent) {
             Reminder reminder = (Reminder) intent.getParcelableExtra("reminder");
-            SeniorNavDirections.ActionGlobalReminderAlert navDirections = new SeniorNavDirections.ActionGlobalReminderAlert(reminder, null);
+            SeniorNavDirections.ActionGlobalReminderAlert navDirections = new SeniorNavDirections.ActionGlobalReminderAlert(reminder);
             DeepLinkRouter.navigateSafely(getNavController(), navDirections);
         }
     };
@@ -411,7 +411,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
 
     @Override
     public void onHide() {
-        SeniorNavDirections.ActionNavNotificationsFragment navDirections = new SeniorNavDirections.ActionNavNotificationsFragment(null);
+        SeniorNavDirections.ActionNavNotificationsFragment navDirections = new SeniorNavDirections.ActionNavNotificationsFragment();
         DeepLinkRouter.navigateSafely(getNavController(), navDirections);
         setBarVisible(false);
     }
@@ -461,7 +461,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         // pendingHomeOpen opens the notifications screen once. The flag is cleared whether or not
         // it was set.
         if (pendingHomeOpen) {
-            SeniorNavDirections.ActionNavNotificationsFragment navDirections = new SeniorNavDirections.ActionNavNotificationsFragment(null);
+            SeniorNavDirections.ActionNavNotificationsFragment navDirections = new SeniorNavDirections.ActionNavNotificationsFragment();
             DeepLinkRouter.navigateSafely(getNavController(), navDirections);
             setBarVisible(false);
         }
@@ -483,7 +483,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
 
     @Override
     public void onShow() {
-        SeniorNavDirections.ActionNavSettingsFragmentPopToMain navDirections = new SeniorNavDirections.ActionNavSettingsFragmentPopToMain(null);
+        SeniorNavDirections.ActionNavSettingsFragmentPopToMain navDirections = new SeniorNavDirections.ActionNavSettingsFragmentPopToMain();
         String seniorId = appPreferences.getUserId();
         navDirections.arguments.put("senior_id", seniorId);
         DeepLinkRouter.navigateSafely(getNavController(), navDirections);
@@ -498,7 +498,6 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         DeepLinkRouter.navigateSafely(getNavController(), navDirections);
     }
 
-    @Override
     public boolean isMainActivity() {
         return true;
     }
@@ -780,7 +779,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
                     // A group message without groupId falls through to the "what" step. With a
                     // groupId it navigates, clears all notifications and stops here.
                     if (groupId != null) {
-                        SeniorNavDirections.ActionGlobalNavGroupChat navDirections = new SeniorNavDirections.ActionGlobalNavGroupChat(groupId, null);
+                        SeniorNavDirections.ActionGlobalNavGroupChat navDirections = new SeniorNavDirections.ActionGlobalNavGroupChat(groupId);
                         DeepLinkRouter.navigateSafely(getNavController(), navDirections);
                         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         notificationManager.cancelAll();
@@ -835,7 +834,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         if (configStore.getConfig().isLoadTaxiStations()) {
             SettingsViewModel viewModel = this.taxiStationsViewModel;
             ApiRepository api = viewModel.apiRepository;
-            api.schedule(api.service.getTaxiStationsList(api.session.getToken())).subscribe(new TaxiStationsConsumer(viewModel), ErrorConsumer.INSTANCE);
+            api.applySchedulers(api.apiService.getTaxiStationsList(api.session.getToken())).subscribe(new TaxiStationsConsumer(viewModel), ErrorConsumer.INSTANCE);
         }
     }
 
@@ -894,7 +893,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         baseViewModel.unreadMessages.f(this, new MainLiveDataObserver(this, 1));
         baseViewModel.missedCalls.f(this, new MainLiveDataObserver(this, 2));
         baseViewModel.friendRequests.f(this, new MainLiveDataObserver(this, 3));
-        AnalyticsTracker.start(getApplication(), null);
+        com.facebook.appevents.AppEventsLogger.activateApp(getApplication(), null);
 
         // Every resume zeroes all four badge counters and the launcher badges, and cancels two
         // fixed notifications.
@@ -994,7 +993,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         presenceViewModel.fetchReminders(appPreferences.getUserId(), false);
         // Written once; later starts see true and skip the write.
         if (!appPreferences.userPrefs.getBoolean("firstOpened", false)) {
-            BooleanPreferenceWriter.putBoolean(appPreferences.userPrefs, "firstOpened", true);
+            BooleanPreferenceWriter.putBoolean2(appPreferences.userPrefs, "firstOpened", true);
         }
 
         // Registrations above are in place before the base onStart runs.
@@ -1072,7 +1071,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
 
     @Override
     public void onDismissed() {
-        SeniorNavDirections.ActionNavContactsFragment navDirections = new SeniorNavDirections.ActionNavContactsFragment(null);
+        SeniorNavDirections.ActionNavContactsFragment navDirections = new SeniorNavDirections.ActionNavContactsFragment();
         String seniorId = appPreferences.getUserId();
         navDirections.arguments.put("senior_id", seniorId);
         DeepLinkRouter.navigateSafely(getNavController(), navDirections);
@@ -1081,7 +1080,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
 
     @Override
     public void onTabClicked() {
-        SeniorNavDirections.ActionGlobalAccountSettings navDirections = new SeniorNavDirections.ActionGlobalAccountSettings(null);
+        SeniorNavDirections.ActionGlobalAccountSettings navDirections = new SeniorNavDirections.ActionGlobalAccountSettings();
         String userId = appPreferences.getUserId();
         navDirections.arguments.put("user_id", userId);
         DeepLinkRouter.navigateSafely(getNavController(), navDirections);

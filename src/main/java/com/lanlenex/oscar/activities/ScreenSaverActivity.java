@@ -34,7 +34,6 @@ public class ScreenSaverActivity extends BaseActivity {
         finish();
     }
 
-    @Override
     public boolean useImmersiveMode() {
         return true;
     }

@@ -130,7 +130,6 @@ public class AdminModeFragment extends ContactSelectionFragment {
             // Add the apps fragment to the admin container
             FragmentManager fragmentManager = getChildFragmentManager();
             AppsFragment childFragment = appsFragment;
-            Map<Pair<String, Integer>, DeepLinkRouter.Entry> entries = DeepLinkRouter.entries;
             if (fragmentManager != null) {
                 fragmentManager.beginTransaction().add(R.id.admin_apps_fragment, childFragment, "apps_fragment").commit();
             }

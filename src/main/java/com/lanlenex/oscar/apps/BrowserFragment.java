@@ -204,7 +204,7 @@ public class BrowserFragment extends ViewModelBaseFragment {
         if (url == null) return;
 
         browserModel.pendingTitle = url;
-        if (!browserModel.isUrlAllowed(url)) return;
+        if (!browserModel.shouldOverrideUrl(url)) return;
 
         if (Patterns.WEB_URL.matcher(url).matches()) {
             browserModel.pendingTitle = browserModel.ensureHttp(url);
@@ -352,7 +352,7 @@ public class BrowserFragment extends ViewModelBaseFragment {
         super.onCreate(savedInstanceState);
 
         browserModel = new ViewModelProvider(this).get(BrowserViewModel.class);
-        browserModel.events.observe(this, new EventObserver<>(new BrowserCallback(this, 0)));
+        browserModel.intValue.observe(this, new EventObserver<>(new BrowserCallback(this, 0)));
 
         timerModel = new ViewModelProvider(this).get(ui.shortcuts.BrowserViewModel.class);
 
@@ -407,15 +407,15 @@ public class BrowserFragment extends ViewModelBaseFragment {
                 browserModel.pendingTitle = startUrl;
             }
             browserModel.hasLoadedBookmarks = bookmarkEnabled;
-            browserModel.initialBookmarks = bookmarks;
+            browserModel.bookmarks = bookmarks;
             browserModel.isFullscreen = bookmarkEnabled || !bookmarks.isEmpty();
-            browserModel.whitelist.addAll(items);
+            browserModel.allowedSites.addAll(items);
             browserModel.isLoading = navigationEnabled;
             browserModel.isRedirecting = fixedDomain;
             // A fixed domain is always allowed, in addition to the whitelist
             if (fixedDomain) {
                 try {
-                    browserModel.whitelist.add(browserModel.getDomain(startUrl));
+                    browserModel.allowedSites.add(browserModel.topDomain(startUrl));
                 } catch (MalformedURLException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
@@ -594,7 +594,7 @@ public class BrowserFragment extends ViewModelBaseFragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            BrowserFragment.this.hidePleaseWait();
+            BrowserFragment.this.dismissProgressDialog();
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
             if (!downloadIds.contains(downloadId)) {
                 return;

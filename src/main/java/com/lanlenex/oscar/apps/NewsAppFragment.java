@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.lanlenex.silvertech.R;
 
 import app.socket.ApiRepository;
-import app.callbacks.DialogCallbacks;
+import app.callbacks.DismissClickListener;
 import app.di2.AppComponent;
 import app.launcher.AppPreferences;
 import app.reminder.MultiCallback;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * changes to.
  */
 public class NewsAppFragment
-        extends BrowserFragment implements lf.a_2 {
+        extends BrowserFragment implements io.socket.client.Ack {
 
     public MessageSendViewModel newsViewModel;
     public boolean searchSubmitted;
@@ -109,7 +109,7 @@ public class NewsAppFragment
                 new MaterialAlertDialogBuilder(getActivity())
                         .setPositiveButton(
                             android.R.string.ok,
-                            DialogCallbacks.dismissListener
+                            DismissClickListener.DISMISS_ONLY
                         )
                         .setNegativeButton(R.string.dont_show,
                             new DialogButtonListener(pref)

@@ -102,16 +102,20 @@ public class PaymentChooseFragment extends ViewModelBaseFragment {
     public LoadingDialog loadingDialog;
     public AppPreferences sessionStore;
 
-    public BroadcastReceiver paymentReceiver = new BroadcastReceiver() {
-        public static final int DEFAULT_VALUE = 0;
+    public BroadcastReceiver paymentReceiver = new PaymentReceiver();
+
+    /** Takes this screen away when a payment broadcast comes (MultiCallback removes the fragment). */
+    public class PaymentReceiver extends BroadcastReceiver {
+        public static final int DEFAULT_FLAG = 0;
+        public final PaymentChooseFragment fragment = PaymentChooseFragment.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {
             // Any broadcast received hands a callback to the base fragment. The receiver is
             // unregistered in onDestroy only when expired is set.
-            getViewModelBaseFragment(new MultiCallback(this));
+            runWithFragmentManager(new MultiCallback(this));
         }
-    };
+    }
 
     /**
      * Reads the displayed price of the selected plan from the activity's views. As a side effect

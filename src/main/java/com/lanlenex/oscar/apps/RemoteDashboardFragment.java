@@ -24,7 +24,7 @@ import app.data.UserRepository;
 import app.di2.AppComponent;
 import app.nav.ResourceHolder;
 import app.support.CollectionUtils;
-import app.ui2.ActionRemoteDashboardToContactList;
+import app.ui2.RemoteDashboardToContactListDirections;
 import app.ui2.BundleKeyChecker;
 import app.ui2.ContactSelectionFragment;
 import app.ui2.RemoteDashboardFragmentArgs;
@@ -148,12 +148,11 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
         ContactItem[] pendingItems = dashboardViewModel.pendingContacts.toArray(new ContactItem[0]);
         ContactItem[] favoritesItems = dashboardViewModel.favorites.toArray(new ContactItem[0]);
 
-        ActionRemoteDashboardToContactList action =
-                new ActionRemoteDashboardToContactList(seniorId,
-                        existingItems,
-                        pendingItems,
+        RemoteDashboardToContactListDirections action =
+                new RemoteDashboardToContactListDirections(seniorId,
                         favoritesItems,
-                        null);
+                        existingItems,
+                        pendingItems);
         navigate(action);
     }
 
@@ -162,7 +161,7 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
         ContactListViewModel contactListViewModel = dashboardViewModel;
         // The subscription is added to the view model's container, so it follows the view model's
         // lifetime rather than this fragment's.
-        Disposable disposable = contactListViewModel.apiService.removeContact(contactListViewModel.query,
+        Disposable disposable = contactListViewModel.apiService.removeFriend(contactListViewModel.query,
                         item.getId()).subscribe(new ContactActionCallback(contactListViewModel, item, 0),
                         MultiplexedCallback.CASE_18);
 
@@ -172,7 +171,7 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
     @Override
     public void removeFavorite(ContactItem item) {
         ContactListViewModel contactListViewModel = dashboardViewModel;
-        Disposable aCase16 = contactListViewModel.apiService.removeFavorite(contactListViewModel.query,
+        Disposable aCase16 = contactListViewModel.apiService.removeFavourite(contactListViewModel.query,
                         item.getId()).subscribe(new ContactActionCallback(contactListViewModel, item, 1),
                         ResultHandler.CASE_16);
         contactListViewModel.disposables.b(aCase16);

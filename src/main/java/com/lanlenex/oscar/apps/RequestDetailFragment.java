@@ -276,7 +276,7 @@ public class RequestDetailFragment extends BaseFragment {
      * dispose it.
      */
     public void sendFriendRequest() {
-        ApiRepository apiRepository = repository;
+        ApiRepository apiRepository = audioPermissionRequest;
 		requestSubscription = apiRepository.wrap(apiRepository.apiService.friendRequest(apiRepository.session.getToken(), userId, originator))
                 .subscribe(new RequestDetailResultCallback(this, 0),
                         new RequestDetailResultCallback(this, 1));

@@ -143,8 +143,8 @@ public class SelectableContactListFragment extends ContactListFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent comp = (AppComponent) getOscarApplication().component;
-        this.uploadService = comp.uploadProvider.get();
-        this.repository = comp.sessionProvider.get();
+        this.repository = comp.uploadProvider.get();
+        this.audioPermissionRequest = comp.sessionProvider.get();
         this.analyticsTracker = comp.createCacheHelper();
         this.itemCache = comp.dataSourceProvider.get();
         this.preferenceStore = comp.createRequestHelper();

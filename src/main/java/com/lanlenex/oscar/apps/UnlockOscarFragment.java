@@ -64,7 +64,7 @@ public class UnlockOscarFragment extends BaseFragment {
 
         TextView header=view.findViewById(R.id.join_family_text);
         // The header text comes from getLocalizedText rather than from the layout.
-        header.setText(getLocalizedText(R.string.join_family));
+        header.setText(getLocalizedString(R.string.join_family));
 
         // One listener class serves both buttons: index 0 is back and index 1 is submit.
         backButton.setOnClickListener(new UnlockOscarClickListener(this, 0));

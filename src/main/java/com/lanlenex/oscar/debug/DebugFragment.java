@@ -40,7 +40,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.concurrent.TimeUnit;
 
-import ne.n_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Debug screen: shows a logcat dump that refreshes every second, plus a list of debug actions
@@ -71,15 +73,15 @@ public class DebugFragment extends ViewModelBaseFragment {
         super.onCreate(savedInstanceState);
         // All injected fields are set here, before onCreateView builds the views that use them.
         AppComponent component = (AppComponent) getOscarApplication().component;
-        userRepository = component.userRepositoryProvider.get();
-        apiRepository = component.apiRepositoryProvider.get();
-        networkMonitor = component.networkMonitor();
-        analyticsTracker = component.analyticsTrackerProvider.get();
-        dialogHelper = component.dialogHelper();
-        settingsRepository = component.settingsRepositoryProvider.get();
+        repository = component.accountServiceProvider.get();
+        audioPermissionRequest = component.apiRepositoryProvider.get();
+        analyticsTracker = component.networkMonitor();
+        itemCache = component.analyticsTrackerProvider.get();
+        preferenceStore = component.dialogHelper();
+        uiState = component.settingsRepositoryProvider.get();
         sessionManager = component.sessionManagerProvider.get();
-        eventBus = component.eventBusProvider.get();
-        appPreferences = component.appPreferencesProvider.get();
+        rxBus = component.eventBusProvider.get();
+        configManager = component.projectConfigStoreProvider.get();
         settingsStore = component.apiRepositoryProvider.get();
         logStore = component.chatMessageSyncProvider.get();
         database = component.appDatabaseProvider.get();
@@ -127,9 +129,9 @@ public class DebugFragment extends ViewModelBaseFragment {
 
         // Re-runs logcat once a second with the current query text. The subscription goes into
         // disposables so it is released with the fragment's other subscriptions.
-        disposables.b(n_2.interval(1, TimeUnit.SECONDS)
-                .subscribeOn(if_.a_2.c)
-                .observeOn(oe.a_2.a())
+        createDisposables.add(Observable.interval(1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(x -> loadLogcat(queryInput.getText().toString()))
         );
 

@@ -19,6 +19,8 @@ import java.util.TimeZone;
 
 public class DateUtils2 {
   public static final Calendar sharedCalendar = Calendar.getInstance();
+  /** sharedCalendar under the name other callers read. */
+  public static final Calendar calendar = sharedCalendar;
 
   /** Format date with day, month and year in the locale's best pattern */
   public static String formatDate(Date date) {return formatDateWithOptionalYear(date, false);}

@@ -62,42 +62,37 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             Reminder reminder = intent.getParcelableExtra("reminder");
-            DeepLinkRouter.navigateSafely(getNavController(), new SeniorNavDirections.ActionGlobalReminderAlert(reminder, null));
+            DeepLinkRouter.navigateSafely(getNavController(), new SeniorNavDirections.ActionGlobalReminderAlert(reminder));
         }
     };
 
     @Override
-    public boolean showsBottomNavigation() {
+    public boolean hasBottomNav() {
         return true;
     }
 
-    @Override
     public boolean allowsScreenSharing() {
         return true;
     }
 
-    @Override
     public boolean isFullScreen() {
         return true;
     }
 
-    @Override
     public boolean keepsScreenOn() {
         return true;
     }
 
-    @Override
     public boolean handlesReminders() {
         return true;
     }
 
-    @Override
     public boolean isWebViewScreen() {
         return true;
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onCloseIntent(Intent intent) {
         finish();
     }
 

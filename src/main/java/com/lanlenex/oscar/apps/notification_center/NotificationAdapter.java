@@ -99,6 +99,12 @@ public class NotificationAdapter extends PagedListAdapter<NotificationModel, Rec
         return new NotificationViewHolder(v);
     }
 
+    /** The notification at position (null while its page is not loaded); public for the swipe handler. */
+    @Override
+    public NotificationModel getItem(int position) {
+        return super.getItem(position);
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // onCreateViewHolder only ever creates a NotificationViewHolder, so this cast holds.

@@ -11,6 +11,8 @@ import android.widget.NumberPicker;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.maps.model.LatLng;
+import app.core.event.Event2;
+import app.support.ValueCallback;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.oscar.utils.Dialogs;
@@ -82,35 +84,30 @@ public class CurrentRideFragment extends BaseFragment {
             if (ride == null) {
                 setContentState(ContentState.EMPTY);
                 activityViewModel.filterInputs(null);
-                return null;
+                return;
             }
 
             rideViewModel.setRide(ride);
             activityViewModel.filterInputs(ride);
             setContentState(ContentState.MAIN_CONTENT);
-            return null;
         });
 
-        rideViewModel.processingState.observe(this, new EventObserver<>(processing -> {
+        rideViewModel.processingState.observe(this, new EventObserver<>((ValueCallback<Boolean>) processing -> {
             if (processing) {
                 showProgressDialog(R.string.please_wait);
             } else {
                 dismissProgressDialog();
             }
-            return null;
         }));
 
-        rideViewModel.rideFinishedState.observe(this, new EventObserver<>(location -> {
+        rideViewModel.rideFinishedState.observe(this, new EventObserver<>((ValueCallback<LatLng>) location -> {
             endRide(location);
-
-            return null;
         }));
 
-        rideViewModel.totalPrice.observe(this, new EventObserver<>(totalPrice -> {
+        rideViewModel.totalPrice.observe(this, new EventObserver<>((ValueCallback<Double>) totalPrice -> {
             // Dismissing the fare dialog calls endRide again. That second call returns at once
             // because endPending is already false.
             Dialogs.showTrackFareDialog(getActivity(), R.string.ride_fare_title, R.string.ride_fare, totalPrice, this::endRide);
-            return null;
         }));
 
         activityViewModel = new ViewModelProvider(this).get(FilterViewModel.class);
@@ -152,7 +149,7 @@ public class CurrentRideFragment extends BaseFragment {
             endPending = false;
 
             RideDetailViewModel detailViewModel = rideViewModel;
-            detailViewModel.processingState.setValue(Boolean.FALSE);
+            detailViewModel.processingState.setValue(new Event2<>(Boolean.FALSE));
             // A null location keeps whatever end location the ride already has.
             if (location != null) {
                 detailViewModel.ride.setEndLocation(location);
@@ -162,7 +159,7 @@ public class CurrentRideFragment extends BaseFragment {
             detailViewModel.ride.setTotalPrice(estimatedPrice);
             detailViewModel.ride.setEndedInApp(true);
             // This triggers the fare dialog observer above.
-            detailViewModel.totalPrice.setValue(estimatedPrice);
+            detailViewModel.totalPrice.setValue(new Event2<>(estimatedPrice));
             // Tells data binding to re-read the changed ride properties.
             detailViewModel.notifyPropertyChanged(7);
             detailViewModel.notifyPropertyChanged(6);

@@ -7,6 +7,7 @@ import app.ride.ui.RideFragmentArgs;
 import app.ride.ui.StationAdapter;
 import app.ride.ui.StationsCallback;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -49,6 +50,7 @@ import app.socket.ApiRepository;
 import io.reactivex.disposables.Disposable;
 
 import app.reminder.MultiCallback;
+import app.support.ValueCallback;
 import app.colorchooser.CallbackDispatcher;
 import app.actions.EditorActionListener;
 import app.auth.screens.ChooseItemClickListener;
@@ -217,7 +219,7 @@ public class NewRideFragment extends BaseFragment {
             String email = passengerToEdit.getEmail();
             Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.searchPassenger(apiRepository.session.getToken(), email))
                     .subscribe(new MultiCallback(this, passengerToEdit), new CallbackDispatcher(passengerToEdit));
-            disposables.add(disposable);
+            createDisposables.add(disposable);
         }
         passengerInput.addTextChangedListener(new PassengerSearchWatcher(this));
         passengerInput.setOnEditorActionListener(new EditorActionListener(this));
@@ -265,15 +267,14 @@ public class NewRideFragment extends BaseFragment {
 
         // Tied to the view lifecycle, so the observer stops when the view is destroyed. On success
         // the screen returns to the ride list.
-        rideFormModel.createdEvent.observe(getViewLifecycleOwner(), new EventObserver<>(created -> {
+        rideFormModel.createdEvent.observe(getViewLifecycleOwner(), new EventObserver<>((ValueCallback<Boolean>) created -> {
             if (created) {
-                showToast(R.string.ride_placed_success);
+                showToast(R.string.ride_placed_success, Toast.LENGTH_SHORT);
 
-                movePopBackStack(R.id.rideListFragment, false);
+                getNavController().popBackStack(R.id.rideListFragment, false);
             } else {
-                showToast(R.string.ride_placed_fail);
+                showToast(R.string.ride_placed_fail, Toast.LENGTH_SHORT);
             }
-            return null;
         }));
 
         return rootView;

@@ -166,7 +166,7 @@ public class ScreenSaverFragment extends BaseFragment
         Application application = viewModel.application;
         Intent intent = new Intent(application, ScreenSaverReceiver.class);
         intent.putExtra("screen_saver_show", false);
-        AlarmScheduler.getInstance().cancel(application, intent, viewModel.alarmRequestCode);
+        AlarmScheduler.getInstance().cancelAlarm(application, intent, viewModel.alarmRequestCode);
         super.onDestroyView();
     }
 

@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.cache.a_2;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -141,6 +141,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
     public          boolean avatarChanged;
     public          String avatarPath;
     public LogoutManager navigator;
+    public app.calls2.CallFetcher requestHelper;
     public UserRepository sessionHelper;
     public AppPreferences userSession;
     public PickerViewModel pickerViewModel;
@@ -188,15 +189,12 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
             // id throws here and again further down.
             if(userId.equals(userSession.getUserId())|| userId.equals(seniorId)) {
                 // Drop the cached copies of the old avatar before showing it again
-                d_2 imageLoader = d_2.e();
-                imageLoader.a();
-                File cachedFile = imageLoader.a.o.get(avatarUrl);
+                ImageLoader imageLoader = ImageLoader.getInstance();
+                File cachedFile = imageLoader.getDiskCache().get(avatarUrl);
                 if (cachedFile != null && cachedFile.exists()) {
                     cachedFile.delete();
                 }
-                d_2 memoryLoader = d_2.e();
-                memoryLoader.a();
-                a_2 memoryCache = memoryLoader.a.n;
+                MemoryCache memoryCache = imageLoader.getMemoryCache();
                 // Matching keys are gathered first and removed in a second pass, so the key
                 // collection is not changed while it is being walked. Prefix matching drops every
                 // entry whose key begins with this URL, not just the exact key.
@@ -207,7 +205,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
                     }
                 }
                 for (String key : staleKeys) {
-                    memoryCache.q(key);
+                    memoryCache.remove(key);
                 }
                 ImageLoader.getInstance().displayImage(avatarUrl, avatarView, imageOptions);
             }
@@ -270,7 +268,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
 
-        AppComponent component = (AppComponent) getComponentHolder().component;
+        AppComponent component = (AppComponent) getOscarApplication().component;
         uploader = component.uploaderProvider.get();
         apiRepository = component.apiRepositoryProvider.get();
         userManager = component.userManager();
@@ -301,9 +299,9 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
             // An id from the arguments is stored in the session; otherwise the session's last id
             // is reused.
             if (seniorId != null) {
-                seniorSession.seniorId = seniorId;
+                viewModel2.seniorId = seniorId;
             } else {
-                seniorId = seniorSession.seniorId;
+                seniorId = viewModel2.seniorId;
             }
 
             String id = seniorId;
@@ -371,7 +369,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
             // For someone other than the current user, loading is shown and a runnable is posted
             // to run after 6000 ms.
             if (!userSession.isCurrentUser(seniorId)) {
-                showLoading();
+                showPleaseWait();
                 new Handler().postDelayed(new AccountDelayedRunnable(this, 0),
                     6000L);
             }
@@ -412,7 +410,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
 
         // The registration is added to disposables, which own its disposal.
         io.reactivex.disposables.Disposable updateDisposable = rxBus.register(getActivity(), new AccountCallbacks(this, 3));
-        disposables.b(updateDisposable);
+        createDisposables.add(updateDisposable);
     }
 
     @Override
@@ -473,7 +471,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
             // Gallery pick: the image URI comes from the returned intent's data.
             case 11:
                 if (resultCode != Activity.RESULT_OK) {
-                    hideLoading();
+                    dismissProgressDialog();
                     return;
                 } else {
                     pendingImageUri = intent.getData();
@@ -486,7 +484,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
             // read.
             case 5:
                 if (resultCode != Activity.RESULT_OK) {
-                    hideLoading();
+                    dismissProgressDialog();
                     return;
                 } else {
                     ActionNavAccountSettingsToNavCropImageFragment action =

@@ -188,7 +188,7 @@ public class SettingsInformationUsageFragment extends ViewModelBaseFragment {
 
         backLayout.setOnClickListener(new ClickHandler(this));
 
-        String userId = sharedViewModel.userId;
+        String userId = viewModel2.userId;
 
         // Only the current user's own device is read directly; any other userId takes the socket
         // branch.

@@ -29,7 +29,7 @@ import app.viewmodel.SubscriptionViewModel;
 
 import app.ui2.BundleKeyChecker;
 
-import network.ApiClient;
+import app.socket.ApiRepository;
 
 import app.projects.subscription.AddMemberFragmentArgs;
 import app.projects.subscription.AddMemberClickListener;
@@ -173,9 +173,9 @@ public class AddMemberFragment extends BaseFragment {
         SubscriptionViewModel viewModel = memberViewModel;
         viewModel.setLoading(true);
         // Request the membership list of the current user
-        ApiClient apiClient = viewModel.apiClient;
+        ApiRepository apiClient = viewModel.apiClient;
         String memberUserId = viewModel.currentUserId;
-        apiClient.applySchedulers(apiClient.api.membershipList(apiClient.session.getAuthToken(), memberUserId))
+        apiClient.applySchedulers(apiClient.apiService.membershipList(apiClient.session.getAuthToken(), memberUserId))
                 .subscribe(new SubscriptionConsumer(viewModel, 2), new SubscriptionConsumer(viewModel, 3));
         viewModel.subscriptionLive.observe(this, new UiChangeObserver(this));
     }

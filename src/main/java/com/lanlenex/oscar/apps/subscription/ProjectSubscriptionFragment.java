@@ -78,10 +78,10 @@ public class ProjectSubscriptionFragment extends ViewModelBaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_project_subscription, container, false);
-        // The id comes from sharedViewModel, not from the arguments. The arguments only decide
+        // The id comes from the session view model (viewModel2), not from the arguments. The arguments only decide
         // whether the user is observed at all, so with none, subscriptionId stays null.
         if (getArguments() != null) {
-            subscriptionId = sharedViewModel.userId;
+            subscriptionId = viewModel2.userId;
             LiveData userLiveData = subscriptionRepository.observeUserOrOperator(subscriptionId);
 
             new OneShotObserver<>(

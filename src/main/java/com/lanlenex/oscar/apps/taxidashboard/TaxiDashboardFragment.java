@@ -119,7 +119,7 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
 
         newRideButton.setOnClickListener(v -> {
             NavDirections directions = TaxiDashboardFragmentDirections.toNewRide(null);
-            navigateTo(directions);
+            getNavController().navigate(directions);
         });
         ridesSwitchText.setOnClickListener(v -> rotateFilterIcon());
         ridesList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -156,7 +156,7 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
 
         io.reactivex.disposables.Disposable rideLoaderSub = dashboardViewModel.loadRides();
 
-        subscriptions.b(rideLoaderSub);
+        resumeDisposables.add(rideLoaderSub);
     }
 
     public final void rotateFilterIcon() {
@@ -215,12 +215,12 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
             String rideId = rideID.getId();
             DriverLocation startLocation = rideID.getStartLocation();
             StartRideRequest request = new StartRideRequest(startLocation);
-            apiRepository.applySchedulers(apiRepository.apiService.startRide(apiRepository.session.getAccessToken(), rideId, request))
+            apiRepository.applySchedulers(apiRepository.apiService.startRide(apiRepository.session.getToken(), rideId, request))
                     .subscribe(new MultiCallback(dashboardViewModel, startedRide), new RideCallback(dashboardViewModel, 4));
             startedRide.observe(this, (updatedRide) -> {
                 // The ride was started, so we show a message to notify the Driver
                 if (updatedRide != null) {
-                    showInfoDialog(getString(R.string.start_ride_success_msg));
+                    showMessageDialog(R.string.start_ride_success_msg);
                 }
             });
         }

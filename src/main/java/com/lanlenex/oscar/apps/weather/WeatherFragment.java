@@ -78,7 +78,7 @@ public class WeatherFragment extends ViewModelBaseFragment {
   public RecyclerView daysList;
   public BroadcastReceiver homeReceiver;
   public Context appContext;
-  public n_2<Weather> weatherObserver;
+  public androidx.lifecycle.Observer<Weather> weatherObserver;
   public ImageButton settingsButton;
   public UserRepository weatherViewModel;
   public WeatherRepository locationViewModel;

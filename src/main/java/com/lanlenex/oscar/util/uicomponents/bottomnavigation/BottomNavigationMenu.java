@@ -27,6 +27,11 @@ public interface BottomNavigationMenu {
 
     void setLocked(boolean lock);
 
+    /** setLocked under the name some callers use: true shows the bar, false hides it. */
+    default void setVisible(boolean visible) {
+        setLocked(visible);
+    }
+
     default void setItems(List<String> items) {
         setup(items);
     }

@@ -1,0 +1,8 @@
+package lifecycle;
+
+import android.app.Activity;
+
+/** Told of an activity (ImageCacheEncoder's onActivity). */
+public interface ActivityCallback {
+    void onActivity(Activity activity);
+}
