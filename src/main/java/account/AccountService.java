@@ -49,9 +49,30 @@ public class AccountService {
         this.userStore = userStore;
         this.dataStore = dataStore;
         this.sessionStore = sessionStore;
-        this.config = config;
-        this.prefs = prefs;
+        this.configStore = this.config = config;
+        this.appPreferences = this.prefs = prefs;
         this.deviceStore = deviceStore;
+    }
+
+    /** config and prefs under the names the login callbacks read. */
+    public ProjectConfigStore configStore;
+    public AppPreferences appPreferences;
+
+    public Account getAccount() {
+        return getCurrentAccount();
+    }
+
+    public int getLoginType(Account account) {
+        return getAccountType(account);
+    }
+
+    /** sendToken under the names the login steps call. */
+    public void sendPushToken(String fcmToken) {
+        sendToken(fcmToken);
+    }
+
+    public void sendDeviceToken(String fcmToken) {
+        sendToken(fcmToken);
     }
 
     public void addAccount(String email, String userPass, String userID, String currentUser) {

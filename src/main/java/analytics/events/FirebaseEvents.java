@@ -33,4 +33,20 @@ public class FirebaseEvents {
 		}
 	}
 
+	/**
+	 * Logs an event by name with no parameters; like logSelectContent, nothing happens while
+	 * analytics is null, and a failed call keeps its bundle in pendingEvents.
+	 */
+	public static void log(String event) {
+		if (analytics != null) {
+			Bundle bundle = new Bundle();
+			try {
+				analytics.logEvent(event, bundle);
+			}
+			catch (Exception ex) {
+				pendingEvents.add(bundle);
+			}
+		}
+	}
+
 }

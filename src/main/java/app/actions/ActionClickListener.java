@@ -79,9 +79,9 @@ public final class ActionClickListener implements View.OnClickListener {
         // payload will be cast to the bottom-navigation types.
         switch (kind) {
             case 0: {
-                UserAppAdapter.UserAppHandler handler = (UserAppAdapter.UserAppHandler) target;
+                AppGridAdapter.BaseAppViewHolder handler = (AppGridAdapter.BaseAppViewHolder) target;
                 UserApp app = (UserApp) payload;
-                handler.onAppClick(app);
+                handler.handleClick(app);
                 return;
             }
             case 1: {
@@ -132,10 +132,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 JuniorContactsAdapter adapter = (JuniorContactsAdapter) target;
                 String contactName = (String) payload;
-                ClientListFragment fragment = (ClientListFragment) adapter.listener;
+                ClientListFragment fragment = adapter.fragment;
                 Objects.requireNonNull(fragment);
                 AnalyticsLogger.logEvent("showSeniorAllLogs", "ACTION");
-                SeniorNavDirections.ActionNavSettings navSettings = new SeniorNavDirections.ActionNavSettings(2L, contactName, null);
+                SeniorNavDirections.ActionNavSettings navSettings = new SeniorNavDirections.ActionNavSettings(2L, contactName);
                 DeepLinkRouter.navigateSafely(fragment.getNavController(), navSettings);
                 return;
             }
@@ -180,7 +180,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DeviceGalleryAdapter.GalleryListener listener = adapter.listener;
                 List images = adapter.images;
                 DeviceImage selectedImage = imageItem.image;
-                DeviceGalleryFragment galleryFragment = ((GalleryItemCallback) listener).fragment;
+                DeviceGalleryFragment galleryFragment = ((GalleryCallback) listener).fragment;
                 Objects.requireNonNull(galleryFragment);
                 // indexOf compares with equals() and returns -1 if the image is no longer in the
                 // adapter's list. That -1 is passed on unchanged as the start position. Example:
@@ -191,7 +191,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // toArray builds a new array from the list at tap time, so later changes to the
                 // adapter's list do not reach the detail screen.
                 DeviceImage[] deviceArray = (DeviceImage[]) images.toArray(new DeviceImage[0]);
-                SeniorNavDirections.ActionGlobalGalleryDetail galleryDetail = new SeniorNavDirections.ActionGlobalGalleryDetail(selectedPosition, deviceArray, null);
+                SeniorNavDirections.ActionGlobalGalleryDetail galleryDetail = new SeniorNavDirections.ActionGlobalGalleryDetail(selectedPosition, deviceArray);
                 DeepLinkRouter.navigateSafely(galleryFragment.getNavController(), galleryDetail);
                 return;
             }
@@ -339,7 +339,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.payload = str;
     }
 
-    public ActionClickListener(UserAppAdapter.UserAppHandler handler, UserApp app) {
+    public ActionClickListener(AppGridAdapter.BaseAppViewHolder handler, UserApp app) {
         this.kind = 0;
         this.target = handler;
         this.payload = app;

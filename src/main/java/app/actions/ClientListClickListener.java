@@ -89,8 +89,8 @@ public final class ClientListClickListener implements View.OnClickListener {
                 BaseFragment fragment = (ClientListFragment) host.fragment;
                 String userID = user.getUserID();
                 // The two trailing arguments are fixed at false and null for this entry point.
-                ActionNavRemoteAdmin directions = new ActionNavRemoteAdmin(userID, false, null);
-                DeepLinkRouter.navigate(fragment.getNavigator(), directions);
+                ActionNavRemoteAdmin directions = new ActionNavRemoteAdmin(userID, false);
+                DeepLinkRouter.navigateSafely(fragment.getNavController(), directions);
                 return;
             }
             default: {

@@ -22,7 +22,7 @@ public final class ContactActionClickListener implements View.OnClickListener{
     public final int position;
     public final Object item;
 
-    public ContactActionClickListener(CallRouter.ContactsAdapterHolder target, ContactItem item,int position, int kind) {
+    public ContactActionClickListener(ContactListAdapter.BaseContactViewHolder target, ContactItem item,int position, int kind) {
         this.kind=kind;
         this.target = target;
         this.item = item;
@@ -47,13 +47,13 @@ public final class ContactActionClickListener implements View.OnClickListener{
         // click.
         switch (this.kind) {
             case 0:
-                CallRouter.ContactsAdapterHolder adapterHolder=(CallRouter.ContactsAdapterHolder)target;
+                ContactListAdapter.BaseContactViewHolder adapterHolder=(ContactListAdapter.BaseContactViewHolder)target;
                 ContactItem contactItem=(ContactItem)this.item;
-                int position=(int)this.position;
-                adapterHolder.router.contactActions.onContactClick(contactItem,position);
+                // The row's owner is ContactListAdapter; its listener opens the contact.
+                adapterHolder.outer.listener.onItemClicked(contactItem);
                 break;
             case 1:
-                CallRouter.ContactsAdapterHolder adapterHolder1=(CallRouter.ContactsAdapterHolder)target;
+                ContactListAdapter.BaseContactViewHolder adapterHolder1=(ContactListAdapter.BaseContactViewHolder)target;
                 ContactItem contactItem1=(ContactItem)this.item;
                 int position1=(int)this.position;
                 // The call action runs only when online. Otherwise the network error is shown and
@@ -61,7 +61,7 @@ public final class ContactActionClickListener implements View.OnClickListener{
                 if (!NumberUtils.isOnline(v.getContext())) {
                     NumberUtils.showNetworkError(v.getContext());
                 }else{
-                    adapterHolder1.router.contactActions.onContactCallClick(contactItem1,position1);
+                    adapterHolder1.outer.listener.onContactSettings(contactItem1,position1);
                 }
                 break;
             default:
@@ -78,7 +78,7 @@ public final class ContactActionClickListener implements View.OnClickListener{
                     fragment.setItemChecked(position2,false);
                     SeniorNavDirections.ActionGlobalDialogTimePicker action =
                             new SeniorNavDirections.ActionGlobalDialogTimePicker(time.hour,
-                                    time.minute,position2, null);
+                                    time.minute,position2);
                     DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
                 }
                 break;

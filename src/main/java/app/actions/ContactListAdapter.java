@@ -206,6 +206,8 @@ public class ContactListAdapter extends ListAdapter {
      */
     public class BaseContactViewHolder extends BindableViewHolder
     {
+        /** The adapter this holder belongs to. */
+        public final ContactListAdapter outer = ContactListAdapter.this;
         public ImageView avatar;
         public TextView name;
         public TextView group;
@@ -357,8 +359,6 @@ public class ContactListAdapter extends ListAdapter {
      */
     public class InviteViewHolder extends BaseContactViewHolder
     {
-        /** The adapter this holder belongs to. */
-        public final ContactListAdapter outer = ContactListAdapter.this;
         public static final int DEFAULT_VALUE = 0;
         public Button inviteButton;
         public TextView capitalLetter;

@@ -11,10 +11,10 @@ import com.lanlenex.oscar.db.model.ContactItem;
 public final class ContactOptionClickListener implements View.OnClickListener{
 
     public final int kind;
-    public final CallRouter.ContactDeleteHost owner;
+    public final ContactListAdapter.FriendContactViewHolder owner;
     public final ContactItem contact;
 
-    public ContactOptionClickListener(CallRouter.ContactDeleteHost owner, ContactItem contact, int kind) {
+    public ContactOptionClickListener(ContactListAdapter.FriendContactViewHolder owner, ContactItem contact, int kind) {
         this.kind=kind;
         this.owner = owner;
         this.contact = contact;
@@ -24,13 +24,13 @@ public final class ContactOptionClickListener implements View.OnClickListener{
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                owner.router.contactActions.onDeleteContactClick(contact);
+                owner.outer.listener.onSendFriendRequest(contact, owner.getAdapterPosition());
                 break;
             case 1:
-                owner.router.contactActions.onDeleteContactOptionClick(contact);
+                owner.outer.listener.onCancelFriendRequest(contact);
                 break;
             default:
-                owner.router.contactActions.onDeleteContactExtraClick(contact);
+                owner.outer.listener.onRemoveContact(contact);
                 break;
         }
 

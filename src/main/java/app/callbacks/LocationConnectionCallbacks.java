@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.MainActivity;
 
 import app.core.AppContext;
@@ -17,9 +18,9 @@ import app.core.AppContext;
  * disconnects.
  */
 public class LocationConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks {
-    public final MainActivity activity;
+    public final BaseActivity activity;
 
-    public LocationConnectionCallbacks(MainActivity phase) {
+    public LocationConnectionCallbacks(BaseActivity phase) {
         this.activity = phase;
     }
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.LiveData;
 import app.callbacks2.CallbackDispatcher;
 import app.callbacks2.DispatchRunnable;
 import app.core.event.EventObserver;
-import app.core.event.LiveEvent;
+import app.core.event.Event2;
 import app.data.ChatSyncWiring;
 import app.data.ErrorCallbackAdapter;
 import app.executor.ExecutorHolder;
@@ -157,7 +157,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
             ChatSyncWiring rideRepo = loader.rideRepo;
             Objects.requireNonNull(rideRepo);
             b1.m_2 progress = new b1.m_2<>();
-            ExecutorHolder executors = rideRepo.executors;
+            ExecutorHolder executors = rideRepo.executor;
             DeferredTask task = new DeferredTask(rideRepo, activity, progress, onDone);
             // The sync runs on the IO executor, and onDone is given the progress dialog.
             executors.ioExecutor.execute(task);
@@ -187,7 +187,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
             builder.setAlwaysShow(true);
             LocationSettingsRequest settingsRequest = builder.build();
             LocationServices.SettingsApi.checkLocationSettings(activity.googleApiClient, settingsRequest).setResultCallback(new LocationResultCallback(activity));
-            LiveData settingsEvent = activity.locationSettingsEvent;
+            LiveData settingsEvent = activity.booleanEvents;
             // A null callback still triggers the settings check; only the observation is skipped.
             if (callback != null) {
                settingsEvent.observe(activity, new EventObserver<>(new ErrorCallbackAdapter(callback, 4)));
@@ -258,7 +258,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                // connect button does the connecting.
                View view = LayoutInflater.from(connector.activity).inflate(R.layout.dialog_edit_text, null, false);
                EditText passwordField = (EditText)view.findViewById(R.id.etText);
-               (new MaterialAlertDialogBuilder(new l.c_2(connector.activity, R.style.AlertDialogTheme))).setView(view).setTitle(result.SSID).setPositiveButton(R.string.connect, new ConfirmDialogListener(connector, passwordField, result)).setNegativeButton(R.string.cancel, DismissClickListener.DISMISS_NETWORK).setOnDismissListener(new DialogDismissListener(passwordField)).show();
+               (new MaterialAlertDialogBuilder(new android.view.ContextThemeWrapper(connector.activity, R.style.AlertDialogTheme))).setView(view).setTitle(result.SSID).setPositiveButton(R.string.connect, new ConfirmDialogListener(connector, passwordField, result)).setNegativeButton(R.string.cancel, DismissClickListener.DISMISS_NETWORK).setOnDismissListener(new DialogDismissListener(passwordField)).show();
                return;
             }
 
@@ -291,7 +291,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
             // The request code is paired with the date, so results from different pickers stay
             // apart.
             Pair pair = new Pair<>(boxedRequestCode, time);
-            dateByDay.m(new LiveEvent<>(pair));
+            dateByDay.m(new Event2<>(pair));
             return;
          }
       }

@@ -381,7 +381,8 @@ public final class BoundTask implements Runnable {
                 String str8 = (String) this.firstArg;
                 List list5 = (List) this.secondArg;
                 List<UserToFriend> list6 = contactRepository.store.fetchFriends(str8);
-                ArrayList intersect = CollectionUtils.intersect(list5, Matcher2.DEFAULT);
+                // The favourites' user ids (the list holds FavouriteContact items).
+                ArrayList intersect = CollectionUtils.map(list5, favourite -> ((com.lanlenex.oscar.model.remote.FavouriteContact) favourite).getUserID());
                 // Every friend's flag is rewritten, so a friend missing from the intersection
                 // becomes not a favourite.
                 for (UserToFriend userToFriend : list6) {

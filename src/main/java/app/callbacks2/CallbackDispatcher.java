@@ -78,7 +78,7 @@ import app.support.BooleanCallback;
 import app.support.DeepLinkRouter;
 import app.support.OneShotObserver;
 import app.support.ValueCallback;
-import app.text.TextHelper;
+import app.telemetry.StringUtils;
 import app.ui.AppsFragmentObserver;
 import app.ui.CallFragmentCallback;
 import app.ui2.ActionCallback;
@@ -431,18 +431,18 @@ public final class CallbackDispatcher
         {
             String trim = name1.trim();
             String trimmedEmail = email.trim();
-            String normalizePhone = TextHelper.normalizePhone(phoneNumber);
+            String normalizePhone = StringUtils.normalizePhoneNumber(phoneNumber);
             // This all-empty case can only arise when the first name is whitespace only, because
             // an empty first name already returned above.
             if (trim.equals("") && normalizePhone.equals("") && trimmedEmail.equals(""))
             {
                 fragment.showToast(R.string.enter_contact_details_validation, 0);
             }
-            else if (!TextHelper.isValidPhone(normalizePhone))
+            else if (!StringUtils.isValidPhoneNumber(normalizePhone))
             {
                 fragment.showToast(R.string.invalid_phone_number_validation, 0);
             }
-            else if (!trimmedEmail.isEmpty() && !TextHelper.isValidEmail(trimmedEmail))
+            else if (!trimmedEmail.isEmpty() && !StringUtils.isValidEmail(trimmedEmail))
             {
                 fragment.showToast(R.string.enter_valid_email, 0);
             }
@@ -657,9 +657,9 @@ public final class CallbackDispatcher
                 CallRequest request2 = iterator.next();
                 String requestId = request2.getId();
                 String requestId1 = request1.getId();
-                // Duplicates are found with TextHelper.isSameId on the request id. A request
+                // Duplicates are found by equal request ids. A request
                 // already listed is not added again, but the list is still redrawn.
-                if (!TextHelper.isSameId(requestId, requestId1)) continue;
+                if (!java.util.Objects.equals(requestId, requestId1)) continue;
                 alreadyListed = true;
                 break;
             }
@@ -844,7 +844,7 @@ public final class CallbackDispatcher
             if (url.equals(url2))
             {
                 DeviceImage[] images1 = images.toArray(new DeviceImage[0]);
-                SeniorNavDirections.ActionGlobalGalleryDetail galleryDetailAction = new SeniorNavDirections.ActionGlobalGalleryDetail(i, images1, null);
+                SeniorNavDirections.ActionGlobalGalleryDetail galleryDetailAction = new SeniorNavDirections.ActionGlobalGalleryDetail(i, images1);
                 DeepLinkRouter.navigateSafely(fragment.getNavController(), galleryDetailAction);
                 break;
             }

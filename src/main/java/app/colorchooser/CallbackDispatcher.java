@@ -309,7 +309,7 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
             case 8: {
                 BaseDialogFragment choiceDialogFragment = (ChoiceDialogFragment) this.target;
                 androidx.fragment.app.FragmentManager fragmentArgument = (androidx.fragment.app.FragmentManager) obj;
-                boolean flag = AccountSettingsFragment.DEFAULT_FLAG;
+                int flag = AccountSettingsFragment.DEFAULT_FLAG;
                 // The tag "choose" identifies this dialog in the fragment manager; kind 23 uses
                 // "settings".
                 choiceDialogFragment.show(fragmentArgument, "choose");
@@ -344,12 +344,13 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
                 IncomingCallFragment incomingCallFragment = (IncomingCallFragment) this.target;
                 // The Boolean is not read; navigation happens for any value.
                 Boolean result = (Boolean) obj;
-                String callHash = incomingCallFragment.args.getCallHash();
+                String calleeName = incomingCallFragment.args.getCalleeName();
                 String calleeAvatar = incomingCallFragment.args.getCalleeAvatar();
-                int actionId = incomingCallFragment.args.getActionId();
-                // Carries the call hash, avatar and action id from the fragment's own arguments
-                // into the phone-call destination.
-                ActionIncomingCallToPhoneCall action = new ActionIncomingCallToPhoneCall(null, callHash, calleeAvatar, actionId, true, null);
+                int callHash = incomingCallFragment.args.getCallHash();
+                // Carries the callee's name and avatar and the call hash from the fragment's own
+                // arguments into the phone-call destination (mended: the call hash had been put in
+                // the name's place and the action id in the call hash's).
+                ActionIncomingCallToPhoneCall action = new ActionIncomingCallToPhoneCall(null, calleeName, calleeAvatar, callHash, true);
                 DeepLinkRouter.navigateSafely(incomingCallFragment.getNavController(), action);
                 return;
             }

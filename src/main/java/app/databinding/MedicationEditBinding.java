@@ -231,7 +231,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
         // A missing finish date shows the unlimited text rather than a blank.
         viewModelEditedMedicationFinishAtBoolean = editedMedication == null ? ""
             : editedMedication.getFinishAt() != null
-                ? DateUtils2.formatDate(viewModel.editedMedication.getFinishAt(), true)
+                ? DateUtils2.formatDateWithOptionalYear(viewModel.editedMedication.getFinishAt(), true)
                 : viewModel.context.getString(R.string.unlimited);
         viewModelNotNewMedication = !viewModel.isNewMedication();
         editedMedication = viewModel.editedMedication;
@@ -244,7 +244,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
             ? String.valueOf(viewModel.editedMedication.getDose()) : null;
         editedMedication = viewModel.editedMedication;
         viewModelEditedMedicationStartAtBoolean = editedMedication != null && editedMedication.getStartAt() != null
-            ? DateUtils2.formatDate(viewModel.editedMedication.getStartAt(), true) : "";
+            ? DateUtils2.formatDateWithOptionalYear(viewModel.editedMedication.getStartAt(), true) : "";
       }
       if ((dirtyFlags & 0x3L) != 0) {
         if (viewModelNotNewMedication) {

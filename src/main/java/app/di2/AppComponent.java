@@ -183,6 +183,8 @@ public abstract class AppComponent {
             keyProvider = () -> reminderSchedulerProvider.get();
     public vf.a_2<ReminderStore> reminderStoreProvider,
             commentProvider = () -> reminderStoreProvider.get();
+    public vf.a_2<ScreenSaverScheduler> screenSaverSchedulerProvider,
+            mapProvider = () -> screenSaverSchedulerProvider.get();
     public vf.a_2<SessionHolder> sessionHolderProvider,
             formatterProvider = () -> sessionHolderProvider.get();
     public vf.a_2<ActivityFormatter> activityFormatterProvider;
@@ -195,7 +197,6 @@ public abstract class AppComponent {
     public vf.a_2<app.data.ProjectConfigStore> projectConfigSaverProvider;
     public vf.a_2<RepositoryHolder> repositoryHolderProvider;
     public vf.a_2<RideStore> rideStoreProvider;
-    public vf.a_2<ScreenSaverScheduler> mapProvider;
     public vf.a_2<ServiceHolder> decoderProvider;
     public vf.a_2<TaxiStationPresenter> mapperProvider;
     public vf.a_2<UserAppSaver> sessionRepositoryProvider;

@@ -57,7 +57,7 @@ public final class NotificationObserver implements n_2 {
                     final boolean inForeground = OscarApplication.inForeground;
                     // During an active call inside CallActivity only a local back navigation is
                     // sent; otherwise the global one is sent.
-                    if (AppContext.instance.currentActivity instanceof CallActivity && helper.registry.callActive) {
+                    if (AppContext.instance.currentActivity instanceof CallActivity && helper.registry.inCallScreen) {
                         helper.database.dispatch(ctx, "navigateBack");
                     }
                     else {

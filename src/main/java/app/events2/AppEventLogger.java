@@ -9,6 +9,9 @@ import app.ui.EventErrorHandler;
 import java.util.Date;
 
 public class AppEventLogger {
+    /** Read by the shared callback classes (their class-initialisation read); no other use. */
+    public static final int DEFAULT_TYPE = 0;
+
     public ApiRepository repository;
 
     public AppEventLogger(ApiRepository apiRepository) {
@@ -29,7 +32,7 @@ public class AppEventLogger {
     public final io.reactivex.disposables.Disposable sendEvent(AppEvent appEvent) {
         ApiRepository apiRepository = this.repository;
         return apiRepository.applySchedulers(apiRepository.apiService.createEvent(apiRepository.session.getToken(), appEvent))
-                .subscribe(CallbackAction.EVENT_CREATED, new EventErrorHandler(appEvent));
+                .subscribe(CallbackAction.INSTANCE_3, new EventErrorHandler(appEvent));
     }
 
     /** sendEvent and logAction under the name other callers use. */
@@ -39,5 +42,10 @@ public class AppEventLogger {
 
     public io.reactivex.disposables.Disposable logEvent(String action) {
         return logAction(action);
+    }
+
+    /** AnalyticsTracker.logView, for callers holding this logger. */
+    public void logView(String screen) {
+        AnalyticsTracker.logView(screen);
     }
 }

@@ -57,8 +57,8 @@ public final class GroupChatClickListener implements View.OnClickListener {
                     Set<GroupParticipant> participants = group.getParticipants();
                     // A group above the profile's call limit gets a toast and no call. A group
                     // exactly at the limit may still call.
-                    if (participants.size() > groupChatFragment2.profileStore.getProfile().getCallParticipantsLimit()) {
-                        groupChatFragment2.showToastText(groupChatFragment2.getString(R.string.error_max_call_participants_archived, Integer.valueOf(groupChatFragment2.profileStore.getProfile().getCallParticipantsLimit())));
+                    if (participants.size() > groupChatFragment2.profileStore.getProjectConfig().getCallParticipantsLimit()) {
+                        groupChatFragment2.showToastText(groupChatFragment2.getString(R.string.error_max_call_participants_archived, Integer.valueOf(groupChatFragment2.profileStore.getProjectConfig().getCallParticipantsLimit())));
                         return;
                     }
                     // The view stays disabled after this click. This listener never re-enables it.

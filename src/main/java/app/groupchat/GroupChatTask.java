@@ -34,7 +34,7 @@ public final class GroupChatTask implements Callable {
                 // updatedAt is the group's creation time in ISO-8601 UTC and its unread count is
                 // zero. The entry is saved on the disk executor, and chatId is returned without
                 // waiting for that save.
-                groupChatViewModel.groupRepository.update(groupChatViewModel.groupChat);
+                groupChatViewModel.groupRepository.saveGroupChat(groupChatViewModel.groupChat);
                 GroupChat groupChat = groupChatViewModel.groupChat;
                 LocalConversation createFromGroup = LocalConversation.createFromGroup(groupChat, groupChatViewModel.session);
                 createFromGroup.setUpdatedAt(DateUtils2.formatIso8601Utc(groupChat.getCreatedAt()));

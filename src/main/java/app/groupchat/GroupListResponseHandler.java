@@ -59,7 +59,7 @@ public final class GroupListResponseHandler implements f_2 {
             // Null response data or a null group list is ignored and nothing is stored.
             if (groupListResponse != null && groupListResponse.getGroups() != null) {
                 for (GroupChat next : groupListResponse.getGroups()) {
-                    groupChatViewModel.groupRepository.insert(next);
+                    groupChatViewModel.groupRepository.saveGroupChat(next);
                     LocalConversation conversation = LocalConversation.createFromGroup(next, groupChatViewModel.session);
                     ConversationPresenter conversationDao = groupChatViewModel.chatRepository;
                     ExecutorHolder executor = conversationDao.executor;

@@ -75,7 +75,7 @@ public final class SelectContactObserver implements b1.n_2 {
                 // A new chat also merges phone contacts through ContactsObserver. An existing chat
                 // shows only the filtered candidates and stores them in participantList.
                 if (selectContactFragment2.viewModel.groupChat == null) {
-                    LiveData<List<PhoneContact>> phoneContacts = selectContactFragment2.contactRepository.contactSource.getPhoneContacts();
+                    LiveData<List<PhoneContact>> phoneContacts = selectContactFragment2.contactRepository.contactsSource.getAll();
                     phoneContacts.observeForever(new ContactsObserver(selectContactFragment2, phoneContacts, linkedHashSet));
                 } else {
                     selectContactFragment2.viewModel.participantList.clear();

@@ -44,7 +44,7 @@ import app.ui.AppFlavors;
 import app.ui.CompletionRunnable;
 import app.viewmodel.MessageSendViewModel;
 import app.viewmodel.ToggleViewModel;
-import app.viewmodel2.UserViewModel;
+import app.viewmodel2.DeviceViewModel;
 import app.wifi.connect.WifiCallback;
 import app.wifi.connect.WifiConnector;
 import app.calls.CallSessionStore;
@@ -381,7 +381,7 @@ public final class ActionHandler {
                 appData.setUrl(contactsUrl);
             }
 
-            UserViewModel userViewModel = new b1.s_2(activity).a(UserViewModel.class);
+            DeviceViewModel userViewModel = new b1.s_2(activity).a(DeviceViewModel.class);
             userViewModel.deviceId = userId;
             userViewModel.userName = app.getId();
             Uri uri = appData.getUri();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.silvertech.R;
 
-import app.model.SubscriptionResponse;
+import okhttp3.ResponseBody;
 
 /**
  * One class serves as both the success and the error consumer of a subscription, and mode picks
@@ -34,7 +34,7 @@ public final class ToastCallback implements qe.f_2 {
             case 0: {
                 BaseActivity activity = this.activity;
                 Runnable onDone = this.onDone;
-                SubscriptionResponse response = (SubscriptionResponse) param;
+                ResponseBody response = (ResponseBody) param;
                 Toast.makeText(activity, R.string.success, Toast.LENGTH_SHORT).show();
                 onDone.run();
                 break;

@@ -1,9 +1,9 @@
 package app.livedata;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
 
-/** Live text that background work updates (update posts the value to the main thread). */
-public class StringLiveData extends MutableLiveData<String> {
+/** Live text merged from other sources and updated from background work (update posts the value to the main thread). */
+public class StringLiveData extends MediatorLiveData<String> {
     public void update(String value) {
         postValue(value);
     }

@@ -90,7 +90,7 @@ public class MedicationsViewModel
 		start.set(Calendar.MINUTE, 0);
 		// reminders is replaced with a new LiveData, not updated. Observers of the old instance
 		// see nothing new, so the change is announced next.
-		this.reminders = reminderStore.reminderService.getReminders(string2, start.getTimeInMillis(), end.getTimeInMillis());
+		this.reminders = reminderStore.reminderService.getLiveMedicationReminders(string2, start.getTimeInMillis(), end.getTimeInMillis());
 		this.notifyPropertyChanged(0);
 	}
 

@@ -9,8 +9,8 @@ import com.lanlenex.oscar.db.model.NotificationModel;
 import com.lanlenex.silvertech.R;
 
 import app.callbacks2.CallbackDispatcher;
-import app.mainthread.MainScheduler;
-import app.scheduling.SchedulerPool;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.socket.ApiRepository;
 import app.support.DeepLinkRouter;
 
@@ -126,7 +126,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                             // The confirm request runs on the background pool and delivers on the
                             // main thread. Success deletes the notification, and failure goes to
                             // onError. The handle replaces the fragment's disposable.
-                            notificationCenterFragment.disposable = apiRepository.applySchedulers(apiRepository.apiService.adminConfirm(apiRepository.session.getCookie(), adminRequestId)).subscribeOn(SchedulerPool.background).observeOn(MainScheduler.get()).subscribe(new NotificationResponseHandler(notificationCenterFragment, notificationModel, 1), new GroupListHandler(notificationCenterFragment.viewModel, 0));
+                            notificationCenterFragment.disposable = apiRepository.applySchedulers(apiRepository.apiService.adminConfirm(apiRepository.session.getCookie(), adminRequestId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NotificationResponseHandler(notificationCenterFragment, notificationModel, 1), new GroupListHandler(notificationCenterFragment.viewModel, 0));
                             return;
                         default:
                             return;

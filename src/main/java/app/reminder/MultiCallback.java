@@ -193,7 +193,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 Objects.requireNonNull(newRideViewModel);
                 Ride ride = ((RideResponse) response3.getData()).getRide();
                 // The ride is saved to the repository before it is published to liveData.
-                newRideViewModel.rideRepository.saveRide(ride);
+                newRideViewModel.rideRepository.save(ride);
                 liveData.j(ride);
                 break;
             }
@@ -324,7 +324,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                     // The fragment is the lifecycle owner, so the observer stops receiving updates
                     // when the fragment is destroyed. Each call with true starts tracking again
                     // and adds another observer.
-                    weatherFragment.locationTracker.startTracking(baseActivity2).observe(weatherFragment, new WeatherObserver(weatherFragment, 3));
+                    weatherFragment.locationTracker.observeLocation(baseActivity2).observe(weatherFragment, new WeatherObserver(weatherFragment, 3));
                     return;
                 }
                 return;
@@ -412,7 +412,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                     // the user is published. A null user leaves everything unchanged.
                     settings.setNewsPage(str);
                     user2.setSettingsObject(settings);
-                    messageSendViewModel.repository.setValue(user2);
+                    messageSendViewModel.repository.saveUser(user2);
                     break;
                 }
                 break;
@@ -427,7 +427,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                     // When no news page is stored, the default_news_site string resource is used.
                     // A null user means the callback is never invoked.
                     if (newsPage == null) {
-                        newsPage = messageSendViewModel2.a.getString(R.string.default_news_site);
+                        newsPage = messageSendViewModel2.getApplication().getString(R.string.default_news_site);
                     }
                     valueCallback.invoke(newsPage);
                     break;
@@ -438,7 +438,6 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 CallViewModel2 callViewModel = (CallViewModel2) owner;
                 CallViewHolders callViewHolders = (CallViewHolders) argument;
                 FullUser fullUser = (FullUser) obj;
-                final int DEFAULT_INDEX2 = CallViewModel2.DEFAULT_INDEX;
                 Objects.requireNonNull(callViewModel);
                 if (fullUser != null) {
                     // The holder for this user id must already be registered. A missing entry
@@ -460,7 +459,6 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 CallViewModel2 callViewModel22 = (CallViewModel2) owner;
                 List list = (List) argument;
                 List<FullUser> list2 = (List) obj;
-                final int DEFAULT_INDEX3 = CallViewModel2.DEFAULT_INDEX;
                 Objects.requireNonNull(callViewModel22);
                 if (list2 != null) {
                     if (callViewModel22.oneToOne) {
@@ -619,7 +617,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 medicationViewModel.selectedMedication = medication.clone();
                 ReminderStore reminderStore = medicationViewModel.reminderRepository;
                 String reminderID = medicationViewModel.editedMedication.getReminderID();
-                LiveData data = reminderStore.reminderService.getReminderById(reminderID);
+                LiveData data = reminderStore.reminderService.getLiveById(reminderID);
                 ResultDispatcher dispatcher = new ResultDispatcher(medicationViewModel, medication, liveData);
                 // The observer attaches itself to the reminder data on construction
                 new OneShotObserver<>(data, dispatcher);
@@ -656,8 +654,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                     ExecutorHolder executors = profileStore.executor;
                     DaoTask daoTask = new DaoTask(profileStore, pendingTask3, 0);
                     executors.diskExecutor.execute(daoTask);
-                    if (pushHandler2.notificationHelper.getSettings().isInAppNotificationsEnabled()) {
-                        final boolean isStarted = OscarApplication.isStarted;
+                    if (pushHandler2.notificationHelper.userRepository.config.getConfig().isInAppNotificationsEnabled()) {
                         Activity currentActivity2 = AppContext.activityHolder.currentActivity;
                         // A visible screen saver is finished so the in-app notification can be
                         // seen. It stays when in-app notifications are disabled.

@@ -83,8 +83,6 @@ public final class CollectionUtils {
 
     public static <T, R> ArrayList<R> transform(Iterable<T> items, Function<? super T, ? extends R> mapping) { return map(items, mapping); }
 
-    public static <T, R> ArrayList<R> intersect(Iterable<T> items, Function<? super T, ? extends R> mapping) { return map(items, mapping); }
-
     public static <T> void forEachItem(Iterable<T> items, ValueCallback<? super T> callback) {
         if (items != null) for (T item : items) callback.invoke(item);
     }

@@ -106,4 +106,13 @@ public final class StringUtils {
       throw new AssertionError(e);
     }
   }
+
+  /**
+   * The alarm intent of a reminder: ReminderAlarmReceiver reads the reminder back from the extra
+   * "reminder" (NotificationCompat.CATEGORY_REMINDER).
+   */
+  public static android.content.Intent buildReminderIntent(Context context, com.lanlenex.oscar.model.Reminder reminder) {
+    return new android.content.Intent(context, app.reminder.ReminderAlarmReceiver.class)
+        .putExtra(androidx.core.app.NotificationCompat.CATEGORY_REMINDER, reminder);
+  }
 }

@@ -62,7 +62,7 @@ public final class CallFragmentCallback implements BroadcastHelper.IntentListene
                 return;
             case 3:
                 if ((Boolean) value) {
-                    fragment.showProgressDialog();
+                    fragment.showPleaseWait();
                 } else {
                     fragment.dismissProgressDialog();
                 }

@@ -310,7 +310,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                 // A null list is ignored and nothing is submitted.
                 if (list != null) {
                     // The list is mapped before submission along with the current session id.
-                    final List mapped = CollectionUtils.map(list, ResultHandler.CASE_3);
+                    final List mapped = CollectionUtils.filter(list, ResultHandler.CASE_3);
                     final Subscription subscription = seniorHomeFragment.audioPermissionRequest.submit(seniorHomeFragment.sessionPreferences.getCurrentId(), mapped).subscribe(CallbackAction.INSTANCE, UiAction.INSTANCE);
                     seniorHomeFragment.createDisposables.add(subscription);
                 }

@@ -383,8 +383,8 @@ public final class UiChangeObserver implements Observer {
                     // getDate is used as milliseconds since the epoch, which is what the
                     // Date(long) constructor expects.
                     Date date = new Date(reminder.getDate());
-                    fragment.dateView.setText(DateUtils2.formatDate(fragment.getActivity(), date));
-                    fragment.timeView.setText(DateUtils2.formatTime(date));
+                    fragment.dateView.setText(DateUtils2.formatDate(date));
+                    fragment.timeView.setText(DateUtils2.formatTime(fragment.getActivity(), date));
                     fragment.nameInput.setText(reminder.getName());
                     // The spinner position is taken to be the repetition type value itself.
                     fragment.repetitionSpinner.setSelection(reminder.getRepetitionType());

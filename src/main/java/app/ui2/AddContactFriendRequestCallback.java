@@ -43,7 +43,7 @@ public final class AddContactFriendRequestCallback implements qe.f_2 {
                 // from carries the fragment's userId and to carries the contact's id.
                 intent.putExtra("from", fragment.userId);
                 intent.putExtra("to", contact.getId());
-                e1.a_2.a(fragment.getActivity()).c(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
                 return;
             }
         }

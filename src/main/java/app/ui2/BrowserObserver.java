@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.lanlenex.oscar.model.remote.HistoryItem;
+import ui.shortcuts.ShortcutItem;
 import android.webkit.WebView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -50,7 +52,7 @@ public final class BrowserObserver implements b1.n_2 {
                 if (fullUser != null && fullUser.getSettingsObject() != null) {
                     browserFragment.shortcutsAdapter.items.clear();
                     Browser browser = fullUser.getSettingsObject().getBrowser();
-                    ArrayList<Object> objects = new ArrayList<>();
+                    ArrayList<ShortcutItem> objects = new ArrayList<>();
                     // Bookmarks held in browserModel take priority; the user's server bookmarks
                     // are used only while that list is empty.
                     if (browserFragment.browserModel.bookmarks.isEmpty()) {
@@ -58,8 +60,8 @@ public final class BrowserObserver implements b1.n_2 {
                     } else {
                         browserFragment.populateShortcuts(browserFragment.browserModel.bookmarks, objects);
                     }
-                    List<String> history = browser.getHistory();
-                    ArrayList<String> reversedHistory = new ArrayList<>();
+                    List<HistoryItem> history = browser.getHistory();
+                    ArrayList<HistoryItem> reversedHistory = new ArrayList<>();
                     // Walks from the last entry to the first, so the last history entry is listed
                     // first. Empty history adds nothing. Example: [a, b, c] becomes [c, b, a].
                     for (int i = history.size(); i - 1 >= 0; i -= 1) {

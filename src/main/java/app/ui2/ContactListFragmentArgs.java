@@ -38,7 +38,7 @@ public class ContactListFragmentArgs {
 
     @Override
     public String toString() {
-        StringBuilder a = b.a_2.a("ContactListFragmentArgs{seniorId=");
+        StringBuilder a = new StringBuilder("ContactListFragmentArgs{seniorId=");
         a.append(getSeniorId());
         a.append("}");
         return a.toString();

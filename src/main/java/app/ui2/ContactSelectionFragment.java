@@ -84,7 +84,7 @@ public abstract class ContactSelectionFragment extends BaseFragment implements C
         // navigation arguments.
         ContactItem[] contactItemArr = (ContactItem[]) this.contactAdapter.contacts.toArray(new ContactItem[0]);
         String str = this.seniorId;
-        navigate(new SeniorNavDirections.ActionNavSelectContactList(str, contactItemArr, null, null, null));
+        navigate(new SeniorNavDirections.ActionNavSelectContactList(str, contactItemArr, null, null));
     }
 
     @Override

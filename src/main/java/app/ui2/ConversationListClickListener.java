@@ -48,7 +48,7 @@ public final class ConversationListClickListener implements View.OnClickListener
                 ConversationListFragment fragmentB = fragment;
                 String str2 = ConversationListFragment.TAG;
                 // Navigation here goes through the clicked view, not the fragment's navController.
-                g1.n_2.b(view).l();
+                androidx.navigation.Navigation.findNavController(view).navigateUp();
                 return;
         }
     }

@@ -12,7 +12,7 @@ public class ConversationListToGroupChatAction implements g1.i_2 {
     /**
      * A null groupId is rejected, so every instance built here holds a non-null "groupId" key.
      */
-    public ConversationListToGroupChatAction(String str, DirectionsConstructorMarker marker) {
+    public ConversationListToGroupChatAction(String str, Object marker) {
         this.arguments = new HashMap();
         if (str == null) {
             throw new IllegalArgumentException(

@@ -73,11 +73,11 @@ public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback
                 Intent intent = new Intent("subscriptionSuccessSettings");
                 intent.putExtra("cancel", false);
                 intent.putExtra("date", "xx/xx/xx");
-                e1.a_2.a(paymentChooseFragment.getActivity()).c(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(paymentChooseFragment.getActivity()).sendBroadcast(intent);
 
 
                 Intent intent3 = new Intent("subscriptionSuccessPaymentChoose");
-                e1.a_2.a(paymentChooseFragment.getActivity()).c(intent3);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(paymentChooseFragment.getActivity()).sendBroadcast(intent3);
 
                 // Reload the user and hand the response on
                 paymentChooseFragment.userStore.fetchUser(paymentChooseFragment.userStore.session.getUserId(),
@@ -135,7 +135,7 @@ public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback
                 // Notify that subscription has been canceled
                 Intent intent2 = new Intent("subscriptionSuccessSettings");
                 intent2.putExtra("cancel", true);
-                e1.a_2.a(paymentChooseFragment2.getActivity()).c(intent2);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(paymentChooseFragment2.getActivity()).sendBroadcast(intent2);
 
                 paymentChooseFragment2.whatText.setText(R.string.subscription);
                 paymentChooseFragment2.amountText.setText("");

@@ -46,7 +46,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 String str = paymentChooseFragment4.userId;
                 // The add-member action gets the fragment's userId and null as its second
                 // argument.
-                DeepLinkRouter.navigateSafely(paymentChooseFragment4.getNavController(), new SeniorNavDirections.ActionNavAddMemberFragment(str, null));
+                DeepLinkRouter.navigateSafely(paymentChooseFragment4.getNavController(), new SeniorNavDirections.ActionNavAddMemberFragment(str));
                 return;
             case 5:
                 PaymentChooseFragment paymentChooseFragment5 = this.fragment;

@@ -37,7 +37,7 @@ public final class PreferencesClickListener
                 int defaultValue = PreferencesFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(fragment);
                 SeniorNavDirections.ActionNavAccountSettings availabilitySettings =
-                        new SeniorNavDirections.ActionNavAccountSettings(null);
+                        new SeniorNavDirections.ActionNavAccountSettings();
                 // The account view model's preferences value is sent as "user_id", and "show_back"
                 // is forced true.
                 String str = fragment.accountViewModel.preferences;

@@ -53,7 +53,7 @@ public final class UnlockOscarClickListener implements View.OnClickListener {
                 if (unlockOscarFragment2.configManager.getConfig().getSubscriptionInfoUrl() != null) {
                     String familyId = unlockOscarFragment2.familyStore.getFamilyId();
                     // The second argument is passed as null.
-                    SeniorNavDirections.ActionNavProjectSubscriptionFragment directions = new SeniorNavDirections.ActionNavProjectSubscriptionFragment(familyId, null);
+                    SeniorNavDirections.ActionNavProjectSubscriptionFragment directions = new SeniorNavDirections.ActionNavProjectSubscriptionFragment(familyId);
                     DeepLinkRouter.navigateSafely(unlockOscarFragment2.getNavController(), directions);
                 } else {
                     g1.a_2 navigationAction = new g1.a_2(R.id.action_nav_unlock_fragment_to_nav_sales_fragment);

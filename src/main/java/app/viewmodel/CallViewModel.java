@@ -36,7 +36,7 @@ public class CallViewModel extends BaseViewModel {
 
     public EventLiveData<Boolean> callStatus = new EventLiveData<>();
     public MutableLiveData<String> messageSource = new MutableLiveData<>();
-    public MediatorLiveData<String> mediatorMessages = new MediatorLiveData<>();
+    public app.livedata.StringLiveData mediatorMessages = new app.livedata.StringLiveData();
     public CallManager callManager;
     public String phoneNumber, contactName;
     public ProjectConfigStore callRepository;

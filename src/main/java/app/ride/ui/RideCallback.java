@@ -45,17 +45,17 @@ public final class RideCallback implements ValueCallback {
                         ride.setEndedInApp(true);
                         ride.setEndLocation(viewModel.ride.getEndLocation());
                         ride.setTotalPrice(viewModel.ride.getTotalPrice());
-                        viewModel.totalPrice.n(viewModel.ride.getTotalPrice());
+                        viewModel.totalPrice.postValueAsync(viewModel.ride.getTotalPrice());
                     }
                     viewModel.ride = ride;
                     viewModel.viewState.rideLoaded.set(Boolean.TRUE);
-                    viewModel.notifyChanged(0);
-                    viewModel.notifyChanged(7);
+                    viewModel.notifyPropertyChanged(0);
+                    viewModel.notifyPropertyChanged(7);
                     if (viewModel.ride != null) {
                         // The ticker starts only when it has no handle or is stopped, so repeated
                         // refreshes do not start it again while it runs.
-                        if (viewModel.rideTicker.handle == null || viewModel.rideTicker.stopped) {
-                            viewModel.rideTicker.start();
+                        if (viewModel.timerCallback.handler == null || viewModel.timerCallback.cancelled) {
+                            viewModel.timerCallback.start();
                         }
                     }
                     viewModel.refresh();
@@ -75,7 +75,7 @@ public final class RideCallback implements ValueCallback {
                     // through DialogCancelListener kind 0.
                     fragment.endPending = b;
                     fragment.showProgressDialogInternal(R.string.loading_current_location, b, new DialogCancelListener(fragment));
-                    fragment.rideRepository.requestCurrentLocation(R.string.enable_gps_to_end_ride, (MainActivity) fragment.getActivity(), new RideCallback(fragment, 4));
+                    fragment.rideRepository.requestLocation(R.string.enable_gps_to_end_ride, (MainActivity) fragment.getActivity(), new RideCallback(fragment, 4));
                     // new Handler() binds to the calling thread's Looper, so this must run on a
                     // thread that has one, such as the main thread.
                     new Handler().postDelayed(new DispatchRunnable(fragment), 8000L);
@@ -107,16 +107,16 @@ public final class RideCallback implements ValueCallback {
                 final double parts = (Double) value;
                 // Both listeners are detached while the pickers are set from the price, then
                 // re-attached as kinds 2 and 3.
-                fragment.binding.priceWholePicker.setOnValueChangedListener(null);
-                fragment.binding.priceFractionPicker.setOnValueChangedListener(null);
+                fragment.binding.hourPicker.setOnValueChangedListener(null);
+                fragment.binding.minutePicker.setOnValueChangedListener(null);
                 int n = Integer.valueOf(StringUtils.splitNumber(parts, 0)[0]);
-                fragment.binding.priceWholePicker.setValue(n);
+                fragment.binding.hourPicker.setValue(n);
                 int min = Integer.valueOf(StringUtils.splitNumber(parts, 2)[1]);
                 // The second element of the two-place split is integer-divided by 10, so a part of
                 // 35 gives 3 on the fraction picker.
-                fragment.binding.priceFractionPicker.setValue(min / 10);
-                fragment.binding.priceWholePicker.setOnValueChangedListener(new PickerValueListener(fragment, 2));
-                fragment.binding.priceFractionPicker.setOnValueChangedListener(new PickerValueListener(fragment, 3));
+                fragment.binding.minutePicker.setValue(min / 10);
+                fragment.binding.hourPicker.setOnValueChangedListener(new PickerValueListener(fragment, 2));
+                fragment.binding.minutePicker.setOnValueChangedListener(new PickerValueListener(fragment, 3));
                 break;
             }
             default: {

@@ -103,7 +103,7 @@ public class BottomNavTabListener implements BottomNavigationMenu.BottomNavigati
                     return;
                 }
             }
-        } else if (this.service.settingsRepository.inCall) {
+        } else if (this.service.settingsRepository.inCallScreen) {
             Intent intent = new Intent(this.service, CallActivity.class);
             intent.setFlags(272629760);
             intent.putExtra("fakeActivity", true);

@@ -88,7 +88,7 @@ public final class CallbackAdapter implements ValueCallback, BroadcastHelper.Int
                     if (webViewActivity.options.reportFinish) {
                         // Sends the finish event before finish() so it goes out while the activity
                         // is still running.
-                        webViewActivity.eventSender.send(webViewActivity, "webActivityFinished");
+                        webViewActivity.broadcastHelper.sendEvent(webViewActivity, "webActivityFinished");
                     }
                     webViewActivity.finish();
                     return;

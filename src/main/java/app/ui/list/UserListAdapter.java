@@ -41,8 +41,8 @@ public class UserListAdapter extends BaseListAdapter<FullUser> {
         ImageView avatar = convertView.findViewById(R.id.ivAvatar);
         GlideApp.with(avatar.getContext())
                 .load(item.getAvatarUrl())
-                .g(R.drawable.default_profile)
-                .E(avatar);
+                .error(R.drawable.default_profile)
+                .into(avatar);
 
         View check = convertView.findViewById(R.id.check);
         // Visibility is set in both branches, so a recycled row never keeps a stale check mark.

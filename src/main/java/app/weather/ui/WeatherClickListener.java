@@ -24,7 +24,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                 WeatherFragment weatherFragment = this.fragment;
                 // Throws IllegalArgumentException if the user's id is null.
                 ActionNavWeatherToChooseLocation directions = new ActionNavWeatherToChooseLocation(weatherFragment.viewModel2.userId);
-                DeepLinkRouter.navigate(weatherFragment.getView(), directions);
+                DeepLinkRouter.navigateSafely(androidx.navigation.Navigation.findNavController(weatherFragment.getView()), directions);
                 return;
             }
             case 1: {

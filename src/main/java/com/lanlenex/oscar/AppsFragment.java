@@ -60,7 +60,7 @@ import listeners.PasswordShowListener;
 import logging.Log2;
 import app.notification.FriendRequestViewModel;
 import pager.PagedGridSnapHelper;
-import rx.Subscription;
+import io.reactivex.disposables.Disposable;
 import app.viewmodel2.SessionViewModel;
 import app.socket.SocketConnection;
 import app.support.CollectionUtils;
@@ -103,7 +103,7 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
     public LiveData<Integer> chatCountLiveData;
     public LiveData<Integer> notificationCountLiveData;
 
-    public Subscription pictureSubscription;
+    public Disposable pictureSubscription;
     public int containerId;
 
     /**

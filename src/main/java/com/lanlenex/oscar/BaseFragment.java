@@ -38,7 +38,7 @@ import app.viewmodel.CallsViewModel;
 import app.di2.AppComponent;
 import app.ui4.LoadingDialog;
 import io.reactivex.disposables.CompositeDisposable;
-import disposables.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import app.calls2.CallFetcher;
 import app.launcher.ActionHandler;
 import app.launcher.AppPreferences;
@@ -138,7 +138,17 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
         // uses them. getOscarApplication needs the activity, which exists once super.onAttach has
         // run.
         super.onAttach(context);
-        ((AppComponent) getOscarApplication().component).inject(this);
+        // AppComponent has no members-injector: the fields are set from its providers here.
+        AppComponent component = (AppComponent) getOscarApplication().component;
+        repository = component.accountServiceProvider.get();
+        audioPermissionRequest = component.apiRepositoryProvider.get();
+        analyticsTracker = component.appEventLoggerProvider.get();
+        itemCache = component.actionHandlerProvider.get();
+        preferenceStore = component.callFetcherProvider.get();
+        configManager = component.projectConfigStoreProvider.get();
+        sessionManager = component.appPreferencesProvider.get();
+        rxBus = component.broadcastHelperProvider.get();
+        uiState = component.callSessionStoreProvider.get();
     }
 
     @SuppressLint("CheckResult")
@@ -152,7 +162,7 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
         // This is the start of the screen duration that onDestroyView logs.
         createdAt = new Date();
 
-        SubscriptionHandle sessionDisconnectSubscription = rxBus.observeProjectUpdates(getActivity(),
+        Disposable sessionDisconnectSubscription = rxBus.observeProjectUpdates(getActivity(),
                 new CallFragmentCallback(this, 0));
         createDisposables.add(sessionDisconnectSubscription);
 
@@ -229,7 +239,7 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
 
         // A new connectivity subscription is created on every resume, because onPause disposes the
         // previous one.
-        SubscriptionHandle connSubscription = rxBus.observeConnectivity(getActivity(), new CallFragmentCallback(this, 1));
+        Disposable connSubscription = rxBus.observeConnectivity(getActivity(), new CallFragmentCallback(this, 1));
         resumeDisposables.add(connSubscription);
     }
 
@@ -528,7 +538,7 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
         uiState.connectionState.observe(this, new CallObserver(this, view));
     }
 
-    public void disposeSubscription(SubscriptionHandle subscription) {
+    public void disposeSubscription(Disposable subscription) {
         // Null or already disposed subscriptions are left alone.
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();

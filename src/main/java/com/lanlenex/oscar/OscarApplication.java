@@ -382,10 +382,10 @@ public class OscarApplication extends BaseApplication {
         ApiRepository apiClient = configStore.cache;
         String projectId = configStore.preferences.getProject();
         // Runs asynchronously: onCreate does not wait for it. Results go to ProjectConfigObserver
-        // and errors to ResultHandler.ERROR_HANDLER, so the rest of startup may still see the
+        // and errors to ResultHandler.CASE_11 (prints the stack trace), so the rest of startup may still see the
         // previous project config.
         apiClient.applySchedulers(apiClient.apiService.getProjectConfig(apiClient.session.getToken(), projectId))
-                .subscribe(new ProjectConfigObserver(configStore, projectConfigData), ResultHandler.ERROR_HANDLER);
+                .subscribe(new ProjectConfigObserver(configStore, projectConfigData), ResultHandler.CASE_11);
         String token = FirebaseInstanceId.getInstance().getToken();
         // The token can be null before the instance ID is ready. In that case no device
         // registration happens here.

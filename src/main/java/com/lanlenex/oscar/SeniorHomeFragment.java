@@ -61,6 +61,9 @@ import java.util.List;
  * add-contact entry at the end.
  */
 public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.ContactActionListener {
+    /** Read by the shared callback classes (their class-initialisation read); no other use. */
+    public static final int defaultIndex = 0;
+
 
     public static final int INITIAL_STATE = 0;
     public UserRepository userRepository;
@@ -81,11 +84,11 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
      * calls from adding the items twice.
      */
     public BooleanCallback utilitiesCallback = (success) -> {
-        List<ContactItem> contactItems = viewModel.contactItems;
+        List<ContactItem> contactItems = viewModel.contacts;
 
         if (success) {
             contactsRepository.attachPhotos(getActivity(), contactItems);
-            viewModel.contactItems = contactItems;
+            viewModel.contacts = contactItems;
         }
 
         addOperatorContactItem(contactItems);
@@ -121,7 +124,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
                 contactsChanged |= editAdded;
             } else if (!configManager.getProjectConfig().isEditContactsListEnabled()) {
                 List<ContactItem> contacts1 = contacts;
-                int index = CollectionUtils.indexOfContact(contacts1, MultiplexedCallback.ALLOW);
+                int index = CollectionUtils.indexOfContact(contacts1, MultiplexedCallback.CASE_5);
                 if (index > -1) {
                     editAdded = contactsChanged |= true;
                 }
@@ -186,7 +189,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
     public final boolean addOperatorContactItem(List<ContactItem> contacts) {
         if (configManager.getProjectConfig().isOperatorContactEnabled()) {
             if (!CollectionUtils.containsContact(contacts, MultiplexedCallback.CASE_4)) {
-                ContactItem contactItem = ContactItem.createOscarContact(userRepository.getOscarContacts());
+                ContactItem contactItem = ContactItem.createOscarContact(userRepository.createOperatorUser());
                 if (contacts.isEmpty()) {
 
                     // adds operator contact as the first one if the list is empty

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavController;
+import android.util.Log;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.facebook.login.l_2;
@@ -74,7 +75,7 @@ import settings.ContextConfigurator;
 import app.launcher.LocationHelper;
 import app.launcher.ProjectConfigStore;
 import helpers.ReceiverHelper;
-import helpers.SessionConfig;
+import app.launcher.CallErrorHandler;
 
 import lifecycle.FragmentViewModelProvider;
 
@@ -87,7 +88,7 @@ import app.navigation.NavigationController;
 import app.notification.NotificationViewModel;
 
 import io.reactivex.disposables.CompositeDisposable;
-import reactive.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import app.screensaver.ScreenSaverViewModel;
 
@@ -95,9 +96,9 @@ import app.support.BooleanCallback;
 import app.support.NumberUtils;
 import app.support.UiHelper;
 
-import app.callbacks2.DispatchRunnable;
 
 import app.ui2.NoConnectionFragment;
+import app.ui.UiChangeObserver;
 
 import app.viewmodel.ImagePickCallback;
 import app.viewmodel.LoadingState;
@@ -114,7 +115,8 @@ import java.util.Stack;
 public abstract class BaseActivity extends ContextActivity {
     public static final String[] PERMISSIONS = new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.WAKE_LOCK"};
     /** The call permissions (request code 10) under the names the screens read. */
-    public static final String[] CALL_PERMISSIONS = PERMISSIONS, REQUIRED_PERMISSIONS = PERMISSIONS, requestDialogPhoto = PERMISSIONS;
+    public static final String[] CALL_PERMISSIONS = PERMISSIONS, REQUIRED_PERMISSIONS = PERMISSIONS, requestDialogPhoto = PERMISSIONS,
+            AUDIO_PERMISSION = PERMISSIONS, CALLBACK_KEY = PERMISSIONS, RESULT_CODE = PERMISSIONS, DEFAULT_INTERVAL = PERMISSIONS;
 
     public AssistantController assistantController;
     public BroadcastHelper broadcastHelper;
@@ -122,7 +124,7 @@ public abstract class BaseActivity extends ContextActivity {
     public View contentView;
     public EventLiveData<Boolean> booleanEvents;
     public CallSessionStore callSessionStore;
-    public SessionConfig projectConfigStore;
+    public CallErrorHandler projectConfigStore;
 
     public ExecutorHolder executorHolder;
     /** executorHolder under the names other classes read. */
@@ -324,6 +326,30 @@ public abstract class BaseActivity extends ContextActivity {
         requestPermission(callback, requestCode, permissions);
     }
 
+    public final void runWithPermission(BooleanCallback callback, int requestCode, String... permissions) {
+        requestPermission(callback, requestCode, permissions);
+    }
+
+    public final void requestCallback(BooleanCallback callback, int requestCode, String... permissions) {
+        requestPermission(callback, requestCode, permissions);
+    }
+
+    public final void startForResult(BooleanCallback callback, int requestCode, String... permissions) {
+        requestPermission(callback, requestCode, permissions);
+    }
+
+    public final void scheduleTimeout(BooleanCallback callback, int requestCode, String... permissions) {
+        requestPermission(callback, requestCode, permissions);
+    }
+
+    /** requestCameraAndAudio under the name the web view's permission request calls. */
+    public void grantAll(BooleanCallback onResult) {
+        requestCameraAndAudio(onResult);
+    }
+
+    /** Where callers also keep the callback they pass to requestPermission (under these names). */
+    public BooleanCallback pendingCallback, timeoutCallback, videoCallback, callbackDispatcher, pendingAction, pendingPermissionTask;
+
     public BooleanCallback permissionCallback7;
     public BooleanCallback permissionCallback3;
     public BooleanCallback contactsCallback;
@@ -409,7 +435,7 @@ public abstract class BaseActivity extends ContextActivity {
     /**
      * Accepts null and skips subscriptions already disposed.
      */
-    public void disposeSubscription(final Subscription disposable) {
+    public void disposeSubscription(final Disposable disposable) {
         if (disposable != null && !disposable.isDisposed())
             disposable.dispose();
     }
@@ -795,7 +821,7 @@ public abstract class BaseActivity extends ContextActivity {
 
         if (visible) {
 
-            if (!this.callSessionStore.callOngoing) {
+            if (!this.callSessionStore.inCallScreen) {
                 this.restoreTabBar();
 
             }
@@ -997,35 +1023,69 @@ public abstract class BaseActivity extends ContextActivity {
         ContextConfigurator.apply(this);
 
   
-        Subscription accountDeactivatedDisposable =
+        Disposable accountDeactivatedDisposable =
                 this.broadcastHelper.observeBroadcast(this, "accountDeactivated",
                         new BaseActivityCallback(this, 1));
         // resumeDisposables is disposed in onStop, and onStart doesn't add these again, so the
         // account observers live only until the first onStop.
         this.resumeDisposables.add(accountDeactivatedDisposable);
 
-        Subscription accountActivatedDisposable =
+        Disposable accountActivatedDisposable =
                 this.broadcastHelper.observeBroadcast(this, "accountActivated",
                         new BaseActivityCallback(this, 2));
         this.resumeDisposables.add(accountActivatedDisposable);
 
 
-        Subscription projectUpdatedDisposable =
+        Disposable projectUpdatedDisposable =
                 this.broadcastHelper.observeBroadcast(this, "projectUpdated",
                         new BaseActivityCallback(this, 3));
         // createDisposables lives until onDestroy.
         this.createDisposables.add(projectUpdatedDisposable);
 
-        Subscription activateAssistantDisposable =
+        Disposable activateAssistantDisposable =
                 this.broadcastHelper.observeBroadcast(this, "activateAssistant",
                         new BaseActivityCallback(this, 4));
         this.createDisposables.add(activateAssistantDisposable);
 
         if (this.hasLocationSupport()) {
             // Only MainActivity schedules this, 4 s after creation.
-            new Handler().postDelayed(new DispatchRunnable(this), 4000L);
-         
+            // The first commit posts its shared runnable class (kind 4 of app.callbacks2.DispatchRunnable)
+            // here; its body is written out in observeFullscreenNotifications below.
+            new Handler().postDelayed(this::observeFullscreenNotifications, 4000L);
         }
+    }
+
+    /**
+     * Watches the notifications flagged for full-screen display and not yet shown
+     * (UiChangeObserver kind 1 picks the one to show into notificationViewModel), and opens
+     * FullscreenNotificationFragment (nav destination event_info_fragment, which shares the
+     * activity-scoped NotificationViewModel) whenever showNotification fires.
+     */
+    public void observeFullscreenNotifications() {
+        if (this.isFinishing() || this.notificationViewModel == null) {
+            return;
+        }
+        NotificationViewModel viewModel = this.notificationViewModel;
+        viewModel.showNotification.observe(this, event -> {
+            // Each Event2 is taken once (as EventObserver does).
+            if (event == null || event.isHandled) {
+                return;
+            }
+            event.isHandled = true;
+            if (!Boolean.TRUE.equals(event.content)) {
+                return;
+            }
+            try {
+                NavController controller = this.getNavController();
+                if (controller.getCurrentDestination() == null
+                        || controller.getCurrentDestination().getId() != R.id.event_info_fragment) {
+                    controller.navigate(R.id.event_info_fragment);
+                }
+            } catch (RuntimeException e) {
+                Log.w("BaseActivity", "no navigation host for the full-screen notification", e);
+            }
+        });
+        viewModel.notificationDao.dao.getNotificationList().observe(this, new UiChangeObserver(this));
     }
 
     @Override
@@ -1237,7 +1297,7 @@ public abstract class BaseActivity extends ContextActivity {
             boolean isOnline = NumberUtils.isOnline(this);
             this.loadingState.loading.j(isOnline);
 
-            Subscription connectionChangeDisposable =
+            Disposable connectionChangeDisposable =
                     this.broadcastHelper.observeConnectivity(this, new BaseActivityCallback(this,
                             5));
             this.resumeDisposables.add(connectionChangeDisposable);
@@ -1246,7 +1306,7 @@ public abstract class BaseActivity extends ContextActivity {
 
         if (this.hasBackNavigation()) {
           
-            Subscription navigateBackDisposable =
+            Disposable navigateBackDisposable =
                     this.broadcastHelper.observeBroadcast(this, "navigateBack",
                             new BaseActivityCallback(this,
                                     6));

@@ -66,7 +66,6 @@ import app.callbacks.MainRunnable;
 import mainactions.UpdateDialogListener;
 
 import app.core.AppContext;
-import core.PreferenceUtils;
 
 
 
@@ -79,7 +78,7 @@ import app.viewmodel.UserAppsViewModel;
 import app.launcher.ActionHandler;
 import app.launcher.AppPreferences;
 import app.launcher.CallErrorHandler;
-import utils.CrashHandler;
+import launcher.CrashHandler;
 
 import app.medications.MedicationSearchViewModel;
 
@@ -105,7 +104,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.BadgeHelper;
+import app.support.BadgeHelper;
 import app.support.DeepLinkRouter;
 import app.support.OneShotObserver;
 import app.support.UiHelper;
@@ -120,7 +119,7 @@ import app.navigation.NavigationAction;
 import app.data.BroadcastHelper;
 import app.events2.AnalyticsTracker;
 import app.core.event.EventObserver;
-import rx.Subscription;
+import io.reactivex.disposables.Disposable;
 import app.groupchat.GroupChatViewModel;
 import app.telemetry.StringUtils;
 import app.di2.AppComponent;
@@ -163,8 +162,8 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
     public ConfigViewModel connectionViewModel;
     public CallsViewModel sessionViewModel;
     public ReminderViewModel presenceViewModel;
-    public Subscription destroyDisposable;
-    public Subscription autoLoginFailedDisposable;
+    public Disposable destroyDisposable;
+    public Disposable autoLoginFailedDisposable;
     public GroupChatViewModel ridesViewModel;
     public SettingsViewModel taxiStationsViewModel;
     public MedicationSearchViewModel alertsViewModel;
@@ -175,7 +174,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
     public boolean pendingTabBarSetup;
     public boolean pendingLocationRequest;
     public boolean callHandled;
-    public Subscription bottomNavInflateDisposable;
+    public Disposable bottomNavInflateDisposable;
     public boolean pendingScreenFlag;
     public boolean pendingHomeOpen = false;
     /**
@@ -655,17 +654,17 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         }
 
         if (configStore.getConfig().isCloseKeyboardButtonEnabled()) {
-            OscarAccessibilityService.start(this, configStore);
+            OscarAccessibilityService.enableAccessibilityService(this, configStore);
         }
 
         alertsViewModel.searchMedications(appPreferences.getUserId());
 
-        LiveData user = mainViewModel.getUser();
-        user.f(this, new MainLiveDataObserver(this, 5));
+        LiveData user = mainViewModel.getAppUserData();
+        user.observe(this, new MainLiveDataObserver(this, 5));
         UserViewModel viewModel = mainViewModel;
         UserRepository viewModelRepository = viewModel.userRepository;
         String userId = viewModel.appPreferences.getUserId();
-        viewModelRepository.userDao.observeById(userId).f(this, new MainLiveDataObserver(this, 6));
+        viewModelRepository.userDao.observeById(userId).observe(this, new MainLiveDataObserver(this, 6));
         baseViewModel.inForeground.f(this, new MainLiveDataObserver(this, 0));
 
         // The findViewById lookups below find these views only after the layout is set.
@@ -732,7 +731,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         // login waits for the first user value before continuing.
         boolean afterLogin = getIntent().getBooleanExtra("afterLogin", false) && !getIntent().getBooleanExtra("afterSignUp", false);
         if (afterLogin) {
-            LiveData currentUser = mainViewModel.getUser();
+            LiveData currentUser = mainViewModel.getAppUserData();
             MainActivityHandler userHandler = new MainActivityHandler(this, 2);
             new OneShotObserver<>(currentUser, userHandler);
         } else {
@@ -807,12 +806,12 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         // later starts skip this.
         if (historyViewModel.pref.userPrefs.getBoolean("isImagesSyncCompleted", false)) {
             historyViewModel.pref.markImagesSynced();
-            PreferenceUtils.remove(historyViewModel.pref.userPrefs, "isImagesSyncCompleted");
+            historyViewModel.pref.userPrefs.edit().remove("isImagesSyncCompleted").apply();
         }
-        new FragmentViewModelProvider(this).get(FriendRequestViewModel.class).getPendingRequests().f(this, new MainLiveDataObserver(this, 7));
-        Subscription listenSubscription = broadcastHelper.observeConnectivity(this, new MainActivityHandler(this, 9));
+        new FragmentViewModelProvider(this).get(FriendRequestViewModel.class).getUnreadCount().observe(this, new MainLiveDataObserver(this, 7));
+        Disposable listenSubscription = broadcastHelper.observeConnectivity(this, new MainActivityHandler(this, 9));
         createDisposables.add(listenSubscription);
-        Subscription webFinishedSubscription = broadcastHelper.subscribe(this, "webActivityFinished", new MainActivityHandler(this, 3));
+        Disposable webFinishedSubscription = broadcastHelper.subscribe(this, "webActivityFinished", new MainActivityHandler(this, 3));
         createDisposables.add(webFinishedSubscription);
     }
 
@@ -966,9 +965,9 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         BroadcastHelper.register("reminderIntent", manager, reminderReceiver);
         BroadcastHelper.register("locationRequested", manager, locationRequestReceiver);
 
-        Subscription notificationSubscription = broadcastHelper.subscribe(this, "newNotification", new MainActivityHandler(this, 12));
+        Disposable notificationSubscription = broadcastHelper.subscribe(this, "newNotification", new MainActivityHandler(this, 12));
         createDisposables.add(notificationSubscription);
-        Subscription rideSubscription = broadcastHelper.subscribe(this, "newRide", new MainActivityHandler(this, 13));
+        Disposable rideSubscription = broadcastHelper.subscribe(this, "newRide", new MainActivityHandler(this, 13));
         createDisposables.add(rideSubscription);
         autoLoginFailedDisposable = broadcastHelper.subscribe(this, "autoLoginFailed", new MainActivityHandler(this, 14));
 
@@ -1018,7 +1017,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         manager.unregister(appVersionReceiver);
         manager.unregister(locationRequestReceiver);
         // Only this subscription is disposed on stop; the others were added to disposables.
-        dispose(autoLoginFailedDisposable);
+        disposeSubscription(autoLoginFailedDisposable);
         super.onStop();
     }
 
@@ -1026,7 +1025,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
     public void onDestroy() {
         // Set first so a version-check result delivered during teardown is ignored.
         destroyed = true;
-        dispose(destroyDisposable);
+        disposeSubscription(destroyDisposable);
         try {
             // Wrapped because onStop normally has already removed this receiver.
             LocalBroadcastHelper.getInstance(this).unregister(appVersionReceiver);

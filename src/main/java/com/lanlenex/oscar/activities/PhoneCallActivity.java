@@ -59,7 +59,7 @@ public class PhoneCallActivity extends BaseActivity {
                 CallViewModel callViewModel = new FragmentViewModelProvider(this).get(CallViewModel.class);
                 callViewModel.loadCall(calleeHash);
                 callViewModel.placeCall(number, calleeName);
-                callViewModel.connectionStatus.postValue(callViewModel.application.getString(R.string.connecting));
+                callViewModel.messageSource.postValue(callViewModel.getApplication().getString(R.string.connecting));
                 callViewModel.startCall();
                 PhoneCallDirections phoneCallFragmentSelf = new PhoneCallDirections(number, calleeName, calleeAvatar, calleeHash, true);
                 DeepLinkRouter.navigateSafely(getNavController(), phoneCallFragmentSelf);

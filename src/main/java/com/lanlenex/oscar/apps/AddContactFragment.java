@@ -105,7 +105,7 @@ public class AddContactFragment extends BaseFragment implements ContactListAdapt
     };
 
     @Override
-    public void onItemClicked(ContactItem contactItem, int i) {
+    public void onSendFriendRequest(ContactItem contactItem, int i) {
 
     }
 

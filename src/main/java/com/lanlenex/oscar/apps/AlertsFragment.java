@@ -49,7 +49,7 @@ public class AlertsFragment extends ClientListFragment {
             // Handle the new call request
             CallRequestData data = intent.getParcelableExtra("callResponseData");
 
-            callRequestStore.callRequestIds.add(data.getCallRequestID());
+            callRequestStore.callTags.add(data.getCallRequestID());
             // Update the UI to reflect the new call requests
             clientsViewModel.observeClients((MainActivity) getActivity());
             updateCallRequestBadge(AlertsFragment.this);
@@ -61,12 +61,12 @@ public class AlertsFragment extends ClientListFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Handle the closed call request
-            Response response = JsonParser.parse(intent.getStringExtra("data"), CallRequestResponse.class);
+            Response response = JsonParser.parseResponse(intent.getStringExtra("data"), CallRequestResponse.class);
             // Parsing may yield nothing; such broadcasts are ignored and the badge stays
             // unchanged.
             if (response != null && response.getData() != null) {
                 CallRequestData requestData = ((CallRequestResponse) response.getData()).getCallRequestData();
-                callRequestStore.callRequestIds.remove(requestData.getCallRequestID());
+                callRequestStore.callTags.remove(requestData.getCallRequestID());
                 clientsViewModel.observeClients((MainActivity) getActivity());
                 updateCallRequestBadge(AlertsFragment.this);
             }
@@ -79,7 +79,7 @@ public class AlertsFragment extends ClientListFragment {
         if (activity != null) {
             // The badge shows how many call request ids are currently held, for example 3 open
             // requests give a badge of 3.
-            int callRequestCount = fragment.callRequestStore.callRequestIds.size();
+            int callRequestCount = fragment.callRequestStore.callTags.size();
 
 
         // Access the BottomNavigationMenu from MainActivity

@@ -463,7 +463,6 @@ public class BrowserFragment extends ViewModelBaseFragment {
         shortcutsAdapter = new ShortcutAdapter(new BrowserCallback(this, 3));
         shortcutsList.setAdapter(shortcutsAdapter);
 
-        boolean tabletMode = OscarApplication.tabletMode;
         int numColumns = AppContext.state.isTabletLayout() ? 5 : 3;
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), numColumns);
         layoutManager.setSpanSizeLookup(new BrowserSpanSizeLookup(this, numColumns));

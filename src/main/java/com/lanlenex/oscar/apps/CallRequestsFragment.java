@@ -106,7 +106,7 @@ public class CallRequestsFragment extends BaseFragment implements CallRequestAda
         @Override
         public void onReceive(Context context, Intent intent) {
             String data = intent.getStringExtra("data");
-            Response<CallRequestResponse> response = JsonParser.parse(data, CallRequestResponse.class);
+            Response<CallRequestResponse> response = JsonParser.parseResponse(data, CallRequestResponse.class);
             // Every link of the parsed response is checked, so a malformed or partial payload is
             // dropped silently instead of throwing.
             if(response != null && response.getData() != null && response.getData().getCallRequestData() != null && callRequests != null) {

@@ -70,7 +70,7 @@ public class CentreHomeFragment extends ClientListFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             String data = intent.getStringExtra("data");
-            Response<CallRequestResponse> response = JsonParser.parse(data, CallRequestResponse.class);
+            Response<CallRequestResponse> response = JsonParser.parseResponse(data, CallRequestResponse.class);
             // A broadcast that doesn't parse, or has no data, leaves the tags and badge unchanged.
             if(response == null || response.getData() == null) return;
             String callRequestId = response.getData().getCallRequestData().getCallRequestID();

@@ -86,6 +86,12 @@ public abstract class ClientListFragment extends com.lanlenex.oscar.BaseFragment
 
     public abstract View findEmptyView(View view);
 
+    /** The list's add row: a new client is set up. */
+    @Override
+    public void onAddItemClick() {
+        getNavController().navigate(R.id.action_nav_setup_new_client);
+    }
+
     public void setupListeners() {
         userList.setOnGroupClickListener(new ClientListGroupClickListener(this));
     }
@@ -141,7 +147,7 @@ public abstract class ClientListFragment extends com.lanlenex.oscar.BaseFragment
         userList.setAdapter(adapter);
 
         showUser(userViewModel.user);
-        userViewModel.getUser().observe(this, new UiChangeObserver(this));
+        userViewModel.getAppUserData().observe(this, new UiChangeObserver(this));
 
         Bundle arguments = getArguments();
         boolean isFromSwitchView = arguments != null && arguments.getBoolean("isFromSwitchView");

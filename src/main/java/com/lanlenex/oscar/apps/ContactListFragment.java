@@ -306,7 +306,7 @@ public class ContactListFragment extends ViewModelBaseFragment implements Contac
     }
 
     public LiveData<List<NotificationModel>> getFriendRequests() {
-        return userRepository.notificationDao.getAllNotificationForUser("friendRequest", "created");
+        return userRepository.dao.getAllNotificationForUser("friendRequest", "created");
     }
 
     public void setTitle(View rootView) {

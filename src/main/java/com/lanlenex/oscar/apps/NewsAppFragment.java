@@ -76,7 +76,7 @@ public class NewsAppFragment
                     activity).a(UserAppsViewModel.class);
         // disabled is the opposite of the user-apps loading flag read at creation. When disabled,
         // the touch listener, the intro dialog and the page checks are all skipped.
-        browserModel.disabled = !userAppsViewModel.loading;
+        browserModel.disabled = !userAppsViewModel.isLoading;
         newsViewModel = new s_2(this)
                 .a(MessageSendViewModel.class);
     }

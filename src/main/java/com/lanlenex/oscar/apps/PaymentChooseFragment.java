@@ -491,7 +491,7 @@ public class PaymentChooseFragment extends ViewModelBaseFragment {
         }
 
         // The loaded user is delivered to case 0 of PaymentChooseHandler.
-        userStore.loadUser(userId, new PaymentChooseHandler(this, 0));
+        userStore.fetchUser(userId, new PaymentChooseHandler(this, 0));
 
         return view;
     }

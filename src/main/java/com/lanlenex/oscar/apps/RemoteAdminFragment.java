@@ -124,7 +124,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
         sessionManager4 = (UserAppsViewModel) ViewModels.getViewModel(getActivity(), UserAppsViewModel.class);
         sessionManager4.setUserId(seniorId);
         // Set true for the life of this fragment and cleared in onDestroy.
-        sessionManager4.loading = true;
+        sessionManager4.isLoading = true;
 
         // avatar image options
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
@@ -168,7 +168,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
             adminViewModel.loadData(seniorId);
             // The full user is observed with the activity lifecycle. The other three are observed
             // with the fragment lifecycle, not the view's, so they outlive a destroyed view.
-            adminRepository.loadFullUser(seniorId).f(getActivity(),
+            adminRepository.observeStoredUser(seniorId).observe(getActivity(),
                     new RemoteAdminObserver(this, 3));
             adminViewModel.loadingLiveData.f(this,
                     new RemoteAdminObserver(this, 0));
@@ -230,7 +230,7 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
     @Override
     public void onDestroy() {
         if (sessionManager4 != null) {
-            sessionManager4.loading = false;
+            sessionManager4.isLoading = false;
         }
 
         if (sessionState != null) {

@@ -98,8 +98,8 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
         // query must already hold the id to load for. Results are delivered under this fragment's
         // lifecycle.
         String query = dashboardViewModel.query;
-        dashboardViewModel.contactRepository.store.loadContacts(query)
-                .f(this, new RemoteDashboardObserver(this, 1));
+        dashboardViewModel.contactRepository.store.observeContacts(query)
+                .observe(this, new RemoteDashboardObserver(this, 1));
     }
 
     @Override
@@ -210,7 +210,7 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
 
             // Observed with the activity lifecycle, so the observer is not tied to this fragment's
             // view.
-            dashboardRepository.loadUser(seniorId).f(getActivity(),
+            dashboardRepository.observeStoredUser(seniorId).observe(getActivity(),
                     new RemoteDashboardObserver(this, 0));
         }
         return rootView3;

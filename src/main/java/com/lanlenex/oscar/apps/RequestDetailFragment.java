@@ -277,7 +277,7 @@ public class RequestDetailFragment extends BaseFragment {
      */
     public void sendFriendRequest() {
         ApiRepository apiRepository = audioPermissionRequest;
-		requestSubscription = apiRepository.wrap(apiRepository.apiService.friendRequest(apiRepository.session.getToken(), userId, originator))
+		requestSubscription = apiRepository.applySchedulers(apiRepository.apiService.friendRequest(apiRepository.session.getToken(), userId, originator))
                 .subscribe(new RequestDetailResultCallback(this, 0),
                         new RequestDetailResultCallback(this, 1));
     }

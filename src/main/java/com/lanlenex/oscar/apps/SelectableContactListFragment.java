@@ -42,6 +42,7 @@ import app.support.NumberUtils;
  * and they are folded into favourites only when the view is destroyed.
  */
 public class SelectableContactListFragment extends ContactListFragment {
+    public app.launcher.AppPreferences contactSessionManager;
     public static final int DEFAULT_VALUE = 0;
 
     public List<ContactItem> favourites = Collections.emptyList();

@@ -13,7 +13,7 @@ import app.di2.AppComponent;
 import app.executor.ExecutorHolder;
 import app.launcher.AppPreferences;
 import app.launcher.LogoutManager;
-import app.reactive.Subscription;
+import io.reactivex.disposables.Disposable;
 import app.support.ProbeResponse;
 import app.colorchooser.CallbackDispatcher;
 import app.ui4.LoadingDialog;
@@ -38,7 +38,7 @@ public class ChangeBaseUrlActivity extends BaseActivity {
     public Button saveButton;
     public EditText urlEditText;
     public CheckBox securedCheckBox;
-    public Subscription subscription;
+    public Disposable subscription;
     public String initialUrl;
     public String baseUrl;
     public boolean insecure;

@@ -122,26 +122,26 @@ public class DatabaseViewerActivity extends BaseActivity {
 
             case com.lanlenex.silvertech.R.id.menu_show_conversations:
                 tableLayout.removeAllViews();
-                liveData = conversationRepository.repository.getConversations();
+                liveData = conversationRepository.repository.observeConversations();
                 observer = new TableRowFiller(this, 1);
                 new OneShotObserver<>(liveData, observer);
                 return true;
 
             case com.lanlenex.silvertech.R.id.menu_rides:
                 tableLayout.removeAllViews();
-                liveData = rideRepository.dao.getRides();
+                liveData = rideRepository.rideService.getLiveRides();
                 observer = new TableRowFiller(this, 2);
                 new OneShotObserver<>(liveData, observer);
                 return true;
 
             case com.lanlenex.silvertech.R.id.menu_show_group:
                 tableLayout.removeAllViews();
-                groupRepository.dao.getGroups().observe(this, new LiveDataObserver(this, 1));
+                groupRepository.groupChatDao.observeAll().observe(this, new LiveDataObserver(this, 1));
                 return true;
 
             case com.lanlenex.silvertech.R.id.menu_show_reminders:
                 tableLayout.removeAllViews();
-                reminderRepository.dao.getReminders().observe(this, new LiveDataObserver(this, 2));
+                reminderRepository.reminderService.getLiveReminders().observe(this, new LiveDataObserver(this, 2));
                 return true;
 
             case com.lanlenex.silvertech.R.id.menu_show_notification:
@@ -151,7 +151,7 @@ public class DatabaseViewerActivity extends BaseActivity {
 
             case com.lanlenex.silvertech.R.id.menu_show_tasks:
                 tableLayout.removeAllViews();
-                liveData = taskRepository.dao.getTasks();
+                liveData = taskRepository.delegate.getAll();
                 observer = new TableRowFiller(this, 0);
                 new OneShotObserver<>(liveData, observer);
                 return true;

@@ -63,7 +63,7 @@ import app.calls.CallSessionStore;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.SdkSetup;
+import com.facebook.FacebookSdk;
 
 import app.support.OneShotObserver;
 
@@ -184,7 +184,7 @@ public class PushHandler
             if (activeCallIds.pendingCallIds.contains(rawCall.getCallId()))
                 return;
             else {
-                activeCallIds.delayCallTermination(rawCall.getCallId());
+                activeCallIds.startCall(rawCall.getCallId());
             }
         }
 
@@ -202,7 +202,7 @@ public class PushHandler
         }
         else {
             String userID = response.getCall().getCaller().getUserID();
-            callRepository.userLoader.loadUser(userID,
+            callRepository.repository.fetchUser(userID,
                     new CallNotificationTask(callRepository, app, response, false));
         }
     }
@@ -211,8 +211,7 @@ public class PushHandler
 
         String.valueOf(response);
 
-        SdkSetup.ensureInitialized();
-        Context appContext = com.facebook.e_2.i;
+        Context appContext = FacebookSdk.getApplicationContext();
         if (appContext != null) {
             // Listeners are told about every update, whether or not the call ends here.
             Intent intent = new Intent("callUpdated");
@@ -236,8 +235,7 @@ public class PushHandler
                 if (!(app.currentActivity instanceof CallActivity))
                     activeCallIds.endCall(response.getCall().getCallId());
 
-                SdkSetup.ensureInitialized();
-                callRepository.cancelCallNotification(com.facebook.e_2.i, response.getCall().getCallId());
+                callRepository.cancelCallNotification(FacebookSdk.getApplicationContext(), response.getCall().getCallId());
             }
         }
     }
@@ -249,7 +247,7 @@ public class PushHandler
         if (!OscarApplication.isAppInForeground() && message.getSeen().isEmpty()) {
             NotificationHelper notificationHelper = AppContext.application.notificationSettings;
             if (!OscarApplication.isAppInForeground()) {
-                notificationHelper.userLoader.loadUser(message.getSender(),
+                notificationHelper.userRepository.fetchUser(message.getSender(),
                         new MultiCallback(notificationHelper, message));
             }
         }
@@ -321,8 +319,7 @@ public class PushHandler
                 e.getLocalizedMessage();
                 return;
             }
-            SdkSetup.ensureInitialized();
-            LocalBroadcastHelper.getInstance(com.facebook.e_2.i).sendBroadcast(broadcast);
+            LocalBroadcastHelper.getInstance(FacebookSdk.getApplicationContext()).sendBroadcast(broadcast);
         } else {
             NotificationHelper notificationHelper = AppContext.application.notificationSettings;
             if (!OscarApplication.isAppInForeground()) {
@@ -435,7 +432,7 @@ public class PushHandler
                 // neither side is the current user: observe both users once
                 String contactID = usersData.getContact().getUserID();
                 LiveData ld1 =
-                        userStore.userDao.observeUser(contactID);
+                        userStore.userDao.observeById(contactID);
 
                 ResultDispatcher userEntityObserver = new ResultDispatcher(this, originatorJSON, contactID);
 
@@ -443,7 +440,7 @@ public class PushHandler
 
                 String originatorID = usersData.getOriginator().getUserID();
                 LiveData ld2 =
-                        userStore.userDao.observeUser(originatorID);
+                        userStore.userDao.observeById(originatorID);
 
                 ResultDispatcher userEntityObserver2 = new ResultDispatcher(this, contactJSON, originatorID);
 
@@ -459,7 +456,7 @@ public class PushHandler
         // above.
         boolean isAppInForeground = OscarApplication.inForeground;
         OscarApplication app = AppContext.application;
-        MultiplexedCallback client = MultiplexedCallback.INSTANCE;
+        MultiplexedCallback client = MultiplexedCallback.CASE_3;
 
         SocketConnection socket = app.socket;
         if (socket != null)
@@ -524,7 +521,7 @@ public class PushHandler
 
         ContactItem item = new ContactItem(response.getData().getFavorite());
 
-        favouriteStore.updateFavourite(userSession.getUserId(),
-                item, isFavourite, false).execute(CallbackAction.INSTANCE, UiAction.INSTANCE);
+        favouriteStore.observeContact(userSession.getUserId(),
+                item, isFavourite, false).subscribe(CallbackAction.INSTANCE_0, UiAction.INSTANCE_1);
     }
 }

@@ -30,7 +30,7 @@ import app.calls.CallSessionStore;
 import app.di2.AppComponent;
 import app.ui4.DragTouchListener;
 import app.core.AppContext;
-import events.Subscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Foreground service that shows the tab bar as a system overlay window until the service is
@@ -195,14 +195,14 @@ public class BottomNavService extends DisposingService {
         }
         // Other components are told the bar exists before the four subscriptions are made.
         eventBus.sendBroadcast(this, "externalBottomNavInflated");
-        final Subscription s1 = eventBus.observeBroadcast(this, "appClosed", new BottomNavTabHandler(this, 0));
+        final Disposable s1 = eventBus.observeBroadcast(this, "appClosed", new BottomNavTabHandler(this, 0));
         // Subscriptions are kept in the base class's disposables rather than in fields.
         disposables.add(s1);
-        final Subscription s2 = eventBus.observeBroadcast(this, "projectUpdated" , new BottomNavTabHandler(this, 1));
+        final Disposable s2 = eventBus.observeBroadcast(this, "projectUpdated" , new BottomNavTabHandler(this, 1));
         disposables.add(s2);
-        final Subscription s3 = eventBus.observeBroadcast(this, "showExternalBar", new BottomNavTabHandler(this, 2));
+        final Disposable s3 = eventBus.observeBroadcast(this, "showExternalBar", new BottomNavTabHandler(this, 2));
         disposables.add(s3);
-        final Subscription s4 = eventBus.observeBroadcast(this, "hideExternalBar", new BottomNavTabHandler(this, 3));
+        final Disposable s4 = eventBus.observeBroadcast(this, "hideExternalBar", new BottomNavTabHandler(this, 3));
         disposables.add(s4);
         // Sticky, so after a kill the system may restart with a null intent, which is handled
         // above.

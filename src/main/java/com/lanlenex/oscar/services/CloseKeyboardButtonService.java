@@ -35,15 +35,15 @@ public class CloseKeyboardButtonService extends Service {
     public View buttonView;
     public WindowManager windowManager;
     public WindowManager.LayoutParams layoutParams;
-    public float touchStartY;
-    public float touchStartX;
+    public float offsetY;
+    public float offsetX;
     public AppPreferences preferenceStore;
     public BroadcastHelper eventBus;
     /**
      * The accessibility service also sets this before starting the service, so repeated events do
      * not request a second start.
      */
-    public static boolean isRunning = false;
+    public static boolean running = false;
 
     @Override
     public void onCreate() {
@@ -51,7 +51,7 @@ public class CloseKeyboardButtonService extends Service {
         final AppComponent appComponent = (AppComponent) ((OscarApplication) getApplication()).appComponent;
         preferenceStore = appComponent.preferencesProvider.get();
         eventBus = appComponent.databaseProvider.get();
-        isRunning = true;
+        running = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationHelper.createChannel(this,
                     getString(R.string.bottom_nav_notification_chanel_title), getString(R.string.bottom_nav_notification_chanel_description),
@@ -123,7 +123,7 @@ public class CloseKeyboardButtonService extends Service {
         if (activity != null) {
             activity.keyboardButtonShown = false;
         }
-        isRunning = false;
+        running = false;
         super.onDestroy();
     }
 }

@@ -47,7 +47,7 @@ public class OngoingCallService extends Service {
 
             final NotificationBuilder builder = new NotificationBuilder(this, "Oscar_close_keyboard_button_notification");
             builder.setContentTitle(getString(R.string.notification_title_keyboard_close_button));
-            builder.silent = true;
+            builder.setSilent(true);
             final Notification notification = builder.build();
             // A new id on each call, so repeated starts post under different ids.
             final int notificationId = new Date().hashCode() + new Random().nextInt();

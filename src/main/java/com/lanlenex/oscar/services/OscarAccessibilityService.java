@@ -35,7 +35,7 @@ import app.di2.AppComponent;
 import app.support.DialogClickAction;
 import app.support.UiHelper;
 import app.core.AppContext;
-import events.Subscription;
+import io.reactivex.disposables.Disposable;
 import android.view.ContextThemeWrapper;
 
 import java.util.Arrays;
@@ -46,7 +46,7 @@ import java.util.List;
  * button and locks the tab bar. It also reacts to global back broadcasts.
  */
 public class OscarAccessibilityService extends AccessibilityService {
-    public Subscription navigateBackSubscription;
+    public Disposable navigateBackSubscription;
     public BroadcastHelper eventBus;
     public ProjectConfigStore settingsStore;
     /**
@@ -155,6 +155,8 @@ public class OscarAccessibilityService extends AccessibilityService {
             "com.lge.ime",
             "com.touchtype.swiftkey"
     );
+    /** imePackageNames under the name DialogClickAction reads. */
+    public static final List<String> packageNames = imePackageNames;
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
@@ -176,15 +178,15 @@ public class OscarAccessibilityService extends AccessibilityService {
             if (keyboardPopupDetected) {
                 // The flag is set before starting so later events do not start the service again
                 // before its onCreate runs.
-                if (!CloseKeyboardButtonService.isRunning && UiHelper.checkOverlayPermission(this)) {
+                if (!CloseKeyboardButtonService.running && UiHelper.checkOverlayPermission(this)) {
                     Intent serviceIntent = new Intent(this, CloseKeyboardButtonService.class);
                     // From API 26 a background start needs startForegroundService. The service
                     // then calls startForeground in its onCreate.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        CloseKeyboardButtonService.isRunning = true;
+                        CloseKeyboardButtonService.running = true;
                         startForegroundService(serviceIntent);
                     } else {
-                        CloseKeyboardButtonService.isRunning = true;
+                        CloseKeyboardButtonService.running = true;
                         startService(serviceIntent);
                     }
                 }

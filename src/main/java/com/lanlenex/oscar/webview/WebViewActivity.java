@@ -48,6 +48,9 @@ import webapp.NavViewModel;
 import java.util.Objects;
 
 public class WebViewActivity extends BaseActivity {
+    /** Read by the shared callback classes (their class-initialisation read); no other use. */
+    public static final int NO_FLAGS = 0, START_FLAGS = 0;
+
 
     public boolean sharingPending;
 
@@ -102,7 +105,7 @@ public class WebViewActivity extends BaseActivity {
         projectConfigStore.release(rootView);
 
         // Return to the main activity if needed
-        if (callSessionStore.callOngoing) {
+        if (callSessionStore.inCallScreen) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);

@@ -27,7 +27,7 @@ import app.text.TypeMessageBuilder;
 
 import app.launcher.AppPreferences;
 import app.launcher.SessionHolder;
-import app.launcher.CallRouter;
+import app.launcher.DeviceSettingsController;
 
 import app.databinding.ListeningBaseBinding;
 
@@ -223,7 +223,7 @@ public class AssistantFragment extends BaseFragment {
 
         if (audioManager != null) {
             // Puts back the volume saved in onResume.
-            CallRouter.applyVolume(getActivity(),(float) savedVolume, false, 17);
+            DeviceSettingsController.setVolume(getActivity(), (float) savedVolume, false, 17);
         }
     }
 
@@ -241,8 +241,8 @@ public class AssistantFragment extends BaseFragment {
         if (audioManager != null) {
             // The current volume is saved before the music stream is set to 0.8F, so onPause can
             // restore it.
-            savedVolume = CallRouter.getVolume(getActivity());
-            CallRouter.setStreamVolume(audioManager, AudioManager.STREAM_MUSIC, 0.8F, 0);
+            savedVolume = (double) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.round(0.8F * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)), 0);
         }
     }
 

@@ -123,7 +123,7 @@ public class ChooseGroupFragment extends BaseFragment implements RemoteCallback 
   }
 
   @Override
-  public void handleError(int status) {
+  public void onError(int status) {
     dismissProgressDialog();
     // 403 means the account is deactivated. 401 asks the activity to log in again for the selected
     // group, except when selectedGroup is 1. All other statuses go to the shared HTTP error
@@ -134,7 +134,7 @@ public class ChooseGroupFragment extends BaseFragment implements RemoteCallback 
       getOscarActivity().requestLogin(
           selectedGroup, new ChooseGroupCallback(this));
     } else {
-      audioPermissionRequest.handleHttpError(getActivity(), status);
+      audioPermissionRequest.showErrorToast(getActivity(), status);
     }
   }
 

@@ -149,8 +149,8 @@ public class LogInFragment extends BaseFragment implements RemoteCallback {
 
     // LogInCallback codes 0, 1 and 2 handle the login, dialog and loading events. Code 3 is used
     // for the user fetch.
-    loginViewModel.loginEvent.observe(this, new EventObserver<>(new LogInCallback(this, 0)));
-    loginViewModel.dialogEvent.observe(this, new EventObserver<>(new LogInCallback(this, 1)));
+    loginViewModel.errorResId.observe(this, new EventObserver<>(new LogInCallback(this, 0)));
+    loginViewModel.flagValue.observe(this, new EventObserver<>(new LogInCallback(this, 1)));
     loginViewModel.isLoading.observe(this, new EventObserver<>(new LogInCallback(this, 2)));
 
     return root;
@@ -187,7 +187,7 @@ public class LogInFragment extends BaseFragment implements RemoteCallback {
   }
 
   @Override
-  public void handleError(int status) {
+  public void onError(int status) {
     dismissProgressDialog();
     // Toasts need an activity, so errors that arrive after detaching are dropped once the progress
     // dialog is gone.

@@ -48,7 +48,6 @@ import app.actions.GroupChatAdapter;
 import app.actions.ImageTouchUtils;
 import app.actions.TouchUtils;
 
-import app.viewmodel.CallsViewModel;
 import app.viewmodel.UserAppsViewModel;
 import app.viewmodel.ImagePickCallback;
 import app.viewmodel.ImageSendViewModel;
@@ -135,7 +134,6 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
     public UserAppsViewModel participantViewModel;
     public ImageSendViewModel imageSendViewModel;
     public FriendRequestViewModel conversationViewModel;
-    public CallsViewModel viewModel;
     public GroupChatAdapter messageAdapter;
     public LiveData<PagedList<ConversationItem>> conversationLiveData;
     public boolean loading;
@@ -164,15 +162,15 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
     public void onAttach(Context context) {
         super.onAttach(context);
         AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        userSession = appComponent.sessionProvider.get();
-        apiRepository = appComponent.apiRepositoryProvider.get();
-        dialogHelper = appComponent.createDialogHelper();
-        connectivityMonitor = appComponent.connectivityProvider.get();
-        permissionHelper = appComponent.createPermissionHelper();
-        syncManager = appComponent.syncManagerProvider.get();
+        audioPermissionRequest = appComponent.sessionProvider.get();
+        audioPermissionRequest = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.createDialogHelper();
+        itemCache = appComponent.connectivityProvider.get();
+        preferenceStore = appComponent.createPermissionHelper();
+        uiState = appComponent.syncManagerProvider.get();
         callWatcher = appComponent.callWatcherProvider.get();
-        projectConfig = appComponent.pageProvider.get();
-        preferences = appComponent.preferencesProvider.get();
+        configManager = appComponent.pageProvider.get();
+        sessionManager = appComponent.preferencesProvider.get();
         groupChatRepository = appComponent.listDaoProvider.get();
         participantRepository = appComponent.shareDaoProvider.get();
         dbExecutor = appComponent.dispatcherProvider.get();
@@ -192,7 +190,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         imageSendViewModel = new FragmentViewModelProvider(getActivity()).get(ImageSendViewModel.class);
         // This observer is tied to the activity's lifecycle, not the fragment's, so onDestroy has
         // to remove it by hand.
-        imageSendViewModel.pickedImages.observe(
+        imageSendViewModel.pendingImages.observe(
                 getActivity(), this);
         participantViewModel = new FragmentViewModelProvider(getActivity()).get(UserAppsViewModel.class);
         chatViewModel = new FragmentViewModelProvider(getActivity()).get(GroupChatViewModel.class);
@@ -244,7 +242,6 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         chatViewModel.reset();
 
         conversationViewModel = new FragmentViewModelProvider(this).get(FriendRequestViewModel.class);
-        viewModel = new FragmentViewModelProvider(this).get(CallsViewModel.class);
 
         // Without arguments there is no group id. Show a toast, go back, and return no view.
         if (getArguments() == null) {
@@ -329,7 +326,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         adapter.clickHandler = itemObserver;
         adapter.chatListener = this;
         adapter.recyclerView = recyclerView;
-        adapter.fragment = this;
+        adapter.activity = this;
 
         // Options for message images: in-memory and disk caching, EXIF orientation honoured, and
         // separate images for empty and error states.
@@ -341,7 +338,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         imageOptions.cacheOnDisk = true;
         imageOptions.displayer = new ImageDisplayer(1);
         imageOptions.considerExif = true;
-        adapter.imageOptions = imageOptions.build();
+        adapter.urlImageOptions = imageOptions.build();
 
         // Options for profile pictures: drawn through CircleBorder, with default_profile shown on
         // error.
@@ -351,7 +348,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         profileOptions.cacheInMemory = true;
         profileOptions.cacheOnDisk = true;
         profileOptions.displayer = new CircleBorder();
-        adapter.profileImageOptions = profileOptions.build();
+        adapter.avatarImageOptions = profileOptions.build();
 
         // The section tracker is cleared before the adapter is attached.
         adapter.sectionTracker.reset();
@@ -365,7 +362,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
 
     @Override
     public void onDestroy() {
-        imageSendViewModel.pickedImages.removeObserver(this);
+        imageSendViewModel.pendingImages.removeObserver(this);
         super.onDestroy();
     }
 
@@ -426,14 +423,14 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         if (imageBytes != null && groupChat != null) {
             final RequestBody body =
                     RequestBody.create(MediaType.parse("image/*"), imageBytes);
-            ApiRepository api = apiRepository;
+            ApiRepository api = audioPermissionRequest;
             PictureRequest request = new PictureRequest();
             String groupChatId = groupChat.getId();
             // The chain is: get the picture URL, upload the bytes, then post the message. retry(3)
             // resubscribes the whole chain up to three more times, which requests the URL again
             // each time.
             final Disposable subscription = api
-                    .applySchedulers(api.service.getPictureUrl(api.session.getToken(), groupChatId))
+                    .applySchedulers(api.apiService.getPictureUrl(api.session.getToken(), groupChatId))
                     .flatMap(new PictureUploadMapper(this, request, image, body))
                     .flatMap(new PictureMessageMapper(this, groupChat, image))
                     .retry(3L)
@@ -463,7 +460,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         FriendRequestViewModel seenViewModel = conversationViewModel;
         String chatItemId = item.getChatItem().getId();
 
-        NotificationRepository repository = seenViewModel.notificationRepository;
+        NotificationRepository repository = seenViewModel.notificationDao;
         Objects.requireNonNull(repository);
         NotificationDaoHandler handler = new NotificationDaoHandler(repository, 0);
         ExecutorHolder executorHolder = repository.executor;
@@ -472,7 +469,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         AssistantTask task = new AssistantTask(repository, "groupmessage", chatItemId);
         executorHolder.executor.execute(new BoundTask(executorHolder, task, handler));
 
-        NotificationRepository repository1 = seenViewModel.notificationRepository;
+        NotificationRepository repository1 = seenViewModel.notificationDao;
         Objects.requireNonNull(repository1);
         NotificationDaoHandler handler1 = new NotificationDaoHandler(repository1, 1);
         ExecutorHolder executorHolder1 = repository1.executor;

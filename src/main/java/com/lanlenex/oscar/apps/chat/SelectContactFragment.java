@@ -109,15 +109,15 @@ public class SelectContactFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         final AppComponent appComponent = (AppComponent) getOscarApplication().appComponent;
-        userSession = appComponent.sessionProvider.get();
-        apiRepository = appComponent.apiRepositoryProvider.get();
-        dialogHelper = appComponent.createDialogHelper();
-        connectivityMonitor = appComponent.connectivityProvider.get();
-        permissionHelper = appComponent.createPermissionHelper();
-        syncManager = appComponent.syncManagerProvider.get();
+        audioPermissionRequest = appComponent.sessionProvider.get();
+        audioPermissionRequest = appComponent.apiRepositoryProvider.get();
+        analyticsTracker = appComponent.createDialogHelper();
+        itemCache = appComponent.connectivityProvider.get();
+        preferenceStore = appComponent.createPermissionHelper();
+        uiState = appComponent.syncManagerProvider.get();
         callWatcher = appComponent.callWatcherProvider.get();
-        projectConfig = appComponent.pageProvider.get();
-        preferences = appComponent.preferencesProvider.get();
+        configManager = appComponent.pageProvider.get();
+        sessionManager = appComponent.preferencesProvider.get();
         contactRepository = appComponent.exporterProvider.get();
     }
 

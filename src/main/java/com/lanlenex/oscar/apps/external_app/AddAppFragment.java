@@ -59,7 +59,7 @@ public class AddAppFragment extends ViewModelBaseFragment implements AddAppAdapt
     public String getScreenName() {
         // Picks between two screen names from the preferences; onCreate logs the same two names,
         // so change both together.
-        return appSettings.isCurrentUser(AppEntry.apps) ? "Appstore" : "RemoteAppStore";
+        return appSettings.isCurrentUser(appsViewModel.currentUserId) ? "Appstore" : "RemoteAppStore";
     }
 
     @Override
@@ -88,8 +88,8 @@ public class AddAppFragment extends ViewModelBaseFragment implements AddAppAdapt
         // The flag is raised before the request is issued, so observers see it before any result
         // or error arrives.
         viewModel.flagLive.m(Boolean.TRUE);
-        ApiRepository repository = viewModel.repository;
-        String userId = viewModel.userId;
+        ApiRepository repository = viewModel.apiRepository;
+        String userId = viewModel.currentUserId;
         // If no result arrives within 7000 ms, the timeout error goes to the second callback
         // instead of the first.
         repository.applySchedulers(repository.apiService.getAllApps(repository.session.getToken(), userId))
@@ -149,6 +149,6 @@ public class AddAppFragment extends ViewModelBaseFragment implements AddAppAdapt
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Logged once per fragment creation, not each time the view is recreated.
-        AnalyticsTracker.logView(appSettings.isCurrentUser(AppEntry.apps) ? "Appstore" : "RemoteAppStore");
+        AnalyticsTracker.logView(appSettings.isCurrentUser(appsViewModel.currentUserId) ? "Appstore" : "RemoteAppStore");
     }
 }

@@ -211,7 +211,7 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
         // medicationData, to MultiCallback.
         if (medicationId != null) {
             medicationData = new m_2<>();
-            LiveData data = viewModel.medicationRepository.medicationDao.getMedicationById(medicationId);
+            LiveData data = viewModel.medicationRepository.medicationDao.getMedication(medicationId);
             MultiCallback loadCallback = new MultiCallback(viewModel, medicationData);
             new OneShotObserver<>(data, loadCallback);
         } else {

@@ -567,6 +567,11 @@ public class NotificationAdapter extends PagedListAdapter<NotificationModel, Rec
     }
 
     public interface NotificationListener {
+        /** The row's remove/decline control. */
+        void onNotificationClicked(NotificationModel notification);
+
+        /** The row's action control. */
+        void onNotificationAction(NotificationModel notification);
     }
 
     /**

@@ -324,7 +324,7 @@ public class EditReminderFragment extends BaseFragment {
 
             // Unlike the create branch, setDateFields is not called here. The stored reminder is
             // observed with this fragment as lifecycle owner.
-            viewModel.reminderRepository.reminderService.getReminder(reminderId).f(this, new UiChangeObserver(this));
+            viewModel.reminderRepository.reminderService.getLiveById(reminderId).observe(this, new UiChangeObserver(this));
         }
 
         timeText.setOnClickListener(new ReminderClickListener(this, 0));

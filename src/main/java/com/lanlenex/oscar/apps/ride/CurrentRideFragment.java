@@ -172,7 +172,7 @@ public class CurrentRideFragment extends BaseFragment {
         // the view model outlives this fragment.
         RideDetailViewModel detailViewModel = rideViewModel;
         if (detailViewModel != null) {
-            detailViewModel.timer.stop();
+            detailViewModel.timerCallback.stop();
         }
 
         super.onDestroy();

@@ -126,7 +126,7 @@ public class NewRideFragment extends BaseFragment {
         // Scoped to the activity, so an unsaved new ride survives leaving and reopening this
         // screen. creating is reset in onDestroy.
         rideFormModel = (NewRideViewModel) ViewModels.getViewModel(getActivity(), NewRideViewModel.class);
-        rideFormModel.creating = true;
+        rideFormModel.isCreating = true;
         observeViewModel(rideFormModel);
 
         // Grab ride passed
@@ -228,7 +228,7 @@ public class NewRideFragment extends BaseFragment {
 
         // Load the home address in the background and hand it to the callback
         StationsCallback onCompleteListener = new StationsCallback(this, 1);
-        TaxiStationPresenter presenter = fragmentViewModel.presenter;
+        TaxiStationPresenter presenter = fragmentViewModel.settings;
         ExecutorHolder executorHolder = presenter.executor;
         HomeAddressTask homeAddressTask = new HomeAddressTask(presenter);
         // The home address loads on the presenter's executor, and the callback adds it to the
@@ -388,7 +388,7 @@ public class NewRideFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        rideFormModel.creating = false;
+        rideFormModel.isCreating = false;
 
         // Destroy the object for next use
         if (!isNewRide()) {

@@ -47,7 +47,7 @@ public class RidesListFragment extends BaseFragment
         createDisposables.add(viewModel.loadRides());
         // Rows come from observing the stored rides with this fragment as lifecycle owner, so the
         // adapter is fed each time they change.
-        viewModel.ridesRepository.ridesDao.getAll().observe(this, new UiChangeObserver(adapter));
+        viewModel.rideStore.rideService.getLiveRides().observe(this, new UiChangeObserver(adapter));
         View v = rootClip.findViewById(R.id.back_image);
         v.setOnClickListener(new ClickHandler(this));
         return rootClip;

@@ -30,7 +30,7 @@ public class ScreenSaverReceiver extends BroadcastReceiver
             screenSaverLauncher.sendBroadcast(context, "showScreenSaver");
         }
         else{
-            Activity activity = AppContext.state.activity;
+            Activity activity = AppContext.activityHolder.currentActivity;
             // Only the screen saver is finished. Any other current activity is left as it is.
             if(activity instanceof ScreenSaverActivity){
                 activity.finish();

@@ -100,7 +100,7 @@ public class RecentActivitiesFragment extends ViewModelBaseFragment {
 		// Refresh the activities in the background, then observe the stored ones
 		activityRepository.executor.executor.execute(new SwitchTask(activityRepository, senior));
 		// Bound to the view lifecycle, so delivery stops when this view is destroyed.
-		activityRepository.store.getActivities(senior).observe(getViewLifecycleOwner(), new UiChangeObserver(this));
+		activityRepository.store.observeLatestActivities(senior).observe(getViewLifecycleOwner(), new UiChangeObserver(this));
 
 		withDrawView.setOnClickListener(new ClickHandler(this));
 		FirebaseEvents.logSelectContent(TAG + " RECENT_ACTIVITY", "VIEW");

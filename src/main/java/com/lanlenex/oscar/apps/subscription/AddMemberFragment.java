@@ -173,7 +173,7 @@ public class AddMemberFragment extends BaseFragment {
         SubscriptionViewModel viewModel = memberViewModel;
         viewModel.setLoading(true);
         // Request the membership list of the current user
-        ApiRepository apiClient = viewModel.apiClient;
+        ApiRepository apiClient = viewModel.apiRepository;
         String memberUserId = viewModel.currentUserId;
         apiClient.applySchedulers(apiClient.apiService.membershipList(apiClient.session.getAuthToken(), memberUserId))
                 .subscribe(new SubscriptionConsumer(viewModel, 2), new SubscriptionConsumer(viewModel, 3));

@@ -84,7 +84,7 @@ public class PaymentSuccessfulFragment extends BaseFragment implements RemoteCal
     }
 
     @Override
-    public void onComplete() {
+    public void onSuccess() {
         // Does nothing unless the user is loaded and the fragment is still attached with a
         // fragment manager. In that case the progress dialog is not dismissed here.
         if (currentUser != null && getActivity() != null && getFragmentManager() != null) {
@@ -101,7 +101,7 @@ public class PaymentSuccessfulFragment extends BaseFragment implements RemoteCal
     }
 
     @Override
-    public void onEvent(int event) {
+    public void onError(int event) {
     }
 
     @Nullable

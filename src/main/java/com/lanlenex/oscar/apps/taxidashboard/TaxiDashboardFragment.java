@@ -43,6 +43,8 @@ import app.core.event.EventObserver;
 
 import app.di2.AppComponent;
 
+import java.util.Calendar;
+import app.support.ValueCallback;
 import java.util.Arrays;
 import java.util.List;
 
@@ -105,8 +107,8 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
         locationViewModel = new ViewModelProvider(this).get(NewRideViewModel.class);
         filterViewModel = new ViewModelProvider(getActivity())
             .get(FilterViewModel.class);
-        pastRides = dashboardViewModel.rideRepository.rideDao.getPastRides();
-        upcomingRides = dashboardViewModel.rideRepository.rideDao.getUpcomingRides();
+        pastRides = dashboardViewModel.rideStore.rideService.getPastRides();
+        upcomingRides = dashboardViewModel.rideStore.rideService.getUpcomingRides();
     }
 
     @Override
@@ -130,13 +132,13 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
                 .observe(this, (viewState) -> toggleViews(viewState.isVisible()));
         filterViewModel.startDateLiveData
                 .observe(this, new EventObserver<>(
-                    (v) -> dashboardViewModel.updateSelectedStartDate(v.getTimeInMillis())
+                    (ValueCallback<Calendar>) v -> dashboardViewModel.updateSelectedStartDate(v.getTimeInMillis())
                 ));
         filterViewModel.endDateLiveData
                 .observe(this, new EventObserver<>(
-                    (v) -> dashboardViewModel.updateSelectedEndDate(v.getTimeInMillis())
+                    (ValueCallback<Calendar>) v -> dashboardViewModel.updateSelectedEndDate(v.getTimeInMillis())
                 ));
-        selectRidesTab(filterViewModel.filterMode);
+        selectRidesTab(filterViewModel.option);
         viewsToToggle.addAll(Arrays.asList(newRideButton));
         return rootView;
     }
@@ -144,7 +146,7 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
     @Override
     public void onDestroy() {
         if (taxiViewModel != null) {
-            taxiViewModel.ridesChangedListener.d();
+            taxiViewModel.ridesChangedListener.stop();
         }
 
         super.onDestroy();
@@ -210,7 +212,7 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
                 rideID.setStartLocation(startPoint);
             }
             MutableLiveData startedRide = new MutableLiveData<>();
-            rideID.setDriverID(dashboardViewModel.userManager.getUserId());
+            rideID.setDriverID(dashboardViewModel.userStore.getUserId());
             ApiRepository apiRepository = dashboardViewModel.apiRepository;
             String rideId = rideID.getId();
             DriverLocation startLocation = rideID.getStartLocation();

@@ -189,7 +189,7 @@ public class ChooseLocationFragment extends BaseFragment {
 
     WeatherRepository viewModel = locationViewModel;
     if (viewModel.loading.d() != null) {
-      viewModel.loading.d().refreshing = true;
+      viewModel.loading.d().isHandled = true;
     }
 
     // A place without coordinates builds no request, so nothing is subscribed.

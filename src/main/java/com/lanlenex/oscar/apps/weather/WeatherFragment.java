@@ -118,7 +118,7 @@ public class WeatherFragment extends ViewModelBaseFragment {
     BluetoothStateReceiver bluetoothStateReceiver = new BluetoothStateReceiver(transaction);
     this.homeReceiver = bluetoothStateReceiver;
     // Registered once per onCreate and unregistered in onDestroyView.
-    BroadcastHelper.register2("intentHomeBroadcast", LocalBroadcastManager.getInstance(getActivity()),
+    BroadcastHelper.register("intentHomeBroadcast", LocalBroadcastManager.getInstance(getActivity()),
         this.homeReceiver);
   }
 
@@ -175,7 +175,7 @@ public class WeatherFragment extends ViewModelBaseFragment {
   public void onPause() {
     super.onPause();
     LocationHelper tracker = this.locationTracker;
-    FusedLocationProviderClient client = tracker.fusedLocationClient;
+    FusedLocationProviderClient client = tracker.locationClient;
     // Updates are removed only when both the client and the callback are set. Clearing both
     // afterwards makes a repeated pause a no-op. If only the callback is missing, the client is
     // kept.
@@ -183,7 +183,7 @@ public class WeatherFragment extends ViewModelBaseFragment {
       LocationCallback callback = tracker.locationCallback;
       if (callback != null) {
         client.removeLocationUpdates(callback);
-        tracker.fusedLocationClient = null;
+        tracker.locationClient = null;
         tracker.locationCallback = null;
       }
     }
@@ -220,7 +220,7 @@ public class WeatherFragment extends ViewModelBaseFragment {
       progressDialog.show();
       OscarApplication application = AppContext.instance;
       CallbackDispatcher dispatcher = new CallbackDispatcher(this);
-      SocketConnection socketConnection = application.socketConnection;
+      SocketConnection socketConnection = application.socket;
       // The dispatcher runs only if the application already has a socket connection. Otherwise a
       // log line is the only effect, and the wait dialog stays shown.
       if (socketConnection != null) {
@@ -268,7 +268,7 @@ public class WeatherFragment extends ViewModelBaseFragment {
    * Settings dialog for the temperature unit and city. Unit changes are held in degree and written
    * to preferences only on dismissal.
    */
-  public static class WeatherSettingsDialog extends androidx.fragment.app.DialogFragment {
+  public static class WeatherSettingsDialog extends app.nav.BaseDialogFragment {
 
     public CheckBox localizationCheckBox;
     public TextView celsiusText;

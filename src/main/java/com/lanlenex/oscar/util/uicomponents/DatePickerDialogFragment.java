@@ -39,7 +39,7 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
         HashMap<String, Integer> map = new HashMap<>();
         // Only "year" goes through BundleKeyChecker. The other keys are checked with
         // Bundle.containsKey, so args must be non-null by then.
-        if (!BundleKeyChecker.containsKey(DatePickerArgs.class, args, "year")) {
+        if (!BundleKeyChecker.hasBundleKey(DatePickerArgs.class, args, "year")) {
             throw new IllegalArgumentException("Required argument \"year\" is missing and does not have an android:defaultValue");
         }
         map.put("year", args.getInt("year"));

@@ -15,12 +15,12 @@ import lifecycle.FragmentViewModelProvider;
 
 import java.util.HashMap;
 
-import event.Event;
+import app.core.event.Event2;
 
 import app.ui2.BundleKeyChecker;
 import app.ui4.TimePickerArgs;
 import app.viewmodel2.PickerViewModel;
-import com.lanlenex.oscar.model.ReminderTime;
+import app.medication.ReminderTime2;
 
 import app.nav.BaseDialogFragment;
 
@@ -43,7 +43,7 @@ public class TimePickerDialogFragment extends BaseDialogFragment implements Time
         HashMap<String, Integer> map = new HashMap<>();
         // Only "hour" goes through BundleKeyChecker. The later keys use Bundle.containsKey
         // directly.
-        if (!BundleKeyChecker.containsKey(TimePickerArgs.class, args, "hour")) {
+        if (!BundleKeyChecker.hasBundleKey(TimePickerArgs.class, args, "hour")) {
             throw new IllegalArgumentException("Required argument \"hour\" is missing and does not have an android:defaultValue");
         }
         map.put("hour", args.getInt("hour"));
@@ -68,15 +68,15 @@ public class TimePickerDialogFragment extends BaseDialogFragment implements Time
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Call refresh on picker dialog dismissed by either a selection or a cancel
-        viewModel.refreshing.postValue(Boolean.TRUE);
+        viewModel.refreshing.post(Boolean.TRUE);
     }
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // setValue must run on the main thread, where the dialog calls this listener.
-        viewModel.scheduleByDay.setValue(new Event<>(new Pair<>(
+        viewModel.scheduleByDay.setValue(new Event2<>(new Pair<>(
                 requestCode,
-                new ReminderTime(hourOfDay, minute)
+                new ReminderTime2(hourOfDay, minute)
         )));
     }
 
