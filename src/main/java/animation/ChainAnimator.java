@@ -17,11 +17,11 @@ import java.util.List;
  */
 public class ChainAnimator extends BaseAnimator {
 
-    public int radius;
-    public int padding;
-    public int spacing;
-    public int stroke;
-    public int offset;
+    public int coordinateFrom;
+    public int coordinateTo;
+    public int centerFrom;
+    public int centerTo;
+    public int dropRadius;
 
     public ThreeValues valueHolder = new ThreeValues();
 

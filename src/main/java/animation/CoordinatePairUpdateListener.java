@@ -7,9 +7,9 @@ import values.CoordinatePairValue;
 
 public class CoordinatePairUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    public final CoordinatePairAnimator target;
+    public final SwapAnimator target;
 
-    public CoordinatePairUpdateListener(CoordinatePairAnimator target){
+    public CoordinatePairUpdateListener(SwapAnimator target){
         this.target = target;
     }
 

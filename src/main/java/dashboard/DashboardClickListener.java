@@ -38,7 +38,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // The bottom navigation is made non-interactive before navigating to a new ride,
                 // which is opened with a null argument.
                 activity.bottomNav.setInteractive(false);
-                TaxiDashboardFragmentDirections.ToNewRide directions = TaxiDashboardFragmentDirections.toNewRide(
+                TaxiDashboardFragmentDirections.ActionTaxiDashboardToNewRide directions = TaxiDashboardFragmentDirections.toNewRide(
                     null
                 );
                 DeepLinkRouter.navigateSafely(

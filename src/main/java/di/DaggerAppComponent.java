@@ -52,6 +52,7 @@ import app.launcher.LocalCache;
 import app.launcher.LogoutManager;
 import app.launcher.PreferenceStore;
 import app.launcher.UserBinder;
+import app.launcher.ScreenSaverScheduler;
 import app.messaging.ActivityDataResetter;
 import app.socket.ApiServiceProvider;
 import app.telemetry.ImageCacheEncoder;
@@ -177,6 +178,9 @@ public final class DaggerAppComponent extends AppComponent {
         userRepositoryProvider = single(new DependencyProvider(executorHolderProvider, userDaoProvider, contactDaoProvider,
                 sessionRepositoryProvider, contactRepositoryProvider, projectConfigStoreProvider, appPreferencesProvider, 1));
         notificationHelperProvider = single(new ApiServiceProvider(contextProvider, userRepositoryProvider, 1));
+        activityFormatterProvider = new ApiServiceProvider(userRepositoryProvider, appPreferencesProvider, 9);
+        screenSaverSchedulerProvider = single(() -> new ScreenSaverScheduler(projectConfigStoreProvider.get()));
+        projectConfigSaverProvider = projectConfigRepositoryProvider;
         groupChatHelperProvider = single(new DependencyProvider2(executorHolderProvider, apiRepositoryProvider,
                 userRepositoryProvider, contactDaoProvider, 0));
         preferenceStoreProvider = appPreferencesProvider;

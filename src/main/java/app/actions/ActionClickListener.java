@@ -268,7 +268,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 UserApp app = (UserApp) payload;
                 MultiCallback multiCallback = (MultiCallback) holder.outer.listener;
                 PreferencesFragment preferencesFragment = (PreferencesFragment) multiCallback.target;
-                preferencesFragment.itemCache.launch(preferencesFragment.getNavController(), preferencesFragment.getActivityAs(BaseActivity.class), app, preferencesFragment.session.userId, false, 0, false, null);
+                preferencesFragment.itemCache.launch(preferencesFragment.getNavController(), preferencesFragment.getActivityAs(BaseActivity.class), app, preferencesFragment.sessionStore.userId, false, 0, false, null);
                 return;
             }
             default: {

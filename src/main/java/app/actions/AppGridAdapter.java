@@ -56,7 +56,7 @@ public class AppGridAdapter extends RecyclerView.Adapter implements Reorderable 
     public String sectionId;
     public WeatherRepository viewModel;
     public Weather weather;
-    public b1.n_2<Weather> weatherObserver;
+    public androidx.lifecycle.Observer<Weather> weatherObserver;
     public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     public LiveData<Weather> weatherLiveData;
 
@@ -240,8 +240,8 @@ public class AppGridAdapter extends RecyclerView.Adapter implements Reorderable 
         AppsFragment fragment = (AppsFragment) host;
         UserAppsViewModel viewModel = fragment.mainViewModel;
         viewModel.userToApps.removeApp(app);
-        viewModel.userAppsData.j(viewModel.userToApps);
-        viewModel.updateAppList(viewModel.buildAppList());
+        viewModel.userToAppsLive.postValue(viewModel.userToApps);
+        viewModel.updateApps(viewModel.getUserApps());
 
         apps.remove(app);
         fillPlaceholders();
@@ -331,7 +331,7 @@ public class AppGridAdapter extends RecyclerView.Adapter implements Reorderable 
             super.bind(userApp);
             // A failed photo load is only printed, and the tile is left as it is.
             try {
-                w8.b_2 imageAware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView, true);
+                com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView, true);
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(photoUrl, imageAware, imageOptions, null, null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -425,11 +425,11 @@ public class AppGridAdapter extends RecyclerView.Adapter implements Reorderable 
                 double size = (baseSize - (baseSize * imagePercent)) / 2.0d;
 
                 ConstraintSet set = new ConstraintSet();
-                set.d(container);
-                set.j(topGuide.getId(), (float) (0.1 + size)); // Start
-                set.j(bottomGuide.getId(), (float) (0.8 - size)); // End
-                s1.l_2.a(container, null);
-                set.b(container);
+                set.clone(container);
+                set.setGuidelinePercent(topGuide.getId(), (float) (0.1 + size)); // Start
+                set.setGuidelinePercent(bottomGuide.getId(), (float) (0.8 - size)); // End
+                androidx.transition.TransitionManager.beginDelayedTransition(container, null);
+                set.applyTo(container);
 
                 // One SvgImageLoader is created on first use and reused by every later bind.
                 if (SvgImageLoader.instance == null) {

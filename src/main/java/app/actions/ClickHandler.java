@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.activity.ComponentActivity;
 
 import com.lanlenex.oscar.BaseFragment;
+import com.lanlenex.oscar.SeniorNavDirections;
 import com.lanlenex.oscar.MainNavDirections;
 import com.lanlenex.oscar.apps.AccountDeactivatedFragment;
 import com.lanlenex.oscar.apps.AdminModeFragment;
@@ -142,7 +143,7 @@ public final class ClickHandler implements View.OnClickListener {
                     s = "settings";
                 }
                 if (s.equals("account")) {
-                    final MainNavDirections.ActionAccount accountAction = new MainNavDirections.ActionAccount(null);
+                    final SeniorNavDirections.ActionGlobalAccountSettings accountAction = new SeniorNavDirections.ActionGlobalAccountSettings();
                     directions = accountAction;
                     final String e2 = operatorTopBarFragment.sessionStore.getUserId();
                     // The account screen gets the current user id and a back button. The settings
@@ -150,7 +151,7 @@ public final class ClickHandler implements View.OnClickListener {
                     accountAction.arguments.put("user_id", e2);
                     accountAction.arguments.put("show_back", Boolean.TRUE);
                 } else if (s.equals("settings")) {
-                    final MainNavDirections.ActionSettings settingsAction = new MainNavDirections.ActionSettings(null);
+                    final SeniorNavDirections.ActionNavSettingsFragment settingsAction = new SeniorNavDirections.ActionNavSettingsFragment();
                     directions = settingsAction;
                     final String e3 = operatorTopBarFragment.sessionStore.getUserId();
                     settingsAction.arguments.put("senior_id", e3);

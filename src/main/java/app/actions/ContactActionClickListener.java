@@ -49,8 +49,10 @@ public final class ContactActionClickListener implements View.OnClickListener{
             case 0:
                 ContactListAdapter.BaseContactViewHolder adapterHolder=(ContactListAdapter.BaseContactViewHolder)target;
                 ContactItem contactItem=(ContactItem)this.item;
-                // The row's owner is ContactListAdapter; its listener opens the contact.
-                adapterHolder.outer.listener.onItemClicked(contactItem);
+                // The row's owner is ContactListAdapter. Its ContactListener's method names do not
+                // match their roles in the fragments that implement it: onContactSettings is the
+                // one that opens the contact.
+                adapterHolder.outer.listener.onContactSettings(contactItem, (int) this.position);
                 break;
             case 1:
                 ContactListAdapter.BaseContactViewHolder adapterHolder1=(ContactListAdapter.BaseContactViewHolder)target;
@@ -61,7 +63,8 @@ public final class ContactActionClickListener implements View.OnClickListener{
                 if (!NumberUtils.isOnline(v.getContext())) {
                     NumberUtils.showNetworkError(v.getContext());
                 }else{
-                    adapterHolder1.outer.listener.onContactSettings(contactItem1,position1);
+                    // (onSendFriendRequest is the listener method that toggles the contact's favourite star)
+                    adapterHolder1.outer.listener.onSendFriendRequest(contactItem1,position1);
                 }
                 break;
             default:

@@ -194,7 +194,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
                     viewModel.selectionCleared.m(Boolean.TRUE);
                     viewModel.selectionCleared.m(Boolean.FALSE);
                 } else if ((GroupParticipant) CollectionUtils.findFirst(viewModel.selectedParticipants,
-                        MultiplexedCallback.PARTICIPANT_FILTER) != null) {
+                        MultiplexedCallback.CASE_12) != null) {
                     viewModel.selectedParticipants.clear();
                     viewModel.selectionCleared.m(Boolean.TRUE);
                     viewModel.selectionCleared.m(Boolean.FALSE);

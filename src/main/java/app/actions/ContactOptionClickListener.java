@@ -20,17 +20,19 @@ public final class ContactOptionClickListener implements View.OnClickListener{
         this.contact = contact;
     }
 
+    // ContactListener's method names do not match their roles in the fragments that implement it:
+    // onAcceptOrRejectRequest is the one that offers to remove the contact.
     @Override
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                owner.outer.listener.onSendFriendRequest(contact, owner.getAdapterPosition());
+                owner.outer.listener.onItemClicked(contact);
                 break;
             case 1:
                 owner.outer.listener.onCancelFriendRequest(contact);
                 break;
             default:
-                owner.outer.listener.onRemoveContact(contact);
+                owner.outer.listener.onAcceptOrRejectRequest(contact);
                 break;
         }
 

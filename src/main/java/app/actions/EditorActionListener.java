@@ -83,7 +83,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // Only Done is consumed; other actions keep their default behaviour.
                 boolean isDone = (actionId == EditorInfo.IME_ACTION_DONE);
                 if (isDone) {
-                    fragment2.confirmButton.performClick();
+                    fragment2.placeButton.performClick();
                 } else {
                     return false;
                 }

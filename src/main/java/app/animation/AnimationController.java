@@ -12,12 +12,12 @@ import indicator.Attributes;
 import indicator.Orientation;
 
 import animation.BaseAnimator;
+import animation.ChainAnimator;
 import animation.ColorAnimator;
-import animation.DropAnimator;
+import animation.CoordinateAnimator;
 import animation.FillAnimator;
 import animation.ScaleAnimator;
 import animation.ScaleDownAnimator;
-import animation.SlideAnimator;
 import animation.SwapAnimator;
 import animation.ThinWormAnimator;
 import animation.WormAnimator;
@@ -150,22 +150,22 @@ public class AnimationController {
 
                 long slideAnimDuration = attributes.duration;
                 if (animatorHolder.slideAnimation == null) {
-                    animatorHolder.slideAnimation = new SlideAnimator(animatorHolder.controller);
+                    animatorHolder.slideAnimation = new CoordinateAnimator(animatorHolder.controller);
                 }
-                SlideAnimator slideAnimator = animatorHolder.slideAnimation;
+                CoordinateAnimator slideAnimator = animatorHolder.slideAnimation;
                 // Same change-only rule as colour: the coordinate holder is replaced only when the
                 // start or end coordinate differs.
                 if (slideAnimator.animator != null
-                        && (slideAnimator.slideStart != fromSlide || slideAnimator.slideEnd != toSlide)) {
-                    slideAnimator.slideStart = fromSlide;
-                    slideAnimator.slideEnd = toSlide;
+                        && (slideAnimator.startPosition != fromSlide || slideAnimator.endPosition != toSlide)) {
+                    slideAnimator.startPosition = fromSlide;
+                    slideAnimator.endPosition = toSlide;
                     PropertyValuesHolder slideHolder = PropertyValuesHolder.ofInt("ANIMATION_COORDINATE", fromSlide, toSlide);
                     slideHolder.setEvaluator(new IntEvaluator());
                     ((ValueAnimator) slideAnimator.animator).setValues(slideHolder);
                 }
                 slideAnimator.setDuration(slideAnimDuration);
                 if (interactive) {
-                    slideAnimator.setSlideProgress(progress);
+                    slideAnimator.setProgress(progress);
                 } else {
                     slideAnimator.start();
                 }
@@ -228,7 +228,7 @@ public class AnimationController {
                 thinWormAnimator.withValues(fromThinWorm, toThinWorm, radiusThinWorm, rightThinWorm);
                 // The stored duration is set first, and it is copied onto the animator only when
                 // that animator is a ValueAnimator.
-                thinWormAnimator.animationDuration = thinWormAnimDuration;
+                thinWormAnimator.duration = thinWormAnimDuration;
                 Animator thinWormValueAnimator = thinWormAnimator.animator;
                 if (thinWormValueAnimator instanceof ValueAnimator) {
                     thinWormValueAnimator.setDuration(thinWormAnimDuration);
@@ -262,12 +262,12 @@ public class AnimationController {
 
                 long dropAnimDuration = attributes.duration;
                 if (animatorHolder.dropAnimation == null) {
-                    animatorHolder.dropAnimation = new DropAnimator(animatorHolder.controller);
+                    animatorHolder.dropAnimation = new ChainAnimator(animatorHolder.controller);
                 }
-                DropAnimator dropAnimator = animatorHolder.dropAnimation;
-                // Must be set before the rebuild below, which reads animationDuration to split the
+                ChainAnimator dropAnimator = animatorHolder.dropAnimation;
+                // Must be set before the rebuild below, which reads duration to split the
                 // timing.
-                dropAnimator.animationDuration = dropAnimDuration;
+                dropAnimator.duration = dropAnimDuration;
                 Animator dropValueAnimator = dropAnimator.animator;
                 if (dropValueAnimator instanceof ValueAnimator) {
                     dropValueAnimator.setDuration(dropAnimDuration);
@@ -290,7 +290,7 @@ public class AnimationController {
                     dropAnimator.dropRadius = radiusDrop;
                     // Integer truncation: radius 6 gives 4, radius 7 gives 4.
                     int minRadiusDrop = (int) (radiusDrop / 1.5);
-                    long fullDuration = dropAnimator.animationDuration;
+                    long fullDuration = dropAnimator.duration;
                     long halfDuration = fullDuration / 2L;
                     ValueAnimator coordinateAnimator = dropAnimator.createValueAnimator(fromDrop, toDrop, fullDuration, 1);
                     ValueAnimator centerAnimator = dropAnimator.createValueAnimator(centerFromDrop, centerToDrop, halfDuration, 2);
@@ -301,7 +301,7 @@ public class AnimationController {
                             .before(centerReverseAnimator).before(radiusReverseAnimator);
                 }
                 if (interactive) {
-                    dropAnimator.setTransitionProgress(progress);
+                    dropAnimator.setProgress(progress);
                 } else {
                     dropAnimator.start();
                 }

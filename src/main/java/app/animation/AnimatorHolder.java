@@ -1,11 +1,11 @@
 package app.animation;
 
+import animation.ChainAnimator;
 import animation.ColorAnimator;
-import animation.DropAnimator;
+import animation.CoordinateAnimator;
 import animation.FillAnimator;
 import animation.ScaleAnimator;
 import animation.ScaleDownAnimator;
-import animation.SlideAnimator;
 import animation.SwapAnimator;
 import animation.ThinWormAnimator;
 import animation.WormAnimator;
@@ -16,13 +16,13 @@ import animation.WormAnimator;
  */
 public class AnimatorHolder {
     public ScaleDownAnimator scaleDownAnimation;
-    public SlideAnimator slideAnimation;
+    public CoordinateAnimator slideAnimation;
     public ScaleAnimator scaleUpAnimation;
     public ThinWormAnimator thinWormAnimation;
     public ColorAnimator colorAnimation;
     public SwapAnimator swapAnimation;
     public WormAnimator wormAnimation;
-    public DropAnimator dropAnimation;
+    public ChainAnimator dropAnimation;
     public FillAnimator fillAnimation;
     public AnimationListener controller;
 

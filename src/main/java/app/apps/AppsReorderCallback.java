@@ -37,7 +37,7 @@ public class AppsReorderCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Returning 0 allows no drag and no swipe for this item.
-        if (!fragment.appsViewModel.editMode) return 0;
+        if (!fragment.appsAdapter.editMode) return 0;
 
         int pos = viewHolder.getAdapterPosition();
         if (fragment.appsAdapter.isPositionLocked(pos)) {
@@ -89,7 +89,7 @@ public class AppsReorderCallback extends ItemTouchHelper.Callback {
 
         // The new order is handed to the view model before the adapter is notified.
         Collections.swap(reorderableAdapter.apps, fromPosition, toPosition);
-        ((AppsFragment) reorderableAdapter.host).appsViewModel.updateAppOrder(reorderableAdapter.apps);
+        ((AppsFragment) reorderableAdapter.host).mainViewModel.userToApps.setUserAppsList(reorderableAdapter.apps);
 
         reorderableAdapter.notifyItemMoved(fromPosition, toPosition);
         return true;

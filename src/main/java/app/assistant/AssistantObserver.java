@@ -38,14 +38,14 @@ public final class AssistantObserver implements ValueCallback, BooleanCallback {
                 final Boolean m = (Boolean) data;
                 // Showing the primary indicator hides the secondary one; hiding the primary leaves
                 // the secondary as it was.
-                fragment.binding.primaryIndicator.setVisibility(!m ? View.GONE : View.VISIBLE);
+                fragment.binding.rightIcon.setVisibility(!m ? View.GONE : View.VISIBLE);
                 if(m) {
-                    fragment.binding.secondaryIndicator.setVisibility(View.INVISIBLE);
+                    fragment.binding.progressBar.setVisibility(View.INVISIBLE);
                 }
                 break;
             case 3:
                 final Boolean n = (Boolean) data;
-                fragment.binding.secondaryIndicator.setVisibility(!n ? View.INVISIBLE : View.VISIBLE);
+                fragment.binding.progressBar.setVisibility(!n ? View.INVISIBLE : View.VISIBLE);
                 break;
             default:
                 fragment.binding.waveformView.setWaveform(((Waveform) data).samples);

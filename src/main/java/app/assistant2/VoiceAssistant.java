@@ -141,7 +141,7 @@ public class VoiceAssistant extends AssistantController {
                         // new Handler() binds to the calling thread's Looper, so this must run on
                         // a thread that has one.
                         Handler handler = new Handler();
-                        handler.postDelayed(new DispatchRunnable(this), 1000L);
+                        handler.postDelayed(new DispatchRunnable(VoiceAssistant.this, false), 1000L);
                     }
                 }
             }
@@ -664,7 +664,7 @@ public class VoiceAssistant extends AssistantController {
                         startListening2();
                     } else {
                         Handler handler = new Handler();
-                        handler.postDelayed(new DispatchRunnable(this), 2000L);
+                        handler.postDelayed(new DispatchRunnable(VoiceAssistant.this, true), 2000L);
                     }
                 } else {
                     if (phrases.isEmpty()) {

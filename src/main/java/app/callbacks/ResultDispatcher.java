@@ -163,7 +163,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                     // The last call time is recorded as soon as the result is true, even when a
                     // call screen already exists and no call starts.
                     holder.adapter.callPreferences.setLastCallTime(System.currentTimeMillis());
-                    FirebaseEvents.logEvent("call", "ACTION");
+                    FirebaseEvents.logSelectContent("call", "ACTION");
                     // Only start a call when no call screen is already shown
                     if(activity.getSupportFragmentManager().findFragmentByTag("call_fragment") == null) {
                         AnalyticsTracker.logView("Call");
@@ -291,7 +291,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                 // text is shown.
                 String text = conv != null && conv.getChatItem().isImage()
                         ? adapter.context.getString(R.string.image_message_content) : notification.getMessage();
-                holder.messageView.setText(text);
+                holder.message.setText(text);
                 return;
             }
             case 9: {
@@ -326,7 +326,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                 receiver.editedMedication.setReminders(reminders);
                 receiver.selectedMedication.setReminders(reminders);
                 receiver.doseSlots = arg.getTimes();
-                receiver.doseSlotsState.update(arg.getTimes());
+                receiver.doseSlotsState.setValue(arg.getTimes());
                 // Slot 0 is selected after the slot list is replaced, so the index refers to the
                 // new times. The holder gets the edited medication last.
                 receiver.selectSlot(0);
@@ -361,7 +361,10 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                 // Admin pushes are handled only for a known user with admin rights; otherwise they
                 // are dropped.
                 if(user != null && user.isCanAdmin()) {
-                    handler.adminHandler.handlePush(pushData, pushType);
+                    // PushHandler.handleNewFriend builds this with the other side's user JSON and
+                    // the id of the user observed here ("pushType"): the friend is saved under
+                    // that managed user, as the branches there save it under the current user.
+                    handler.userStore.saveUserFromJson(pushData, pushType);
                 }
                 return;
             }
@@ -711,10 +714,10 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
             arg0v.prefsRepo.preferences.edit().putString("googleUserID", account.getId()).putString("googleUserID", account.getIdToken()).apply();
             arg0v.googleAccountName = arg1v.getString(R.string.google_account_name, account.getDisplayName());
             arg0v.googleIdToken = account.getIdToken();
-            arg0v.authRepository.loginWithProvider(arg0v.googleIdToken, "google", new SignOutListenerWrapper(arg0v, arg2v));
+            arg0v.authRepository.loginWithSocial(arg0v.googleIdToken, "google", new SignOutListenerWrapper(arg0v, arg2v));
         } catch(ApiException ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
-            arg0v.onLoginError(401);
+            arg0v.onSignInFailed(401);
         }
     }
 

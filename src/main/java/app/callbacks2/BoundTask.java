@@ -51,7 +51,6 @@ import app.calls2.CallParticipantHolder;
 import app.json.JsonParser;
 
 import app.network.CookieInterceptor;
-import app.network.RetryPolicy;
 
 import app.config.Constants;
 
@@ -83,15 +82,6 @@ import retrofit2.Callback;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import y.f_2;
-import xf.l_2;
-import zg.c_2;
-import yg.x_2;
-import yg.v_2;
-import yg.w_2;
-import yg.c0_2;
-import yg.f0_2;
-import yg.g0_2;
 
 /**
  * Runs one of several deferred actions, chosen by {@code kind}, on the bound target and arguments.
@@ -256,57 +246,24 @@ public final class BoundTask implements Runnable {
                 return;
             case 10:
                 CookieInterceptor cookieInterceptor = (CookieInterceptor) this.target;
-                x_2.a_2 chain = (x_2.a_2) this.firstArg;
+                okhttp3.Interceptor.Chain chain = (okhttp3.Interceptor.Chain) this.firstArg;
                 List list4 = (List) this.secondArg;
                 Objects.requireNonNull(cookieInterceptor);
                 try {
-                    c0_2 request = chain.request();
-                    Objects.requireNonNull(request);
-                    new LinkedHashMap();
-                    w_2 httpUrl = request.b_4;
-                    String str7 = request.c;
-                    f0_2 requestBody = request.e;
-                    // An empty map gets a fresh instance, and a non-empty one is copied, so later
-                    // changes never reach the original request's map.
-                    if (request.f_4.isEmpty()) {
-                        obj = new LinkedHashMap();
-                    } else {
-                        f_2.n(request.f_4, "$this$toMutableMap");
-                        obj = new LinkedHashMap(request.f_4);
-                    }
-                    // Rebuild the request with the current cookie header in place of any existing one
-                    v_2.a_2 newBuilder = request.d.c();
-                    newBuilder.d("Cookie");
-                    // The header value is read at call time, so each request carries the cookie
-                    // string the provider holds at that moment.
+                    okhttp3.Request request = chain.request();
+                    // Rebuild the request with the current cookie header in place of any existing
+                    // one. The header value is read at call time, so each request carries the
+                    // cookie string the provider holds at that moment.
                     String cookieHeader = cookieInterceptor.apiClient.cookieProvider.cookieHeader();
-                    f_2.n(cookieHeader, "value");
-                    newBuilder.a("Cookie", cookieHeader);
-                    if (httpUrl != null) {
-                        v_2 headers = newBuilder.c();
-                        byte[] bArr = c_2.a;
-                        // An empty map is replaced by l_2.a; a non-empty one is passed on as a
-                        // read-only copy.
-                        if (((Map) obj).isEmpty()) {
-                            obj = l_2.a;
-                        } else {
-                            Map unmodifiableMap = Collections.unmodifiableMap(new LinkedHashMap((Map) obj));
-                            f_2.m(unmodifiableMap, "Collections.unmodifiableMap(LinkedHashMap(this))");
-                            obj = unmodifiableMap;
-                        }
-                        g0_2 proceed = chain.a(new c0_2(httpUrl, str7, headers, requestBody, (Map) obj));
-                        // Clearing before adding leaves exactly one response in the list for the
-                        // waiting side to read.
-                        list4.clear();
-                        list4.add(proceed);
-                    } else {
-                        // This is caught below and recorded, and the list is left as it was.
-                        throw new IllegalStateException("url == null".toString());
-                    }
+                    okhttp3.Request withCookie = request.newBuilder().removeHeader("Cookie").addHeader("Cookie", cookieHeader).build();
+                    okhttp3.Response proceed = chain.proceed(withCookie);
+                    // Clearing before adding leaves exactly one response in the list for the
+                    // waiting side to read.
+                    list4.clear();
+                    list4.add(proceed);
                 } catch (IOException e4) {
-                    int i3 = RetryPolicy.COUNT;
+                    // Left for the waiting side, which finds no response in the list.
                 } catch (IllegalStateException e5) {
-                    int i4 = RetryPolicy.COUNT;
                     FirebaseCrashlytics.getInstance().recordException(e5);
                 }
                 // notifyAll needs the list's monitor. It runs after success and after either
@@ -320,14 +277,12 @@ public final class BoundTask implements Runnable {
                 ReminderReceiver reminderReceiver = (ReminderReceiver) this.target;
                 Context context = (Context) this.firstArg;
                 Intent intent = (Intent) this.secondArg;
-                int i5 = ReminderReceiver.DEFAULT_ID;
                 reminderReceiver.sendReminderBroadcast(context, intent);
                 return;
             case 12:
                 ChatMessageSync chatMessageSync = (ChatMessageSync) this.target;
                 GroupChatMessage groupChatMessage = (GroupChatMessage) this.firstArg;
                 ExecutorHolder.ResultCallback resultCallback = (ExecutorHolder.ResultCallback) this.secondArg;
-                int i6 = ChatMessageSync.DEFAULT_VALUE;
                 Objects.requireNonNull(chatMessageSync);
                 // The item is saved when it is not stored yet, or when the message has a non-empty
                 // seen list. A stored message with no seen entries is skipped, and resultCallback
@@ -402,7 +357,7 @@ public final class BoundTask implements Runnable {
                 // and every not-done reminder in it is then scheduled regardless of its user.
                 for (Reminder reminder2 : reminderStore.reminderService.getAll()) {
                     if (reminderStore.settings.isEnabledFor(reminder2.getUserId())) {
-                        reminderStore.reminderScheduler.cancel(reminder2, context2);
+                        reminderStore.reminderScheduler.cancelReminder(reminder2, context2);
                     }
                 }
                 reminderStore.reminderService.saveAll(list7);
@@ -410,7 +365,7 @@ public final class BoundTask implements Runnable {
                 while (it.hasNext()) {
                     Reminder reminder3 = (Reminder) it.next();
                     if (!reminder3.isDone()) {
-                        reminderStore.reminderScheduler.schedule(reminder3, context2);
+                        reminderStore.reminderScheduler.scheduleAlarm(reminder3, context2);
                     }
                 }
                 return;
@@ -418,7 +373,6 @@ public final class BoundTask implements Runnable {
                 UserAppSaver userAppSaver = (UserAppSaver) this.target;
                 String str9 = (String) this.firstArg;
                 List list8 = (List) this.secondArg;
-                int i7 = UserAppSaver.DEFAULT_VALUE;
                 Objects.requireNonNull(userAppSaver);
                 try {
                     // Any failure, including an Error, ends the task silently with nothing
@@ -492,7 +446,7 @@ public final class BoundTask implements Runnable {
      * The list is both the output slot and the monitor a waiting thread blocks on; kind 10 fills
      * it and then notifies it.
      */
-    public BoundTask(CookieInterceptor cookieInterceptor, x_2.a_2 chain, List list) {
+    public BoundTask(CookieInterceptor cookieInterceptor, okhttp3.Interceptor.Chain chain, List list) {
         this.kind = 10;
         this.target = cookieInterceptor;
         this.firstArg = chain;

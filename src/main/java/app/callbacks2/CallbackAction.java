@@ -33,7 +33,7 @@ import java.util.Objects;
  * constructor.
  */
 public final class CallbackAction implements qe.f_2, app.results.ResultLoader.Listener, app.support.ValueCallback,
-        app.support.Matcher2, app.support.Task, qe.a_2 {
+        app.support.Matcher2, qe.a_2 {
 
     public static final CallbackAction INSTANCE_0 = new CallbackAction(0);
     public static final CallbackAction INSTANCE_1 = new CallbackAction(1);
@@ -116,7 +116,6 @@ public final class CallbackAction implements qe.f_2, app.results.ResultLoader.Li
             }
             default: {
                 Throwable error = (Throwable) o;
-                int defaultValue = ChatMessageSync.DEFAULT_VALUE;
                 FirebaseCrashlytics.getInstance().recordException(error);
                 break;
             }

@@ -24,7 +24,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.lanlenex.oscar.AppsFragment;
 import com.lanlenex.oscar.BaseFragment;
-import com.lanlenex.oscar.HomeNavigation;
 import com.lanlenex.oscar.SeniorHomeFragment;
 import com.lanlenex.oscar.SeniorNavDirections;
 import com.lanlenex.oscar.activities.BaseActivity;
@@ -87,8 +86,6 @@ import app.ui2.ContactItemHandler;
 import app.ui2.ContactSelectionFragment;
 import analytics.events.FirebaseEvents;
 import account.AccountService;
-import common.Concat2;
-import common.Concat3;
 import common.LoginSync;
 import app.data.GroupChatRepository;
 import app.data.PhoneContactsImportTask;
@@ -412,7 +409,7 @@ public final class CallbackDispatcher
         }
         // Worked example: first "Ann" and last "" give "Ann " here and "Ann" after the trim below,
         // so the trailing space is not written to the device contact.
-        String name1 = Concat3.join(name, " ", fragment.lastNameField.getText().toString());
+        String name1 = name + " " + fragment.lastNameField.getText().toString();
         String phoneNumber = fragment.phoneNumberField.getText().toString();
         String email = fragment.emailField.getText().toString();
         // The old name and numbers are captured before the overwrite below. After a successful
@@ -573,7 +570,7 @@ public final class CallbackDispatcher
             String email = "";
             Cursor cursor = fragment.getActivity().getContentResolver()
                     .query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
-                    Concat2.join("contact_id = ", id), null, null);
+                    "contact_id = " + id, null, null);
             if (cursor != null)
             {
                 if (cursor.moveToNext())
@@ -744,7 +741,7 @@ public final class CallbackDispatcher
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(fragment.getActivity());
 
                 firebaseAnalytics.logEvent("action_payment_success", bundle);
-                BooleanPrefs.put(fragment.sessionStore.preferences, "action_payment_success", true);
+                fragment.sessionStore.preferences.edit().putBoolean("action_payment_success", true).apply();
             }
             g1.a_2 action = new g1.a_2(R.id.action_paymentChooseFragment_to_PaymentSuccessfulFragment);
 
@@ -776,7 +773,7 @@ public final class CallbackDispatcher
         ProjectConfig projectConfig = loginResponse.getConfig();
         String opentokKey = projectConfig.getOpentokKey();
         // The OpenTok key from the config is stored under the preference key "config".
-        StringPrefs.put(preferences.preferences, "config", opentokKey);
+        preferences.preferences.edit().putString("config", opentokKey).apply();
 
         String userId = user.getUserID();
         String firstName = user.getFirst();
@@ -822,7 +819,7 @@ public final class CallbackDispatcher
                 fragment.getActivity().finish();
                 return;
             }
-            Intent mainIntent = HomeNavigation.createMainIntent(fragment.getActivity());
+            Intent mainIntent = com.lanlenex.oscar.BaseAppActivity.createMainIntent(fragment.getActivity());
             fragment.startActivity(mainIntent);
         }
 

@@ -3,8 +3,6 @@ package app.callbacks2;
 import android.net.Uri;
 import android.widget.TextView;
 
-import com.opentok.android.DefaultAudioDevice$3;
-import com.opentok.android.DefaultAudioDevice$4;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.AdminModeFragment;
@@ -29,7 +27,7 @@ import app.analytics.AnalyticsTracker;
 import android.app.Dialog;
 
 import app.assistant2.AssistantController;
-import assistant.SpeechController;
+import app.assistant2.VoiceAssistant;
 
 import b1.m_2;
 
@@ -90,15 +88,8 @@ public final class DispatchRunnable implements Runnable {
   public final int kind;
   public final Object target;
 
-  public DispatchRunnable(DefaultAudioDevice$3 target) {
-    this.kind = 1;
-    this.target = target;
-  }
-
-  public DispatchRunnable(DefaultAudioDevice$4 target) {
-    this.kind = 2;
-    this.target = target;
-  }
+  // Kinds 1 and 2 ran OpenTok's DefaultAudioDevice$3/$4 (anonymous classes inside the SDK, which
+  // runs them itself): left out.
 
   public DispatchRunnable(com.lanlenex.oscar.BaseAppActivity target) {
     this.kind = 3;
@@ -140,13 +131,12 @@ public final class DispatchRunnable implements Runnable {
     this.target = target;
   }
 
-  public DispatchRunnable(SpeechController.RestartHandler target) {
-    this.kind = 11;
-    this.target = target;
-  }
-
-  public DispatchRunnable(SpeechController.Listener target) {
-    this.kind = 12;
+  /**
+   * Restarts VoiceAssistant's listening: kind 11 (freeze watchdog) just starts it again, kind 12
+   * (recognizer busy) cancels the current session first.
+   */
+  public DispatchRunnable(VoiceAssistant target, boolean cancelFirst) {
+    this.kind = cancelFirst ? 12 : 11;
     this.target = target;
   }
 
@@ -254,12 +244,6 @@ public final class DispatchRunnable implements Runnable {
           return;
         }
       }
-      case 1:
-        DefaultAudioDevice$3.a((DefaultAudioDevice$3) this.target);
-        return;
-      case 2:
-        DefaultAudioDevice$4.a((DefaultAudioDevice$4) this.target);
-        return;
       case 3: {
         com.lanlenex.oscar.BaseAppActivity activity = (com.lanlenex.oscar.BaseAppActivity) this.target;
         UsageInfo usageInfo = DeviceModel.getUsageInfo(activity);
@@ -297,47 +281,48 @@ public final class DispatchRunnable implements Runnable {
       case 8: {
         OperatorTopBarFragment fragment = (OperatorTopBarFragment) this.target;
         Date now = new Date();
-        TextView dateView = fragment.dateView;
+        TextView dateView = fragment.dateText;
         if (dateView != null) {
           dateView.setText(DateUtils2.format(now, "EEEE dd MMMM yyyy"));
         }
 
-        TextView timeView = fragment.timeView;
+        TextView timeView = fragment.timeText;
         if (timeView != null) {
           timeView.setText(DateUtils2.format(now, "hh:mm a"));
         }
 
         // Re-posts the clock runnable, so the date and time refresh every 2000 ms until the
         // handler's callbacks are removed. Both views show the same captured instant.
-        fragment.clockHandler.postDelayed(fragment.clockRunnable, 2000L);
+        fragment.handler.postDelayed(fragment.refreshTask, 2000L);
         return;
       }
       case 9: {
         AssistantFragment fragment = (AssistantFragment) this.target;
-        AssistantController controller = fragment.controller;
-        // Listening resumes only while speech output is not active and listening is enabled.
-        if (!controller.speaking && controller.listeningEnabled) {
-          fragment.resumeListening();
+        AssistantController controller = fragment.assistant;
+        // Listening resumes only while speech output is not active and the fragment still
+        // observes the assistant (wasListening).
+        if (!Boolean.TRUE.equals(controller.speaking.getValue()) && controller.wasListening) {
+          controller.startListening();
         }
 
         return;
       }
       case 10: {
         AssistantLogsFragment fragment = (AssistantLogsFragment) this.target;
-        if (fragment.binding.autoScrollSwitch.isChecked()) {
-          fragment.binding.logScrollView.fullScroll(130);
+        if (fragment.binding.autoScrollCheckBox.isChecked()) {
+          fragment.binding.logsScrollView.fullScroll(130);
         }
 
         return;
       }
       case 11:
-        ((SpeechController.RestartHandler) this.target).outer.startListening();
+        ((VoiceAssistant) this.target).startListening();
         return;
       case 12: {
-        SpeechController.Listener listener = (SpeechController.Listener) this.target;
+        VoiceAssistant assistant = (VoiceAssistant) this.target;
         // Cancels the current session before starting a new one, so two sessions never overlap.
-        listener.outer.cancel();
-        listener.outer.startListening();
+        assistant.cancel();
+        assistant.startListening();
         return;
       }
       case 13: {

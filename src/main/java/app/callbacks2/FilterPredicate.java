@@ -157,13 +157,11 @@ public final class FilterPredicate implements app.support.Matcher2, app.support.
             case 12: {
                 String value = this.value;
                 CallParticipant participant = (CallParticipant) o;
-                int tag = CallViewModel2.DEFAULT_INDEX;
                 return participant.getUserID().equals(value);
             }
             case 13: {
                 String value = this.value;
                 FullUser user = (FullUser) o;
-                int tag = CallViewModel2.DEFAULT_INDEX;
                 return value.equals(user.getUserID());
             }
             case 20: {

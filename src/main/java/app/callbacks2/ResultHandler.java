@@ -153,7 +153,6 @@ public final class ResultHandler implements ValueCallback, Matcher2, Consumer, I
                 return;
             case 20:
                 Response response = (Response) obj;
-                int i7 = ChatMessageSync.DEFAULT_VALUE;
                 return;
             case 21:
                 Throwable th7 = (Throwable) obj;

@@ -35,7 +35,7 @@ import okhttp3.ResponseBody;
  * shared INSTANCE_n constant carries id n.
  */
 public final class UiAction implements app.support.Matcher2, qe.f_2, qe.a_2, app.support.ValueCallback,
-        app.support.Task, OnFailureListener {
+        OnFailureListener {
 
     public static final UiAction INSTANCE_1 = new UiAction(1);
     public static final UiAction INSTANCE_2 = new UiAction(2);
@@ -101,7 +101,6 @@ public final class UiAction implements app.support.Matcher2, qe.f_2, qe.a_2, app
             }
             default: {
                 Throwable error = (Throwable) o;
-                int type = ChatSyncFactory.DEFAULT_VALUE;
                 FirebaseCrashlytics.getInstance().recordException(error);
                 break;
             }

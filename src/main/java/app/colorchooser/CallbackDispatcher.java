@@ -166,7 +166,6 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
             case 12: {
                 NewRideViewModel newRideViewModel = (NewRideViewModel) this.target;
                 Throwable th = (Throwable) obj;
-                int i = NewRideViewModel.DEFAULT_VALUE;
                 Objects.requireNonNull(newRideViewModel);
                 // Only an HTTP 403 maps to the no-free-rides message, posted on errorMessage.
                 // Every other failure, including non-HTTP errors, gets the generic failure text.
@@ -285,7 +284,6 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
     public boolean matches(Object obj) {
         ItemKey itemKey = (ItemKey) this.target;
         Entry entry = (Entry) obj;
-        int i = ChimeMeetingCall.DEFAULT_VALUE;
         // Reference comparison: the entry matches only if it holds this exact key instance, not an
         // equal one.
         return entry.key == itemKey;
@@ -302,7 +300,7 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
                 // Unchecked cast, so every element must be a Reminder. Each one is scheduled
                 // against the fragment's current activity.
                 for (Reminder reminder : (List<Reminder>) list) {
-                    reminderFragment.reminderRepository.schedule(reminder, reminderFragment.getActivity());
+                    reminderFragment.reminderRepository.scheduleAlarm(reminder, reminderFragment.getActivity());
                 }
                 return;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.lanlenex.silvertech.R;
 
-import cards.CallItemState;
+import app.onboarding.CallItemState;
 import cards.ViewUtils;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -37,9 +37,9 @@ public class CallCardBinding extends OnboardingBinding {
         this.imageLeft.setTag(null);
         this.imageRight.setTag(null);
         this.imageTop.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView5.setTag(null);
-        this.mboundView6.setTag(null);
+        this.actionButton.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.startGuideline.setTag(null);
         this.topGuideline.setTag(null);
@@ -73,7 +73,7 @@ public class CallCardBinding extends OnboardingBinding {
             if (viewModel != null) {
                 // The left image shows only when the card has a non-zero width and displayMode is
                 // 1.
-                b3 = viewModel.cardWidth != 0.0f && viewModel.displayMode == 1;
+                b3 = viewModel.viewWidth != 0.0f && viewModel.slideIndex == 1;
                 b2 = viewModel.showBottomImage();
                 j = viewModel.getDescription();
                 k = viewModel.getTitleRes();
@@ -126,9 +126,9 @@ public class CallCardBinding extends OnboardingBinding {
             this.imageLeft.setVisibility(visibility);
             this.imageRight.setVisibility(visibility3);
             this.imageTop.setVisibility(visibility4);
-            this.mboundView3.setText(i);
-            TextViewBindingAdapter.setText(this.mboundView5, j);
-            this.mboundView6.setText(k);
+            this.actionButton.setText(i);
+            TextViewBindingAdapter.setText(this.subtitleText, j);
+            this.titleText.setText(k);
         }
     }
 

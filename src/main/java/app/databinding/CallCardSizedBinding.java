@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.lanlenex.silvertech.R;
 
-import cards.CallItemState;
+import app.onboarding.CallItemState;
 import cards.ViewUtils;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -32,16 +32,16 @@ public class CallCardSizedBinding extends OnboardingBinding {
     private CallCardSizedBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, 1, (ConstraintLayout) bindings[4], (Guideline) bindings[5], (Guideline) bindings[11], (ImageView) bindings[8], (ImageView) bindings[6], (ImageView) bindings[10], (ImageView) bindings[12], (Button) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (Guideline) bindings[7], (Guideline) bindings[9]);
         this.mDirtyFlags = -1L;
-        this.mboundView1.setTag(null);
+        this.rootLayout.setTag(null);
         this.bottomGuideline.setTag(null);
         this.endGuideline.setTag(null);
         this.imageBottom.setTag(null);
         this.imageLeft.setTag(null);
         this.imageRight.setTag(null);
         this.imageTop.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView5.setTag(null);
-        this.mboundView6.setTag(null);
+        this.actionButton.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.startGuideline.setTag(null);
         this.topGuideline.setTag(null);
@@ -73,14 +73,14 @@ public class CallCardSizedBinding extends OnboardingBinding {
             boolean b;
             boolean b4;
             if (viewModel != null) {
-                final float cardWidth = viewModel.cardWidth;
-                b3 = cardWidth != 0.0f && viewModel.displayMode == 1;
+                final float cardWidth = viewModel.viewWidth;
+                b3 = cardWidth != 0.0f && viewModel.slideIndex == 1;
                 // The float width is truncated, e.g. 312.9 becomes 312.
                 width = (int) cardWidth;
                 final int sidePadding = viewModel.context.getResources().getDimensionPixelSize(R.dimen.card_view_side_padding);
                 // The offset is truncated before the side padding is subtracted, e.g. offset 40.6
                 // and padding 16 give 24. An offset below the padding yields a negative margin.
-                leftMargin = (int) viewModel.cardOffset - sidePadding;
+                leftMargin = (int) viewModel.viewX - sidePadding;
                 b2 = viewModel.showBottomImage();
                 j = viewModel.getDescription();
                 k = viewModel.getTitleRes();
@@ -123,13 +123,13 @@ public class CallCardSizedBinding extends OnboardingBinding {
             i = 0;
         }
         if ((mDirtyFlags2 & 0x3L) != 0L) {
-            final View container = this.mboundView1;
+            final View container = this.rootLayout;
             final ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
             // Width and margin are reapplied on every view-model change, even when unchanged.
             layoutParams.width = width;
             container.setLayoutParams(layoutParams);
-            final View marginContainer = this.mboundView1;
-            // Requires mboundView1's parent to be a ConstraintLayout; other layout params throw
+            final View marginContainer = this.rootLayout;
+            // Requires rootLayout's parent to be a ConstraintLayout; other layout params throw
             // ClassCastException.
             final ViewGroup.MarginLayoutParams marginParams = (ConstraintLayout.LayoutParams) marginContainer.getLayoutParams();
             marginParams.leftMargin = leftMargin;
@@ -138,9 +138,9 @@ public class CallCardSizedBinding extends OnboardingBinding {
             this.imageLeft.setVisibility(visibility);
             this.imageRight.setVisibility(visibility3);
             this.imageTop.setVisibility(visibility4);
-            this.mboundView3.setText(i);
-            TextViewBindingAdapter.setText(this.mboundView5, j);
-            this.mboundView6.setText(k);
+            this.actionButton.setText(i);
+            TextViewBindingAdapter.setText(this.subtitleText, j);
+            this.titleText.setText(k);
         }
         // The labels are independent of the view model and are set only on a full invalidate.
         if ((mDirtyFlags2 & 0x2L) != 0L) {

@@ -23,6 +23,8 @@ public abstract class LogsBaseBinding extends ViewDataBinding
     public final TextView errorText;
     public final TextView languageText;
     public final TextView keywordText;
+    /** The log text itself. */
+    public final TextView logsText;
     
     public LogsBaseBinding(final Object object, final View view, final int n, final Button confirmButton, final ImageButton closeButton, final CheckBox autoScrollCheckBox, final ScrollView logsScrollView, final TextView titleText, final TextView errorText, final TextView languageText, final TextView keywordText, final TextView textView4) {
         super(object, view, n);
@@ -34,5 +36,6 @@ public abstract class LogsBaseBinding extends ViewDataBinding
         this.errorText = errorText;
         this.languageText = languageText;
         this.keywordText = keywordText;
+        this.logsText = textView4;
     }
 }

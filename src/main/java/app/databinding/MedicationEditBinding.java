@@ -305,7 +305,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
               } else {
                 boolean viewModelStartDateValid;
                 // an unchanged start date of an existing medication may lie in the past
-                if (!viewModel.isNewMedication() && viewModel.editedMedication.getStartAt().equals(viewModel.originalMedication.getStartAt())
+                if (!viewModel.isNewMedication() && viewModel.editedMedication.getStartAt().equals(viewModel.selectedMedication.getStartAt())
                     || !DateUtils2.isInPast(viewModel.editedMedication.getStartAt())) {
                   viewModelStartDateValid = true;
                 } else {
@@ -336,32 +336,32 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
               viewModelMedicationValid = false;
             }
             if (viewModelMedicationValid) {
-              // Reminder times and frequency are written into the medication only after validation
+              // Reminder times and the app id are written into the medication only after validation
               // passes.
-              viewModel.editedMedication.setTimes(viewModel.context, viewModel.reminderTimes.d(), viewModel.frequency);
+              viewModel.editedMedication.setTimes(viewModel.context, viewModel.doseSlotsState.getValue(), viewModel.appId);
               io.reactivex.Observable request;
               // No id means create; otherwise the medication is updated by its id.
               if (viewModel.editedMedication.getId() == null) {
-                ApiRepository repository = viewModel.repository;
+                ApiRepository repository = viewModel.apiRepository;
                 Medication medication = viewModel.editedMedication;
-                request = repository.prepare(repository.apiService.createMedication(repository.session.getToken(), medication));
+                request = repository.applySchedulers(repository.apiService.createMedication(repository.session.getToken(), medication));
               } else {
-                ApiRepository repository = viewModel.repository;
+                ApiRepository repository = viewModel.apiRepository;
                 Medication medication = viewModel.editedMedication;
-                request = repository.prepare(repository.apiService.updateMedication(repository.session.getToken(), medication.getId(), medication));
+                request = repository.applySchedulers(repository.apiService.updateMedication(repository.session.getToken(), medication.getId(), medication));
               }
               if (!viewModel.isNewMedication()) {
                 // an unchanged schedule sends no reminders, a changed one keeps the existing reminder id
-                List<ReminderTime2> originalReminderTimes = viewModel.originalReminderTimes;
+                List<ReminderTime2> originalReminderTimes = viewModel.doseSlots;
                 boolean viewModelRemindersUnchanged;
-                if (originalReminderTimes != null && originalReminderTimes.equals(viewModel.reminderTimes.d())
-                    && viewModel.editedMedication.getStartAt().equals(viewModel.originalMedication.getStartAt())) {
+                if (originalReminderTimes != null && originalReminderTimes.equals(viewModel.doseSlotsState.getValue())
+                    && viewModel.editedMedication.getStartAt().equals(viewModel.selectedMedication.getStartAt())) {
                   Date finishAt = viewModel.editedMedication.getFinishAt();
-                  Date originalFinishAt = viewModel.originalMedication.getFinishAt();
+                  Date originalFinishAt = viewModel.selectedMedication.getFinishAt();
                   Calendar calendar = DateUtils2.calendar;
                   // The finish dates match when both are null or both are equal.
                   if ((finishAt == null ? originalFinishAt == null : finishAt.equals(originalFinishAt))
-                      && viewModel.editedMedication.getReminderType().equals(viewModel.originalMedication.getReminderType())) {
+                      && viewModel.editedMedication.getReminderType().equals(viewModel.selectedMedication.getReminderType())) {
                     viewModelRemindersUnchanged = true;
                   } else {
                     viewModelRemindersUnchanged = false;
@@ -371,8 +371,8 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
                 }
                 if (viewModelRemindersUnchanged) {
                   viewModel.editedMedication.setReminders(null);
-                } else if (!viewModel.originalMedication.getReminders().isEmpty() && !viewModel.editedMedication.getReminders().isEmpty()) {
-                  String reminderID = viewModel.originalMedication.getReminderID();
+                } else if (!viewModel.selectedMedication.getReminders().isEmpty() && !viewModel.editedMedication.getReminders().isEmpty()) {
+                  String reminderID = viewModel.selectedMedication.getReminderID();
                   ((Reminder) viewModel.editedMedication.getReminders().get(0)).setId(reminderID);
                 } else {
                   viewModel.editedMedication.setReminders(null);

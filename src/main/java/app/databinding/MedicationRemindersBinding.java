@@ -301,12 +301,12 @@ public class MedicationRemindersBinding extends ContactListBinding implements Bi
 
                 viewModelJavaLangObjectNull = (localViewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    // The pre-decrement changes monthPosition.value before posting it; a position
+                    // The pre-decrement changes the calendar's week index before posting it; an index
                     // of 3 becomes 2 and 2 is posted.
-                    localViewModel.monthIndex.m(--localViewModel.monthPosition.value);
-                    localViewModel.onMonthDecreased();
-                    // refresh is given the selectedSlot LiveData itself, not its value.
-                    localViewModel.refresh(localViewModel.selectedSlot);
+                    localViewModel.monthIndex.setValue(--localViewModel.calendarState.weekIndex);
+                    localViewModel.refreshAvailability();
+                    // updateIndex is given the selectedSlot LiveData itself, not its value.
+                    localViewModel.updateIndex(localViewModel.selectedSlot);
                 }
                 break;
             }
@@ -318,8 +318,8 @@ public class MedicationRemindersBinding extends ContactListBinding implements Bi
                 if (viewModelJavaLangObjectNull) {
                     // Moving forward also sets hasSchedule to true, which re-enables the left
                     // arrow on the next pass.
-                    localViewModel.monthIndex.m(++localViewModel.monthPosition.value);
-                    localViewModel.refresh(localViewModel.selectedSlot);
+                    localViewModel.monthIndex.setValue(++localViewModel.calendarState.weekIndex);
+                    localViewModel.updateIndex(localViewModel.selectedSlot);
                     localViewModel.hasSchedule.setValue(Boolean.TRUE);
                 }
                 break;

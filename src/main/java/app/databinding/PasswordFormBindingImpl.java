@@ -208,7 +208,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
 							}
                         } else {
 							ApiRepository apiRepository = passwordChangeViewModel.apiRepository;
-							String user = passwordChangeViewModel.prefs.getUsername();
+							String user = passwordChangeViewModel.prefs.getEmail(); // the login name is the account e-mail
 							String old = passwordChangeViewModel.password;
 							String p = passwordChangeViewModel.newPassword;
 							if (apiRepository != null) {

@@ -58,7 +58,7 @@ public final class DeferredTask implements Runnable {
                 // The SwitchTask is queued whatever the query below returns.
                 executor.diskExecutor.execute(switchTask);
                 // connected is true only when the query finds nothing for this id.
-                communication.connected = parser.dao.query(id, 9, 1).isEmpty();
+                communication.connected = parser.store.getActivitiesByEvent(id, 9, 1).isEmpty();
                 // Publish once every communication has been checked
                 if (((AtomicInteger) counters.get(0)).incrementAndGet() == communications.size()) {
                     result.j(communications);
@@ -142,7 +142,7 @@ public final class DeferredTask implements Runnable {
         }
         // The callback is optional. When present it receives either the saved path or null.
         if (callback != null) {
-            callback.onComplete(imagePath);
+            callback.onResult(imagePath);
         }
     }
 

@@ -295,7 +295,7 @@ public final class ActionHandler {
             // it arrives.
             WebViewCallback webViewCallback = new WebViewCallback(this, activity, userId, app, requestControl);
 
-            newsViewModel.repository.fetchNewsUrl(userId, new MultiCallback(newsViewModel, webViewCallback));
+            newsViewModel.repository.fetchUser(userId, new MultiCallback(newsViewModel, webViewCallback));
         } else if (app.isAppType("volumeUp")) {
             int direction = 1;
             this.adjustVolume(activity, direction);

@@ -47,4 +47,16 @@ public class ProjectConfigStore {
     public ProjectConfig getConfig() {
         return getProjectConfig();
     }
+
+    /**
+     * Makes the config of a login response the current one, as app.data.ProjectConfigStore's
+     * saveProjectConfig does: stored as JSON, cached, and posted to the live data (SwitchTask).
+     */
+    public void save(ProjectConfig config) {
+        if (config != null) {
+            prefs.userPrefs.edit().putString("projectConfig", JsonParser.toJson(config)).apply();
+            configInstance = config;
+            executors.defaultExecutor.execute(new SwitchTask(this, config));
+        }
+    }
 }

@@ -15,8 +15,8 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Actions 0 and 1 both clear all notifications. Any other value is forwarded to
-        // handleClick, which receives the clicked view.
+        // Actions 0 and 1 both clear all notifications. Any other value (2, the close button) pops
+        // the back stack from the clicked view.
         switch (this.action) {
             case 0:
                 NotificationCenterFragment.onClearAllClicked(this.fragment, view);
@@ -25,7 +25,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 NotificationCenterFragment.onClearAllClicked(this.fragment, view);
                 return;
             default:
-                this.fragment.handleClick(view);
+                this.fragment.navigateBackFromView(view); // the header's close button
                 return;
         }
     }

@@ -13,7 +13,6 @@ import app.data.ConversationPresenter;
 import app.data.GroupChatSaver;
 import app.data.NotificationRepository;
 import app.di2.AppComponent;
-import app.disposal.SubscriptionHandle;
 import app.launcher.AppPreferences;
 import app.viewmodel2.BaseViewModel;
 
@@ -49,14 +48,14 @@ public class FriendRequestViewModel extends BaseViewModel {
     public void acceptFriendRequest(NotificationModel notification) {
         // Success deletes the notification, and failure reaches onError through GroupListHandler
         // action 1. The handle is kept in disposables.
-        SubscriptionHandle disposable = apiRepository.applySchedulers(apiRepository.apiService.friendConfirm(apiRepository.session.getCookie(), notification.getRequestId())).subscribe(new FriendActionHandler(this, notification, 0), new GroupListHandler(this, 1));
+        io.reactivex.disposables.Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.friendConfirm(apiRepository.session.getCookie(), notification.getRequestId())).subscribe(new FriendActionHandler(this, notification, 0), new GroupListHandler(this, 1));
         disposables.add(disposable);
     }
 
     public void declineFriendRequest(NotificationModel notification) {
         // Same flow as accept, but errors use action 3; every action except 2 in
         // GroupListHandler.accept reports the error.
-        SubscriptionHandle disposable = apiRepository.applySchedulers(apiRepository.apiService.friendDeny(apiRepository.session.getCookie(), notification.getRequestId())).subscribe(new FriendActionHandler(this, notification, 1), new GroupListHandler(this, 3));
+        io.reactivex.disposables.Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.friendDeny(apiRepository.session.getCookie(), notification.getRequestId())).subscribe(new FriendActionHandler(this, notification, 1), new GroupListHandler(this, 3));
         disposables.add(disposable);
     }
 

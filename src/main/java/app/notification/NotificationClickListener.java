@@ -35,7 +35,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                     // Assumes the adapter's listener is the NotificationCenterFragment; any other
                     // listener type throws ClassCastException.
                     NotificationModel item = (NotificationModel) notificationAdapter.getItem(notificationViewHolder.getAdapterPosition());
-                    ((NotificationCenterFragment) notificationViewHolder.adapter.listener).onItemActionClick(item);
+                    ((NotificationCenterFragment) notificationViewHolder.adapter.listener).onNotificationAction(item);
                     return;
                 }
                 return;
@@ -121,7 +121,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                             notificationCenterFragment.showToast(R.string.active_call_warning, 0);
                             return;
                         case 5:
-                            ApiRepository apiRepository = notificationCenterFragment.apiRepository;
+                            ApiRepository apiRepository = notificationCenterFragment.audioPermissionRequest;
                             String adminRequestId = notificationModel.getRequestId();
                             // The confirm request runs on the background pool and delivers on the
                             // main thread. Success deletes the notification, and failure goes to
@@ -139,7 +139,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 if (notificationViewHolder3.getAdapterPosition() != -1) {
                     NotificationAdapter notificationAdapter2 = notificationViewHolder3.adapter;
                     NotificationModel item = (NotificationModel) notificationAdapter2.getItem(notificationViewHolder3.getAdapterPosition());
-                    ((NotificationCenterFragment) notificationViewHolder3.adapter.listener).onItemRemoveClick(item);
+                    ((NotificationCenterFragment) notificationViewHolder3.adapter.listener).onNotificationClicked(item);
                     return;
                 }
                 return;

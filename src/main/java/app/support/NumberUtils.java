@@ -32,7 +32,21 @@ import javax.net.ssl.SSLParameters;
 
 import app.text.StringBuilderFactory;
 
-import vc.j1_2;
+import io.grpc.internal.LongCounter;
+import io.grpc.netty.shaded.io.netty.util.internal.PlatformDependent;
+import io.grpc.netty.shaded.io.netty.util.internal.SystemPropertyUtil;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import kotlin.Result;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.KClass;
+
 import vc.k2_2;
 
 public class NumberUtils {
@@ -40,12 +54,12 @@ public class NumberUtils {
      * The end is exclusive, so (2, 5) gives 2..4. At i2 == Integer.MIN_VALUE, i2 - 1 would wrap to
      * Integer.MAX_VALUE, so the shared constant is returned instead.
      */
-    public static lg.e_2 rangeUntil(int i, int i2) {
+    public static IntRange rangeUntil(int i, int i2) {
         if (i2 <= Integer.MIN_VALUE) {
-            lg.e_2 companion = lg.e_2.f;
-            return lg.e_2.d;
+            IntRange.Companion companion = IntRange.Companion;
+            return companion.getEMPTY();
         }
-        return new lg.e_2(i, i2 - 1);
+        return new IntRange(i, i2 - 1);
     }
 
     // Adds to the counter, saturating at Long.MAX_VALUE; returns the previous value
@@ -106,30 +120,30 @@ public class NumberUtils {
     }
 
     /**
-     * Integer ranges clamp to getStart() and b(). Other ranges compare through their own a(), and
-     * the value moves only when a() holds one way and not the other.
+     * Integer ranges clamp to getStart() and getEndInclusive(). Other ranges compare through their own lessThanOrEquals(), and
+     * the value moves only when lessThanOrEquals() holds one way and not the other.
      */
-    public static final int clampToRange(int i, lg.b_2<Integer> closedRange) {
-        y.f_2.n(closedRange, "range");
-        if (!(closedRange instanceof lg.a_2)) {
-            lg.e_2 intRange = (lg.e_2) closedRange;
+    public static final int clampToRange(int i, ClosedRange<Integer> closedRange) {
+        Intrinsics.checkNotNullParameter(closedRange, "range");
+        if (!(closedRange instanceof ClosedFloatingPointRange)) {
+            IntRange intRange = (IntRange) closedRange;
             if (intRange.isEmpty()) {
                 throw new IllegalArgumentException("Cannot coerce value to an empty range: " + closedRange + '.');
             } else if (i < ((Number) intRange.getStart()).intValue()) {
                 return ((Number) intRange.getStart()).intValue();
             } else {
-                return i > ((Number) intRange.b()).intValue() ? ((Number) intRange.b()).intValue() : i;
+                return i > ((Number) intRange.getEndInclusive()).intValue() ? ((Number) intRange.getEndInclusive()).intValue() : i;
             }
         } else {
             Comparable num = Integer.valueOf(i);
-            lg.a_2 floatingRange = (lg.a_2) closedRange;
-            y.f_2.n(num, "$this$coerceIn");
+            ClosedFloatingPointRange floatingRange = (ClosedFloatingPointRange) closedRange;
+            Intrinsics.checkNotNullParameter(num, "$this$coerceIn");
             if (floatingRange.isEmpty()) {
                 throw new IllegalArgumentException("Cannot coerce value to an empty range: " + floatingRange + '.');
-            } else if (floatingRange.a(num, floatingRange.getStart()) && !floatingRange.a(floatingRange.getStart(), num)) {
+            } else if (floatingRange.lessThanOrEquals(num, floatingRange.getStart()) && !floatingRange.lessThanOrEquals(floatingRange.getStart(), num)) {
                 num = floatingRange.getStart();
-            } else if (floatingRange.a(floatingRange.b(), num) && !floatingRange.a(num, floatingRange.b())) {
-                num = floatingRange.b();
+            } else if (floatingRange.lessThanOrEquals(floatingRange.getEndInclusive(), num) && !floatingRange.lessThanOrEquals(num, floatingRange.getEndInclusive())) {
+                num = floatingRange.getEndInclusive();
             }
             return ((Number) num).intValue();
         }
@@ -137,14 +151,13 @@ public class NumberUtils {
 
     /**
      * Combines the host string of the first address with the raw IP and port of the second. When
-     * e_2.g is below 7 or the address cannot be built, the second address is returned as is.
+     * the Java version is below 7 or the address cannot be built, the second address is returned as is.
      */
     public static InetSocketAddress withHostOf(InetSocketAddress inetSocketAddress, InetSocketAddress inetSocketAddress2) {
         if (inetSocketAddress2 == null) {
             return inetSocketAddress;
         }
-        ud.a_2 provider = td.o_2.a;
-        if (io.grpc.netty.shaded.io.netty.util.internal.e_2.g < 7) {
+        if (PlatformDependent.javaVersion() < 7) {
             return inetSocketAddress2;
         }
         try {
@@ -154,7 +167,7 @@ public class NumberUtils {
         }
     }
 
-    public static j1_2 createTransport() {
+    public static LongCounter createTransport() {
         return k2_2.f == null ? new k2_2() : new
                 TaggedWrapper(15);
     }
@@ -163,8 +176,8 @@ public class NumberUtils {
      * throwOnFailure recognises this wrapper.
      */
     public static final Object failureOf(Throwable th) {
-        y.f_2.n(th, "exception");
-        return new wf.f_2.a_2(th);
+        Intrinsics.checkNotNullParameter(th, "exception");
+        return new Result.Failure(th);
     }
 
     /**
@@ -179,8 +192,8 @@ public class NumberUtils {
         }
     }
 
-    public static final lg.c_2 downTo(int i, int i2) {
-        return new lg.c_2(i, i2, -1);
+    public static final IntProgression downTo(int i, int i2) {
+        return IntProgression.Companion.fromClosedRange(i, i2, -1);
     }
 
     /**
@@ -195,9 +208,9 @@ public class NumberUtils {
         }
     }
 
-    public static final <T> Class<T> toJavaClass(mg.c_2<T> kClass) {
-        y.f_2.n(kClass, "$this$javaObjectType");
-        Class<T> cls = (Class<T>) ((hg.d_2) kClass).a();
+    public static final <T> Class<T> toJavaClass(KClass<T> kClass) {
+        Intrinsics.checkNotNullParameter(kClass, "$this$javaObjectType");
+        Class<T> cls = (Class<T>) ((ClassBasedDeclarationContainer) kClass).getJClass();
         // Primitive classes map to their wrapper types. The hashCode switch only narrows the
         // choice, and equals() confirms the name.
         if (!cls.isPrimitive()) {
@@ -310,10 +323,10 @@ public class NumberUtils {
                 return Long.MAX_VALUE;
             }
             updated = current - produced;
-            // Producing more than was requested is reported through hf.a_2.b, and the counter
+            // Producing more than was requested is reported through RxJavaPlugins.onError, and the counter
             // floors at 0 instead of going negative.
             if (updated < 0L) {
-                hf.a_2.b(new IllegalStateException(StringConcat.concat("More produced than requested: ", updated)));
+                RxJavaPlugins.onError(new IllegalStateException(StringConcat.concat("More produced than requested: ", updated)));
                 updated = 0L;
             }
         } while (!requested.compareAndSet(current, updated));
@@ -332,12 +345,12 @@ public class NumberUtils {
 
     public static final <T> Set<T> singletonSet(T t) {
         Set<T> singleton = Collections.singleton(t);
-        y.f_2.m(singleton, "java.util.Collections.singleton(element)");
+        Intrinsics.checkNotNullExpressionValue(singleton, "java.util.Collections.singleton(element)");
         return singleton;
     }
 
     /**
-     * No elements give the shared xf.m_2.a, one gives an immutable singleton, and more give a
+     * No elements give the shared EmptySet.INSTANCE, one gives an immutable singleton, and more give a
      * LinkedHashSet that keeps first-seen order and drops duplicates.
      */
     public static final <T> Set<T> setOf(T... tArr) {
@@ -354,10 +367,10 @@ public class NumberUtils {
                     set = singletonSet(tArr[0]);
                 }
             } else {
-                set = (Set<T>) xf.m_2.a;
+                set = (Set<T>) EmptySet.INSTANCE;
             }
         } else {
-            set = (Set<T>) xf.m_2.a;
+            set = (Set<T>) EmptySet.INSTANCE;
         }
         return set;
     }
@@ -373,23 +386,23 @@ public class NumberUtils {
      * The step must be positive. Its sign follows the direction of the existing progression, so
      * stepping downTo(10, 1) by 3 gives step -3.
      */
-    public static final lg.c_2 stepBy(lg.c_2 intProgression, int i) {
+    public static final IntProgression stepBy(IntProgression intProgression, int i) {
         Integer num = i;
-        y.f_2.n(intProgression, "$this$step");
+        Intrinsics.checkNotNullParameter(intProgression, "$this$step");
         boolean z = true;
         if (num.intValue() <= 0) {
             z = false;
         }
-        y.f_2.n(num, "step");
+        Intrinsics.checkNotNullParameter(num, "step");
         if (!z) {
             throw new IllegalArgumentException("Step must be positive, was: " + i + '.');
         }
-        int first = intProgression.a;
-        int last = intProgression.b;
-        if (intProgression.c <= 0) {
+        int first = intProgression.getFirst();
+        int last = intProgression.getLast();
+        if (intProgression.getStep() <= 0) {
             i = -i;
         }
-        return new lg.c_2(first, last, i);
+        return IntProgression.Companion.fromClosedRange(first, last, i);
     }
 
     /**
@@ -398,8 +411,8 @@ public class NumberUtils {
      */
     public static final void throwOnFailure(Object obj) {
         Throwable th;
-        if (obj instanceof wf.f_2.a_2) {
-            th = ((wf.f_2.a_2) obj).a;
+        if (obj instanceof Result.Failure) {
+            th = ((Result.Failure) obj).exception;
         } else {
             return;
         }
@@ -412,7 +425,7 @@ public class NumberUtils {
      * propagate.
      */
     public static Throwable trySetAccessible(AccessibleObject accessibleObject, boolean z) {
-        if (z && !io.grpc.netty.shaded.io.netty.util.internal.e_2.k) {
+        if (z && !SystemPropertyUtil.getBoolean("io.grpc.netty.shaded.io.netty.tryReflectionSetAccessible", PlatformDependent.javaVersion() < 9)) {
             return new UnsupportedOperationException("Reflective setAccessible(true) disabled");
         }
         try {

@@ -2,8 +2,10 @@ package app.support;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
@@ -78,6 +80,19 @@ public class UiHelper {
         } else {
             return false;
         }
+    }
+
+    // True when the ringer is in normal mode, neither silent nor vibrate.
+    public static boolean isRingerEnabled(Context context) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return audioManager != null && audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL;
+    }
+
+    // True when Do Not Disturb holds back notifications: any interruption filter other than ALL.
+    public static boolean isInDoNotDisturb(Context context) {
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        return notificationManager != null
+                && notificationManager.getCurrentInterruptionFilter() != NotificationManager.INTERRUPTION_FILTER_ALL;
     }
 
     public static boolean isScreenOn(Context context) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import app.call.CaptureSourceListener;
 import app.call.ChimeMeetingCall;
 import app.calls2.CallParticipantHolder;
-import app.callbacks2.AlertFilter;
+import app.callbacks2.MultiplexedCallback;
 import app.opentok.tasks.DispatchTask;
 import app.share.ScreenShareSession;
 import app.support.CollectionUtils;
@@ -129,8 +129,8 @@ public final class CallObserver implements Observer {
             case 4: {
                 MainActivity mainActivity = (MainActivity) argument;
                 List alerts = (List) incoming;
-                ArrayList activeAlerts = (ArrayList) CollectionUtils.filter(alerts, AlertFilter.INSTANCE);
-                // The badge is set only when at least one alert passes AlertFilter, and it shows
+                ArrayList activeAlerts = (ArrayList) CollectionUtils.filter(alerts, MultiplexedCallback.CASE_16);
+                // The badge is set only when at least one client is in alert (MultiplexedCallback kind 16: no usage info, battery under 30 or status 0), and it shows
                 // the number that passed.
                 if (!activeAlerts.isEmpty()) {
                     int size = activeAlerts.size();

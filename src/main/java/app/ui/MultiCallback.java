@@ -64,7 +64,6 @@ import app.launcher.ActivityFormatter;
 import app.navigation.ExpiredSubscriptionInfo;
 import app.navigation.NavigationAction;
 import app.navigation.NavigationController;
-import app.reactive.Subscription;
 import app.settings.ui.AppListAdapter;
 import app.support.BooleanCallback;
 import app.support.CollectionUtils;
@@ -311,7 +310,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                 if (list != null) {
                     // The list is mapped before submission along with the current session id.
                     final List mapped = CollectionUtils.filter(list, ResultHandler.CASE_3);
-                    final Subscription subscription = seniorHomeFragment.audioPermissionRequest.submit(seniorHomeFragment.sessionPreferences.getCurrentId(), mapped).subscribe(CallbackAction.INSTANCE, UiAction.INSTANCE);
+                    final io.reactivex.disposables.Disposable subscription = seniorHomeFragment.audioPermissionRequest.submit(seniorHomeFragment.sessionPreferences.getCurrentId(), mapped).subscribe(CallbackAction.INSTANCE_1, UiAction.INSTANCE_3);
                     seniorHomeFragment.createDisposables.add(subscription);
                 }
                 return;

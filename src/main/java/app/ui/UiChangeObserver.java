@@ -221,8 +221,8 @@ public final class UiChangeObserver implements Observer {
                 FullUser user = (FullUser) incoming;
                 // A detached fragment, or a null user, leaves the avatar and name untouched.
                 if (!fragment.isDetached() && user != null) {
-                    ImageLoader.getInstance().loadAvatar(user.getAvatarUrl(), fragment.avatarView, fragment.initialsView);
-                    TextView nameView = fragment.nameView;
+                    ImageLoader.getInstance().loadAvatar(user.getAvatarUrl(), fragment.profileImage, fragment.initialsView);
+                    TextView nameView = fragment.usernameText;
                     if (nameView != null) {
                         nameView.setText(user.getFullName());
                     }
@@ -235,17 +235,17 @@ public final class UiChangeObserver implements Observer {
                 // The marker "no_input" is shown as empty text. Any other value, null included, is
                 // passed to setText as is.
                 String transcript = "no_input".equals(text) && "no_input".equals(text) ? "" : text;
-                fragment.binding.transcriptText.setText(transcript);
+                fragment.binding.statusText.setText(transcript);
                 break;
             }
             case 10: {
                 AssistantLogsFragment fragment = (AssistantLogsFragment) target;
                 String message = (String) incoming;
                 // Messages accumulate, because each one is appended to the existing log text.
-                fragment.binding.logText.append(message);
+                fragment.binding.logsText.append(message);
                 // Posting defers the runnable until after the current pass, so it runs once the
                 // appended text is in place.
-                fragment.binding.logScroll.post(new DispatchRunnable(fragment));
+                fragment.binding.logsScrollView.post(new DispatchRunnable(fragment));
                 break;
             }
             case 11: {
@@ -306,7 +306,7 @@ public final class UiChangeObserver implements Observer {
                 // The view model is looked up again and stored on the fragment before the load
                 // starts.
                 GalleryViewModel viewModel = fragment.galleryViewModel = new ViewModelProvider(fragment).get(GalleryViewModel.class);
-                GalleryLoadCallback callback = new GalleryLoadCallback(fragment, 1);
+                GalleryCallback callback = new GalleryCallback(fragment, 1);
                 ImageRepository repository = viewModel.imageRepository;
                 AppPreferences preferences = repository.preferences;
                 // The sync flag is keyed per user id, so a finished sync for one user does not
@@ -337,8 +337,8 @@ public final class UiChangeObserver implements Observer {
                 EditMedicationFragment fragment = (EditMedicationFragment) target;
                 List alarmTimeValues = (List) incoming;
                 if (alarmTimeValues != null) {
-                    TimeFieldAdapter adapter = fragment.timeAdapter;
-                    adapter.items = alarmTimeValues;
+                    TimeFieldAdapter adapter = fragment.repetitionsAdapter;
+                    adapter.times = alarmTimeValues;
                     adapter.notifyDataSetChanged();
                     // Selects the last entry, so with three times index 2 is selected.
                     fragment.binding.timeSpinner.setSelection(alarmTimeValues.size() - 1);
@@ -351,9 +351,9 @@ public final class UiChangeObserver implements Observer {
             case 17: {
                 ListMedicationsFragment fragment = (ListMedicationsFragment) target;
                 List medications = (List) incoming;
-                MedicationAdapter adapter = fragment.medicationAdapter;
+                MedicationAdapter adapter = fragment.medicationsAdapter;
                 // The list is stored by reference and the whole list is redrawn.
-                adapter.items = medications;
+                adapter.medications = medications;
                 adapter.notifyDataSetChanged();
                 break;
             }
@@ -364,15 +364,15 @@ public final class UiChangeObserver implements Observer {
                 // both the list and the clear button.
                 if (!items.isEmpty()) {
                     fragment.emptyView.setVisibility(View.GONE);
-                    fragment.notificationList.setVisibility(View.VISIBLE);
-                    fragment.clearButton.setVisibility(View.VISIBLE);
+                    fragment.notificationsList.setVisibility(View.VISIBLE);
+                    fragment.clearAllButton.setVisibility(View.VISIBLE);
                 } else {
                     fragment.emptyView.setVisibility(View.VISIBLE);
-                    fragment.notificationList.setVisibility(View.GONE);
-                    fragment.clearButton.setVisibility(View.GONE);
+                    fragment.notificationsList.setVisibility(View.GONE);
+                    fragment.clearAllButton.setVisibility(View.GONE);
                 }
                 // The list is submitted after the visibility is set, in both branches.
-                fragment.notificationAdapter.submitList(items);
+                fragment.adapter.submitList(items);
                 break;
             }
             case 19: {
@@ -383,14 +383,14 @@ public final class UiChangeObserver implements Observer {
                     // getDate is used as milliseconds since the epoch, which is what the
                     // Date(long) constructor expects.
                     Date date = new Date(reminder.getDate());
-                    fragment.dateView.setText(DateUtils2.formatDate(date));
-                    fragment.timeView.setText(DateUtils2.formatTime(fragment.getActivity(), date));
-                    fragment.nameInput.setText(reminder.getName());
+                    fragment.dateText.setText(DateUtils2.formatDate(date));
+                    fragment.timeText.setText(DateUtils2.formatTime(fragment.getActivity(), date));
+                    fragment.nameField.setText(reminder.getName());
                     // The spinner position is taken to be the repetition type value itself.
                     fragment.repetitionSpinner.setSelection(reminder.getRepetitionType());
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
-                    fragment.updateCalendar(calendar);
+                    fragment.setDateFields(calendar);
                 }
                 break;
             }
@@ -400,7 +400,7 @@ public final class UiChangeObserver implements Observer {
                 if (ride != null) {
                     // These steps only run for a non-null ride. The pending ride is cleared before
                     // leaving, so it is not kept after the save.
-                    fragment.rideViewModel.pendingRide = null;
+                    fragment.rideFormModel.pendingRide = null;
                     HelperUtils.hideKeyboard(fragment.addressInput);
                     fragment.showToast(R.string.saved, 0);
                     fragment.pageController.selectPage(2);
@@ -437,7 +437,7 @@ public final class UiChangeObserver implements Observer {
             case 23: {
                 RecentActivitiesFragment fragment = (RecentActivitiesFragment) target;
                 List activities = (List) incoming;
-                ActivityAdapter adapter = fragment.activityAdapter;
+                ActivityAdapter adapter = fragment.adapter;
                 adapter.items = activities;
                 adapter.notifyDataSetChanged();
                 break;
@@ -445,7 +445,7 @@ public final class UiChangeObserver implements Observer {
             case 24: {
                 SettingsFragment fragment = (SettingsFragment) target;
                 List activities = (List) incoming;
-                ActivityAdapter adapter = fragment.activityAdapter;
+                ActivityAdapter adapter = fragment.adapter;
                 adapter.items = activities;
                 adapter.notifyDataSetChanged();
                 break;
@@ -459,20 +459,20 @@ public final class UiChangeObserver implements Observer {
                     fragment.members.clear();
                     fragment.members.add(fragment.addMemberItem);
                     fragment.members.addAll(subscription.getMembers());
-                    fragment.subscriptionViewModel.subscription = subscription;
+                    fragment.memberViewModel.subscription = subscription;
                 }
                 // This runs even for a null subscription. The adapter is refreshed, and the button
                 // reflects whichever subscription was stored last.
-                fragment.membersAdapter.notifyDataSetChanged();
-                MembersSubscription current = fragment.subscriptionViewModel.subscription;
+                fragment.memberAdapter.notifyDataSetChanged();
+                MembersSubscription current = fragment.memberViewModel.subscription;
                 // The button is green only when a subscription exists and has at least one free
                 // slot. Otherwise, including when no subscription exists, it is grey.
                 if (current != null && current.getAvailableSlots() > 0) {
-                    fragment.addButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.white));
-                    fragment.addButton.setBackgroundColor(ContextCompat.getColor(fragment.getActivity(), R.color.btn_green_oscar));
+                    fragment.addMemberButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.white));
+                    fragment.addMemberButton.setBackgroundColor(ContextCompat.getColor(fragment.getActivity(), R.color.btn_green_oscar));
                 } else {
-                    fragment.addButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.bt_light_gray));
-                    fragment.addButton.setBackgroundColor(ContextCompat.getColor(fragment.getActivity(), R.color.background));
+                    fragment.addMemberButton.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.bt_light_gray));
+                    fragment.addMemberButton.setBackgroundColor(ContextCompat.getColor(fragment.getActivity(), R.color.background));
                 }
                 break;
             }
@@ -491,10 +491,10 @@ public final class UiChangeObserver implements Observer {
                 if (image != null) {
                     // The holder is created lazily on first use, and a null image is never passed
                     // to it.
-                    if (viewModel.imageData == null) {
-                        viewModel.imageData = new b1.k_2<>();
+                    if (viewModel.imageMerger == null) {
+                        viewModel.imageMerger = new b1.k_2<>();
                     }
-                    viewModel.imageData.m(image);
+                    viewModel.imageMerger.m(image);
                 }
                 break;
             }

@@ -115,7 +115,7 @@ public final class ActionCallback implements BooleanCallback, ValueCallback, qe.
         List<Reminder> reminders = (List<Reminder>) any;
 
         for (Reminder item : reminders) {
-            reminderStore.reminderScheduler.schedule(item, context);
+            reminderStore.reminderScheduler.scheduleAlarm(item, context);
         }
         if (callback == null) {
             callback = ActionRunnable.TWO;

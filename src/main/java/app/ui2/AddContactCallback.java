@@ -24,16 +24,16 @@ public final class AddContactCallback implements ValueCallback, f_2 {
     public void a(Object obj) {
         switch (this.mode) {
             case 1:
-                // Mode 1 is the success path: progress and loading are cleared first, then the
+                // Mode 1 is the success path: progress is cleared and the select description hidden first, then the
                 // empty view shows only when the response holds no contacts.
                 AddContactFragment addContactFragment = this.fragment;
                 ContactsResponse contactsResponse = (ContactsResponse) obj;
                 int i = AddContactFragment.REQUEST_CODE;
                 addContactFragment.dismissProgressDialog();
-                addContactFragment.showLoading(false);
+                addContactFragment.setSelectDescriptionVisible(false); // the fragment's other boolean setter
                 List<ContactItem> contacts = contactsResponse.getContacts();
                 // If getContacts() returns null, isEmpty() throws here.
-                addContactFragment.showEmptyView(contacts.isEmpty());
+                addContactFragment.setEmptyStateVisible(contacts.isEmpty());
                 addContactFragment.contactAdapter.submitContacts(contacts);
                 return;
             // Modes 2, 3 and every other value, including 0, pass the Throwable to

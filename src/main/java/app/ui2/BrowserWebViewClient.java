@@ -66,7 +66,7 @@ public class BrowserWebViewClient extends WebViewClient
                 // executor.
                 apiRepository.applySchedulers(apiRepository.apiService.updateHistory(
                         apiRepository.session.getToken(), userId, request))
-                        .subscribe(CallbackAction.INSTANCE, ResultHandler.INSTANCE);
+                        .subscribe(ResultHandler.CASE_13, CallbackAction.INSTANCE_17);
                 UserRepository repository = model.siteRepo;
                 String repositoryUserId = model.userId;
                 List<HistoryItem> repositoryHistory = model.history;

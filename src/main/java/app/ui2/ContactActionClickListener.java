@@ -29,7 +29,7 @@ public final class ContactActionClickListener implements DialogInterface.OnClick
                 if (NumberUtils.isOnline(clientListFragment.getActivity())) {
                     // The new subscription overwrites the one already held in
                     // fragment.subscription.
-                    clientListFragment.subscription = clientListFragment.audioPermissionRequest.removeFriend(fullUser.getUserID(), clientListFragment.imageLoader.getCurrentUserId()).subscribe(CallbackAction.INSTANCE, new ClientListErrorHandler(clientListFragment, 0));
+                    clientListFragment.subscription = clientListFragment.audioPermissionRequest.removeFriend(fullUser.getUserID(), clientListFragment.imageLoader.getCurrentUserId()).subscribe(CallbackAction.INSTANCE_5, new ClientListErrorHandler(clientListFragment, 0));
                     return;
                 }
                 NumberUtils.showNetworkError(clientListFragment.getActivity());
@@ -40,7 +40,7 @@ public final class ContactActionClickListener implements DialogInterface.OnClick
                 FullUser fullUser = this.user;
                 int n = ClientListFragment.DEFAULT_VALUE;
                 if (NumberUtils.isOnline(clientListFragment.getActivity())) {
-                    clientListFragment.subscription = clientListFragment.audioPermissionRequest.removeFriend(fullUser.getUserID(), clientListFragment.imageLoader.getCurrentUserId()).subscribe(UiAction.INSTANCE, new ClientListErrorHandler(clientListFragment, 1));
+                    clientListFragment.subscription = clientListFragment.audioPermissionRequest.removeFriend(fullUser.getUserID(), clientListFragment.imageLoader.getCurrentUserId()).subscribe(UiAction.INSTANCE_5, new ClientListErrorHandler(clientListFragment, 1));
                     return;
                 }
                 NumberUtils.showNetworkError(clientListFragment.getActivity());

@@ -124,7 +124,7 @@ public abstract class ContactSelectionFragment extends BaseFragment implements C
         this.configManager = appComponent.pageProvider.get();
         this.sessionManager = appComponent.preferencesProvider.get();
         this.database = appComponent.exporterProvider.get();
-        this.repository2 = appComponent.repositoryProvider.get();
+        this.repository2 = appComponent.sessionRepositoryProvider.get();
         ContactRepository contactRepository = appComponent.authProvider.get();
         this.settingsStore = appComponent.preferencesProvider.get();
     }
@@ -151,16 +151,17 @@ public abstract class ContactSelectionFragment extends BaseFragment implements C
             this.rootView = inflate;
             RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(R.id.admin_user_list);
             // recyclerView must be assigned before setupRecyclerAdapter, and the adapter must
-            // exist before subclasses run setupViews.
+            // exist before subclasses run loadContacts.
             this.recyclerView = recyclerView2;
             GradientBackgrounds.applyGradientBackground(getActivity(), recyclerView2);
             setupRecyclerAdapter();
-            setupViews();
+            loadContacts();
         }
         return this.rootView;
     }
 
-    public abstract void setupViews();
+    /** Fills the list once the adapter exists; RemoteDashboardFragment and AdminModeFragment load their contacts here. */
+    public abstract void loadContacts();
 
     public void onDestroy() {
         ContactListViewModel2 contactListViewModel2 = this.remoteViewModel;

@@ -41,7 +41,7 @@ public final class ReminderAlertClickListener
         }
         ReminderAlertFragment fragment = this.reminderAlertFragment;
         // The sound is stopped before snoozing and closing.
-        fragment.alertManager.stop();
+        fragment.alertManager.shutdown();
         // snooze for 15 minutes
         fragment.alertViewModel.snoozeReminder(fragment.reminder.getId(), 15 * 60 * 1000);
         Toast.makeText(fragment.getActivity(), R.string.reminder_snooze,

@@ -44,7 +44,7 @@ public final class ReminderAlertRunnable
             // Used with step 3 after a reminder is marked done.
             default: {
                 ReminderAlertFragment fragment = this.reminderAlertFragment;
-                fragment.alertManager.stop();
+                fragment.alertManager.shutdown();
                 fragment.finishAlert();
                 break;
             }

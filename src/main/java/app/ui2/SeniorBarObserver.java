@@ -27,7 +27,7 @@ public final class SeniorBarObserver implements n_2 {
                 Integer iconResource = (Integer) object;
                 // A null resource leaves the previous icon in place.
                 if (iconResource != null) {
-                    seniorBarFragment.statusIcon.setImageResource(iconResource);
+                    seniorBarFragment.wifiSignal.setImageResource(iconResource);
                 }
                 return;
             }
@@ -39,7 +39,7 @@ public final class SeniorBarObserver implements n_2 {
                     // The same level drives both the text and the progress bar, so it has to fit
                     // within the bar's maximum.
                     String text = seniorBarFragment.getString(R.string.percents, Integer.valueOf(state.level));
-                    seniorBarFragment.batteryText.setText(text);
+                    seniorBarFragment.batteryValueText.setText(text);
                     seniorBarFragment.batteryProgress.setProgress(state.level);
                     // MULTIPLY scales each channel of the drawable by state.color, so white parts
                     // take the colour in full.

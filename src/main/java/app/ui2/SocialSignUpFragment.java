@@ -81,17 +81,18 @@ public class SocialSignUpFragment extends BaseFragment implements RemoteCallback
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Dependencies are injected here, before onCreate reads configManager.
+        // BaseFragment's members are injected here in their field order (as ViewModelBaseFragment
+        // does), before onCreate reads configManager.
         AppComponent component = (AppComponent) getOscarApplication().component;
-        preferences = component.preferencesProvider.get();
-        apiService = component.apiServiceProvider.get();
-        userRepository = component.provideUserRepository();
-        contactRepository = component.contactRepositoryProvider.get();
-        seniorRepository = component.provideSeniorRepository();
-        analytics = component.analyticsProvider.get();
-        database = component.databaseProvider.get();
+        repository = component.myAppsProvider.get();
+        audioPermissionRequest = component.chatsProvider.get();
+        analyticsTracker = component.provideUserRepository();
+        itemCache = component.analyticsTrackerProvider.get();
+        preferenceStore = component.provideSeniorRepository();
+        uiState = component.analyticsProvider.get();
+        rxBus = component.databaseProvider.get();
         configManager = component.configManagerProvider.get();
-        schedulers = component.schedulersProvider.get();
+        sessionManager = component.schedulersProvider.get();
     }
 
     @Override
@@ -101,14 +102,12 @@ public class SocialSignUpFragment extends BaseFragment implements RemoteCallback
         // no buttons and the click listeners are never attached.
         if (!this.configManager.getConfig().isSocialSignUpEnabled()) {
             // Remove the social login fragment once the lifecycle is at least started
-            if (((androidx.lifecycle.LifecycleRegistry) getLifecycle()).b.compareTo(androidx.lifecycle.Lifecycle.State.STARTED) >= 0
+            if (getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) >= 0
                     && getFragmentManager() != null) {
                 FragmentManager fragmentManager = getFragmentManager();
                 Fragment fragment = fragmentManager.findFragmentByTag("social_login");
                 if (fragment != null) {
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.h(fragment);
-                    transaction.e();
+                    fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
             }
             return;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.di2.AppComponent;
-import app.viewmodel2.SessionViewModel;
+import app.viewmodel2.DeviceViewModel;
 import com.lanlenex.oscar.BaseFragment;
 
 public class ViewModelBaseFragment extends BaseFragment {
 
-    public SessionViewModel viewModel2;
+    public DeviceViewModel viewModel2;
 
     @Override
     public void onAttach(Context activity) {
@@ -30,12 +30,12 @@ public class ViewModelBaseFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel2 = new b1.s_2(getActivity()).a(SessionViewModel.class);
+        viewModel2 = new b1.s_2(getActivity()).a(DeviceViewModel.class);
     }
 
     @Override
     public String getScreenCategory() {
-        // Valid only after onCreate. Before that viewModel2 is null and this call throws.
+        // The launcher (ActionHandler) stores the opened app id in userName. Valid only after onCreate.
         return viewModel2.userName;
     }
 }

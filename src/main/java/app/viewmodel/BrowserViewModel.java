@@ -159,7 +159,7 @@ public class BrowserViewModel extends BaseViewModel {
         List<Bookmark> list = this.bookmarks;
         Objects.requireNonNull(apiRepository);
         BookmarkRequest request = new BookmarkRequest(list);
-        apiRepository.applySchedulers(apiRepository.apiService.updateBookmarks(apiRepository.session.getToken(), url, request)).subscribe(UiAction.BOOKMARKS_UPDATED, MultiplexedCallback.BOOKMARKS_UPDATE_FAILURE);
+        apiRepository.applySchedulers(apiRepository.apiService.updateBookmarks(apiRepository.session.getToken(), url, request)).subscribe(UiAction.INSTANCE_16, MultiplexedCallback.CASE_14);
         UserRepository userRepository = this.siteRepo;
         String savedUrl = this.currentUrl;
         List<Bookmark> savedBookmarks = this.bookmarks;

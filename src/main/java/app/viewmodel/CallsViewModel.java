@@ -59,7 +59,7 @@ public class CallsViewModel extends BaseViewModel {
     public void loadActiveCalls() {
         ApiRepository apiRepository = this.apiRepository;
         Disposable subscription = apiRepository.applySchedulers(apiRepository.apiService.getActiveCalls(apiRepository.session.getToken()))
-                .subscribe(new CallsUpdateListener(this, 1), CallbackAction.ERROR_HANDLER);
+                .subscribe(new CallsUpdateListener(this, 1), CallbackAction.INSTANCE_18);
         this.disposables.b(subscription);
     }
 

@@ -52,7 +52,7 @@ public class ClientsViewModel extends BaseViewModel {
         // The request carries only the signed-in user's id.
         String[] userIds = {apiRepository.session.getUserId()};
         apiRepository.applySchedulers(apiRepository.apiService.getClients(apiRepository.session.getToken(), userIds))
-                .subscribe(new CallbackHandler(clientsRepository, callback), UiAction.ERROR_HANDLER);
+                .subscribe(new CallbackHandler(clientsRepository, callback), UiAction.INSTANCE_13); // prints the stack trace
     }
 
     public void observeClients(MainActivity mainActivity) {

@@ -9,23 +9,30 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import animation.AnimationStyle;
-import bounds.RangeCheck;
+import animation.AnimationType;
 import app.telemetry.StringUtils;
-import encoding.Encodings;
 import io.reactivex.exceptions.ProtocolViolationException;
-import notification.NotificationUtil;
-import observers.CallbackObserver;
-import observers.QueueObserver;
-import plugins.RxPlugins;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.BlockingObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
 import app.functions.CompletionAction;
-import reactive.EventSink;
-import reactive.EventSource;
-import widget.DecorationSpec;
+import indicator.Attributes;
 import indicator.Orientation;
+
+import io.grpc.netty.shaded.io.netty.buffer.ByteBuf;
+import io.grpc.netty.shaded.io.netty.util.AsciiString;
+import io.grpc.netty.shaded.io.netty.util.concurrent.Promise;
+import io.grpc.netty.shaded.io.netty.util.internal.MathUtil;
+import io.grpc.netty.shaded.io.netty.util.internal.logging.InternalLogger;
 
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -60,17 +67,17 @@ public class HelperUtils {
 	 * A null spec gives 0. Horizontal specs take the start offset and all others take the end
 	 * offset.
 	 */
-	public static int getDecorationOffset(DecorationSpec decorator, int i) {
-		return decorator == null ? 0 : decorator.getOrientation() == Orientation.HORIZONTAL ? getStartOffset(decorator, i) : getEndOffset(decorator, i);
+	public static int getDecorationOffset(Attributes decorator, int i) {
+		return decorator == null ? 0 : decorator.orientation() == Orientation.HORIZONTAL ? getStartOffset(decorator, i) : getEndOffset(decorator, i);
 	}
 
 	// Offset of the item at index, or the total length when index is past the last item.
-	public static int computeItemPosition(DecorationSpec style, int index) {
+	public static int computeItemPosition(Attributes style, int index) {
 		int position = 0;
-		int count = style.itemCount;
-		int size = style.itemSize;
-		int space = style.spacing;
-		int gap = style.itemGap;
+		int count = style.count;
+		int size = style.radius;
+		int space = style.stroke;
+		int gap = style.padding;
 
 
 		for (int i = 0; i < count; i++) {
@@ -85,13 +92,13 @@ public class HelperUtils {
 		}
 
 		// With zero items the result is 0, or twice the item size for DROP.
-		if (style.getAnimationStyle() == AnimationStyle.DROP) {
+		if (style.getAnimationType() == AnimationType.DROP) {
 			position += (size * 2);
 		}
 		return position;
 	}
 
-	public static int getStartOffset(DecorationSpec style, int i) {
+	public static int getStartOffset(Attributes style, int i) {
 		if (style == null) {
 			return 0;
 		}
@@ -99,11 +106,11 @@ public class HelperUtils {
 		int offset;
 		// Horizontal specs place item i along the axis. Otherwise the offset is one item size,
 		// tripled for DROP.
-		if (style.getOrientation() == Orientation.HORIZONTAL) {
+		if (style.orientation() == Orientation.HORIZONTAL) {
 			offset = computeItemPosition(style, i);
 		} else {
-			offset = style.itemSize;
-			if (style.getAnimationStyle() == AnimationStyle.DROP) {
+			offset = style.radius;
+			if (style.getAnimationType() == AnimationType.DROP) {
 				offset *= 3;
 			}
 		}
@@ -111,7 +118,7 @@ public class HelperUtils {
 		return offset + style.startPadding;
 	}
 
-	public static int getEndOffset(DecorationSpec style, int i) {
+	public static int getEndOffset(Attributes style, int i) {
 		if (style == null) {
 			return 0;
 		}
@@ -119,9 +126,9 @@ public class HelperUtils {
 		int offset;
 		// This mirrors getStartOffset: the fixed item size applies here when the spec is
 		// horizontal.
-		if (style.getOrientation() == Orientation.HORIZONTAL) {
-			offset = style.itemSize;
-			if (style.getAnimationStyle() == AnimationStyle.DROP) {
+		if (style.orientation() == Orientation.HORIZONTAL) {
+			offset = style.radius;
+			if (style.getAnimationType() == AnimationType.DROP) {
 				offset *= 3;
 			}
 		} else {
@@ -172,7 +179,7 @@ public class HelperUtils {
 		ProtocolViolationException ex = new ProtocolViolationException("It is not allowed to subscribe with a(n) " + clName + " multiple times. Please create a fresh instance of " + clName + " and subscribe that to the target source instead.");
 
 		// The violation goes to the global error handler instead of being thrown to the caller.
-		RxPlugins.onError(ex);
+		RxJavaPlugins.onError(ex);
 	}
 
 	public static void setCrashUserId(String userId) {
@@ -180,9 +187,9 @@ public class HelperUtils {
 	}
 
 	// Delivers queued notifications on the calling thread until the observer is disposed or terminated.
-	public static <T> void subscribeBlocking(EventSource<? extends T> source, EventSink<? super T> observer) {
+	public static <T> void subscribeBlocking(ObservableSource<? extends T> source, Observer<? super T> observer) {
 		LinkedBlockingQueue<Object> queue = new LinkedBlockingQueue<Object>();
-		QueueObserver<T> ls = new QueueObserver<T>(queue);
+		BlockingObserver<T> ls = new BlockingObserver<T>(queue);
 		// The observer gets onSubscribe before the source is subscribed, so it can dispose before
 		// any item arrives.
 		observer.onSubscribe(ls);
@@ -203,19 +210,19 @@ public class HelperUtils {
 				}
 			}
 			// The loop stops on dispose, on the completion marker, or when deliver returns true.
-			if (ls.isDisposed() || o == QueueObserver.DONE || NotificationUtil.deliver(o, observer)) {
+			if (ls.isDisposed() || o == BlockingObserver.TERMINATED || NotificationLite.acceptFull(o, observer)) {
 				break;
 			}
 		}
 	}
 
-	public static <T> void subscribeWith(EventSource<? extends T> source, qe.f_2<? super T> onNext, qe.f_2<? super Throwable> onError, CompletionAction onComplete) {
+	public static <T> void subscribeWith(ObservableSource<? extends T> source, Consumer<? super T> onNext, Consumer<? super Throwable> onError, CompletionAction onComplete) {
 		// All three callbacks are checked before anything subscribes, so a null fails without side
 		// effects.
 		Objects.requireNonNull(onNext, "onNext is null");
 		Objects.requireNonNull(onError, "onError is null");
 		Objects.requireNonNull(onComplete, "onComplete is null");
-		subscribeBlocking(source, new CallbackObserver<T>(onNext, onError, onComplete, se.a_2.d));
+		subscribeBlocking(source, new LambdaObserver<T>(onNext, onError, onComplete, Functions.emptyConsumer()));
 	}
 
 	public static JsonObject parseJsonObject(String string) {
@@ -254,44 +261,44 @@ public class HelperUtils {
 		return data != null ? data.toString() : "{}";
 	}
 
-	public static void logCancelFailure(sd.l_2<?> promise, ud.a_2 logger) {
+	public static void logCancelFailure(Promise<?> promise, InternalLogger logger) {
 		// Logs only when cancel(false) returns false and a logger is given. The message depends on
-		// whether w() returns null.
+		// whether cause() returns null.
 		if (!promise.cancel(false)) {
 			if (logger != null) {
-				final Throwable err = promise.w();
+				final Throwable err = promise.cause();
 				if (err == null) {
-					logger.r("Failed to cancel promise because it has succeeded already: {}", promise);
+					logger.warn("Failed to cancel promise because it has succeeded already: {}", promise);
 				} else {
-					logger.i("Failed to cancel promise because it has failed already: {}, unnotified cause:", promise, err);
+					logger.warn("Failed to cancel promise because it has failed already: {}, unnotified cause:", promise, err);
 				}
 			}
 		}
 	}
 
-	public static void logSetFailure(sd.l_2<?> promise, Throwable cause, ud.a_2 logger) {
-		// Logs only when k(cause) returns false. The already-failed message is written only when
-		// logger.a() returns true.
-		if (!promise.k(cause)) {
+	public static void logSetFailure(Promise<?> promise, Throwable cause, InternalLogger logger) {
+		// Logs only when tryFailure(cause) returns false. The already-failed message is written only when
+		// logger.isWarnEnabled() returns true.
+		if (!promise.tryFailure(cause)) {
 			if (logger != null) {
-				final Throwable err = promise.w();
+				final Throwable err = promise.cause();
 				if (err == null) {
-					logger.i("Failed to mark a promise as failure because it has succeeded already: {}", promise, cause);
-				} else if (logger.a()) {
-					logger.h("Failed to mark a promise as failure because it has failed already: {}, unnotified cause: {}", promise, StringUtils.describe(err), cause);
+					logger.warn("Failed to mark a promise as failure because it has succeeded already: {}", promise, cause);
+				} else if (logger.isWarnEnabled()) {
+					logger.warn("Failed to mark a promise as failure because it has failed already: {}, unnotified cause: {}", promise, StringUtils.describe(err), cause);
 				}
 			}
 		}
 	}
 
-	public static <V> void logSetSuccessFailure(sd.l_2<? super V> future, V result, ud.a_2 logger) {
-		if (!future.u(result)) {
+	public static <V> void logSetSuccessFailure(Promise<? super V> future, V result, InternalLogger logger) {
+		if (!future.trySuccess(result)) {
 			if (logger != null) {
-				final Throwable err = future.w();
+				final Throwable err = future.cause();
 				if (err == null) {
-					logger.r("Failed to mark a promise as success because it has succeeded already: {}", future);
+					logger.warn("Failed to mark a promise as success because it has succeeded already: {}", future);
 				} else {
-					logger.i("Failed to mark a promise as success because it has failed already: {}, unnotified cause:", future, err);
+					logger.warn("Failed to mark a promise as success because it has failed already: {}, unnotified cause:", future, err);
 				}
 			}
 		}
@@ -300,18 +307,17 @@ public class HelperUtils {
 	/**
 	 * Writes the sequence at the given index, copying the backing array directly when the sequence has one.
 	 */
-	public static void writeCharSequence(zc.j_2 buf, int writerIndex, CharSequence value) {
-		if (value instanceof io.grpc.netty.shaded.io.netty.util.a_2) {
-			io.grpc.netty.shaded.io.netty.util.a_2 asciiValue = (io.grpc.netty.shaded.io.netty.util.a_2) value;
+	public static void writeCharSequence(ByteBuf buf, int writerIndex, CharSequence value) {
+		if (value instanceof AsciiString) {
+			AsciiString asciiValue = (AsciiString) value;
 			int length = value.length();
-			io.grpc.netty.shaded.io.netty.util.concurrent.i_2 sharedInstance = zc.m_2.a;
 			// The bounds check runs before any write, so a bad length leaves buf unchanged.
-			if (RangeCheck.isOutOfBounds(0, length, asciiValue.c)) {
-				throw new IndexOutOfBoundsException("expected: 0 <= srcIdx(" + 0 + ") <= srcIdx + length(" + length + ") <= srcLen(" + asciiValue.c + ')');
+			if (MathUtil.isOutOfBounds(0, length, asciiValue.length())) {
+				throw new IndexOutOfBoundsException("expected: 0 <= srcIdx(" + 0 + ") <= srcIdx + length(" + length + ") <= srcLen(" + asciiValue.length() + ')');
 			}
-			buf.r1(writerIndex, asciiValue.a, asciiValue.b + 0, length);
+			buf.setBytes(writerIndex, asciiValue.array(), asciiValue.arrayOffset() + 0, length);
 		} else {
-			buf.s1(writerIndex, value, Encodings.DEFAULT);
+			buf.setCharSequence(writerIndex, value, Charset.defaultCharset());
 		}
 	}
 

@@ -64,7 +64,7 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
         GoogleSignInClient googleSignInClient = this.googleClient;
         if (googleSignInClient != null) {
             Objects.requireNonNull(this.accountService);
-            googleSignInClient.signOut().addOnFailureListener(UiAction.SIGN_OUT_FAILURE);
+            googleSignInClient.signOut().addOnFailureListener(UiAction.INSTANCE_1);
         }
         RemoteCallback remoteCallback = this.signInDelegate;
         if (remoteCallback != null) {

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.model.Ride;
+import com.lanlenex.oscar.model.TaxiStation;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -22,6 +23,8 @@ public class NewRideViewModel extends BaseViewModel {
     public Ride newRide;
     public boolean isCreating;
     public EventLiveData<Boolean> createdEvent = new EventLiveData<>();
+    // A string resource id, posted when the form asks for a different choice (same pickup and drop-off).
+    public EventLiveData<Integer> warningMessage = new EventLiveData<>();
     public AppPreferences preferences;
 
     public NewRideViewModel(Application app) {
@@ -48,5 +51,13 @@ public class NewRideViewModel extends BaseViewModel {
         // this time come from separate clock reads and may differ slightly.
         cal.add(Calendar.MINUTE, 5);
         newRide.setPlannedStartAt(cal.getTime());
+    }
+
+    public void setPickupStation(TaxiStation station) {
+        newRide.setFromStation(station);
+    }
+
+    public void setDropOffStation(TaxiStation station) {
+        newRide.setToStation(station);
     }
 }

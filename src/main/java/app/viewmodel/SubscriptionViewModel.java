@@ -10,7 +10,8 @@ import app.viewmodel2.BaseViewModel;
 import retrofit2.HttpException;
 
 public class SubscriptionViewModel extends BaseViewModel {
-    public String lastToken;
+    // The id of the user whose subscription members are listed (AddMemberFragment sets it).
+    public String currentUserId;
     public MembersSubscription subscription;
     public b1.m_2<MembersSubscription> subscriptionLive = new b1.m_2<>();
 

@@ -68,10 +68,10 @@ public class UserAppsViewModel extends BaseViewModel {
     }
 
     /**
-     * Only apps that pass APP_FILTER are returned.
+     * Only apps that pass ResultHandler.CASE_0 (its default test: no placeholder or app store entry) are returned.
      */
     public List<UserApp> getUserApps() {
-        return CollectionUtils.filter(this.userToApps.getUserAppsList(), ResultHandler.APP_FILTER);
+        return CollectionUtils.filter(this.userToApps.getUserAppsList(), ResultHandler.CASE_0);
     }
 
     /**
@@ -141,7 +141,7 @@ public class UserAppsViewModel extends BaseViewModel {
         // The server gets the ids from the current filtered list, not from the argument. The
         // argument goes to the success callback instead.
         List<String> appIds = getAppIds();
-        io.reactivex.disposables.Disposable subscription = this.apiRepository.setApps(this.currentUserId, appIds).subscribe(new MultiCallback(this, list), UiAction.APPS_UPDATE_FAILURE);
+        io.reactivex.disposables.Disposable subscription = this.apiRepository.setApps(this.currentUserId, appIds).subscribe(new MultiCallback(this, list), UiAction.INSTANCE_15);
         disposables.b(subscription);
     }
 

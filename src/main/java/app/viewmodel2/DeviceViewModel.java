@@ -5,6 +5,7 @@ import android.app.Application;
 import com.lanlenex.oscar.OscarApplication;
 
 import app.di2.AppComponent;
+import app.launcher.AppPreferences;
 
 public class DeviceViewModel extends BaseViewModel {
 
@@ -12,6 +13,8 @@ public class DeviceViewModel extends BaseViewModel {
     public String defaultValue = "null";
 
     public String userName;
+    /** The signed-in user's preferences (getUserId() is the device owner's id). */
+    public AppPreferences preferences;
 
     public DeviceViewModel(Application application) {
         super(application);
@@ -25,7 +28,8 @@ public class DeviceViewModel extends BaseViewModel {
         syncRepository = component.dispatcherProvider.get();
         cacheRepository = component.pageProvider.get();
         // Reads the user id once, at construction.
-        userName = component.preferencesProvider.get().getUserId();
+        preferences = component.preferencesProvider.get();
+        userName = preferences.getUserId();
     }
 
 }

@@ -44,6 +44,9 @@ public class SessionViewModel extends BaseViewModel implements RemoteCallback {
 
     public EventLiveData<Boolean> loggedIn = new EventLiveData<>();
 
+    // True while a gallery photo is shown full screen (GalleryDetailFragment).
+    public EventLiveData<Boolean> status = new EventLiveData<>();
+
     /**
      * Allows one retry per view-model instance. Only the first qualifying 401 reports
      * GOOGLE_TOKEN_EXPIRED.

@@ -2,8 +2,6 @@ package app.widget2;
 
 import a6.k_2;
 
-import a9.i_2;
-
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -17,18 +15,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 
-import app.events.c_2;
+import animation.AnimationType;
 
-import ch.e_2;
+import app.support.UiHelper;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.google.common.base.Preconditions;
-
-import e2.l_2;
-
-import e4.b_2;
 
 import format.BuilderFinisher;
 
+import indicator.Attributes;
+import indicator.Orientation;
+import indicator.RtlMode;
+
+import io.grpc.internal.LongCounter;
+import io.grpc.netty.shaded.io.netty.buffer.PoolArenaMetric;
+import io.grpc.netty.shaded.io.netty.buffer.PooledByteBufAllocator;
+import io.grpc.netty.shaded.io.netty.buffer.PooledByteBufAllocatorMetric;
+import io.grpc.netty.shaded.io.netty.util.internal.StringUtil;
 import io.grpc.y_2;
 
 import java.io.File;
@@ -38,28 +47,24 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 import q5.d_2;
 
-import s3.j_2;
-
 import app.items.d0_2;
 
-import td.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import vc.j1_2;
+import okhttp3.internal.connection.RealConnectionPool;
 
-import y.f_2;
-
-import zc.r_2;
-import zc.z_2;
+import videorender.ScalingType;
 
 /**
  * Holds a single value whose meaning depends on {@code type}.
  */
-public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
+public class TaggedWrapper implements Encoder, ResourceTranscoder<Bitmap, BitmapDrawable>, LongCounter {
 
     public static TaggedWrapper instance;
     public static d_2 cache;
@@ -78,7 +83,7 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
 
             case 3:
 
-                value = l_2.AspectFill;
+                value = ScalingType.AspectFill;
 
                 break;
             case 7:
@@ -88,7 +93,7 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
                 break;
 
             case 19:
-                value = new e_2(bh.d_2.h,5,5, TimeUnit.MINUTES);
+                value = new RealConnectionPool(5, 5, TimeUnit.MINUTES);
                 break;
 
             case 15:
@@ -122,11 +127,11 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
      */
     public TaggedWrapper(int size, long duration, TimeUnit timeUnit) {
         this.type = 19;
-        f_2.n(timeUnit, "timeUnit");
-        this.value = new e_2(bh.d_2.h, size, duration, timeUnit);
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
+        this.value = new RealConnectionPool(size, duration, timeUnit);
     }
 
-    public TaggedWrapper(e_2 cache) {
+    public TaggedWrapper(RealConnectionPool cache) {
 
         this.type = 19;
         value = cache;
@@ -145,7 +150,7 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
         value = bundle;
     }
 
-    public TaggedWrapper(t3.b_2 downloaded) {
+    public TaggedWrapper(ArrayPool downloaded) {
         this.type = 4;
         this.value = downloaded;
 
@@ -174,7 +179,7 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
 
     }
 
-    public TaggedWrapper(jc.a_2 indicator) {
+    public TaggedWrapper(Attributes indicator) {
         this.type=12;
         this.value = indicator;
     }
@@ -201,9 +206,9 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
      * Returns true only when the copy and the close both succeed; any IOException gives false.
      */
     @Override
-    public boolean a(Object data, File file, q3.d_2 options) {
+    public boolean encode(Object data, File file, Options options) {
         InputStream stream = (InputStream) data;
-        byte[] buffer = ((t3.b_2) value).c(65536, byte[].class);
+        byte[] buffer = ((ArrayPool) value).get(65536, byte[].class);
         boolean success = false;
         OutputStream os = null;
         try {
@@ -226,7 +231,7 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
                     // already closed or unusable
                 }
             }
-            ((t3.b_2) value).put(buffer);
+            ((ArrayPool) value).put(buffer);
         }
         return success;
     }
@@ -248,9 +253,14 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
         return this;
     }
     @Override
-    public j_2<BitmapDrawable> e(j_2<Bitmap> resource, q3.d_2 options) {
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> resource, Options options) {
 
-        return z3.d_2.b((Resources) value, resource);
+        return LazyBitmapDrawableResource.obtain((Resources) value, resource);
+    }
+
+    @Override
+    public long value() {
+        return ((AtomicLong) value).get();
     }
 
     public TaggedWrapper addParam(String key, Object value) {
@@ -263,44 +273,44 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
     /**
      * Index 0 and any index outside 1–9 fall back to NONE.
      */
-    public gc.a_2 animationFromIndex(int index) {
+    public AnimationType animationFromIndex(int index) {
         switch (index) {
             case 0:
             default:
-                return gc.a_2.NONE;
+                return AnimationType.NONE;
             case 1:
-                return gc.a_2.COLOR;
+                return AnimationType.COLOR;
             case 2:
-                return gc.a_2.SCALE;
+                return AnimationType.SCALE;
             case 3:
-                return gc.a_2.WORM;
+                return AnimationType.WORM;
             case 4:
-                return gc.a_2.SLIDE;
+                return AnimationType.SLIDE;
             case 5:
-                return gc.a_2.FILL;
+                return AnimationType.FILL;
             case 6:
-                return gc.a_2.THIN_WORM;
+                return AnimationType.THIN_WORM;
             case 7:
-                return gc.a_2.DROP;
+                return AnimationType.DROP;
             case 8:
-                return gc.a_2.SWAP;
+                return AnimationType.SWAP;
             case 9:
-                return gc.a_2.SCALE_DOWN;
+                return AnimationType.SCALE_DOWN;
         }
     }
 
     /**
      * Index 2 and any unknown index fall back to Auto.
      */
-    public jc.d_2 visibilityFromIndex(int index) {
+    public RtlMode visibilityFromIndex(int index) {
         switch (index) {
             case 0:
-                return jc.d_2.On;
+                return RtlMode.On;
             case 1:
-                return jc.d_2.Off;
+                return RtlMode.Off;
             case 2:
             default:
-                return jc.d_2.Auto;
+                return RtlMode.Auto;
         }
     }
 
@@ -315,9 +325,9 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
                 14,
                 Color.parseColor("#ffffff")
         );
-        jc.a_2 indicator = (jc.a_2) value;
-        indicator.k = unselectedColor;
-        indicator.l = selectedColor;
+        Attributes indicator = (Attributes) value;
+        indicator.startValue = unselectedColor;
+        indicator.endValue = selectedColor;
     }
 
     public void readIndicatorAttrs(TypedArray typedArray) {
@@ -358,15 +368,15 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
         }
 
 
-        jc.a_2 indicator = (jc.a_2) value;
-        indicator.w = iconSelectedId;
-        indicator.n = autoVisibility;
-        indicator.o = interactiveAnimation;
-        indicator.s = count;
-        indicator.t = selectedPosition;
-        // Both u and v start at the selected position.
-        indicator.u =
-                indicator.v = selectedPosition;
+        Attributes indicator = (Attributes) value;
+        indicator.viewPagerId = iconSelectedId;
+        indicator.autoVisibility = autoVisibility;
+        indicator.interactiveAnimation = interactiveAnimation;
+        indicator.count = count;
+        indicator.startPosition = selectedPosition;
+        // The selecting and last selected positions start at the selected position too.
+        indicator.endPosition =
+                indicator.reversePosition = selectedPosition;
 
     }
 
@@ -378,14 +388,14 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
         animationDuration = animationDuration < 0 ? 0 : animationDuration;
         int animationInt = typedArray.getInt(1, 0);
 
-        gc.a_2 animationType = animationFromIndex(animationInt);
+        AnimationType animationType = animationFromIndex(animationInt);
 
         // The default index 1 maps to Off.
         int visibilityInt = typedArray.getInt(11,
                 1
         );
 
-        jc.d_2 visibility = visibilityFromIndex(visibilityInt);
+        RtlMode visibility = visibilityFromIndex(visibilityInt);
 
         boolean fadeOnIdle = typedArray.getBoolean(5,
                 false
@@ -395,26 +405,26 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
                 3000
         );
 
-        jc.a_2 indicator = (jc.a_2) value;
-        indicator.r = animationDuration;
-        indicator.m = dynamicCount;
-        indicator.y = animationType;
-        indicator.z = visibility;
-        indicator.p = fadeOnIdle;
-        indicator.q = idleDuration;
+        Attributes indicator = (Attributes) value;
+        indicator.duration = animationDuration;
+        indicator.dynamicCount = dynamicCount;
+        indicator.animationType = animationType;
+        indicator.rtlMode = visibility;
+        indicator.fadeOnIdle = fadeOnIdle;
+        indicator.idleDuration = idleDuration;
     }
 
     public void readOrientationAttrs(TypedArray typedArray) {
-        jc.b_2 orientation = jc.b_2.HORIZONTAL;
+        Orientation orientation = Orientation.HORIZONTAL;
         // Any nonzero orientation value means vertical.
         if (typedArray.getInt(8, 0) != 0) {
-            orientation = jc.b_2.VERTICAL;
+            orientation = Orientation.VERTICAL;
         }
 
-        int width = (int) typedArray.getDimension(10, c_2.g(6));
+        int width = (int) typedArray.getDimension(10, UiHelper.dpToPx(6));
         width = width < 0 ? 0 : width;
 
-        int height = (int) typedArray.getDimension(9, c_2.g(8));
+        int height = (int) typedArray.getDimension(9, UiHelper.dpToPx(8));
         height = height < 0 ? 0 : height;
 
         float scaleFactor = typedArray.getFloat(12,
@@ -428,18 +438,18 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
             scaleFactor = 1;
         }
 
-        int strokeWidth = (int) typedArray.getDimension(15, c_2.g(1));
-        // The stroke is capped at the width and forced to 0 unless the indicator's a() reports
+        int strokeWidth = (int) typedArray.getDimension(15, UiHelper.dpToPx(1));
+        // The stroke is capped at the width and forced to 0 unless the indicator's animation type is
         // FILL.
         strokeWidth = strokeWidth > width ? width : strokeWidth;
-        strokeWidth = ((jc.a_2) value).a() == gc.a_2.FILL ? strokeWidth : 0;
+        strokeWidth = ((Attributes) value).getAnimationType() == AnimationType.FILL ? strokeWidth : 0;
 
-        jc.a_2 indicator = (jc.a_2) value;
-        indicator.c = width;
-        indicator.x = orientation;
-        indicator.d = height;
-        indicator.j = scaleFactor;
-        indicator.i = strokeWidth;
+        Attributes indicator = (Attributes) value;
+        indicator.radius = width;
+        indicator.orientation = orientation;
+        indicator.padding = height;
+        indicator.scaleFactor = scaleFactor;
+        indicator.stroke = strokeWidth;
     }
 
     public boolean hasValue() {
@@ -503,9 +513,9 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
         // original resolution ratio
         float or = (float)videoWidth/videoHeight;  // ex: 0.65625
 
-        // value must be an l_2 (type 3 defaults to AspectFill); its a is the target ratio, and the
+        // value must be a ScalingType (type 3 defaults to AspectFill); its visibleFraction is the target ratio, and the
         // video's own ratio is the drawing ratio, e.g. 21x32 gives 0.65625.
-        Point resize = computeSize(((l_2) value).a, or, maxWidth, maxHeight);
+        Point resize = computeSize(((ScalingType) value).visibleFraction, or, maxWidth, maxHeight);
 
         // an exact measure spec keeps its full size
         if(android.view.View.MeasureSpec.getMode(widthMeasureSpec) == android.view.View.MeasureSpec.EXACTLY)
@@ -522,7 +532,7 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
     }
 
     /**
-     * Type 16 prints its entries, and type 17 prints statistics of the z_2 held in value. Every
+     * Type 16 prints its entries, and type 17 prints statistics of the PooledByteBufAllocator held in value. Every
      * other type uses Object.toString().
      */
     @Override
@@ -533,33 +543,32 @@ public class TaggedWrapper implements q3.a_2, b_2, i_2, j1_2 {
                 return ((ArrayList<String>) value).toString();
             case 17:
 
+                PooledByteBufAllocatorMetric metric = ((PooledByteBufAllocator) value).metric();
                 StringBuilder buf = new StringBuilder(256)
-                        .append(t_2.h(this))
-                        .append("(usedHeapMemory: ").append(z_2.u(((z_2)value).e))
-                        .append("; usedDirectMemory: ").append(z_2.u(((z_2)value).f_4))
-                        .append("; numHeapArenas: ").append(((z_2)value).i.size())
-                        .append("; numDirectArenas: ").append(((z_2)value).j.size())
-                        .append("; smallCacheSize: ").append(((z_2)value).g)
-                        .append("; normalCacheSize: ").append(((z_2)value).h)
+                        .append(StringUtil.simpleClassName(this))
+                        .append("(usedHeapMemory: ").append(metric.usedHeapMemory())
+                        .append("; usedDirectMemory: ").append(metric.usedDirectMemory())
+                        .append("; numHeapArenas: ").append(metric.numHeapArenas())
+                        .append("; numDirectArenas: ").append(metric.numDirectArenas())
+                        .append("; smallCacheSize: ").append(metric.smallCacheSize())
+                        .append("; normalCacheSize: ").append(metric.normalCacheSize())
                         .append("; numThreadLocalCaches: ");
 
                 // heap arenas if present, else direct arenas
-                r_2[] arenas = ((z_2)value).e;
+                List<PoolArenaMetric> arenas = metric.heapArenas();
                 // Thread caches are summed over the heap arenas when those exist, and otherwise
                 // over the direct arenas; with neither, the total is 0.
-                if (arenas == null) {
-                    arenas = ((z_2)value).f_4;
+                if (arenas.isEmpty()) {
+                    arenas = metric.directArenas();
                 }
                 int threadCaches = 0;
-                if (arenas != null) {
-                    for (r_2 arena : arenas) {
-                        threadCaches += arena.G.get();
-                    }
+                for (PoolArenaMetric arena : arenas) {
+                    threadCaches += arena.numThreadCaches();
                 }
 
                 return BuilderFinisher.finish(buf
                         .append(threadCaches)
-                        .append("; chunkSize: "), ((z_2)value).l, ')');
+                        .append("; chunkSize: "), metric.chunkSize(), ')');
         }
         return super.toString();
     }

@@ -1,6 +1,6 @@
 package app.items.util;
 
-import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.LazyStringList;
 
 public final class StringFieldSize {
@@ -8,6 +8,6 @@ public final class StringFieldSize {
    * Encoded size of element index without its tag, plus offset.
    */
   public static int computeStringFieldSize(LazyStringList list, int index, int offset) {
-    return GeneratedMessageV3.computeStringSizeNoTag(list.getRaw(index)) + offset;
+    return CodedOutputStream.computeBytesSizeNoTag(list.getByteString(index)) + offset;
   }
 }

@@ -91,7 +91,7 @@ public final class RideCallback implements ValueCallback {
                 // On continue, the view model moves to tab 2 and rideFinishedState is reset to
                 // false. The bottom nav is synced only when the activity has one.
                 if (shouldContinue) {
-                    fragment.activityViewModel.selectTab(2);
+                    fragment.activityViewModel.setOption(2);
                     fragment.rideViewModel.rideFinishedState.postValueAsync(Boolean.valueOf(false));
                     BottomNavigationMenu menu = fragment.getActivityAs(MainActivity.class).bottomNav;
                     if (menu != null) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import app.data.BroadcastHelper;
-import app.telemetry.ActivityTracker;
+import app.core.AppContext;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.services.BottomNavService;
@@ -39,7 +39,7 @@ public final class BottomNavTabHandler implements BroadcastHelper.IntentListener
                 OscarBottomNavigationCustom activeBottomNav = BottomNavService.activeBottomNav;
                 if (activeBottomNav != null) {
                     boolean initialized = OscarApplication.inForeground;
-                    if (!(ActivityTracker.INSTANCE.currentActivity instanceof MainActivity)) {
+                    if (!(AppContext.instance.currentActivity instanceof MainActivity)) {
                         activeBottomNav.setInteractive(false);
                     }
                 }

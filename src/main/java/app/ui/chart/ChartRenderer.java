@@ -12,7 +12,7 @@ import renderer.LineRenderer;
 import renderer.MarkerRenderer;
 import renderer.PathRenderer;
 
-import app.widget.ChartConfig;
+import indicator.Attributes;
 
 import animation.AnimationType;
 
@@ -29,7 +29,7 @@ public class ChartRenderer {
     public MarkerRenderer endMarkerRenderer;
     public DotRenderer dotRenderer;
     /**
-     * Compared with config.selectedPosition to choose between the selected and unselected color.
+     * Compared with config.startPosition (the selected position) to choose between the selected and unselected color.
      */
     public int currentIndex;
     public int centerX;
@@ -44,7 +44,7 @@ public class ChartRenderer {
     /** ChartRenderer
      *
      * @param config configuration for diagram.*/
-    public ChartRenderer(ChartConfig config) {
+    public ChartRenderer(Attributes config) {
         // One Paint is shared by every renderer built here. A color or style set through one
         // renderer is still present at the next draw.
         final Paint fillPaint = new Paint();
@@ -76,13 +76,13 @@ public class ChartRenderer {
             int index = currentIndex;
             int x = centerX;
             int y = centerY;
-            ChartConfig config = (ChartConfig) base.config;
+            Attributes config = (Attributes) base.config;
             float radius = config.radius;
-            int strokeWidth = config.strokeWidth;
+            int strokeWidth = config.stroke;
             float scaleFactor = config.scaleFactor;
-            int color = config.selectedColor;
-            int unselectedColor = config.unselectedColor;
-            int selectedPosition = config.selectedPosition;
+            int color = config.endValue;
+            int unselectedColor = config.startValue;
+            int selectedPosition = config.startPosition;
             AnimationType animationType = config.getAnimationType();
             // Example: radius 10 with scaleFactor 1.5 becomes 15. This happens for SCALE when
             // resetAnimation is false, or SCALE_DOWN when it is true; every other combination

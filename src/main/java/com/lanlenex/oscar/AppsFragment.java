@@ -76,6 +76,9 @@ import java.util.List;
  * Fragment that represent application grid view
  */
 public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCallback {
+    /** Set when new weather data has been stored (CallbackHandler); the app tiles show it on their next refresh. */
+    public static boolean refreshNeeded;
+
     /**
      * Static, so every instance shares it, including nested folder fragments, and it outlives
      * them.

@@ -1796,6 +1796,17 @@ public class SeniorNavDirections {
         }
     }
 
+    /** actionGlobalDialogDatePicker under the name the medication editor uses. */
+    public static ActionDatePicker actionDatePicker(int year, int month, int day, int requestCode) {
+        return new ActionDatePicker(year, month, day, requestCode);
+    }
+
+    public static class ActionDatePicker extends ActionGlobalDialogDatePicker {
+        public ActionDatePicker(int year, int month, int day, int requestCode) {
+            super(year, month, day, requestCode);
+        }
+    }
+
     public static class ActionGlobalDialogDatePicker implements NavDirections {
         public final HashMap arguments = new HashMap();
 

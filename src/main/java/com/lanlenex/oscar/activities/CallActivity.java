@@ -51,7 +51,7 @@ import app.calls2.CallNotifier;
 import app.events.AudioRouteReceiver;
 import app.events.BluetoothStateReceiver;
 
-import settings.SessionConfig;
+import app.launcher.CallErrorHandler;
 
 import app.core.AppContext;
 
@@ -115,9 +115,9 @@ public class CallActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int flag = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            if (SessionConfig.videoHeight > 0) {
-                params.width = SessionConfig.videoWidth;
-                params.height = SessionConfig.videoHeight;
+            if (CallErrorHandler.viewHeight > 0) {
+                params.width = CallErrorHandler.viewWidth;
+                params.height = CallErrorHandler.viewHeight;
             } else {
                 Display display = getWindowManager().getDefaultDisplay();
                 Point size = new Point();

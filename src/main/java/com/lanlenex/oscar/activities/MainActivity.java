@@ -42,7 +42,7 @@ import com.lanlenex.oscar.model.projectconfig.Tab;
 import com.lanlenex.oscar.model.projectconfig.TabBar;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.oscar.model.remote.call.GroupCall;
-import com.lanlenex.oscar.network.CallPushHandler;
+import com.lanlenex.oscar.network.PushHandler;
 import com.lanlenex.oscar.receivers.WeatherDownloadReceiver;
 import com.lanlenex.oscar.services.BottomNavService;
 import com.lanlenex.oscar.services.OscarAccessibilityService;
@@ -148,7 +148,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
     public CallFetcher callFetcher;
     public CallSessionStore callSessionStore;
     public CallNotifier callNotifier;
-    public CallPushHandler pushHandler;
+    public PushHandler pushHandler;
     public ContactsRepository contactsRepository;
     public ChatMessageSync chatMessageSync;
     public RideStore rideStore;
@@ -160,7 +160,14 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
     public boolean pendingSubscription;
     public UserViewModel mainViewModel;
     public ConfigViewModel connectionViewModel;
-    public CallsViewModel sessionViewModel;
+    /**
+     * The first commit keeps both view models under the one name sessionViewModel: MainActivity
+     * loads active calls through it (CallsViewModel) while MainLiveDataObserver and
+     * MainActivityHandler use it as the SessionViewModel (sign-in delegate, loadUserData). The
+     * calls one is callsViewModel here.
+     */
+    public CallsViewModel callsViewModel;
+    public SessionViewModel sessionViewModel;
     public ReminderViewModel presenceViewModel;
     public Disposable destroyDisposable;
     public Disposable autoLoginFailedDisposable;
@@ -314,7 +321,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         Objects.requireNonNull(activity);
         if (!Objects.equals(currentState, loggedIn)) {
             if (loggedIn) {
-                activity.sessionViewModel.loadActiveCalls();
+                activity.callsViewModel.loadActiveCalls();
                 activity.baseViewModel.loadSettings();
                 activity.baseViewModel.loadUser();
             }
@@ -645,7 +652,8 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         taxiStationsViewModel = new FragmentViewModelProvider(this).get(SettingsViewModel.class);
         alertsViewModel = new FragmentViewModelProvider(this).get(MedicationSearchViewModel.class);
         connectionViewModel = new FragmentViewModelProvider(this).get(ConfigViewModel.class);
-        sessionViewModel = new FragmentViewModelProvider(this).get(CallsViewModel.class);
+        callsViewModel = new FragmentViewModelProvider(this).get(CallsViewModel.class);
+        sessionViewModel = new FragmentViewModelProvider(this).get(SessionViewModel.class);
         presenceViewModel = new FragmentViewModelProvider(this).get(ReminderViewModel.class);
 
         // Without a stored user id the user is not loaded here.
@@ -887,7 +895,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         appUpdateManager.getAppUpdateInfo()
             .addOnSuccessListener(new CallbackDispatcher(this, appUpdateManager));
 
-        sessionViewModel.loadActiveCalls();
+        callsViewModel.loadActiveCalls();
         baseViewModel.messageEvents.f(this, new EventObserver<>(new MainActivityHandler(this, 4)));
         baseViewModel.unreadMessages.f(this, new MainLiveDataObserver(this, 1));
         baseViewModel.missedCalls.f(this, new MainLiveDataObserver(this, 2));

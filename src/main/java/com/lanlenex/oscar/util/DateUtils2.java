@@ -209,4 +209,17 @@ public class DateUtils2 {
       return null;
     }
   }
+
+  /** formatWithPattern, millisUntilNextMinute and isBeforeToday under the names other callers use. */
+  public static String format(Date date, String pattern) {
+    return formatWithPattern(date, pattern);
+  }
+
+  public static long getReloadInterval() {
+    return millisUntilNextMinute();
+  }
+
+  public static boolean isInPast(Date date) {
+    return isBeforeToday(date);
+  }
 }

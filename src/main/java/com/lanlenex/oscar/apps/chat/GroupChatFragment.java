@@ -210,7 +210,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
                 if ("capture_photo".equals(result)) {
                     String userId = data.getStringExtra("user_id_arg");
                     String type = data.getStringExtra("type_arg");
-                    FirebaseEvents.logEvent("photoFromCameraSend", "ACTION");
+                    FirebaseEvents.logSelectContent("photoFromCameraSend", "ACTION");
                     // On a device with no camera, show a toast instead of asking for camera
                     // permission.
                     if (Camera.getNumberOfCameras() < 1) {
@@ -227,7 +227,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
                     // The gallery callback is also stored in pendingPermissionTask. Storage
                     // permission is requested with request code 5.
                     activity.runWithPermission(
-                            activity.pendingPermissionTask = new ImagePickCallback(viewModel, activity, userId, type, 1),
+                            activity.imagePickCallback = new ImagePickCallback(viewModel, activity, userId, type, 1),
                             5, "android.permission.READ_EXTERNAL_STORAGE");
                 }
             }

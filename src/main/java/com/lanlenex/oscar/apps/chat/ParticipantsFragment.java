@@ -97,7 +97,7 @@ public class ParticipantsFragment extends BaseFragment {
             HashMap map = new HashMap<>();
             // A missing "group_id" key, or a null value, throws IllegalArgumentException instead
             // of showing an empty screen.
-            if (!BundleKeyChecker.containsKey(ParticipantsFragmentArgs.class, arguments, "group_id")) {
+            if (!BundleKeyChecker.hasBundleKey(ParticipantsFragmentArgs.class, arguments, "group_id")) {
                 throw new IllegalArgumentException("Required argument \"group_id\" is missing and does not have an android:defaultValue");
             }
             String groupIdArgument = arguments.getString("group_id");

@@ -107,7 +107,7 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
         // matched to the field that asked.
         SeniorNavDirections.ActionDatePicker directions = SeniorNavDirections.actionDatePicker(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), requestCode);
-        DeepLinkRouter.navigate(getNavController(), directions);
+        DeepLinkRouter.navigateSafely(getNavController(), directions);
     }
 
     @Override

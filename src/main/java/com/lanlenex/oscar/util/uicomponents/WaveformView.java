@@ -34,7 +34,9 @@ public class WaveformView extends View {
     int[] waveform = this.waveform;
     // Any WaveformRenderer that is not a PaintedPath throws ClassCastException here.
     PaintedPath paintedPath = (PaintedPath) renderer;
-    canvas.drawColor(paintedPath.backgroundColor);
+    // PaintedPath's first value (named strokeWidth there, 0 from AssistantFragment) is the
+    // background colour drawn here.
+    canvas.drawColor(paintedPath.strokeWidth);
     float width = canvas.getWidth();
     float height = canvas.getHeight();
     paintedPath.path.reset();

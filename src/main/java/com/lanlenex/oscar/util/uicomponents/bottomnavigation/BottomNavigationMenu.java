@@ -63,6 +63,11 @@ public interface BottomNavigationMenu {
 
     void setBadgeCount(final String itemCode, final int count);
 
+    /** setBadgeCount under the name the call observer uses. */
+    default void setBadge(final String itemCode, final int count) {
+        setBadgeCount(itemCode, count);
+    }
+
     void setAnimated(final boolean animated);
 
     /** Whether the shared default state already lists exactly these items. */

@@ -1,0 +1,10 @@
+package renderer;
+
+import android.graphics.Paint;
+
+/** One of the page indicator's renderers (see ChartRenderer); its callers only build it. */
+public class LineRenderer extends BaseRenderer {
+    public LineRenderer(Paint paint, Object config) {
+        super(paint, config);
+    }
+}
