@@ -53,22 +53,22 @@ public class RidesFilterDialog extends BaseFragment {
                 .get();
         analyticsTracker = appComponent
                 .createCacheHelper();
-        preferenceStore = appComponent
+        itemCache = appComponent
                 .dataSourceProvider
                 .get();
-        uiState = appComponent
+        preferenceStore = appComponent
                 .createRequestHelper();
-        rxBus = appComponent
+        uiState = appComponent
                 .workerProvider
                 .get();
-        configManager = appComponent
+        rxBus = appComponent
                 .databaseProvider
                 .get();
-        sessionManager = appComponent
+        configManager = appComponent
                 .pageProvider
                 .get();
-        settings = appComponent
-                .settingsProvider
+        sessionManager = appComponent
+                .preferencesProvider
                 .get();
     }
     

@@ -26,6 +26,7 @@ public class Attributes {
     public int startPosition;
     public int endPosition;
     public int reversePosition;
+    /** Set by the indicator view when it runs right to left; the animations then go from startPosition to endPosition. */
     public boolean rtl;
     public int viewPagerId;
     public int width;

@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Image image = (Image) payload;
                 GroupChatFragment chatFragment = ((GroupChatObserver2) adapter.dataListener).fragment;
                 ChatMessageSync messageSync = chatFragment.groupChatRepository;
-                String chatId = chatFragment.chatViewModel.group.getId();
+                String chatId = chatFragment.chatViewModel.groupChat.getId();
                 CallbackDispatcher dispatcher = new CallbackDispatcher(chatFragment, image);
                 ExecutorHolder executorHolder = messageSync.executors;
                 // The lookup runs on the repository's executor rather than the click thread. The
@@ -213,7 +213,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     viewModel.loadOccurrence(r, toDelete, null);
                     // handleDone and handleUpcoming run only when the shown user is the current
                     // user. For anyone else, only the view model is told.
-                    if (medicationsFragment.clientResources.isCurrentUser(medicationsFragment.userId)) {
+                    if (medicationsFragment.clientResources.isCurrentUser(medicationsFragment.ownerId)) {
                         if (r.isDone()) {
                             medicationsFragment.reminderRepository.handleDone(r, medicationsFragment.getActivity());
                         } else if (r.isUpcoming()) {

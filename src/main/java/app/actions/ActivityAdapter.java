@@ -23,7 +23,7 @@ import com.lanlenex.oscar.db.model.UserActivity;
 import com.lanlenex.oscar.util.DateUtils2;
 import com.lanlenex.silvertech.R;
 
-import app.data.ActivityRepository;
+import app.data.UserRepository;
 
 import java.text.ParseException;
 import java.util.Collections;
@@ -108,9 +108,9 @@ public class ActivityAdapter extends BaseAdapter {
                 if (object.has("to")) {
                     to = object.getString("to");
                 }
-                ActivityRepository repository = activityFormatter.repository;
+                UserRepository repository = activityFormatter.repository;
                 ResponseCallback responseCallback = new ResponseCallback(activityFormatter, from, to, context, callback);
-                ExecutorHolder executorHolder = repository.executorHolder;
+                ExecutorHolder executorHolder = repository.executor;
                 AssistantTask task = new AssistantTask(repository, from, to);
                 executorHolder.executor.execute(new BoundTask(executorHolder, task, responseCallback));
             } catch (JSONException e) {

@@ -70,7 +70,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // Only GO triggers login, yet every action is consumed, so the editor's default
                 // handling never runs here.
                 if (actionId == EditorInfo.IME_ACTION_GO) {
-                    fragment1.logInButton.callOnClick();
+                    fragment1.loginButton.callOnClick();
                 }
                 return true;
             case 3:

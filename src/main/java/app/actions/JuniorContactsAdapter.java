@@ -127,7 +127,7 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
         if (liveData == null) {
             // Refresh the user's activities in the background and observe the latest three
             UserActivityParser activityParser = this.parser;
-            ExecutorHolder executors = activityParser.executors;
+            ExecutorHolder executors = activityParser.executor;
             SwitchTask refreshTask = new SwitchTask(activityParser, senior);
             executors.executor.execute(refreshTask);
             // The limit of 3 matches the three color and event rows in the layout.

@@ -61,7 +61,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                     ReminderFragment reminderFragment2 = (ReminderFragment) reminderViewHolder2.outer.callbacks;
                     Objects.requireNonNull(reminderFragment2);
                     String reminderId = reminder2.getId();
-                    String userId = reminderFragment2.viewModel2.deviceId;
+                    String userId = reminderFragment2.viewModel2.userId;
                     String appId = reminderFragment2.appId;
                     EditReminderAction directions = new EditReminderAction(reminderId, userId, appId, null);
                     reminderFragment2.navigateWithDirections(reminderFragment2.getView(), directions);

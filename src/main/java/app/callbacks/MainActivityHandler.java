@@ -54,7 +54,7 @@ public final class MainActivityHandler implements ValueCallback, BroadcastHelper
     public final MainActivity activity;
 
     @Override
-    public void onUserLoaded(Object entity) {
+    public void onResult(Object entity) {
         // Type 7 opens the add-member flow. Every other type opens the subscription-info link. A
         // null user does nothing in either branch.
         switch (type) {

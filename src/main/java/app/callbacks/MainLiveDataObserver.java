@@ -19,7 +19,6 @@ import app.viewmodel2.SessionViewModel;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
-import com.lanlenex.oscar.SessionActivity;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.db.model.GroupChatMessage;
 import com.lanlenex.oscar.db.model.PendingTask;
@@ -108,19 +107,19 @@ public final class MainLiveDataObserver implements b1.n_2 {
             }
 
             loginViewModel.signInDelegate = sessionViewModel;
-            loginViewModel.googleClient.silentSignIn().addOnCompleteListener(new MainActivityCallback(loginViewModel, activity, sessionViewModel));
+            loginViewModel.googleClient.silentSignIn().addOnCompleteListener(new ResultDispatcher(loginViewModel, activity, sessionViewModel));
          }
          break;
       }
       case 3: {
-         SessionActivity activity = this.activity;
+         MainActivity activity = this.activity;
          Boolean expired = (Boolean)value;
          BroadcastReceiver receiver = MainActivity.screenReceiver;
          Objects.requireNonNull(activity);
          // The dialog is kept in sessionExpiredDialog so a later false can dismiss it. It is not
          // cancelable, so the user has to pick relogin or logout.
          if (expired) {
-            (activity.sessionExpiredDialog = (new MaterialAlertDialogBuilder(new l.c_2(activity, R.style.AlertDialogTheme))).setTitle(R.string.session_expired).setPositiveButton(R.string.relogin, null).setNegativeButton(R.string.logout, new DialogButtonListener(activity)).setCancelable(false).create()).setOnShowListener(new DialogShowListener(activity));
+            (activity.sessionExpiredDialog = (new MaterialAlertDialogBuilder(new android.view.ContextThemeWrapper(activity, R.style.AlertDialogTheme))).setTitle(R.string.session_expired).setPositiveButton(R.string.relogin, null).setNegativeButton(R.string.logout, new DialogButtonListener(activity)).setCancelable(false).create()).setOnShowListener(new DialogShowListener(activity));
             activity.sessionExpiredDialog.show();
          } else {
             Dialog dialog = activity.sessionExpiredDialog;
@@ -141,8 +140,8 @@ public final class MainLiveDataObserver implements b1.n_2 {
             GroupChatMessage message = (new Gson()).fromJson(task.getTaskJson(), GroupChatMessage.class);
             ChatMessageSync messageSync = activity.chatMessageSync;
             String id = message.getId();
-            LiveData messageData = messageSync.repository.getMessage(id);
-            MainActivityCallback callback = new MainActivityCallback(activity, task, message);
+            LiveData messageData = messageSync.repository.observeConversation(id);
+            ResultDispatcher callback = new ResultDispatcher(activity, task, message);
             // The stored message is observed once, by its id.
             new OneShotObserver<>(messageData, callback);
          }

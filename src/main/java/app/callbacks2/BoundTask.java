@@ -360,7 +360,7 @@ public final class BoundTask implements Runnable {
                         reminderStore.reminderScheduler.cancelReminder(reminder2, context2);
                     }
                 }
-                reminderStore.reminderService.saveAll(list7);
+                reminderStore.reminderService.insertAll(list7);
                 Iterator it = list7.iterator();
                 while (it.hasNext()) {
                     Reminder reminder3 = (Reminder) it.next();

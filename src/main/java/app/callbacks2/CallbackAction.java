@@ -32,7 +32,7 @@ import java.util.Objects;
  * shared INSTANCE_n constant carries id n. Ids that have cases but no constant are built with the
  * constructor.
  */
-public final class CallbackAction implements qe.f_2, app.results.ResultLoader.Listener, app.support.ValueCallback,
+public final class CallbackAction implements qe.f_2, app.executor.ExecutorHolder.ResultCallback, app.support.ValueCallback,
         app.support.Matcher2, qe.a_2 {
 
     public static final CallbackAction INSTANCE_0 = new CallbackAction(0);

@@ -522,7 +522,7 @@ public final class CallbackDispatcher
 
         // The adapter gets its own copy, so later changes to fragment.contacts do not alter what
         // it holds.
-        fragment.contactAdapter.setItems(new ArrayList<>(contactItems));
+        fragment.contactAdapter.updateContacts(new ArrayList<>(contactItems));
 
     }
 
@@ -788,7 +788,7 @@ public final class CallbackDispatcher
         {
             UserRepository userRepository = fragment.userRepository;
             SetupAccountCallback callback = new SetupAccountCallback(fragment, 2);
-            userRepository.loadUser(userRepository.session.getUserId(), callback);
+            userRepository.fetchUser(userRepository.idHelper.getUserId(), callback);
         }
         LoginSync.INSTANCE.start();
 

@@ -160,7 +160,7 @@ public final class DispatchRunnable implements Runnable {
     this.target = target;
   }
 
-  public DispatchRunnable(m_2 target) {
+  public DispatchRunnable(androidx.lifecycle.MutableLiveData target) {
     this.kind = 17;
     this.target = target;
   }
@@ -354,7 +354,7 @@ public final class DispatchRunnable implements Runnable {
         ((GroupChatLayoutManager) this.target).fragment.messageList.smoothScrollBy(0, Integer.MAX_VALUE);
         return;
       case 17:
-        ((m_2) this.target).j(Boolean.TRUE);
+        ((androidx.lifecycle.MutableLiveData) this.target).postValue(Boolean.TRUE);
         return;
       case 18:
         ((Dialog) this.target).dismiss();
@@ -406,7 +406,7 @@ public final class DispatchRunnable implements Runnable {
         }
 
         ApiRepository repository = monitor.repository;
-        String callId = monitor.getCallId2();
+        String callId = monitor.getCallId();
         // Same ping loop as kind 13, but the results go to PingCallback handlers.
         monitor.pingSubscription = repository.applySchedulers(repository.apiService.pingCall(repository.session.getToken(), callId))
             .subscribe(new PingCallback(monitor, 1), new PingCallback(monitor, 2));
@@ -509,10 +509,10 @@ public final class DispatchRunnable implements Runnable {
           JSONObject measurements = new JSONObject();
           // Each call maps a sensor key to its output name and records the key in keys for the
           // loop below.
-          mapper.addMeasurement(keys, measurements, "ambient_light", "ambient_light");
-          mapper.addMeasurement(keys, measurements, "distance_counter", "distance");
-          mapper.addMeasurement(keys, measurements, "sound", "sound");
-          mapper.addMeasurement(keys, measurements, "step_counter", "steps");
+          mapper.addMeasurements(keys, measurements, "ambient_light", "ambient_light");
+          mapper.addMeasurements(keys, measurements, "distance_counter", "distance");
+          mapper.addMeasurements(keys, measurements, "sound", "sound");
+          mapper.addMeasurements(keys, measurements, "step_counter", "steps");
 
           for (String key : keys) {
             if (measurements.has(key)) {

@@ -407,7 +407,7 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
             // switching tabs: clear the nested navigation back stack first
             int backStackCount = medicationsFragment.navHostFragment.getChildFragmentManager().getBackStackEntryCount();
             for (int i = 0; i < backStackCount; i++) {
-                medicationsFragment.getNavController2().m();
+                medicationsFragment.navHostFragment.getNavController().popBackStack();
             }
         }
         // Recorded before the id check, so even an item that returns false becomes the selected
@@ -418,7 +418,7 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
             if (newItemId != R.id.list) {
                 return handled;
             }
-            NavController navController = medicationsFragment.getNavController2();
+            NavController navController = medicationsFragment.navHostFragment.getNavController();
             String ownerId = medicationsFragment.viewModel2.preferences.getUserId();
             String appId = medicationsFragment.appId;
             HashMap map = new HashMap<>();

@@ -1,6 +1,12 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.lanlenex.silvertech.R;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -99,4 +105,9 @@ public abstract class AppItemBinding extends ViewDataBinding  {
      * Accepts null.
      */
     public abstract void setViewModel(@Nullable AdminViewModel viewModel);
+
+    /** Inflates fragment_contact_mobile_detail (its binding is built by the app's DataBinderMapperImpl). */
+    public static AppItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_contact_mobile_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,6 +1,12 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.lanlenex.silvertech.R;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -77,4 +83,9 @@ public abstract class RideDetailsBinding extends ViewDataBinding {
 
     public abstract void setRide(RideDetailViewModel ride);
 
+
+    /** Inflates fragment_current_ride (its binding is built by the app's DataBinderMapperImpl). */
+    public static RideDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_current_ride, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

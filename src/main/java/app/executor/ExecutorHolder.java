@@ -18,16 +18,16 @@ public class ExecutorHolder {
     public static Executor HANDLER_EXECUTOR = new HandlerExecutor();
 
     /**
-     * The same pools under the names other callers read: executor, diskIO and ioExecutor are the
-     * disk pool, backgroundExecutor the network pool, mainThread and mainThreadExecutor the main
+     * The same pools under the names other callers read: executor, diskIO, ioExecutor and
+     * taskExecutor are the disk pool, backgroundExecutor the network pool, mainThread and mainThreadExecutor the main
      * thread.
      */
-    public final Executor executor, diskIO, ioExecutor, backgroundExecutor, mainThread, mainThreadExecutor;
+    public final Executor executor, diskIO, ioExecutor, taskExecutor, backgroundExecutor, mainThread, mainThreadExecutor;
 
     public ExecutorHolder() {
         this.diskExecutor = Executors.newFixedThreadPool(3);
         this.networkExecutor = Executors.newFixedThreadPool(3);
-        executor = diskIO = ioExecutor = diskExecutor;
+        executor = diskIO = ioExecutor = taskExecutor = diskExecutor;
         backgroundExecutor = networkExecutor;
         mainThread = mainThreadExecutor = defaultExecutor;
     }

@@ -43,7 +43,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ne.n_2 observable = null;
+        io.reactivex.Observable observable = null;
         switch (kind) {
             case 0:
                 GroupChatFragment groupChatFragment = fragment;

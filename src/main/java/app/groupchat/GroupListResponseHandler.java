@@ -85,7 +85,7 @@ public final class GroupListResponseHandler implements f_2 {
             throwable.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(throwable);
         } else if (this.refresh) {
-            DeepLinkRouter.navigateSafely((NavController) this.target, new SeniorNavDirections.ActionNavCallRequested(null));
+            DeepLinkRouter.navigateSafely((NavController) this.target, new SeniorNavDirections.ActionNavCallRequested());
         }
     }
 }

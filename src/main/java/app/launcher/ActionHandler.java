@@ -382,7 +382,7 @@ public final class ActionHandler {
             }
 
             DeviceViewModel userViewModel = new b1.s_2(activity).a(DeviceViewModel.class);
-            userViewModel.deviceId = userId;
+            userViewModel.userId = userId;
             userViewModel.userName = app.getId();
             Uri uri = appData.getUri();
 

@@ -3,6 +3,8 @@ package app.launcher;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.List;
+
 /**
  * The app's preferences under the name most of the app uses: PrefsStore, with the user store also
  * reached as sharedPreferences (and the other names its callers give it) and the stored session
@@ -26,6 +28,10 @@ public class AppPreferences extends PrefsStore {
     // The same values under the other names its callers use.
     public String getAuthToken() {
         return getCookie();
+    }
+
+    public void saveUser(String userId, String userName, String project, List<String> projectRoles, String country) {
+        saveUserSession(userId, userName, project, projectRoles, country);
     }
 
     public String getSessionToken() {

@@ -43,8 +43,12 @@ public class ProjectConfigStore {
         return new ProjectConfig();
     }
 
-    /** The name most screens read the config under. */
+    /** The names most screens read the config under. */
     public ProjectConfig getConfig() {
+        return getProjectConfig();
+    }
+
+    public ProjectConfig getSettings() {
         return getProjectConfig();
     }
 

@@ -157,6 +157,7 @@ public class NumberUtils {
         if (inetSocketAddress2 == null) {
             return inetSocketAddress;
         }
+        // (An unused local read of a netty-internal logger, not public in netty, was dropped here.)
         if (PlatformDependent.javaVersion() < 7) {
             return inetSocketAddress2;
         }

@@ -134,7 +134,7 @@ public final class CallObserver implements Observer {
                 // the number that passed.
                 if (!activeAlerts.isEmpty()) {
                     int size = activeAlerts.size();
-                    BottomNavigationMenu navigation = mainActivity.bottomNavigation;
+                    BottomNavigationMenu navigation = mainActivity.bottomNav;
                     if (navigation != null) {
                         navigation.setBadge("clientAlerts", size);
                     }

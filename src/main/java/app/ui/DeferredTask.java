@@ -135,7 +135,7 @@ public final class DeferredTask implements Runnable {
                 // step counts from zero for this run.
                 sync.completedCount = 0;
                 sync.progressCount = 0;
-                ExecutorHolder executors = sync.executors;
+                ExecutorHolder executors = sync.executor;
                 // The item list is read on the current thread. Per-item work runs on the IO
                 // executor.
                 executors.ioExecutor.execute(new ChatItemsTask(sync, items, context, progress, onDone));
@@ -159,7 +159,7 @@ public final class DeferredTask implements Runnable {
             case 4: {
                 final UserRepository repository = (UserRepository) this.first;
                 final Runnable onDone = (Runnable) this.fourth;
-                repository.saveFriends((List) this.third, (String) this.second);
+                repository.saveFriendList((List) this.third, (String) this.second);
                 // onDone may be null; kind 5 schedules this task without one.
                 if (onDone != null) {
                     onDone.run();
@@ -171,16 +171,16 @@ public final class DeferredTask implements Runnable {
                 final JSONObject json = (JSONObject) this.third;
                 final String ownerId = (String) this.second;
                 final ExecutorHolder.ResultCallback callback = (ExecutorHolder.ResultCallback) this.fourth;
-                FullUser user = repository.parseUser(json);
+                FullUser user = repository.parseUserJson(json);
                 // The user is saved and the callback receives it before any friends are parsed.
-                repository.saveUser(user, ownerId, false);
+                repository.upsertUser(user, ownerId, false);
                 if (callback != null) {
                     callback.onResult(user);
                 }
                 try {
                     if (json.has("friends")) {
-                        List<FullUser> friends = repository.parseUsers(json.getJSONArray("friends"));
-                        ExecutorHolder executors = repository.executors;
+                        List<FullUser> friends = repository.parseUserList(json.getJSONArray("friends"));
+                        ExecutorHolder executors = repository.executor;
                         // Friends are saved later as a separate kind 4 task on the background
                         // executor, with no completion callback. A JSON error is only reported to
                         // Crashlytics and does not undo the user save.

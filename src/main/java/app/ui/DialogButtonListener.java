@@ -114,14 +114,14 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // The loading indicator goes up before the network check. The offline branch takes
                 // it down again after the toast.
                 memberDetailFragment.showPleaseWait();
-                if (NumberUtils.isNetworkAvailable(memberDetailFragment.getActivity())) {
+                if (NumberUtils.isOnline(memberDetailFragment.getActivity())) {
                     SubscriptionViewModel subscriptionViewModel = memberDetailFragment.viewModel;
                     FullUser member = memberDetailFragment.member;
                     String groupId = memberDetailFragment.groupInfo.getGroupId();
                     subscriptionViewModel.setLoading(true);
                     ApiRepository repository = subscriptionViewModel.apiRepository;
                     String email = repository.formatEmail(member.getEmail());
-                    repository.applySchedulers(repository.apiService.removeMemberShip(repository.authManager.getToken(), email, groupId))
+                    repository.applySchedulers(repository.apiService.removeMemberShip(repository.session.getToken(), email, groupId))
                             .subscribe(new MultiCallback(subscriptionViewModel, member), new AddMemberErrorHandler(subscriptionViewModel, 1));
                 } else {
                     // When offline, no request is sent and the member is not removed.
@@ -160,7 +160,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                     String id=medication.getId();
                     // The subscription is added to the view model's disposables. The first
                     // callback handles success and the second handles the error.
-                    medicationViewModel.disposables.b(apiRepository.applySchedulers(apiRepository.apiService.deleteMedication(apiRepository.authManager.getToken(), id)).subscribe(new MedicationActionCallback(medicationViewModel, 2), new MedicationActionCallback(medicationViewModel, 3)));
+                    medicationViewModel.disposables.b(apiRepository.applySchedulers(apiRepository.apiService.deleteMedication(apiRepository.session.getToken(), id)).subscribe(new MedicationActionCallback(medicationViewModel, 2), new MedicationActionCallback(medicationViewModel, 3)));
                     return;
                 }
                 return;

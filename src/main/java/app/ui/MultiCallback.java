@@ -310,7 +310,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                 if (list != null) {
                     // The list is mapped before submission along with the current session id.
                     final List mapped = CollectionUtils.filter(list, ResultHandler.CASE_3);
-                    final io.reactivex.disposables.Disposable subscription = seniorHomeFragment.audioPermissionRequest.submit(seniorHomeFragment.sessionPreferences.getCurrentId(), mapped).subscribe(CallbackAction.INSTANCE_1, UiAction.INSTANCE_3);
+                    final io.reactivex.disposables.Disposable subscription = seniorHomeFragment.audioPermissionRequest.submit(seniorHomeFragment.preferences.getCurrentUserId(), mapped).subscribe(CallbackAction.INSTANCE_1, UiAction.INSTANCE_3);
                     seniorHomeFragment.createDisposables.add(subscription);
                 }
                 return;
@@ -343,7 +343,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                 // The keyboard is hidden for all three password fields whatever the result,
                 // including on failure.
                 HelperUtils.hideKeyboard(changePasswordFragment.binding.confirmPasswordField);
-                HelperUtils.hideKeyboard(changePasswordFragment.binding.newPasswordField);
+                HelperUtils.hideKeyboard(changePasswordFragment.binding.passwordField);
                 HelperUtils.hideKeyboard(changePasswordFragment.binding.oldPasswordField);
                 return;
             }

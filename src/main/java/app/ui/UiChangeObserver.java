@@ -10,12 +10,12 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.actions.ActivityAdapter;
+import app.callbacks2.FilterPredicate;
 import app.actions.AppGridAdapter;
 import app.actions.ParticipantsAdapter;
 import app.call.ChimeMeetingCall;
 import app.callbacks2.BoundTask;
 import app.callbacks2.DispatchRunnable;
-import app.core.event.UiEvent;
 import app.data.ImageRepository;
 import app.executor.ExecutorHolder;
 import app.gallery.GalleryCallback;
@@ -255,9 +255,9 @@ public final class UiChangeObserver implements Observer {
                 if (members != null) {
                     ParticipantsAdapter adapter = fragment.participantsAdapter;
                     for (GroupParticipant participant : adapter.participants) {
-                        // Each existing participant gets the member that ParticipantUserMatcher
-                        // selects. The participant list itself is not changed.
-                        participant.setFullUser((FullUser) CollectionUtils.find(members, new ParticipantUserMatcher(participant)));
+                        // Each existing participant gets the member whose user id is the participant's user (FilterPredicate kind 1; a phone participant has none and gets null)
+                        // The participant list itself is not changed.
+                        participant.setFullUser((FullUser) CollectionUtils.find(members, new FilterPredicate(participant.getUser(), 1)));
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -324,7 +324,7 @@ public final class UiChangeObserver implements Observer {
             }
             case 15: {
                 Fragment fragment = (InAppGuideFragment) target;
-                UiEvent value = (UiEvent) incoming;
+                // The event itself (incoming) carries nothing this case reads.
                 // getActivity returns null once the fragment is detached. A non-null host must be
                 // a MainActivity, or the cast fails.
                 MainActivity activity = (MainActivity) fragment.getActivity();
@@ -427,10 +427,10 @@ public final class UiChangeObserver implements Observer {
                     element.updateSaveButton();
                     // The watchers are attached after fillUserInfo has filled the fields, so that
                     // filling does not reach them.
-                    element.firstNameInput.addTextChangedListener(element.textWatcher);
-                    element.lastNameInput.addTextChangedListener(element.textWatcher);
-                    element.emailInput.addTextChangedListener(element.textWatcher);
-                    element.phoneInput.addTextChangedListener(element.textWatcher);
+                    element.firstNameInput.addTextChangedListener(element.fieldWatcher);
+                    element.lastNameInput.addTextChangedListener(element.fieldWatcher);
+                    element.emailInput.addTextChangedListener(element.fieldWatcher);
+                    element.phoneInput.addTextChangedListener(element.fieldWatcher);
                 }
                 break;
             }

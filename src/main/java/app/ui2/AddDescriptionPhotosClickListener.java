@@ -24,7 +24,7 @@ public final class AddDescriptionPhotosClickListener implements View.OnClickList
                 addDescriptionPhotosFragment.hideKeyboard();
                 ImageSendViewModel imageSendViewModel = addDescriptionPhotosFragment.viewModel;
                 // The fragment's own list is published, not a copy.
-                ArrayList<ImagePayload> images = addDescriptionPhotosFragment.images;
+                ArrayList<ImagePayload> images = addDescriptionPhotosFragment.imagePayloads;
                 // Publish the images, then reset the event so it is not delivered again
                 imageSendViewModel.sendImagesEvent.m(images);
                 imageSendViewModel.sendImagesEvent.m(null);

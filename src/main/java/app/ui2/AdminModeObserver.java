@@ -59,7 +59,7 @@ public final class AdminModeObserver implements n_2 {
                         JSONArray array = new JSONArray(apps.toString());
                         UserRepository userRepository = adminModeFragment.userRepository;
                         String clientId = adminModeFragment.clientId;
-                        ExecutorHolder executors = userRepository.executors;
+                        ExecutorHolder executors = userRepository.executor;
                         BoundTask task = new BoundTask(userRepository, clientId, array);
                         executors.executor.execute(task);
                     } catch (JSONException e) {

@@ -73,19 +73,19 @@ public final class BrowserCallback implements ValueCallback, ShortcutAdapter.Sho
                 // The checks run in priority order: on the home view back handling is turned off
                 // before history or reload is considered.
                 if (browserFragment2.showingHome) {
-                    browserFragment2.backButtonState.setEnabled(false);
+                    browserFragment2.backButton.setEnabled(false);
                     return;
                 } else if (browserFragment2.canGoBackInHistory()) {
                     browserFragment2.getView();
                     browserFragment2.handleBack();
-                    browserFragment2.backButtonState.setEnabled(true);
+                    browserFragment2.backButton.setEnabled(true);
                     return;
                 } else if (browserFragment2.browserModel.reloadable) {
                     browserFragment2.reloadOrHome(browserFragment2.getView());
-                    browserFragment2.backButtonState.setEnabled(true);
+                    browserFragment2.backButton.setEnabled(true);
                     return;
                 } else {
-                    browserFragment2.backButtonState.setEnabled(false);
+                    browserFragment2.backButton.setEnabled(false);
                     return;
                 }
             default:

@@ -54,13 +54,13 @@ public final class CallRequestsCallback implements CallRequestAdapter.OnCallRequ
                         while (iterator.hasNext()) {
                             // Stops at the first match, so at most one entry with that id is
                             // removed.
-                            if (ta.a_2.t(iterator.next().getId(), callRequestID)) {
+                            if (java.util.Objects.equals(iterator.next().getId(), callRequestID)) {
                                 iterator.remove();
                                 break;
                             }
                         }
                         // Redisplays the list even when no id matched.
-                        fragment.showRequests(fragment.callRequests);
+                        fragment.showCallRequests(fragment.callRequests);
                         return;
                     }
                 }

@@ -37,7 +37,7 @@ public final class CallRequestsRunnable implements Runnable {
                     fragment.updateEmptyState();
                     CallRequestHolder holder = fragment.viewModel;
                     List<CallRequest> list1 = fragment.callRequests;
-                    holder.requests.j(list1);
+                    holder.callRequests.postValue(list1);
                     long delay = DateUtils2.getReloadInterval();
                     // Posts reloadRunnable rather than this instance, after the interval from
                     // DateUtils2.
@@ -53,7 +53,7 @@ public final class CallRequestsRunnable implements Runnable {
                 ApiRepository repository = fragment.apiRepository;
                 // Success goes to variant 3; errors go to variant 4, which takes the loading-error
                 // path.
-                io.reactivex.disposables.Disposable disposable = repository.applySchedulers(repository.apiService.getCallRequests(repository.userSession.getUserId(), false))
+                io.reactivex.disposables.Disposable disposable = repository.applySchedulers(repository.apiService.getCallRequests(repository.session.getUserId(), false))
                         .subscribe(new CallRequestsCallback(fragment, 3), new CallRequestsCallback(fragment, 4));
                 // Added to fragment.disposables alongside the fragment's other subscriptions.
                 fragment.disposables.b(disposable);

@@ -32,7 +32,7 @@ public final class ClientListGroupClickListener implements ExpandableListView.On
         boolean hasRecentActivity = recentActivityFound;
         // consuming the click keeps the group from expanding
         if (hasRecentActivity)
-            return !clientListFragment.adapter.clients.get(groupPosition).isCanAdmin();
+            return !clientListFragment.adapter.users.get(groupPosition).isCanAdmin();
         else {
             return true;
         }

@@ -22,7 +22,7 @@ public final class ContactListClickListener2 implements View.OnClickListener {
                 return;
             // The cast requires the fragment to be attached to a BaseActivity; any other activity
             // throws ClassCastException.
-            default: fragment.connector.connect((BaseActivity) fragment.getActivity());
+            default: fragment.itemCache.openWifiPicker((BaseActivity) fragment.getActivity()); // scan and offer the Wi-Fi networks
                 return;
         }
     }

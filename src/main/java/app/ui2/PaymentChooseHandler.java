@@ -80,7 +80,7 @@ public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback
                 androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(paymentChooseFragment.getActivity()).sendBroadcast(intent3);
 
                 // Reload the user and hand the response on
-                paymentChooseFragment.userStore.fetchUser(paymentChooseFragment.userStore.session.getUserId(),
+                paymentChooseFragment.userStore.fetchUser(paymentChooseFragment.userStore.idHelper.getUserId(),
                         new CallbackDispatcher(paymentChooseFragment, subscriptionResponse));
                 break;
             }

@@ -26,7 +26,7 @@ public final class SalesClickListener implements View.OnClickListener {
             default: SalesFragment salesFragment = fragment;
                 UserRepository userRepository = salesFragment.userRepository;
                 MultiCallback multiCallback = new MultiCallback(salesFragment);
-                userRepository.loadFullUser(userRepository.idHelper.getUserId(), multiCallback);
+                userRepository.fetchUser(userRepository.idHelper.getUserId(), multiCallback);
                 return;
         }
     }

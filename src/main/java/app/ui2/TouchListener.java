@@ -57,10 +57,10 @@ import java.util.Objects;
                 int column = (int)motionEvent.getX() / columnWidth;
                 MedicationsViewModel medicationsViewModel = dailyMedicationsFragment.viewModel;
                 // The day index is the offset of the shown week's start plus the column.
-                int day = medicationsViewModel.calendarState.dayOffset(WeekCalendar.weekRange(medicationsViewModel.calendarState.weekIndex).date) + column;
+                int day = medicationsViewModel.calendarState.dayOffset(WeekCalendar.weekRange(medicationsViewModel.calendarState.weekIndex).start) + column;
                 medicationsViewModel.selectedDate.setValue(day);
                 medicationsViewModel.calendarState.dayIndex = day;
-                medicationsViewModel.loadReminders(WeekCalendar.dayAt(day).date, medicationsViewModel.reminderSource);
+                medicationsViewModel.loadReminders(WeekCalendar.dayAt(day).date, medicationsViewModel.medicationId);
                 break; }  case 0 : 
 
                 ((NewsAppFragment)this.target).searchSubmitted = true;

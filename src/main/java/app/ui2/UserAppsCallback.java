@@ -35,7 +35,7 @@ public final class UserAppsCallback implements ValueCallback, f_2 {
         UserAppSaver userAppSaver = contactSelectionFragment.repository2;
         List<UserApp> userApps = contactSelectionFragment.contactViewModel.getUserApps();
         String seniorId = contactSelectionFragment.seniorId;
-        ExecutorHolder executorHolder = userAppSaver.executorHolder;
+        ExecutorHolder executorHolder = userAppSaver.executor;
         BoundTask boundTask = new BoundTask(userAppSaver, seniorId, userApps);
         executorHolder.executor.execute(boundTask);
     }

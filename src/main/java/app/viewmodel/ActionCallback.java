@@ -25,13 +25,13 @@ public final class ActionCallback implements Consumer {
                 UserRepository repository = viewModel.localRepository;
                 // The loaded user goes to ReminderCallback in its repository form with a false
                 // flag.
-                repository.loadUser(viewModel.contact.getId(), new ReminderCallback(viewModel, false, repository));
+                repository.fetchUser(viewModel.contact.getId(), new ReminderCallback(viewModel, false, repository));
                 onDone.run();
                 break;
             }
             default: {
                 UserRepository repository = viewModel.localRepository;
-                repository.loadUser(viewModel.contact.getId(), new ReminderCallback(viewModel, false, repository));
+                repository.fetchUser(viewModel.contact.getId(), new ReminderCallback(viewModel, false, repository));
                 onDone.run();
                 break;
             }

@@ -54,6 +54,8 @@ public class BrowserViewModel extends BaseViewModel {
     public String homeUrl;
     public List<Bookmark> initialBookmarks;
     public UserRepository siteRepo;
+    /** Whose browsing history this is (BrowserWebViewClient sends and stores the history under it). */
+    public String userId;
     public EventLiveData<Uri> uriLive = new EventLiveData<>();
 
     public BrowserViewModel(Application application) {
@@ -163,7 +165,7 @@ public class BrowserViewModel extends BaseViewModel {
         UserRepository userRepository = this.siteRepo;
         String savedUrl = this.currentUrl;
         List<Bookmark> savedBookmarks = this.bookmarks;
-        ExecutorHolder executorHolder = userRepository.executorHolder;
+        ExecutorHolder executorHolder = userRepository.executor;
         BrowserUpdateTask task = new BrowserUpdateTask(userRepository, savedUrl, savedBookmarks, 0);
         executorHolder.executor.execute(task);
     }

@@ -77,7 +77,7 @@ public class ContactListViewModel extends BaseViewModel {
         contactExecutor.diskExecutor.execute(new BoundTask(contactExecutor, contactsTask, contactsCallback));
         appExecutors.diskExecutor.execute(new DispatchRunnable(this));
         FavoritesCallback favoritesCallback = new FavoritesCallback(this, 1);
-        ExecutorHolder favoriteExecutor = favoriteRepository.executor;
+        ExecutorHolder favoriteExecutor = favoriteRepository.appExecutor;
         BackgroundTask favoritesTask = new BackgroundTask(favoriteRepository, query);
         // Mode 1 rebuilds favorites from this result.
         favoriteExecutor.diskExecutor.execute(new BoundTask(favoriteExecutor, favoritesTask, favoritesCallback));

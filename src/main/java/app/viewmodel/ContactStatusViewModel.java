@@ -40,7 +40,7 @@ public class ContactStatusViewModel extends BaseViewModel {
      * Each call returns a fresh EventLiveData, so observers of one request never see another's
      * result. Successes go to ActionCallback and errors to CallbackDispatcher.
      */
-    public LiveData<Event2<Boolean>> fetchContactStatus(ContactItem contact, String userId) {
+    public LiveData<Event2<Boolean>> removeContact(ContactItem contact, String userId) {
         EventLiveData<Boolean> liveData = new EventLiveData<>();
 
         Disposable disposable = apiRepository.removeFriend(contact.getId(), userId).subscribe(new ActionCallback(this, contact, userId, liveData),

@@ -311,6 +311,7 @@ public class HelperUtils {
 		if (value instanceof AsciiString) {
 			AsciiString asciiValue = (AsciiString) value;
 			int length = value.length();
+			// (An unused local read of a netty-internal static, not public in netty, was dropped here.)
 			// The bounds check runs before any write, so a bad length leaves buf unchanged.
 			if (MathUtil.isOutOfBounds(0, length, asciiValue.length())) {
 				throw new IndexOutOfBoundsException("expected: 0 <= srcIdx(" + 0 + ") <= srcIdx + length(" + length + ") <= srcLen(" + asciiValue.length() + ')');

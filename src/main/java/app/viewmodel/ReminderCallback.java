@@ -85,7 +85,7 @@ public final class ReminderCallback implements Action, ResultCallback, Consumer,
         adminViewModel.notifyPropertyChanged(0);
         user.setMyAdmin(admin);
         String userId = adminViewModel.prefs.getUserId();
-        ExecutorHolder executors = repository.executors;
+        ExecutorHolder executors = repository.executor;
         executors.executor.execute(new DatabaseTask(repository, user, userId, false));
     }
 
@@ -123,9 +123,9 @@ public final class ReminderCallback implements Action, ResultCallback, Consumer,
             reminders = null;
         }
         if (reminders != null) {
-            ReminderStore store = reminderViewModel.reminderStore;
+            ReminderStore store = reminderViewModel.reminderRepository;
             Application application = reminderViewModel.getApplication();
-            ExecutorHolder executors = store.ioExecutors;
+            ExecutorHolder executors = store.executors;
             // Storing runs on the store's io executor.
             executors.executor.execute(new BoundTask(store, application, reminders));
         } else {
@@ -146,11 +146,11 @@ public final class ReminderCallback implements Action, ResultCallback, Consumer,
             reminder.setDone(done);
             reminder.setFinishedAt(done ? null : new Date());
             reminder.generateFinalized();
-            // The update runs without the loading state; the dao task runs separately on the
+            // The reminder is saved (not snoozed) with the callback; the dao task runs separately on the
             // executor.
-            reminderViewModel.updateReminder(reminder, false, callback);
-            BaseDao dao = reminderViewModel.reminderStore;
-            ExecutorHolder executors = dao.executors;
+            reminderViewModel.saveReminder(reminder, false, callback);
+            BaseDao dao = reminderViewModel.reminderRepository;
+            ExecutorHolder executors = dao.executor;
             executors.executor.execute(new DaoTask(dao, reminder, 0));
         }
     }

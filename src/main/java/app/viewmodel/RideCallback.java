@@ -34,7 +34,7 @@ public final class RideCallback implements qe.f_2 {
             // The rides are handed to the store on its executor rather than written on the calling
             // thread.
             List<Ride> rides = ((RidesResponse) ((Response) obj).getData()).getRides();
-            ExecutorHolder executorHolder = rideStore.executorHolder;
+            ExecutorHolder executorHolder = rideStore.executors;
             SwitchTask task = new SwitchTask(rideStore, rides);
             executorHolder.executor.execute(task);
         } else if (i == 1) {
@@ -42,7 +42,7 @@ public final class RideCallback implements qe.f_2 {
         } else if (i == 2) {
             RidesViewModel ridesViewModel = this.owner;
             Objects.requireNonNull(ridesViewModel);
-            ridesViewModel.rideStore.saveRide(((RideResponse) ((Response) obj).getData()).getRide());
+            ridesViewModel.rideStore.save(((RideResponse) ((Response) obj).getData()).getRide());
         } else {
             this.owner.setIntValue(R.string.failed_to_create_ride);
         }

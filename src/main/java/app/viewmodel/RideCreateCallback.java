@@ -30,7 +30,7 @@ public final class RideCreateCallback implements Consumer {
                 Response response = (Response) o;
                 // Order on success: store the ride, notify, clear pendingRide, turn off
                 // processing, then post the finished event.
-                viewModel2.rideRepository.saveRide(((RideResponse) response.getData()).getRide());
+                viewModel2.rideRepository.save(((RideResponse) response.getData()).getRide());
                 viewModel2.notifyPropertyChanged(8);
                 viewModel2.pendingRide = null;
                 viewModel2.rideRepository.isProcessing.postValue(Boolean.FALSE);

@@ -60,7 +60,7 @@ public class UserAppsViewModel extends BaseViewModel {
         this.dispatcher = appComponent.dispatcherProvider.get();
         this.settingsStore = appComponent.pageProvider.get();
         this.tokenStore = appComponent.settingsProvider.get();
-        this.appStore = appComponent.repositoryProvider.get();
+        this.appStore = appComponent.sessionRepositoryProvider.get();
         this.appRepo = appComponent.listDaoProvider.get();
         this.imageRepo = appComponent.importerProvider.get();
         this.userRepo = appComponent.itemDaoProvider.get();
@@ -114,7 +114,7 @@ public class UserAppsViewModel extends BaseViewModel {
             Application application = getApplication();
             Objects.requireNonNull(chatSyncWiring);
             b1.m_2 imageData = new b1.m_2<>();
-            ExecutorHolder executorHolder = chatSyncWiring.executorHolder;
+            ExecutorHolder executorHolder = chatSyncWiring.executor;
             LocalImageLoader loader = new LocalImageLoader(application, 1);
             LiveDataCallback callback = new LiveDataCallback(imageData);
             executorHolder.executor.execute(new BoundTask(executorHolder, loader, callback));

@@ -9,7 +9,8 @@ import app.launcher.AppPreferences;
 
 public class DeviceViewModel extends BaseViewModel {
 
-    public String deviceId;
+    /** The id of the user whose apps are shown (the launcher sets it before opening an app). */
+    public String userId;
     public String defaultValue = "null";
 
     public String userName;

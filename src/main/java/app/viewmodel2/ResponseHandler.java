@@ -73,7 +73,7 @@ public final class ResponseHandler implements qe.f_2, q0_2.i_2, ExecutorHolder.R
             }
             // If every activity was filtered out, no task is scheduled.
             if (!list.isEmpty()) {
-              ExecutorHolder executors = parser.executors;
+              ExecutorHolder executors = parser.executor;
               UserActivityTask task = new UserActivityTask(parser, list, 1);
               executors.executor.execute(task);
             }

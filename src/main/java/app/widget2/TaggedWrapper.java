@@ -63,6 +63,7 @@ import videorender.ScalingType;
 
 /**
  * Holds a single value whose meaning depends on {@code type}.
+ * (It also named a9.i_2, an unidentified renamed interface; its only member add(long) is LongCounter's too.)
  */
 public class TaggedWrapper implements Encoder, ResourceTranscoder<Bitmap, BitmapDrawable>, LongCounter {
 

@@ -29,6 +29,6 @@ public class BrowserViewModel extends BaseViewModel {
         this.apiRepository = appComponent.apiProvider.get();
         this.syncRepository = appComponent.syncProvider.get();
         this.cacheRepository = appComponent.cacheProvider.get();
-        this.settings = appComponent.settingsProvider.get();
+        this.settings = appComponent.callSessionStoreProvider.get();
     }
 }

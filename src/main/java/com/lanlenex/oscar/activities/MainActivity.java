@@ -120,10 +120,11 @@ import app.data.BroadcastHelper;
 import app.events2.AnalyticsTracker;
 import app.core.event.EventObserver;
 import io.reactivex.disposables.Disposable;
+import app.launcher.ProjectConfigStore;
 import app.groupchat.GroupChatViewModel;
 import app.telemetry.StringUtils;
 import app.di2.AppComponent;
-import session.ConfigViewModel;
+import shared.ActivityViewModel;
 import app.viewmodel2.SessionViewModel;
 import app.executor.ExecutorHolder;
 import app.notification.FriendRequestViewModel;
@@ -143,6 +144,16 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
      * context, so it outlives this activity; null means nothing is registered.
      */
     public static BroadcastReceiver screenReceiver;
+    /** screenReceiver under the name DispatchTask reads; both are set together. */
+    public static BroadcastReceiver appReceiver;
+    public CallManager callManager;
+    /** configStore under the name DispatchTask reads. */
+    public ProjectConfigStore settingsProvider;
+    /** Set when a notification asks for the notifications tab before the bar can show it. */
+    public boolean notificationsTabPending;
+    /** The session-expired dialog MainLiveDataObserver (kind 3) shows and dismisses. */
+    public androidx.appcompat.app.AlertDialog sessionExpiredDialog;
+    public Disposable hangUpDisposable;
 
     public ActionHandler actionHandler;
     public CallFetcher callFetcher;
@@ -159,12 +170,17 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
     public boolean destroyed;
     public boolean pendingSubscription;
     public UserViewModel mainViewModel;
-    public ConfigViewModel connectionViewModel;
+    /** The activity's back-key event for its screens (BrowserFragment observes enabled). */
+    public ActivityViewModel connectionViewModel;
     /**
      * The first commit keeps both view models under the one name sessionViewModel: MainActivity
      * loads active calls through it (CallsViewModel) while MainLiveDataObserver and
      * MainActivityHandler use it as the SessionViewModel (sign-in delegate, loadUserData). The
-     * calls one is callsViewModel here.
+     * calls one is callsViewModel here. The first commit also reads this SessionViewModel as
+     * "baseViewModel" (never declared): its notificationRepository (PendingTaskHandler) gives the
+     * pending "message" tasks, googleTokenExpired asks for the silent Google sign-in,
+     * emailLoginError shows the session-expired dialog, loginResult is the version/login check
+     * result and loadUserData loads the user; those reads now name these members.
      */
     public CallsViewModel callsViewModel;
     public SessionViewModel sessionViewModel;
@@ -223,7 +239,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
             BroadcastReceiver receiver = MainActivity.screenReceiver;
             // A null foreground value counts as background. A request that arrives in the
             // background is only recorded in pendingLocationRequest.
-            Boolean isForeground = baseViewModel.inForeground.d();
+            Boolean isForeground = sessionViewModel.inForeground.d();
             boolean fg = isForeground != null && isForeground;
             if (fg) {
                 MainActivity activity = MainActivity.this;
@@ -317,13 +333,18 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
      * state differs, loggedIn must be non-null because it is unboxed. On login, calls, settings
      * and user are loaded before the base class handles the change.
      */
+    /** applyLoginState under the name CallbackDispatcher (kind 7, onConnectionChanged's callback) calls. */
+    public static void handleCallState(MainActivity activity, Boolean loggedIn, Boolean currentState) {
+        applyLoginState(activity, loggedIn, currentState);
+    }
+
     public static void applyLoginState(MainActivity activity, Boolean loggedIn, Boolean currentState) {
         Objects.requireNonNull(activity);
         if (!Objects.equals(currentState, loggedIn)) {
             if (loggedIn) {
                 activity.callsViewModel.loadActiveCalls();
-                activity.baseViewModel.loadSettings();
-                activity.baseViewModel.loadUser();
+                activity.sessionViewModel.loadSettings();
+                activity.sessionViewModel.loadUserData();
             }
             activity.superOnLoginStateChanged(loggedIn);
         }
@@ -439,9 +460,9 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
             if (screenReceiver != null) {
                 getApplicationContext().unregisterReceiver(screenReceiver);
             }
-            screenReceiver = null;
+            screenReceiver = appReceiver = null;
         } catch (IllegalArgumentException e) {
-            screenReceiver = null;
+            screenReceiver = appReceiver = null;
         }
     }
 
@@ -630,7 +651,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         callSessionStore = component.callSessionStoreProvider.get();
         executorHolder = component.executorHolderProvider.get();
         broadcastHelper = component.eventBusProvider.get();
-        configStore = component.projectConfigProvider.get();
+        settingsProvider = configStore = component.projectConfigProvider.get();
         locationHelper = component.servicesProvider.get();
         actionHandler = component.actionHandlerProvider.get();
         callFetcher = component.callFetcher();
@@ -643,7 +664,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         userRepository = component.userRepositoryProvider.get();
         appPreferences = component.appPreferencesProvider.get();
         pendingTaskHandler = component.pendingTaskHandlerProvider.get();
-        CallManager callManager = component.callManagerProvider.get();
+        callManager = component.callManagerProvider.get();
 
         super.onCreate(savedInstanceState);
 
@@ -651,14 +672,14 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         ridesViewModel = new FragmentViewModelProvider(this).get(GroupChatViewModel.class);
         taxiStationsViewModel = new FragmentViewModelProvider(this).get(SettingsViewModel.class);
         alertsViewModel = new FragmentViewModelProvider(this).get(MedicationSearchViewModel.class);
-        connectionViewModel = new FragmentViewModelProvider(this).get(ConfigViewModel.class);
+        connectionViewModel = new FragmentViewModelProvider(this).get(ActivityViewModel.class);
         callsViewModel = new FragmentViewModelProvider(this).get(CallsViewModel.class);
         sessionViewModel = new FragmentViewModelProvider(this).get(SessionViewModel.class);
         presenceViewModel = new FragmentViewModelProvider(this).get(ReminderViewModel.class);
 
         // Without a stored user id the user is not loaded here.
         if (appPreferences.getUserId() != null) {
-            baseViewModel.loadUser();
+            sessionViewModel.loadUserData();
         }
 
         if (configStore.getConfig().isCloseKeyboardButtonEnabled()) {
@@ -673,7 +694,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         UserRepository viewModelRepository = viewModel.userRepository;
         String userId = viewModel.appPreferences.getUserId();
         viewModelRepository.userDao.observeById(userId).observe(this, new MainLiveDataObserver(this, 6));
-        baseViewModel.inForeground.f(this, new MainLiveDataObserver(this, 0));
+        sessionViewModel.inForeground.f(this, new MainLiveDataObserver(this, 0));
 
         // The findViewById lookups below find these views only after the layout is set.
         setContentView(R.layout.activity_main);
@@ -730,7 +751,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
             setBarVisible(true);
         }
         navFragmentLayout = findViewById(R.id.nav_fragment_layout);
-        baseViewModel.navigationEvents.f(this, new EventObserver<>(new MainActivityHandler(this, 0)));
+        sessionViewModel.navigationEvents.f(this, new EventObserver<>(new MainActivityHandler(this, 0)));
         updateTabBar();
         callBackgroundView = findViewById(R.id.vCallBackground);
         Objects.requireNonNull(projectConfigStore);
@@ -845,6 +866,19 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         }
     }
 
+    /** The screen-on receiver registerScreenReceiver installs; DispatchTask kind 10 reads its activity. */
+    public class MainActivityReceiver extends BroadcastReceiver {
+        public final MainActivity activity = MainActivity.this;
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Only SCREEN_ON triggers work, 2000 ms later; SCREEN_OFF is received and ignored.
+            if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
+                new Handler().postDelayed(new DispatchTask(this, context), 2000);
+            }
+        }
+    }
+
     public void registerScreenReceiver() {
         // Registered on the application context so it survives this activity. The field is
         // overwritten, so callers keep one registration at a time: onStart removes it, and
@@ -852,15 +886,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
-        screenReceiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                // Only SCREEN_ON triggers work, 2000 ms later; SCREEN_OFF is received and ignored.
-                if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
-                    new Handler().postDelayed(new DispatchTask(this, context), 2000);
-                }
-            }
-        };
+        screenReceiver = appReceiver = new MainActivityReceiver();
         getApplicationContext().registerReceiver(screenReceiver, intentFilter);
     }
 
@@ -896,10 +922,10 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
             .addOnSuccessListener(new CallbackDispatcher(this, appUpdateManager));
 
         callsViewModel.loadActiveCalls();
-        baseViewModel.messageEvents.f(this, new EventObserver<>(new MainActivityHandler(this, 4)));
-        baseViewModel.unreadMessages.f(this, new MainLiveDataObserver(this, 1));
-        baseViewModel.missedCalls.f(this, new MainLiveDataObserver(this, 2));
-        baseViewModel.friendRequests.f(this, new MainLiveDataObserver(this, 3));
+        sessionViewModel.loginResult.f(this, new EventObserver<>(new MainActivityHandler(this, 4)));
+        sessionViewModel.unreadMessages.f(this, new MainLiveDataObserver(this, 1));
+        sessionViewModel.googleTokenExpired.f(this, new MainLiveDataObserver(this, 2));
+        sessionViewModel.emailLoginError.f(this, new MainLiveDataObserver(this, 3));
         com.facebook.appevents.AppEventsLogger.activateApp(getApplication(), null);
 
         // Every resume zeroes all four badge counters and the launcher badges, and cancels two
@@ -930,7 +956,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
             callHandled = true;
         }
 
-        baseViewModel.notificationRepository.dao.observeCount("message").f(this, new MainLiveDataObserver(this, 4));
+        sessionViewModel.notificationRepository.delegate.getByType("message").observe(this, new MainLiveDataObserver(this, 4));
 
         // Checked on every resume, so an account that is not activated keeps landing on the
         // deactivated screen.
@@ -1275,11 +1301,11 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
                 setBottomNavActive(false);
             } else {
                 setBottomNavActive(true);
-                baseViewModel.startSession();
+                sessionViewModel.startSession();
             }
         } else {
             setBottomNavActive(true);
-            baseViewModel.startSession();
+            sessionViewModel.startSession();
         }
     }
 
