@@ -183,7 +183,8 @@ public final class DaggerAppComponent extends AppComponent {
         projectConfigSaverProvider = projectConfigRepositoryProvider;
         groupChatHelperProvider = single(new DependencyProvider2(executorHolderProvider, apiRepositoryProvider,
                 userRepositoryProvider, contactDaoProvider, 0));
-        preferenceStoreProvider = appPreferencesProvider;
+        // The chat-picture store the chat sync classes take (PreferenceStore).
+        preferenceStoreProvider = single(() -> new app.launcher.ChatImageRepository(conversationDaoProvider.get(), executorHolderProvider.get()));
         chatMessageSyncProvider = single(() -> new ChatMessageSync(conversationDaoProvider.get(), apiRepositoryProvider.get(),
                 (PreferenceStore) preferenceStoreProvider.get(), appPreferencesProvider.get()));
         importerProvider = single(new DependencyProvider2(chatMessageSyncProvider, executorHolderProvider,

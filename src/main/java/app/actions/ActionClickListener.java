@@ -204,7 +204,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (listener != null) {
                     Reminder r = reminder.getReminder();
                     DailyMedicationsFragment medicationsFragment = (DailyMedicationsFragment) listener;
-                    ReminderViewModel viewModel = medicationsFragment.viewModel;
+                    ReminderViewModel viewModel = medicationsFragment.reminderViewModel;
                     Objects.requireNonNull(viewModel);
                     // toDelete is the opposite of isDone() at tap time. isDone() is read again
                     // after loadOccurrence, so the branches below see whatever state r has by

@@ -41,7 +41,7 @@ public class CallRequestClickListener2 implements View.OnClickListener {
                 // first match is closed.
                 for (CallRequest cr : list) {
                     if (cr.getRequestTime().equals(callRequest.getRequestTime()) && StringUtils.areEqual(cr.getUser().getUserID(), callRequest.getUser().getUserID())) {
-                        ApiRepository apiRepository = fragment.apiRepository;
+                        ApiRepository apiRepository = fragment.prescriptionManager;
                         String id = cr.getId();
                         CloseCallRequestRequest closeRequest = new CloseCallRequestRequest(id);
 

@@ -373,7 +373,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 25: {
                 final MedicationsFragment medicationsFragment = (MedicationsFragment) this.target;
-                final String ownerId = medicationsFragment.viewModel.ownerId;
+                final String ownerId = medicationsFragment.viewModel2.userId; // the shown user, as MedicationsFragment reads it
                 final String appId = medicationsFragment.appId;
                 // Only owner id and app id are passed; the other arguments are null.
                 medicationsFragment.navigateWithDirections(v, new MedicationDirections(ownerId, null, appId, null));

@@ -131,7 +131,7 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
             SwitchTask refreshTask = new SwitchTask(activityParser, senior);
             executors.executor.execute(refreshTask);
             // The limit of 3 matches the three color and event rows in the layout.
-            liveData = activityParser.activityDao.getLatestActivities(senior, 3);
+            liveData = activityParser.store.observeActivities(senior, 3);
             liveDataByUser.put(senior, liveData);
         } else {
             // Drops every observer this fragment holds on this LiveData. Otherwise an earlier

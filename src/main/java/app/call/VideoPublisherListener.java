@@ -25,6 +25,6 @@ public class VideoPublisherListener extends OpenTokPublisherListener {
         // reset connected status
         session.publisherConnected = false;
 
-        session.callService.reportError(null);
+        session.callService.endCall(null);
     }
 }

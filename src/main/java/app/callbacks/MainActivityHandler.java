@@ -130,7 +130,7 @@ public final class MainActivityHandler implements ValueCallback, BroadcastHelper
                 Objects.requireNonNull(activity);
                 if (result) {
                     ContactsRepository contactsRepository = activity.contactsRepository;
-                    CallbackAction update = CallbackAction.DEFAULT;
+                    CallbackAction update = CallbackAction.INSTANCE_0;
                     // The repository task runs on the conversation executor, not on the thread
                     // delivering this result.
                     ExecutorHolder executorHolder = contactsRepository.conversationExecutor;
@@ -201,20 +201,21 @@ public final class MainActivityHandler implements ValueCallback, BroadcastHelper
 
             case 14: {
                 MainActivity activity = this.activity;
-                activity.prepareLogin(activity.loginState);
-                int provider = activity.accountPreferences.getLoginProvider();
+                // As BaseActivity.startLoginFlow: the session view model takes the sign-in result.
+                activity.loginViewModel.signInDelegate = activity.sessionViewModel;
+                int provider = activity.accountService.getCurrentAccountType();
                 // The stored provider is mapped through CallStatusHelper.ordinal before the
                 // switch. Results other than 0, 1 and 2 start no login.
                 provider = CallStatusHelper.ordinal(provider);
                 switch (provider) {
                     case 0: {
                         SessionViewModel model = activity.sessionViewModel;
-                        model.tokenSubscription = model.analyticsHelper.start(activity, true);
+                        model.tokenSubscription = model.analyticsHelper.registerToken(activity, true);
                         break;
                     }
 
                     case 1: {
-                        activity.loginHelper.prepareFacebookLogin();
+                        activity.loginViewModel.registerFacebookCallback();
 
                         com.facebook.login.o_2 loginManager = com.facebook.login.o_2.b();
                         List<String> permissionList = Collections.emptyList();
@@ -228,8 +229,8 @@ public final class MainActivityHandler implements ValueCallback, BroadcastHelper
 
                     case 2: {
 
-                        activity.loginHelper.prepareSignIn(activity);
-                        Intent signInIntent = activity.loginHelper.getSignInIntent();
+                        activity.loginViewModel.initGoogleClient(activity);
+                        Intent signInIntent = activity.loginViewModel.getGoogleSignInIntent();
                         // Request code 2 is the value the sign-in result comes back with, and it
                         // must match what the result handler expects.
                         activity.startActivityForResult(signInIntent, 2);
@@ -258,23 +259,23 @@ public final class MainActivityHandler implements ValueCallback, BroadcastHelper
                 boolean entity = (Boolean) var;
                 Objects.requireNonNull(activity);
                 // 0 constrains the edge to the parent layout
-                ConstraintLayout.a_2 frameParams = new ConstraintLayout.a_2(0, 0);
-                frameParams.d = 0;
-                frameParams.g = 0;
+                ConstraintLayout.LayoutParams frameParams = new ConstraintLayout.LayoutParams(0, 0);
+                frameParams.leftToLeft = 0;
+                frameParams.rightToRight = 0;
                 // True shows the nav and anchors the fragment layout to the parent. False anchors
                 // it to the no-connection layout, and to the nav's view when a nav exists,
                 // otherwise to the parent.
                 if (entity) {
-                    frameParams.h = 0;
-                    frameParams.k = 0;
+                    frameParams.topToTop = 0;
+                    frameParams.bottomToBottom = 0;
                     activity.updateBottomNavVisibility(true);
                 } else {
-                    frameParams.i = R.id.no_connection_layout;
+                    frameParams.topToBottom = R.id.no_connection_layout;
                     BottomNavigationMenu bottomNavigationMenu = activity.bottomNav;
                     if (bottomNavigationMenu != null) {
-                        frameParams.j = bottomNavigationMenu.getViewId();
+                        frameParams.bottomToTop = bottomNavigationMenu.getViewId();
                     } else {
-                        frameParams.k = 0;
+                        frameParams.bottomToBottom = 0;
                     }
                     activity.updateBottomNavVisibility(false);
                 }
@@ -342,12 +343,13 @@ public final class MainActivityHandler implements ValueCallback, BroadcastHelper
                 MainActivity activity = this.activity;
 
                 SocketConnection connection = (SocketConnection) var;
-                connection.hasSession(activity.sessionStore.getSessionId());
+                // Asks the server for the user's news ("news:get" with the user id).
+                connection.hasSession(activity.appPreferences.getUserId());
                 break;
             }
 
             case 9: {
-                BaseActivity activity = this.activity;
+                MainActivity activity = this.activity;
                 Boolean success = (Boolean) var;
                 Objects.requireNonNull(activity);
                 // The value must be a non-null Boolean. Notifications reload only on true.

@@ -57,7 +57,7 @@ public final class MainLiveDataObserver implements b1.n_2 {
          if (enabled) {
             // The contacts action is scheduled only when the config has a contacts tab.
             if (activity.configStore.getConfig().hasTab("contacts")) {
-               activity.scheduleAction(new MainActivityHandler(activity, 11));
+               activity.requestContactsPermission(new MainActivityHandler(activity, 11));
             }
 
             if (activity.pendingLocationRequest) {
@@ -155,7 +155,7 @@ public final class MainLiveDataObserver implements b1.n_2 {
          if (user == null) {
             activity.sessionViewModel.loadUserData();
          } else {
-            activity.userState.fullUser = user;
+            activity.mainViewModel.user = user;
          }
          break;
       }
@@ -163,7 +163,7 @@ public final class MainLiveDataObserver implements b1.n_2 {
          MainActivity activity = this.activity;
          List users = (List)value;
          // The list is stored as given, including null.
-         activity.userState.userList = users;
+         activity.mainViewModel.users = users;
          break;
       }
       default: {

@@ -28,7 +28,7 @@ public final class MainRunnable implements Runnable {
    public final void run() {
       switch(this.kind) {
       case 0:
-         this.activity.ridesViewModel.m(true);
+         this.activity.ridesViewModel.fetchGroupChatList(true);
          break;
       case 1: {
          MainActivity activity = this.activity;
@@ -54,7 +54,8 @@ public final class MainRunnable implements Runnable {
       }
       case 2: {
          MainActivity activity = this.activity;
-         LiveData tasks = activity.pendingTaskSync.repository.observeAll();
+         // The ride in progress, if any (kind 15 selects the currentRide tab for it).
+         LiveData tasks = activity.rideStore.rideService.getLiveLatestRide();
          MainActivityHandler handler = new MainActivityHandler(activity, 15);
          // Pending tasks are read once rather than on every change.
          new OneShotObserver<>(tasks, handler);
@@ -62,7 +63,7 @@ public final class MainRunnable implements Runnable {
       }
       default: {
          MainActivity activity = this.activity;
-         if (activity.navigationState.enabled) {
+         if (activity.hasBackNavigation()) {
             // navigateBack is registered only when navigation is enabled, and the subscription is
             // handed to activity.disposables.
             io.reactivex.disposables.Disposable subscription = activity.broadcastHelper.observeBroadcast(activity, "navigateBack", new MainActivityHandler(activity, 16));

@@ -162,7 +162,8 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                 if(arg0) {
                     // The last call time is recorded as soon as the result is true, even when a
                     // call screen already exists and no call starts.
-                    holder.adapter.callPreferences.setLastCallTime(System.currentTimeMillis());
+                    // The adapter's preferences are the app's one AppPreferences (its outer adapter is not reachable here).
+                    ((app.di2.AppComponent) activity.getOscarApplication().appComponent).appPreferencesProvider.get().setLastCallTime(System.currentTimeMillis());
                     FirebaseEvents.logSelectContent("call", "ACTION");
                     // Only start a call when no call screen is already shown
                     if(activity.getSupportFragmentManager().findFragmentByTag("call_fragment") == null) {
@@ -559,11 +560,11 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                     // saved alone with no follow-up, and any other reminder is saved with a
                     // BoundTask over the parsed list.
                     if(reminder.getId() == null) {
-                        receiver.reminderRepository.saveList(reminders, receiver.loadFlag);
+                        receiver.reminderRepository.saveAndSchedule(reminders, receiver.context);
                     } else if(reminder.isSnoozed()) {
-                        receiver.reminderRepository.saveOrUpdate(reminder, receiver.loadFlag, null);
+                        receiver.reminderRepository.loadReminder(reminder, receiver.context, null);
                     } else {
-                        receiver.reminderRepository.saveOrUpdate(reminder, receiver.loadFlag, new BoundTask(receiver, reminders, reminder));
+                        receiver.reminderRepository.loadReminder(reminder, receiver.context, new BoundTask(receiver, reminders, reminder));
                     }
                 }
                 receiver.setLoading(false);

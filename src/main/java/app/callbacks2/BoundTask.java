@@ -335,7 +335,7 @@ public final class BoundTask implements Runnable {
                 ContactRepository contactRepository = (ContactRepository) this.target;
                 String str8 = (String) this.firstArg;
                 List list5 = (List) this.secondArg;
-                List<UserToFriend> list6 = contactRepository.store.fetchFriends(str8);
+                List<UserToFriend> list6 = contactRepository.store.getEntries(str8);
                 // The favourites' user ids (the list holds FavouriteContact items).
                 ArrayList intersect = CollectionUtils.map(list5, favourite -> ((com.lanlenex.oscar.model.remote.FavouriteContact) favourite).getUserID());
                 // Every friend's flag is rewritten, so a friend missing from the intersection
@@ -343,10 +343,10 @@ public final class BoundTask implements Runnable {
                 for (UserToFriend userToFriend : list6) {
                     userToFriend.isFavourite = intersect.contains(userToFriend.friendID);
                 }
-                contactRepository.store.saveFriends(list6);
+                contactRepository.store.insertEntries(list6);
                 return;
             case 16:
-                ((NotificationRepository) this.target).dao.deleteByIds((Collection) this.firstArg, (String[]) this.secondArg);
+                ((NotificationRepository) this.target).dao.deleteByTypesExceptRequestIds((Collection) this.firstArg, (String[]) this.secondArg);
                 return;
             case 17:
                 ReminderStore reminderStore = (ReminderStore) this.target;

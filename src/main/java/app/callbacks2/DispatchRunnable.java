@@ -392,7 +392,7 @@ public final class DispatchRunnable implements Runnable {
         viewModel.pendingContacts = new ArrayList<>();
         UserRepository repository = viewModel.localRepository;
         String query = viewModel.query;
-        for (FullUser user : repository.friendDao.getFriends(query)) {
+        for (FullUser user : repository.friendDao.getUsers(query)) {
           viewModel.pendingContacts.add(ContactItem.createOscarContact(user));
         }
 
@@ -499,7 +499,7 @@ public final class DispatchRunnable implements Runnable {
         ((BaseDao) this.target).refresh();
         return;
       case 28:
-        ((NotificationRepository) this.target).notificationDao.deleteByTypes("active_call", "active_webinar");
+        ((NotificationRepository) this.target).dao.deleteByTypesExceptRequestIds(java.util.Collections.<String>emptyList(), "active_call", "active_webinar"); // no request id is kept
         return;
       default: {
         SensorMeasurementMapper mapper = (SensorMeasurementMapper) this.target;

@@ -157,6 +157,11 @@ public class CallManager {
         this.activeCalls.remove(nexmoCall.hashCode());
     }
 
+    /** A call is on while showIncomingCall's stored call has not been removed. */
+    public boolean isInCall() {
+        return !this.activeCalls.isEmpty();
+    }
+
     public void showCallStartError(Context context) {
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, (int) R.string.call_start_error, (int) 0).show();

@@ -208,7 +208,7 @@ public abstract class BaseCallFragment extends BaseFragment {
         if (callerUserId != null) {
             CallViewModel2 viewModel = callViewModel;
             CallViewHolders views = callViews;
-            viewModel.threadScheduler.loadUser(viewModel.userSession.getUserId(), new UserLoadedCallback(viewModel, views));
+            viewModel.threadScheduler.fetchUser(viewModel.userSession.getUserId(), new UserLoadedCallback(viewModel, views));
         }
 
         // isPaused comes from saved state. When it is restored as true, dialing and the timeout

@@ -20,6 +20,9 @@ public interface UserDao {
 
     List<FullUser> getByIds(List<String> ids);
 
+    /** The owner's friends (user_to_friends links) as stored users. */
+    List<FullUser> getContacts(String ownerId);
+
     /**
      * Takes a Set, so duplicate ids are collapsed before the query, unlike getByIds, which takes a
      * List.

@@ -2762,6 +2762,28 @@ public final class UserDaoImpl implements UserDao {
         }
     }
 
+    @Override
+    public List<FullUser> getContacts(final String ownerId) {
+        final z_2 _statement = z_2.a("SELECT friend_id FROM user_to_friends WHERE owner_id = ?", 1);
+        if (ownerId == null) {
+            _statement.l1(1);
+        } else {
+            _statement.C0(1, ownerId);
+        }
+        database.b();
+        final Cursor _cursor = c_2.a(database, _statement, false, null);
+        final List<String> ids = new ArrayList<>();
+        try {
+            while (_cursor.moveToNext()) {
+                ids.add(_cursor.getString(0));
+            }
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+        return getByIds(ids);
+    }
+
     /**
      * Blocking read of every row in users, in the database's order.
      */

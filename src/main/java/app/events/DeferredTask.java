@@ -70,7 +70,8 @@ public final class DeferredTask implements Runnable {
                 Context ctx = (Context) this.firstArg;
                 m_2 liveData = (m_2) this.fourthArg;
                 Runnable task = (Runnable) this.thirdArg;
-                int flag = ChatSyncWiring.DEFAULT_VALUE;
+                // (The first commit read ChatSyncWiring.DEFAULT_VALUE here into an unused local, a
+                // class-init artifact; dropped.)
 
                 Objects.requireNonNull(helper);
                 // Every item gets its own success and failure callbacks, and they share the same
@@ -138,7 +139,7 @@ public final class DeferredTask implements Runnable {
             Objects.requireNonNull(externalRepository);
             chatItem.setImageDiscPath(imagePath);
             final ChatImageDiscPath path = new ChatImageDiscPath(chatItem.getId(), imagePath);
-            externalRepository.database.insert(path);
+            externalRepository.database.insertImageDiscPath(path);
         }
         // The callback is optional. When present it receives either the saved path or null.
         if (callback != null) {

@@ -118,7 +118,7 @@ public class GroupChatViewModel extends BaseViewModel {
         for (GroupParticipant participant : groupChat.getParticipants()) {
             stringUsers.add(participant.getUser());
         }
-        return contactRepository.userDao.observeUsers(stringUsers);
+        return contactRepository.userDao.observeByIds(stringUsers);
     }
 
     /**

@@ -70,4 +70,9 @@ public class AppPreferences extends PrefsStore {
     public void setContactAddedLogged(boolean logged) {
         setActionContactAdded(logged);
     }
+
+    /** When the user last started a call from the call requests list (ms). */
+    public void setLastCallTime(long time) {
+        userPrefs.edit().putLong("lastCallTime", time).apply();
+    }
 }

@@ -64,9 +64,15 @@ public class LogoutManager {
         this.syncRepo = syncRepo;
     }
 
-    public void logout(Activity activity, boolean notifyServer) {
+    /** The same logout under the name the session-expired and auto-login paths call; its server request is what they keep. */
+    public io.reactivex.disposables.Disposable registerToken(Activity activity, boolean notifyServer) {
+        return logout(activity, notifyServer);
+    }
+
+    public io.reactivex.disposables.Disposable logout(Activity activity, boolean notifyServer) {
+        io.reactivex.disposables.Disposable request = null;
         if (notifyServer) {
-            apiRepository.logout().subscribe(response -> { }, error -> { });
+            request = apiRepository.logout().subscribe(response -> { }, error -> { });
         }
         // PrefsStore.isLoggedIn needs both the id and the cookie.
         preferences.userPrefs.edit().remove("id").remove("cookie").apply();
@@ -80,5 +86,6 @@ public class LogoutManager {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
+        return request;
     }
 }

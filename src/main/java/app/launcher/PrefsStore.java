@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 @SuppressWarnings("SameParameterValue")
-public class PrefsStore implements PreferenceStore {
+public class PrefsStore {
     public SharedPreferences userPrefs;
     public SharedPreferences networkPrefs;
     public SharedPreferences settingsPrefs;

@@ -466,7 +466,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                         // If nothing was fetched, a locally created user is appended instead.
                         // list2 must therefore be a mutable list, or add throws
                         // UnsupportedOperationException.
-                        FullUser o = list2.size() > 0 ? list2.get(0) : callViewModel22.threadScheduler.createLocalUser();
+                        FullUser o = list2.size() > 0 ? list2.get(0) : callViewModel22.threadScheduler.createOperatorUser();
                         list2.add(o);
                         // A user with the operator placeholder id is given the first expected id.
                         // The lookup below can then match it by id. The expected id list must not

@@ -42,4 +42,9 @@ public final class CallStatusHelper {
     public static int toLoginType(int accountType) {
         return ordinal(accountType);
     }
+
+    /** The same switch position for a stored login status: 0 e-mail, 1 Facebook, 2 Google. */
+    public static int resolveState(int status) {
+        return ordinal(status);
+    }
 }

@@ -98,7 +98,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             
             case 0:
-                BaseActivity baseActivity = (BaseActivity) this.target;
+                com.lanlenex.oscar.BaseAppActivity baseActivity = (com.lanlenex.oscar.BaseAppActivity) this.target;
                 SessionViewModel sessionViewModel=baseActivity.notificationViewModel;
                 sessionViewModel.tokenSubscription = sessionViewModel.analyticsHelper.registerToken(baseActivity, true);
                 return;                
@@ -115,7 +115,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // it down again after the toast.
                 memberDetailFragment.showPleaseWait();
                 if (NumberUtils.isOnline(memberDetailFragment.getActivity())) {
-                    SubscriptionViewModel subscriptionViewModel = memberDetailFragment.viewModel;
+                    SubscriptionViewModel subscriptionViewModel = memberDetailFragment.memberViewModel;
                     FullUser member = memberDetailFragment.member;
                     String groupId = memberDetailFragment.groupInfo.getGroupId();
                     subscriptionViewModel.setLoading(true);
@@ -152,7 +152,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
 
             case 7:
-                final MedicationViewModel medicationViewModel = ((EditMedicationFragment) this.target).viewModel;
+                final MedicationViewModel medicationViewModel = ((EditMedicationFragment) this.target).medicationViewModel;
                 final Medication medication = medicationViewModel.editedMedication;
                 // With no edited medication, nothing is sent and the branch just returns.
                 if (medication != null) {

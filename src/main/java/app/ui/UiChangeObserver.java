@@ -151,7 +151,7 @@ public final class UiChangeObserver implements Observer {
                     if (!notifications.isEmpty()) {
                         // A new list always restarts from its first entry, which is marked shown
                         // and persisted right away.
-                        viewModel.currentIndex = 0;
+                        viewModel.index = 0;
                         viewModel.selectedNotification = viewModel.notifications.get(0);
                     } else {
                         viewModel.selectedNotification = null;
@@ -165,7 +165,7 @@ public final class UiChangeObserver implements Observer {
                         }
                     }
                     // This runs for empty and non-empty lists alike.
-                    viewModel.selectNotification(0);
+                    viewModel.notifyPropertyChanged(0); // bound views re-read the selection
                 }
                 break;
             }
@@ -359,7 +359,7 @@ public final class UiChangeObserver implements Observer {
             }
             case 18: {
                 NotificationCenterFragment fragment = (NotificationCenterFragment) target;
-                j1.a0_2 items = (j1.a0_2) incoming;
+                androidx.paging.PagedList items = (androidx.paging.PagedList) incoming;
                 // incoming must be non-null here. An empty list shows the empty view and hides
                 // both the list and the clear button.
                 if (!items.isEmpty()) {
@@ -400,7 +400,7 @@ public final class UiChangeObserver implements Observer {
                 if (ride != null) {
                     // These steps only run for a non-null ride. The pending ride is cleared before
                     // leaving, so it is not kept after the save.
-                    fragment.rideFormModel.pendingRide = null;
+                    fragment.rideFormModel.newRide = null;
                     HelperUtils.hideKeyboard(fragment.addressInput);
                     fragment.showToast(R.string.saved, 0);
                     fragment.pageController.selectPage(2);
@@ -438,7 +438,7 @@ public final class UiChangeObserver implements Observer {
                 RecentActivitiesFragment fragment = (RecentActivitiesFragment) target;
                 List activities = (List) incoming;
                 ActivityAdapter adapter = fragment.adapter;
-                adapter.items = activities;
+                adapter.activities = activities;
                 adapter.notifyDataSetChanged();
                 break;
             }
@@ -446,7 +446,7 @@ public final class UiChangeObserver implements Observer {
                 SettingsFragment fragment = (SettingsFragment) target;
                 List activities = (List) incoming;
                 ActivityAdapter adapter = fragment.adapter;
-                adapter.items = activities;
+                adapter.activities = activities;
                 adapter.notifyDataSetChanged();
                 break;
             }

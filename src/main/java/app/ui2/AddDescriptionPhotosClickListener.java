@@ -22,12 +22,12 @@ public final class AddDescriptionPhotosClickListener implements View.OnClickList
                 AddDescriptionPhotosFragment addDescriptionPhotosFragment = this.fragment;
                 // The keyboard is hidden before the images are published.
                 addDescriptionPhotosFragment.hideKeyboard();
-                ImageSendViewModel imageSendViewModel = addDescriptionPhotosFragment.viewModel;
+                ImageSendViewModel imageSendViewModel = addDescriptionPhotosFragment.photosViewModel;
                 // The fragment's own list is published, not a copy.
                 ArrayList<ImagePayload> images = addDescriptionPhotosFragment.imagePayloads;
                 // Publish the images, then reset the event so it is not delivered again
-                imageSendViewModel.sendImagesEvent.m(images);
-                imageSendViewModel.sendImagesEvent.m(null);
+                imageSendViewModel.pendingImages.m(images);
+                imageSendViewModel.pendingImages.m(null);
                 return;
             default:
                 this.fragment.navigateBackFromView(view);

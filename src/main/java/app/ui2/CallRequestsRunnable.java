@@ -38,19 +38,19 @@ public final class CallRequestsRunnable implements Runnable {
                     CallRequestHolder holder = fragment.viewModel;
                     List<CallRequest> list1 = fragment.callRequests;
                     holder.callRequests.postValue(list1);
-                    long delay = DateUtils2.getReloadInterval();
-                    // Posts reloadRunnable rather than this instance, after the interval from
+                    long delay = DateUtils2.millisUntilNextMinute();
+                    // Posts reloadRunnable rather than this instance, at the next whole minute (from
                     // DateUtils2.
                     fragment.handler.postDelayed(fragment.reloadRunnable, delay);
                 }
                 return;
             }
             case 1:
-                this.fragment.recyclerView.scrollToPosition(0);
+                this.fragment.callRequestList.scrollToPosition(0);
                 return;
             default: {
                 CallRequestsFragment fragment = this.fragment;
-                ApiRepository repository = fragment.apiRepository;
+                ApiRepository repository = fragment.prescriptionManager;
                 // Success goes to variant 3; errors go to variant 4, which takes the loading-error
                 // path.
                 io.reactivex.disposables.Disposable disposable = repository.applySchedulers(repository.apiService.getCallRequests(repository.session.getUserId(), false))

@@ -53,7 +53,7 @@ public final class ConversationListObserver implements b1.n_2 {
                 // Each emission registers a mode-1 observer for the selected IDs, tied to the
                 // fragment's lifecycle.
                 conversationListFragment.conversationRepository.userDao
-                        .observeUsers(conversationListFragment.selectedIds)
+                        .observeByIds(conversationListFragment.selectedIds)
                         .f(conversationListFragment, new ConversationListObserver(conversationListFragment, 1));
                 ConversationListAdapter conversationListAdapter = conversationListFragment.conversationAdapter;
                 // The adapter's list is replaced in full, and the whole list is redrawn.

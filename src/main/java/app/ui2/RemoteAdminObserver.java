@@ -43,8 +43,8 @@ public final class RemoteAdminObserver implements Observer {
                 RemoteAdminFragment fragment = this.fragment;
                 DataLoadResponse response = (DataLoadResponse) obj;
                 if (response != null) {
-                    (fragment.remoteUser = response.getUser()).setCanAdmin(true);
-                    fragment.repository.saveRemoteData(fragment.session.getCurrentUserId(), fragment.remoteUser,
+                    (fragment.user = response.getUser()).setCanAdmin(true);
+                    fragment.adminRepository.saveUserDetails(fragment.sessionManager.getCurrentUserId(), fragment.user,
                             response.getFriends(), response.getFavorites(), new MultiCallback(fragment));
                 }
                 return;

@@ -48,7 +48,7 @@ public class ClientsViewModel extends BaseViewModel {
 
     public void loadClients(Runnable callback) {
         ChatSyncFactory clientsRepository = this.clientsRepository;
-        ApiRepository apiRepository = clientsRepository.apiRepository;
+        ApiRepository apiRepository = clientsRepository.api;
         // The request carries only the signed-in user's id.
         String[] userIds = {apiRepository.session.getUserId()};
         apiRepository.applySchedulers(apiRepository.apiService.getClients(apiRepository.session.getToken(), userIds))

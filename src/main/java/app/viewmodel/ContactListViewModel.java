@@ -6,7 +6,6 @@ import app.callbacks2.BoundTask;
 import app.callbacks2.DispatchRunnable;
 import app.data.BackgroundTask;
 import app.data.ContactRepository;
-import app.data.ContactStore;
 import app.data.RepositoryHolder;
 import app.data.UserRepository;
 import app.di2.AppComponent;
@@ -57,7 +56,6 @@ public class ContactListViewModel extends BaseViewModel {
         this.executors = deps.executorsProvider.get();
         this.configStore = deps.configStoreProvider.get();
         this.localRepository = deps.userRepositoryProvider.get();
-        ContactStore contactStore = deps.contactStoreProvider.get();
         this.appExecutors = deps.executorsProvider.get();
         this.contactRepository = deps.contactRepositoryProvider.get();
         this.favoriteRepository = deps.repositoryHolderProvider.get();

@@ -23,7 +23,7 @@ public class DataLoadViewModel extends BaseViewModel {
         loadingLiveData.j(true);
         // loading stays false until one of the two LoadCallbacks sets it.
         loading = false;
-        apiRepository.fetchData(id)
+        apiRepository.loadUserData(id)
             .subscribe(new LoadCallback(this, 0),
                        new LoadCallback(this, 1));
 

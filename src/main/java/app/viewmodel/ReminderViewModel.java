@@ -74,13 +74,13 @@ public class ReminderViewModel extends BaseViewModel {
 
     public final void loadOccurrence(Reminder reminder, boolean bool, Runnable callback) {
         // An occurrence is keyed by both the reminder id and its date.
-        LiveData ld = reminderRepository.dao.getOccurrence(reminder.getId(), reminder.getDate());
+        LiveData ld = reminderRepository.reminderService.getLiveByIdAndTime(reminder.getId(), reminder.getDate());
         ReminderCallback observer = new ReminderCallback(this, bool, callback);
         new OneShotObserver<>(ld, observer);
     }
 
     public void snoozeReminder(String reminderId, int millis) {
-        LiveData liveData = reminderRepository.dao.getById(reminderId);
+        LiveData liveData = reminderRepository.reminderService.getLiveById(reminderId);
         SnoozeCallback observer = new SnoozeCallback(this, millis);
         // If the stored value arrives as null, SnoozeCallback does nothing.
         new OneShotObserver<>(liveData, observer);

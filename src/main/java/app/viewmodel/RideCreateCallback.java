@@ -28,12 +28,12 @@ public final class RideCreateCallback implements Consumer {
             case 0: {
                 RideDetailViewModel viewModel2 = this.viewModel;
                 Response response = (Response) o;
-                // Order on success: store the ride, notify, clear pendingRide, turn off
+                // Order on success: store the ride, notify, clear the pending ride, turn off
                 // processing, then post the finished event.
                 viewModel2.rideRepository.save(((RideResponse) response.getData()).getRide());
                 viewModel2.notifyPropertyChanged(8);
-                viewModel2.pendingRide = null;
-                viewModel2.rideRepository.isProcessing.postValue(Boolean.FALSE);
+                viewModel2.ride = null;
+                viewModel2.processingState.post(Boolean.FALSE);
                 viewModel2.rideFinishedState.postValueAsync(Boolean.TRUE);
                 break;
             }

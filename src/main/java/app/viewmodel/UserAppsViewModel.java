@@ -124,7 +124,7 @@ public class UserAppsViewModel extends BaseViewModel {
         }
         ChatMessageSync chatMessageSync = this.appRepo;
         String otherUserId = this.currentUserId;
-        LiveData userImage = this.secondaryImage = chatMessageSync.dao.getImageByUserId(otherUserId);
+        LiveData userImage = this.secondaryImage = chatMessageSync.repository.observeImage(otherUserId);
         this.imageMerger.n(userImage, uiObserver);
     }
 

@@ -31,6 +31,6 @@ public class UserViewModel extends BaseViewModel {
      * Only reads through the user dao; this method sends no request to the server.
      */
     public LiveData<FullUser> getUser(String userId) {
-        return repository.userDao.observeUser(userId);
+        return repository.userDao.observeById(userId);
     }
 }

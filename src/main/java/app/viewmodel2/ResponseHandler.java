@@ -14,7 +14,6 @@ import com.lanlenex.oscar.model.remote.Response;
 
 import app.callbacks2.BoundTask;
 import app.data.BackgroundTask;
-import app.data.SwitchTask;
 import app.data.UserActivityParser;
 import app.data.UserActivityTask;
 import app.executor.ExecutorHolder;
@@ -91,8 +90,8 @@ public final class ResponseHandler implements qe.f_2, q0_2.i_2, ExecutorHolder.R
           owner.preferences.setCountry(data.getUser().getCountry());
           DataLoadResponse data1 = (DataLoadResponse) response.getData();
           ExecutorHolder executors = owner.syncRepository;
-          SwitchTask switchTask = new SwitchTask(owner, data1);
-          // Kind 5 receives the SwitchTask outcome through onResult, which records the sync time.
+          BackgroundTask switchTask = new BackgroundTask(owner, data1);
+          // Kind 5 receives the data-load task's outcome through onResult, which records the sync time.
           ResponseHandler callback = new ResponseHandler(owner, 5);
           executors.executor.execute(new BoundTask(executors, switchTask, callback));
         }

@@ -268,12 +268,12 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
 
     public void setAppsList(List<UserApp> appsList) {
         appsAdapter.apps = appsList;
-        // With keepOrder the adapter shows the list as given; otherwise it shows the list sorted
+        // In edit mode (keepOrder) the adapter shows the list as given; otherwise it shows the list sorted
         // by AppOrderComparator. The view model always receives the list as passed in.
-        if (!appsAdapter.keepOrder) {
+        if (!appsAdapter.editMode) {
             appsAdapter.apps = CollectionUtils.sorted(appsList, AppOrderComparator.INSTANCE);
         }
-        appsAdapter.refresh();
+        appsAdapter.fillPlaceholders();
         mainViewModel.userToApps.setUserAppsList(appsList);
     }
 
@@ -344,7 +344,7 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
         // These observers are bound to the activity's lifecycle, not this fragment's, so they stay
         // active after the view is gone. onDestroy removes them.
         mainViewModel.appsLive.observe(getActivity(), new AppsFragmentObserver(this, 2));
-        mainViewModel.actionLive.observe(getActivity(), new EventObserver<>(new AppsActionListener(this, 1)));
+        mainViewModel.intValue.observe(getActivity(), new EventObserver<>(new AppsActionListener(this, 1)));
         mainViewModel.countLive.observe(getActivity(), new AppsFragmentObserver(this, 3));
 
         // openApp sets these keys when opening a folder. Without arguments, currentFolder stays
@@ -469,7 +469,7 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
             folderTitle.setOnClickListener(new AppsClickListener(this, 1));
         }
 
-        mainViewModel.appStore.store.loadByUserId(mainViewModel.currentUserId).observe(getActivity(), new AppsFragmentObserver(this, 0));
+        mainViewModel.appStore.store.observeByUserId(mainViewModel.currentUserId).observe(getActivity(), new AppsFragmentObserver(this, 0));
         // Bound to the view lifecycle, so this observer stops with the view and needs no manual
         // removal.
         userViewModel.navigateToLoginSignal.observe(getViewLifecycleOwner(), new AppsFragmentObserver(this, 1));
@@ -483,12 +483,12 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
         // firing after it is gone. Removal needs the same activity as owner.
         if (getActivity() != null) {
             mainViewModel.appsLive.removeObservers(getActivity());
-            mainViewModel.actionLive.removeObservers(getActivity());
+            mainViewModel.intValue.removeObservers(getActivity());
             mainViewModel.countLive.removeObservers(getActivity());
 
             if (mainViewModel.currentUserId == null)
                 Log2.logMessage("Load user");
-            mainViewModel.tokenStore.getByUserId(mainViewModel.currentUserId).removeObservers(getActivity());
+            mainViewModel.appStore.store.observeByUserId(mainViewModel.currentUserId).removeObservers(getActivity());
         }
 
         // Removes the adapter's weather observer when weather data was set up.

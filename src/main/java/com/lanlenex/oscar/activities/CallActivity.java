@@ -229,8 +229,10 @@ public class CallActivity extends BaseActivity {
         if (callViewModel != null) {
             callViewModel.loadActiveCalls();
         }
-        this.callSessionStore.setListener(null);
-        this.callSessionStore.setEnabled(false);
+        // The first commit's worker is this store (same provider): its flag of a call that came by
+        // push is cleared as the call screen goes. It holds no listener, so the first commit's
+        // setListener(null) has nothing to clear and is dropped.
+        this.callSessionStore.pushRegistered = false;
         stopService(new Intent(this, ScreenCaptureService.class));
     }
 
@@ -251,8 +253,8 @@ public class CallActivity extends BaseActivity {
         boolean inForeground = OscarApplication.inForeground;
         AppContext.activityState.currentActivity = this;
 
-        if (callSessionStore.pending) {
-            showOngoingCall(true);
+        if (callSessionStore.pushRegistered) {
+            showOnLockScreen(true);
         }
 
         broadcastHelper.sendEvent(this, "hideExternalBar");

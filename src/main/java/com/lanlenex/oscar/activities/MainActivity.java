@@ -27,7 +27,6 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
 import lifecycle.FragmentViewModelProvider;
-import lifecycle.ObservableData;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -180,7 +179,13 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
      * "baseViewModel" (never declared): its notificationRepository (PendingTaskHandler) gives the
      * pending "message" tasks, googleTokenExpired asks for the silent Google sign-in,
      * emailLoginError shows the session-expired dialog, loginResult is the version/login check
-     * result and loadUserData loads the user; those reads now name these members.
+     * result and loadUserData loads the user; those reads now name these members. Its other reads
+     * name SessionViewModel members by the same order and role: inForeground is hideLoadingSignal
+     * (true once the user data has synced), unreadMessages is showLoadingSignal, navigationEvents is
+     * status (true while a screen such as the gallery shows full screen), loadSettings is
+     * loadNotifications, and startSession logs in with the stored credentials, the result coming
+     * back through its RemoteCallback as loginResult. authState.loginState is the activity's last
+     * connection state, loadingState.loading.
      */
     public CallsViewModel callsViewModel;
     public SessionViewModel sessionViewModel;
@@ -239,7 +244,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
             BroadcastReceiver receiver = MainActivity.screenReceiver;
             // A null foreground value counts as background. A request that arrives in the
             // background is only recorded in pendingLocationRequest.
-            Boolean isForeground = sessionViewModel.inForeground.d();
+            Boolean isForeground = sessionViewModel.hideLoadingSignal.d();
             boolean fg = isForeground != null && isForeground;
             if (fg) {
                 MainActivity activity = MainActivity.this;
@@ -343,7 +348,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         if (!Objects.equals(currentState, loggedIn)) {
             if (loggedIn) {
                 activity.callsViewModel.loadActiveCalls();
-                activity.sessionViewModel.loadSettings();
+                activity.sessionViewModel.loadNotifications();
                 activity.sessionViewModel.loadUserData();
             }
             activity.superOnLoginStateChanged(loggedIn);
@@ -408,6 +413,13 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         intent.putExtra("isFromLockedScreen", fromLockedScreen);
         intent.putExtra("isCallStarted", callWasPlaced);
         return intent;
+    }
+
+    /** The service's bar attached after onResume: it takes taps as onResume lets a bar present then. */
+    public void onBottomNavAttached() {
+        if (bottomNav != null && bottomNav.isReady()) {
+            bottomNav.setInteractive(true);
+        }
     }
 
     public final void maybeShowCurrentRide() {
@@ -694,7 +706,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         UserRepository viewModelRepository = viewModel.userRepository;
         String userId = viewModel.appPreferences.getUserId();
         viewModelRepository.userDao.observeById(userId).observe(this, new MainLiveDataObserver(this, 6));
-        sessionViewModel.inForeground.f(this, new MainLiveDataObserver(this, 0));
+        sessionViewModel.hideLoadingSignal.f(this, new MainLiveDataObserver(this, 0));
 
         // The findViewById lookups below find these views only after the layout is set.
         setContentView(R.layout.activity_main);
@@ -751,7 +763,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
             setBarVisible(true);
         }
         navFragmentLayout = findViewById(R.id.nav_fragment_layout);
-        sessionViewModel.navigationEvents.f(this, new EventObserver<>(new MainActivityHandler(this, 0)));
+        sessionViewModel.status.f(this, new EventObserver<>(new MainActivityHandler(this, 0)));
         updateTabBar();
         callBackgroundView = findViewById(R.id.vCallBackground);
         Objects.requireNonNull(projectConfigStore);
@@ -923,7 +935,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
 
         callsViewModel.loadActiveCalls();
         sessionViewModel.loginResult.f(this, new EventObserver<>(new MainActivityHandler(this, 4)));
-        sessionViewModel.unreadMessages.f(this, new MainLiveDataObserver(this, 1));
+        sessionViewModel.showLoadingSignal.f(this, new MainLiveDataObserver(this, 1));
         sessionViewModel.googleTokenExpired.f(this, new MainLiveDataObserver(this, 2));
         sessionViewModel.emailLoginError.f(this, new MainLiveDataObserver(this, 3));
         com.facebook.appevents.AppEventsLogger.activateApp(getApplication(), null);
@@ -1216,7 +1228,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
 
     @Override
     public void onConnectionChanged(Boolean isLoggedIn) {
-        ObservableData loginState = authState.loginState;
+        LiveData loginState = loadingState.loading;
         // The new state is handed over on the first value the login state delivers, not
         // immediately.
         CallbackDispatcher callback = new CallbackDispatcher(this, isLoggedIn);
@@ -1301,11 +1313,11 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
                 setBottomNavActive(false);
             } else {
                 setBottomNavActive(true);
-                sessionViewModel.startSession();
+                sessionViewModel.authRepository.loginWithStoredCredentials(sessionViewModel);
             }
         } else {
             setBottomNavActive(true);
-            sessionViewModel.startSession();
+            sessionViewModel.authRepository.loginWithStoredCredentials(sessionViewModel);
         }
     }
 

@@ -422,7 +422,7 @@ public class BrowserFragment extends ViewModelBaseFragment {
             }
         }
 
-        headlineText = viewModel2.headline;
+        headlineText = viewModel2.defaultValue;
         // Hide headline text if it says null
         if (headlineText.equals("null")) {
             headlineText = "";

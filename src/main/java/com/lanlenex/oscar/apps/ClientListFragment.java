@@ -171,7 +171,7 @@ public abstract class ClientListFragment extends com.lanlenex.oscar.BaseFragment
     @Override
     public void onResume() {
         OscarApplication application = AppContext.application;
-        CallbackAction action = CallbackAction.action;
+        CallbackAction action = CallbackAction.INSTANCE_4;
         SocketConnection socket = application.socket;
         if (socket != null) {
             // The socket action runs before super.onResume. A null socket is only logged.

@@ -306,7 +306,7 @@ public class ContactListFragment extends ViewModelBaseFragment implements Contac
     }
 
     public LiveData<List<NotificationModel>> getFriendRequests() {
-        return userRepository.dao.getAllNotificationForUser("friendRequest", "created");
+        return userRepository.dao.getByOwnerAndType("friendRequest", "created");
     }
 
     public void setTitle(View rootView) {
@@ -366,7 +366,7 @@ public class ContactListFragment extends ViewModelBaseFragment implements Contac
     @Override
     public void onSendFriendRequest(ContactItem contactItem, int adapterPosition) {
         pendingRequest = contactService.loadContact(viewModel2.userId, contactItem, !contactItem.isFavourite(), true)
-                .c(new CallbackDispatcher(this, contactItem), new MultiCallback(this));
+                .subscribe(new CallbackDispatcher(this, contactItem), new MultiCallback(this));
     }
 
     @Override
@@ -464,7 +464,7 @@ public class ContactListFragment extends ViewModelBaseFragment implements Contac
      * Reads friends of viewModel2.userId, not seniorId.
      */
     public LiveData<List<FullUser>> getFriends() {
-        return contactRepository.userDao.observeFriends(viewModel2.userId);
+        return contactRepository.friendDao.observeUsersById(viewModel2.userId);
     }
 
     public static final int DEFAULT_FLAG2 = 0;

@@ -173,7 +173,7 @@ public class NewsAppFragment
             loadFailed = !success;
             if (success) {
                 startUrl = browserModel.homeUrl;
-                newsViewModel.repository.observeUser(viewModel2.userId,
+                newsViewModel.repository.fetchUser(viewModel2.userId,
                     new MultiCallback(newsViewModel, startUrl)
                 );
             }

@@ -432,7 +432,7 @@ public class PaymentChooseFragment extends ViewModelBaseFragment {
             }
             // An explicit user_id wins; otherwise the view model's seniorId is used. Without
             // arguments, userId stays null.
-            userId = (String) arguments.get("user_id") != null ? (String) arguments.get("user_id") : viewModel2.seniorId;
+            userId = (String) arguments.get("user_id") != null ? (String) arguments.get("user_id") : viewModel2.userId;
         }
         FirebaseEvents.logSelectContent(getClass().getSimpleName(), "VIEW");
 

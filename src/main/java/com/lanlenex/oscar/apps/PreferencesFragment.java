@@ -77,7 +77,7 @@ public class PreferencesFragment extends ViewModelBaseFragment {
     public final void updateAdminModeVisibility() {
         // The entry is visible only when this senior is admin and local admin mode is enabled in
         // the config. Otherwise it is GONE.
-        boolean isAdminLoggedIn = sessionStore.isAdmin(viewModel2.seniorId);
+        boolean isAdminLoggedIn = sessionStore.isAdmin(viewModel2.userId);
 
         if (isAdminLoggedIn && configManager.getConfig().isLocalAdminModeEnabled()) {
             adminModeLayout.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class PreferencesFragment extends ViewModelBaseFragment {
             // Create a mutable list from the fetched apps
             fetchedApps = new ArrayList<>(fetchedApps);
             // Non-admins don't see admin-only items
-            if (!settingsService.second.isAdmin(this.viewModel2.seniorId)) {
+            if (!settingsService.second.isAdmin(this.viewModel2.userId)) {
                 // ADMIN_ITEMS are removed only for non-admins, while CASE_26 is removed for
                 // everyone.
                 CollectionUtils.removeAll(fetchedApps, UiAction.ADMIN_ITEMS);
@@ -164,9 +164,9 @@ public class PreferencesFragment extends ViewModelBaseFragment {
             String userId = args.getSeniorId();
             // A null seniorId in the arguments keeps the id already held by viewModel2.
             if (userId != null) {
-                viewModel2.seniorId = userId;
+                viewModel2.userId = userId;
             }
-            settingsViewModel.getUser(viewModel2.seniorId);
+            settingsViewModel.getUser(viewModel2.userId);
         }
 
         imageLoaderConfig = DisplayOptionsFactory.create();
@@ -188,7 +188,7 @@ public class PreferencesFragment extends ViewModelBaseFragment {
         backLayout = view.findViewById(R.id.back);
 
         UserViewModel viewModel = this.settingsViewModel;
-        viewModel.getUser(viewModel2.seniorId).observe(getViewLifecycleOwner(), new UiChangeObserver(this));
+        viewModel.getUser(viewModel2.userId).observe(getViewLifecycleOwner(), new UiChangeObserver(this));
 
         // settingsAdapter exists only if both the activity and the RecyclerView are present.
         // loadSettingsItems, also reached from handleIntent, depends on it.

@@ -116,7 +116,7 @@ public class SelectableContactListFragment extends ContactListFragment {
                         iterator.remove();
                     }
                 }
-                contactsViewModel.addedFavourites.publish(Collections.singletonList(contactItem));
+                contactsViewModel.recentContacts.n(Collections.singletonList(contactItem));
             } else {
                 removedFavourites.add(contactItem);
                 Iterator<ContactItem> iterator = addedFavourites.iterator();
@@ -125,7 +125,7 @@ public class SelectableContactListFragment extends ContactListFragment {
                         iterator.remove();
                     }
                 }
-                contactsViewModel.removedFavourites.publish(Collections.singletonList(contactItem));
+                contactsViewModel.favoriteContacts.n(Collections.singletonList(contactItem));
             }
             // The flag is set on the passed item and on the contactItems entry at position, so
             // position must index contactItems.
@@ -270,8 +270,8 @@ public class SelectableContactListFragment extends ContactListFragment {
         List<ContactItem> favourites = this.favourites;
         List<ContactItem> previousLastFavourites = addedFavourites;
         List<ContactItem> newFavourites = removedFavourites;
-        vm.addedFavourites.publish(previousLastFavourites);
-        vm.removedFavourites.publish(newFavourites);
+        vm.recentContacts.n(previousLastFavourites);
+        vm.favoriteContacts.n(newFavourites);
         ArrayList<String> ids = new ArrayList<>();
         Iterator<ContactItem> contactIterator = newFavourites.iterator();
         while (contactIterator.hasNext()) {
@@ -286,7 +286,7 @@ public class SelectableContactListFragment extends ContactListFragment {
         }
         // Removed favourites are gone; add the newly selected ones
         favourites.addAll(previousLastFavourites);
-        vm.favourites.publish(favourites);
+        vm.allContacts.n(favourites);
         super.onDestroyView();
     }
 

@@ -92,9 +92,9 @@ import java.util.Objects;
 
 import io.reactivex.disposables.Disposable;
 
-import imageloader.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-import display.ImageDisplayer;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
@@ -330,24 +330,24 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
 
         // Options for message images: in-memory and disk caching, EXIF orientation honoured, and
         // separate images for empty and error states.
-        ImageOptions.Builder imageOptions = new ImageOptions.Builder();
-        imageOptions.emptyImageRes = R.drawable.all_done_image;
-        imageOptions.errorImageRes = R.drawable.image_family;
-        imageOptions.placeholderRes = R.drawable.transparent;
-        imageOptions.cacheInMemory = true;
-        imageOptions.cacheOnDisk = true;
-        imageOptions.displayer = new ImageDisplayer(1);
-        imageOptions.considerExif = true;
+        DisplayImageOptions.Builder imageOptions = new DisplayImageOptions.Builder();
+        imageOptions.showImageForEmptyUri(R.drawable.all_done_image);
+        imageOptions.showImageOnFail(R.drawable.image_family);
+        imageOptions.showImageOnLoading(R.drawable.transparent);
+        imageOptions.cacheInMemory(true);
+        imageOptions.cacheOnDisk(true);
+        imageOptions.displayer(new FadeInBitmapDisplayer(1));
+        imageOptions.considerExifParams(true);
         adapter.urlImageOptions = imageOptions.build();
 
         // Options for profile pictures: drawn through CircleBorder, with default_profile shown on
         // error.
-        ImageOptions.Builder profileOptions = new ImageOptions.Builder();
-        profileOptions.errorImageRes = R.drawable.default_profile;
-        profileOptions.placeholderRes = R.drawable.transparent;
-        profileOptions.cacheInMemory = true;
-        profileOptions.cacheOnDisk = true;
-        profileOptions.displayer = new CircleBorder();
+        DisplayImageOptions.Builder profileOptions = new DisplayImageOptions.Builder();
+        profileOptions.showImageOnFail(R.drawable.default_profile);
+        profileOptions.showImageOnLoading(R.drawable.transparent);
+        profileOptions.cacheInMemory(true);
+        profileOptions.cacheOnDisk(true);
+        profileOptions.displayer(new CircleBorder());
         adapter.avatarImageOptions = profileOptions.build();
 
         // The section tracker is cleared before the adapter is attached.

@@ -523,7 +523,7 @@ public class ContactFragment extends BaseFragment
 					// Only this notification's id is acknowledged, as a one-element list. Errors
 					// go to CallbackAction.ON_ERROR.
 					this.contactRepository.acknowledgeNotifications(Collections.singletonList(nm.getId()))
-							.subscribe(new CallbackDispatcher(this, nm), CallbackAction.ON_ERROR);
+							.subscribe(new CallbackDispatcher(this, nm), CallbackAction.INSTANCE_12);
 
 
 					this.eventText.setText(R.string.missed_call_from);

@@ -122,7 +122,7 @@ public class AddAppFragment extends ViewModelBaseFragment implements AddAppAdapt
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result for request code 101 is handled; every other result is ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 101) {
-            int selectedColor = ColorChooserDialog.selectedColor;
+            int selectedColor = ColorChooserDialog.INITIAL_VALUE;
             data.getStringExtra("color_param");
         }
     }

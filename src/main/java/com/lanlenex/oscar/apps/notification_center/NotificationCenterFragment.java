@@ -89,7 +89,7 @@ public class NotificationCenterFragment extends BaseFragment implements Notifica
         executors.diskIO.execute(task);
         NotificationRepository messageRepository = viewModel.notificationDao;
         String[] messageTypes = {"groupmessage", "groupmessage_oneToOne"};
-        LiveData messages = messageRepository.dao.getNotificationsByTypes(messageTypes);
+        LiveData messages = messageRepository.dao.getByIds(messageTypes);
         GroupListHandler handler = new GroupListHandler(viewModel, 5);
         // Observes the query once, so later database changes do not re-run the handler.
         new OneShotObserver<>(messages, handler);
@@ -167,7 +167,7 @@ public class NotificationCenterFragment extends BaseFragment implements Notifica
         FriendRequestViewModel viewModel = this.viewModel;
         // Fetches group chats with the session token. Results go to the view model handler, errors
         // to MultiplexedCallback.
-        viewModel.apiRepository.applySchedulers(viewModel.apiRepository.apiService.groupChatList(viewModel.apiRepository.session.getToken(), null, null)).subscribe(new GroupListHandler(viewModel, 2), MultiplexedCallback.INSTANCE);
+        viewModel.apiRepository.applySchedulers(viewModel.apiRepository.apiService.groupChatList(viewModel.apiRepository.session.getToken(), null, null)).subscribe(new GroupListHandler(viewModel, 2), MultiplexedCallback.CASE_13);
 
         observeViewModel(this.viewModel);
 
@@ -211,7 +211,7 @@ public class NotificationCenterFragment extends BaseFragment implements Notifica
             case "adminRequest":
                 // Kept in adminRequestDisposable so onStop can cancel a pending decline. Each new
                 // decline replaces the stored handle.
-                this.adminRequestDisposable = this.audioPermissionRequest.applySchedulers(this.audioPermissionRequest.apiService.declineAdmin(this.audioPermissionRequest.session.getToken(), notification.getRequestId())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NotificationResponseHandler(this, notification, 0), CallbackAction.INSTANCE);
+                this.adminRequestDisposable = this.audioPermissionRequest.applySchedulers(this.audioPermissionRequest.apiService.declineAdmin(this.audioPermissionRequest.session.getToken(), notification.getRequestId())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NotificationResponseHandler(this, notification, 0), CallbackAction.INSTANCE_11);
                 break;
             default:
                 break;

@@ -177,12 +177,12 @@ public class ReminderFragment extends ViewModelBaseFragment implements ReminderA
             // The stored user is observed only with a known user id. The reminder query below runs
             // even when the user id is null.
             if (viewModel2.userId != null) {
-                userRepository.observeStoredUser(viewModel2.userId).f(this, new ReminderObserver(this, 0));
+                userRepository.observeStoredUser(viewModel2.userId).observe(this, new ReminderObserver(this, 0));
             }
 
             // The time cutoff is taken once, when the view is built, and does not move while the
             // fragment is kept.
-            reminderStore.reminderService.getRemindersForSenior(appId, viewModel2.userId, System.currentTimeMillis()).f(this, new ReminderObserver(this, 1));
+            reminderStore.reminderService.getLiveRemindersInRange(appId, viewModel2.userId, System.currentTimeMillis()).observe(this, new ReminderObserver(this, 1));
 
             updateAddButtonVisibility();
         }

@@ -78,9 +78,8 @@ public class CurrentRideFragment extends BaseFragment {
         // fragments of the same activity.
         rideViewModel = new ViewModelProvider(getActivity()).get(RideDetailViewModel.class);
 
-        new OneShotObserver<>(rideViewModel.rideRepository.rideService.observeUnfinishedRides(), rides -> {
-            // By default, the first ride
-            Ride ride = rides == null || rides.isEmpty() ? null : rides.get(INITIAL_VALUE);
+        new OneShotObserver<>(rideViewModel.rideRepository.rideService.getLiveLatestRide(), (Ride ride) -> {
+            // The started, unfinished ride (the query keeps the first one)
             if (ride == null) {
                 setContentState(ContentState.EMPTY);
                 activityViewModel.filterInputs(null);

@@ -299,9 +299,9 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
             // An id from the arguments is stored in the session; otherwise the session's last id
             // is reused.
             if (seniorId != null) {
-                viewModel2.seniorId = seniorId;
+                viewModel2.userId = seniorId;
             } else {
-                seniorId = viewModel2.seniorId;
+                seniorId = viewModel2.userId;
             }
 
             String id = seniorId;

@@ -112,7 +112,7 @@ public class DeviceSettingsFragment extends ViewModelBaseFragment implements Obs
 		// seniorId, isRemoteSenior and the avatar receiver are set only when arguments exist.
 		// onDestroy unregisters the receiver only when seniorId is non-null.
 		if(getArguments() != null) {
-			seniorId = viewModel2.seniorId;
+			seniorId = viewModel2.userId;
 			// True when the senior being edited is not the signed-in user. onCreateView asks for
 			// write-settings access only when this is false.
 			isRemoteSenior = !preferenceStore3.isCurrentUser(seniorId);

@@ -71,7 +71,7 @@ public class RecentActivitiesFragment extends ViewModelBaseFragment {
 		// senior stays null without arguments, and that null is passed on to the adapter and
 		// queries.
 		if(getArguments() != null) {
-			senior = viewModel2.seniorId;
+			senior = viewModel2.userId;
 		}
 	}
 

@@ -107,8 +107,8 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
         locationViewModel = new ViewModelProvider(this).get(NewRideViewModel.class);
         filterViewModel = new ViewModelProvider(getActivity())
             .get(FilterViewModel.class);
-        pastRides = dashboardViewModel.rideStore.rideService.getPastRides();
-        upcomingRides = dashboardViewModel.rideStore.rideService.getUpcomingRides();
+        pastRides = dashboardViewModel.rideStore.rideService.getLiveRideSummaries();
+        upcomingRides = dashboardViewModel.rideStore.rideService.getLiveRideItems();
     }
 
     @Override

@@ -122,8 +122,8 @@ public class PhoneCallFragment extends BaseFragment {
 
     if (args.getCallHash() == 0) {
       // No existing call: show the connecting status and start a server call
-      callViewModel.statusText.j(callViewModel.application.getString(R.string.connecting));
-      callViewModel.nexmoManager.client.call(callViewModel.number, NexmoCallHandler.SERVER,
+      callViewModel.messageSource.postValue(callViewModel.getApplication().getString(R.string.connecting));
+      callViewModel.callManager.nexmoClient.call(callViewModel.phoneNumber, NexmoCallHandler.SERVER,
         new CallStartListener(callViewModel));
     } else {
       callViewModel.loadCall(args.getCallHash());

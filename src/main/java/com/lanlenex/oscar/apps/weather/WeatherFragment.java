@@ -154,7 +154,7 @@ public class WeatherFragment extends ViewModelBaseFragment {
     hoursList.setLayoutManager(linearLayoutManager);
     LinearLayoutManager layoutManager3 = new LinearLayoutManager(getActivity(), 0, false);
     daysList.setLayoutManager(layoutManager3);
-    weatherViewModel.observeStoredUser(viewModel2.userId).f(getViewLifecycleOwner(),
+    weatherViewModel.observeStoredUser(viewModel2.userId).observe(getViewLifecycleOwner(),
         new WeatherObserver(this, 1));
     return view;
   }
