@@ -50,7 +50,7 @@ public final class DebugActionRunner implements Runnable {
                 DebugFragment fragment = this.fragment;
                 // The result goes to DebugResultHandler kind 1, which writes it to a file;
                 // failures go to ErrorHandler.
-                io.reactivex.disposables.Disposable subscription = fragment.settingsStore.fetchResponse(fragment.apiService.getUserId())
+                io.reactivex.disposables.Disposable subscription = fragment.settingsStore.loadUserData(fragment.apiService.getUserId())
                         .subscribe(new DebugResultHandler(fragment, 1), ErrorHandler.INSTANCE);
                 fragment.createDisposables.add(subscription);
                 return;
@@ -82,7 +82,8 @@ public final class DebugActionRunner implements Runnable {
                 this.fragment.logScroll.fullScroll(View.FOCUS_DOWN);
                 return;
             default:
-                this.fragment.database.refresh();
+                // "Drop database": every table of the app database is emptied.
+                this.fragment.database.clearAllTables();
                 return;
         }
     }

@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String username = participant.getUser();
                     // The lookup is scoped to the session's user id, so the username is resolved
                     // only among that user's contacts.
-                    LiveData findByUsername = chatViewModel.contactRepository.findByUsername(chatViewModel.session.getUserId(), username);
+                    LiveData findByUsername = chatViewModel.contactRepository.observeFriend(chatViewModel.session.getUserId(), username);
                     ParticipantsCallbacks participantsCallbacks = new ParticipantsCallbacks(participantsFragment, 2);
                     new OneShotObserver<>(findByUsername, participantsCallbacks);
                     return;
@@ -122,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ChatMessageSync messageSync = chatFragment.groupChatRepository;
                 String chatId = chatFragment.chatViewModel.groupChat.getId();
                 CallbackDispatcher dispatcher = new CallbackDispatcher(chatFragment, image);
-                ExecutorHolder executorHolder = messageSync.executors;
+                ExecutorHolder executorHolder = messageSync.executor;
                 // The lookup runs on the repository's executor rather than the click thread. The
                 // dispatcher carries the tapped image so the result can be matched to it.
                 LookupCallable callable = new LookupCallable(messageSync, chatId, 1);
@@ -213,11 +213,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     viewModel.loadOccurrence(r, toDelete, null);
                     // handleDone and handleUpcoming run only when the shown user is the current
                     // user. For anyone else, only the view model is told.
-                    if (medicationsFragment.clientResources.isCurrentUser(medicationsFragment.ownerId)) {
+                    if (medicationsFragment.prefs.isCurrentUser(medicationsFragment.ownerId)) {
                         if (r.isDone()) {
-                            medicationsFragment.reminderRepository.handleDone(r, medicationsFragment.getActivity());
+                            medicationsFragment.reminderScheduler.handleDone(r, medicationsFragment.getActivity());
                         } else if (r.isUpcoming()) {
-                            medicationsFragment.reminderRepository.handleUpcoming(r, medicationsFragment.getActivity());
+                            medicationsFragment.reminderScheduler.handleUpcoming(r, medicationsFragment.getActivity());
                         }
                     }
                 }
@@ -226,7 +226,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12: {
                 MedicationAdapter.MedicationViewHolder holder = (MedicationAdapter.MedicationViewHolder) target;
                 Medication medication = (Medication) payload;
-                MedicationAdapter.MedicationListener listener = holder.outer.listener;
+                MedicationAdapter.MedicationListener listener = ((MedicationAdapter) holder.getBindingAdapter()).listener;
                 if (listener != null) {
                     ListMedicationsFragment medicationsFragment = (ListMedicationsFragment) listener;
                     // Without a nav host the tap does nothing.
@@ -268,7 +268,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 UserApp app = (UserApp) payload;
                 MultiCallback multiCallback = (MultiCallback) holder.outer.listener;
                 PreferencesFragment preferencesFragment = (PreferencesFragment) multiCallback.target;
-                preferencesFragment.itemCache.launch(preferencesFragment.getNavController(), preferencesFragment.getActivityAs(BaseActivity.class), app, preferencesFragment.sessionStore.userId, false, 0, false, null);
+                preferencesFragment.itemCache.launch(preferencesFragment.getNavController(), preferencesFragment.getActivityAs(BaseActivity.class), app, preferencesFragment.sessionStore.getUserId(), false, 0, false, null);
                 return;
             }
             default: {

@@ -132,7 +132,7 @@ public class ActivityAdapter extends BaseAdapter {
         }
 
 
-        String valueForEvent = ActivityFormatter.format(activity.getEvent(), context);
+        String valueForEvent = ActivityFormatter.format(String.valueOf(activity.getEvent()), context);
         viewHolder.eventView.setText(valueForEvent);
 
         // Set Colors

@@ -10,7 +10,6 @@ import androidx.activity.ComponentActivity;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.SeniorNavDirections;
-import com.lanlenex.oscar.MainNavDirections;
 import com.lanlenex.oscar.apps.AccountDeactivatedFragment;
 import com.lanlenex.oscar.apps.AdminModeFragment;
 import com.lanlenex.oscar.apps.AlertsFragment;
@@ -99,7 +98,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 14: {
                 final UnlimitedGroupCallFragment unlimitedGroupCallFragment = (UnlimitedGroupCallFragment) this.target;
                 final CallRepository callManager = unlimitedGroupCallFragment.callManager;
-                final String userId = unlimitedGroupCallFragment.sessionStore.getUserId();
+                final String userId = unlimitedGroupCallFragment.contactStore.getUserId();
                 final GroupCallConsumer consumer = new GroupCallConsumer(unlimitedGroupCallFragment, 3);
                 final AppExecutors executors = callManager.executors;
                 final CallRepositoryTask task = new CallRepositoryTask(callManager, userId, 1);
@@ -117,7 +116,7 @@ public final class ClickHandler implements View.OnClickListener {
                     final PasswordRecoveryViewModel viewModel = dialog.viewModel;
                     final String email = dialog.emailField.getText().toString().trim();
                     final ApiRepository repository = viewModel.apiRepository;
-                    final String normalizedEmail = repository.normalizeEmail(email);
+                    final String normalizedEmail = repository.normalize(email);
                     viewModel.disposables.add(repository.applySchedulers(repository.apiService.forgotPassword(normalizedEmail)).subscribe(new PasswordRecoveryCallback(viewModel, 0), new PasswordRecoveryCallback(viewModel, 1)));
                     HelperUtils.hideKeyboard(dialog.emailField);
                     // The keyboard is hidden and loading is shown only after the request is
@@ -242,7 +241,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (v.getTag() == null) {
                     v.setTag("");
                     final String userID = user.getUserID();
-                    final MainNavDirections.ActionShowUser showUserAction = new MainNavDirections.ActionShowUser(userID, false, null);
+                    final com.lanlenex.oscar.SeniorNavDirections.ActionNavRemoteAdmin showUserAction = new com.lanlenex.oscar.SeniorNavDirections.ActionNavRemoteAdmin(userID, false);
                     DeepLinkRouter.navigateSafely(androidx.navigation.Navigation.findNavController(v), showUserAction);
                     v.setTag(null);
                 }

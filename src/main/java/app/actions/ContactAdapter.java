@@ -190,23 +190,23 @@ public class ContactAdapter extends RecyclerView.Adapter {
                 GroupChatViewModel viewModel = fragment.viewModel;
                 // a phone contact, or a current selection that matches the filter, starts a fresh selection
                 if ("phone".equals(participant.getType())) {
-                    viewModel.selectedParticipants.clear();
-                    viewModel.selectionCleared.m(Boolean.TRUE);
-                    viewModel.selectionCleared.m(Boolean.FALSE);
-                } else if ((GroupParticipant) CollectionUtils.findFirst(viewModel.selectedParticipants,
+                    viewModel.participants.clear();
+                    viewModel.isBusy.m(Boolean.TRUE);
+                    viewModel.isBusy.m(Boolean.FALSE);
+                } else if ((GroupParticipant) CollectionUtils.findFirst(viewModel.participants,
                         MultiplexedCallback.CASE_12) != null) {
-                    viewModel.selectedParticipants.clear();
-                    viewModel.selectionCleared.m(Boolean.TRUE);
-                    viewModel.selectionCleared.m(Boolean.FALSE);
+                    viewModel.participants.clear();
+                    viewModel.isBusy.m(Boolean.TRUE);
+                    viewModel.isBusy.m(Boolean.FALSE);
                 }
                 // Added after any clear above, so the newly checked contact always survives in the
                 // selection.
-                viewModel.selectedParticipants.add(participant);
+                viewModel.participants.add(participant);
             } else {
                 // Unchecking removes by equality, whichever row held the participant.
-                fragment.viewModel.selectedParticipants.remove(participant);
+                fragment.viewModel.participants.remove(participant);
             }
-            fragment.onSelectionChanged();
+            fragment.updateCreateButton();
         }
     }
 

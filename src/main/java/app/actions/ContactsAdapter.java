@@ -257,5 +257,7 @@ public class ContactsAdapter extends RecyclerView.Adapter {
     
     public interface ContactActionTarget
     {
+        /** Follows a navigation action (RemoteDashboardFragment goes through the top nav controller). */
+        void navigate(androidx.navigation.NavDirections action);
     }
 }

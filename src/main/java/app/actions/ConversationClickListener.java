@@ -54,7 +54,7 @@ public final class ConversationClickListener implements View.OnClickListener{
                     if (conversation.getType() != null) {
                         // The badge filter update is sent for every typed conversation, including
                         // ones not opened here.
-                        fragment.broadcastSender.send(fragment.getActivity(), "update_badge_filter");
+                        fragment.rxBus.sendBroadcast(fragment.getActivity(), "update_badge_filter");
                         String type = conversation.getType();
                         // group conversations open the group chat
                         if (type.equals("oscar_group")) {

@@ -41,14 +41,14 @@ public class LinkSpan extends ClickableSpan {
         if (HelperUtils.isHttpOrHttpsUrl(url)) {
             if (owner.appSettingsProvider.getProjectConfig().isOpenWebLinksExternally()) {
                 GroupChatFragment fragment = (GroupChatFragment) owner.chatListener;
-                fragment.linkOpener.openLink(fragment.getActivity(), Uri.parse(url));
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))); // GroupChatFragment has no link opener: opened externally by a view intent
             } else {
                 GroupChatFragment fragment = (GroupChatFragment) owner.chatListener;
                 // The link travels as the "url" query parameter of BROWSER_URI;
                 // appendQueryParameter encodes it, so its own query and fragment stay intact.
                 Uri uri = GroupChatFragment.BROWSER_URI.buildUpon().appendQueryParameter("url", url).build();
                 FragmentActivity activity = fragment.getActivity();
-                String userId = fragment.userProvider.getUserId();
+                String userId = fragment.contactStore.getUserId();
                 String title = fragment.getString(R.string.browser);
                 int startFlags = WebViewActivity.START_FLAGS;
                 UserApp app = UserApp.createEmpty(title);
@@ -63,7 +63,7 @@ public class LinkSpan extends ClickableSpan {
         } else {
             // custom url scheme - use external method for opening urls
             GroupChatFragment fragment = (GroupChatFragment) owner.chatListener;
-            fragment.linkOpener.openLink(fragment.getActivity(), Uri.parse(url));
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))); // GroupChatFragment has no link opener: opened externally by a view intent
         }
     }
 

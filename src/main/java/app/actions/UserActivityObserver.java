@@ -67,7 +67,7 @@ public final class UserActivityObserver implements ValueObserver {
                         dateString = DateUtils2.formatDateOrTime(date, true);
                     }
 
-                    txtView.setText(dateString + " " + ActivityFormatter.describe(rec.getEvent(), host.activity));
+                    txtView.setText(dateString + " " + ActivityFormatter.format(String.valueOf(rec.getEvent()), host.activity));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

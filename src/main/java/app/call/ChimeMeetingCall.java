@@ -51,7 +51,7 @@ public class ChimeMeetingCall extends BaseCall {
     public boolean sessionActive;
 
     public androidx.lifecycle.Observer<Boolean> screenShareObserver;
-    public g2.i_2 deviceSelector;
+    public g2.i_2 screenCaptureSource;
     public androidx.lifecycle.Observer<? super AudioOutputMode> deviceChangeObserver = new UiChangeObserver(
             this
     );

@@ -328,7 +328,7 @@ public final class BoundTask implements Runnable {
                         conversationPresenter.repository.saveConversation(conversation);
                     }
                     // runnable2 is posted even when no conversation exists for the group.
-                    conversationPresenter.holder.defaultExecutor.execute(runnable2);
+                    conversationPresenter.executor.defaultExecutor.execute(runnable2);
                 }
                 return;
             case 15:
@@ -388,7 +388,7 @@ public final class BoundTask implements Runnable {
                 JSONArray jSONArray = (JSONArray) this.secondArg;
                 Objects.requireNonNull(userRepository);
                 try {
-                    FullUser user = userRepository.userDao.getUser(str10);
+                    FullUser user = userRepository.getUser(str10);
                     if (user != null && user.getSettingsObject() != null) {
                         JsonParser.fromJson(jSONArray, UserAppRemote.class);
                         user.setSettingsObject(user.getSettingsObject());
@@ -403,7 +403,7 @@ public final class BoundTask implements Runnable {
                 UserRepository userRepository2 = (UserRepository) this.target;
                 String str11 = (String) this.firstArg;
                 Settings settings = (Settings) this.secondArg;
-                FullUser user2 = userRepository2.userDao.getUser(str11);
+                FullUser user2 = userRepository2.getUser(str11);
                 // An unknown user leaves the settings unsaved without any signal.
                 if (user2 != null) {
                     user2.setSettingsObject(settings);

@@ -53,6 +53,8 @@ public final class CallbackAction implements qe.f_2, app.executor.ExecutorHolder
     public static final CallbackAction INSTANCE_20 = new CallbackAction(20);
     public static final CallbackAction INSTANCE_21 = new CallbackAction(21);
     public static final CallbackAction INSTANCE_22 = new CallbackAction(22);
+    /** The error consumer handed to subscribe by GroupChatViewModel and ContactFragment: id 2 has no case of its own, so the throwable is recorded to Crashlytics. */
+    public static final CallbackAction ON_ERROR = INSTANCE_2;
     public final int id;
 
     public CallbackAction(int id) {

@@ -599,9 +599,9 @@ public final class CallbackDispatcher
             AnalyticsTracker.logSelectContent("call", "ACTION");
             // The button is disabled and made unclickable before the call starts, so a repeat tap
             // cannot start a second call.
-            fragment.callButton.setEnabled(false);
-            fragment.callButton.setClickable(false);
-            fragment.imageLoader.startCall((BaseActivity)fragment.getActivity(), fragment.userId, fragment.fullUser.getFullName());
+            fragment.call_button.setEnabled(false);
+            fragment.call_button.setClickable(false);
+            com.lanlenex.oscar.activities.CallActivity.startCallWithParticipant((BaseActivity)fragment.getActivity(), fragment.userId, fragment.fullUser.getFullName());
             fragment.navigateBackFromView(v);
         }
 

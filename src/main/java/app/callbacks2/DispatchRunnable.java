@@ -271,7 +271,7 @@ public final class DispatchRunnable implements Runnable {
       case 7: {
         AccountViewModel viewModel = (AccountViewModel) this.target;
         ApiRepository repository = viewModel.apiRepository;
-        String deletionReason = viewModel.deletionReason.e();
+        String deletionReason = viewModel.deletionReason.getValue();
         Disposable subscription = repository.applySchedulers(repository.apiService.deleteAccount(repository.session.getToken(), deletionReason))
             .subscribe(new AccountDeleteCallback(viewModel, 0), new AccountDeleteCallback(viewModel, 1));
         // The subscription is added to the view model's disposables rather than dropped.
@@ -326,7 +326,7 @@ public final class DispatchRunnable implements Runnable {
         return;
       }
       case 13: {
-        AnalyticsTracker tracker = (AnalyticsTracker) this.target;
+        CallMonitor tracker = (CallMonitor) this.target; // the ping loop reads CallMonitor's fields (as kind 23)
         Disposable pingSubscription = tracker.pingSubscription;
         // Disposes any ping still in flight before starting another, so at most one ping
         // subscription is live.
@@ -338,7 +338,7 @@ public final class DispatchRunnable implements Runnable {
         CallResponse callResponse = tracker.callResponse;
         String callId = callResponse != null ? callResponse.getCall().getCallId() : null;
         tracker.pingSubscription = repository.applySchedulers(repository.apiService.pingCall(repository.session.getToken(), callId))
-            .subscribe(PingResultConsumer.INSTANCE, PingErrorConsumer.INSTANCE);
+            .subscribe(new PingCallback(tracker, 1), new PingCallback(tracker, 2));
         // Schedules the next ping after the call's ping interval, making this a repeating loop.
         tracker.handler.postDelayed(tracker.pingRunnable, tracker.callResponse.getCall().getPingInterval());
         return;
@@ -469,8 +469,8 @@ public final class DispatchRunnable implements Runnable {
         // Counts remote participants that have stayed in connection state 3 for more than 30000
         // ms.
         for (CallParticipantHolder participant : task.state.participants) {
-          if (!participant.isLocal() && participant.connectionState == 3
-              && new Date().getTime() - participant.stateChangedAt > 30000L) {
+          if (participant.publisher == null && participant.stage == 3
+              && new Date().getTime() - participant.timestamp > 30000L) {
             inactiveCount++;
           }
         }
@@ -480,7 +480,7 @@ public final class DispatchRunnable implements Runnable {
           // participant is inactive. With only the local participant, or an empty list, 0 meets
           // the threshold and the call ends.
           if (inactiveCount >= task.state.participants.size() - 1) {
-            task.state.endCallLiveData.n(Boolean.TRUE);
+            task.state.connectedState.n(Boolean.TRUE);
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -496,7 +496,7 @@ public final class DispatchRunnable implements Runnable {
         return;
       }
       case 27:
-        ((BaseDao) this.target).refresh();
+        ((BaseDao) this.target).deleteAll(); // BaseDao's no-argument operation (clears before the fresh list is saved)
         return;
       case 28:
         ((NotificationRepository) this.target).dao.deleteByTypesExceptRequestIds(java.util.Collections.<String>emptyList(), "active_call", "active_webinar"); // no request id is kept

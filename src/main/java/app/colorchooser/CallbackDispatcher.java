@@ -134,9 +134,9 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
                 Response response = (Response) obj;
                 // Cleared before addAll so the adapter holds only the latest result instead of
                 // appending to the previous one.
-                passengerSearchWatcher.host.passengerAdapter.clear();
+                passengerSearchWatcher.fragment.passengerAdapter.clear();
                 // getData must return a ContactsResponse or the cast throws.
-                passengerSearchWatcher.host.passengerAdapter.addAll(((ContactsResponse) response.getData()).getContacts());
+                passengerSearchWatcher.fragment.passengerAdapter.addAll(((ContactsResponse) response.getData()).getContacts());
                 return;
             }
             case 7: {
@@ -194,7 +194,7 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
                 Response response = (Response) obj;
                 TaxiStationPresenter taxiStationPresenter = settingsViewModel.settings;
                 List<TaxiStation> stations = ((TaxiStationsResponse) response.getData()).getStations();
-                ExecutorHolder executorHolder = taxiStationPresenter.executors;
+                ExecutorHolder executorHolder = taxiStationPresenter.executor;
                 // The stations are saved on the executor, so accept returns before the write
                 // finishes. Callers cannot assume the data is stored yet.
                 SwitchTask switchTask = new SwitchTask(taxiStationPresenter, stations);
@@ -208,7 +208,7 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
                 Objects.requireNonNull(medicationSearchViewModel);
                 List<Medication> medications = ((MedicationsResponse) response.getData()).getMedications();
                 MedicationSaver medicationSaver = medicationSearchViewModel.medicationRepository;
-                ExecutorHolder executorHolder = medicationSaver.executors;
+                ExecutorHolder executorHolder = medicationSaver.executor;
                 // Same hand-off as the taxi-station case: the medication list is stored off the
                 // calling thread.
                 SwitchTask switchTask = new SwitchTask(medicationSaver, medications);

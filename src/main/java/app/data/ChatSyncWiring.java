@@ -5,8 +5,8 @@ import app.launcher.AppPreferences;
 import app.launcher.PreferenceStore;
 
 /**
- * Holder built by DependencyProvider2 kind 1. unreadCount and pendingCount start at 0, and nothing
- * here updates them.
+ * Holder built by DependencyProvider2 kind 1. completedCount and progressCount start at 0; the
+ * chat import tasks (app/ui/DeferredTask) reset and count them.
  */
 public class ChatSyncWiring {
     public ChatMessageSync chatSync;
@@ -14,7 +14,7 @@ public class ChatSyncWiring {
     public PreferenceStore repository;
     public AppPreferences preferences;
 
-    public int unreadCount, pendingCount;
+    public int completedCount, progressCount;
 
 
     public ChatSyncWiring(ChatMessageSync chatSync, ExecutorHolder executor, PreferenceStore repository, AppPreferences preferences) {

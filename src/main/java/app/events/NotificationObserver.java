@@ -107,7 +107,9 @@ public final class NotificationObserver implements n_2 {
                 // On a JSONException the notification stays null and is still passed to
                 // showNotification.
                 try {
-                    final JSONObject json = new JSONObject(owner.userSession.getSessionJson());
+                    // The notification names the chosen contact (title "first last", its avatar): the first
+                    // commit's getSessionJson() has no home, so the contact's stored row is read as JSON.
+                    final JSONObject json = new JSONObject(app.json.JsonParser.gson.toJson(owner.userRepository.userDao.getById(userComms)));
                     Bitmap bitmap = ImageLoader.getInstance().loadImageSync(json.getString("avatarUrl"));
 
                     // Falling back to the bundled profile drawable keeps the scaling below from

@@ -45,7 +45,7 @@ public final class GroupListHandler implements ItemConsumer, ValueCallback {
                         friendRequestViewModel.conversationDao.save(chat);
                         LocalConversation conversation = LocalConversation.createFromGroup(chat, friendRequestViewModel.friendRepository);
                         ConversationPresenter chatDao = friendRequestViewModel.chatDao;
-                        ExecutorHolder executorHolder = chatDao.executorHolder;
+                        ExecutorHolder executorHolder = chatDao.executor;
                         SwitchTask task = new SwitchTask(chatDao, conversation);
                         executorHolder.executor.execute(task);
                     }
@@ -73,7 +73,7 @@ public final class GroupListHandler implements ItemConsumer, ValueCallback {
                 ArrayList<String> idsToDelete = new ArrayList<>();
                 CollectionUtils.forEachItem(list, new ResultDispatcher(map, mappedIds, idsToDelete));
                 NotificationRepository notificationRepository = friendRequestViewModel.notificationDao;
-                notificationRepository.localStore.updateLocalMapping(map, mappedIds);
+                notificationRepository.localStore.acknowledgeChats(map, mappedIds);
                 // A null callback is passed, so the result of the deletion is not reported.
                 notificationRepository.deleteByIds(idsToDelete, null);
                 return;

@@ -31,19 +31,19 @@ public final class NotificationClickListener implements View.OnClickListener {
                 // getAdapterPosition returns -1 while the row has no position, such as during
                 // removal, and the click is then ignored.
                 if (notificationViewHolder.getAdapterPosition() != -1) {
-                    NotificationAdapter notificationAdapter = notificationViewHolder.adapter;
+                    NotificationAdapter notificationAdapter = ((NotificationAdapter) notificationViewHolder.getBindingAdapter());
                     // Assumes the adapter's listener is the NotificationCenterFragment; any other
                     // listener type throws ClassCastException.
                     NotificationModel item = (NotificationModel) notificationAdapter.getItem(notificationViewHolder.getAdapterPosition());
-                    ((NotificationCenterFragment) notificationViewHolder.adapter.listener).onNotificationAction(item);
+                    ((NotificationCenterFragment) ((NotificationAdapter) notificationViewHolder.getBindingAdapter()).listener).onNotificationAction(item);
                     return;
                 }
                 return;
             case 1:
                 NotificationAdapter.NotificationViewHolder notificationViewHolder2 = this.holder;
                 if (notificationViewHolder2.getAdapterPosition() != -1) {
-                    NotificationModel notificationModel = (NotificationModel) notificationViewHolder2.adapter.getItem(notificationViewHolder2.getAdapterPosition());
-                    NotificationCenterFragment notificationCenterFragment = (NotificationCenterFragment) notificationViewHolder2.adapter.listener;
+                    NotificationModel notificationModel = (NotificationModel) ((NotificationAdapter) notificationViewHolder2.getBindingAdapter()).getItem(notificationViewHolder2.getAdapterPosition());
+                    NotificationCenterFragment notificationCenterFragment = (NotificationCenterFragment) ((NotificationAdapter) notificationViewHolder2.getBindingAdapter()).listener;
                     String type = notificationModel.getType();
                     // Maps the type string to a code. A null type throws NullPointerException from
                     // the string switch. Unknown types leave i at -1 and reach the default case,
@@ -111,7 +111,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                             // While another call is in progress, only a warning is shown.
                             // Otherwise the notification is deleted, then audio permission is
                             // requested, and the call starts only if it is granted.
-                            if (!notificationCenterFragment.callManager.isCallInProgress()) {
+                            if (!notificationCenterFragment.uiState.isCallActive()) {
                                 FriendRequestViewModel callViewModel = notificationCenterFragment.viewModel;
                                 callViewModel.notificationDao.deleteNotification(notificationModel, new GroupListHandler(callViewModel, 4));
                                 BaseActivity baseActivity = (BaseActivity) notificationCenterFragment.getActivity();
@@ -137,9 +137,9 @@ public final class NotificationClickListener implements View.OnClickListener {
                 // Any action other than 0 or 1 removes the item.
                 NotificationAdapter.NotificationViewHolder notificationViewHolder3 = this.holder;
                 if (notificationViewHolder3.getAdapterPosition() != -1) {
-                    NotificationAdapter notificationAdapter2 = notificationViewHolder3.adapter;
+                    NotificationAdapter notificationAdapter2 = ((NotificationAdapter) notificationViewHolder3.getBindingAdapter());
                     NotificationModel item = (NotificationModel) notificationAdapter2.getItem(notificationViewHolder3.getAdapterPosition());
-                    ((NotificationCenterFragment) notificationViewHolder3.adapter.listener).onNotificationClicked(item);
+                    ((NotificationCenterFragment) ((NotificationAdapter) notificationViewHolder3.getBindingAdapter()).listener).onNotificationClicked(item);
                     return;
                 }
                 return;

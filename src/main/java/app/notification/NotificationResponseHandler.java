@@ -37,7 +37,7 @@ public final class NotificationResponseHandler implements ItemConsumer, BooleanC
         // nothing.
         if (z) {
             String fromId = this.notification.getFromId();
-            this.fragment.callStarter.startCall((BaseActivity) this.fragment.getActivity(), fromId, null);
+            com.lanlenex.oscar.activities.CallActivity.startCallWithParticipant((BaseActivity) this.fragment.getActivity(), fromId, null);
         }
     }
 

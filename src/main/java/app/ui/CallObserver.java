@@ -85,10 +85,10 @@ public final class CallObserver implements Observer {
                     // 10 s.
                     if (isSpeaking) {
                         participant.updateSpeakingState(fragment.participantsContainer, fragment.callManager.videoTiles, fragment.getParticipantView(participant));
-                        participant.lastSpeakingUpdate = System.currentTimeMillis();
+                        participant.lastChangeSpeaking = System.currentTimeMillis();
                         new Handler().postDelayed(new DispatchTask(fragment, participant), 10000L);
-                    } else if (System.currentTimeMillis() - participant.lastSpeakingUpdate > 1000L) {
-                        participant.lastSpeakingUpdate = System.currentTimeMillis();
+                    } else if (System.currentTimeMillis() - participant.lastChangeSpeaking > 1000L) {
+                        participant.lastChangeSpeaking = System.currentTimeMillis();
                         participant.updateSpeakingState(fragment.participantsContainer, fragment.callManager.videoTiles, fragment.getParticipantView(participant));
                     }
                     if (isSpeaking) {

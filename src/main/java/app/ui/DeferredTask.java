@@ -94,14 +94,14 @@ public final class DeferredTask implements Runnable {
                 // An alarm is cancelled only when oldReminder is present. The alarm cancelled is
                 // the one for reminderToCancel.
                 if (oldReminder != null) {
-                    handler.reminderAlarms.cancel(reminderToCancel, handler.context);
+                    handler.contactRepository.cancelReminder(reminderToCancel, handler.context);
                 }
                 // Every reminder is stored first. An alarm is then scheduled only for reminders
                 // that are not done.
                 for (Reminder reminder : (List<Reminder>) this.fourth) {
-                    handler.reminderDao.insert(reminder);
+                    handler.contactStore.save(reminder);
                     if (!reminder.isDone()) {
-                        handler.reminderAlarms.schedule(reminder, handler.context);
+                        handler.contactRepository.scheduleAlarm(reminder, handler.context);
                     }
                 }
                 return;
@@ -130,7 +130,7 @@ public final class DeferredTask implements Runnable {
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                List<ChatItem> items = sync.database.chatItemDao.getAll();
+                List<ChatItem> items = sync.chatSync.repository.getChatItems();
                 // Both counters are reset before processing is handed off, so the kind 3 progress
                 // step counts from zero for this run.
                 sync.completedCount = 0;
@@ -151,7 +151,7 @@ public final class DeferredTask implements Runnable {
                 // count exactly, for example when it reaches 3 with 3 items.
                 progress.j(++sync.progressCount);
                 if (sync.completedCount == items.size()) {
-                    sync.progressListener.onFinished();
+                    sync.preferences.markImagesSynced(); // the image sync is marked complete (ChatSyncWiring has no listener; ActionCallback does the same)
                     onDone.run();
                 }
                 return;
@@ -195,7 +195,7 @@ public final class DeferredTask implements Runnable {
                 final BaseFragment fragment = (BaseFragment) this.first;
                 // The call screen opens only when the fragment has an activity and a logged-in
                 // user; otherwise the task does nothing.
-                if (fragment.getActivity() != null && fragment.userSession.getUser() != null) {
+                if (fragment.getActivity() != null && fragment.sessionManager.isLoggedIn()) {
                     final Context activity = fragment.getActivity();
                     final Intent intent = new Intent(activity, PhoneCallActivity.class);
                     intent.putExtra("number", (String) this.second);

@@ -94,7 +94,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         // The button index i is ignored, so each branch runs whichever button was pressed.
         switch(this.id){
             case 1:
-                new s_2((CallActivity) this.target).a(CallViewModel2.class).endCall("by_user");
+                new s_2((CallActivity) this.target).a(CallViewModel2.class).hangUp("by_user");
                 return;
             
             case 0:
@@ -120,7 +120,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                     String groupId = memberDetailFragment.groupInfo.getGroupId();
                     subscriptionViewModel.setLoading(true);
                     ApiRepository repository = subscriptionViewModel.apiRepository;
-                    String email = repository.formatEmail(member.getEmail());
+                    String email = repository.normalize(member.getEmail());
                     repository.applySchedulers(repository.apiService.removeMemberShip(repository.session.getToken(), email, groupId))
                             .subscribe(new MultiCallback(subscriptionViewModel, member), new AddMemberErrorHandler(subscriptionViewModel, 1));
                 } else {

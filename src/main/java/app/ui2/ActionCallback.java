@@ -127,7 +127,7 @@ public final class ActionCallback implements BooleanCallback, ValueCallback, qe.
     }
 
     /**
-     * Called once per group. Completion is counted in wiring.unreadCount and finishes when it
+     * Called once per group. Completion is counted in wiring.completedCount and finishes when it
      * equals groups.size(). With 3 groups, the third call marks the sync done and runs the
      * callback.
      */
@@ -136,13 +136,13 @@ public final class ActionCallback implements BooleanCallback, ValueCallback, qe.
         b1.m_2 liveData = (b1.m_2) firstArg;
         List<String> groups = (List<String>) secondArg;
         Runnable callback = (Runnable) thirdArg;
-        // A non-null result bumps pendingCount and publishes the new value.
+        // A non-null result bumps progressCount and publishes the new value.
         if ((String) any != null) {
-            liveData.j(++wiring.pendingCount);
+            liveData.j(++wiring.progressCount);
         }
-        wiring.unreadCount++;
-        if (wiring.unreadCount == groups.size()) {
-            wiring.preferences.markSynced();
+        wiring.completedCount++;
+        if (wiring.completedCount == groups.size()) {
+            wiring.preferences.markImagesSynced();
             callback.run();
         }
     }
@@ -182,7 +182,7 @@ public final class ActionCallback implements BooleanCallback, ValueCallback, qe.
                     contact.setName(name);
                     contact.setNumber(number);
                     contact.setEmail(email);
-                    ContactsRepository repository = fragment.contactsRepository;
+                    ContactsRepository repository = fragment.viewModel5;
                     ExecutorHolder executorHolder = repository.conversationExecutor;
                     SwitchTask task = new SwitchTask(repository, contact);
                     executorHolder.diskExecutor.execute(task);
@@ -201,7 +201,7 @@ public final class ActionCallback implements BooleanCallback, ValueCallback, qe.
                     AnalyticsTracker.logView("Call");
                     CallActivity.startCallWithParticipant(activity, appId, number);
                 } else {
-                    callErrorHandler.cache.showDialog(activity, activity.J(), true);
+                    callErrorHandler.handleError(activity, 0, null, true); // the handler's error message (no cache/dialog member in CallErrorHandler)
                 }
                 break;
             }

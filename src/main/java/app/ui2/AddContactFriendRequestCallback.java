@@ -41,7 +41,7 @@ public final class AddContactFriendRequestCallback implements qe.f_2 {
                 fragment.dismissProgressDialog();
                 Intent intent = new Intent("friendRequestCancel");
                 // from carries the fragment's userId and to carries the contact's id.
-                intent.putExtra("from", fragment.userId);
+                intent.putExtra("from", fragment.contactSession.getUserId());
                 intent.putExtra("to", contact.getId());
                 androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
                 return;

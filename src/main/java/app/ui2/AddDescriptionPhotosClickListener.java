@@ -21,7 +21,7 @@ public final class AddDescriptionPhotosClickListener implements View.OnClickList
             case 0:
                 AddDescriptionPhotosFragment addDescriptionPhotosFragment = this.fragment;
                 // The keyboard is hidden before the images are published.
-                addDescriptionPhotosFragment.hideKeyboard();
+                app.viewmodel.HelperUtils.hideKeyboard(addDescriptionPhotosFragment.rootView);
                 ImageSendViewModel imageSendViewModel = addDescriptionPhotosFragment.photosViewModel;
                 // The fragment's own list is published, not a copy.
                 ArrayList<ImagePayload> images = addDescriptionPhotosFragment.imagePayloads;

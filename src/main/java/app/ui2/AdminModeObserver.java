@@ -39,10 +39,10 @@ public final class AdminModeObserver implements n_2 {
                 // A user without a settings object counts as not loaded, so it is reloaded by the
                 // session user id instead of being shown.
                 if (user != null && user.getSettingsObject() != null) {
-                    adminModeFragment.nameView.setText(user.getFullName());
-                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user.getAvatarUrl(), adminModeFragment.avatarView, adminModeFragment.avatarOptions);
+                    adminModeFragment.userName.setText(user.getFullName());
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user.getAvatarUrl(), adminModeFragment.avatarView, adminModeFragment.session);
                 } else {
-                    adminModeFragment.userViewModel.loadUser(adminModeFragment.sessionHelper.getUserId());
+                    adminModeFragment.adminViewModel.loadData(adminModeFragment.sessionStore.getUserId());
                 }
                 return;
             }
@@ -52,13 +52,13 @@ public final class AdminModeObserver implements n_2 {
                 JsonElement apps = response.getUser().getSettings().getAsJsonArray("apps");
                 // The apps list is passed on only when the session may manage this client;
                 // otherwise the response is ignored.
-                if (adminModeFragment.sessionHelper.canManage(adminModeFragment.clientId)) {
+                if (adminModeFragment.sessionStore.isCurrentUser(adminModeFragment.seniorId)) {
                     try {
                         // The Gson element is serialized and parsed again into an org.json
                         // JSONArray, the type BoundTask takes. A parse failure is only printed.
                         JSONArray array = new JSONArray(apps.toString());
                         UserRepository userRepository = adminModeFragment.userRepository;
-                        String clientId = adminModeFragment.clientId;
+                        String clientId = adminModeFragment.seniorId;
                         ExecutorHolder executors = userRepository.executor;
                         BoundTask task = new BoundTask(userRepository, clientId, array);
                         executors.executor.execute(task);

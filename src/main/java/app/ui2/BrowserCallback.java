@@ -80,7 +80,7 @@ public final class BrowserCallback implements ValueCallback, ShortcutAdapter.Sho
                     browserFragment2.handleBack();
                     browserFragment2.backButton.setEnabled(true);
                     return;
-                } else if (browserFragment2.browserModel.reloadable) {
+                } else if (browserFragment2.browserModel.isFullscreen) {
                     browserFragment2.reloadOrHome(browserFragment2.getView());
                     browserFragment2.backButton.setEnabled(true);
                     return;
@@ -92,7 +92,7 @@ public final class BrowserCallback implements ValueCallback, ShortcutAdapter.Sho
                 BrowserFragment browserFragment3 = fragment;
                 Uri uri = (Uri) o;
                 List<String> list2 = BrowserFragment.MEDIA_PERMISSIONS;
-                browserFragment3.itemCache.handle(browserFragment3.getActivity(), uri);
+                browserFragment3.itemCache.openUri(browserFragment3.getActivity(), uri);
                 return;
         }
     }

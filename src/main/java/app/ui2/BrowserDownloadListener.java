@@ -26,13 +26,13 @@ public final class BrowserDownloadListener implements DownloadListener {
         } else if ("application/pdf".equals(str4) || "application/msword".equals(str4) || "application/vnd.openxmlformats-officedocument.wordprocessingml.document".equals(str4)) {
             browserFragment.loadInDocumentViewer(str);
         } else if (str4.startsWith("image") || str4.startsWith("audio")) {
-            browserFragment.startDownload(str, str3, str4, new DownloadResultHandler(browserFragment, 5));
+            browserFragment.startDownload(str, str3, str4, new BrowserCallback(browserFragment, 5));
         } else if (Build.VERSION.SDK_INT >= 24) {
             Intent intent = new Intent("android.intent.action.QUICK_VIEW");
             intent.setData(Uri.parse(str));
             browserFragment.startActivity(intent);
         } else {
-            browserFragment.startDownload(str, str3, str4, new DownloadResultHandler(browserFragment, 4));
+            browserFragment.startDownload(str, str3, str4, new BrowserCallback(browserFragment, 4));
         }
     }
 

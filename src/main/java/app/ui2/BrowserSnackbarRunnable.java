@@ -43,9 +43,9 @@ public class BrowserSnackbarRunnable implements Runnable {
                 @Override
                 public void onClick(View view) {
                     // This assignment compiles only because NewsAppFragment is a BrowserFragment.
-                    // The reload reads currentPage.url at click time.
+                    // The reload reads the web view's URL at click time.
                     BrowserFragment browserFragment = fragment;
-                    browserFragment.webView.loadUrl(browserFragment.currentPage.url);
+                    browserFragment.webView.loadUrl(browserFragment.webView.getUrl());
                 }
             });
             fragment.snackbar.show();

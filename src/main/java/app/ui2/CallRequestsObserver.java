@@ -45,7 +45,7 @@ public final class CallRequestsObserver implements Observer {
                 List list = (List) obj;
                 // Does nothing when detached or before any requests have been loaded.
                 if (fragment.getActivity() != null && fragment.callRequests != null) {
-                    fragment.userCache.users = list;
+                    fragment.socketViewModel.clients = list;
                     // Replace each request's user with the fresh copy of the same id
                     HashMap map = new HashMap<>();
                     for (FullUser user : (List<FullUser>) list) {

@@ -32,16 +32,16 @@ public final class CallRequestsRunnable implements Runnable {
                 // With no list yet, nothing is rescheduled, so the reload loop stops here.
                 if (list != null) {
                     for (CallRequest request : list) {
-                        fragment.refreshRequest(request);
+                        fragment.markNew(request);
                     }
-                    fragment.updateEmptyState();
-                    CallRequestHolder holder = fragment.viewModel;
+                    fragment.applySearchFilter(); // the fragment re-shows the list through its search filter (no updateEmptyState)
+                    CallRequestHolder holder = fragment.viewModel3;
                     List<CallRequest> list1 = fragment.callRequests;
                     holder.callRequests.postValue(list1);
                     long delay = DateUtils2.millisUntilNextMinute();
                     // Posts reloadRunnable rather than this instance, at the next whole minute (from
                     // DateUtils2.
-                    fragment.handler.postDelayed(fragment.reloadRunnable, delay);
+                    fragment.handler.postDelayed(fragment.refreshTask, delay);
                 }
                 return;
             }
@@ -56,7 +56,7 @@ public final class CallRequestsRunnable implements Runnable {
                 io.reactivex.disposables.Disposable disposable = repository.applySchedulers(repository.apiService.getCallRequests(repository.session.getUserId(), false))
                         .subscribe(new CallRequestsCallback(fragment, 3), new CallRequestsCallback(fragment, 4));
                 // Added to fragment.disposables alongside the fragment's other subscriptions.
-                fragment.disposables.b(disposable);
+                fragment.createDisposables.add(disposable);
                 return;
             }
         }

@@ -36,7 +36,7 @@ public final class ContactListObserver implements n_2 {
                 for (NotificationModel model : (List<NotificationModel>) list) {
                     items.add(ContactItem.createFriendRequest(model));
                 }
-                contactListFragment.updateSection(items, "friend_request", "friend_request_header");
+                contactListFragment.replaceContacts(items, "friend_request", "friend_request_header");
                 return;
             }
             case 1: {
@@ -44,28 +44,28 @@ public final class ContactListObserver implements n_2 {
                 for (FullUser user : (List<FullUser>) list) {
                     items.add(ContactItem.createOscarContact(user));
                 }
-                contactListFragment.updateSection(items, "oscar", "oscar_header");
+                contactListFragment.replaceContacts(items, "oscar", "oscar_header");
                 return;
             }
             // These items are already ContactItem, so they go in without conversion and feed the
             // same "oscar" section as mode 1.
             case 2:
-                contactListFragment.updateSection(list, "oscar", "oscar_header");
+                contactListFragment.replaceContacts(list, "oscar", "oscar_header");
                 return;
             case 3: {
                 ArrayList<ContactItem> items = new ArrayList<>();
                 for (PhoneContact contact : (List<PhoneContact>) list) {
                     items.add(ContactItem.createPhoneContact(contact));
                 }
-                contactListFragment.updateSection(items, "contact", "contact_header");
+                contactListFragment.replaceContacts(items, "contact", "contact_header");
                 return;
             }
             default:
                 // The adapter is reset from the fragment's contacts field, not from the emitted
                 // value.
-                contactListFragment.contactAdapter.setItems(contactListFragment.contacts);
-                if (contactListFragment.contacts.size() > 0) {
-                    contactListFragment.contactListView.setVisibility(View.VISIBLE);
+                contactListFragment.contactAdapter.submitContacts(contactListFragment.contactItems);
+                if (contactListFragment.contactItems.size() > 0) {
+                    contactListFragment.contactList.setVisibility(View.VISIBLE);
                     contactListFragment.emptyListView.setVisibility(View.GONE);
                 } else {
                     // With no contacts, neither view's visibility is changed; only the empty-list

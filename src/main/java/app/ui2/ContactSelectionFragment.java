@@ -79,6 +79,11 @@ public abstract class ContactSelectionFragment extends BaseFragment implements C
     public abstract int getLayoutResId();
 
     @Override
+    public void navigate(androidx.navigation.NavDirections action) {
+        app.support.DeepLinkRouter.navigateSafely(getNavController(), action);
+    }
+
+    @Override
     public void onAddContactClicked() {
         // Snapshot of the adapter contents at click time; later adapter changes do not reach the
         // navigation arguments.

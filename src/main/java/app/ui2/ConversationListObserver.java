@@ -54,7 +54,7 @@ public final class ConversationListObserver implements b1.n_2 {
                 // fragment's lifecycle.
                 conversationListFragment.conversationRepository.userDao
                         .observeByIds(conversationListFragment.selectedIds)
-                        .f(conversationListFragment, new ConversationListObserver(conversationListFragment, 1));
+                        .observe(conversationListFragment, new ConversationListObserver(conversationListFragment, 1));
                 ConversationListAdapter conversationListAdapter = conversationListFragment.conversationAdapter;
                 // The adapter's list is replaced in full, and the whole list is redrawn.
                 conversationListAdapter.conversations.clear();

@@ -21,7 +21,7 @@ public final class NewsAppResultConsumer implements f_2 {
         NewsAppFragment newsAppFragment = this.fragment;
         switch (mode) {
             // The source prompt appears only while canShowSourcePrompt is set.
-            case 0: if (newsAppFragment.getActivity() != null && newsAppFragment.canShowSourcePrompt) {
+            case 0: if (newsAppFragment.getActivity() != null && newsAppFragment.searchSubmitted) {
                     newsAppFragment.getActivity().runOnUiThread(new NewsAppSnackbarRunnable(newsAppFragment));
                 }
                 return;

@@ -49,10 +49,10 @@ public class NewsAppSnackbarRunnable implements Runnable {
                     NewsAppFragment target = fragment;
                     // The source is read from the URL field at click time. The fragment itself is
                     // the third argument.
-                    target.sourceManager.addSource(target.appItem.id, target.urlField.getText().toString(), fragment);
-                    // Set after the request is issued. Whatever clears waitingForSource within
+                    target.newsViewModel.sendMessage(target.viewModel2.userId, target.urlBar.getText().toString(), fragment);
+                    // Set after the request is issued. Whatever clears loadFailed (NewsAppFragment.call on a successful answer) within
                     // five seconds stops the retry snackbar.
-                    fragment.waitingForSource = true;
+                    fragment.loadFailed = true;
                     // Posting to the main looper keeps the delayed check on the UI thread, where
                     // the views live.
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -64,7 +64,7 @@ public class NewsAppSnackbarRunnable implements Runnable {
                                 NewsAppFragment current = fragment;
                                 // Read when the check runs, five seconds after the click, not when
                                 // it was posted.
-                                if (current.waitingForSource) {
+                                if (current.loadFailed) {
                                     // Not stored on the fragment, so fragment.snackbar still
                                     // refers to the first snackbar.
                                     Snackbar retrySnackbar = Snackbar.make(current.webView, R.string.not_available, Snackbar.LENGTH_INDEFINITE);
@@ -82,9 +82,9 @@ public class NewsAppSnackbarRunnable implements Runnable {
                                         @Override
                                         public void onClick(View view) {
                                             NewsAppFragment retryTarget = fragment;
-                                            // The retry uses currentPage.url, not the URL field
+                                            // The retry uses the web view's current URL, not the URL field
                                             // read by the first attempt.
-                                            retryTarget.sourceManager.addSource(retryTarget.appItem.id, retryTarget.currentPage.url, retryTarget);
+                                            retryTarget.newsViewModel.sendMessage(retryTarget.viewModel2.userId, retryTarget.webView.getUrl(), retryTarget);
                                         }
                                     });
                                     retrySnackbar.show();

@@ -139,7 +139,7 @@ public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback
 
                 paymentChooseFragment2.whatText.setText(R.string.subscription);
                 paymentChooseFragment2.amountText.setText("");
-                paymentChooseFragment2.planLayout.setVisibility(View.VISIBLE);
+                paymentChooseFragment2.optionsScroll.setVisibility(View.VISIBLE);
                 paymentChooseFragment2.whyScroll.setVisibility(View.GONE);
                 // After a cancel the subscription no longer renews, so the shown label is swapped
                 // from the renew text to the ends text.
@@ -350,7 +350,7 @@ public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback
                                 myText = str;
                             }
                             textView.setText(myText);
-                            paymentChooseFragment3.planLayout.setVisibility(View.GONE);
+                            paymentChooseFragment3.optionsScroll.setVisibility(View.GONE);
                             paymentChooseFragment3.whyScroll.setVisibility(View.VISIBLE);
                             paymentChooseFragment3.pricingView.setVisibility(View.GONE);
                             paymentChooseFragment3.planSpinner.setVisibility(View.GONE);
@@ -381,7 +381,7 @@ public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback
                 // This runs last so that, for a user other than the session's, it hides the
                 // purchase controls even if the blocks above showed them.
                 if (!paymentChooseFragment3.sessionStore.isUser(paymentChooseFragment3.userId)) {
-                    paymentChooseFragment3.planLayout.setVisibility(View.GONE);
+                    paymentChooseFragment3.optionsScroll.setVisibility(View.GONE);
                     paymentChooseFragment3.pricingView.setVisibility(View.GONE);
                     paymentChooseFragment3.payButton.setVisibility(View.GONE);
                     paymentChooseFragment3.cancelButton.setVisibility(View.GONE);

@@ -79,7 +79,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                     paymentChooseFragment6.loadingDialog.show();
                     // The disposable is kept on the fragment. Handler 3 gets the result and
                     // handler 4 gets the error.
-                    paymentChooseFragment6.subscriptionDisposable = paymentChooseFragment6.paymentPresenter.fetchPaymentInfo(paymentChooseFragment6.currentUser.getEmail()).subscribe(new PaymentChooseHandler(paymentChooseFragment6, 3), new PaymentChooseHandler(paymentChooseFragment6, 4));
+                    paymentChooseFragment6.subscriptionDisposable = paymentChooseFragment6.paymentPresenter.getPaymentToken(paymentChooseFragment6.currentUser.getEmail()).subscribe(new PaymentChooseHandler(paymentChooseFragment6, 3), new PaymentChooseHandler(paymentChooseFragment6, 4));
                     return;
                 }
                 return;

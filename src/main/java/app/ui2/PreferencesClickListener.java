@@ -40,7 +40,7 @@ public final class PreferencesClickListener
                         new SeniorNavDirections.ActionNavAccountSettings();
                 // The account view model's preferences value is sent as "user_id", and "show_back"
                 // is forced true.
-                String str = fragment.accountViewModel.preferences;
+                String str = fragment.viewModel2.userId;
                 HashMap hashMap =
                         availabilitySettings.arguments;
                 hashMap.put("user_id", str);

@@ -60,7 +60,7 @@ public final class RemoteAdminObserver implements Observer {
             default: {
                 RemoteAdminFragment fragment = this.fragment;
                 FullUser user = (FullUser) obj;
-                fragment.onUserLoaded(user);
+                fragment.showUser(user);
                 return;
             }
         }

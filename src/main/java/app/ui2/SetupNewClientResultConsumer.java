@@ -40,7 +40,7 @@ public final class SetupNewClientResultConsumer implements f_2 {
                     // The dialog is dismissed and submit is re-enabled before the message, so the
                     // form can be sent again.
                     setupNewClientFragment.progressDialog.dismiss();
-                    setupNewClientFragment.submitButton.setEnabled(true);
+                    setupNewClientFragment.nextButton.setEnabled(true);
                     int code;
                     // Failures that are not HttpException get code 0 and therefore the
                     // unknown-error message.

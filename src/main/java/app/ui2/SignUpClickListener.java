@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.view.View;
 
-import app.nav.ResourceHolder;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,10 +36,9 @@ public final class SignUpClickListener implements View.OnClickListener {
                 // The Facebook login is requested with an empty permissions list.
                 List<String> emptyList = Collections.emptyList();
                 Objects.requireNonNull(b);
-                ResourceHolder resourceHolder = new ResourceHolder(socialSignUpFragment2);
                 b.h(emptyList);
                 com.facebook.login.l_2.d_2 a = b.a(emptyList);
-                b.g(new com.facebook.login.o_2.c_2(resourceHolder), a);
+                b.g(new com.facebook.login.o_2.c_2(socialSignUpFragment2) /* Facebook's fragment wrapper: the fragment itself starts the login activity */, a);
                 return;
         }
     }

@@ -51,7 +51,7 @@ public final class UnlockOscarClickListener implements View.OnClickListener {
                 // Having a subscription info URL decides the destination: the project subscription
                 // screen for the current family, otherwise the sales screen.
                 if (unlockOscarFragment2.configManager.getConfig().getSubscriptionInfoUrl() != null) {
-                    String familyId = unlockOscarFragment2.familyStore.getFamilyId();
+                    String familyId = unlockOscarFragment2.familyStore.getUserId();
                     // The second argument is passed as null.
                     SeniorNavDirections.ActionNavProjectSubscriptionFragment directions = new SeniorNavDirections.ActionNavProjectSubscriptionFragment(familyId);
                     DeepLinkRouter.navigateSafely(unlockOscarFragment2.getNavController(), directions);

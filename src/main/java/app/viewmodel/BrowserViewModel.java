@@ -48,6 +48,8 @@ public class BrowserViewModel extends BaseViewModel {
     public boolean isFullscreen;
     public boolean isLoading;
     public boolean isReady;
+    /** Set by NewsAppFragment: when true the news screen skips its touch listener, intro dialog and page checks. */
+    public boolean disabled;
     public boolean isRedirecting;
     public String pendingTitle;
     /** The start page and the bookmarks the browser screen opens with (set by BrowserFragment). */

@@ -43,7 +43,7 @@ public class ClientsViewModel extends BaseViewModel {
      * Reads only the local client dao.
      */
     public LiveData<List<FullUser>> getClients() {
-        return clientsRepository.clientDao.getClients();
+        return clientsRepository.sessionStore.observeAllUsers(); // ContactDao: users WHERE is_client = 1
     }
 
     public void loadClients(Runnable callback) {

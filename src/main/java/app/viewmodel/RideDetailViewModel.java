@@ -107,7 +107,7 @@ public class RideDetailViewModel extends BaseViewModel {
             }
             // A ride with no start time is still saved, with 0 minutes.
             ride.setDurationMins(ridesMinutes);
-            rideRepository.update(ride);
+            rideRepository.save(ride);
             notifyPropertyChanged(0);
         }
     }

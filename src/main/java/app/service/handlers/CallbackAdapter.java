@@ -85,7 +85,8 @@ public final class CallbackAdapter implements ValueCallback, BroadcastHelper.Int
                 Objects.requireNonNull(webViewActivity);
                 // Finishes only on an explicit false; null or true leaves the activity open.
                 if (bool != null && !bool.booleanValue()) {
-                    if (webViewActivity.options.reportFinish) {
+                    // options.reportFinish of the first commit: the web view screen reports its finish.
+                    if (webViewActivity.isWebViewScreen()) {
                         // Sends the finish event before finish() so it goes out while the activity
                         // is still running.
                         webViewActivity.broadcastHelper.sendEvent(webViewActivity, "webActivityFinished");

@@ -123,7 +123,7 @@ public final class WeatherObserver implements ValueObserver {
         // A null location is ignored. Coordinates are narrowed to float, which keeps about seven
         // significant digits.
         if (location != null) {
-            weatherFragment.locationViewModel.setLocation((float) location.getLatitude(), (float) location.getLongitude());
+            weatherFragment.locationViewModel.saveCurrentLocation((float) location.getLatitude(), (float) location.getLongitude());
             weatherFragment.refreshLocation();
         }
     }

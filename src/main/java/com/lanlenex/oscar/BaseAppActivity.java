@@ -93,6 +93,15 @@ public abstract class BaseAppActivity extends com.lanlenex.oscar.activities.Base
 
     }
 
+    /**
+     * Loads the recent notifications: the request onStop disposes (recentNotificationsSubscription).
+     * onCreate calls it before it reads the view model, so the view model is taken here.
+     */
+    public void initNotifications() {
+        notificationViewModel = new FragmentViewModelProvider(this).get(SessionViewModel.class);
+        notificationViewModel.loadNotifications();
+    }
+
     public static Intent createMainIntent(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         // CLEAR_TASK together with NEW_TASK empties the task so MainActivity becomes its root.

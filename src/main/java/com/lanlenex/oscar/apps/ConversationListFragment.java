@@ -107,7 +107,7 @@ public class ConversationListFragment extends BaseFragment implements Conversati
             SettingsViewModel2 appSettingsViewModel2 = viewModelProvider.a(SettingsViewModel2.class);
             // Takes the fragment as its owner, not the view lifecycle, which matches the cached
             // view.
-            appSettingsViewModel2.settingsRepository.chatSync.observeSettings().f(this, new ConversationListObserver(this, 0));
+            appSettingsViewModel2.settingsRepository.repository.observeConversations().observe(this, new ConversationListObserver(this, 0));
 
             closeButton = rootView.findViewById(R.id.close);
 

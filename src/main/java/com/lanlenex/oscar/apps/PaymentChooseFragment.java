@@ -334,7 +334,7 @@ public class PaymentChooseFragment extends ViewModelBaseFragment {
 
                     String paymentData = paymentDataJson.toString();
                     String userId = sessionStore.getUserId();
-                    String langID = paymentPresenter.getLanguageId(paymentPresenter.session.getLanguage());
+                    String langID = paymentPresenter.normalize(paymentPresenter.session.getLanguage());
                     String userAgent = StringUtils.getUserAgent();
                     String userAgentEncoded = StringUtils.encode(userAgent);
                     String token = paymentPresenter.session.getToken();

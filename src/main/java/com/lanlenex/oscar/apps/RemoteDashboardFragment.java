@@ -144,7 +144,7 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
 
         // The lists are copied into arrays for the action, so later list changes do not affect the
         // navigation arguments.
-        ContactItem[] existingItems = this.contactAdapter.items.toArray(new ContactItem[0]);
+        ContactItem[] existingItems = this.contactAdapter.contacts.toArray(new ContactItem[0]);
         ContactItem[] pendingItems = dashboardViewModel.pendingContacts.toArray(new ContactItem[0]);
         ContactItem[] favoritesItems = dashboardViewModel.favorites.toArray(new ContactItem[0]);
 
@@ -156,7 +156,6 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
         navigate(action);
     }
 
-    @Override
     public void removeContact(ContactItem item) {
         ContactListViewModel contactListViewModel = dashboardViewModel;
         // The subscription is added to the view model's container, so it follows the view model's
@@ -168,7 +167,6 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
         contactListViewModel.disposables.b(disposable);
     }
 
-    @Override
     public void removeFavorite(ContactItem item) {
         ContactListViewModel contactListViewModel = dashboardViewModel;
         Disposable aCase16 = contactListViewModel.apiService.removeFavourite(contactListViewModel.query,
@@ -177,7 +175,6 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
         contactListViewModel.disposables.b(aCase16);
     }
 
-    @Override
     public boolean containsContact(ContactItem item) {
         // Membership relies on ContactItem.equals.
         return dashboardViewModel.allContacts.contains(item);

@@ -118,7 +118,8 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService
                         DeviceLoginResponse responseData = JsonParser.parse(jsonData.toString(), DeviceLoginResponse.class);
                         if (responseData != null) {
                             LogoutManager deviceLoginHandler = pushHandler.deviceLoginHandler;
-                            deviceLoginHandler.repository.refresh().subscribe(
+                            // The old session is ended on the server first (the first commit's repository.refresh()).
+                            deviceLoginHandler.apiRepository.logout().subscribe(
                                     new DeviceLoginCallback(deviceLoginHandler, this, responseData, 0),
                                     new DeviceLoginCallback(deviceLoginHandler, this, responseData, 1));
                         }
@@ -150,7 +151,8 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService
         super.onNewToken(s);
         tokenManager.sendToken(s);
 
-        nexmoPushManager.pushToken = s;
+        // pushToken of the first commit is the token CallManager keeps for enabling push after login.
+        nexmoPushManager.pendingToken = s;
         nexmoPushManager.nexmoClient.enablePushNotifications(s, new PushRegistrationListener(nexmoPushManager));
     }
 }

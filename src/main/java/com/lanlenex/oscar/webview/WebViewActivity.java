@@ -128,7 +128,9 @@ public class WebViewActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        prepareActivity();
+        // The first commit's prepareActivity(): the project's screen orientation for this screen
+        // (fullscreen flags follow on window focus).
+        applyScreenOrientation();
         setContentView(R.layout.webview_activity);
 
         NavController navController = getNavController();

@@ -153,7 +153,7 @@ public class NotificationAdapter extends PagedListAdapter<NotificationModel, Rec
                     ChatMessageSync repository = groupRepository;
                     String requestId = notification.getRequestId();
                     LiveData liveData =
-                            repository.repository.getLatestMessageThread(requestId);
+                            repository.repository.observeConversation(requestId);
                     new OneShotObserver<>(liveData, new ResultDispatcher(this, notification, holder));
                     break;
                 }

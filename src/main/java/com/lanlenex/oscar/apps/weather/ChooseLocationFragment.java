@@ -128,10 +128,10 @@ public class ChooseLocationFragment extends BaseFragment {
     FragmentActivity activity = getActivity();
     // With no last location, or no resolved city, the label shows only the "use current location"
     // text. Otherwise it gets ": " and the formatted place appended.
-    Location location = viewModel.getLastLocation();
+    Location location = viewModel.getCurrentLocation();
     String locationDisplayText = null;
     if (location != null) {
-      WeatherRepository.LocationName locationName = viewModel.resolveAddress(activity, location);
+      WeatherRepository.LocationInfo locationName = viewModel.geocodeLocation(activity, location);
       String city = locationName.city;
       if (city != null) {
         locationDisplayText = viewModel.formatLocation(city, locationName.country);
