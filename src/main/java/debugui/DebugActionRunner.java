@@ -65,7 +65,8 @@ public final class DebugActionRunner implements Runnable {
             case 3: {
                 DebugFragment fragment = this.fragment;
                 ChatMessageSync logStore = fragment.logStore;
-                logStore.dao.loadByUser(logStore.sessionStore.getUserId()).f(fragment, new LocationObserver(fragment));
+                // The user's unread chat items (status not seen, sent by others).
+                logStore.repository.observeConversations(logStore.sessionStore.getUserId()).observe(fragment, new LocationObserver(fragment));
                 return;
             }
             case 4: {

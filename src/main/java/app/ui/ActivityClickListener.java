@@ -37,7 +37,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             default:
                 activity = this.activity;
                 Objects.requireNonNull(activity);
-                activity.navigate(SeniorNavDirections.actionGlobalAssistant());
+                app.support.DeepLinkRouter.navigateSafely(activity.getNavController(), SeniorNavDirections.actionGlobalAssistant());
         }
     }
 }

@@ -141,7 +141,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // directly. The manager itself may be null and is checked.
                 InputMethodManager inputMethodManager = (InputMethodManager) forgotPasswordDialog.getActivity().getSystemService("input_method");
                 if (inputMethodManager != null) {
-                    inputMethodManager.hideSoftInputFromWindow(forgotPasswordDialog.inputView.getWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(forgotPasswordDialog.emailField.getWindowToken(), 0);
                 }
                 return;
             }

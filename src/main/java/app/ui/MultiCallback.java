@@ -216,7 +216,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
             case 18: {
                 final RemoteAdminFragment remoteAdminFragment = (RemoteAdminFragment) target;
                 final FullUser fullUser = (FullUser) o;
-                remoteAdminFragment.remoteModeViewModel.refresh();
+                remoteAdminFragment.remoteModeViewModel.loadContacts();
                 return;
             }
             case 19: {
@@ -326,7 +326,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                 Objects.requireNonNull(centreHomeFragment);
                 // A null string skips the refresh.
                 if (s != null) {
-                    centreHomeFragment.viewModel.refresh();
+                    centreHomeFragment.viewModel.loadActiveCalls();
                     NavigationController.fromView(centreHomeFragment.getView());
                 }
                 return;

@@ -203,7 +203,7 @@ public final class UiChangeObserver implements Observer {
             case 6: {
                 ClientListFragment fragment = (ClientListFragment) target;
                 FullUser elderlyClient = (FullUser) incoming;
-                fragment.updateInterface(elderlyClient);
+                fragment.showUser(elderlyClient);
                 break;
             }
             case 7: {
@@ -481,7 +481,7 @@ public final class UiChangeObserver implements Observer {
                 FullUser user = (FullUser) incoming;
                 // A null user keeps the user already held by the fragment.
                 if (user != null) {
-                    fragment.user = user;
+                    fragment.currentUser = user;
                 }
                 break;
             }

@@ -42,7 +42,7 @@ public final class CallsUpdateListener implements Consumer, BroadcastHelper.Inte
                 call -> !CallsViewModel.endedStatuses.contains(((GroupCall) call).getStatus()));
         NotificationRepository repository = viewModel.callsRepository;
         String[] types = {"active_call", "active_webinar"};
-        ExecutorHolder executors = repository.executors;
+        ExecutorHolder executors = repository.executor;
         // Storing runs on the repository's executor, not the caller's thread.
         executors.executor.execute(new BoundTask(repository, ongoingCalls, types));
         for (GroupCall call : activeCalls) {

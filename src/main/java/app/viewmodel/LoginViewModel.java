@@ -161,7 +161,7 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
                 setLoading(true);
                 AccountService accountService = this.accountService;
                 String googleToken = this.googleIdToken;
-                accountService.apiClient.api.socialSignUp("google", googleToken, "picomus").enqueue(new SignUpCallback(accountService, "google", this));
+                accountService.api.apiService.socialSignUp("google", googleToken, "picomus").enqueue(new SignUpCallback(accountService, "google", this));
                 return;
             }
             signUpCallback.onCredentialsReceived(token, this.googleAccountName);

@@ -14,6 +14,8 @@ public class DeviceViewModel extends BaseViewModel {
     public String defaultValue = "null";
 
     public String userName;
+    /** The URL of the app being opened (BrowserFragment starts from it; the launcher sets it with userId and userName). */
+    public String url;
     /** The signed-in user's preferences (getUserId() is the device owner's id). */
     public AppPreferences preferences;
 

@@ -29,10 +29,7 @@ import app.databinding.GoogleSignUpBindingImpl;
 import app.databinding.DateItemBindingImpl;
 import app.databinding.SingleTextBindingImpl;
 import app.databinding.ReminderHeaderBinding;
-import app.databinding.ReminderRowBinding;
 import app.databinding.ReminderItemBinding;
-import app.databinding.DeviceInfoBinding2;
-import app.databinding.DeviceInfoAltBinding;
 import app.databinding.DeviceInfoBinding;
 import app.databinding.ListItemBinding;
 import app.databinding.ErrorStateBinding;
@@ -348,26 +345,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for reminder_header is invalid. Received: ", tag));
         }
-        // The port and default variants of reminder_item bind to different classes; there is no
-        // land case.
+        // The port and default variants of reminder_item bind to one class; there is no land case.
         case  LAYOUT_REMINDERITEM: {
           if ("layout-port/reminder_item_0".equals(tag)) {
-            return new ReminderRowBinding(bindingComponent, view);
+            return new ReminderItemBinding(bindingComponent, view);
           }
           if ("layout/reminder_item_0".equals(tag)) {
             return new ReminderItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for reminder_item is invalid. Received: ", tag));
         }
-        // Three variants with three classes. For example,
-        // "layout-land/settings_information_usage_0" yields DeviceInfoAltBinding and the plain
-        // "layout/" tag yields DeviceInfoBinding.
+        // Three variants, one class.
         case  LAYOUT_SETTINGSINFORMATIONUSAGE: {
           if ("layout-port/settings_information_usage_0".equals(tag)) {
-            return new DeviceInfoBinding2(bindingComponent, view);
+            return new DeviceInfoBinding(bindingComponent, view);
           }
           if ("layout-land/settings_information_usage_0".equals(tag)) {
-            return new DeviceInfoAltBinding(bindingComponent, view);
+            return new DeviceInfoBinding(bindingComponent, view);
           }
           if ("layout/settings_information_usage_0".equals(tag)) {
             return new DeviceInfoBinding(bindingComponent, view);
