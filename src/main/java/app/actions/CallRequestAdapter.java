@@ -146,7 +146,7 @@ public class CallRequestAdapter extends RecyclerView.Adapter {
         public ImageView userImage;
         public LinearLayout newBadge;
         public ImageView batteryLevel;
-        final CallRequestAdapter outer;
+        public final CallRequestAdapter outer;
 
         /**
          * Each id must exist in item_call_request. A missing one leaves its field null, and

@@ -67,12 +67,12 @@ import app.calls2.CallFetcher;
 import app.calls2.IncomingCallRunnable;
 import app.callbacks.DismissClickListener;
 import app.callbacks.MultiDialogClickListener;
-import app.chatstate.MessageOrigin;
+import app.groupchat.ActionRunnable;
 import app.events2.AnalyticsTracker;
 import app.executor.ExecutorHolder;
 import app.groupchat.GroupChatViewModel;
 import app.launcher.AppPreferences;
-import app.launcher.CallSettings;
+import app.launcher.CallErrorHandler;
 import app.support.BooleanCallback;
 import app.support.DeepLinkRouter;
 import app.support.OneShotObserver;
@@ -87,11 +87,11 @@ import app.ui2.ContactSelectionFragment;
 import analytics.events.FirebaseEvents;
 import account.AccountService;
 import common.LoginSync;
-import app.data.GroupChatRepository;
-import app.data.PhoneContactsImportTask;
-import app.data.PhoneContactsRepository;
-import app.data.SaveGroupMessageTask;
-import app.data.SaveGroupMessagesTask;
+import app.data.ChatMessageSync;
+import app.data.BackgroundTask;
+import app.data.ContactsRepository;
+import app.data.DatabaseTask;
+import app.data.SwitchTask;
 import app.data.UserRepository;
 
 import java.io.IOException;
@@ -206,7 +206,7 @@ public final class CallbackDispatcher
         // ContactItemHandler, not to the save itself.
         EditPhoneContactFragment fragment = (EditPhoneContactFragment)target;
         ContactItem contact = (ContactItem)arg;
-        fragment.navigator.saveContact(fragment.presenter.getUserId(), fragment.contactItem, true, true).subscribe(EmptyAction.INSTANCE, new ContactItemHandler(contact, 1));
+        fragment.navigator.observeContact(fragment.presenter.getUserId(), fragment.contactItem, true, true).subscribe(CallbackAction.INSTANCE_0, new ContactItemHandler(contact, 1));
 
     }
 
@@ -231,14 +231,14 @@ public final class CallbackDispatcher
         {
             GroupChatMessage chatMessage = (GroupChatMessage)response.getData();
             chatMessage.getMessage();
-            GroupChatRepository repository = fragment.groupChatRepository;
-            ExecutorHolder executors = repository.executors;
+            ChatMessageSync repository = fragment.groupChatRepository;
+            ExecutorHolder executors = repository.executor;
             // The message is saved on the executor, while the participant repository is updated on
             // the calling thread right after. The two writes are therefore not ordered against
             // each other.
-            SaveGroupMessageTask task = new SaveGroupMessageTask(repository, chatMessage, conversationId, true);
+            DatabaseTask task = new DatabaseTask(repository, chatMessage, conversationId, true);
             executors.executor.execute(task);
-            fragment.participantRepository.save(chatMessage, MessageOrigin.SENT);
+            fragment.participantRepository.sendMessage(chatMessage, ActionRunnable.ZERO);
         }
 
     }
@@ -256,19 +256,19 @@ public final class CallbackDispatcher
         }
         if (messagesResponse.getMessages() != null)
         {
-            GroupChatRepository repository = viewModel.userRepository;
+            ChatMessageSync repository = viewModel.userRepository;
             List<GroupChatMessage> messages = messagesResponse.getMessages();
-            ExecutorHolder executors = repository.executors;
-            SaveGroupMessagesTask task = new SaveGroupMessagesTask(repository, messages);
-            // callback goes to BackgroundTaskRunner together with the save task, once for every
+            ExecutorHolder executors = repository.executor;
+            SwitchTask task = new SwitchTask(repository, messages);
+            // callback goes to BoundTask together with the save task, once for every
             // page that has messages.
-            executors.executor.execute(new BackgroundTaskRunner(executors, task, callback));
+            executors.executor.execute(new BoundTask(executors, task, callback));
         }
         // A non-null prevCursor fetches the next 100 messages from that cursor as HISTORY. This
         // fetch does not wait for the save of the current page.
         if (messagesResponse.getPrevCursor() != null)
         {
-            viewModel.loadMessages(100, messagesResponse.getPrevCursor(), null, MessageOrigin.HISTORY);
+            viewModel.loadMessages(100, messagesResponse.getPrevCursor(), null, ActionRunnable.ONE);
         }
 
     }
@@ -290,7 +290,7 @@ public final class CallbackDispatcher
         {
             AppsFragmentObserver observer = new AppsFragmentObserver(fragment, 8);
 
-            fragment.locationProvider.getLocation(activity).observe(fragment, observer);
+            fragment.latLngLocationProvider.observeLocation(activity).observe(fragment, observer);
             return;
         }
         fragment.updateLocation(null);
@@ -350,12 +350,12 @@ public final class CallbackDispatcher
         if (granted)
         {
             AnalyticsTracker.logSelectContent("instantCall", "ACTION");
-            CallRequestAdapter.OnCallRequestActionListener onCallRequestActionListener = viewHolder.adapter.listener;
+            CallRequestAdapter.OnCallRequestActionListener onCallRequestActionListener = viewHolder.outer.listener;
             String userId = fullUser.getUserID();
             // The adapter's listener must be a CallRequestsCallback, or this cast fails.
             CallRequestsFragment fragment = ((CallRequestsCallback)onCallRequestActionListener).fragment;
             // This replaces any earlier subscription held in fragment.subscription.
-            fragment.subscription = fragment.preferenceStore.startInstantCall(fragment, userId, null);
+            fragment.subscription = fragment.preferenceStore.fetchList(fragment, userId, null);
         }
 
     }
@@ -366,11 +366,11 @@ public final class CallbackDispatcher
         BaseActivity activity = (BaseActivity)arg;
         if (granted)
         {
-            PhoneContactsRepository repository = fragment.contactRepository;
-            ExecutorHolder executors = repository.executors;
-            PhoneContactsImportTask task = new PhoneContactsImportTask(repository, activity);
-            // The import runs on the executor, and its result is discarded through EmptyCallback.
-            executors.executor.execute(new BackgroundTaskRunner(executors, task, EmptyCallback.INSTANCE));
+            ContactsRepository repository = fragment.contactRepository;
+            ExecutorHolder executors = repository.conversationExecutor;
+            BackgroundTask task = new BackgroundTask(repository, activity);
+            // The import runs on the executor, and its result is discarded through CallbackAction.INSTANCE_0.
+            executors.executor.execute(new BoundTask(executors, task, CallbackAction.INSTANCE_0));
         }
 
     }
@@ -486,7 +486,7 @@ public final class CallbackDispatcher
             ActionCallback callback;
             LiveData takeLiveData;
 
-            takeLiveData = fragment.viewModel.repository.observeContact(name2, numbers);
+            takeLiveData = fragment.viewModel5.contactsSource.getByNameAndNumber(name2, numbers);
 
             callback = new ActionCallback(fragment, name1, phoneNumber, email);
 
@@ -501,7 +501,7 @@ public final class CallbackDispatcher
                 item.setType("contact");
                 item.setName(name2);
                 item.setNumbers(numbers);
-                fragment.navigator.saveContact(fragment.presenter.getUserId(), item, false, true)
+                fragment.navigator.observeContact(fragment.presenter.getUserId(), item, false, true)
                         .subscribe(new CallbackDispatcher(fragment, item), new ContactItemHandler(item, 0));
             }
             fragment.navigateBackFromView(view);
@@ -516,7 +516,7 @@ public final class CallbackDispatcher
         List<ContactItem> contactItems = (List<ContactItem>)arg;
         if (granted)
         {
-            fragment.database.load(fragment.getActivity(), contactItems);
+            fragment.database.attachPhotos(fragment.getActivity(), contactItems);
         }
         fragment.contacts = contactItems;
 
@@ -627,7 +627,7 @@ public final class CallbackDispatcher
         }
         fragment.showCallRequests(fragment.callRequests);
         // viewModel.items is cleared only after the list has been shown.
-        fragment.viewModel.items.clear();
+        fragment.viewModel3.callTags.clear();
 
     }
 
@@ -767,7 +767,7 @@ public final class CallbackDispatcher
         SetupAccountFragment fragment = (SetupAccountFragment)target;
         LoginResponse loginResponse = (LoginResponse)arg;
         FullUser user = (FullUser)value;
-        fragment.configStore.saveConfig(loginResponse.getConfig());
+        fragment.configManager.save(loginResponse.getConfig());
 
         AppPreferences preferences = fragment.sessionManager;
         ProjectConfig projectConfig = loginResponse.getConfig();
@@ -786,13 +786,13 @@ public final class CallbackDispatcher
 
         if (fragment.getActivity() != null)
         {
-            UserRepository userRepository = fragment.userRepository;
+            UserRepository userRepository = fragment.accountStore;
             SetupAccountCallback callback = new SetupAccountCallback(fragment, 2);
             userRepository.fetchUser(userRepository.idHelper.getUserId(), callback);
         }
         LoginSync.INSTANCE.start();
 
-        AccountService service = fragment.accountService;
+        AccountService service = fragment.repository;
         String token = FirebaseInstanceId.getInstance().getToken();
         // Without a token no device token is sent, and nothing here retries.
         if (token != null)
@@ -807,7 +807,7 @@ public final class CallbackDispatcher
 
             String email = fragment.emailField.getText().toString();
             String password = fragment.passwordField.getText().toString();
-            fragment.accountService.addAccount(email, password, fragment.sessionManager.getUserId(), null);
+            fragment.repository.addAccount(email, password, fragment.sessionManager.getUserId(), null);
 
             // A launch with "newAccount" finishes this activity and returns, so the main screen is
             // not started.
@@ -867,13 +867,13 @@ public final class CallbackDispatcher
             // with the instant and locked-screen flags.
             if (activity.getIntent().getBooleanExtra("isCallStarted", false))
             {
-                CallActivity.resumeCall(activity, CallSettings.DEFAULT, callResponse, false, false, true);
+                CallActivity.startCallActivity(activity, CallErrorHandler.lastFocusedView, callResponse, false, false, true);
             }
             else
             {
-                CallActivity.showIncomingCall(activity, CallSettings.DEFAULT, callResponse, isInstantCall, isFromLockedScreen);
+                CallActivity.startCall(activity, CallErrorHandler.lastFocusedView, callResponse, isInstantCall, isFromLockedScreen);
             }
-            activity.callTracker.track(activity, callResponse.getCall().getCallId());
+            activity.callNotifier.cancelCallNotification(activity, callResponse.getCall().getCallId());
         }
         else
         {

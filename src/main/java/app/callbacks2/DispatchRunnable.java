@@ -258,8 +258,8 @@ public final class DispatchRunnable implements Runnable {
       }
       case 4: {
         com.lanlenex.oscar.activities.BaseActivity activity = (com.lanlenex.oscar.activities.BaseActivity) this.target;
-        activity.viewModel.events.f(activity, new EventObserver<>(new EventHandler(activity, 9)));
-        activity.viewModel.repository.dao.observeAll().observe(activity, new UiChangeObserver(activity));
+        activity.notificationViewModel.showNotification.f(activity, new EventObserver<>(new EventHandler(activity, 9)));
+        activity.notificationViewModel.notificationDao.dao.getNotificationList().observe(activity, new UiChangeObserver(activity));
         return;
       }
       case 5:

@@ -293,7 +293,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                 // least one element.
                 final ArrayList list = (ArrayList) target;
                 final GroupParticipant participant = (GroupParticipant) o;
-                final Uri baseUri = GroupChatFragment.BASE_URI;
+                final Uri baseUri = GroupChatFragment.BROWSER_URI;
                 return participant.getUser().equals(list.get(0));
             }
         }
@@ -310,7 +310,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                 if (list != null) {
                     // The list is mapped before submission along with the current session id.
                     final List mapped = CollectionUtils.filter(list, ResultHandler.CASE_3);
-                    final io.reactivex.disposables.Disposable subscription = seniorHomeFragment.audioPermissionRequest.submit(seniorHomeFragment.preferences.getCurrentUserId(), mapped).subscribe(CallbackAction.INSTANCE_1, UiAction.INSTANCE_3);
+                    final io.reactivex.disposables.Disposable subscription = seniorHomeFragment.audioPermissionRequest.setFavourites(seniorHomeFragment.preferences.getCurrentUserId(), mapped).subscribe(CallbackAction.INSTANCE_1, UiAction.INSTANCE_3);
                     seniorHomeFragment.createDisposables.add(subscription);
                 }
                 return;
@@ -358,7 +358,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                     DeepLinkRouter.navigateSafely(conversationListFragment.getNavController(), action);
                     // Resets to null, which the check above ignores, so the reset cannot trigger a
                     // second navigation.
-                    conversationListFragment.conversationViewModel.openedConversationId.setValue(null);
+                    conversationListFragment.conversationViewModel.pendingNavigation.setValue(null);
                 }
                 return;
             }
@@ -411,7 +411,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                     // With registration disabled, onboarding finishes first and then the route
                     // depends on whether a session exists.
                     if (!config.isRegistrationEnabled()) {
-                        onboardingFragment.finishOnboarding();
+                        onboardingFragment.hideBottomBar();
                         // Logged-out users go to login, and logged-in users go to account choice.
                         if (!onboardingFragment.sessionManager.isLoggedIn()) {
                             if (config.isRegistrationEnabled()) {
@@ -433,7 +433,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                             DeepLinkRouter.navigateSafely(onboardingFragment.getNavController(), action);
                         }
                     } else if (!config.isIntroEnabled()) {
-                        onboardingFragment.finishOnboarding();
+                        onboardingFragment.hideBottomBar();
                         final NavigationAction action = new NavigationAction(R.id.action_nav_onboarding_fragment_to_nav_choose_fragment);
                         DeepLinkRouter.navigateSafely(onboardingFragment.getNavController(), action);
                     }

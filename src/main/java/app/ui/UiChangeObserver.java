@@ -197,7 +197,7 @@ public final class UiChangeObserver implements Observer {
             case 5: {
                 CentreHomeFragment fragment = (CentreHomeFragment) target;
                 List<FullUser> members = (List<FullUser>) incoming;
-                fragment.updateMembers(members);
+                fragment.showUsers(members);
                 break;
             }
             case 6: {
@@ -212,7 +212,7 @@ public final class UiChangeObserver implements Observer {
                 // With the constant first, a null role also counts as not owner. This branch only
                 // hides the view and never makes it visible again.
                 if (user != null && !"owner".equals(user.getSubscriptionRole())) {
-                    fragment.ownerOnlyView.setVisibility(View.INVISIBLE);
+                    fragment.removeButton.setVisibility(View.INVISIBLE);
                 }
                 break;
             }
@@ -221,7 +221,7 @@ public final class UiChangeObserver implements Observer {
                 FullUser user = (FullUser) incoming;
                 // A detached fragment, or a null user, leaves the avatar and name untouched.
                 if (!fragment.isDetached() && user != null) {
-                    ImageLoader.getInstance().loadAvatar(user.getAvatarUrl(), fragment.profileImage, fragment.initialsView);
+                    ImageLoader.getInstance().displayImage(user.getAvatarUrl(), fragment.profileImage, fragment.imageLoaderConfig);
                     TextView nameView = fragment.usernameText;
                     if (nameView != null) {
                         nameView.setText(user.getFullName());
@@ -271,22 +271,22 @@ public final class UiChangeObserver implements Observer {
                     // Modes 1 and 12 set both the name and the avatar, and modes 9 and 13 set only
                     // the name. Any other mode stores the user without updating views. A null
                     // user, or a fragment that is not added, is ignored.
-                    int mode = fragment.mode;
+                    int mode = fragment.requestType;
                     if (mode != 1) {
                         if (mode == 9) {
-                            fragment.nameView.setText(fullUser.getFirst());
+                            fragment.user_name.setText(fullUser.getFirst());
                             return;
                         }
                         if (mode != 12) {
                             if (mode != 13) {
                                 return;
                             }
-                            fragment.nameView.setText(fullUser.getFirst());
+                            fragment.user_name.setText(fullUser.getFirst());
                             return;
                         }
                     }
-                    fragment.nameView.setText(fullUser.getFirst());
-                    ImageLoader.getInstance().loadAvatar(fullUser.getAvatarUrl(), fragment.avatarView, fragment.initialsView);
+                    fragment.user_name.setText(fullUser.getFirst());
+                    ImageLoader.getInstance().displayImage(fullUser.getAvatarUrl(), fragment.user_image, fragment.imageOptions);
                 }
                 break;
             }
@@ -329,7 +329,7 @@ public final class UiChangeObserver implements Observer {
                 // a MainActivity, or the cast fails.
                 MainActivity activity = (MainActivity) fragment.getActivity();
                 if (activity != null) {
-                    activity.setGuideCompleted(true);
+                    activity.setBottomNavActive(true);
                 }
                 break;
             }
@@ -401,7 +401,7 @@ public final class UiChangeObserver implements Observer {
                     // These steps only run for a non-null ride. The pending ride is cleared before
                     // leaving, so it is not kept after the save.
                     fragment.rideFormModel.newRide = null;
-                    HelperUtils.hideKeyboard(fragment.addressInput);
+                    HelperUtils.hideKeyboard(fragment.passengerInput);
                     fragment.showToast(R.string.saved, 0);
                     fragment.pageController.selectPage(2);
                     fragment.navigateBack();
@@ -421,16 +421,16 @@ public final class UiChangeObserver implements Observer {
                     element.user = user;
                     // The baseline is a clone, so edits made through user do not change
                     // originalUser.
-                    element.accountViewModel.originalUser = user.clone();
+                    element.accountViewModel.profile = user.clone();
                     element.dismissProgressDialog();
-                    element.fillUserInfo(user);
-                    element.updateSaveButton();
+                    element.bindUser(user);
+                    element.checkForChanges();
                     // The watchers are attached after fillUserInfo has filled the fields, so that
                     // filling does not reach them.
                     element.firstNameInput.addTextChangedListener(element.fieldWatcher);
                     element.lastNameInput.addTextChangedListener(element.fieldWatcher);
                     element.emailInput.addTextChangedListener(element.fieldWatcher);
-                    element.phoneInput.addTextChangedListener(element.fieldWatcher);
+                    element.birthdayInput.addTextChangedListener(element.fieldWatcher);
                 }
                 break;
             }

@@ -12,7 +12,7 @@ import com.lanlenex.oscar.model.UserToApps;
 import app.async.LiveDataCallback;
 import app.data.ChatMessageSync;
 import app.data.ChatSyncWiring;
-import app.data.LocalImageLoader;
+import app.data.ImageLoader;
 import app.data.NotificationRepository;
 import app.data.UserAppSaver;
 import app.data.UserRepository;
@@ -115,7 +115,7 @@ public class UserAppsViewModel extends BaseViewModel {
             Objects.requireNonNull(chatSyncWiring);
             b1.m_2 imageData = new b1.m_2<>();
             ExecutorHolder executorHolder = chatSyncWiring.executor;
-            LocalImageLoader loader = new LocalImageLoader(application, 1);
+            ImageLoader loader = new ImageLoader(application, 1);
             LiveDataCallback callback = new LiveDataCallback(imageData);
             executorHolder.executor.execute(new BoundTask(executorHolder, loader, callback));
             this.primaryImage = imageData;

@@ -23,6 +23,7 @@ import com.opentok.android.SubscriberKit;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.OnboardingActivity;
 import com.lanlenex.oscar.OscarApplication;
+import com.lanlenex.oscar.util.LauncherSelectActivity;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.activities.MainActivity.MainActivityReceiver;
@@ -71,13 +72,13 @@ import broadcast.LocalBroadcastHelper;
 import app.data.CallRequestRepository;
 import app.data.ChatRepository;
 import app.data.ChatTask;
-import app.data.GroupChatRepository;
+import app.data.ConversationPresenter;
 import app.data.UserRepository;
-import guide.HighlightOverlay;
+import app.onboarding.CallItemState;
 import live.LiveValue;
 import app.data.AdminRequestTask;
 import io.reactivex.CompletableEmitter;
-import session.SessionState;
+import app.launcher.CallStateListener;
 import ui.shortcuts.WebViewRefreshTask;
 
 import java.util.ArrayList;
@@ -303,7 +304,7 @@ public final class DispatchTask implements Runnable {
         this.argument = groupChatMessage;
     }
 
-    public DispatchTask(NotificationReceiver notificationReceiver, LiveValue completion) {
+    public DispatchTask(NotificationReceiver notificationReceiver, b1.m_2 completion) {
         this.kind = 28;
         this.target = notificationReceiver;
         this.argument = completion;
@@ -357,8 +358,8 @@ public final class DispatchTask implements Runnable {
                 Context context = (Context) argument;
                 // the activity that owns the receiver
                 MainActivity receiverActivity = receiver.activity;
-                // Does nothing while a call is active or the session is busy.
-                if (!receiverActivity.callManager.isInCall() && !SessionState.busy) {
+                // Does nothing while an app call or a phone call (CallStateListener) is active.
+                if (!receiverActivity.callManager.isInCall() && !CallStateListener.callActive) {
                     if (MainActivity.appReceiver != null) {
                         // unregisterReceiver throws IllegalArgumentException when the receiver is
                         // not registered. That is caught so the launch below still runs.
@@ -372,7 +373,7 @@ public final class DispatchTask implements Runnable {
                     // default-launcher role it goes to onboarding with LAUNCHER_SELECT set.
                     if (!OscarApplication.isAppInForeground()) {
                         Intent launchIntent;
-                        if (!receiverActivity.launcherHelper.isDefaultLauncher()) {
+                        if (!LauncherSelectActivity.isDefaultHome(receiverActivity)) {
                             launchIntent = new Intent(context, OnboardingActivity.class);
                             launchIntent.putExtra("LAUNCHER_SELECT", true);
                             launchIntent.setFlags(268468224);
@@ -539,7 +540,7 @@ public final class DispatchTask implements Runnable {
                 // Searches only if the query is still the text in the search view. A task
                 // scheduled for text that has since changed does nothing.
                 if (query.equals(searchListener.fragment.searchView.getQuery().toString())) {
-                    AddContactFragment.searchContacts(searchListener.fragment, query);
+                    AddContactFragment.performSearch(searchListener.fragment, query);
                 }
                 break;
             case 12:
@@ -558,7 +559,7 @@ public final class DispatchTask implements Runnable {
                 ContactItem contact = (ContactItem) argument;
                 // Observed with the fragment as lifecycle owner, so delivery stops when the
                 // fragment is destroyed.
-                contactsFragment.contactsViewModel.addContact(contact, contactsFragment.session.userId)
+                contactsFragment.remoteContactViewModel.removeContact(contact, contactsFragment.sessionManager.getCurrentUserId())
                         .observe(contactsFragment, new EventObserver<>(CallbackDispatcher.INSTANCE));
                 break;
             case 14:
@@ -570,14 +571,14 @@ public final class DispatchTask implements Runnable {
                     FullUser client = response.getData().getUser();
                     client.setCanAdmin(true);
                     client.setClient(true);
-                    setupFragment.usersViewModel.addClient(client);
+                    setupFragment.clientStore.insertUser(client);
                     setupFragment.showClientAdded(setupFragment.getView());
                     setupFragment.progressDialog.dismiss();
                 }
                 break;
             case 15:
                 AssistantController.LineWriter lineWriter = (AssistantController.LineWriter) target;
-                lineWriter.controller.submitNumberButtonTapped((String) argument);
+                lineWriter.liveData.j((String) argument); // the line goes to the live data the assistant screen observes
                 break;
             case 16:
                 WebViewRefreshTask refreshTask = (WebViewRefreshTask) target;
@@ -608,21 +609,21 @@ public final class DispatchTask implements Runnable {
             case 19:
                 InAppGuidePageFragment guideFragment = (InAppGuidePageFragment) target;
                 BottomNavigationMenu menu = (BottomNavigationMenu) argument;
-                HighlightOverlay overlay = guideFragment.overlay;
+                CallItemState overlay = guideFragment.pageViewModel;
                 float viewX = menu.getViewX();
                 float viewWidth = menu.getViewWidth();
                 // A zero width is skipped and leaves the overlay's previous target in place. A
                 // refresh with a zero-width highlight never happens.
                 if (viewWidth != 0.0F) {
-                    overlay.targetX = viewX;
-                    overlay.targetWidth = viewWidth;
+                    overlay.viewX = viewX;
+                    overlay.viewWidth = viewWidth;
                     overlay.refresh(0);
                 }
                 break;
             case 20:
                 TaxiDashboardFragment taxiFragment = (TaxiDashboardFragment) target;
-                if (taxiFragment.isActive) {
-                    taxiFragment.showRide((Ride) argument, null);
+                if (taxiFragment.isStartingRide) {
+                    taxiFragment.startRide((Ride) argument, null);
                 }
                 break;
             case 21:
@@ -671,9 +672,9 @@ public final class DispatchTask implements Runnable {
                         ChatTask chatTask = new ChatTask(chatRepository, messageId, 0);
                         chatExecutors.executor.execute(chatTask);
                     }
-                    GroupChatRepository groupChatRepository = pushHandler.groupChatRepository;
+                    ConversationPresenter groupChatRepository = pushHandler.groupChatStore;
                     GroupChatTask groupChatTask = new GroupChatTask(pushHandler, message, 0);
-                    ExecutorHolder groupChatExecutors = groupChatRepository.executors;
+                    ExecutorHolder groupChatExecutors = groupChatRepository.executor;
                     // Bound to the group chat repository and message, and run on that repository's
                     // executor.
                     BoundTask boundTask = new BoundTask(groupChatRepository, message, groupChatTask);
@@ -682,14 +683,14 @@ public final class DispatchTask implements Runnable {
                 break;
             case 28:
                 NotificationReceiver notificationReceiver = (NotificationReceiver) target;
-                LiveValue completion = (LiveValue) argument;
-                ArrayList<NotificationReceiver.AdminRecipient> admins = new ArrayList<>();
+                b1.m_2 completion = (b1.m_2) argument;
+                ArrayList<NotificationReceiver.UserCommunication> admins = new ArrayList<>();
                 UserRepository userRepository = notificationReceiver.userRepository;
                 String userId = notificationReceiver.session.getUserId();
                 // Contacts are read through the DAO on the thread running this task.
                 for (FullUser contactUser : userRepository.userDao.getContacts(userId)) {
                     if (contactUser.isCanAdmin()) {
-                        admins.add(notificationReceiver.new AdminRecipient(contactUser.getUserID()));
+                        admins.add(new NotificationReceiver.UserCommunication(contactUser.getUserID()));
                     }
                 }
                 // One shared counter is handed to every admin task in a one-element list.
@@ -697,10 +698,10 @@ public final class DispatchTask implements Runnable {
                 List<AtomicInteger> counters = Arrays.asList(new AtomicInteger[]{new AtomicInteger()});
                 // With no admin contacts no task is started, and completion is not touched here.
                 for (int i = 0; i < admins.size(); i++) {
-                    NotificationReceiver.AdminRecipient recipient = admins.get(i);
+                    NotificationReceiver.UserCommunication recipient = admins.get(i);
                     ExecutorHolder receiverExecutors = notificationReceiver.executors;
-                    AdminRequestTask adminRequestTask =
-                            new AdminRequestTask(notificationReceiver, recipient, counters, admins, completion);
+                    DeferredTask adminRequestTask =
+                            new DeferredTask(notificationReceiver, recipient, counters, admins, completion);
                     receiverExecutors.executor.execute(adminRequestTask);
                 }
                 break;
