@@ -45,9 +45,9 @@ public final class DashboardObserver implements ValueObserver {
                 fragment.ridesAdapter.notifyDataSetChanged();
                 // After the first full list arrives, further ridesData updates are ignored and
                 // loading is hidden.
-                fragment.taxiViewModel.ridesData
-                        .unobserve(fragment);
-                fragment.taxiViewModel.loadingState.hide();
+                fragment.taxiViewModel.startingSoonEvent
+                        .removeObservers(fragment);
+                fragment.taxiViewModel.ridesChangedListener.stop();
             }
             
             case 2 -> {
@@ -59,14 +59,14 @@ public final class DashboardObserver implements ValueObserver {
                 fragment.ridesAdapter.notifyDataSetChanged();
                 // Each ride update then goes to DashboardConsumer action 2, which refreshes only
                 // that ride's row; the list is also kept as pendingRides.
-                fragment.taxiViewModel.ridesData
+                fragment.taxiViewModel.startingSoonEvent
                         .observe(
                             fragment, new EventObserver<>(
                             new DashboardConsumer(fragment, 2)
                         )
                         );
-                fragment.taxiViewModel.loadingState.show();
-                fragment.taxiViewModel.pendingRides = list;
+                fragment.taxiViewModel.ridesChangedListener.start();
+                fragment.taxiViewModel.rides = list;
             }
             
             default -> {

@@ -1,5 +1,7 @@
 package dashboard;
 
+import java.util.Calendar;
+
 import app.core.event.EventLiveData;
 import app.lifecycle.BaseHolder;
 
@@ -11,6 +13,9 @@ public class FilterViewModel extends BaseHolder {
     
     public EventLiveData<Integer> selectedOption = new EventLiveData<>();
     public EventLiveData<Boolean> dismissEvent = new EventLiveData<>();
+    /** The start and end dates chosen for the rides filter. */
+    public EventLiveData<Calendar> startDateLiveData = new EventLiveData<>();
+    public EventLiveData<Calendar> endDateLiveData = new EventLiveData<>();
     /**
      * Starts at FUTURE, so the first dialog shows next rides checked.
      */

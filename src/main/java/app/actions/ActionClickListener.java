@@ -234,7 +234,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (hostFragment != null) {
                         String ownerId = medication.getOwnerID();
                         String medicationId = medication.getId();
-                        String str = medicationsFragment.appId;
+                        String str = medicationsFragment.medicationId; // the fragment keeps its app id argument there
                         HashMap map = new HashMap();
                         // A null owner id throws here and ends the tap with an exception.
                         // Medication id and app id are not checked and can reach the bundle as
@@ -268,7 +268,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 UserApp app = (UserApp) payload;
                 MultiCallback multiCallback = (MultiCallback) holder.outer.listener;
                 PreferencesFragment preferencesFragment = (PreferencesFragment) multiCallback.target;
-                preferencesFragment.itemCache.launch(preferencesFragment.getNavController(), preferencesFragment.getActivityAs(BaseActivity.class), app, preferencesFragment.sessionStore.getUserId(), false, 0, false, null);
+                preferencesFragment.itemCache.handleAppClick(preferencesFragment.getNavController(), preferencesFragment.getActivityAs(BaseActivity.class), app, preferencesFragment.sessionStore.getUserId(), false, 0, false, null);
                 return;
             }
             default: {

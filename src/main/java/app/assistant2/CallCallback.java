@@ -56,7 +56,7 @@ public final class CallCallback implements ValueCallback, qe.f_2 {
                     FullUser fullUser = (FullUser) list.get(0);
                     CallActivity.startCallWithParticipant(voiceAssistant.activity, fullUser.getUserID(), fullUser.getFullName());
                 } else {
-                    new OneShotObserver(voiceAssistant.operatorRepository.dataSource.findOperator(str), new CallCallback(voiceAssistant, str, 3));
+                    new OneShotObserver(voiceAssistant.operatorRepository.groupChatDao.findByName(str), new CallCallback(voiceAssistant, str, 3));
                 }
             }
         } else {

@@ -217,7 +217,7 @@ public abstract class BaseCallFragment extends BaseFragment {
         if (!isPaused) {
             // Incoming instant calls go through the activity's callback instead of dial().
             if (isIncomingCall && callViewModel.isInstantCall()) {
-                getActivityAs(CallActivity.class).runWithCallback(new CallFragmentCallback(this, 0));
+                getActivityAs(CallActivity.class).requestCameraAndAudio(new CallFragmentCallback(this, 0));
             } else {
                 callViewModel.dial();
             }
@@ -659,13 +659,13 @@ public abstract class BaseCallFragment extends BaseFragment {
             analyticsTracker.logView("ScreenSharing");
             uiState.setScreenSharing(true);
             getOscarActivity().prepareScreenShare();
-            getOscarActivity().setTabBarEnabled(true);
+            getOscarActivity().updateBottomNavVisibility(true);
         } else {
             LocalBroadcastHelper.getInstance(getActivity()).sendBroadcast(new Intent("shareScreenStop"));
             uiState.setScreenSharing(false);
-            getOscarActivity().setTabBarEnabled(false);
+            getOscarActivity().updateBottomNavVisibility(false);
             Objects.requireNonNull(getOscarActivity());
-            BottomNavigationMenu bottomNav = BottomNavService.bottomNavigation;
+            BottomNavigationMenu bottomNav = BottomNavService.activeBottomNav;
             if (bottomNav != null)
                 bottomNav.setShouldRemainHidden(true);
             getActivity().stopService(new Intent(getActivity(), ScreenCaptureService.class));

@@ -266,7 +266,7 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
                 Objects.requireNonNull(seniorSocket);
                 boolean inForeground = OscarApplication.inForeground;
                 // Always reports ACTIVE; nothing in the intent is read.
-                seniorSocket.onPowerChanged(AppContext.ActivityHolderState.ACTIVE);
+                seniorSocket.onPowerChanged(true); // ACTIVE: reported as plugged in
                 return;
             }
             default: {

@@ -28,5 +28,8 @@ public interface GroupChatDao {
 
   GroupChat findGroupChat(String userId);
 
+  /** The group chat whose name equals the given one, ignoring case; null when none. */
+  LiveData<GroupChat> findByName(String name);
+
   void deleteAll();
 }

@@ -497,6 +497,40 @@ public final class GroupChatDao2 implements GroupChatDao {
     }
 
     /**
+     * Observed chat by name: LIKE without wildcards matches the whole name, ignoring ASCII case.
+     * The first matching row is read in full through getById.
+     */
+    @Override
+    public LiveData<GroupChat> findByName(final String name) {
+        final z_2 _statement = z_2.a("SELECT id FROM group_chat WHERE name LIKE ? LIMIT 1;", 1);
+        if (name == null) {
+            _statement.l1(1);
+        } else {
+            _statement.C0(1, name);
+        }
+        return this.database.e.b(new String[] {"group_chat"}, false, new Callable<GroupChat>() {
+            @Override
+            public GroupChat call() throws Exception {
+                String id = null;
+                final Cursor _cursor = c_2.a(GroupChatDao2.this.database, _statement, false, null);
+                try {
+                    if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
+                        id = _cursor.getString(0);
+                    }
+                } finally {
+                    _cursor.close();
+                }
+                return id == null ? null : getById(id);
+            }
+
+            @Override
+            public void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    /**
      * Reads the chat once and returns it directly, without observing later changes. Returns null
      * when no row matches or the id is null.
      */

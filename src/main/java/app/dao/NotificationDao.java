@@ -57,4 +57,7 @@ public interface NotificationDao {
 
 
     LiveData<Integer> countByTypes(String... types);
+
+    /** Marks the notification with this id as seen. */
+    void markSeen(String id);
 }

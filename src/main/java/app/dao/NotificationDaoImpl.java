@@ -32,6 +32,8 @@ public final class NotificationDaoImpl implements NotificationDao {
 
   public final app.callbacks2.b0_2 deleteByTypeAndGroupIdStatement;
 
+  public final app.callbacks2.b0_2 markSeenStatement;
+
   /**
    * Builds the insert adapter and the four fixed DELETE holders once. Each method then reuses its
    * holder instead of rebuilding that SQL on every call.
@@ -188,6 +190,12 @@ public final class NotificationDaoImpl implements NotificationDao {
       public String b() {
         final String _query = "DELETE FROM notifications";
         return _query;
+      }
+    };
+    this.markSeenStatement = new app.callbacks2.b0_2(__db) {
+      @Override
+      public String b() {
+        return "UPDATE notifications SET seen = 1 WHERE _id = ?";
       }
     };
     this.deleteByTypeAndGroupIdStatement = new app.callbacks2.b0_2(__db) {
@@ -1426,6 +1434,26 @@ public final class NotificationDaoImpl implements NotificationDao {
     } finally {
       __db.j();
       deleteByTypeAndGroupIdStatement.c(_stmt);
+    }
+  }
+
+  @Override
+  public void markSeen(final String id) {
+    __db.b();
+    final q1.f_2 _stmt = markSeenStatement.a();
+    if (id == null) {
+      _stmt.l1(1);
+    } else {
+      _stmt.C0(1, id);
+    }
+    __db.a();
+    __db.i();
+    try {
+      _stmt.z();
+      __db.m();
+    } finally {
+      __db.j();
+      markSeenStatement.c(_stmt);
     }
   }
 

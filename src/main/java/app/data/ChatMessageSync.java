@@ -86,6 +86,11 @@ public class ChatMessageSync extends BaseDao {
         }
     }
 
+    /** Marks one message as seen (status 2) by the current user, the local write acknowledgeChats queues. */
+    public void markMessageSeen(String messageId) {
+        executor.diskExecutor.execute(new ChatStatusInserter(this, java.util.Collections.singletonList(messageId), sessionStore.getUserId(), 2));
+    }
+
     public ChatItem getChatItem(String id) {
         return repository.getChatItem(id);
     }

@@ -70,6 +70,11 @@ public class NotificationRepository extends BaseDao {
         dao.insert(notificationModel);
     }
 
+    /** Marks one notification as seen locally, on the disk executor. */
+    public void markSeen(final String notificationId) {
+        executor.diskExecutor.execute(() -> dao.markSeen(notificationId));
+    }
+
     public LiveData<Integer> getUnseenCountLive() {
         return dao.observeUnreadCount(session.getUserId());
     }

@@ -547,9 +547,9 @@ public final class SwitchTask implements Runnable
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
                 View view = (View) this.argument;
                 int noFlags = WebViewActivity.NO_FLAGS;
-                webViewActivity.shareView.share(view);
+                webViewActivity.projectConfigStore.setFocusView(view);
                 webViewActivity.sharingPending = true;
-                if (webViewActivity.callSession.isActive())
+                if (webViewActivity.callSessionStore.isCallActive())
                 {
                     Intent intent = new Intent(webViewActivity, CallActivity.class);
                     // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT. It brings an existing

@@ -74,7 +74,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                     // instead of a group call.
                     if (arrayList.size() == 1) {
                         GroupParticipant participant = (GroupParticipant) CollectionUtils.find(participants, new MultiCallback(arrayList));
-                        groupChatFragment2.dataHelper.startCall((BaseActivity) groupChatFragment2.getActivity(), participant.getUser(), null);
+                        CallActivity.startCallWithParticipant((BaseActivity) groupChatFragment2.getActivity(), participant.getUser(), null);
                         return;
                     }
                     AnalyticsTracker.logView("Call");
@@ -83,7 +83,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                     // The call title uses the group's name, falling back to chatName when the name
                     // is null.
                     String name = (groupChatViewModel2.groupChat == null || groupChatViewModel2.groupChat.getName() == null) ? groupChatViewModel2.chatName : groupChatViewModel2.groupChat.getName();
-                    CallActivity.start(baseActivity2, arrayList, name);
+                    CallActivity.startGroupCall(baseActivity2, arrayList, name);
                     return;
                 }
                 return;

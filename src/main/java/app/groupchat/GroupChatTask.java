@@ -46,11 +46,11 @@ public final class GroupChatTask implements Callable {
                 return groupChatViewModel.chatId;
             }
             case 1:
-                return ((ChatSyncFactory) this.target).sessionStore.load();
+                return ((ChatSyncFactory) this.target).sessionStore.getAllUsers();
             case 2:
-                return ((ChatSyncWiring) this.target).chatSync.repository.query();
+                return ((ChatSyncWiring) this.target).chatSync.repository.getChatItems();
             case 3:
-                return ((TaxiStationPresenter) this.target).repository.fetchAll();
+                return ((TaxiStationPresenter) this.target).repository.getAll();
             case 4:
                 return ((UserDao) this.target).getAll();
             case 5:

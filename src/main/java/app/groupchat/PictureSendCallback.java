@@ -43,7 +43,7 @@ public final class PictureSendCallback implements qe.f_2 {
                     BoundTask task = new BoundTask(chatMessageSync, groupChatMessage, groupChatObserver2);
                     executorHolder.executor.execute(task);
                     // ActionRunnable.ZERO does nothing beyond reading a static field.
-                    groupChatFragment.participantRepository.insertOrUpdate(groupChatMessage, ActionRunnable.ZERO);
+                    groupChatFragment.participantRepository.sendMessage(groupChatMessage, ActionRunnable.ZERO);
                 }
                 groupChatFragment.dismissProgressDialog();
                 groupChatFragment.sendPendingImage();

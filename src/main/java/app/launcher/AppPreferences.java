@@ -50,6 +50,15 @@ public class AppPreferences extends PrefsStore {
         return isCurrentUser(userId);
     }
 
+    /** The same check under the names PreferencesFragment (admin entry) and SwitchTask (own notifications skipped) use. */
+    public boolean isAdmin(String userId) {
+        return isCurrentUser(userId);
+    }
+
+    public boolean isBlocked(String userId) {
+        return isCurrentUser(userId);
+    }
+
     public String getLanguage() {
         return getLanguage2();
     }

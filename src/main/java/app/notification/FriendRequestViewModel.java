@@ -52,7 +52,7 @@ public class FriendRequestViewModel extends BaseViewModel {
         disposables.add(disposable);
     }
 
-    public void declineFriendRequest(NotificationModel notification) {
+    public void denyFriendRequest(NotificationModel notification) {
         // Same flow as accept, but errors use action 3; every action except 2 in
         // GroupListHandler.accept reports the error.
         io.reactivex.disposables.Disposable disposable = apiRepository.applySchedulers(apiRepository.apiService.friendDeny(apiRepository.session.getCookie(), notification.getRequestId())).subscribe(new FriendActionHandler(this, notification, 1), new GroupListHandler(this, 3));

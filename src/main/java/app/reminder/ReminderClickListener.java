@@ -32,7 +32,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                 int i3 = fragment.minute;
 
                 // The picker opens at the fragment's current hour and minute.
-                SeniorNavDirections.ActionGlobalDialogTimePicker navObject = new SeniorNavDirections.ActionGlobalDialogTimePicker(i2, i3, 0, null);
+                SeniorNavDirections.ActionGlobalDialogTimePicker navObject = new SeniorNavDirections.ActionGlobalDialogTimePicker(i2, i3, 0);
 
                 DeepLinkRouter.navigateSafely(fragment.getNavController(), navObject);
                 return;

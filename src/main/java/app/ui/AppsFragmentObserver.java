@@ -61,17 +61,17 @@ public final class AppsFragmentObserver implements n_2 {
                     // Both sources are created and handed an observer only on the first tree
                     // delivered. Later deliveries just redraw the indicators from the values
                     // already stored, so no second observer is added.
-                    if (fragment.notificationCountLiveData == null) {
-                        fragment.notificationCountLiveData = fragment.mainViewModel.messageRepository.dao
-                                .countUnread("groupmessage", "groupmessage_oneToOne");
-                        fragment.notificationCountLiveData.observe(fragment.getActivity(), new AppsFragmentObserver(fragment, 5));
+                    if (fragment.chatCountLiveData == null) {
+                        fragment.chatCountLiveData = fragment.mainViewModel.userRepo.dao
+                                .countByTypes("groupmessage", "groupmessage_oneToOne");
+                        fragment.chatCountLiveData.observe(fragment.getActivity(), new AppsFragmentObserver(fragment, 5));
                     } else {
                         fragment.updateChatIndicator();
                     }
 
-                    if (fragment.locationLiveData == null) {
-                        fragment.locationLiveData = fragment.locationViewModel.getLocation();
-                        fragment.locationLiveData.f(fragment.getActivity(), new AppsFragmentObserver(fragment, 6));
+                    if (fragment.notificationCountLiveData == null) {
+                        fragment.notificationCountLiveData = fragment.locationViewModel.getUnreadCount();
+                        fragment.notificationCountLiveData.observe(fragment.getActivity(), new AppsFragmentObserver(fragment, 6));
                     } else {
                         fragment.updateNotificationIndicator();
                     }

@@ -206,7 +206,7 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
 
     @Override
     public void onResult(final Object o) {
-        // Kinds 8, 18 and 19 have their own cases. Every other kind is treated as a
+        // Kinds 8, 18, 19 and 30 have their own cases. Every other kind is treated as a
         // ChooseGroupFragment.
         switch (kind) {
             case 8: {
@@ -217,6 +217,11 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                 final RemoteAdminFragment remoteAdminFragment = (RemoteAdminFragment) target;
                 final FullUser fullUser = (FullUser) o;
                 remoteAdminFragment.remoteModeViewModel.loadContacts();
+                return;
+            }
+            case 30: {
+                // The group chat row read once is handed on to the observer.
+                ((app.groupchat.GroupChatObserver) target).onChanged(o);
                 return;
             }
             case 19: {
@@ -620,6 +625,17 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
 
     public MultiCallback(ExecutorHolder.ResultCallback target) {
         kind = 27;
+        this.target = target;
+    }
+
+    public MultiCallback(app.groupchat.GroupChatObserver target) {
+        kind = 30;
+        this.target = target;
+    }
+
+    /** Only carries the row's holder; assistant.ResponseCallback writes its description. */
+    public MultiCallback(app.actions.ActivityAdapter.ActivityViewHolder target) {
+        kind = 31;
         this.target = target;
     }
 }

@@ -403,7 +403,7 @@ public final class UiChangeObserver implements Observer {
                     fragment.rideFormModel.newRide = null;
                     HelperUtils.hideKeyboard(fragment.passengerInput);
                     fragment.showToast(R.string.saved, 0);
-                    fragment.pageController.selectPage(2);
+                    fragment.activityViewModel.setOption(2); // FUTURE: the upcoming rides
                     fragment.navigateBack();
                 }
                 break;

@@ -17,6 +17,8 @@ public class AdminViewModel extends BaseViewModel {
 
     public ContactItem contact;
     public UserAdminStats adminStats;
+    /** Set while an admin request sent for this contact awaits its answer. */
+    public boolean requestPending;
 
     public UserRepository localRepository;
     public GroupChatSaver remoteRepository;
@@ -53,5 +55,9 @@ public class AdminViewModel extends BaseViewModel {
         }
 
         return !adminStats.isAdmin && !adminStats.hasAdmin;
+    }
+
+    public boolean isRequestPending() {
+        return requestPending;
     }
 }

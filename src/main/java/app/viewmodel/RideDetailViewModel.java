@@ -29,6 +29,12 @@ public class RideDetailViewModel extends BaseViewModel {
     public EventLiveData<Double> totalPrice = new EventLiveData<>();
     /** Set when the user asks to confirm the ride's price (the summary's confirm button). */
     public b1.m_2<Boolean> confirmRequested = new b1.m_2<>();
+    public final ViewState viewState = new ViewState();
+
+    /** Set once a ride has been loaded into this view model. */
+    public static class ViewState {
+        public final java.util.concurrent.atomic.AtomicBoolean rideLoaded = new java.util.concurrent.atomic.AtomicBoolean();
+    }
 
     public RideDetailViewModel(Application app) {
         super(app);
@@ -110,5 +116,10 @@ public class RideDetailViewModel extends BaseViewModel {
             rideRepository.save(ride);
             notifyPropertyChanged(0);
         }
+    }
+
+    /** Redraws every binding of this view model. */
+    public void refresh() {
+        notifyPropertyChanged(0);
     }
 }

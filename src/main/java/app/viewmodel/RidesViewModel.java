@@ -14,6 +14,9 @@ public class RidesViewModel extends BaseViewModel {
     public static final int DEFAULT_TYPE = 0;
     public RideStore rideStore;
     public AppPreferences userStore;
+    /** The rides filter's date range, in milliseconds. */
+    public long selectedStartDate;
+    public long selectedEndDate;
 
     public RidesViewModel(Application application) {
         super(application);
@@ -37,5 +40,13 @@ public class RidesViewModel extends BaseViewModel {
         String userId = this.userStore.getUserId();
         return apiRepository.applySchedulers(apiRepository.apiService.getRides(apiRepository.session.getToken(), userId, null))
                 .subscribe(new RideCallback(this, 0), new RideCallback(this, 1));
+    }
+
+    public void updateSelectedStartDate(long millis) {
+        this.selectedStartDate = millis;
+    }
+
+    public void updateSelectedEndDate(long millis) {
+        this.selectedEndDate = millis;
     }
 }

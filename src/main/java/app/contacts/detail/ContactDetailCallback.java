@@ -76,11 +76,11 @@ import app.support.ValueCallback;
             if (type != 4) {
                 ContactDetailFragment contactDetailFragment = this.fragment;
                 int defaultCode = ContactDetailFragment.DEFAULT_CODE;
-                contactDetailFragment.cancelRequest();
+                contactDetailFragment.dismissProgressDialog();
             } else {
                 ContactDetailFragment contactDetailFragment = this.fragment;
                 int defaultCode = ContactDetailFragment.DEFAULT_CODE;
-                contactDetailFragment.cancelRequest();
+                contactDetailFragment.dismissProgressDialog();
             }
             this.fragment.navigateBackFromView(this.fragment.getView());
         }

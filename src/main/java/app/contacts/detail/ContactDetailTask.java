@@ -86,7 +86,7 @@ import app.viewmodel.AdminViewModel;
                 BaseFragment baseFragment = this.fragment;
                 int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                 // Reached with type 7 once pickImage completes.
-                baseFragment.showRequest();
+                baseFragment.showPleaseWait();
             }
         }
     }

@@ -137,7 +137,7 @@ public final class ContactFragmentCallback implements Consumer {
                               // The local copy of the declined request is removed by its
                               // "from_request" id.
                               String string = contactFragment4.getArguments().getString("from_request");
-                              contactFragment4.appDatabase.removeRequest(string);
+                              contactFragment4.appDatabase.deleteAsync(string);
                               contactFragment4.dismissProgressDialog();
                               contactFragment4.navigateBackFromView(contactFragment4.getView());
                               return;

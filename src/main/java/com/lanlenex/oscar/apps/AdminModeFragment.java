@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import b1.s_2;
 
 import com.lanlenex.oscar.AppsFragment;
-import com.lanlenex.oscar.activities.HostActivity;
+import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.silvertech.R;
@@ -178,7 +178,7 @@ public class AdminModeFragment extends ContactSelectionFragment {
      */
     public void setContacts(List<ContactItem> list) {
         if (list != null && getActivity() != null) {
-            getActivityAs(HostActivity.class).enqueue(new CallbackDispatcher(AdminModeFragment.this, list));
+            getActivityAs(BaseActivity.class).requestContactsPermission(new CallbackDispatcher(AdminModeFragment.this, list));
         }
 
         contactListViewModel.contacts = list;

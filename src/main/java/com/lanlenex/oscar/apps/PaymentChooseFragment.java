@@ -313,7 +313,7 @@ public class PaymentChooseFragment extends ViewModelBaseFragment {
         super.onActivityResult(i, resultCode, intent);
         // The UI is refreshed for any result of the checkout request, including cancel.
         if (i == 1) {
-            getOscarActivity().refreshUi();
+            getOscarActivity().applyFullscreenFlags();
             // -1 is Activity.RESULT_OK. 0 (RESULT_CANCELED) falls through silently. Any other code
             // is treated as an error carried in the intent.
             if (resultCode == -1) {

@@ -131,7 +131,7 @@ public class ChooseGroupFragment extends BaseFragment implements RemoteCallback 
     if (status == HttpURLConnection.HTTP_FORBIDDEN) {
       showToast(R.string.account_deactivated_title, Toast.LENGTH_SHORT);
     } else if (status == HttpURLConnection.HTTP_UNAUTHORIZED && selectedGroup != 1) {
-      getOscarActivity().requestLogin(
+      getOscarActivity().startLoginFlow(
           selectedGroup, new ChooseGroupCallback(this));
     } else {
       audioPermissionRequest.showErrorToast(getActivity(), status);

@@ -98,6 +98,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
+import app.support.ClickAnimationListener;
 
 /**
  * Chat screen for one group. It receives picked images as a ValueObserver and gets message events
@@ -147,6 +148,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
     public CallErrorHandler dataHelper;
 
     public AppPreferences contactStore;
+    public app.data.BroadcastHelper callWatcher;
     public ProjectConfigStore profileStore;
 
     @Override
@@ -218,7 +220,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
                     } else {
                         BaseActivity activity = (BaseActivity) getActivity();
                         // The last argument is 0 on the capture path and 1 on the gallery path.
-                        activity.runWithCameraPermission(new ImagePickCallback(viewModel, activity, userId, type, 0));
+                        activity.requestStorageAndCamera(new ImagePickCallback(viewModel, activity, userId, type, 0));
                     }
                 } else if ("choose_from_gallery".equals(result)) {
                     String userId = data.getStringExtra("user_id_arg");
@@ -265,13 +267,13 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         String chatId1 = chatViewModel.chatId;
 
         (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP
-                ? repo.dao.getMessages(chatId1, repo.preferences.getUserId())
-                : repo.dao.getMessagesLegacy(chatId1, repo.preferences.getUserId()))
-                .observe(this, new GroupChatObserver2(this, 0));
+                ? repo.repository.observeSeenMessages(chatId1, repo.sessionStore.getUserId())
+                : repo.repository.observeSeenStatuses(chatId1, repo.sessionStore.getUserId()))
+                .observe(this, new GroupChatObserver(this, 0));
 
         // Loading state is observed with the fragment as owner, so it stops when the fragment is
         // destroyed.
-        chatViewModel.isLoading.observe(this, new GroupChatObserver2(this, 1));
+        chatViewModel.isLoading.observe(this, new GroupChatObserver(this, 1));
 
         backButton = view.findViewById(R.id.ivBack);
         callButton = view.findViewById(R.id.ivCall);
@@ -354,8 +356,8 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         adapter.sectionTracker.reset();
         messageList.setAdapter(messageAdapter);
 
-        applyTouchFeedback(callButton);
-        applyTouchFeedback(joinCallButton);
+        callButton.setOnTouchListener(new ClickAnimationListener());
+        joinCallButton.setOnTouchListener(new ClickAnimationListener());
 
         return view;
     }

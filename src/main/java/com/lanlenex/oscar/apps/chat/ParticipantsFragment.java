@@ -47,6 +47,7 @@ public class ParticipantsFragment extends BaseFragment {
     public RecyclerView participantsList;
 
     public GroupChatViewModel viewModel;
+    public app.data.BroadcastHelper callWatcher;
     public ParticipantsAdapter participantsAdapter;
 
     public AppPreferences contactStore;

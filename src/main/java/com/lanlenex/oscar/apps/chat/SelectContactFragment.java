@@ -57,6 +57,7 @@ public class SelectContactFragment extends BaseFragment {
     public RecyclerView contactsList;
 
     public GroupChatViewModel viewModel;
+    public app.data.BroadcastHelper callWatcher;
 
     public ContactAdapter contactsAdapter;
 
@@ -160,10 +161,10 @@ public class SelectContactFragment extends BaseFragment {
 
         GroupChatViewModel chatViewModel = viewModel;
         UserRepository userRepository = chatViewModel.contactRepository;
-        String accountId = chatViewModel.session.getAccountId();
+        String accountId = chatViewModel.session.getUserId();
         // The first query uses "%" with the current user id and account id. Its results go to
         // SelectContactObserver mode 1.
-        userRepository.dao.searchContacts("%", userRepository.preferences.getUserId(), accountId)
+        userRepository.userDao.observeSearch("%", userRepository.idHelper.getUserId(), accountId)
             .observe(this, new SelectContactObserver(this, 1));
 
         // Runs once the views exist, so the button reflects participants already held by the

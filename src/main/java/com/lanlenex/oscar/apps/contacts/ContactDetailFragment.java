@@ -153,7 +153,7 @@ public class ContactDetailFragment extends BaseFragment {
             // Only phone contacts register a dispatcher with the host. The cast requires the host
             // activity to be a BaseActivity.
             final String contactId = contact.getId();
-            ((BaseActivity) getActivity()).registerCallback(new CallbackDispatcher(this, contactId));
+            ((BaseActivity) getActivity()).requestContactsPermission(new CallbackDispatcher(this, contactId));
         }
         // The fragment-scoped model gets the contact and is notified before it is bound, so the
         // first bind already shows this contact.

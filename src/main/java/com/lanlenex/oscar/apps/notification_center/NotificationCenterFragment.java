@@ -238,7 +238,7 @@ public class NotificationCenterFragment extends BaseFragment implements Notifica
         super.onResume();
 
         // A new subscription is added on every resume, tied to the composite disposables.
-        Disposable subscription = rxBus.subscribe(getActivity(), new NotificationStateHandler(this, 1));
+        Disposable subscription = rxBus.observeConnectivity(getActivity(), new NotificationStateHandler(this, 1));
         resumeDisposables.add(subscription);
     }
     @Override

@@ -409,7 +409,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
         super.onResume();
 
         // The registration is added to disposables, which own its disposal.
-        io.reactivex.disposables.Disposable updateDisposable = rxBus.register(getActivity(), new AccountCallbacks(this, 3));
+        io.reactivex.disposables.Disposable updateDisposable = rxBus.observeConnectivity(getActivity(), new AccountCallbacks(this, 3));
         createDisposables.add(updateDisposable);
     }
 
@@ -456,7 +456,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
                     if (behavior != null) {
                         if ("capture_photo".equals(behavior) &&
                             getActivity() instanceof BaseActivity) {
-                            ((BaseActivity) getActivity()).requestCameraAccess(new AccountCallbacks(this, 1));
+                            ((BaseActivity) getActivity()).requestStorageAndCamera(new AccountCallbacks(this, 1));
                         }
                         if ("choose_from_gallery".equals(behavior) &&
                             getActivity() instanceof BaseActivity) {

@@ -54,9 +54,9 @@ public class IncomingCallFragment extends BaseFragment {
 
   @Override
   public void onAttach(Context context) {
+    // inject(this) filled only BaseFragment's fields, which super.onAttach now sets from the
+    // component's providers (AppComponent has no members-injector).
     super.onAttach(context);
-    ((AppComponent) getOscarApplication().appComponent)
-      .inject(this);
   }
 
   @Override
