@@ -21,6 +21,14 @@ public class FilterViewModel extends BaseHolder {
      */
     public int option = RidesFilterDialog.FUTURE;
     
+    /** The ride in progress as CurrentRideFragment last loaded it (null when there is none). */
+    public final b1.m_2<com.lanlenex.oscar.model.Ride> currentRide = new b1.m_2<>();
+
+    /** CurrentRideFragment hands over the ride in progress, or null, whenever it loads it. */
+    public void filterInputs(com.lanlenex.oscar.model.Ride ride) {
+        this.currentRide.setValue(ride);
+    }
+
     public void setOption(int option) {
         // The plain field is set first, so updateChecks can read it right away without waiting for
         // the async post.

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.data.ChatMessageSync;
 import app.executor.ExecutorHolder;
 import app.launcher.LocationObserver;
+import app.telemetry.StringUtils;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.debug.ChangeBaseUrlActivity;

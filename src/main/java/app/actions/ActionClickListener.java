@@ -152,7 +152,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 UnlimitedGroupCallFragment callFragment = (UnlimitedGroupCallFragment) target;
                 CallParticipantHolder holder = (CallParticipantHolder) payload;
-                callFragment.attachCallback(holder);
+                // A tap on a participant's tile icon brings that participant into focus (as GroupCallFragment's
+                // participant click shows its video).
+                callFragment.focusParticipant(holder);
                 return;
             }
             case 8: {

@@ -40,9 +40,9 @@ import app.socket.ApiRepository;
 
 import com.lanlenex.oscar.apps.rides.RidesListAdapter;
 
-import app.data.CallRepository;
-import app.data.CallRepositoryTask;
-import app.data.CallResultCallback;
+import app.data.UserRepository;
+import app.data.UserQueryTask;
+import app.data.ErrorCallbackAdapter;
 
 import androidx.navigation.NavDirections;
 
@@ -51,18 +51,18 @@ import app.viewmodel.PasswordRecoveryCallback;
 import app.viewmodel.PasswordRecoveryViewModel;
 
 import app.ui2.AccountDeactivatedListener;
-import app.ui2.AdminModeConsumer;
+import app.ui2.UserAppsCallback;
 
 import java.util.ArrayList;
 
-import app.callbacks2.ExecutorTask;
+import app.callbacks2.BoundTask;
 import app.callbacks2.IgnoreError;
 import app.callbacks2.IgnoreResult;
 import app.callbacks2.LogError;
 
 import analytics.events.FirebaseEvents;
 
-import app.calls2.GroupCallConsumer;
+import app.calls2.GroupCallCallback;
 
 import app.telemetry.StringUtils;
 
@@ -73,9 +73,9 @@ import app.colorchooser.ColorChooserDialog;
 import app.support.DeepLinkRouter;
 import app.support.NetworkUtils;
 
-import app.medication.MedicationDirections;
+import app.medication.ActionMedicationsToEditMedication;
 
-import app.executor.AppExecutors;
+import app.executor.ExecutorHolder;
 
 /**
  * One listener for many screens. Each constructor fixes actionId from the target's type, so the
@@ -97,15 +97,15 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 14: {
                 final UnlimitedGroupCallFragment unlimitedGroupCallFragment = (UnlimitedGroupCallFragment) this.target;
-                final CallRepository callManager = unlimitedGroupCallFragment.callManager;
+                final UserRepository callManager = unlimitedGroupCallFragment.callManager;
                 final String userId = unlimitedGroupCallFragment.contactStore.getUserId();
-                final GroupCallConsumer consumer = new GroupCallConsumer(unlimitedGroupCallFragment, 3);
-                final AppExecutors executors = callManager.executors;
-                final CallRepositoryTask task = new CallRepositoryTask(callManager, userId, 1);
-                final CallResultCallback callback = new CallResultCallback(consumer, 1);
+                final GroupCallCallback consumer = new GroupCallCallback(unlimitedGroupCallFragment, 3);
+                final ExecutorHolder executors = callManager.executor;
+                final UserQueryTask task = new UserQueryTask(callManager, userId, 1);
+                final ErrorCallbackAdapter callback = new ErrorCallbackAdapter(consumer, 1);
                 // The call repository task runs with the current user id on the repository's
                 // background executor.
-                executors.background.execute(new ExecutorTask(executors, task, callback));
+                executors.backgroundExecutor.execute(new BoundTask(executors, task, callback));
                 return;
             }
             case 13: {
@@ -187,25 +187,25 @@ public final class ClickHandler implements View.OnClickListener {
                     NetworkUtils.showOfflineMessage(adminModeFragment.getActivity());
                     return;
                 }
-                if (!adminModeFragment.addedUsers.isEmpty() || !adminModeFragment.removedUsers.isEmpty()) {
+                if (!adminModeFragment.addedContacts.isEmpty() || !adminModeFragment.removedContacts.isEmpty()) {
                     // Only runs when something changed. The new admin list is current minus
                     // removed plus added. For example, current [a, b], removed [b] and added [c]
                     // give [a, c]. Its result and errors are ignored.
-                    final ArrayList list = new ArrayList(adminModeFragment.currentUsers);
-                    list.removeAll(adminModeFragment.removedUsers);
-                    list.addAll(adminModeFragment.addedUsers);
-                    adminModeFragment.disposables.add(adminModeFragment.apiRepository.updateAdmins(adminModeFragment.seniorId, list).subscribe(IgnoreResult.INSTANCE, IgnoreError.INSTANCE));
+                    final ArrayList list = new ArrayList(adminModeFragment.contacts);
+                    list.removeAll(adminModeFragment.removedContacts);
+                    list.addAll(adminModeFragment.addedContacts);
+                    adminModeFragment.createDisposables.add(adminModeFragment.audioPermissionRequest.setFavourites(adminModeFragment.seniorId, list).subscribe(IgnoreResult.INSTANCE, IgnoreError.INSTANCE));
                 }
                 // Admin mode is always saved, and the screen goes back without waiting for either
                 // request.
-                adminModeFragment.apiRepository.saveAdminMode(adminModeFragment.seniorId, adminModeFragment.settingsStore.getSelectedItems()).subscribe(new AdminModeConsumer(adminModeFragment, 2), LogError.INSTANCE);
+                adminModeFragment.audioPermissionRequest.setApps(adminModeFragment.seniorId, adminModeFragment.contactViewModel.getAppIds()).subscribe(new UserAppsCallback(adminModeFragment, 2), LogError.INSTANCE);
                 FirebaseEvents.logSelectContent("saveAdminMode", "ACTION");
                 adminModeFragment.navigateBack();
                 return;
             }
             case 5: {
                 final AccountDeactivatedFragment accountDeactivatedFragment = (AccountDeactivatedFragment) this.target;
-                accountDeactivatedFragment.repository.checkAccount(new AccountDeactivatedListener(accountDeactivatedFragment));
+                accountDeactivatedFragment.repository.loginWithStoredCredentials(new AccountDeactivatedListener(accountDeactivatedFragment));
                 return;
             }
             case 4: {
@@ -374,8 +374,8 @@ public final class ClickHandler implements View.OnClickListener {
                 final MedicationsFragment medicationsFragment = (MedicationsFragment) this.target;
                 final String ownerId = medicationsFragment.viewModel2.userId; // the shown user, as MedicationsFragment reads it
                 final String appId = medicationsFragment.appId;
-                // Only owner id and app id are passed; the other arguments are null.
-                medicationsFragment.navigateWithDirections(v, new MedicationDirections(ownerId, null, appId, null));
+                // Only owner id and app id are passed; the medication id is null (a new medication).
+                medicationsFragment.navigateWithDirections(v, new ActionMedicationsToEditMedication(ownerId, null, appId));
                 return;
             }
             case 26: {

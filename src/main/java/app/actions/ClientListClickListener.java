@@ -80,7 +80,7 @@ public final class ClientListClickListener implements View.OnClickListener {
                 FullUser user = this.user;
                 ClientListFragment fragment = (ClientListFragment) host.fragment;
                 FirebaseEvents.logSelectContent("message", "ACTION");
-                fragment.contactActions.openMessages(user.getUserID());
+                fragment.loadingViewModel.loadGroupChat(user.getUserID()); // the one-to-one chat with the user (found or created), as GroupMessagesCallback handles it
                 return;
             }
             case 3: {

@@ -83,6 +83,34 @@ public class AnalyticsTracker {
         trackVideoStats(stats, userId);
     }
 
+    /** A meeting metrics report's audio figures: round trip and jitter (ms) go to the connection's latency log. */
+    public void reportAudioMetrics(AudioMetrics audio, String userId) {
+        addLatency(audio.rtt, "audioRtt");
+        addLatency(audio.jitter, "audioJitter");
+    }
+
+    /** A meeting metrics report's video figures: the sent packet loss and bitrate go to this user's publisher series. */
+    public void reportVideoMetrics(VideoMetrics video, String userId) {
+        CallReportPayload.UserData data = userData(true, userId);
+        long now = System.currentTimeMillis();
+        if (video.packetLoss != null) {
+            data.videoSendPacketLossPercent.add(new CallReportPayload.Value(now, video.packetLoss.intValue()));
+        }
+        if (video.bitrate != null) {
+            data.videoSendBitrate.add(new CallReportPayload.Value(now, video.bitrate.intValue()));
+        }
+    }
+
+    private void addLatency(Double value, String description) {
+        if (value != null) {
+            CallReportPayload.Latency latency = new CallReportPayload.Latency();
+            latency.timestamp = System.currentTimeMillis();
+            latency.value = value.intValue();
+            latency.description = description;
+            report.dataAnalytics.connection.latency.add(latency);
+        }
+    }
+
     /** The user's entry among the publishers or the subscribers, added on its first sample. */
     private CallReportPayload.UserData userData(boolean published, String userId) {
         List<CallReportPayload.UserData> entries =

@@ -26,6 +26,6 @@ public class AmazonCaptureListener implements CaptureSourceObserver {
   @Override
   public void onCaptureStarted() {
     // Content share starts only once capture has actually started.
-    session.meetingSession.getAudioVideo().startContentShare(session.meetingStats);
+    session.meetingSession.getAudioVideo().startContentShare(session.screenShareSession); // the share being captured (was read as meetingStats, which nothing sets)
   }
 }

@@ -114,6 +114,8 @@ public class CallViewModel2 extends BaseViewModel {
     public boolean autoRetry = true;
     /** The camera in use; calls start on the front one. */
     public boolean frontCamera = true;
+    /** A call without video: subscribers then receive audio only (GroupCallFragment, DispatchTask kind 17). */
+    public boolean audioOnly;
     public ScheduleState pollTimer;
     public SpeakerTracker heartbeatTimer;
     public HeartbeatTimer reconnectTimer;

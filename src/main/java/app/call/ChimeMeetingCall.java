@@ -24,6 +24,7 @@ import app.launcher.AppPreferences;
 import app.launcher.CallErrorHandler;
 import app.launcher.SessionHolder;
 import app.session.ClientHolder;
+import app.share.ScreenShareSession;
 import app.session.MeetingDetails;
 import app.ui.CallObserver;
 import app.ui.UiChangeObserver;
@@ -52,6 +53,9 @@ public class ChimeMeetingCall extends BaseCall {
 
     public androidx.lifecycle.Observer<Boolean> screenShareObserver;
     public g2.i_2 screenCaptureSource;
+    /** The media SDK's EGL core factory that the screen capture source factory renders with. */
+    public Object eglCoreFactory;
+    public ScreenShareSession screenShareSession;
     public androidx.lifecycle.Observer<? super AudioOutputMode> deviceChangeObserver = new UiChangeObserver(
             this
     );

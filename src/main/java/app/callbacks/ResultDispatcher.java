@@ -328,9 +328,9 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                 receiver.selectedMedication.setReminders(reminders);
                 receiver.doseSlots = arg.getTimes();
                 receiver.doseSlotsState.setValue(arg.getTimes());
-                // Slot 0 is selected after the slot list is replaced, so the index refers to the
-                // new times. The holder gets the edited medication last.
-                receiver.selectSlot(0);
+                // Property 0 (every property) is announced after the slot list is replaced, so the
+                // edit binding redraws the loaded medication. The holder gets the edited medication last.
+                receiver.notifyPropertyChanged(0);
                 handler.setValue(receiver.editedMedication);
                 return;
             }

@@ -20,7 +20,7 @@ import com.lanlenex.oscar.model.UserToApps;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.Settings;
 import com.lanlenex.oscar.model.remote.UserAppRemote;
-import com.lanlenex.oscar.receivers.ReminderReceiver;
+import app.reminder.ReminderAlarmReceiver;
 
 import app.data.NotificationRepository;
 import app.data.ReminderStore;
@@ -37,8 +37,8 @@ import app.ui2.ActionCallback;
 import app.ui2.BrowserChromeClient;
 import app.assistant2.AssistantController;
 import app.assistant2.RunnableCallback;
-import app.callbacks.CallbackKind;
-import app.launcher.LauncherPreferences;
+import app.groupchat.ActionRunnable;
+import app.launcher.PreferenceStore;
 import app.call.SpeakerCheckTask;
 import app.call.SpeakerTracker;
 import app.groupchat.GroupChatCallback;
@@ -50,7 +50,7 @@ import app.executor.ExecutorHolder;
 import app.calls2.CallParticipantHolder;
 import app.json.JsonParser;
 
-import app.network.CookieInterceptor;
+import app.http.SessionInterceptor;
 
 import app.config.Constants;
 
@@ -169,7 +169,7 @@ public final class BoundTask implements Runnable {
                 GroupChatFragment groupChatFragment = (GroupChatFragment) this.target;
                 String str4 = (String) this.firstArg;
                 ChatItem chatItem = (ChatItem) this.secondArg;
-                groupChatFragment.groupChatRepository.saveChatItem(chatItem, CallbackKind.DEFAULT);
+                groupChatFragment.groupChatRepository.saveChatItem(chatItem, ActionRunnable.ZERO);
                 return;
             case 5:
                 GroupChatViewModel groupChatViewModel = (GroupChatViewModel) this.target;
@@ -245,7 +245,7 @@ public final class BoundTask implements Runnable {
                 executorHolder2.defaultExecutor.execute((Runnable) this.secondArg);
                 return;
             case 10:
-                CookieInterceptor cookieInterceptor = (CookieInterceptor) this.target;
+                SessionInterceptor cookieInterceptor = (SessionInterceptor) this.target;
                 okhttp3.Interceptor.Chain chain = (okhttp3.Interceptor.Chain) this.firstArg;
                 List list4 = (List) this.secondArg;
                 Objects.requireNonNull(cookieInterceptor);
@@ -254,7 +254,7 @@ public final class BoundTask implements Runnable {
                     // Rebuild the request with the current cookie header in place of any existing
                     // one. The header value is read at call time, so each request carries the
                     // cookie string the provider holds at that moment.
-                    String cookieHeader = cookieInterceptor.apiClient.cookieProvider.cookieHeader();
+                    String cookieHeader = cookieInterceptor.preferences.getCookie();
                     okhttp3.Request withCookie = request.newBuilder().removeHeader("Cookie").addHeader("Cookie", cookieHeader).build();
                     okhttp3.Response proceed = chain.proceed(withCookie);
                     // Clearing before adding leaves exactly one response in the list for the
@@ -274,7 +274,7 @@ public final class BoundTask implements Runnable {
                 }
                 return;
             case 11:
-                ReminderReceiver reminderReceiver = (ReminderReceiver) this.target;
+                ReminderAlarmReceiver reminderReceiver = (ReminderAlarmReceiver) this.target;
                 Context context = (Context) this.firstArg;
                 Intent intent = (Intent) this.secondArg;
                 reminderReceiver.sendReminderBroadcast(context, intent);
@@ -299,9 +299,9 @@ public final class BoundTask implements Runnable {
                 final ChatMessageSync chatMessageSync2 = (ChatMessageSync) this.target;
                 ChatItem chatItem3 = (ChatItem) this.firstArg;
                 final Runnable runnable = (Runnable) this.secondArg;
-                LauncherPreferences launcherPreferences = chatMessageSync2.preferences;
+                PreferenceStore launcherPreferences = chatMessageSync2.preferences;
                 Objects.requireNonNull(launcherPreferences);
-                launcherPreferences.handleChatItem(AppContext.context, chatItem3, new RunnableCallback(runnable, i2), Constants.DEFAULT);
+                launcherPreferences.process(AppContext.context, chatItem3, new RunnableCallback(runnable, i2), Constants.DEFAULT);
                 return;
             case 14:
                 ConversationPresenter conversationPresenter = (ConversationPresenter) this.target;
@@ -325,7 +325,7 @@ public final class BoundTask implements Runnable {
                             conversation.setUpdatedAt(groupChatMessage2.getCreatedAt());
                         }
                         conversation.setUnreadCount(conversationPresenter.countUnreadItems(groupChatMessage2.getGroupId()));
-                        conversationPresenter.repository.saveConversation(conversation);
+                        conversationPresenter.repository.insertConversation(conversation);
                     }
                     // runnable2 is posted even when no conversation exists for the group.
                     conversationPresenter.executor.defaultExecutor.execute(runnable2);
@@ -446,7 +446,7 @@ public final class BoundTask implements Runnable {
      * The list is both the output slot and the monitor a waiting thread blocks on; kind 10 fills
      * it and then notifies it.
      */
-    public BoundTask(CookieInterceptor cookieInterceptor, okhttp3.Interceptor.Chain chain, List list) {
+    public BoundTask(SessionInterceptor cookieInterceptor, okhttp3.Interceptor.Chain chain, List list) {
         this.kind = 10;
         this.target = cookieInterceptor;
         this.firstArg = chain;
@@ -467,7 +467,7 @@ public final class BoundTask implements Runnable {
         this.secondArg = chatItem;
     }
 
-    public BoundTask(ReminderReceiver reminderReceiver, Context context, Intent intent) {
+    public BoundTask(ReminderAlarmReceiver reminderReceiver, Context context, Intent intent) {
         this.kind = 11;
         this.target = reminderReceiver;
         this.firstArg = context;

@@ -86,7 +86,7 @@ import app.ui2.ContactItemHandler;
 import app.ui2.ContactSelectionFragment;
 import analytics.events.FirebaseEvents;
 import account.AccountService;
-import common.LoginSync;
+import app.session.SessionEvents;
 import app.data.ChatMessageSync;
 import app.data.BackgroundTask;
 import app.data.ContactsRepository;
@@ -111,6 +111,11 @@ public final class CallbackDispatcher
         implements BooleanCallback, OnSuccessListener, ValueCallback,
                    ExecutorHolder.ResultCallback, qe.a_2, qe.f_2
 {
+    /**
+     * Takes the removal event RemoteContactListFragment observes (DispatchTask kind 13): the
+     * outcome already shows through the view model's doneSignal, so the event is only consumed.
+     */
+    public static final ValueCallback<Boolean> INSTANCE = removed -> { };
 
 
     @Override
@@ -311,7 +316,7 @@ public final class CallbackDispatcher
             CallFragmentCallback fragmentCallback1 = new CallFragmentCallback(fragment, 10);
 
             // Success and error go to CallFragmentCallback modes 9 and 10 respectively.
-            io.reactivex.disposables.Disposable subscription = fragment.viewModel.analyticsTracker.fetch(audioId).subscribe(fragmentCallback, fragmentCallback1);
+            io.reactivex.disposables.Disposable subscription = fragment.viewModel.apiRepository.acceptCall(audioId).subscribe(fragmentCallback, fragmentCallback1);
 
             fragment.createDisposables.add(subscription);
         }
@@ -790,7 +795,7 @@ public final class CallbackDispatcher
             SetupAccountCallback callback = new SetupAccountCallback(fragment, 2);
             userRepository.fetchUser(userRepository.idHelper.getUserId(), callback);
         }
-        LoginSync.INSTANCE.start();
+        SessionEvents.INSTANCE.notifyLoggedIn();
 
         AccountService service = fragment.repository;
         String token = FirebaseInstanceId.getInstance().getToken();
@@ -879,7 +884,7 @@ public final class CallbackDispatcher
         {
             // When not accepted, loading stops and a missed-call dialog offers to call the caller
             // back.
-            activity.setLoading(false);
+            activity.showOnLockScreen(false);
             CallParticipant callParticipant = callResponse.getCall().getCaller();
             new MaterialAlertDialogBuilder(activity)
                     .setMessage(activity.getString(R.string.missed_call_from) + " " + callParticipant.getFullName())

@@ -489,10 +489,10 @@ public final class DispatchRunnable implements Runnable {
       }
       case 26: {
         IncomingCallFragment fragment = (IncomingCallFragment) this.target;
-        fragment.backgroundView.animate().alpha(1.0F).setDuration(500L).start();
+        fragment.avatarImage.animate().alpha(1.0F).setDuration(500L).start();
         // The 500 ms start delay matches the background fade, so the content slides in after the
         // background is opaque and finishes at 850 ms.
-        fragment.contentView.animate().translationY(0.0F).alpha(1.0F).setDuration(350L).setStartDelay(500L).start();
+        fragment.userNameText.animate().translationY(0.0F).alpha(1.0F).setDuration(350L).setStartDelay(500L).start();
         return;
       }
       case 27:

@@ -23,7 +23,7 @@ import app.actions.ContactsAdapter;
 import app.calls2.CallParticipantHolder;
 import app.events2.AnalyticsTracker;
 import app.socket.SocketConnection;
-import app.sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.sqlite.SqliteStatement;
 import app.support.ItemPredicate;
 import app.support.Matcher2;
@@ -83,7 +83,7 @@ public final class MultiplexedCallback implements ItemPredicate, ValueCallback, 
     public final Object apply(Object obj) {
         switch (kind) {
             case 0:
-                return ((SqliteDatabase) obj).readState();
+                return ((SupportSQLiteDatabase) obj).isReadOnly();
             case 1:
                 return ((SqliteStatement) obj).executeUpdateDelete();
             case 2:

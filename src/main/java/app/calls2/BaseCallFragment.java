@@ -658,7 +658,7 @@ public abstract class BaseCallFragment extends BaseFragment {
             LocalBroadcastHelper.getInstance(getActivity()).sendBroadcast(new Intent("shareScreenStart"));
             analyticsTracker.logView("ScreenSharing");
             uiState.setScreenSharing(true);
-            getOscarActivity().prepareScreenShare();
+            getOscarActivity().restoreTabBar(); // prepareScreenShare: clears the bar's hidden lock, undone by setShouldRemainHidden(true) on stop
             getOscarActivity().updateBottomNavVisibility(true);
         } else {
             LocalBroadcastHelper.getInstance(getActivity()).sendBroadcast(new Intent("shareScreenStop"));

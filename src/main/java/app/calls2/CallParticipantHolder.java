@@ -123,6 +123,43 @@ public class CallParticipantHolder implements Comparable {
      */
     public volatile long lastChangeSpeaking;
     public volatile long lastChangeTime;
+    /** Set once subscribe has handed this participant's subscriber to the session. */
+    public boolean subscribed;
+
+    /**
+     * Subscribes this participant's stream on the session, with video only when the call has
+     * video and the participant's tile is on screen.
+     */
+    public void subscribe(com.opentok.android.Session session, boolean audioOnly, boolean visible) {
+        subscriber.setSubscribeToVideo(!audioOnly && visible);
+        session.subscribe(subscriber);
+        subscribed = true;
+    }
+
+    /** Marks the participant as the focused one (isHighlighted); GroupCallClickListener clears it when the focus closes. */
+    public void setActive(boolean active) {
+        isHighlighted = active;
+    }
+
+    public boolean isSameParticipant(CallParticipantHolder other) {
+        return ParticipantAdapter.isSameParticipant(this, other);
+    }
+
+    /**
+     * Shows the speaking border while the participant speaks (showSpeakingBorder, set by
+     * SpeakingStateUpdater) and brings a speaker's tile, one of the screen's videoTiles or its
+     * container, to the front of the participants' container.
+     */
+    public void updateSpeakingState(ViewGroup container, Map<String, View> videoTiles, View tile) {
+        if (speakingBorder != null) {
+            speakingBorder.setVisibility(showSpeakingBorder ? View.VISIBLE : View.GONE);
+        }
+        View video = videoTiles.get(getUserId());
+        View front = video != null && video.getParent() == container ? video : tile;
+        if (showSpeakingBorder && front != null && front.getParent() == container) {
+            container.bringChildToFront(front);
+        }
+    }
 
     /**
      * A container counts as changed when none was set or its id differs, so two distinct

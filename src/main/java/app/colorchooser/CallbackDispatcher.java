@@ -364,8 +364,9 @@ public final class CallbackDispatcher implements ExecutorHolder.ResultCallback, 
                 ViewModelBaseFragment weatherFragment = (WeatherFragment) this.target;
                 SocketConnection socketConnection = (SocketConnection) obj;
                 int i = WeatherFragment.DEFAULT_FLAG6;
-                // Gives the socket the same user id the weather view model holds.
-                socketConnection.setUserId(weatherFragment.viewModel2.preferences.getUserId());
+                // Asks over the socket for the location of the user the view model holds (as
+                // AppsFragment does; the answer comes as the "locationReported" broadcast).
+                socketConnection.isUserOnline(weatherFragment.viewModel2.userId);
                 return;
             }
             case 23: {

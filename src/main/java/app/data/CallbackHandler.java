@@ -231,7 +231,8 @@ public final class CallbackHandler implements Consumer, ExecutorHolder.ResultCal
                                 loginResponse.getUser().getProject(), loginResponse.getUser().getRoles(),
                                 user.getCountry());
                     }
-                    callback.accountService.dataLoader.load();
+                    // The call client logs in for the new user (CallManager does the same at start-up).
+                    callback.accountService.deviceStore.loginNexmo();
                     SessionEvents.INSTANCE.notifyLoggedIn();
                     AccountService accountService = callback.accountService;
                     String token = FirebaseInstanceId.getInstance().getToken();

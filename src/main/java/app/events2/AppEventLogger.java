@@ -44,6 +44,11 @@ public class AppEventLogger {
         return logAction(action);
     }
 
+    /** The sign-up action event (SetupAccountFragment, once the new account's session is saved). */
+    public io.reactivex.disposables.Disposable logSignUp() {
+        return logAction("SignUp");
+    }
+
     /** AnalyticsTracker.logView, for callers holding this logger. */
     public void logView(String screen) {
         AnalyticsTracker.logView(screen);

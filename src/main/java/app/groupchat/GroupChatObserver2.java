@@ -8,7 +8,7 @@ import app.callbacks2.DispatchRunnable;
 import app.executor.ExecutorHolder;
 import app.support.ValueCallback;
 import app.viewmodel.CallsViewModel;
-import app.viewmodel.ChatStateViewModel;
+import app.viewmodel.UserAppsViewModel;
 
 import com.lanlenex.oscar.apps.chat.GroupChatFragment;
 import com.lanlenex.oscar.db.model.GroupChat;
@@ -94,14 +94,14 @@ public final class GroupChatObserver2 implements ValueCallback, ExecutorHolder.R
                     Collections.sort(list);
                     // For example, participants with users b, a, b give the key "a,b".
                     String users = TextUtils.join(",", list);
-                    callsViewModel.eventRepository.eventDao.getActiveEvents(users, "active_call", "active_webinar").f(fragment2, new GroupChatObserver(fragment2, 2));
+                    callsViewModel.callsRepository.dao.observeField(users, "active_call", "active_webinar").observe(fragment2, new GroupChatObserver(fragment2, 2));
                 }
                 fragment2.chatViewModel.getParticipantDetails().observe(fragment2, new GroupChatObserver(fragment2, 3));
                 return;
             default:
                 GroupChatFragment fragment = this.fragment;
                 ExecutorHolder executors = fragment.dbExecutor;
-                ChatStateViewModel chatStateViewModel = fragment.chatStateViewModel;
+                UserAppsViewModel chatStateViewModel = fragment.participantViewModel;
                 Objects.requireNonNull(chatStateViewModel);
                 // Any kind other than 1 ignores the result and only posts the dispatch to the main
                 // executor.

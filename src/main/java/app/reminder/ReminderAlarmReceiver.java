@@ -22,4 +22,9 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
             ReminderNotifier.getInstance().cancelNotification(context, this.reminder);
         }
     }
+
+    /** Sends the reminder's intent on as a broadcast (BoundTask kind 11 posts this). */
+    public void sendReminderBroadcast(Context context, Intent intent) {
+        context.sendBroadcast(intent);
+    }
 }

@@ -34,7 +34,9 @@ public final class ReminderDialogListener implements DialogInterface.OnClickList
                 // The reminder is deleted through the service, then through the view model, and
                 // then dropped from the list. None of these steps waits for the previous one to
                 // finish.
-                LiveData deleteReminderLiveData = reminderStore.reminderService.deleteReminder(reminder.getId());
+                // (deleteReminder(id): the DAO's "SELECT * FROM reminders WHERE id = ?", every stored
+                // occurrence of this reminder, is getLiveRemindersByOwner.)
+                LiveData deleteReminderLiveData = reminderStore.reminderService.getLiveRemindersByOwner(reminder.getId());
                 CallbackDispatcher callbackDispatcher = new CallbackDispatcher(fragment);
                 new OneShotObserver(deleteReminderLiveData, callbackDispatcher);
                 fragment.viewModel.deleteReminder(reminder, reminder.getUserId());

@@ -8,7 +8,7 @@ import com.opentok.android.SubscriberKit;
 
 import app.analytics.AnalyticsTracker;
 
-public class OpenTokSubscriberListener implements
+public abstract class OpenTokSubscriberListener implements
 
         SubscriberKit.VideoListener,
         SubscriberKit.StreamListener,

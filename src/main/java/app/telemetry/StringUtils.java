@@ -115,4 +115,14 @@ public final class StringUtils {
     return new android.content.Intent(context, app.reminder.ReminderAlarmReceiver.class)
         .putExtra(androidx.core.app.NotificationCompat.CATEGORY_REMINDER, reminder);
   }
+
+  /** The current currency: the one of the device's locale (the debug screen's "Show current currency"). */
+  public static java.util.Currency getDebugInfo() {
+    return java.util.Currency.getInstance(java.util.Locale.getDefault());
+  }
+
+  /** A currency as its ISO 4217 code, e.g. "EUR". */
+  public static String toDisplayString(java.util.Currency currency) {
+    return currency.getCurrencyCode();
+  }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import app.call.CaptureSourceListener;
+import app.call.AmazonCaptureListener;
 import app.call.ChimeMeetingCall;
 import app.calls2.CallParticipantHolder;
 import app.callbacks2.MultiplexedCallback;
@@ -157,12 +157,12 @@ public final class CallObserver implements Observer {
                     }
                     // The listener is added before start, so it is registered before the source
                     // begins capturing.
-                    CaptureSourceListener listener = new CaptureSourceListener(call);
+                    AmazonCaptureListener listener = new AmazonCaptureListener(call);
                     g2.i_2 source;
                     call.screenShareSession = new ScreenShareSession(call.context, source = call.screenCaptureSource);
                     source.p.add(listener);
                     call.screenShareSession.captureSource.start();
-                    ScreenCaptureService.Companion.register(call.screenShareController);
+                    ScreenCaptureService.Companion.register(call.screenShareSession); // the share set just above (read as screenShareController)
                 }
                 break;
             }

@@ -15,7 +15,6 @@ import com.lanlenex.oscar.network.PushHandler;
 import app.data.ChatSyncWiring;
 import app.data.UserRepository;
 import app.executor.ExecutorHolder;
-import app.tasks.ChatItemsTask;
 
 import b1.m_2;
 
@@ -138,7 +137,7 @@ public final class DeferredTask implements Runnable {
                 ExecutorHolder executors = sync.executor;
                 // The item list is read on the current thread. Per-item work runs on the IO
                 // executor.
-                executors.ioExecutor.execute(new ChatItemsTask(sync, items, context, progress, onDone));
+                executors.ioExecutor.execute(new app.events.DeferredTask(sync, items, context, progress, onDone)); // the per-item save (app.tasks.ChatItemsTask in the first commit)
                 return;
             }
             case 3: {

@@ -117,7 +117,8 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 if (NumberUtils.isOnline(memberDetailFragment.getActivity())) {
                     SubscriptionViewModel subscriptionViewModel = memberDetailFragment.memberViewModel;
                     FullUser member = memberDetailFragment.member;
-                    String groupId = memberDetailFragment.groupInfo.getGroupId();
+                    // The subscription owner (AddMemberFragment sets it on the shared view model).
+                    String groupId = subscriptionViewModel.currentUserId;
                     subscriptionViewModel.setLoading(true);
                     ApiRepository repository = subscriptionViewModel.apiRepository;
                     String email = repository.normalize(member.getEmail());

@@ -33,12 +33,12 @@ public final class FragmentClickListener implements View.OnClickListener {
             default:
                 com.lanlenex.oscar.BaseAppActivity baseActivity = (com.lanlenex.oscar.BaseAppActivity) this.activity;
                 (baseActivity.loginViewModel=new s_2(baseActivity).a(LoginViewModel.class)).signInDelegate=baseActivity.notificationViewModel;
-                int status = baseActivity.statusSource.getStatus();
+                int status = baseActivity.accountService.getCurrentAccountType();
                 int state =CallStatusHelper.resolveState(status);
-                // States 1 and 2 go to handleStatus with the raw status. Any other state
+                // States 1 and 2 go to startLoginFlow with the raw status. Any other state
                 // re-registers the token, the same way DialogButtonListener does for id 0.
                 if (state == 1 || state == 2) {
-                    baseActivity.handleStatus(status, baseActivity.notificationViewModel);
+                    baseActivity.startLoginFlow(status, baseActivity.notificationViewModel);
                     return;
                 }
                 SessionViewModel sessionViewModel=baseActivity.notificationViewModel;

@@ -19,7 +19,6 @@ import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.SeniorHomeFragment;
 import com.lanlenex.oscar.activities.CallActivity;
-import com.lanlenex.oscar.activities.HostActivity;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.AddPhoneContactFragment;
 import com.lanlenex.oscar.apps.AdminModeFragment;
@@ -181,9 +180,10 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                     // The whole list goes to the contacts provider in one applyBatch call, so
                     // every row after the first depends on the raw contact insert succeeding.
                     addPhoneContactFragment.getActivity().getContentResolver().applyBatch("com.android.contacts", (ArrayList<ContentProviderOperation>) list);
-                    // Cast assumes the fragment is hosted by a HostActivity.
-                    final HostActivity hostActivity = (HostActivity) addPhoneContactFragment.getActivity();
-                    hostActivity.runTask(new ContactSavedTask(addPhoneContactFragment, hostActivity));
+                    // Cast assumes the fragment is hosted by a BaseActivity: the contacts are read
+                    // again once the contacts permission is granted.
+                    final BaseActivity hostActivity = (BaseActivity) addPhoneContactFragment.getActivity();
+                    hostActivity.requestContactsPermission(new ContactSavedTask(addPhoneContactFragment, hostActivity));
                     addPhoneContactFragment.analyticsTracker.logEvent("CreatePhoneContact");
                     // Passing true also pops nav_dial_up itself, not just the screens above it.
                     addPhoneContactFragment.getNavController().popBackStack(R.id.nav_dial_up, true);

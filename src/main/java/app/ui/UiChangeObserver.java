@@ -16,7 +16,7 @@ import app.actions.ParticipantsAdapter;
 import app.call.ChimeMeetingCall;
 import app.callbacks2.BoundTask;
 import app.callbacks2.DispatchRunnable;
-import app.data.ImageRepository;
+import app.data.ChatSyncWiring;
 import app.executor.ExecutorHolder;
 import app.gallery.GalleryCallback;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -26,8 +26,8 @@ import app.notification.NotificationViewModel;
 import app.opentok.tasks.DispatchTask;
 import com.lanlenex.oscar.apps.rides.RidesListAdapter;
 import app.support.CollectionUtils;
-import app.sync.ImageSyncTask;
-import app.viewmodel.GalleryViewModel;
+import app.groupchat.GroupChatTask;
+import app.viewmodel.HistoryViewModel;
 import app.viewmodel.HelperUtils;
 import app.viewmodel.UserAppsViewModel;
 import com.lanlenex.oscar.BaseFragment;
@@ -305,9 +305,9 @@ public final class UiChangeObserver implements Observer {
                 Boolean needsReload = (Boolean) incoming;
                 // The view model is looked up again and stored on the fragment before the load
                 // starts.
-                GalleryViewModel viewModel = fragment.galleryViewModel = new ViewModelProvider(fragment).get(GalleryViewModel.class);
+                HistoryViewModel viewModel = fragment.loader = new ViewModelProvider(fragment).get(HistoryViewModel.class);
                 GalleryCallback callback = new GalleryCallback(fragment, 1);
-                ImageRepository repository = viewModel.imageRepository;
+                ChatSyncWiring repository = viewModel.rideRepo;
                 AppPreferences preferences = repository.preferences;
                 // The sync flag is keyed per user id, so a finished sync for one user does not
                 // skip the sync for another. If it is set, the callback runs at once on this
@@ -316,8 +316,9 @@ public final class UiChangeObserver implements Observer {
                 if (preferences.getBoolean("isImagesSyncCompleted_" + preferences.getUserId())) {
                     callback.onLoaded(0);
                 } else {
-                    ExecutorHolder executors = repository.executors;
-                    ImageSyncTask task = new ImageSyncTask(repository);
+                    ExecutorHolder executors = repository.executor;
+                    // Reads the chat pictures not saved yet; the callback gets their count.
+                    GroupChatTask task = new GroupChatTask(repository);
                     executors.executor.execute(new BoundTask(executors, task, callback));
                 }
                 break;
@@ -453,11 +454,11 @@ public final class UiChangeObserver implements Observer {
             case 25: {
                 AddMemberFragment fragment = (AddMemberFragment) target;
                 MembersSubscription subscription = (MembersSubscription) incoming;
-                // The list is rebuilt with addMemberItem always first, followed by the
-                // subscription's members.
+                // The list is rebuilt with the loaded user (currentUser, the fragment's only
+                // FullUser field) always first, followed by the subscription's members.
                 if (subscription != null) {
                     fragment.members.clear();
-                    fragment.members.add(fragment.addMemberItem);
+                    fragment.members.add(fragment.currentUser);
                     fragment.members.addAll(subscription.getMembers());
                     fragment.memberViewModel.subscription = subscription;
                 }

@@ -3,9 +3,9 @@ package app.ui2;
 import app.actions.CallRequestAdapter;
 import app.callbacks2.BoundTask;
 import app.callbacks2.CallbackDispatcher;
-import app.data.LocalRepository;
+import account.AccountService;
 import app.executor.ExecutorHolder;
-import tasks.LoadTask;
+import app.data.LoadTask;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.BaseFragment;
@@ -86,10 +86,13 @@ public final class CallRequestsCallback implements CallRequestAdapter.OnCallRequ
                         // Resets the list before the load is queued; CallbackDispatcher receives
                         // the fragment together with the server array.
                         fragment.callRequests = new ArrayList<>();
-                        LocalRepository repository = fragment.repository;
+                        AccountService repository = fragment.repository;
                         CallbackDispatcher callback = new CallbackDispatcher(fragment, callRequests);
-                        ExecutorHolder executorHolder = repository.executorHolder;
-                        LoadTask task = new LoadTask(repository);
+                        ExecutorHolder executorHolder = repository.dataStore;
+                        // The stored users of the requests (CallbackDispatcher kind 11 pairs them up).
+                        ArrayList<String> userIds = new ArrayList<>();
+                        for (CallRequestResponseData requestData : callRequests) userIds.add(requestData.getUser().getUserID());
+                        LoadTask task = new LoadTask(repository.userStore, userIds);
                         // Submitted to the repository's executor rather than run inline on this
                         // thread.
                         executorHolder.executor.execute(new BoundTask(executorHolder, task, callback));

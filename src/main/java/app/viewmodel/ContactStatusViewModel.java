@@ -26,6 +26,9 @@ public class ContactStatusViewModel extends BaseViewModel {
 
     public EventLiveData<Boolean> blockedStatus = new EventLiveData<>();
 
+    /** Set true after a contact's favourite state changed (ContactDetailFragment). */
+    public final b1.m_2<Boolean> contactsChanged = new b1.m_2<>();
+
     public ContactStatusViewModel(Application application) {
         super(application);
         AppComponent deps = (AppComponent) ((OscarApplication) application).appComponent;

@@ -30,16 +30,16 @@ public final class PasswordChangeCallback implements ValueCallback, Consumer {
                 // With errorText set, success is followed by a login with the new password;
                 // otherwise the stored account is updated.
                 if (viewModel.hasError()) {
-                    viewModel.authRepository.login(viewModel.username, viewModel.newPassword, viewModel);
+                    viewModel.authRepository.loginWithEmail(viewModel.username, viewModel.newPassword, viewModel);
                 } else {
                     AccountService accountService = viewModel.authRepository;
                     String password = viewModel.newPassword;
                     Account account = accountService.getAccount();
                     // Only login type 1 accounts get the new password saved, keeping username and
-                    // token.
+                    // user id (the account is removed and added again with the new password).
                     if (accountService.getLoginType(account) == 1) {
-                        accountService.saveAccount(account, accountService.credentials.getUsername(), password,
-                                accountService.credentials.getToken(), null);
+                        accountService.replaceAccount(account, account.name, password,
+                                accountService.accountManager.getUserData(account, "userID"), null);
                     }
                     viewModel.setLoading(false);
                     viewModel.notifyDone();

@@ -14,6 +14,7 @@ import com.lanlenex.oscar.model.remote.Response;
 
 import app.callbacks2.BoundTask;
 import app.data.BackgroundTask;
+import app.data.SwitchTask;
 import app.data.UserActivityParser;
 import app.data.UserActivityTask;
 import app.executor.ExecutorHolder;
@@ -51,9 +52,9 @@ public final class ResponseHandler implements qe.f_2, q0_2.i_2, ExecutorHolder.R
           List<FavouriteContact> favorites = data.getFavorites();
           List<FullUser> friends = data.getFriends();
           owner.userRepository.saveUser(data.getUser());
-          // Favorites are not saved here. They travel with the BackgroundTask handed to
-          // saveFriends.
-          owner.userRepository.saveFriends(friends, data.getUser().getUserID(), new BackgroundTask(owner, favorites));
+          // Favorites are not saved here. They travel with the SwitchTask handed to
+          // saveUsersBatch, which runs it once the friends are saved.
+          owner.userRepository.saveUsersBatch(friends, data.getUser().getUserID(), new SwitchTask(owner, favorites));
           if (data.getLogs() != null) {
             UserActivityParser parser = owner.dataRepository;
             List<UserActivity> logs = data.getLogs();
@@ -104,7 +105,7 @@ public final class ResponseHandler implements qe.f_2, q0_2.i_2, ExecutorHolder.R
         Response response = (Response) obj;
         NotificationsResponse data = (NotificationsResponse) response.getData();
         ExecutorHolder executors = this.owner.syncRepository;
-        BackgroundTask task = new BackgroundTask(this.owner, data);
+        SwitchTask task = new SwitchTask(this.owner, data);
         executors.executor.execute(task);
         return;
       }

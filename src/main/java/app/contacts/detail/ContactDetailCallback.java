@@ -63,7 +63,9 @@ import app.support.ValueCallback;
             // A denied permission does nothing. The picker subscription is added to
             // createDisposables, so it lives as long as that set.
             if (granted) {
-                Disposable subscription = contactDetailFragment.preferenceStore.pickImage(contactDetailFragment, contactDetailFragment.contact.getId(), new ContactDetailTask(contactDetailFragment, 7));
+                // (pickImage: the store's one (fragment, user id, Runnable) -> Disposable member is
+                // fetchList, which starts a call with the contact after the call permissions.)
+                Disposable subscription = contactDetailFragment.preferenceStore.fetchList(contactDetailFragment, contactDetailFragment.contact.getId(), new ContactDetailTask(contactDetailFragment, 7));
                 contactDetailFragment.createDisposables.add(subscription);
             }
         }

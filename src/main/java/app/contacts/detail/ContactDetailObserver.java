@@ -66,7 +66,8 @@ import app.viewmodel.AdminViewModel;
                     DeepLinkRouter.navigateSafely(contactDetailFragment.getNavController(), new ActionNavContactDetailFragmentToNavGroupChat(str));
                     FirebaseEvents.logSelectContent("message", "ACTION");
                 } else {
-                    contactDetailFragment.adminRequestViewModel.openGroupChat(contactDetailFragment.contact.getId());
+                    // (openGroupChat: loadGroupChat finds the one-to-one chat with this user or creates it.)
+                    contactDetailFragment.adminRequestViewModel.loadGroupChat(contactDetailFragment.contact.getId());
                 }
             }
         }

@@ -62,15 +62,16 @@ import app.core.event.EventLiveData;
 import app.core.event.EventObserver;
 import app.events.DeferredTask;
 import app.executor.ExecutorHolder;
-import app.groupchat.GroupChatTask;
+import app.socket.GroupChatCallback;
 import app.support.BooleanCallback;
 import app.support.OneShotObserver;
 import app.support.ValueCallback;
 import app.ui2.AddContactSearchListener;
 import app.viewmodel.ContactStatusViewModel;
 import broadcast.LocalBroadcastHelper;
-import app.data.CallRequestRepository;
-import app.data.ChatRepository;
+import account.AccountService;
+import app.data.LoadTask;
+import app.data.ChatMessageSync;
 import app.data.ChatTask;
 import app.data.ConversationPresenter;
 import app.data.UserRepository;
@@ -83,6 +84,7 @@ import ui.shortcuts.WebViewRefreshTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -227,7 +229,7 @@ public final class DispatchTask implements Runnable {
         this.argument = callParticipantHolder;
     }
 
-    public DispatchTask(UnlimitedGroupCallFragment fragment, LiveData<? extends Response> responseData) {
+    public DispatchTask(UnlimitedGroupCallFragment fragment, LiveData<?> responseData) {
         this.kind = 18;
         this.target = fragment;
         this.argument = responseData;
@@ -546,12 +548,13 @@ public final class DispatchTask implements Runnable {
             case 12:
                 CallRequestsListener requestsListener = (CallRequestsListener) target;
                 CallRequestData requestData = (CallRequestData) argument;
-                CallRequestRepository callRequestRepository = requestsListener.fragment.callRequestRepository;
+                AccountService callRequestRepository = requestsListener.outer.repository;
                 // The request is run on the repository's executor. The outcome comes back through
-                // this callback, which pairs the listener with the request.
-                MultiplexedCallback requestCallback = new MultiplexedCallback(requestsListener, requestData);
-                ExecutorHolder requestExecutors = callRequestRepository.executors;
-                DeferredTask deferredTask = new DeferredTask(callRequestRepository);
+                // this callback, which pairs the listener with the request (as CallRequestsCallback
+                // kind 3 loads the users of the request list).
+                CallbackDispatcher requestCallback = new CallbackDispatcher(requestsListener, requestData);
+                ExecutorHolder requestExecutors = callRequestRepository.dataStore;
+                LoadTask deferredTask = new LoadTask(callRequestRepository.userStore, Collections.singletonList(requestData.getUser()));
                 requestExecutors.executor.execute(new BoundTask(requestExecutors, deferredTask, requestCallback));
                 break;
             case 13:
@@ -572,7 +575,7 @@ public final class DispatchTask implements Runnable {
                     client.setCanAdmin(true);
                     client.setClient(true);
                     setupFragment.clientStore.insertUser(client);
-                    setupFragment.showClientAdded(setupFragment.getView());
+                    setupFragment.navigateBackFromView(setupFragment.getView()); // showClientAdded: back from the setup screen once the client is added
                     setupFragment.progressDialog.dismiss();
                 }
                 break;
@@ -584,7 +587,7 @@ public final class DispatchTask implements Runnable {
                 WebViewRefreshTask refreshTask = (WebViewRefreshTask) target;
                 WebView webView = (WebView) argument;
                 // Invalidates only after the page load is finished. A null WebView is ignored.
-                if (webView != null && refreshTask.host.loadState.isFinished()) {
+                if (webView != null && webView.getProgress() == 100) { // the page load is finished (read as host.loadState.isFinished(), which the timer view model does not hold)
                     webView.invalidate();
                 }
                 break;
@@ -666,14 +669,16 @@ public final class DispatchTask implements Runnable {
                     // The per-message chat task runs only for messages from others that the
                     // current user has already seen.
                     if (message.isSeenByMe(pushHandler.userSession) && !pushHandler.userSession.isCurrentUser(message.getSender())) {
-                        ChatRepository chatRepository = pushHandler.chatRepository;
+                        ChatMessageSync chatRepository = pushHandler.callNotifier;
                         String messageId = message.getId();
-                        ExecutorHolder chatExecutors = chatRepository.executors;
+                        ExecutorHolder chatExecutors = chatRepository.executor;
                         ChatTask chatTask = new ChatTask(chatRepository, messageId, 0);
                         chatExecutors.executor.execute(chatTask);
                     }
-                    ConversationPresenter groupChatRepository = pushHandler.groupChatStore;
-                    GroupChatTask groupChatTask = new GroupChatTask(pushHandler, message, 0);
+                    // The message is stored as a chat item; GroupChatCallback kind 0 learns whether it
+                    // was new (BoundTask kind 12).
+                    ChatMessageSync groupChatRepository = pushHandler.callNotifier;
+                    GroupChatCallback groupChatTask = new GroupChatCallback(pushHandler, message, 0);
                     ExecutorHolder groupChatExecutors = groupChatRepository.executor;
                     // Bound to the group chat repository and message, and run on that repository's
                     // executor.

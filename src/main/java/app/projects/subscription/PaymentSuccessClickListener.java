@@ -42,14 +42,16 @@ public final class PaymentSuccessClickListener implements View.OnClickListener {
                         fragment.getActivity().finish();
                     }
                 } else if (fragment.getActivity() instanceof BaseActivity) {
+                    // (paymentViewModel.getSubscriptionId(): the payment's subscription id is saved on
+                    // the current user, which this screen loads as currentUser.)
                     // Under BaseActivity, this screen is popped before add-member is opened. A
                     // CallActivity host opens add-member without popping.
                     fragment.navigateBack();
-                    String subscriptionId = fragment.paymentViewModel.getSubscriptionId();
+                    String subscriptionId = fragment.currentUser.getSubscriptionID();
                     SeniorNavDirections.ActionNavAddMemberFragment action = new SeniorNavDirections.ActionNavAddMemberFragment(subscriptionId);
                     DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
                 } else if (fragment.getActivity() instanceof CallActivity) {
-                    String subscriptionId = fragment.paymentViewModel.getSubscriptionId();
+                    String subscriptionId = fragment.currentUser.getSubscriptionID();
                     CallRouter.AddMemberAction action = new CallRouter.AddMemberAction(subscriptionId);
                     DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
                 }

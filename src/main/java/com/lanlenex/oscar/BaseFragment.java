@@ -247,6 +247,11 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
         return this instanceof FullscreenNotificationFragment;
     }
 
+    /** Screens that want the display kept on while shown (the call screens) return true. */
+    public boolean keepScreenOn() {
+        return false;
+    }
+
     public void dismissProgressDialog() {
         // The dialog is only touched while the lifecycle is at least CREATED.
         if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {

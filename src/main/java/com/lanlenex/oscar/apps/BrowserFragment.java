@@ -427,7 +427,9 @@ public class BrowserFragment extends ViewModelBaseFragment {
         if (headlineText.equals("null")) {
             headlineText = "";
         }
-        browserModel.currentUrl = viewModel2.url;
+        // (The browser model's "currentUrl" is the shown user's id: saveBookmarks sends it as the
+        // userID path; viewModel2.url was never set, so both names take viewModel2.userId.)
+        browserModel.currentUrl = browserModel.userId = viewModel2.userId;
         AnalyticsTracker.logView(screenNameFor(browserModel.currentUrl));
 
         activityModel = new ViewModelProvider(getActivity()).get(ActivityViewModel.class);
@@ -468,7 +470,7 @@ public class BrowserFragment extends ViewModelBaseFragment {
         layoutManager.setSpanSizeLookup(new BrowserSpanSizeLookup(this, numColumns));
         shortcutsList.setLayoutManager(layoutManager);
 
-        browserModel.siteRepo.getBookmarks(browserModel.currentUrl).observe(this, new BrowserObserver(this, 0));
+        browserModel.siteRepo.observeStoredUser(browserModel.currentUrl).observe(this, new BrowserObserver(this, 0));
 
         TouchFeedbackUtil.attachTouchFeedback(backButton);
         TouchFeedbackUtil.attachTouchFeedback(closeButton);
@@ -521,7 +523,7 @@ public class BrowserFragment extends ViewModelBaseFragment {
 
         webView.setDownloadListener(new BrowserDownloadListener(this));
 
-        uiState.currentEvent.observe(getViewLifecycleOwner(), new BrowserObserver(this, 1));
+        uiState.connectionState.observe(getViewLifecycleOwner(), new BrowserObserver(this, 1));
 
         if (!browserModel.isReady) {
             if (browserModel.pendingTitle != null) {
@@ -546,7 +548,7 @@ public class BrowserFragment extends ViewModelBaseFragment {
             webView.destroy();
         }
 
-        uiState.currentEvent.removeObservers(getViewLifecycleOwner());
+        uiState.connectionState.removeObservers(getViewLifecycleOwner());
 
         if (timerModel.timerTask != null) {
             timerModel.timerTask.cancel();

@@ -90,7 +90,16 @@ public class CallRequestsFragment extends BaseFragment implements CallRequestAda
     public AppPreferences imageLoader;
     public ChatSyncFactory sessionManager2;
 
-    public BroadcastReceiver newRequestReceiver = new BroadcastReceiver() {
+    /** The new-request receiver; DispatchTask kind 12 and CallbackDispatcher kind 12 reach the fragment through it. */
+    public abstract static class CallRequestsListener extends BroadcastReceiver {
+        public final CallRequestsFragment outer;
+
+        public CallRequestsListener(CallRequestsFragment outer) {
+            this.outer = outer;
+        }
+    }
+
+    public BroadcastReceiver newRequestReceiver = new CallRequestsListener(this) {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Intents without a "callResponseData" extra are ignored. So are intents that arrive

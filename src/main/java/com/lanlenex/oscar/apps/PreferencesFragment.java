@@ -102,7 +102,9 @@ public class PreferencesFragment extends ViewModelBaseFragment {
             if (!settingsService.second.isAdmin(this.viewModel2.userId)) {
                 // ADMIN_ITEMS are removed only for non-admins, while CASE_26 is removed for
                 // everyone.
-                CollectionUtils.removeAll(fetchedApps, UiAction.ADMIN_ITEMS);
+                // (ADMIN_ITEMS: UiAction's UserApp match, its default case, is the apps disabled
+                // remotely; INSTANCE_6 has no other use.)
+                CollectionUtils.removeAll(fetchedApps, UiAction.INSTANCE_6);
             }
 
             CollectionUtils.removeAll(fetchedApps, MultiplexedCallback.CASE_26);

@@ -80,7 +80,7 @@ public class SelectableContactListFragment extends ContactListFragment {
     @Override
     public LiveData<List<FullUser>> getFriends() {
         return favouritesLiveData != null ?
-                new m_2<>() : contactRepository.userDao.getFriends(this.viewModel2.userId);
+                new m_2<>() : contactRepository.friendDao.observeUsersById(this.viewModel2.userId);
     }
 
     @Override

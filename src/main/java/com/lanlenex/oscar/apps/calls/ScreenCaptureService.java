@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
+import app.share.ScreenShareSession;
 import b1.m_2;
 
 import com.lanlenex.silvertech.R;
@@ -19,6 +20,16 @@ import java.util.Random;
  */
 public class ScreenCaptureService extends Service {
     public static m_2<Boolean> foregroundState = new m_2<>();
+    public static final Companion Companion = new Companion();
+
+    /** Holds the screen share started while this service is up, so the service can stop its capture. */
+    public static final class Companion {
+        public ScreenShareSession screenShareSession;
+
+        public void register(ScreenShareSession session) {
+            screenShareSession = session;
+        }
+    }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -38,6 +49,12 @@ public class ScreenCaptureService extends Service {
     public void onDestroy() {
         super.onDestroy();
         foregroundState.m(false);
+        // The capture ends with the service (BaseCallFragment stops it when sharing is switched off).
+        ScreenShareSession session = Companion.screenShareSession;
+        Companion.screenShareSession = null;
+        if (session != null) {
+            session.captureSource.stop();
+        }
     }
 
     @Override

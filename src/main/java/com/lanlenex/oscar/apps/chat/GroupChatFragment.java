@@ -256,7 +256,9 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         GroupChatViewModel viewModel = chatViewModel;
         viewModel.chatId = chatId;
 
-        GroupChatObserver groupChatObserver = new GroupChatObserver(this, 1);
+        // (GroupChatObserver2 here, for the loaded row, the adapter's data listener and the
+        // connectivity watch: the two observer names had been swapped at these three places.)
+        GroupChatObserver2 groupChatObserver = new GroupChatObserver2(this, 1);
         // The group chat row is read through OneShotObserver, not observed with this fragment as
         // lifecycle owner.
         LiveData groupChatData = viewModel.groupRepository.groupChatDao.observeById(chatId);
@@ -292,7 +294,9 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         // AppContext enabled.
         if (getOscarActivity() instanceof MainActivity && !((MainActivity) getOscarActivity()).isTabBarEnabled2()) {
             boolean inForeground = OscarApplication.inForeground;
-            if (AppContext.instance.isEnabled()) {
+            // (isEnabled(): the project's external floating bar, which overlays the screen bottom
+            // when the tab bar is off.)
+            if (AppContext.instance.userPreferences.getProjectConfig().isExternalFloatingBarEnabled()) {
                 // This cast requires etMessage to be a direct child of a ConstraintLayout, or a
                 // ClassCastException is thrown.
                 ViewGroup.MarginLayoutParams layoutParams =
@@ -322,10 +326,10 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         GroupChatAdapter adapter = new GroupChatAdapter(getActivity(), contactStore, profileStore);
         messageAdapter = adapter;
         contactStore.getUserId();
-        GroupChatObserver itemObserver = new GroupChatObserver(this, 2);
+        GroupChatObserver2 itemObserver = new GroupChatObserver2(this, 2);
         RecyclerView recyclerView = messageList;
         // The adapter's listeners, list and fragment references are set before setAdapter below.
-        adapter.clickHandler = itemObserver;
+        adapter.dataListener = itemObserver;
         adapter.chatListener = this;
         adapter.recyclerView = recyclerView;
         adapter.activity = this;
@@ -353,7 +357,8 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         adapter.avatarImageOptions = profileOptions.build();
 
         // The section tracker is cleared before the adapter is attached.
-        adapter.sectionTracker.reset();
+        // (was sectionTracker.reset(): the adapter's tracker is its list of ids already marked seen.)
+        adapter.readIds.clear();
         messageList.setAdapter(messageAdapter);
 
         callButton.setOnTouchListener(new ClickAnimationListener());
@@ -372,7 +377,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
     public void onResume() {
         super.onResume();
         // A new call watch starts on every resume and is added to createDisposables.
-        Disposable subscription = callWatcher.watch(getActivity(), new GroupChatObserver(this, 0));
+        Disposable subscription = callWatcher.observeConnectivity(getActivity(), new GroupChatObserver2(this, 0));
         createDisposables.add(subscription);
     }
 

@@ -195,7 +195,9 @@ public class NotificationCenterFragment extends BaseFragment implements Notifica
             case "groupmessage":
             case "groupmessage_oneToOne":
                 final NotificationRepository notificationRepository = this.viewModel.notificationDao;
-                notificationRepository.requestIntentDao.deleteOldRequestIntent(notification.getRequestId());
+                // (was requestIntentDao.deleteOldRequestIntent: a group message notification's
+                // requestId is the message id, which Clear all also marks seen.)
+                notificationRepository.localStore.markMessageSeen(notification.getRequestId());
                 notificationRepository.deleteNotification(notification, null);
                 break;
             case "active_call":

@@ -109,7 +109,9 @@ public class CurrentRideFragment extends BaseFragment {
             Dialogs.showTrackFareDialog(getActivity(), R.string.ride_fare_title, R.string.ride_fare, totalPrice, this::endRide);
         }));
 
-        activityViewModel = new ViewModelProvider(this).get(FilterViewModel.class);
+        // (getActivity(), not this: the filter option RideCallback sets here is the one the rides
+        // dashboard reads from the activity's FilterViewModel.)
+        activityViewModel = new ViewModelProvider(getActivity()).get(FilterViewModel.class);
         binding.setRide(rideViewModel);
 
         // Setup the number picker
@@ -136,6 +138,13 @@ public class CurrentRideFragment extends BaseFragment {
         viewsToToggle.addAll(Arrays.asList(binding.confirmButton, binding.endRideButton));
 
         return binding.getRoot();
+    }
+
+    /** What the screen shows: nothing while no ride is in progress, else the ride. */
+    public enum ContentState { EMPTY, MAIN_CONTENT }
+
+    public void setContentState(ContentState state) {
+        binding.getRoot().setVisibility(state == ContentState.MAIN_CONTENT ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

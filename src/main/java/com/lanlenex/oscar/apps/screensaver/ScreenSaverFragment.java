@@ -60,7 +60,7 @@ public class ScreenSaverFragment extends BaseFragment
     public List<DeviceImage> images = new ArrayList<>();
     public Bitmap currentBitmap;
     public int currentIndex = -1;
-    public CallRouter receiverHelper;
+    public app.data.ChatSyncWiring receiverHelper;
     public ExecutorHolder executor;
 
     /**
@@ -89,7 +89,7 @@ public class ScreenSaverFragment extends BaseFragment
         rxBus = oscarApplicationComponent.databaseProvider.get();
         configManager = oscarApplicationComponent.configManagerProvider.get();
         sessionManager = oscarApplicationComponent.sessionManagerProvider.get();
-        receiverHelper = oscarApplicationComponent.socketHelperProvider.get();
+        receiverHelper = oscarApplicationComponent.importerProvider.get();
         executor = oscarApplicationComponent.executorHolderProvider.get();
     }
 

@@ -383,7 +383,8 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
                 LocalBroadcastManager.getInstance(getActivity()), this.subscriptionReceiver);
         }
 
-        setupLogoutView(logoutView);
+        // (setupLogoutView: the image button's press animation, as the other screens set it.)
+        app.actions.ImageTouchUtils.blockTouch(logoutView);
 
         return view;
     }

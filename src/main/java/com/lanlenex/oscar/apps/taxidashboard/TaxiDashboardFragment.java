@@ -128,8 +128,10 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
         ridesAdapter = new RidesListAdapter(this, this);
         ridesList.setAdapter(ridesAdapter);
 
-        ridesViewModel.rideRepository.rideService.getTogglableViewState()
-                .observe(this, (viewState) -> toggleViews(viewState.isVisible()));
+        // (getTogglableViewState/toggleViews: the ride in progress, read from the rides table; the
+        // views to toggle, the new-ride button, are on only while there is none.)
+        ridesViewModel.rideRepository.rideService.getLiveLatestRide()
+                .observe(this, (ride) -> setViewsEnabled(this, ride == null));
         filterViewModel.startDateLiveData
                 .observe(this, new EventObserver<>(
                     (ValueCallback<Calendar>) v -> dashboardViewModel.updateSelectedStartDate(v.getTimeInMillis())

@@ -26,7 +26,8 @@ public class AppUpdateManager {
     }
 
     /** There is no Play Store here to run an update flow, so none starts. */
-    public boolean startUpdateFlowForResult(AppUpdateInfo info, int appUpdateType, Activity activity, int requestCode) {
+    public boolean startUpdateFlowForResult(AppUpdateInfo info, int appUpdateType, Activity activity, int requestCode)
+            throws android.content.IntentSender.SendIntentException {
         return false;
     }
 }
