@@ -30,8 +30,8 @@ import java.util.Deque;
 import java.util.List;
 
 /**
- * Starts the app under Robolectric, its host here: points the app's own host setting at the stub
- * backend, launches the manifest's launcher activity, follows a step file and prints the screen after
+ * Starts the app under Robolectric, its host here (as TestApp, which points the app's own host setting
+ * at the stub backend first), launches the manifest's launcher activity, follows a step file and prints the screen after
  * each step. Steps, one a line: {@code click id:NAME}, {@code click text:TEXT}, {@code type id:NAME TEXT},
  * {@code back}, {@code wait MS}. Run: {@code mvn -q test -Dtest=StartApp -Dsteps=FILE -Dhost=URL}.
  */
@@ -43,14 +43,11 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         String steps = System.getProperty("steps");
-        run(System.getProperty("host", "http://127.0.0.1:8080/"),
-                steps == null ? Collections.emptyList() : Files.readAllLines(Paths.get(steps)));
+        run(steps == null ? Collections.emptyList() : Files.readAllLines(Paths.get(steps)));
     }
 
-    public void run(String host, List<String> steps) {
+    public void run(List<String> steps) {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("networkPreferences", Context.MODE_PRIVATE).edit()
-                .putString("hostUrlPreference", host).commit();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         show("start");
@@ -61,10 +58,22 @@ public class StartApp {
                 case "click": find(w[1] + (w.length > 2 ? " " + w[2] : "")).performClick(); break;
                 case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "back": stack.peek().onBackPressed(); break;
-                case "wait": Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(w[1]))); break;
+                case "wait": waitFor(Long.parseLong(w[1])); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             show(step);
+        }
+    }
+
+    /** Lets MS pass, on the clock and for the app's background threads, a slice at a time. */
+    public void waitFor(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
     }
 
