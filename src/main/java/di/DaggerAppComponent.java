@@ -74,7 +74,6 @@ public final class DaggerAppComponent extends AppComponent {
     public final vf.a_2<Context> contextProvider;
     public final vf.a_2 accountManagerProvider, resultParamsProvider, preferenceStoreProvider;
     public final vf.a_2<LocalCache> operatorRouterProvider;
-    public final vf.a_2<LogoutManager> logoutManagerProvider;
     public final vf.a_2<UserBinder> userBinderProvider;
     /** The saved-project-config store (app.data), which OscarApplication reads at start. */
     public final vf.a_2<app.data.ProjectConfigStore> projectConfigRepositoryProvider;

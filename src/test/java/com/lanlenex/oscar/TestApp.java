@@ -1,8 +1,12 @@
 package com.lanlenex.oscar;
 
+import android.content.Intent;
+import android.os.BatteryManager;
+
 /**
  * The app as it starts, with its own host settings pointed at the stub backend first (property
- * {@code host}, default http://127.0.0.1:8080/), before anything reads them.
+ * {@code host}, default http://127.0.0.1:8080/), before anything reads them; the host device's
+ * battery state is the sticky broadcast a device keeps.
  */
 public class TestApp extends OscarApplication {
     public static final String HOST = System.getProperty("host", "http://127.0.0.1:8080/");
@@ -12,6 +16,8 @@ public class TestApp extends OscarApplication {
         getSharedPreferences("networkPreferences", MODE_PRIVATE).edit()
                 .putString("hostUrlPreference", HOST)
                 .putString("assistantEndpointPreference", HOST.replaceAll("/$", "")).commit();
+        sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         super.onCreate();
     }
 }

@@ -705,7 +705,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         UserViewModel viewModel = mainViewModel;
         UserRepository viewModelRepository = viewModel.userRepository;
         String userId = viewModel.appPreferences.getUserId();
-        viewModelRepository.userDao.observeById(userId).observe(this, new MainLiveDataObserver(this, 6));
+        viewModelRepository.friendDao.observeUsersById(userId).observe(this, new MainLiveDataObserver(this, 6));
         sessionViewModel.hideLoadingSignal.f(this, new MainLiveDataObserver(this, 0));
 
         // The findViewById lookups below find these views only after the layout is set.
