@@ -73,7 +73,7 @@ import modules.StackDumperModule;
 public final class DaggerAppComponent extends AppComponent {
     public final vf.a_2<Context> contextProvider;
     public final vf.a_2 accountManagerProvider, resultParamsProvider, preferenceStoreProvider;
-    public final vf.a_2<LocalCache> operatorRouterProvider;
+    // (operatorRouterProvider is AppComponent's: a second field here hid it, so logProvider found it null.)
     public final vf.a_2<UserBinder> userBinderProvider;
     /** The saved-project-config store (app.data), which OscarApplication reads at start. */
     public final vf.a_2<app.data.ProjectConfigStore> projectConfigRepositoryProvider;
@@ -184,8 +184,8 @@ public final class DaggerAppComponent extends AppComponent {
                 userRepositoryProvider, contactDaoProvider, 0));
         // The chat-picture store the chat sync classes take (PreferenceStore).
         preferenceStoreProvider = single(() -> new app.launcher.ChatImageRepository(conversationDaoProvider.get(), executorHolderProvider.get()));
-        chatMessageSyncProvider = single(() -> new ChatMessageSync(conversationDaoProvider.get(), apiRepositoryProvider.get(),
-                (PreferenceStore) preferenceStoreProvider.get(), appPreferencesProvider.get()));
+        chatMessageSyncProvider = single(() -> withExecutor(new ChatMessageSync(conversationDaoProvider.get(), apiRepositoryProvider.get(),
+                (PreferenceStore) preferenceStoreProvider.get(), appPreferencesProvider.get())));
         importerProvider = single(new DependencyProvider2(chatMessageSyncProvider, executorHolderProvider,
                 preferenceStoreProvider, appPreferencesProvider, 1));
         callManagerProvider = single(new DependencyProvider2(contextProvider, callConfigProvider, appPreferencesProvider,
@@ -193,10 +193,10 @@ public final class DaggerAppComponent extends AppComponent {
         notificationRepositoryProvider = single(new DependencyProvider(notificationDaoProvider, groupChatDaoProvider,
                 apiRepositoryProvider, userRepositoryProvider, chatMessageSyncProvider, appPreferencesProvider,
                 executorHolderProvider, 0));
-        conversationPresenterProvider = single(() -> new ConversationPresenter(conversationDao2Provider.get(),
-                chatMessageSyncProvider.get(), userRepositoryProvider.get(), appPreferencesProvider.get()));
-        groupChatSaverProvider = single(() -> new GroupChatSaver(groupChatDaoProvider.get(), conversationPresenterProvider.get(),
-                userRepositoryProvider.get(), appPreferencesProvider.get()));
+        conversationPresenterProvider = single(() -> withExecutor(new ConversationPresenter(conversationDao2Provider.get(),
+                chatMessageSyncProvider.get(), userRepositoryProvider.get(), appPreferencesProvider.get())));
+        groupChatSaverProvider = single(() -> withExecutor(new GroupChatSaver(groupChatDaoProvider.get(), conversationPresenterProvider.get(),
+                userRepositoryProvider.get(), appPreferencesProvider.get())));
         callErrorHandlerProvider = single(CallErrorHandler::new);
         socketHelperProvider = single(CallRouter::new);
         callNotifierProvider = single(() -> new CallNotifier(userRepositoryProvider.get(), callErrorHandlerProvider.get(),
@@ -231,6 +231,12 @@ public final class DaggerAppComponent extends AppComponent {
                 medicationSaverProvider.get(), projectConfigStoreProvider.get(), notificationHelperProvider.get(),
                 logoutManagerProvider.get(), reminderSchedulerProvider.get(), callNotifierProvider.get(),
                 appPreferencesProvider.get()));
+    }
+
+    /** The executors a repository gets by field after construction (as NotificationRepository's provider sets them). */
+    <T extends app.data.BaseDao> T withExecutor(T dao) {
+        dao.executor = executorHolderProvider.get();
+        return dao;
     }
 
     public static <T> vf.a_2<T> single(vf.a_2<T> provider) {

@@ -489,15 +489,16 @@ public class ContactListAdapter extends ListAdapter {
         public boolean areContentsTheSame(final Object o, final Object o2) {
             final ContactItem contactItem = (ContactItem)o;
             final ContactItem contactItem2 = (ContactItem)o2;
-            // An oscar row compares name, image, favourite and status, and its name and image must
-            // be non-null. A friend_request row compares only the name. A contact row compares
+            // An oscar row compares name, image, favourite and status, and its name must be
+            // non-null (its image may be null, a user without a picture: bind shows missing_avatar;
+            // image.equals threw here on such a user). A friend_request row compares only the name. A contact row compares
             // only the image, with null allowed. Any other type counts as unchanged, so header and
             // search rows are not rebound by the diff.
             final String type = contactItem.getType();
             boolean equals = false;
             switch (type) {
                 case "oscar": {
-                    if (contactItem.getName().equals(contactItem2.getName()) && contactItem.getName().equals(contactItem2.getName()) && contactItem.getImage().equals(contactItem2.getImage()) && contactItem.isFavourite() == contactItem2.isFavourite() && contactItem.getUserStatus() == contactItem2.getUserStatus()) {
+                    if (contactItem.getName().equals(contactItem2.getName()) && contactItem.getName().equals(contactItem2.getName()) && Objects.equals(contactItem.getImage(), contactItem2.getImage()) && contactItem.isFavourite() == contactItem2.isFavourite() && contactItem.getUserStatus() == contactItem2.getUserStatus()) {
                         equals = true;
                         break;
                     }

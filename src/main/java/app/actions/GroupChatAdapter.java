@@ -395,7 +395,7 @@ public class GroupChatAdapter extends DiffItemAdapter<ConversationItem, Recycler
                 if (conversationItem != null) {
                     if (conversationItem.getMyStatus(currentUser).getStatus() != 2) {
                         if (!readIds.contains(conversationItem.getChatItem().getId())) {
-                            ((GroupChatFragment) dataListener).markItemSeen(conversationItem);
+                            ((GroupChatFragment) chatListener).markItemSeen(conversationItem); // (read as dataListener: the fragment sets itself as chatListener, LinkSpan reads it there; dataListener holds its observer)
                             readIds.add(conversationItem.getChatItem().getId());
                         }
                     }

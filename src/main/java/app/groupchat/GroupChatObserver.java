@@ -178,7 +178,7 @@ public final class GroupChatObserver implements b1.n_2 {
                         return;
                     }
                     String groupId = GroupChatFragmentArgs.fromBundle(groupChatFragment4.getArguments()).getGroupId();
-                    groupChatFragment4.chatViewModel.loadGroupChat(groupId);
+                    groupChatFragment4.chatViewModel.loadGroup(groupId);
                     groupChatFragment4.sendPending = true;
                     return;
                 }

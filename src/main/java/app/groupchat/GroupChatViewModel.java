@@ -110,6 +110,15 @@ public class GroupChatViewModel extends BaseViewModel {
     }
 
     /**
+     * The group's messages as the server has them, first page (BoundTask kind 5: GroupMessagesCallback
+     * stores them and pages on). Not loadGroupChat, which takes a user id and finds or creates the
+     * one-to-one chat with that user.
+     */
+    public void loadGroup(String groupId) {
+        new BoundTask(this, groupId, null).run();
+    }
+
+    /**
      * Requires groupChat to be set and to have participants, or this throws NullPointerException.
      * Repeated user ids collapse into one entry.
      */

@@ -59,7 +59,7 @@ public final class GroupListResponseHandler implements f_2 {
             // Null response data or a null group list is ignored and nothing is stored.
             if (groupListResponse != null && groupListResponse.getGroups() != null) {
                 for (GroupChat next : groupListResponse.getGroups()) {
-                    groupChatViewModel.groupRepository.saveGroupChat(next);
+                    groupChatViewModel.groupRepository.insertAsync(next); // (was insert: BaseDao's insert is insertAsync, on the disk executor; this runs on the main thread)
                     LocalConversation conversation = LocalConversation.createFromGroup(next, groupChatViewModel.session);
                     ConversationPresenter conversationDao = groupChatViewModel.chatRepository;
                     ExecutorHolder executor = conversationDao.executor;

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.lanlenex.oscar.activities.ReminderActivity;
 
 import com.lanlenex.oscar.model.Reminder;
 
@@ -23,8 +26,13 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
         }
     }
 
-    /** Sends the reminder's intent on as a broadcast (BoundTask kind 11 posts this). */
+    /**
+     * Sends the reminder's intent on to the screen in front (BoundTask kind 11 posts this); with no
+     * screen listening, the reminder opens in its own ReminderActivity.
+     */
     public void sendReminderBroadcast(Context context, Intent intent) {
-        context.sendBroadcast(intent);
+        if (!LocalBroadcastManager.getInstance(context).sendBroadcast(intent)) {
+            context.startActivity(ReminderActivity.createIntent(context, reminder).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 }

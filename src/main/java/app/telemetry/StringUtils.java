@@ -108,11 +108,11 @@ public final class StringUtils {
   }
 
   /**
-   * The alarm intent of a reminder: ReminderAlarmReceiver reads the reminder back from the extra
-   * "reminder" (NotificationCompat.CATEGORY_REMINDER).
+   * The alarm intent of a reminder: ReminderReceiver (a ReminderAlarmReceiver) reads the reminder back
+   * from the extra "reminder" (NotificationCompat.CATEGORY_REMINDER) and shows it.
    */
   public static android.content.Intent buildReminderIntent(Context context, com.lanlenex.oscar.model.Reminder reminder) {
-    return new android.content.Intent(context, app.reminder.ReminderAlarmReceiver.class)
+    return new android.content.Intent(context, com.lanlenex.oscar.receivers.ReminderReceiver.class)
         .putExtra(androidx.core.app.NotificationCompat.CATEGORY_REMINDER, reminder);
   }
 

@@ -229,11 +229,13 @@ public class OscarApplication extends BaseApplication {
         // Locks on the application, so concurrent callers create at most one socket. An existing
         // but disconnected socket is reconnected, not replaced.
         synchronized (this) {
+            // Mended: these called connect(), which only queues the "user:updated:ack" emit until a
+            // connection exists; reconnect() is what opens it.
             if (socket == null) {
                 socket = sessionManager.createSocket();
-                socket.connect();
+                socket.reconnect();
             } else if (!socket.isConnected()) {
-                socket.connect();
+                socket.reconnect();
             }
         }
     }

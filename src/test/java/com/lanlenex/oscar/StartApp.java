@@ -33,12 +33,14 @@ import java.util.List;
  * Starts the app under Robolectric, its host here (as TestApp, which points the app's own host setting
  * at the stub backend first), launches the manifest's launcher activity, follows a step file and prints the screen after
  * each step. Steps, one a line: {@code click id:NAME}, {@code click text:TEXT}, {@code type id:NAME TEXT},
- * {@code back}, {@code wait MS}. Run: {@code mvn -q test -Dtest=StartApp -Dsteps=FILE -Dhost=URL}.
+ * {@code back}, {@code wait MS}, {@code relaunch} (the launcher icon tapped again), {@code open URL} (an app's url, opened as the dashboard opens it), {@code do NAME} (runs {@code actions.get(NAME)}). Run: {@code mvn -q test -Dtest=StartApp -Dsteps=FILE -Dhost=URL}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     final Deque<Activity> stack = new ArrayDeque<>();
     public final List<String> screens = new ArrayList<>();
+    /** What the step {@code do NAME} runs: something outside the app, e.g. a second user's request to the backend. */
+    public final java.util.Map<String, Runnable> actions = new java.util.HashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -55,14 +57,23 @@ public class StartApp {
             if (step.isBlank() || step.startsWith("#")) continue;
             String[] w = step.trim().split(" ", 3);
             switch (w[0]) {
-                case "click": find(w[1] + (w.length > 2 ? " " + w[2] : "")).performClick(); break;
+                case "click": clickable(find(w[1] + (w.length > 2 ? " " + w[2] : ""))).performClick(); break;
                 case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "back": stack.peek().onBackPressed(); break;
                 case "wait": waitFor(Long.parseLong(w[1])); break;
+                case "relaunch": start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())); break;
+                case "open": open(w[1]); break;
+                case "do": actions.get(w[1]).run(); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             show(step);
         }
+    }
+
+    /** Opens an app by its url as a tap on a dashboard app does (MainActivity's ActionHandler). */
+    void open(String url) {
+        com.lanlenex.oscar.activities.MainActivity m = (com.lanlenex.oscar.activities.MainActivity) stack.peek();
+        m.actionHandler.handleUrlClick(m.getNavController(), m, url, m.appPreferences.getUserId(), false, 0, false, null);
     }
 
     /** Lets MS pass, on the clock and for the app's background threads, a slice at a time. */
@@ -86,8 +97,13 @@ public class StartApp {
         }
     }
 
+    /** The activity on top (for a {@code do} action that needs it). */
+    public Activity current() {
+        return stack.peek();
+    }
+
     /** Lets the main looper run, follows activities started or finished, and prints the screen. */
-    void show(String step) {
+    public void show(String step) {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent next;
         while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -120,6 +136,12 @@ public class StartApp {
         } catch (Resources.NotFoundException e) {
             return String.valueOf(id);
         }
+    }
+
+    /** The view a tap on V reaches: V, or its nearest clickable parent (a list row around a text). */
+    static View clickable(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
     }
 
     View find(String what) {

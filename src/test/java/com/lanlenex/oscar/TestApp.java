@@ -6,7 +6,7 @@ import android.os.BatteryManager;
 /**
  * The app as it starts, with its own host settings pointed at the stub backend first (property
  * {@code host}, default http://127.0.0.1:8080/), before anything reads them; the host device's
- * battery state is the sticky broadcast a device keeps.
+ * battery state is the sticky broadcast a device keeps; its sounds play for a second.
  */
 public class TestApp extends OscarApplication {
     public static final String HOST = System.getProperty("host", "http://127.0.0.1:8080/");
@@ -18,6 +18,8 @@ public class TestApp extends OscarApplication {
                 .putString("assistantEndpointPreference", HOST.replaceAll("/$", "")).commit();
         sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        // The device's sounds (ringtone, notification tone) play for a second.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         super.onCreate();
     }
 }

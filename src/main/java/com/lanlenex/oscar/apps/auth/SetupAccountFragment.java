@@ -49,6 +49,18 @@ public class SetupAccountFragment extends BaseFragment {
     public io.reactivex.disposables.Disposable signUpSubscription;
 
     @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        // The form's own stores, from the providers SetupNewClientFragment takes them from (unset,
+        // the sign-up's answer found no accountStore to save the new user in).
+        app.di2.AppComponent component = (app.di2.AppComponent) getOscarApplication().component;
+        accountStore = component.settingsProvider.get();
+        preferenceStore2 = component.storeProvider.get();
+        sessionManager5 = component.preferencesProvider.get();
+        analyticsTracker2 = component.mediaProvider.get();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_setup_account, container, false);
         firstNameField = root.findViewById(R.id.first_name);

@@ -177,7 +177,7 @@ public class ContactDetailFragment extends BaseFragment {
             contactViewModel.observeFriend(session.getUserId(), contact.getId())
                             .observe(this, new ContactDetailObserver(this, DEFAULT_CODE + 1));
 
-            contactViewModel.userDao.observeById(contactViewModel.idHelper.getUserId())
+            contactViewModel.userDao.observeStats(contactViewModel.idHelper.getUserId())
                             .observe(this, new ContactDetailObserver(this, DEFAULT_CODE));
 
             // The offset from DEFAULT_CODE (0 to 9) tells the shared listener which view fired.

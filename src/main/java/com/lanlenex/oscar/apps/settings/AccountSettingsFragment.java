@@ -365,6 +365,9 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
             bindClickListeners();
             checkForChanges();
         } else {
+            // Mended: the buttons were bound only on a recreated view, so a first visit's Save did
+            // nothing (the save click's own "user is null" check expects them bound before the load).
+            bindClickListeners();
             userViewModel.getUser(seniorId).observe(getActivity(), new UiChangeObserver(this));
             // For someone other than the current user, loading is shown and a runnable is posted
             // to run after 6000 ms.

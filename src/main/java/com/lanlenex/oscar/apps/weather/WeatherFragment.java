@@ -198,7 +198,9 @@ public class WeatherFragment extends ViewModelBaseFragment {
     MultiCallback multiCallback4 = new MultiCallback(this, activity);
     ExecutorHolder executorHolder = activity.executorHolder;
     DispatchTask executionTask = new DispatchTask(activity, multiCallback4);
-    executorHolder.executor.execute(executionTask);
+    // Mended: a permission request (its callbacks set LiveData values and the activity's request
+    // queue) runs on the main-thread executor, not the disk pool.
+    executorHolder.mainThread.execute(executionTask);
   }
 
   @Override
@@ -239,7 +241,8 @@ public class WeatherFragment extends ViewModelBaseFragment {
       LocationFetcher executionTask = new LocationFetcher(locationTracker3, activity, liveData2);
       ExecutorHolder executorHolder = activity.executorHolder;
       DispatchTask dispatchTask = new DispatchTask(activity, executionTask);
-      executorHolder.executor.execute(dispatchTask);
+      // Mended as in onResume: the permission request goes to the main-thread executor.
+      executorHolder.mainThread.execute(dispatchTask);
       liveData2.f(this.getViewLifecycleOwner(), new WeatherObserver(this, 0));
       WeatherObserver observ = new WeatherObserver(this, 2);
       weatherObserver = observ;

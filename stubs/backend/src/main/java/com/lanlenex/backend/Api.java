@@ -108,6 +108,8 @@ public class Api {
             u.addProperty("requested", !store().find("friendrequests", f -> viewer.equals(str(f, "from")) && uid.equals(str(f, "to"))).isEmpty());
         }
         u.addProperty("isClient", !ids(src, "admins").isEmpty());
+        // Nothing is ever paid here: "-" is how the app reads an unpaid account (PaymentChooseHandler, MultiCallback).
+        if (!u.has("paidUntil")) u.addProperty("paidUntil", "-");
         return u;
     }
 
@@ -660,6 +662,15 @@ public class Api {
         Calls.routes(h);
 
         // ---- subscriptions and payments: there is no billing here, so nothing is ever paid
+        // The project's subscription page (subscriptionInfoUrl), shown in the app's web view with the user's state as parameters.
+        h.on("GET /subscription/info", r -> {
+            Main.Reply rep = new Main.Reply(200, null);
+            boolean active = "true".equals(r.q("isActiveSubscription"));
+            String until = r.q("paidUntil") == null || "null".equals(r.q("paidUntil")) ? "-" : r.q("paidUntil");
+            rep.raw = ("<html><body><h1>Subscription</h1><p>" + (active ? "Paid until " + until : "Not paid") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            rep.type = "text/html; charset=utf-8";
+            return rep;
+        });
         h.on("POST /api/v1/payments/checkout", r -> { r.me(); throw new Main.Fail(402, "Payments are not available"); });
         h.on("GET /api/v1/payments/token", r -> { r.me(); throw new Main.Fail(402, "Payments are not available"); });
         h.on("POST /api/v1/payments/cancel", r -> { r.me(); throw new Main.Fail(404, "No active subscription"); });
@@ -793,6 +804,12 @@ public class Api {
     }
 
     static void socketEvents(SocketIOServer s) {
+        // A signed-in socket gets its user's app list at once: the app keeps the dashboard apps only from "apps:updated".
+        s.addConnectListener(c -> {
+            String uid = Main.uid(c);
+            if (uid == null) return;
+            synchronized (store()) { send(uid, "apps:updated", obj("apps", apps(uid), "userId", uid)); }
+        });
         on(s, "user:updated:ack", (uid, d) -> ok());
         on(s, "friends:header", (uid, d) -> ok(obj("friends", views(uid, ids(store().user(uid), "friends")))));
         on(s, "location:report", (uid, d) -> {

@@ -132,7 +132,7 @@ public class Chats {
         h.on("POST /api/v2/chat/group/{id}/message/create", r -> {
             String me = r.me();
             JsonObject g = group(r.p("id"), me);
-            JsonObject m = store().insert("messages", obj("groupId", str(g, "id"), "sender", me, "user", me,
+            JsonObject m = store().insert("messages", obj("groupId", str(g, "id"), "sender", me, "user", me, "createdAt", isoNow(),
                     "message", str(r.json(), "message"), "attachments", r.json().has("attachments") ? r.json().get("attachments") : new JsonArray(),
                     "delivered", new JsonArray(), "seen", new JsonArray()));
             g.addProperty("updatedAt", str(m, "createdAt"));
@@ -163,6 +163,13 @@ public class Chats {
             }
             return ok(obj("messages", acked));
         });
+    }
+
+    /** A message's createdAt as the app parses it (DateUtils2.parseIso8601Utc): yyyy-MM-dd'T'HH:mm:ss.SSS'Z', UTC. */
+    static String isoNow() {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new java.util.Date());
     }
 
     static void mark(JsonObject m, String field, String at, String uid) {

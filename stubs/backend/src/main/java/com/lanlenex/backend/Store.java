@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 /**
  * The server's data: one JSON tree (users, sessions, projects, collections of records), kept in
  * memory and, when a file is given, written back to it after every request. A new store starts from
- * the seed.json that ships with the server (projects, taxi stops, weather stations, two users).
+ * the seed.json that ships with the server (projects, taxi stops, weather stations, users: a senior, a family member, a taxi driver).
  */
 public class Store {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
