@@ -3,6 +3,7 @@ package app.call;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.opentok.android.OpentokError;
 import com.opentok.android.PublisherKit;
+import com.opentok.android.Stream;
 
 import app.analytics.AnalyticsTracker;
 import app.session.OpenTokPublisherListener;
@@ -14,6 +15,12 @@ public class VideoPublisherListener extends OpenTokPublisherListener {
     public VideoPublisherListener(OpenTokCallSession controller, AnalyticsTracker tracker) {
         super(tracker);
         session = controller;
+    }
+
+    @Override
+    public void onStreamCreated(PublisherKit publisherKit, Stream stream) {
+        super.onStreamCreated(publisherKit, stream);
+        session.publisherConnected = true;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
@@ -49,7 +50,11 @@ public class CallManager {
         this.config = callConfig;
         this.prefs = appPreferences;
         this.apiService = apiRepository;
-        this.nexmoClient = new NexmoClient.Builder().build(context);
+        // The client library's hosts are its own settings (networkPreferences); unset, its defaults.
+        SharedPreferences hosts = context.getSharedPreferences("networkPreferences", Context.MODE_PRIVATE);
+        NexmoClient.Builder builder = new NexmoClient.Builder();
+        this.nexmoClient = builder.restEnvironmentHost(hosts.getString("restEnvironmentHost", builder.restEnvironmentHost))
+                .environmentHost(hosts.getString("environmentHost", builder.environmentHost)).build(context);
         // The first login starts before the connection listener is attached.
         this.loginNexmo();
         this.nexmoClient.setConnectionListener(new CallConnectionListener(this, 0));

@@ -33,7 +33,7 @@ public final class MedicationActionCallback
 				Response response = (Response) object;
 				// Deletes by the edited medication's id, so editedMedication must still be set
 				// when the delete succeeds.
-				medicationViewModel.medicationRepository.remove(medicationViewModel.editedMedication.getId());
+				medicationViewModel.medicationRepository.deleteAsync(medicationViewModel.editedMedication.getId()); // (was delete: the repository's write on the disk executor; this runs on the main thread)
 				medicationViewModel.notifyDone();
 				return;
 			}
@@ -52,7 +52,7 @@ public final class MedicationActionCallback
 		}
 		MedicationViewModel medicationViewModel = this.viewModel;
 		MedicationResponse medicationResponse = (MedicationResponse) ((Response) object).getData();
-		medicationViewModel.medicationRepository.save(medicationResponse.getMedication());
+		medicationViewModel.medicationRepository.insertAsync(medicationResponse.getMedication()); // (was save: as delete above)
 		medicationViewModel.setFlag(false);
 		medicationViewModel.notifyDone();
 	}

@@ -1,14 +1,15 @@
 package app.session;
 
-import androidx.lifecycle.MutableLiveData;
+import app.core.AppContext;
 
-/** Session events of the app: observers of loggedIn are told each time a login completes. */
+/**
+ * Session events of the app: a completed login connects the app's socket, as the start does for a
+ * session it finds stored.
+ */
 public enum SessionEvents {
     INSTANCE;
 
-    public final MutableLiveData<Boolean> loggedIn = new MutableLiveData<>();
-
     public void notifyLoggedIn() {
-        loggedIn.postValue(Boolean.TRUE);
+        AppContext.instance.connectSocket();
     }
 }

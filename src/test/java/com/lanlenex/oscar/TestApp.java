@@ -5,17 +5,20 @@ import android.os.BatteryManager;
 
 /**
  * The app as it starts, with its own host settings pointed at the stub backend first (property
- * {@code host}, default http://127.0.0.1:8080/), before anything reads them; the host device's
+ * {@code host}, default http://127.0.0.1:8080/), and the client library's hosts at its next port, before anything reads them; the host device's
  * battery state is the sticky broadcast a device keeps; its sounds play for a second.
  */
 public class TestApp extends OscarApplication {
     public static final String HOST = System.getProperty("host", "http://127.0.0.1:8080/");
+    /** The client library's hosts: the stub backend serves them on the next port. */
+    public static final String CONVERSATIONS = HOST.replaceAll(":(\\d+)/?$", "") + ":" + (java.net.URI.create(HOST).getPort() + 1);
 
     @Override
     public void onCreate() {
         getSharedPreferences("networkPreferences", MODE_PRIVATE).edit()
                 .putString("hostUrlPreference", HOST)
-                .putString("assistantEndpointPreference", HOST.replaceAll("/$", "")).commit();
+                .putString("assistantEndpointPreference", HOST.replaceAll("/$", ""))
+                .putString("restEnvironmentHost", CONVERSATIONS + "/").putString("environmentHost", CONVERSATIONS).commit();
         sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         // The device's sounds (ringtone, notification tone) play for a second.

@@ -13,9 +13,9 @@ import java.util.List;
 /** The signed-in senior's contacts screen, opened from the main screen, lists her friends from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
-    /** Sign in, then the Contacts tile of the home screen (its apps come on the socket: a restart after sign-in). */
+    /** Sign in, then the Contacts tile of the home screen (its apps come on the socket the login connects). */
     public static final List<String> TO_CONTACTS = List.of("click id:login", "type id:etEmail senior@example.com",
-            "type id:etPassword senior123", "click id:bLogin", "wait 3000", "relaunch", "wait 3000", "click text:Cancel",
+            "type id:etPassword senior123", "click id:bLogin", "wait 3000", "click text:Cancel",
             "click text:Contacts", "wait 1000");
 
     @Test

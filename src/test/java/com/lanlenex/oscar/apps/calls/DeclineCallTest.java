@@ -23,7 +23,7 @@ public class DeclineCallTest {
         app.actions.put("call", () -> id[0] = petr.call("api/v2/calls/create", "{\"participantIds\":[\""
                 + IncomingCallTest.ANNA + "\"],\"instant\":false}").getAsJsonObject("call").get("id").getAsString());
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
-                "click id:bLogin", "wait 3000", "relaunch", "wait 2000", "click text:Cancel", "do call", "wait 2000",
+                "click id:bLogin", "wait 3000", "click text:Cancel", "do call", "wait 2000",
                 "click id:decline_btn", "wait 2000"));
         String ringing = app.screens.get(app.screens.size() - 3), after = app.screens.get(app.screens.size() - 1);
         assertTrue(ringing, ringing.contains("-> CallActivity") && ringing.contains("#decline_btn"));

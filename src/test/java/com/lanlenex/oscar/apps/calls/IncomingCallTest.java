@@ -32,9 +32,9 @@ public class IncomingCallTest {
         StartApp app = new StartApp();
         app.actions.put("call", () -> call[0] = petr.call("api/v2/calls/create",
                 "{\"participantIds\":[\"" + ANNA + "\"],\"instant\":false}").getAsJsonObject("call"));
-        // Signed in, the app is opened again (its socket connects as it starts signed in); then Petr calls.
+        // Signed in (the login connects the app's socket); then Petr calls.
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
-                "click id:bLogin", "wait 3000", "relaunch", "wait 2000", "click text:Cancel", "do call", "wait 2000",
+                "click id:bLogin", "wait 3000", "click text:Cancel", "do call", "wait 2000",
                 "click id:accept_btn", "wait 2000"));
         String ringing = app.screens.get(app.screens.size() - 3), answered = app.screens.get(app.screens.size() - 1);
         assertTrue(ringing, ringing.contains("-> CallActivity") && ringing.contains("#group_name \"Petr Novak\"")

@@ -2,6 +2,9 @@ package com.lanlenex.oscar.apps.notification_center;
 
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanlenex.oscar.Backend;
 import com.lanlenex.oscar.StartApp;
 import com.lanlenex.oscar.TestApp;
@@ -16,24 +19,40 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.List;
 
-/** A friend request sent to the senior on the backend shows in the senior's notification centre. */
+/**
+ * A friend request sent to the senior on the backend shows in the senior's notification centre, and
+ * Reject there takes it off the list and marks the notification seen on the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
 
     @Test
-    public void aFriendRequestShowsInTheNotificationCentre() throws Exception {
-        String email = "karel" + System.nanoTime() + "@example.com";
+    public void aFriendRequestShowsInTheNotificationCentreAndRejectMarksItSeen() throws Exception {
+        String last = "Dvorak" + System.nanoTime() % 100000, email = "karel." + last + "@example.com";
         HttpResponse<String> signUp = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(TestApp.HOST + "api/v2/user/signup/account"))
                 .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString("{\"email\":\"" + email
-                        + "\",\"password\":\"karel123\",\"first\":\"Karel\",\"last\":\"Dvorak\",\"project\":\"picomus\"}")).build(),
+                        + "\",\"password\":\"karel123\",\"first\":\"Karel\",\"last\":\"" + last + "\",\"project\":\"picomus\"}")).build(),
                 HttpResponse.BodyHandlers.ofString());
         assertTrue(signUp.body(), signUp.statusCode() == 201);
-        new Backend(email, "karel123").call("api/v2/friend/invite?email=senior@example.com", null);
+        String karelId = JsonParser.parseString(signUp.body()).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("user").get("id").getAsString();
+        Backend karel = new Backend(email, "karel123");
+        karel.call("api/v2/friend/invite?email=senior@example.com", null);
 
         StartApp app = new StartApp();
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
-                "click id:bLogin", "wait 3000", "click text:Cancel", "open oscar://app-open?type=notificationCenter", "wait 2000"));
-        String centre = app.screens.get(app.screens.size() - 1);
-        assertTrue(centre, centre.contains("#rlNotifications") && centre.contains("#tvUserName \"Karel Dvorak\""));
+                "click id:bLogin", "wait 3000", "click text:Cancel", "open oscar://app-open?type=notificationCenter", "wait 2000",
+                "click text:Reject", "wait 2000"));
+        String centre = app.screens.get(app.screens.size() - 3);
+        assertTrue(centre, centre.contains("#rlNotifications") && centre.contains("#tvUserName \"Karel " + last + "\""));
+        String after = app.screens.get(app.screens.size() - 1);
+        assertTrue(after, !after.contains("Karel " + last));
+        boolean seen = false;
+        for (JsonElement n : new Backend("senior@example.com", "senior123").call("api/v2/notifications/recent", null).getAsJsonArray("notifications")) {
+            JsonObject from = n.getAsJsonObject().getAsJsonObject("modelData").getAsJsonObject("from");
+            if (karelId.equals(from.get("id").getAsString())) seen = n.getAsJsonObject().get("seen").getAsBoolean();
+        }
+        assertTrue(seen);
+        // The request itself stays with the backend; taken back so that the senior's contacts are as seeded.
+        karel.call("api/v2/friend/cancel?friendId=5f0000000000000000000001", null);
     }
 }

@@ -24,14 +24,15 @@ public class SettingsTest {
         StartApp app = new StartApp();
         String user;
         try {
+            // Signed in, the app shows the dashboard's apps (as HomeAppsTest); its Settings tile opens the settings list.
             app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
-                    "click id:bLogin", "wait 3000", "click text:Cancel", "open oscar://app-open?type=settings", "wait 1000",
+                    "click id:bLogin", "wait 3000", "click text:Cancel", "click text:Settings", "wait 1000",
                     "click id:profile_layout", "wait 1000", "type id:first_name Annie", "click id:save", "wait 2000"));
         } finally {
             user = edit("{\"email\":\"senior@example.com\",\"password\":\"senior123\"}", "user/login");
             edit("{\"first\":\"Anna\"}", "user/5f0000000000000000000001/edit");   // the seed's name back for the other tests
         }
-        String settings = app.screens.get(7), last = app.screens.get(app.screens.size() - 1);
+        String settings = app.screens.get(8), last = app.screens.get(app.screens.size() - 1);
         assertTrue(settings, settings.contains("#profile_layout") && settings.contains("\"Anna Novak\""));
         assertTrue(last, last.contains("#profile_layout"));   // saved, back on the settings list
         assertTrue(user, user.contains("\"first\":\"Annie\""));

@@ -1,0 +1,36 @@
+package com.lanlenex.oscar.apps.medications;
+
+import static org.junit.Assert.assertTrue;
+
+import com.lanlenex.oscar.StartApp;
+import com.lanlenex.oscar.apps.reminder.RemindersTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** A medication added on the medications screen reaches the backend and shows in the list. */
+@RunWith(RobolectricTestRunner.class)
+public class AddMedicationTest {
+
+    @Test
+    public void anAddedMedicationReachesTheBackendAndTheList() throws Exception {
+        // Spinners select as on a device: setSelection(-1) for a new medication's empty form selects nothing.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        String name = "Vitamin D " + System.currentTimeMillis() % 100000;
+        String cookie = RemindersTest.post("api/v2/user/login", null, "{\"email\":\"senior@example.com\",\"password\":\"senior123\"}");
+        RemindersTest.clear(cookie, "api/v2/medications/get", "medications");
+
+        StartApp app = new StartApp();
+        app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
+                "click id:bLogin", "wait 3000", "click text:Cancel", "open oscar://app-open?type=medications&app_id=medications", "wait 1000",
+                "click id:add_medicine", "wait 500", "type id:medication_name " + name, "type id:medication_dose 1",
+                "click id:medication_save", "wait 1500", "click id:list", "wait 1000"));
+        String list = app.screens.get(app.screens.size() - 1);
+        assertTrue(list, list.contains("#name_value \"" + name + "\"") && list.contains("#dose_value \"1 pill\""));
+        String held = RemindersTest.get("api/v2/medications/get", cookie);
+        assertTrue(held, held.contains("\"name\":\"" + name + "\""));
+    }
+}
