@@ -204,18 +204,18 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                     // With in-app notifications off, the system notification is only cancelled and
                     // no screen opens.
                     if(!receiver.configStore.getProjectConfig().isInAppNotificationsEnabled()) {
-                        receiver.pendingTaskHandler.remove(task.getId());
+                        receiver.pendingTaskHandler.deleteAsync(task.getId());
                     } else {
                         // Navigation is skipped when there is no current destination, or when the
                         // user is already on event info or group chat; in that case the
                         // notification stays.
                         if(controller.getCurrentDestination() != null && (controller.getCurrentDestination().getId() != R.id.event_info_fragment && controller.getCurrentDestination().getId() != R.id.nav_group_chat)) {
                             DeepLinkRouter.navigateSafely(receiver.getNavController(), directions);
-                            receiver.pendingTaskHandler.remove(task.getId());
+                            receiver.pendingTaskHandler.deleteAsync(task.getId());
                         }
                     }
                 } else {
-                    receiver.pendingTaskHandler.remove(task.getId());
+                    receiver.pendingTaskHandler.deleteAsync(task.getId());
                 }
                 return;
             }

@@ -1,5 +1,7 @@
 package app.gallery;
 
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 
 import com.lanlenex.oscar.apps.gallery.DeviceGalleryAdapter;
@@ -8,6 +10,14 @@ import com.lanlenex.oscar.apps.gallery.DeviceGalleryFragment;
 import app.executor.ExecutorHolder;
 import app.support.BooleanCallback;
 
+import com.lanlenex.oscar.model.DeviceImage;
+import com.lanlenex.silvertech.R;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -24,8 +34,32 @@ public final class GalleryCallback implements DeviceGalleryAdapter.GalleryListen
         this.kind = kind;
     }
 
-    /** Kind 1: the empty text shows only when nothing was loaded. */
+    /**
+     * The device's photos of this app: the chat pictures saved in the app's Pictures folder
+     * (app/events/DeferredTask kind 2), newest first, each day's after a date row.
+     */
+    public void showImages() {
+        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/"
+                + fragment.getString(R.string.app_images_dir)).listFiles();
+        List<File> sorted = files == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(files));
+        sorted.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        DeviceGalleryAdapter adapter = fragment.adapter;
+        adapter.items.clear();
+        adapter.images = new ArrayList<>();
+        String day = null;
+        for (File file : sorted) {
+            DeviceImage image = new DeviceImage(Uri.fromFile(file).toString(), new Date(file.lastModified()));
+            String date = DateFormat.getDateInstance().format(image.getCreatedAt());
+            if (!date.equals(day)) adapter.items.add(new DeviceGalleryAdapter.DateItem(day = date));
+            adapter.items.add(new DeviceGalleryAdapter.ImageItem(image));
+            adapter.images.add(image);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Kind 1: the photos saved so far show; the empty text shows only when nothing was loaded. */
     public void onLoaded(int count) {
+        showImages();
         if (fragment.emptyView != null) {
             fragment.emptyView.setVisibility(count == 0 && fragment.adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
@@ -37,10 +71,12 @@ public final class GalleryCallback implements DeviceGalleryAdapter.GalleryListen
         onLoaded(items == null ? 0 : ((List) items).size());
     }
 
-    /** Kind 2: without the permission the device's photos can't be read, so the empty text shows. */
+    /** Kind 2: with the permission the device's photos show; without it they can't be read, so the empty text shows. */
     @Override
     public void onResult(boolean granted) {
-        if (!granted && fragment.emptyView != null) {
+        if (granted) {
+            showImages();
+        } else if (fragment.emptyView != null) {
             fragment.emptyView.setVisibility(View.VISIBLE);
         }
     }

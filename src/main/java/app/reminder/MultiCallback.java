@@ -192,8 +192,9 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 final int defaultId = NewRideViewModel.DEFAULT_ID;
                 Objects.requireNonNull(newRideViewModel);
                 Ride ride = ((RideResponse) response3.getData()).getRide();
-                // The ride is saved to the repository before it is published to liveData.
-                newRideViewModel.rideRepository.save(ride);
+                // The ride is saved to the repository before it is published to liveData. (Mended: saved
+                // on the disk executor, as Room refuses writes on the main thread this callback runs on.)
+                newRideViewModel.rideRepository.executors.diskExecutor.execute(() -> newRideViewModel.rideRepository.save(ride));
                 liveData.j(ride);
                 break;
             }

@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ import java.util.List;
  * Starts the app under Robolectric, its host here (as TestApp, which points the app's own host setting
  * at the stub backend first), launches the manifest's launcher activity, follows a step file and prints the screen after
  * each step. Steps, one a line: {@code click id:NAME}, {@code click text:TEXT}, {@code type id:NAME TEXT},
- * {@code back}, {@code wait MS}, {@code relaunch} (the launcher icon tapped again), {@code open URL} (an app's url, opened as the dashboard opens it), {@code do NAME} (runs {@code actions.get(NAME)}). Run: {@code mvn -q test -Dtest=StartApp -Dsteps=FILE -Dhost=URL}.
+ * {@code back}, {@code wait MS}, {@code relaunch} (the launcher icon tapped again), {@code open URL} (an app's url, opened as the dashboard opens it), {@code do NAME} (runs {@code actions.get(NAME)}), {@code choose id:NAME N} (a tap on suggestion N of an AutoCompleteTextView). Run: {@code mvn -q test -Dtest=StartApp -Dsteps=FILE -Dhost=URL}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -57,13 +58,14 @@ public class StartApp {
             if (step.isBlank() || step.startsWith("#")) continue;
             String[] w = step.trim().split(" ", 3);
             switch (w[0]) {
-                case "click": clickable(find(w[1] + (w.length > 2 ? " " + w[2] : ""))).performClick(); break;
+                case "click": click(find(w[1] + (w.length > 2 ? " " + w[2] : ""))); break;
                 case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "back": stack.peek().onBackPressed(); break;
                 case "wait": waitFor(Long.parseLong(w[1])); break;
                 case "relaunch": start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())); break;
                 case "open": open(w[1]); break;
                 case "do": actions.get(w[1]).run(); break;
+                case "choose": { AutoCompleteTextView v = (AutoCompleteTextView) find(w[1]); v.getOnItemClickListener().onItemClick(null, v, Integer.parseInt(w[2]), 0); break; }
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             show(step);
@@ -139,6 +141,14 @@ public class StartApp {
     }
 
     /** The view a tap on V reaches: V, or its nearest clickable parent (a list row around a text). */
+    /** A tap: on a list's row (a dialog's choices) the list's item click, else the nearest clickable view's click. */
+    static void click(View v) {
+        if (!(v.getParent() instanceof android.widget.AdapterView)) { clickable(v).performClick(); return; }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+        int at = list.getPositionForView(v);
+        list.performItemClick(v, at, list.getItemIdAtPosition(at));
+    }
+
     static View clickable(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         return v;

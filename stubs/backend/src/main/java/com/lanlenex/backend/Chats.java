@@ -125,7 +125,8 @@ public class Chats {
                 msgs.sort(Comparator.comparing(m -> str(m, "createdAt")));
                 List<JsonObject> out = msgs.subList(0, Math.min(limit, msgs.size()));
                 String last = out.isEmpty() ? r.q("prevCursor") : str(out.get(out.size() - 1), "createdAt");
-                return ok(obj("messages", Api.arr(out), "cursor", last, "prevCursor", last, "nextCursor", null));
+                // none newer: no prevCursor, so the app stops paging (it pages on while one is given)
+                return ok(obj("messages", Api.arr(out), "cursor", last, "prevCursor", out.isEmpty() ? null : last, "nextCursor", null));
             }
             return ok(page(msgs, r.q("nextCursor"), limit));
         });

@@ -62,6 +62,7 @@ public class Conversations {
         int seq = c.get("sequence_number").getAsInt() + 1;
         c.addProperty("sequence_number", seq);
         JsonObject e = obj("id", seq, "type", type, "from", fromMember, "cid", str(c, "id"), "timestamp", Store.now(), "body", body);
+        if (body.has("client_ref")) e.add("client_ref", body.remove("client_ref")); // the request's reference, echoed on its event
         if (fromMember != null && members(c).has(fromMember)) {
             String uid = str(members(c).getAsJsonObject(fromMember), "user_id");
             e.add("_embedded", obj("from_user", user(uid), "from_member", obj("id", fromMember)));
@@ -74,7 +75,7 @@ public class Conversations {
     }
 
     /** Joins or invites a user; the member's event (member:joined / member:invited) follows. */
-    static JsonObject addMember(JsonObject c, String uid, String action, JsonObject channel, JsonObject media, String by) {
+    static JsonObject addMember(JsonObject c, String uid, String action, JsonObject channel, JsonObject media, String by, String clientRef) {
         String state = "invite".equalsIgnoreCase(action) || "INVITED".equalsIgnoreCase(action) ? "INVITED" : "JOINED";
         JsonObject m = null;
         for (Map.Entry<String, JsonElement> e : members(c).entrySet()) {
@@ -95,6 +96,7 @@ public class Conversations {
         JsonObject body = obj("user", u, "channel", m.get("channel"), "timestamp", m.get("timestamp"), "member_id", str(m, "member_id"));
         if (media != null) body.add("media", media);
         if (by != null) body.add("initiator", obj("invited", obj("user_id", by, "member_id", null)));
+        if (clientRef != null) body.addProperty("client_ref", clientRef);
         event(c, "member:" + state.toLowerCase(), str(m, "member_id"), body);
         return m;
     }
@@ -164,8 +166,10 @@ public class Conversations {
             if (!uid.equals(me)) myMember(c, me);
             String action = str(b, "action") != null ? str(b, "action") : str(b, "state");
             JsonObject media = b.has("media") && b.get("media").isJsonObject() ? b.getAsJsonObject("media") : null;
+            // A join "with media" names only {audio: true}; the member's audio settings follow from it.
+            if (media != null && !media.has("audio_settings")) media.add("audio_settings", obj("enabled", media.has("audio") && media.get("audio").getAsBoolean(), "muted", false, "earmuffed", false));
             JsonObject ch = b.has("channel") && b.get("channel").isJsonObject() ? b.getAsJsonObject("channel") : null;
-            JsonObject m = addMember(c, uid, action == null ? "join" : action, ch, media, uid.equals(me) ? null : me);
+            JsonObject m = addMember(c, uid, action == null ? "join" : action, ch, media, uid.equals(me) ? null : me, str(b, "client_ref"));
             return obj("id", str(m, "member_id"), "user_id", uid, "state", str(m, "state"));
         };
         h.on("POST /v0.3/conversations/{cid}/members", join);

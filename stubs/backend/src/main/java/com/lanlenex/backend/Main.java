@@ -75,6 +75,7 @@ public class Main {
         cfg.setMaxHttpContentLength(16 << 20);
         cfg.setMaxFramePayloadLength(16 << 20);
         cfg.setRandomSession(true);
+        cfg.getSocketConfig().setReuseAddress(true);   // a restart binds while the last run's connections linger
         cfg.setAllowCustomRequests(true);
         SocketIOServer s = new SocketIOServer(cfg);
         s.setPipelineFactory(new SocketIOChannelInitializer() {

@@ -117,7 +117,7 @@ public class Rides {
             for (Map.Entry<String, JsonElement> e : store().users().entrySet()) {
                 JsonObject u = e.getValue().getAsJsonObject();
                 String text = (str(u, "first") + " " + str(u, "last") + " " + str(u, "email") + " " + str(u, "seniorCardId")).toLowerCase();
-                if (ids(u, "roles").contains("customer") && text.contains(q)) found.add(e.getKey());
+                if ((ids(u, "roles").contains("customer") || ids(u, "roles").contains("senior")) && text.contains(q)) found.add(e.getKey()); // seniors ride as customers
             }
             return ok(obj("contacts", Api.views(me, found)));
         });
