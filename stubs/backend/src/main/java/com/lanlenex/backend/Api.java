@@ -672,7 +672,8 @@ public class Api {
             return rep;
         });
         h.on("POST /api/v1/payments/checkout", r -> { r.me(); throw new Main.Fail(402, "Payments are not available"); });
-        h.on("GET /api/v1/payments/token", r -> { r.me(); throw new Main.Fail(402, "Payments are not available"); });
+        // A client token for the payment screen (the drop-in stand-in, which finishes cancelled); checkout still refuses.
+        h.on("GET /api/v1/payments/token", r -> { r.me(); return ok(obj("token", store().secret())); });
         h.on("POST /api/v1/payments/cancel", r -> { r.me(); throw new Main.Fail(404, "No active subscription"); });
         h.on("GET /api/v1/coupons/request", r -> { r.me(); throw new Main.Fail(404, "No such code"); });
         h.on("POST /api/v1/coupons/use", r -> { r.me(); throw new Main.Fail(404, "No such code"); });
