@@ -41,7 +41,7 @@ public class Api {
     static Store store() { return Main.store; }
 
     static final Set<String> PRIVATE = Set.of("passwordHash", "salt", "friends", "favorites", "admins", "blocked",
-            "pushTokens", "usage", "location", "apps", "social");
+            "pushTokens", "usage", "location", "apps", "social", "subscription");
 
     static JsonObject envelope(boolean success, int code, JsonElement data) {
         JsonObject o = new JsonObject();
@@ -108,7 +108,14 @@ public class Api {
             u.addProperty("requested", !store().find("friendrequests", f -> viewer.equals(str(f, "from")) && uid.equals(str(f, "to"))).isEmpty());
         }
         u.addProperty("isClient", !ids(src, "admins").isEmpty());
-        // Nothing is ever paid here: "-" is how the app reads an unpaid account (PaymentChooseHandler, MultiCallback).
+        // A subscription the back office granted (its owner's, for a member), with the user's role in it.
+        String ownerId = src.has("subscription") ? uid : str(src, "subscriptionOwnerId");
+        JsonObject sub = ownerId == null || !store().users().has(ownerId) ? null : store().user(ownerId).getAsJsonObject("subscription");
+        if (sub != null) {
+            for (String k : List.of("paidUntil", "subscriptionId", "subscriptionPlan", "subscriptionType")) u.add(k, sub.get(k));
+            u.addProperty("subscriptionRole", uid.equals(ownerId) ? "owner" : "member");
+        }
+        // Nothing is ever paid by the app here: "-" is how the app reads an unpaid account (PaymentChooseHandler, MultiCallback).
         if (!u.has("paidUntil")) u.addProperty("paidUntil", "-");
         return u;
     }
@@ -683,15 +690,43 @@ public class Api {
             for (Map.Entry<String, JsonElement> e : store().users().entrySet()) {
                 if (owner.equals(str(e.getValue().getAsJsonObject(), "subscriptionOwnerId"))) members.add(e.getKey());
             }
-            return ok(obj("availableSlots", 0, "members", views(r.me(), members), "subscriptionId", null));
+            JsonObject sub = store().user(owner).getAsJsonObject("subscription");
+            return ok(obj("availableSlots", sub == null ? 0 : sub.get("slots").getAsInt() - members.size(), "members", views(r.me(), members),
+                    "subscriptionId", sub == null ? null : str(sub, "subscriptionId")));
         });
-        h.on("POST /api/v1/payments/membership/add", r -> { owner(r, r.f("subscriptionOwnerId")); throw new Main.Fail(402, "No free membership slot: the subscription is not paid"); });
+        // A member joins the owner's subscription while it has a free slot: the account of that email, or a new one.
+        h.on("POST /api/v1/payments/membership/add", r -> {
+            String owner = owner(r, r.f("subscriptionOwnerId"));
+            JsonObject sub = store().user(owner).getAsJsonObject("subscription");
+            long taken = store().users().entrySet().stream().filter(e -> owner.equals(str(e.getValue().getAsJsonObject(), "subscriptionOwnerId"))).count();
+            if (sub == null || taken >= sub.get("slots").getAsInt()) throw new Main.Fail(402, "No free membership slot: the subscription is not paid");
+            JsonObject u = store().userByEmail(r.f("email"));
+            if (u == null) u = newUser(r.f("email"), null, r.f("first"), r.f("last"), null, str(store().user(owner), "project"));
+            if (u.has("subscription") || u.has("subscriptionOwnerId")) throw new Main.Fail(409, "Already in a subscription");
+            u.addProperty("subscriptionOwnerId", owner);
+            return ok();
+        });
         h.on("POST /api/v1/payments/membership/remove", r -> {
             String owner = owner(r, r.f("subscriptionOwnerId"));
             JsonObject u = store().userByEmail(r.f("email"));
             if (u == null && store().users().has(r.f("email"))) u = store().user(r.f("email"));
             if (u == null || !owner.equals(str(u, "subscriptionOwnerId"))) throw new Main.Fail(404, "Not a member");
             u.remove("subscriptionOwnerId");
+            return ok();
+        });
+
+        // The project's back office grants a group subscription (type, plan, member slots, paid until) and takes it back;
+        // neither the app nor its billing calls these, so only a test's own explicit call makes anyone paid here.
+        h.on("POST /admin/subscriptions/{id}", r -> {
+            store().user(r.p("id")).add("subscription", obj("subscriptionId", store().newId(), "subscriptionType", r.f("type"),
+                    "subscriptionPlan", r.f("plan"), "slots", Integer.parseInt(r.f("slots")), "paidUntil", r.f("paidUntil")));
+            return ok(view(r.p("id"), r.p("id")));
+        });
+        h.on("POST /admin/subscriptions/{id}/revoke", r -> {
+            store().user(r.p("id")).remove("subscription");
+            for (Map.Entry<String, JsonElement> e : store().users().entrySet()) {
+                if (r.p("id").equals(str(e.getValue().getAsJsonObject(), "subscriptionOwnerId"))) e.getValue().getAsJsonObject().remove("subscriptionOwnerId");
+            }
             return ok();
         });
 
