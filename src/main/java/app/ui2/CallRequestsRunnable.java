@@ -53,7 +53,7 @@ public final class CallRequestsRunnable implements Runnable {
                 ApiRepository repository = fragment.prescriptionManager;
                 // Success goes to variant 3; errors go to variant 4, which takes the loading-error
                 // path.
-                io.reactivex.disposables.Disposable disposable = repository.applySchedulers(repository.apiService.getCallRequests(repository.session.getUserId(), false))
+                io.reactivex.disposables.Disposable disposable = repository.applySchedulers(repository.apiService.getCallRequests(repository.session.getToken(), false))
                         .subscribe(new CallRequestsCallback(fragment, 3), new CallRequestsCallback(fragment, 4));
                 // Added to fragment.disposables alongside the fragment's other subscriptions.
                 fragment.createDisposables.add(disposable);

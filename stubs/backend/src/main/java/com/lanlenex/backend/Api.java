@@ -241,7 +241,9 @@ public class Api {
         });
         h.on("GET /api/v2/accounts", r -> {
             String me = r.me();
-            List<String> projects = r.qs("projects");
+            // The app (ClientsViewModel) sends its own user id under "projects": only project names filter.
+            List<String> projects = new ArrayList<>(r.qs("projects"));
+            projects.removeIf(p -> !store().db.getAsJsonObject("projects").has(p));
             List<String> clients = new ArrayList<>();
             for (Map.Entry<String, JsonElement> e : store().users().entrySet()) {
                 JsonObject u = e.getValue().getAsJsonObject();
@@ -811,7 +813,8 @@ public class Api {
             synchronized (store()) { send(uid, "apps:updated", obj("apps", apps(uid), "userId", uid)); }
         });
         on(s, "user:updated:ack", (uid, d) -> ok());
-        on(s, "friends:header", (uid, d) -> ok(obj("friends", views(uid, ids(store().user(uid), "friends")))));
+        // SeniorSocket.isReady reads the ack's data as the friends array itself.
+        on(s, "friends:header", (uid, d) -> ok(views(uid, ids(store().user(uid), "friends"))));
         on(s, "location:report", (uid, d) -> {
             JsonObject loc = obj("userId", uid, "lat", d.get("lat"), "lon", d.get("lon"), "time", Store.now());
             store().user(uid).add("location", loc);
