@@ -27,6 +27,12 @@ public class Backend {
         return JsonParser.parseString(send(b).body()).getAsJsonObject().getAsJsonObject("data");
     }
 
+    /** DELETE a path (e.g. an account); gives the envelope's data. */
+    public JsonObject delete(String path) {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(TestApp.HOST + path)).header("Cookie", cookie).DELETE();
+        return JsonParser.parseString(send(b).body()).getAsJsonObject().getAsJsonObject("data");
+    }
+
     HttpResponse<String> send(HttpRequest.Builder b) {
         try {
             return http.send(b.build(), HttpResponse.BodyHandlers.ofString());

@@ -2,6 +2,8 @@ package com.lanlenex.oscar.apps;
 
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonElement;
+import com.lanlenex.oscar.Backend;
 import com.lanlenex.oscar.StartApp;
 
 import org.junit.Test;
@@ -12,7 +14,8 @@ import java.util.List;
 
 /**
  * The caregiver centre (project carecentre, tab bar on, first tab "clients") lands on its client list with
- * the backend's two clients; "new client" opens the client set-up, and a client's manage button her remote admin.
+ * the backend's two clients; "new client" sets up a client the backend then holds and the list shows, and a
+ * client's manage button opens her remote admin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CentreHomeTest {
@@ -21,12 +24,24 @@ public class CentreHomeTest {
 
     @Test
     public void theCentreSeesItsClientsAddsOneAndManagesOne() {
+        Backend centre = new Backend("centre@example.com", "centre123");
         StartApp app = new StartApp();
-        app.run(concat(SIGN_IN, List.of("click id:newClient", "back", "click id:button_remote", "wait 1000")));
-        String clients = app.screens.get(7), setup = app.screens.get(8), detail = app.screens.get(app.screens.size() - 1);
-        assertTrue(clients, clients.contains("#users") && clients.contains("#user_name \"Marie Dvorak\"")
-                && clients.contains("#user_name \"Karel Svoboda\"") && clients.contains("#menu_clients"));
-        assertTrue(setup, setup.contains("#first_name") && setup.contains("#etEmail") && setup.contains("#next"));
+        String clients;
+        try {
+            app.run(concat(SIGN_IN, List.of("click id:newClient", "type id:first_name Jana", "type id:last_name Bila",
+                    "type id:etEmail jana@example.com", "type id:etPassword jana1234", "click id:next", "wait 2000",
+                    "click id:button_remote", "wait 1000")));
+        } finally {
+            com.google.gson.JsonObject accounts = centre.call("api/v2/accounts", null);
+            clients = accounts.toString();
+            for (JsonElement c : accounts.getAsJsonArray("clients")) {
+                if (c.toString().contains("jana@example.com")) centre.delete("api/v2/user/" + c.getAsJsonObject().get("id").getAsString() + "/delete");
+            }
+        }
+        String list = app.screens.get(7), added = app.screens.get(14), detail = app.screens.get(app.screens.size() - 1);
+        assertTrue(list, list.contains("#user_name \"Marie Dvorak\"") && list.contains("#user_name \"Karel Svoboda\"") && list.contains("#menu_clients"));
+        assertTrue(added, added.contains("#user_name \"Jana Bila\""));
+        assertTrue(clients, clients.contains("\"first\":\"Jana\""));
         assertTrue(detail, detail.contains("#tab_layout") && detail.contains("#user_name \"Marie Dvorak\""));
     }
 
