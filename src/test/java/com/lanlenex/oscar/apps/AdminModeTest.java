@@ -23,7 +23,7 @@ public class AdminModeTest {
         StartApp app = new StartApp();
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
                 "click id:bLogin", "wait 3000", "click text:Cancel", "click text:Settings", "wait 1000",
-                "click id:admin_mode_layout", "wait 2000", "click id:close_btn"));
+                "click text:Admin mode", "wait 2000", "click id:close_btn"));
         String admin = app.screens.get(10), last = app.screens.get(app.screens.size() - 1);
         assertTrue(admin, admin.contains("#text \"Petr Novak\"") && admin.contains("#grid_item_label \"Contacts\""));
         assertTrue(last, last.contains("#profile_layout"));
