@@ -31,7 +31,7 @@ public class PaymentChooseTest {
         assertTrue(plans, plans.contains("\"Individual (1 person)\"") && plans.contains("\"Family\"") && plans.contains("#keep_using")
                 && !plans.contains("#rlPayed") && !plans.contains("#manage_members"));
         assertTrue(last, last.contains("#pay_button") && !last.contains("#rlPayed") && !last.contains("dialog"));
-        String paidUntil = new Backend("plans@example.com", "plans123").call("api/v2/user/5f0000000000000000000004/data", null)
+        String paidUntil = new Backend("plans@example.com", "plans123").call("api/v2/user/5f0000000000000000000007/data", null)
                 .getAsJsonObject("user").get("paidUntil").getAsString();
         assertEquals("-", paidUntil);
     }
