@@ -43,7 +43,7 @@ public class CentreHomeTest {
         }
         String list = app.screens.get(7), added = app.screens.get(17), detail = app.screens.get(app.screens.size() - 1);
         assertTrue(list, list.contains("#user_name \"Marie Dvorak\"") && list.contains("#user_name \"Karel Svoboda\"") && list.contains("#menu_clients"));
-        assertTrue(error.toString(), error.toString().equals("Enter valid email"));
+        assertTrue(error.toString(), error.toString().equals("Please enter a valid e-mail address"));
         assertTrue(added, added.contains("#user_name \"Jana Bila\""));
         assertTrue(clients, clients.contains("\"first\":\"Jana\""));
         assertTrue(detail, detail.contains("#tab_layout") && detail.contains("#user_name \"Marie Dvorak\""));
