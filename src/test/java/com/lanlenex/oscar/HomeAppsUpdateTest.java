@@ -22,7 +22,8 @@ public class HomeAppsUpdateTest {
         assertTrue(before, before.contains("#grid_item_label \"Notifications\""));
 
         Backend family = new Backend("family@example.com", "family123");
-        String seeded = family.call("api/v2/apps/5f0000000000000000000001/list", null).get("apps").toString();
+        // Her apps as seeded (the list endpoint is the app store's: every app offered).
+        String seeded = "[\"5d95f689815be544346a5964\",\"5fc8f8d3e5962e1731e8e0b2\",\"5ddfd478815be522bcf69948\",\"5e1a2b3c815be522bcf6a001\"]";
         try {
             family.call(SENIOR_APPS, "{\"apps\":[\"5d95f689815be544346a5964\",\"5ddfd478815be522bcf69948\"]}");
             app.waitFor(2000);

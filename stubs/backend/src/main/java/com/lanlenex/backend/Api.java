@@ -97,6 +97,12 @@ public class Api {
     static JsonObject view(String viewer, String uid) {
         JsonObject src = store().user(uid), u = src.deepCopy();
         PRIVATE.forEach(u::remove);
+        // The browser's bookmarks and history, which the app reads without a check (BrowserObserver): empty until set.
+        if (!u.has("settings") || !u.get("settings").isJsonObject()) u.add("settings", new JsonObject());
+        JsonObject s = u.getAsJsonObject("settings"), b = s.has("browser") && s.get("browser").isJsonObject() ? s.getAsJsonObject("browser") : new JsonObject();
+        if (!b.has("bookmarks")) b.add("bookmarks", new JsonArray());
+        if (!b.has("history")) b.add("history", new JsonArray());
+        s.add("browser", b);
         JsonObject v = viewer == null ? null : store().users().getAsJsonObject(viewer);
         if (v != null && !viewer.equals(uid)) {
             boolean admin = ids(src, "admins").contains(viewer);
@@ -106,6 +112,8 @@ public class Api {
             u.addProperty("canAdmin", admin);
             u.addProperty("isMySenior", admin);
             u.addProperty("requested", !store().find("friendrequests", f -> viewer.equals(str(f, "from")) && uid.equals(str(f, "to"))).isEmpty());
+            // Her admin's device reads her apps from settings.applications (UserRepository.extractApplications).
+            if (admin) s.add("applications", apps(uid));
         }
         u.addProperty("isClient", !ids(src, "admins").isEmpty());
         // Nothing is ever paid here: "-" is how the app reads an unpaid account (PaymentChooseHandler, MultiCallback).
@@ -642,9 +650,10 @@ public class Api {
             o.addProperty("userId", uid);
             return o;
         });
+        // The app store's list (getAllApps): every app offered; the user's own come on "apps:updated".
         h.on("GET /api/v2/apps/{id}/list", r -> {
             String uid = owner(r, r.p("id"));
-            return ok(obj("apps", apps(uid), "userId", uid));
+            return ok(obj("apps", apps(uid, new ArrayList<>(store().db.getAsJsonObject("apps").keySet())), "userId", uid));
         });
         h.on("POST /api/v2/browser/{id}/history/set", r -> {
             String uid = owner(r, r.p("id"));
@@ -699,9 +708,13 @@ public class Api {
 
     /** A user's apps (ids kept on the user) as UserApp records of the app catalogue. */
     static JsonArray apps(String uid) {
+        return apps(uid, ids(store().user(uid), "apps"));
+    }
+
+    static JsonArray apps(String uid, List<String> appIds) {
         JsonArray out = new JsonArray();
         JsonObject catalogue = store().db.getAsJsonObject("apps");
-        for (String id : ids(store().user(uid), "apps")) {
+        for (String id : appIds) {
             if (!catalogue.has(id)) continue;
             JsonObject a = catalogue.getAsJsonObject(id).deepCopy();
             a.addProperty("_id", id);
