@@ -3,11 +3,14 @@ package app.colorchooser;
 import android.view.View;
 
 import com.lanlenex.oscar.apps.external_app.AddAppAdapter;
+import com.lanlenex.oscar.apps.external_app.AddAppFragment;
 import com.lanlenex.oscar.model.UserApp;
+
+import app.viewmodel.UserAppsViewModel;
 
 /**
  * The add (kind 0) and remove (kind 1) buttons of an app row in the app store: the app's id goes
- * into or out of the adapter's selected ids, and the row's buttons follow.
+ * into or out of the adapter's selected ids and the user's apps, and the row's buttons follow.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final AddAppAdapter adapter;
@@ -32,5 +35,15 @@ public final class ButtonClickListener implements View.OnClickListener {
             adapter.selectedIds.remove(app.getId());
         }
         adapter.updateButtons(app, holder, kind == 0);
+        // Saved at once, as the grid saves a removal (AppGridAdapter.removeApp): the user's list
+        // goes to the backend (setApps), then to the device's store.
+        UserAppsViewModel viewModel = ((AddAppFragment) adapter.listener).appsViewModel;
+        if (kind == 0) {
+            viewModel.userToApps.addApp(app);
+        } else {
+            viewModel.userToApps.removeApp(app);
+        }
+        viewModel.userToAppsLive.postValue(viewModel.userToApps);
+        viewModel.updateApps(viewModel.getUserApps());
     }
 }

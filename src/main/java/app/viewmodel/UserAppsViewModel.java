@@ -155,6 +155,7 @@ public class UserAppsViewModel extends BaseViewModel {
         this.imageMerger = null;
         this.userToApps.setUserAppsList(new ArrayList<>());
         this.currentUserId = str;
+        com.lanlenex.oscar.apps.external_app.AppEntry.apps = str;
         this.userToApps.setUserID(str);
     }
 }

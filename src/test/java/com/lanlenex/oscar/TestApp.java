@@ -21,6 +21,9 @@ public class TestApp extends OscarApplication {
                 .putString("restEnvironmentHost", CONVERSATIONS + "/").putString("environmentHost", CONVERSATIONS).commit();
         sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        // The same charge as the battery service's capacity, in percent, as a device reports it.
+        org.robolectric.Shadows.shadowOf((BatteryManager) getSystemService(BATTERY_SERVICE))
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         // The device's sounds (ringtone, notification tone) play for a second.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         super.onCreate();

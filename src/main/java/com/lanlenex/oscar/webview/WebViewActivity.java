@@ -42,7 +42,7 @@ import app.support.DeepLinkRouter;
 
 import app.viewmodel.UserAppsViewModel;
 
-import webapp.AppSettingsViewModel;
+import app.viewmodel2.DeviceViewModel;
 import webapp.NavViewModel;
 
 import java.util.Objects;
@@ -160,10 +160,11 @@ public class WebViewActivity extends BaseActivity {
             return;
         }
 
-        AppSettingsViewModel appSettingsVM = new s_2(this).a(AppSettingsViewModel.class);
+        // The view model the app's screen reads (ViewModelBaseFragment.viewModel2): its title and user.
+        DeviceViewModel appSettingsVM = new s_2(this).a(DeviceViewModel.class);
         // A missing card yields the four-letter string "null", not a null reference.
         appSettingsVM.defaultValue = userApp.getCard() != null ? userApp.getCard().getTitle() : "null";
-        appSettingsVM.deviceId = getIntent().getStringExtra("userID");
+        appSettingsVM.userId = getIntent().getStringExtra("userID");
 
         try {
             // An IllegalArgumentException from navigating to the URI is reported to Crashlytics,

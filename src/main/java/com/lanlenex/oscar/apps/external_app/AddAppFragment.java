@@ -149,6 +149,6 @@ public class AddAppFragment extends ViewModelBaseFragment implements AddAppAdapt
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Logged once per fragment creation, not each time the view is recreated.
-        AnalyticsTracker.logView(appSettings.isCurrentUser(appsViewModel.currentUserId) ? "Appstore" : "RemoteAppStore");
+        AnalyticsTracker.logView(appSettings.isCurrentUser(AppEntry.apps) ? "Appstore" : "RemoteAppStore");
     }
 }
