@@ -124,10 +124,10 @@ public class ReminderAdapter extends ListAdapter<ReminderAdapter.ListItem, Remin
                 reminderHolder.binding.swipeLayout.setSwipeEnabled(presenter.getProjectConfig().isRemindersEditableBySeniorEnabled());
                 reminderHolder.binding.swipeLayout.setClickToClose(false);
 
-                // Action codes for ReminderClickListener: 0 is the edit button, 1 the delete
+                // Action codes for ReminderClickListener: 0 is the delete button, 1 the edit
                 // button, 2 the checkbox.
-                reminderHolder.binding.editButton.setOnClickListener(new ReminderClickListener(reminderHolder, 0));
-                reminderHolder.binding.removeButton.setOnClickListener(new ReminderClickListener(reminderHolder, 1));
+                reminderHolder.binding.editButton.setOnClickListener(new ReminderClickListener(reminderHolder, 1));
+                reminderHolder.binding.removeButton.setOnClickListener(new ReminderClickListener(reminderHolder, 0));
                 reminderHolder.binding.checkBox.setOnClickListener(new ReminderClickListener(reminderHolder, 2));
 
                 reminderHolder.binding.checkBox.setText(reminder.getName());

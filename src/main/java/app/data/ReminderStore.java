@@ -28,6 +28,7 @@ public class ReminderStore extends BaseDao
     {
         this.reminderService = reminderService;
         this.executors = executors;
+        this.executor = executors;
         this.reminderScheduler = reminderScheduler;
         this.settings = appPreferences;
     }

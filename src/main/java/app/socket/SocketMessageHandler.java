@@ -97,7 +97,7 @@ public final class SocketMessageHandler
                 Reminder reminder = (Reminder) obj;
                 if (reminder != null) {
                     manager.contactRepository.scheduleAlarm(reminder, manager.context);
-                    manager.contactStore.remove(reminder.getId());
+                    manager.contactStore.deleteAsync(reminder.getId());
                     return;
                 }
                 return;

@@ -453,7 +453,7 @@ public class Api {
             t.addProperty("createdBy", r.me());
             store().insert("tasks", t);
             Main.emit(Main.app, uid, "task:created", obj("task", t));
-            return ok(arr(List.of(t)));
+            return ok(obj("task", t));
         });
         h.on("POST /api/v2/tasks/{id}/edit", r -> {
             JsonObject t = store().get("tasks", r.p("id"));
@@ -461,14 +461,14 @@ public class Api {
             r.json().entrySet().forEach(e -> { if (!Set.of("_id", "id", "userId").contains(e.getKey())) t.add(e.getKey(), e.getValue()); });
             String uid = str(t, "userId");
             Main.emit(Main.app, uid, "tasks:updated", obj("tasks", arr(store().find("tasks", x -> uid.equals(str(x, "userId"))))));
-            return ok(arr(List.of(t)));
+            return ok(obj("task", t));
         });
         h.on("POST /api/v2/tasks/{id}/delete", r -> {
             JsonObject t = store().get("tasks", r.p("id"));
             owner(r, str(t, "userId"));
             store().col("tasks").remove(r.p("id"));
             send(str(t, "userId"), "task:deleted", obj("id", r.p("id")));
-            return ok(obj("id", r.p("id")));
+            return ok(arr(List.of(t)));
         });
 
         // ---- notifications, activity events, feedback, assistant dialogs
