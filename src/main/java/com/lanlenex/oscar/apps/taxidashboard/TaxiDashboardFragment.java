@@ -27,6 +27,8 @@ import com.lanlenex.silvertech.R;
 
 import app.socket.ApiRepository;
 
+import dashboard.DashboardClickListener;
+import dashboard.DashboardConsumer;
 import dashboard.FilterViewModel;
 
 import androidx.navigation.NavDirections;
@@ -123,7 +125,7 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
             NavDirections directions = TaxiDashboardFragmentDirections.toNewRide(null);
             getNavController().navigate(directions);
         });
-        ridesSwitchText.setOnClickListener(v -> rotateFilterIcon());
+        ridesSwitchText.setOnClickListener(new DashboardClickListener(this, 1));
         ridesList.setLayoutManager(new LinearLayoutManager(getActivity()));
         ridesAdapter = new RidesListAdapter(this, this);
         ridesList.setAdapter(ridesAdapter);
@@ -140,6 +142,8 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
                 .observe(this, new EventObserver<>(
                     (ValueCallback<Calendar>) v -> dashboardViewModel.updateSelectedEndDate(v.getTimeInMillis())
                 ));
+        filterViewModel.selectedOption.observe(this, new EventObserver<>(new DashboardConsumer(this, 0)));
+        filterViewModel.dismissEvent.observe(this, new EventObserver<>(new DashboardConsumer(this, 1)));
         selectRidesTab(filterViewModel.option);
         viewsToToggle.addAll(Arrays.asList(newRideButton));
         return rootView;

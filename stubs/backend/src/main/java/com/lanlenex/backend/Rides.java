@@ -21,9 +21,13 @@ import static com.lanlenex.backend.Store.str;
 public class Rides {
     static Store store() { return Main.store; }
 
-    /** Ride as the app reads it: the customer as a Passenger, the driver as driverID. */
+    /** Ride as the app reads it: the customer as a Passenger, the driver as driverID, its stops (by stopId) whole. */
     static JsonObject view(JsonObject ride) {
         JsonObject v = ride.deepCopy();
+        for (String k : new String[]{"from", "destination"})
+            if (v.has(k) && v.get(k).isJsonObject() && str(v.getAsJsonObject(k), "stopId") != null && store().db.has("stops"))
+                for (JsonElement s : store().db.getAsJsonArray("stops"))
+                    if (str(v.getAsJsonObject(k), "stopId").equals(str(s.getAsJsonObject(), "stopId"))) v.add(k, s.deepCopy());
         String c = str(ride, "customer");
         if (c != null && store().users().has(c)) {
             JsonObject u = store().user(c);
