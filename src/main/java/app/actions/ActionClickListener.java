@@ -231,8 +231,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 MedicationAdapter.MedicationListener listener = ((MedicationAdapter) holder.getBindingAdapter()).listener;
                 if (listener != null) {
                     ListMedicationsFragment medicationsFragment = (ListMedicationsFragment) listener;
-                    // Without a nav host the tap does nothing.
-                    NavHostFragment hostFragment = ResourceHolder.getInstance().getNavHostFragment();
+                    // Without a nav host the tap does nothing. The edit opens in the host under the
+                    // medications' own one, as the add button's does, which EditMedicationFragment
+                    // pops when it is done.
+                    NavHostFragment hostFragment = ResourceHolder.getInstance().getPreviousNavHostFragment();
                     if (hostFragment != null) {
                         String ownerId = medication.getOwnerID();
                         String medicationId = medication.getId();

@@ -322,7 +322,8 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                 MedicationViewModel receiver = (MedicationViewModel) this.owner;
                 Medication arg = (Medication) this.payload;
                 MutableLiveData handler = (MutableLiveData) this.extra;
-                List reminders = (List) arg0;
+                // getLiveById gives the medication's one stored reminder, or null when none is stored.
+                List reminders = arg0 == null ? new ArrayList() : new ArrayList(java.util.Collections.singletonList(arg0));
                 // The same reminder list is set on both the edited and the selected medication.
                 receiver.editedMedication.setReminders(reminders);
                 receiver.selectedMedication.setReminders(reminders);

@@ -422,6 +422,7 @@ public class Api {
             String uid = owner(r, str(m, "userId") != null ? str(m, "userId") : str(m, "user"));
             m.addProperty("userId", uid);
             m.addProperty("createdBy", r.me());
+            if (str(m, "start") == null) m.addProperty("start", Store.now()); // the app's own create sends it; others start now
             store().insert("medications", m);
             send(uid, "medications:created", m);
             return ok(obj("medication", m));
