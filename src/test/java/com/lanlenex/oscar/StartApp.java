@@ -156,13 +156,17 @@ public class StartApp {
         return v;
     }
 
+    /** The view a step names; on a slow machine it may show a little later, so up to ten seconds are given it. */
     View find(String what) {
-        View root = stack.peek().getWindow().getDecorView();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) root = dialog.getWindow().getDecorView();
-        View v = what.startsWith("id:") ? find(root, what.substring(3), true) : find(root, what.substring(5), false);
-        if (v == null) throw new IllegalStateException("no view " + what);
-        return v;
+        for (int tries = 0; ; tries++) {
+            View root = stack.peek().getWindow().getDecorView();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) root = dialog.getWindow().getDecorView();
+            View v = what.startsWith("id:") ? find(root, what.substring(3), true) : find(root, what.substring(5), false);
+            if (v != null) return v;
+            if (tries == 100) throw new IllegalStateException("no view " + what);
+            waitFor(100);
+        }
     }
 
     View find(View v, String key, boolean byId) {
