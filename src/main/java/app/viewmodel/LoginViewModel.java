@@ -91,7 +91,33 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
         com.facebook.login.o_2.b().e();
         com.facebook.login.o_2 loginManager = com.facebook.login.o_2.b();
         h6.b_2 callbackManager = this.facebookCallbackManager;
-        h6.d_2 callback = new h6.d_2<d7.g_2>() {};
+        h6.d_2 callback = new h6.d_2<d7.g_2>() {
+            // As the Google path: the token is kept (handleFacebookSignIn saves the account with
+            // it) and signs up on the server, or goes to the sign-up listener when there is one.
+            @Override
+            public void onSuccess(d7.g_2 result) {
+                com.facebook.a_2 accessToken = result.getAccessToken();
+                prefsRepo.userPrefs.edit().putString("facebookUserID", accessToken.getUserId()).apply();
+                facebookToken = accessToken.getToken();
+                if (signInListener == null) {
+                    setLoading(true);
+                    accountService.api.apiService.socialSignUp("facebook", facebookToken, "picomus").enqueue(new SignUpCallback(accountService, "facebook", LoginViewModel.this));
+                    return;
+                }
+                signInListener.onCredentialsReceived(facebookToken, "");
+            }
+
+            @Override
+            public void onCancel() {
+                onSignInFailed(-1);
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                FirebaseCrashlytics.getInstance().recordException(error);
+                onSignInFailed(-1);
+            }
+        };
         Objects.requireNonNull(loginManager);
         if (!(callbackManager instanceof v6.a_2)) {
             throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");

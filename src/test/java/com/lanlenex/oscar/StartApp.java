@@ -110,7 +110,10 @@ public class StartApp {
         Intent next;
         while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             ComponentName c = next.getComponent();
-            if (c != null) start(next);
+            // An intent by url goes to the app's activity that declares the url, as the system resolves it.
+            android.content.pm.ResolveInfo r = c == null && next.getData() != null ? RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) : null;
+            if (r != null) c = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+            if (c != null) start(next.setComponent(c));
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();

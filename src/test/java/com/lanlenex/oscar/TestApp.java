@@ -5,7 +5,8 @@ import android.os.BatteryManager;
 
 /**
  * The app as it starts, with its own host settings pointed at the stub backend first (property
- * {@code host}, default http://127.0.0.1:8080/), and the client library's hosts at its next port, before anything reads them; the host device's
+ * {@code host}, default http://127.0.0.1:8080/), and the client library's hosts at its next port, before anything reads them; the
+ * device's project from property {@code project}; the host device's
  * battery state is the sticky broadcast a device keeps; its sounds play for a second.
  */
 public class TestApp extends OscarApplication {
@@ -19,6 +20,8 @@ public class TestApp extends OscarApplication {
                 .putString("hostUrlPreference", HOST)
                 .putString("assistantEndpointPreference", HOST.replaceAll("/$", ""))
                 .putString("restEnvironmentHost", CONVERSATIONS + "/").putString("environmentHost", CONVERSATIONS).commit();
+        // The device's project before any sign-in (the app's own "project" user setting; unset, picomus): property project.
+        if (System.getProperty("project") != null) getSharedPreferences("users", MODE_PRIVATE).edit().putString("project", System.getProperty("project")).commit();
         sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         // The device's sounds (ringtone, notification tone) play for a second.

@@ -147,9 +147,10 @@ public class LogInFragment extends BaseFragment implements RemoteCallback {
         "social_login");
     transaction.commit();
 
-    // LogInCallback codes 0, 1 and 2 handle the login, dialog and loading events. Code 3 is used
-    // for the user fetch.
-    loginViewModel.errorResId.observe(this, new EventObserver<>(new LogInCallback(this, 0)));
+    // LogInCallback codes 0, 1 and 2 handle the message, loading and dialog events. Code 3 is used
+    // for the user fetch. The recovery's messages come through showMessage; errorResId is the
+    // dialog's field error.
+    loginViewModel.intValue.observe(this, new EventObserver<>(new LogInCallback(this, 0)));
     loginViewModel.flagValue.observe(this, new EventObserver<>(new LogInCallback(this, 1)));
     loginViewModel.isLoading.observe(this, new EventObserver<>(new LogInCallback(this, 2)));
 

@@ -94,7 +94,7 @@ public class InAppGuideFragment extends BaseFragment {
 		setBottomNavigationVisible(true);
 
 		viewPager = fragmentView.findViewById(R.id.in_app_guide_pager);
-		InAppGuidePagerAdapter guidePagerAdapter = new InAppGuidePagerAdapter(getFragmentManager(), 5, new CallbackDispatcher(this));
+		InAppGuidePagerAdapter guidePagerAdapter = new InAppGuidePagerAdapter(getChildFragmentManager(), 5, new CallbackDispatcher(this));
 		viewPager.setAdapter(guidePagerAdapter);
 		viewPager.addOnPageChangeListener(new GuidePageChangeListener(this));
 

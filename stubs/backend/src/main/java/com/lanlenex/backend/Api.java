@@ -228,7 +228,15 @@ public class Api {
         // Social sign-in: the provider's token can't be checked here, so the token itself names the account.
         h.on("POST /api/v2/user/signup/{social}", r -> {
             String key = r.p("social") + ":" + r.f("access_token");
-            JsonObject u = newUser(null, null, null, null, null, r.f("project"));
+            for (Map.Entry<String, JsonElement> e : store().users().entrySet()) {
+                if (key.equals(str(e.getValue().getAsJsonObject(), "social"))) return signedIn(e.getKey(), 200);
+            }
+            // The account's profile, as the provider would give it: "Name <email>" or an email.
+            String t = r.f("access_token").trim();
+            int lt = t.indexOf('<');
+            String email = lt >= 0 && t.endsWith(">") ? t.substring(lt + 1, t.length() - 1).trim() : t.contains("@") ? t : null;
+            String[] name = (lt >= 0 ? t.substring(0, lt).trim() : email != null ? email.substring(0, email.indexOf('@')) : t).split(" ", 2);
+            JsonObject u = newUser(email, null, name[0], name.length > 1 ? name[1] : null, null, r.f("project"));
             u.addProperty("social", key);
             return signedIn(str(u, "id"), 201);
         });
@@ -251,7 +259,7 @@ public class Api {
         });
         h.on("POST /api/v2/user/forgottenpassword", r -> {
             JsonObject u = store().userByEmail(r.f("email"));
-            if (u == null) throw new Main.Fail(404, "No such email");
+            if (u == null) throw new Main.Fail(400, "No such email");
             String code = String.valueOf(100000 + store().random.nextInt(900000));
             store().insert("recoveries", obj("userId", str(u, "id"), "code", code));
             System.out.println("password recovery code for " + r.f("email") + ": " + code);

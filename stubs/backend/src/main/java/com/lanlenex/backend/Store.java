@@ -95,7 +95,7 @@ public class Store {
         if (email == null) return null;
         for (Map.Entry<String, JsonElement> e : users().entrySet()) {
             JsonObject u = e.getValue().getAsJsonObject();
-            if (u.has("email") && email.trim().equalsIgnoreCase(u.get("email").getAsString())) return u;
+            if (u.has("email") && !u.get("email").isJsonNull() && email.trim().equalsIgnoreCase(u.get("email").getAsString())) return u;
         }
         return null;
     }
