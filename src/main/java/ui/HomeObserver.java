@@ -1,16 +1,14 @@
 package ui;
 
-import android.content.Intent;
-
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import com.lanlenex.oscar.OnboardingActivity;
 import com.lanlenex.oscar.SeniorHomeFragment;
 
 /**
- * SeniorHomeFragment's observer of the session's login signal (kind 0): when the session asks for
- * a login, onboarding opens in a new task.
+ * SeniorHomeFragment's observer of the session's login signal (kind 0): the in-app guide after a
+ * sign-up holds the session back (MainActivity.showInitialScreen), and when it ends it signals
+ * that the login is needed; the session then starts with the stored credentials, as it does on
+ * the other paths.
  */
 public final class HomeObserver implements Observer<Boolean> {
     public final SeniorHomeFragment fragment;
@@ -23,11 +21,8 @@ public final class HomeObserver implements Observer<Boolean> {
 
     @Override
     public void onChanged(Boolean loginNeeded) {
-        FragmentActivity activity = fragment.getActivity();
-        if (Boolean.TRUE.equals(loginNeeded) && activity != null) {
-            Intent intent = new Intent(activity, OnboardingActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            activity.startActivity(intent);
+        if (Boolean.TRUE.equals(loginNeeded) && fragment.getActivity() != null) {
+            fragment.sessionViewModel.authRepository.loginWithStoredCredentials(fragment.sessionViewModel);
         }
     }
 }
