@@ -36,9 +36,17 @@ public class CallErrorHandler {
         callback.invoke(isNew);
     }
 
-    /** Joining a call from an intent goes through the same check as an incoming one. */
+    /** Id of the last call joined from an intent. */
+    public String joinedCallId;
+
+    /**
+     * Joining a call from an intent (a notification's accept or tap): true for a call other than
+     * the one last joined, so a call announced by its notification still opens once.
+     */
     public void joinCall(String callId, ValueCallback<Boolean> callback) {
-        checkCall(callId, callback);
+        boolean isNew = callId == null || !callId.equals(joinedCallId);
+        joinedCallId = callId;
+        callback.invoke(isNew);
     }
 
     /** The push handler's name for checkCall. */
