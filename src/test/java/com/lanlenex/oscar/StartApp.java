@@ -108,13 +108,15 @@ public class StartApp {
     public void show(String step) {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent next;
+        StringBuilder others = new StringBuilder();
         while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             ComponentName c = next.getComponent();
             if (c != null) start(next);
+            else if (next.getData() != null) others.append("started: ").append(next.getAction()).append(' ').append(next.getData()).append('\n'); // another app's
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();
-        StringBuilder out = new StringBuilder("== " + step + " -> " + stack.peek().getClass().getSimpleName() + "\n");
+        StringBuilder out = new StringBuilder("== " + step + " -> " + stack.peek().getClass().getSimpleName() + "\n").append(others);
         print(stack.peek().getWindow().getDecorView(), "", out);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) print(dialog.getWindow().getDecorView(), "dialog ", out);
