@@ -6,7 +6,8 @@ import android.os.BatteryManager;
 /**
  * The app as it starts, with its own host settings pointed at the stub backend first (property
  * {@code host}, default http://127.0.0.1:8080/), and the client library's hosts at its next port, before anything reads them; the host device's
- * battery state is the sticky broadcast a device keeps; its sounds play for a second.
+ * battery state is the sticky broadcast a device keeps; its sounds play for a second; its contacts provider is
+ * stubs/robolectric's.
  */
 public class TestApp extends OscarApplication {
     public static final String HOST = System.getProperty("host", "http://127.0.0.1:8080/");
@@ -23,6 +24,8 @@ public class TestApp extends OscarApplication {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         // The device's sounds (ringtone, notification tone) play for a second.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The device's contacts provider (stubs/robolectric), registered under its authority.
+        org.robolectric.Robolectric.setupContentProvider(com.android.providers.contacts.ContactsProvider.class, android.provider.ContactsContract.AUTHORITY);
         super.onCreate();
     }
 }
