@@ -44,6 +44,8 @@ public class HttpManager implements IHttpManager {
                 .baseUrl(restEnvironmentHost)
                 .addConverterFactory(factory)
                 .client(httpClient)
+                // Callbacks run on the main thread, as Retrofit's Android default delivers them.
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
 
         return retrofit;
