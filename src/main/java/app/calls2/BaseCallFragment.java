@@ -264,7 +264,7 @@ public abstract class BaseCallFragment extends BaseFragment {
         // participantUpdatedEvent, posted for active participants, to none. Mended.
         callViewModel.callUpdatedEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 2)));
         callViewModel.participantUpdatedEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 10)));
-        callViewModel.newParticipantEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 11)));
+        callViewModel.newParticipantEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 6)));
         callViewModel.participantAddedEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 12)));
         callViewModel.participantChangedEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new CallFragmentCallback(this, 13)));
         callViewModel.participants.observe(getViewLifecycleOwner(), new ObserverAdapter(this, 0));

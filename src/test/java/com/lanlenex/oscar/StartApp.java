@@ -145,6 +145,8 @@ public class StartApp {
     /** The view a tap on V reaches: V, or its nearest clickable parent (a list row around a text). */
     /** A tap: on a list's row (a dialog's choices) the list's item click, else the nearest clickable view's click. */
     static void click(View v) {
+        // A text inside a list's row reaches the row (a dialog's row of name and avatar).
+        while (!v.isClickable() && v.getParent() instanceof View && ((View) v.getParent()).getParent() instanceof android.widget.AdapterView) v = (View) v.getParent();
         if (!(v.getParent() instanceof android.widget.AdapterView)) { clickable(v).performClick(); return; }
         android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
         int at = list.getPositionForView(v);

@@ -1,0 +1,73 @@
+package com.lanlenex.oscar.apps.calls;
+
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.lanlenex.oscar.Backend;
+import com.lanlenex.oscar.StartApp;
+import com.lanlenex.oscar.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.List;
+
+/**
+ * In a video call Petr has answered, the senior invites a second contact from the call screen; once
+ * that contact accepts, the participants list shows them with their video.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupCallTest {
+
+    @Test
+    public void anInvitedContactWhoAcceptsJoinsTheParticipants() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
+                "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS",
+                "android.permission.WAKE_LOCK");
+        // A new user, Eva, befriends the senior.
+        String last = "Kralova" + System.nanoTime() % 100000, email = "eva." + last + "@example.com";
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(TestApp.HOST + "api/v2/user/signup/account"))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString("{\"email\":\"" + email
+                        + "\",\"password\":\"eva12345\",\"first\":\"Eva\",\"last\":\"" + last + "\",\"project\":\"picomus\"}")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        Backend eva = new Backend(email, "eva12345"), anna = new Backend("senior@example.com", "senior123"),
+                petr = new Backend("family@example.com", "family123");
+        JsonObject request = eva.call("api/v2/friend/invite?email=senior@example.com", null);
+        anna.call("api/v2/friend/confirm?id=" + request.get("friendRequestId").getAsString(), null);
+        String evaId = request.getAsJsonObject("usersData").getAsJsonObject("originator").get("id").getAsString();
+        StartApp app = new StartApp();
+        String[] call = new String[1];
+        app.actions.put("petr", () -> call[0] = accept(petr));
+        app.actions.put("eva", () -> accept(eva));
+        try {
+            app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
+                    "click id:bLogin", "wait 3000", "click text:Cancel", "open oscar://app-open?type=contacts", "wait 1000",
+                    "click id:search", "type id:search_src_text Petr", "wait 500", "click text:Petr Novak", "wait 1000",
+                    "click text:Video call", "wait 2000", "do petr", "wait 1000", "click id:bAddParticipant", "wait 1000",
+                    "click text:Eva " + last, "click text:Add", "wait 1000", "do eva", "wait 1000"));
+            String joined = app.screens.get(app.screens.size() - 1);
+            assertTrue(joined, joined.contains("-> CallActivity") && joined.contains("#participant_name \"Petr\"")
+                    && joined.contains("#participant_name \"Eva\""));
+            String now = petr.call("api/v2/calls/active", null).toString();
+            assertTrue(now, now.matches("(?s).*\"user\":\"" + evaId + "\"[^}]*\"status\":\"ACCEPTED\".*"));
+        } finally {
+            if (call[0] != null) petr.call("api/v2/calls/" + call[0] + "/end", "{}");
+            anna.call("api/v2/friend/remove?friendId=" + evaId, null);
+        }
+    }
+
+    /** USER accepts the newest active call they are in; gives its id. */
+    static String accept(Backend user) {
+        com.google.gson.JsonArray calls = user.call("api/v2/calls/active", null).getAsJsonArray("calls");
+        String id = calls.get(calls.size() - 1).getAsJsonObject().getAsJsonObject("call").get("id").getAsString();
+        user.call("api/v2/calls/" + id + "/accept", "{}");
+        return id;
+    }
+}
