@@ -98,6 +98,15 @@ public class Conversations {
         if (by != null) body.add("initiator", obj("invited", obj("user_id", by, "member_id", null)));
         if (clientRef != null) body.addProperty("client_ref", clientRef);
         event(c, "member:" + state.toLowerCase(), str(m, "member_id"), body);
+        // An app user joining a phone member's call answers it: the phone member's leg is answered.
+        for (Map.Entry<String, JsonElement> e : members(c).entrySet()) {
+            JsonObject p = e.getValue().getAsJsonObject(), ch = p.getAsJsonObject("channel");
+            if (!"JOINED".equals(state) || p == m || !"JOINED".equals(str(p, "state")) || !"phone".equals(str(ch, "type")) || ch.has("legs")) continue;
+            String leg = "LEG-" + store().newId();
+            ch.add("legs", Api.arr(List.of(obj("leg_id", leg, "status", "answered"))));
+            event(c, "leg:status:update", e.getKey(), obj("leg_id", leg, "statusHistory",
+                    Api.arr(List.of(obj("conversation_id", str(c, "id"), "member_id", e.getKey(), "status", "answered")))));
+        }
         return m;
     }
 
