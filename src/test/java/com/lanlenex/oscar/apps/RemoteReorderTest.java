@@ -24,7 +24,7 @@ import app.apps.AppsReorderCallback;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteReorderTest {
-    static final String SEEDED = "{\"apps\":[\"5d95f689815be544346a5964\",\"5fc8f8d3e5962e1731e8e0b2\",\"5ddfd478815be522bcf69948\",\"5e1a2b3c815be522bcf6a001\"]}";
+    static final String SEEDED = "{\"apps\":[\"5d95f689815be544346a5964\",\"5fc8f8d3e5962e1731e8e0b2\",\"5ddfd478815be522bcf69948\",\"5e1a2b3c815be522bcf6a001\",\"5e1a2b3c815be522bcf6a005\"]}";
 
     @Test
     public void theAdminReordersAndRemovesHerApps() {
