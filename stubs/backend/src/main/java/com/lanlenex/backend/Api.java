@@ -750,6 +750,13 @@ public class Api {
             return ok();
         });
 
+        // The back office sets a project's config fields (e.g. virtualCallEnabled); nothing in the app calls it.
+        h.on("POST /admin/projects/{name}", r -> {
+            JsonObject c = config(r.p("name"));
+            r.json().entrySet().forEach(e -> c.add(e.getKey(), e.getValue()));
+            return ok(c);
+        });
+
         Rides.routes(h);
     }
 

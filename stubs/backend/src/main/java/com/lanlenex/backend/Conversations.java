@@ -28,8 +28,9 @@ public class Conversations {
 
     static JsonObject members(JsonObject c) { return c.getAsJsonObject("members"); }
 
-    /** The conversation library's user for an app user: id, name (= id), display_name, image_url. */
+    /** The conversation library's user for an app user: id, name (= id), display_name, image_url; a phone number's is the number. */
     static JsonObject user(String uid) {
+        if (!store().users().has(uid) && uid.matches("\\+?\\d+")) return obj("id", uid, "name", uid, "display_name", uid, "image_url", null);
         JsonObject u = store().user(uid);
         return obj("id", uid, "name", uid, "display_name", (str(u, "first") + " " + str(u, "last")).replace("null", "").trim(),
                 "image_url", str(u, "avatarUrl"));
@@ -110,6 +111,28 @@ public class Conversations {
         return m;
     }
 
+    static boolean isPhone(JsonObject m) { return m.has("channel") && "phone".equals(str(m.getAsJsonObject("channel"), "type")); }
+
+    /** A leg's status goes on its member's channel and out as leg:status:update with the leg's history. */
+    static void legStatus(JsonObject c, JsonObject m, String leg, String status) {
+        JsonObject ch = m.getAsJsonObject("channel");
+        if (!ch.has("legs")) ch.add("legs", Api.arr(List.of(obj("leg_id", leg, "status", status))));
+        ch.getAsJsonArray("legs").get(0).getAsJsonObject().addProperty("status", status);
+        if (!ch.has("history")) ch.add("history", new JsonArray());
+        ch.getAsJsonArray("history").add(obj("conversation_id", str(c, "id"), "member_id", str(m, "member_id"), "status", status));
+        event(c, "leg:status:update", str(m, "member_id"), obj("leg_id", leg, "statusHistory", ch.getAsJsonArray("history").deepCopy()));
+    }
+
+    static JsonObject newConv(String name, String displayName, String imageUrl) {
+        String id = "CON-" + store().newId();
+        JsonObject c = obj("id", id, "name", name == null ? id : name, "display_name", displayName,
+                "image_url", imageUrl, "timestamp", obj("created", Store.now()), "sequence_number", 0);
+        c.add("members", new JsonObject());
+        c.add("events", new JsonArray());
+        store().col("conversations").add(id, c);
+        return c;
+    }
+
     /** PageResponse: page_size, cursor, _embedded.data.KEY, _links (the cursor is the Base64 offset). */
     static JsonObject page(Main.Req r, String key, List<JsonElement> all) {
         int size = r.q("page_size") == null ? 10 : Integer.parseInt(r.q("page_size"));
@@ -140,12 +163,7 @@ public class Conversations {
     static void routes(Main.Router h) {
         h.on("POST /beta/conversations", r -> {
             r.me();
-            String id = "CON-" + store().newId();
-            JsonObject c = obj("id", id, "name", str(r.json(), "name") == null ? id : str(r.json(), "name"), "display_name", str(r.json(), "display_name"),
-                    "image_url", str(r.json(), "image_url"), "timestamp", obj("created", Store.now()), "sequence_number", 0);
-            c.add("members", new JsonObject());
-            c.add("events", new JsonArray());
-            store().col("conversations").add(id, c);
+            String id = str(newConv(str(r.json(), "name"), str(r.json(), "display_name"), str(r.json(), "image_url")), "id");
             return obj("id", id, "href", Api.base(r) + "/beta/conversations/" + id);
         });
         Main.Handler info = r -> { JsonObject c = conv(r.p("cid")); myMember(c, r.me()); return convView(c); };
@@ -205,6 +223,17 @@ public class Conversations {
             JsonObject body = obj("user", user(str(m, "user_id")), "timestamp", m.get("timestamp"));
             event(c, "member:left", str(m, "member_id"), body);
             Main.emit(Main.conv, str(m, "user_id"), "member:left", c.getAsJsonArray("events").get(c.getAsJsonArray("events").size() - 1));
+            // A knock's call ends with its last app member: the phone members' legs complete and they leave.
+            if (c.has("knocking_id") && members(c).entrySet().stream().map(e -> e.getValue().getAsJsonObject()).noneMatch(x -> "JOINED".equals(str(x, "state")) && !isPhone(x))) {
+                for (Map.Entry<String, JsonElement> e : members(c).entrySet()) {
+                    JsonObject p = e.getValue().getAsJsonObject();
+                    if (!isPhone(p) || "LEFT".equals(str(p, "state"))) continue;
+                    if (p.getAsJsonObject("channel").has("legs")) legStatus(c, p, str(p.getAsJsonObject("channel").getAsJsonArray("legs").get(0).getAsJsonObject(), "leg_id"), "completed");
+                    p.addProperty("state", "LEFT");
+                    p.getAsJsonObject("timestamp").addProperty("left", Store.now());
+                    event(c, "member:left", e.getKey(), obj("user", user(str(p, "user_id")), "timestamp", p.get("timestamp")));
+                }
+            }
             return obj("id", str(me, "member_id"));
         });
         h.on("POST /beta/conversations/{cid}/events", r -> {
@@ -285,21 +314,44 @@ public class Conversations {
             event(c, "rtc:hangup", str(me, "member_id"), obj("rtc_id", r.p("rtc"), "originating_session", r.q("originating_session")));
             return obj("rtc_id", r.p("rtc"));
         });
+        // A knock places a phone call from the caller's prewarmed leg (channel.id) to channel.to.number: a
+        // CALL_ conversation she joins on that leg (her member:joined carries the knock's client_ref),
+        // the number's phone member invited, its leg ringing and answered by the other side.
         h.on("POST /beta/knocking", r -> {
             String me = r.me(), id = "KNO-" + store().newId();
-            JsonObject k = r.json().deepCopy();
+            JsonObject k = r.json().deepCopy(), ch = k.getAsJsonObject("channel");
+            JsonObject leg = ch == null ? null : store().col("legs").getAsJsonObject(str(ch, "id"));
+            if (leg == null || !me.equals(str(leg, "user_id"))) throw new Main.Fail(404, "No such leg");
+            String number = str(ch.getAsJsonObject("to"), "number");
+            if (number == null || !number.matches("\\+?\\d+")) throw new Main.Fail(400, "No phone number");
             k.addProperty("id", id);
-            k.addProperty("created", Store.now());
+            k.add("timestamp", obj("created", Store.now()));
             k.addProperty("user", me);
             store().col("knockings").add(id, k);
+            JsonObject c = newConv(null, "CALL_" + id, null), audio = obj("audio_settings", obj("enabled", true, "muted", false, "earmuffed", false), "audio", true);
+            c.addProperty("knocking_id", id);
+            leg.addProperty("conversation_id", str(c, "id"));
+            leg.addProperty("status", "answered");
+            addMember(c, me, "join", obj("type", "app", "id", str(leg, "leg_id"), "legs", Api.arr(List.of(obj("leg_id", str(leg, "leg_id"), "status", "answered")))),
+                    audio, null, str(k, "client_ref"));
+            JsonObject phone = addMember(c, number, "invite", obj("type", "phone", "to", ch.get("to"), "from", ch.get("from")), audio.deepCopy(), me, null);
+            String phoneLeg = "LEG-" + store().newId();
+            legStatus(c, phone, phoneLeg, "ringing");
+            addMember(c, number, "join", phone.getAsJsonObject("channel"), phone.getAsJsonObject("media"), me, null);
+            legStatus(c, phone, phoneLeg, "answered");
             return k;
         });
         h.on("DELETE /beta/knocking/{id}", r -> { r.me(); store().col("knockings").remove(r.p("id")); return new JsonObject(); });
+        // A prewarm leg: the caller's media connection before its call exists; the answer, as for rtc,
+        // is the media stand-in's business, so the offer's SDP is handed back as the answer.
         h.on("POST /beta/legs", r -> {
             String me = r.me(), id = "LEG-" + store().newId();
-            JsonObject leg = obj("leg_id", id, "id", id, "user_id", me, "status", "started", "created", Store.now());
+            JsonObject body = r.json().has("body") ? r.json().getAsJsonObject("body") : new JsonObject();
+            JsonElement sdp = body.has("offer") ? body.getAsJsonObject("offer").get("sdp") : body.get("sdp");
+            if (sdp == null) throw new Main.Fail(400, "No offer");
+            JsonObject leg = obj("leg_id", id, "id", id, "user_id", me, "status", "started", "created", Store.now(), "offer", sdp);
             store().col("legs").add(id, leg);
-            return leg;
+            return obj("rtc_id", id, "answer", sdp, "leg_id", id);
         });
         h.on("PUT /beta/devices/{id}", r -> {
             JsonObject d = r.json().deepCopy();
