@@ -63,11 +63,11 @@ public class ChatMessageSync extends BaseDao {
     }
 
     /**
-     * The lookup runs on diskExecutor so the caller's thread is not blocked. Its result goes to a
-     * CallbackHandler for the same conversation.
+     * Marks one message seen by the current user, locally and on the server (acknowledgeChats for
+     * its group). The lookup runs on diskExecutor so the caller's thread is not blocked.
      */
-    public void fetchChats(final String conversationId) {
-        executor.diskExecutor.execute(new BoundTask(executor, new LookupCallable(this, conversationId, 0), new CallbackHandler(this, conversationId)));
+    public void markMessageSeen(final String messageId) {
+        executor.diskExecutor.execute(new BoundTask(executor, new LookupCallable(this, messageId, 0), new CallbackHandler(this, messageId)));
     }
 
     public void acknowledgeChats(final Map<String, List<String>> messageMap, final List<String> messageIds) {
@@ -84,11 +84,6 @@ public class ChatMessageSync extends BaseDao {
             }, throwable -> {
             });
         }
-    }
-
-    /** Marks one message as seen (status 2) by the current user, the local write acknowledgeChats queues. */
-    public void markMessageSeen(String messageId) {
-        executor.diskExecutor.execute(new ChatStatusInserter(this, java.util.Collections.singletonList(messageId), sessionStore.getUserId(), 2));
     }
 
     public ChatItem getChatItem(String id) {

@@ -63,6 +63,7 @@ public class LocalConversation {
         conversation.name = chat.getName();
         conversation.oneToOne = chat.isOneToOne();
         conversation.updatedAt = ChatItemConverters.fromDate(chat.getCreatedAt());
+        if (!chat.isOneToOne()) conversation.type = "oscar_group";
         if (chat.isOneToOne() && chat.getParticipants() != null) {
             for (GroupParticipant participant : chat.getParticipants()) {
                 if (!participant.isMe(preferences)) {
