@@ -42,6 +42,8 @@ public class StartApp {
     public final List<String> screens = new ArrayList<>();
     /** What the step {@code do NAME} runs: something outside the app, e.g. a second user's request to the backend. */
     public final java.util.Map<String, Runnable> actions = new java.util.HashMap<>();
+    /** An activity started for a result: the activity that asked and its request, to hand the result back to. */
+    final java.util.Map<Activity, Object[]> asked = new java.util.HashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -110,10 +112,19 @@ public class StartApp {
         Intent next;
         while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             ComponentName c = next.getComponent();
+            Activity caller = stack.peek();
+            org.robolectric.shadows.ShadowActivity.IntentForResult r = Shadows.shadowOf(caller).getNextStartedActivityForResult();
             if (c != null) start(next);
+            if (c != null && r != null && r.intent.filterEquals(next)) asked.put(stack.peek(), new Object[] {caller, r.intent});
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
-        while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();
+        while (stack.size() > 1 && stack.peek().isFinishing()) {
+            // The host hands a finished activity's result back to the activity that asked for it.
+            Activity done = stack.pop();
+            Object[] a = asked.remove(done);
+            if (a != null) Shadows.shadowOf((Activity) a[0]).receiveResult((Intent) a[1], Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
         StringBuilder out = new StringBuilder("== " + step + " -> " + stack.peek().getClass().getSimpleName() + "\n");
         print(stack.peek().getWindow().getDecorView(), "", out);
         Dialog dialog = ShadowDialog.getLatestDialog();
