@@ -7,9 +7,11 @@ import android.view.View;
 import com.lanlenex.oscar.apps.gallery.DeviceGalleryAdapter;
 import com.lanlenex.oscar.apps.gallery.DeviceGalleryFragment;
 
+import app.callbacks.MultiDialogClickListener;
 import app.executor.ExecutorHolder;
 import app.support.BooleanCallback;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanlenex.oscar.model.DeviceImage;
 import com.lanlenex.silvertech.R;
 
@@ -65,10 +67,21 @@ public final class GalleryCallback implements DeviceGalleryAdapter.GalleryListen
         }
     }
 
-    /** Kind 1, as the chat-picture lookup's result callback (UiChangeObserver kind 14): the list's size. */
+    /**
+     * Kind 1, as the chat-picture lookup's result callback (UiChangeObserver kind 14): the chat
+     * pictures not yet on the device. The photos show, and those pictures are offered for download
+     * (MultiDialogClickListener kind 2 runs the sync).
+     */
     @Override
     public void onResult(Object items) {
-        onLoaded(items == null ? 0 : ((List) items).size());
+        int count = items == null ? 0 : ((List) items).size();
+        onLoaded(count);
+        if (count > 0) {
+            fragment.showDialog(new MaterialAlertDialogBuilder(fragment.getActivity())
+                    .setMessage(fragment.getString(R.string.sync_images_message, count))
+                    .setPositiveButton(R.string.sync_images, new MultiDialogClickListener(fragment, count))
+                    .setNegativeButton(R.string.cancel, null).create());
+        }
     }
 
     /** Kind 2: with the permission the device's photos show; without it they can't be read, so the empty text shows. */

@@ -51,11 +51,13 @@ public class GalleryTest {
 
         StartApp app = new StartApp();
         app.actions.put("send", () -> petr.call("api/v2/chat/group/" + group + "/message/create", send));
+        // The offer to download older chat pictures (when the senior's chats hold some) is declined.
+        app.actions.put("decline", () -> { if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null) org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss(); });
         // Signed in, the senior gets Petr's picture (the app saves it on the device), then opens the photos.
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
                 "click id:bLogin", "wait 3000", "click text:Cancel", "do send", "wait 3000",
-                "open oscar://app-open?type=photos", "wait 2000", "click id:image", "wait 1000"));
-        String gallery = app.screens.get(app.screens.size() - 3), detail = app.screens.get(app.screens.size() - 1);
+                "open oscar://app-open?type=photos", "wait 2000", "do decline", "click id:image", "wait 1000"));
+        String gallery = app.screens.get(app.screens.size() - 4), detail = app.screens.get(app.screens.size() - 1);
         assertTrue(gallery, gallery.matches("(?s).*RecyclerView #images_list\n\\s+LinearLayout\n\\s+\\S*TextView #date \"[^\"]+\"\n\\s+LinearLayout\n\\s+\\S*ImageView #image.*"));
         assertTrue(detail, detail.contains("ViewPager #pager") && detail.contains("#count \"1 of 1\""));
     }
