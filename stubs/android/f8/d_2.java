@@ -1,4 +1,4 @@
-// Stands in for SimpleCropView's SaveCallback under its renamed name (a = onError; the app listens for errors only).
+// Stands in for SimpleCropView's SaveCallback under its renamed name (a = onError; onSuccess gets the saved crop's Uri).
 package f8;
 
 import android.net.Uri;

@@ -44,6 +44,8 @@ public class StartApp {
     public final java.util.Map<String, Runnable> actions = new java.util.HashMap<>();
     /** An activity started for a result: the activity that asked and its request, to hand the result back to. */
     final java.util.Map<Activity, Object[]> asked = new java.util.HashMap<>();
+    /** The last request for a result that no activity of the app answers (the device's part): who asked, and its intent. */
+    Object[] outside;
 
     @Test
     public void run() throws Exception {
@@ -101,6 +103,11 @@ public class StartApp {
         }
     }
 
+    /** The device's answer (e.g. its gallery's pick) to the app's last request that no activity of the app answers. */
+    public void answer(int resultCode, Intent data) {
+        Shadows.shadowOf((Activity) outside[0]).receiveResult((Intent) outside[1], resultCode, data);
+    }
+
     /** The activity on top (for a {@code do} action that needs it). */
     public Activity current() {
         return stack.peek();
@@ -116,6 +123,7 @@ public class StartApp {
             org.robolectric.shadows.ShadowActivity.IntentForResult r = Shadows.shadowOf(caller).getNextStartedActivityForResult();
             if (c != null) start(next);
             if (c != null && r != null && r.intent.filterEquals(next)) asked.put(stack.peek(), new Object[] {caller, r.intent});
+            if (c == null && r != null) outside = new Object[] {caller, r.intent};
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         while (stack.size() > 1 && stack.peek().isFinishing()) {

@@ -1,12 +1,15 @@
 package com.lanlenex.oscar.apps;
 
+import android.net.Uri;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import f8.d_2;
 
 /**
- * Reports a failed save to Crashlytics. Its message differs from CropErrorCallback's, so reports
- * can tell the two failures apart.
+ * The crop's save callback. A saved crop goes to the account screen (AvatarHolder.avatarUri) and
+ * the crop screen closes. A failed save is reported to Crashlytics; its message differs from
+ * CropErrorCallback's, so reports can tell the two failures apart.
  */
 public class CropSaveErrorCallback implements d_2 {
 
@@ -14,6 +17,13 @@ public class CropSaveErrorCallback implements d_2 {
 
     public CropSaveErrorCallback(CropSaveClickListener clickListener) {
         this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onSuccess(Uri uri) {
+        CropImageFragment fragment = clickListener.fragment;
+        fragment.cropViewModel.avatarUri.n(uri);
+        fragment.navigateBack();
     }
 
     @Override

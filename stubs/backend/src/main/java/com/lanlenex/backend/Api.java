@@ -110,6 +110,8 @@ public class Api {
         u.addProperty("isClient", !ids(src, "admins").isEmpty());
         // Nothing is ever paid here: "-" is how the app reads an unpaid account (PaymentChooseHandler, MultiCallback).
         if (!u.has("paidUntil")) u.addProperty("paidUntil", "-");
+        // A user without a picture has an empty avatar url: the account screen compares it with a new avatar's.
+        if (!u.has("avatarUrl")) u.addProperty("avatarUrl", "");
         return u;
     }
 
