@@ -10,7 +10,7 @@ import app.support.ValueCallback;
 /**
  * Event callbacks of an activity, picked by kind. Kind 9 (DispatchRunnable kind 4) takes
  * NotificationViewModel.showNotification and opens the full-screen notification
- * (event_info_fragment) unless it is already shown.
+ * (nav_fullscreen_notification) unless it is already shown.
  */
 public final class EventHandler implements ValueCallback<Boolean> {
     public final BaseActivity activity;
@@ -28,8 +28,8 @@ public final class EventHandler implements ValueCallback<Boolean> {
         }
         NavController controller = activity.getNavController();
         if (controller.getCurrentDestination() == null
-                || controller.getCurrentDestination().getId() != R.id.event_info_fragment) {
-            controller.navigate(R.id.event_info_fragment);
+                || controller.getCurrentDestination().getId() != R.id.nav_fullscreen_notification) {
+            controller.navigate(R.id.nav_fullscreen_notification);
         }
     }
 }

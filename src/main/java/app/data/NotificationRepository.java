@@ -70,6 +70,11 @@ public class NotificationRepository extends BaseDao {
         dao.insert(notificationModel);
     }
 
+    /** Saves one notification (save) on the disk executor, off the main thread. */
+    public void saveNotification(final NotificationModel model) {
+        executor.diskExecutor.execute(() -> save(model));
+    }
+
     /** Marks one notification as seen locally, on the disk executor. */
     public void markSeen(final String notificationId) {
         executor.diskExecutor.execute(() -> dao.markSeen(notificationId));

@@ -54,7 +54,7 @@ public class NotificationViewModel extends BaseViewModel {
         if (selectedNotification != null) {
 
             selectedNotification.setShown(true);
-            notificationDao.save(selectedNotification);
+            notificationDao.saveNotification(selectedNotification);
 
         }
 

@@ -161,7 +161,7 @@ public final class UiChangeObserver implements Observer {
                         NotificationModel current = viewModel.selectedNotification;
                         if (current != null) {
                             current.setShown(true);
-                            viewModel.notificationDao.save(viewModel.selectedNotification);
+                            viewModel.notificationDao.saveNotification(viewModel.selectedNotification);
                         }
                     }
                     // This runs for empty and non-empty lists alike.

@@ -1058,7 +1058,7 @@ public abstract class BaseActivity extends ContextActivity {
     /**
      * Watches the notifications flagged for full-screen display and not yet shown
      * (UiChangeObserver kind 1 picks the one to show into notificationViewModel), and opens
-     * FullscreenNotificationFragment (nav destination event_info_fragment, which shares the
+     * FullscreenNotificationFragment (nav destination nav_fullscreen_notification, which shares the
      * activity-scoped NotificationViewModel) whenever showNotification fires.
      */
     public void observeFullscreenNotifications() {
@@ -1078,8 +1078,8 @@ public abstract class BaseActivity extends ContextActivity {
             try {
                 NavController controller = this.getNavController();
                 if (controller.getCurrentDestination() == null
-                        || controller.getCurrentDestination().getId() != R.id.event_info_fragment) {
-                    controller.navigate(R.id.event_info_fragment);
+                        || controller.getCurrentDestination().getId() != R.id.nav_fullscreen_notification) {
+                    controller.navigate(R.id.nav_fullscreen_notification);
                 }
             } catch (RuntimeException e) {
                 Log.w("BaseActivity", "no navigation host for the full-screen notification", e);

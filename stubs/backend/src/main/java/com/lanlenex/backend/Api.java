@@ -175,10 +175,15 @@ public class Api {
     }
 
     static void notify(String to, String from, String model, String event, String modelId, String title, String text) {
+        notify(to, from, model, event, modelId, title, text, false);
+    }
+
+    /** A notification for user TO, stored and sent to its socket ("notification"); FULLSCREEN: the app shows it full screen. */
+    static void notify(String to, String from, String model, String event, String modelId, String title, String text, boolean fullscreen) {
         if (to == null || !store().users().has(to)) return;
         JsonObject n = store().insert("notifications", obj("userId", to, "event", event, "model", model, "modelId", modelId,
-                "seen", false, "title", title, "text", text, "showInFullscreen", false));
-        n.add("modelData", obj("from", from == null ? null : view(to, from), "to", view(to, to)));
+                "seen", false, "title", title, "text", text, "showInFullscreen", fullscreen));
+        n.add("modelData", obj("from", from == null ? null : view(to, from), "to", view(to, to), "title", title));
         send(to, "notification", n);
     }
 
@@ -487,6 +492,14 @@ public class Api {
             if (l != null && l.isJsonArray()) l.getAsJsonArray().forEach(e -> acked.add(e.isJsonObject() ? str(e.getAsJsonObject(), "id") : e.getAsString()));
             else if (r.f("id") != null) acked.add(r.f("id"));
             for (JsonObject n : store().find("notifications", n -> me.equals(str(n, "userId")) && (acked.isEmpty() || acked.contains(str(n, "id"))))) n.addProperty("seen", true);
+            return ok();
+        });
+        // A user notifies one of its circle (a friend, or a senior it admins): {userId, model, title, text, showInFullscreen}.
+        h.on("POST /api/v2/notifications/create", r -> {
+            String me = r.me(), to = r.f("userId");
+            if (!circle(me).contains(to)) throw new Main.Fail(403, "Not in your circle");
+            JsonObject b = r.json();
+            notify(to, me, r.f("model"), "created", null, r.f("title"), r.f("text"), b.has("showInFullscreen") && b.get("showInFullscreen").getAsBoolean());
             return ok();
         });
         h.on("POST /api/v2/notifications/{id}/clientData", r -> {
