@@ -7,6 +7,7 @@ import com.lanlenex.oscar.model.remote.Response;
 
 import app.data.ConversationPresenter;
 import app.data.NotificationRepository;
+import app.data.GroupChatSaver;
 import app.data.SwitchTask;
 import app.callbacks.ResultDispatcher;
 import app.executor.ExecutorHolder;
@@ -42,12 +43,16 @@ public final class GroupListHandler implements ItemConsumer, ValueCallback {
                 // A response with no data or no group list is skipped silently.
                 if (data != null && data.getGroups() != null) {
                     for (GroupChat chat : data.getGroups()) {
-                        friendRequestViewModel.conversationDao.save(chat);
                         LocalConversation conversation = LocalConversation.createFromGroup(chat, friendRequestViewModel.friendRepository);
                         ConversationPresenter chatDao = friendRequestViewModel.chatDao;
                         ExecutorHolder executorHolder = chatDao.executor;
                         SwitchTask task = new SwitchTask(chatDao, conversation);
-                        executorHolder.executor.execute(task);
+                        // The group is saved on the disk executor, then its conversation task is queued.
+                        GroupChatSaver saver = friendRequestViewModel.conversationDao;
+                        saver.executor.diskExecutor.execute(() -> {
+                            saver.save(chat);
+                            executorHolder.executor.execute(task);
+                        });
                     }
                 }
                 return;
