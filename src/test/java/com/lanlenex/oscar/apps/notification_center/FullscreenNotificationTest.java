@@ -12,9 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Two full-screen notifications Petr sends a senior of his (a client he creates, so no other test sees
- * them) show on her device one after the other: Confirm acknowledges the first on the backend and the
- * next one shows.
+ * Two full-screen notifications Petr has sent a senior of his (a client he creates, so no other test
+ * sees them) show on her device after sign-in, newest first: Confirm acknowledges it on the backend and
+ * the next one shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenNotificationTest {
@@ -25,16 +25,16 @@ public class FullscreenNotificationTest {
         String email = "eva" + System.nanoTime() + "@example.com";
         String eva = petr.call("api/v2/user/signup/client", "{\"email\":\"" + email + "\",\"password\":\"eva123\",\"first\":\"Eva\",\"last\":\"Novak\"}")
                 .getAsJsonObject("user").get("id").getAsString();
+        for (String text : List.of("Doctor at three", "Lunch at noon")) petr.call("api/v2/notifications/create",
+                "{\"userId\":\"" + eva + "\",\"model\":\"announcement\",\"title\":\"From Petr\",\"text\":\"" + text + "\",\"showInFullscreen\":true}");
         StartApp app = new StartApp();
-        for (String text : List.of("Lunch at noon", "Doctor at three")) app.actions.put(text.split(" ")[0], () -> petr.call("api/v2/notifications/create",
-                "{\"userId\":\"" + eva + "\",\"model\":\"announcement\",\"title\":\"From Petr\",\"text\":\"" + text + "\",\"showInFullscreen\":true}"));
         try {
             app.run(List.of("click id:login", "type id:etEmail " + email, "type id:etPassword eva123", "click id:bLogin", "wait 3000",
-                    "click text:Cancel", "do Lunch", "wait 4000", "do Doctor", "click text:Confirm", "wait 1500"));
+                    "click text:Cancel", "wait 4000", "click text:Confirm", "wait 1500"));
         } finally {
             petr.call("api/v2/friend/remove?friendId=" + eva, null);
         }
-        String first = app.screens.get(app.screens.size() - 4), last = app.screens.get(app.screens.size() - 1);
+        String first = app.screens.get(app.screens.size() - 3), last = app.screens.get(app.screens.size() - 1);
         assertTrue(first, first.contains("\"From Petr\"") && first.contains("\"Lunch at noon\"") && first.contains("\"Confirm\""));
         assertTrue(last, last.contains("\"Doctor at three\""));
         String seen = new Backend(email, "eva123").call("api/v2/notifications/recent", null).toString();
