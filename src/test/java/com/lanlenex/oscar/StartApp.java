@@ -42,6 +42,10 @@ public class StartApp {
     public final List<String> screens = new ArrayList<>();
     /** What the step {@code do NAME} runs: something outside the app, e.g. a second user's request to the backend. */
     public final java.util.Map<String, Runnable> actions = new java.util.HashMap<>();
+    /** An activity started for a result: the activity that asked and its request, to hand the result back to. */
+    final java.util.Map<Activity, Object[]> asked = new java.util.HashMap<>();
+    /** The last request for a result that no activity of the app answers (the device's part): who asked, and its intent. */
+    Object[] outside;
 
     @Test
     public void run() throws Exception {
@@ -99,6 +103,11 @@ public class StartApp {
         }
     }
 
+    /** The device's answer (e.g. its gallery's pick) to the app's last request that no activity of the app answers. */
+    public void answer(int resultCode, Intent data) {
+        Shadows.shadowOf((Activity) outside[0]).receiveResult((Intent) outside[1], resultCode, data);
+    }
+
     /** The activity on top (for a {@code do} action that needs it). */
     public Activity current() {
         return stack.peek();
@@ -112,13 +121,23 @@ public class StartApp {
         while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             ComponentName c = next.getComponent();
             // An intent by url goes to the app's activity that declares the url, as the system resolves it.
-            android.content.pm.ResolveInfo r = c == null && next.getData() != null ? RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) : null;
-            if (r != null) c = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+            android.content.pm.ResolveInfo ri = c == null && next.getData() != null ? RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) : null;
+            if (ri != null) c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+            Activity caller = stack.peek();
+            org.robolectric.shadows.ShadowActivity.IntentForResult r = Shadows.shadowOf(caller).getNextStartedActivityForResult();
             if (c != null) start(next.setComponent(c));
             else if (next.getData() != null) others.append("started: ").append(next.getAction()).append(' ').append(next.getData()).append('\n'); // another app's
+            if (c != null && r != null && r.intent.filterEquals(next)) asked.put(stack.peek(), new Object[] {caller, r.intent});
+            if (c == null && r != null) outside = new Object[] {caller, r.intent};
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
-        while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();
+        while (stack.size() > 1 && stack.peek().isFinishing()) {
+            // The host hands a finished activity's result back to the activity that asked for it.
+            Activity done = stack.pop();
+            Object[] a = asked.remove(done);
+            if (a != null) Shadows.shadowOf((Activity) a[0]).receiveResult((Intent) a[1], Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
         StringBuilder out = new StringBuilder("== " + step + " -> " + stack.peek().getClass().getSimpleName() + "\n").append(others);
         print(stack.peek().getWindow().getDecorView(), "", out);
         Dialog dialog = ShadowDialog.getLatestDialog();
