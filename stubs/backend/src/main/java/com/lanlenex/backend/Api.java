@@ -590,6 +590,10 @@ public class Api {
                 store().col("friendrequests").remove(str(f, "id"));
                 send(to, "friendrequest:removed", friendRequest(f));
             }
+            // A request taken back leaves no friend-request notification with its receiver.
+            for (JsonObject n : store().find("notifications", n -> to.equals(str(n, "userId")) && "friendRequest".equals(str(n, "model"))
+                    && n.getAsJsonObject("modelData").get("from").isJsonObject() && from.equals(str(n.getAsJsonObject("modelData").getAsJsonObject("from"), "id"))))
+                store().col("notifications").remove(str(n, "id"));
             return ok();
         });
         h.on("GET /api/v2/friend/remove", r -> {
