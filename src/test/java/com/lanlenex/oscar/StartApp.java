@@ -51,6 +51,7 @@ public class StartApp {
 
     public void run(List<String> steps) {
         Context app = RuntimeEnvironment.getApplication();
+        device(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         show("start");
@@ -69,6 +70,32 @@ public class StartApp {
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             show(step);
+        }
+    }
+
+    /**
+     * Acts as a device with this app and the system's own apps (settings, permission dialog) installed:
+     * an intent that no installed activity answers throws ActivityNotFoundException (Robolectric's
+     * activity check), as another app's (an MDM picker, a store) does on a device without that app.
+     */
+    static void device(Context app) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        system(app, "com.android.settings/.Settings", null, android.provider.Settings.Panel.ACTION_WIFI, android.provider.Settings.ACTION_SETTINGS);
+        system(app, "com.android.settings/.Settings", "package", android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
+        system(app, app.getPackageManager().getPermissionControllerPackageName() + "/.GrantPermissionsActivity", null,
+                android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS);
+    }
+
+    /** A system activity (package/.class) answering the actions (on data of the scheme, if one is given). */
+    static void system(Context app, String name, String scheme, String... actions) {
+        ComponentName c = ComponentName.unflattenFromString(name);
+        org.robolectric.shadows.ShadowPackageManager pm = Shadows.shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(c);
+        for (String action : actions) {
+            android.content.IntentFilter filter = new android.content.IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (scheme != null) filter.addDataScheme(scheme);
+            pm.addIntentFilterForActivity(c, filter);
         }
     }
 
@@ -108,13 +135,16 @@ public class StartApp {
     public void show(String step) {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent next;
+        StringBuilder started = new StringBuilder();
         while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             ComponentName c = next.getComponent();
-            if (c != null) start(next);
+            // This app's own activities start here; another app's intent (the system's settings) is printed.
+            if (c != null && c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) start(next);
+            else started.append("started: ").append(next).append('\n');
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();
-        StringBuilder out = new StringBuilder("== " + step + " -> " + stack.peek().getClass().getSimpleName() + "\n");
+        StringBuilder out = new StringBuilder("== " + step + " -> " + stack.peek().getClass().getSimpleName() + "\n").append(started);
         print(stack.peek().getWindow().getDecorView(), "", out);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) print(dialog.getWindow().getDecorView(), "dialog ", out);
