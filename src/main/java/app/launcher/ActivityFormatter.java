@@ -27,13 +27,21 @@ public class ActivityFormatter {
         this.prefs = prefs;
     }
 
-    /** The event's text: the string resource named after the event when there is one, else the event. */
+    /** The events by number, as the recent-activity filter list (LanguageAdapter, mode 5) names them. */
+    static final String[] EVENTS = {"All events", "Oscar Connected", "Oscar disconnected", "Registered New Oscar", "Sent Picture",
+            "Received Picture", "Sent Message", "Received Message", "Started a GroupCall"};
+
+    /** The event's text: its name in the filter list when it has one, else the event. */
     public static String format(String event, Context context) {
         if (event == null) {
             return "";
         }
-        int id = context.getResources().getIdentifier(event, "string", context.getPackageName());
-        return id != 0 ? context.getString(id) : event;
+        try {
+            int number = Integer.parseInt(event);
+            return number > 0 && number < EVENTS.length ? EVENTS[number] : event;
+        } catch (NumberFormatException e) {
+            return event;
+        }
     }
 
     /** A user's full name, or null without a user. */

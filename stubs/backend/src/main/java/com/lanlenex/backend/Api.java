@@ -172,6 +172,17 @@ public class Api {
         return s;
     }
 
+    /**
+     * Logs a user's activity as the app's recent activity reads it (UserActivity: user, event as the
+     * app's filter list numbers them, e.g. 1 connected, 6 sent message, 7 received message; detail
+     * from/to; timestamp) and tells the user's admins.
+     */
+    static void activity(String uid, int event, String from, String to) {
+        JsonObject a = store().insert("activities", obj("user", uid, "event", event,
+                "detail", from == null ? new JsonObject() : obj("from", from, "to", to), "timestamp", Chats.isoNow()));
+        for (String admin : ids(store().user(uid), "admins")) send(admin, "activity:new", a);
+    }
+
     static void notify(String to, String from, String model, String event, String modelId, String title, String text) {
         if (to == null || !store().users().has(to)) return;
         JsonObject n = store().insert("notifications", obj("userId", to, "event", event, "model", model, "modelId", modelId,
@@ -297,7 +308,7 @@ public class Api {
             JsonArray pending = new JsonArray(), adminReqs = new JsonArray();
             store().find("friendrequests", f -> id.equals(str(f, "to")) || id.equals(str(f, "from"))).forEach(f -> pending.add(friendRequest(f)));
             store().find("adminrequests", f -> id.equals(str(f, "to")) || id.equals(str(f, "from"))).forEach(f -> adminReqs.add(adminRequest(f)));
-            List<JsonObject> logs = store().find("events", e -> id.equals(str(e, "userId")));
+            List<JsonObject> logs = store().find("activities", e -> id.equals(str(e, "user")));   // UserActivity, as logs:load
             return ok(obj("user", view(me, id), "logs", arr(logs), "config", obj("opentokKey", str(config(str(u, "project")), "opentokKey")),
                     "friends", views(id, ids(u, "friends")), "others", new JsonArray(), "pendingRequests", pending,
                     "adminRequests", adminReqs, "favorites", favorites(id)));
@@ -808,7 +819,11 @@ public class Api {
         s.addConnectListener(c -> {
             String uid = Main.uid(c);
             if (uid == null) return;
-            synchronized (store()) { send(uid, "apps:updated", obj("apps", apps(uid), "userId", uid)); }
+            synchronized (store()) {
+                send(uid, "apps:updated", obj("apps", apps(uid), "userId", uid));
+                activity(uid, 1, null, null);
+                store().save();
+            }
         });
         on(s, "user:updated:ack", (uid, d) -> ok());
         on(s, "friends:header", (uid, d) -> ok(obj("friends", views(uid, ids(store().user(uid), "friends")))));
@@ -839,8 +854,8 @@ public class Api {
         });
         on(s, "logs:load", (uid, d) -> {
             String senior = str(d, "userId"), since = str(d, "since");
-            List<JsonObject> l = store().find("events", e -> senior != null && senior.equals(str(e, "userId"))
-                    && (since == null || str(e, "createdAt").compareTo(since) >= 0));
+            List<JsonObject> l = store().find("activities", e -> senior != null && senior.equals(str(e, "user"))
+                    && (since == null || str(e, "timestamp").compareTo(since) >= 0));
             send(uid, "logs:loaded", arr(l));
             return ok(arr(l));
         });

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static com.lanlenex.backend.Api.activity;
 import static com.lanlenex.backend.Api.obj;
 import static com.lanlenex.backend.Api.ok;
 import static com.lanlenex.backend.Api.send;
@@ -138,7 +139,11 @@ public class Chats {
                     "delivered", new JsonArray(), "seen", new JsonArray()));
             g.addProperty("updatedAt", str(m, "createdAt"));
             g.add("lastMessage", m);
-            for (String uid : members(g)) if (!uid.equals(me)) send(uid, "groupchat:message", m);
+            for (String uid : members(g)) if (!uid.equals(me)) {
+                send(uid, "groupchat:message", m);
+                activity(me, 6, me, uid);
+                activity(uid, 7, me, uid);
+            }
             return ok(m);
         });
         h.on("DELETE /api/v2/chat/group/{id}/message/{mid}/remove", r -> {
