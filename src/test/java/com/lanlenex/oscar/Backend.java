@@ -11,7 +11,7 @@ import java.net.http.HttpResponse;
 /** A second user of the stub backend (at TestApp.HOST), signed in by email, making its own requests. */
 public class Backend {
     final HttpClient http = HttpClient.newHttpClient();
-    final String cookie;
+    public final String cookie;
 
     public Backend(String email, String password) {
         HttpResponse<String> r = send(HttpRequest.newBuilder(URI.create(TestApp.HOST + "api/v2/user/login"))

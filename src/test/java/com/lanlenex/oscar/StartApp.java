@@ -158,6 +158,7 @@ public class StartApp {
         out.append(indent).append(v.getClass().getSimpleName());
         if (v.getId() != View.NO_ID) out.append(" #").append(name(v.getId()));
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(" \"").append(((TextView) v).getText()).append('"');
+        if (v instanceof TextView && ((TextView) v).getError() != null) out.append(" error \"").append(((TextView) v).getError()).append('"');
         out.append('\n');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ", out);
     }

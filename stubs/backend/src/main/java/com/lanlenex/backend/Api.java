@@ -230,6 +230,7 @@ public class Api {
         h.on("POST /api/v2/user/signup/client", r -> {
             String me = r.me();
             JsonObject u = newUser(r.f("email"), r.f("password"), r.f("first"), r.f("last"), null, str(store().user(me), "project"));
+            u.addProperty("changePassword", true);   // FullUser.changePasswordNeeded: the password another chose, the senior sets her own at first sign-in
             addId(u, "admins", me);
             addId(u, "friends", me);
             addId(store().user(me), "friends", str(u, "id"));
@@ -279,8 +280,9 @@ public class Api {
             JsonObject u = store().user(r.me());
             String old = r.f("oldPassword") != null ? r.f("oldPassword") : r.f("currentPassword");
             String pw = r.f("newPassword") != null ? r.f("newPassword") : r.f("password");
-            if (!checkPassword(u, old)) throw new Main.Fail(401, "Wrong password");
+            if (!checkPassword(u, old)) throw new Main.Fail(400, "Wrong password");   // the app tells a wrong old password by 400
             setPassword(u, pw);
+            u.remove("changePassword");
             return ok();
         });
         h.on("POST /api/v2/user/logout", r -> {
