@@ -15,7 +15,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.List;
 
-/** Settings from the main screen: the account entry's first name, saved, reaches the backend. */
+/** Settings from the main screen: the account entry's first name, saved, reaches the backend and the device that made it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -34,7 +34,7 @@ public class SettingsTest {
         }
         String settings = app.screens.get(8), last = app.screens.get(app.screens.size() - 1);
         assertTrue(settings, settings.contains("#profile_layout") && settings.contains("\"Anna Novak\""));
-        assertTrue(last, last.contains("#profile_layout"));   // saved, back on the settings list
+        assertTrue(last, last.contains("#username \"Annie Novak\""));   // saved, back on the settings list, refreshed
         assertTrue(user, user.contains("\"first\":\"Annie\""));
     }
 

@@ -110,6 +110,8 @@ public class Api {
         u.addProperty("isClient", !ids(src, "admins").isEmpty());
         // Nothing is ever paid here: "-" is how the app reads an unpaid account (PaymentChooseHandler, MultiCallback).
         if (!u.has("paidUntil")) u.addProperty("paidUntil", "-");
+        // The app's user update (PushHandler) reads avatarUrl, which a user has only once a picture is uploaded.
+        if (!u.has("avatarUrl")) u.addProperty("avatarUrl", "");
         return u;
     }
 
@@ -328,7 +330,9 @@ public class Api {
                     e.getValue().getAsJsonObject().entrySet().forEach(s -> u.getAsJsonObject("settings").add(s.getKey(), s.getValue()));
                 } else u.add(e.getKey(), e.getValue());
             }
-            for (String to : circle(id)) send(to, "user:updated", view(to, id));
+            Set<String> told = circle(id);
+            told.add(r.me());   // the editor's own devices refresh too
+            for (String to : told) send(to, "user:updated", view(to, id));
             if (!id.equals(r.me())) send(id, "settings:updated", settings(id));
             return ok(view(r.me(), id));
         });
