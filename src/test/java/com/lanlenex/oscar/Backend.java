@@ -11,7 +11,7 @@ import java.net.http.HttpResponse;
 /** A second user of the stub backend (at TestApp.HOST), signed in by email, making its own requests. */
 public class Backend {
     final HttpClient http = HttpClient.newHttpClient();
-    public final String cookie;
+    final String cookie;
 
     public Backend(String email, String password) {
         HttpResponse<String> r = send(HttpRequest.newBuilder(URI.create(TestApp.HOST + "api/v2/user/login"))
@@ -24,6 +24,12 @@ public class Backend {
     public JsonObject call(String path, String body) {
         HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(TestApp.HOST + path)).header("Cookie", cookie);
         if (body != null) b.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body));
+        return JsonParser.parseString(send(b).body()).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** DELETE a path (e.g. an account); gives the envelope's data. */
+    public JsonObject delete(String path) {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(TestApp.HOST + path)).header("Cookie", cookie).DELETE();
         return JsonParser.parseString(send(b).body()).getAsJsonObject().getAsJsonObject("data");
     }
 

@@ -74,7 +74,7 @@ public class StartApp {
     }
 
     /**
-     * Acts as a device with this app and the system's own apps (settings, permission dialog) installed:
+     * Acts as a device with this app and the system's own apps (settings, permission dialog, phone) installed:
      * an intent that no installed activity answers throws ActivityNotFoundException (Robolectric's
      * activity check), as another app's (an MDM picker, a store) does on a device without that app.
      */
@@ -82,6 +82,7 @@ public class StartApp {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         system(app, "com.android.settings/.Settings", null, android.provider.Settings.Panel.ACTION_WIFI, android.provider.Settings.ACTION_SETTINGS);
         system(app, "com.android.settings/.Settings", "package", android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
+        system(app, "com.android.dialer/.DialtactsActivity", "tel", Intent.ACTION_CALL, Intent.ACTION_DIAL);
         system(app, app.getPackageManager().getPermissionControllerPackageName() + "/.GrantPermissionsActivity", null,
                 android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS);
     }
@@ -135,16 +136,19 @@ public class StartApp {
     public void show(String step) {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent next;
-        StringBuilder started = new StringBuilder();
+        StringBuilder others = new StringBuilder();
         while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             ComponentName c = next.getComponent();
-            // This app's own activities start here; another app's intent (the system's settings) is printed.
-            if (c != null && c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) start(next);
-            else started.append("started: ").append(next).append('\n');
+            // An intent by url goes to the app's activity that declares the url, as the system resolves it.
+            android.content.pm.ResolveInfo r = c == null && next.getData() != null ? RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) : null;
+            if (r != null) c = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+            // This app's own activities start here; another app's intent (the system's settings, its phone) is printed.
+            if (c != null && c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) start(next.setComponent(c));
+            else others.append("started: ").append(next.getAction()).append(next.getData() != null ? " " + next.getData() : "").append('\n');
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();
-        StringBuilder out = new StringBuilder("== " + step + " -> " + stack.peek().getClass().getSimpleName() + "\n").append(started);
+        StringBuilder out = new StringBuilder("== " + step + " -> " + stack.peek().getClass().getSimpleName() + "\n").append(others);
         print(stack.peek().getWindow().getDecorView(), "", out);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) print(dialog.getWindow().getDecorView(), "dialog ", out);
@@ -174,6 +178,8 @@ public class StartApp {
     /** The view a tap on V reaches: V, or its nearest clickable parent (a list row around a text). */
     /** A tap: on a list's row (a dialog's choices) the list's item click, else the nearest clickable view's click. */
     static void click(View v) {
+        // A text inside a list's row (not a clickable view of its own) reaches the row's item click.
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
         if (!(v.getParent() instanceof android.widget.AdapterView)) { clickable(v).performClick(); return; }
         android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
         int at = list.getPositionForView(v);
@@ -185,13 +191,17 @@ public class StartApp {
         return v;
     }
 
+    /** The view a step names; on a slow machine it may show a little later, so up to ten seconds are given it. */
     View find(String what) {
-        View root = stack.peek().getWindow().getDecorView();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) root = dialog.getWindow().getDecorView();
-        View v = what.startsWith("id:") ? find(root, what.substring(3), true) : find(root, what.substring(5), false);
-        if (v == null) throw new IllegalStateException("no view " + what);
-        return v;
+        for (int tries = 0; ; tries++) {
+            View root = stack.peek().getWindow().getDecorView();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) root = dialog.getWindow().getDecorView();
+            View v = what.startsWith("id:") ? find(root, what.substring(3), true) : find(root, what.substring(5), false);
+            if (v != null) return v;
+            if (tries == 100) throw new IllegalStateException("no view " + what);
+            waitFor(100);
+        }
     }
 
     View find(View v, String key, boolean byId) {

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanlenex.oscar.Backend;
 import com.lanlenex.oscar.StartApp;
-import com.lanlenex.oscar.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.util.List;
 
 /**
@@ -23,7 +19,7 @@ import java.util.List;
 public class ChangePasswordTest {
 
     @Test
-    public void aNewPasswordIsSetAtFirstSignInAndSignsIn() throws Exception {
+    public void aNewPasswordIsSetAtFirstSignInAndSignsIn() {
         String email = "eva" + System.currentTimeMillis() + "@example.com";
         Backend petr = new Backend("family@example.com", "family123");
         String id = petr.call("api/v2/user/signup/client", "{\"email\":\"" + email + "\",\"password\":\"start123\",\"first\":\"Eva\",\"last\":\"Dvorak\"}")
@@ -36,8 +32,7 @@ public class ChangePasswordTest {
                     "click id:login", "type id:etEmail " + email, "type id:etPassword newpass1", "click id:bLogin", "wait 3000"));
             new Backend(email, "newpass1");   // signs in with the new password (throws without a session)
         } finally {
-            HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(TestApp.HOST + "api/v2/user/" + id + "/delete"))
-                    .header("Cookie", petr.cookie).DELETE().build(), java.net.http.HttpResponse.BodyHandlers.ofString());
+            petr.delete("api/v2/user/" + id + "/delete");
         }
         String asked = app.screens.get(6), mismatch = app.screens.get(10), changed = app.screens.get(13), last = app.screens.get(app.screens.size() - 1);
         assertTrue(asked, asked.contains("#status \"Please choose a new password for your account.\"") && asked.contains("#new_password"));

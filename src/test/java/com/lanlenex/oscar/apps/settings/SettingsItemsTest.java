@@ -32,6 +32,6 @@ public class SettingsItemsTest {
                 && device.contains("#tvCheckUpdates \"Check for updates\"") && device.contains("#keep_online_check"));
         assertTrue(version, version.contains("dialog") && version.contains("\"You have the latest version of the app.\""));
         assertTrue(usage, usage.contains("#battery \"") && usage.contains("#app_version \"7.4.3\""));
-        assertTrue(wifi, wifi.contains("started: Intent { act=android.settings.panel.action.WIFI }"));
+        assertTrue(wifi, wifi.contains("started: android.settings.panel.action.WIFI"));
     }
 }

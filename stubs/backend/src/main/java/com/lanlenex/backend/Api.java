@@ -41,7 +41,7 @@ public class Api {
     static Store store() { return Main.store; }
 
     static final Set<String> PRIVATE = Set.of("passwordHash", "salt", "friends", "favorites", "admins", "blocked",
-            "pushTokens", "usage", "location", "apps", "social");
+            "pushTokens", "usage", "location", "apps", "social", "subscription");
 
     static JsonObject envelope(boolean success, int code, JsonElement data) {
         JsonObject o = new JsonObject();
@@ -97,6 +97,12 @@ public class Api {
     static JsonObject view(String viewer, String uid) {
         JsonObject src = store().user(uid), u = src.deepCopy();
         PRIVATE.forEach(u::remove);
+        // The browser's bookmarks and history, which the app reads without a check (BrowserObserver): empty until set.
+        if (!u.has("settings") || !u.get("settings").isJsonObject()) u.add("settings", new JsonObject());
+        JsonObject s = u.getAsJsonObject("settings"), b = s.has("browser") && s.get("browser").isJsonObject() ? s.getAsJsonObject("browser") : new JsonObject();
+        if (!b.has("bookmarks")) b.add("bookmarks", new JsonArray());
+        if (!b.has("history")) b.add("history", new JsonArray());
+        s.add("browser", b);
         JsonObject v = viewer == null ? null : store().users().getAsJsonObject(viewer);
         if (v != null && !viewer.equals(uid)) {
             boolean admin = ids(src, "admins").contains(viewer);
@@ -106,9 +112,18 @@ public class Api {
             u.addProperty("canAdmin", admin);
             u.addProperty("isMySenior", admin);
             u.addProperty("requested", !store().find("friendrequests", f -> viewer.equals(str(f, "from")) && uid.equals(str(f, "to"))).isEmpty());
+            // Her admin's device reads her apps from settings.applications (UserRepository.extractApplications).
+            if (admin) s.add("applications", apps(uid));
         }
         u.addProperty("isClient", !ids(src, "admins").isEmpty());
-        // Nothing is ever paid here: "-" is how the app reads an unpaid account (PaymentChooseHandler, MultiCallback).
+        // A subscription the back office granted (its owner's, for a member), with the user's role in it.
+        String ownerId = src.has("subscription") ? uid : str(src, "subscriptionOwnerId");
+        JsonObject sub = ownerId == null || !store().users().has(ownerId) ? null : store().user(ownerId).getAsJsonObject("subscription");
+        if (sub != null) {
+            for (String k : List.of("paidUntil", "subscriptionId", "subscriptionPlan", "subscriptionType")) u.add(k, sub.get(k));
+            u.addProperty("subscriptionRole", uid.equals(ownerId) ? "owner" : "member");
+        }
+        // Nothing is ever paid by the app here: "-" is how the app reads an unpaid account (PaymentChooseHandler, MultiCallback).
         if (!u.has("paidUntil")) u.addProperty("paidUntil", "-");
         // The app's user update (PushHandler) reads avatarUrl, which a user has only once a picture is uploaded.
         if (!u.has("avatarUrl")) u.addProperty("avatarUrl", "");
@@ -242,7 +257,15 @@ public class Api {
         // Social sign-in: the provider's token can't be checked here, so the token itself names the account.
         h.on("POST /api/v2/user/signup/{social}", r -> {
             String key = r.p("social") + ":" + r.f("access_token");
-            JsonObject u = newUser(null, null, null, null, null, r.f("project"));
+            for (Map.Entry<String, JsonElement> e : store().users().entrySet()) {
+                if (key.equals(str(e.getValue().getAsJsonObject(), "social"))) return signedIn(e.getKey(), 200);
+            }
+            // The account's profile, as the provider would give it: "Name <email>" or an email.
+            String t = r.f("access_token").trim();
+            int lt = t.indexOf('<');
+            String email = lt >= 0 && t.endsWith(">") ? t.substring(lt + 1, t.length() - 1).trim() : t.contains("@") ? t : null;
+            String[] name = (lt >= 0 ? t.substring(0, lt).trim() : email != null ? email.substring(0, email.indexOf('@')) : t).split(" ", 2);
+            JsonObject u = newUser(email, null, name[0], name.length > 1 ? name[1] : null, null, r.f("project"));
             u.addProperty("social", key);
             return signedIn(str(u, "id"), 201);
         });
@@ -255,7 +278,9 @@ public class Api {
         });
         h.on("GET /api/v2/accounts", r -> {
             String me = r.me();
-            List<String> projects = r.qs("projects");
+            // The app (ClientsViewModel) sends its own user id under "projects": only project names filter.
+            List<String> projects = new ArrayList<>(r.qs("projects"));
+            projects.removeIf(p -> !store().db.getAsJsonObject("projects").has(p));
             List<String> clients = new ArrayList<>();
             for (Map.Entry<String, JsonElement> e : store().users().entrySet()) {
                 JsonObject u = e.getValue().getAsJsonObject();
@@ -265,7 +290,7 @@ public class Api {
         });
         h.on("POST /api/v2/user/forgottenpassword", r -> {
             JsonObject u = store().userByEmail(r.f("email"));
-            if (u == null) throw new Main.Fail(404, "No such email");
+            if (u == null) throw new Main.Fail(400, "No such email");
             String code = String.valueOf(100000 + store().random.nextInt(900000));
             store().insert("recoveries", obj("userId", str(u, "id"), "code", code));
             System.out.println("password recovery code for " + r.f("email") + ": " + code);
@@ -439,6 +464,7 @@ public class Api {
             String uid = owner(r, str(m, "userId") != null ? str(m, "userId") : str(m, "user"));
             m.addProperty("userId", uid);
             m.addProperty("createdBy", r.me());
+            if (str(m, "start") == null) m.addProperty("start", Store.now()); // the app's own create sends it; others start now
             store().insert("medications", m);
             send(uid, "medications:created", m);
             return ok(obj("medication", m));
@@ -470,7 +496,7 @@ public class Api {
             t.addProperty("createdBy", r.me());
             store().insert("tasks", t);
             Main.emit(Main.app, uid, "task:created", obj("task", t));
-            return ok(arr(List.of(t)));
+            return ok(obj("task", t));
         });
         h.on("POST /api/v2/tasks/{id}/edit", r -> {
             JsonObject t = store().get("tasks", r.p("id"));
@@ -478,14 +504,14 @@ public class Api {
             r.json().entrySet().forEach(e -> { if (!Set.of("_id", "id", "userId").contains(e.getKey())) t.add(e.getKey(), e.getValue()); });
             String uid = str(t, "userId");
             Main.emit(Main.app, uid, "tasks:updated", obj("tasks", arr(store().find("tasks", x -> uid.equals(str(x, "userId"))))));
-            return ok(arr(List.of(t)));
+            return ok(obj("task", t));
         });
         h.on("POST /api/v2/tasks/{id}/delete", r -> {
             JsonObject t = store().get("tasks", r.p("id"));
             owner(r, str(t, "userId"));
             store().col("tasks").remove(r.p("id"));
             send(str(t, "userId"), "task:deleted", obj("id", r.p("id")));
-            return ok(obj("id", r.p("id")));
+            return ok(arr(List.of(t)));
         });
 
         // ---- notifications, activity events, feedback, assistant dialogs
@@ -659,9 +685,10 @@ public class Api {
             o.addProperty("userId", uid);
             return o;
         });
+        // The app store's list (getAllApps): every app offered; the user's own come on "apps:updated".
         h.on("GET /api/v2/apps/{id}/list", r -> {
             String uid = owner(r, r.p("id"));
-            return ok(obj("apps", apps(uid), "userId", uid));
+            return ok(obj("apps", apps(uid, new ArrayList<>(store().db.getAsJsonObject("apps").keySet())), "userId", uid));
         });
         h.on("POST /api/v2/browser/{id}/history/set", r -> {
             String uid = owner(r, r.p("id"));
@@ -689,7 +716,8 @@ public class Api {
             return rep;
         });
         h.on("POST /api/v1/payments/checkout", r -> { r.me(); throw new Main.Fail(402, "Payments are not available"); });
-        h.on("GET /api/v1/payments/token", r -> { r.me(); throw new Main.Fail(402, "Payments are not available"); });
+        // A client token for the payment screen (the drop-in stand-in, which finishes cancelled); checkout still refuses.
+        h.on("GET /api/v1/payments/token", r -> { r.me(); return ok(obj("token", store().secret())); });
         h.on("POST /api/v1/payments/cancel", r -> { r.me(); throw new Main.Fail(404, "No active subscription"); });
         h.on("GET /api/v1/coupons/request", r -> { r.me(); throw new Main.Fail(404, "No such code"); });
         h.on("POST /api/v1/coupons/use", r -> { r.me(); throw new Main.Fail(404, "No such code"); });
@@ -699,9 +727,22 @@ public class Api {
             for (Map.Entry<String, JsonElement> e : store().users().entrySet()) {
                 if (owner.equals(str(e.getValue().getAsJsonObject(), "subscriptionOwnerId"))) members.add(e.getKey());
             }
-            return ok(obj("availableSlots", 0, "members", views(r.me(), members), "subscriptionId", null));
+            JsonObject sub = store().user(owner).getAsJsonObject("subscription");
+            return ok(obj("availableSlots", sub == null ? 0 : sub.get("slots").getAsInt() - members.size(), "members", views(r.me(), members),
+                    "subscriptionId", sub == null ? null : str(sub, "subscriptionId")));
         });
-        h.on("POST /api/v1/payments/membership/add", r -> { owner(r, r.f("subscriptionOwnerId")); throw new Main.Fail(402, "No free membership slot: the subscription is not paid"); });
+        // A member joins the owner's subscription while it has a free slot: the account of that email, or a new one.
+        h.on("POST /api/v1/payments/membership/add", r -> {
+            String owner = owner(r, r.f("subscriptionOwnerId"));
+            JsonObject sub = store().user(owner).getAsJsonObject("subscription");
+            long taken = store().users().entrySet().stream().filter(e -> owner.equals(str(e.getValue().getAsJsonObject(), "subscriptionOwnerId"))).count();
+            if (sub == null || taken >= sub.get("slots").getAsInt()) throw new Main.Fail(402, "No free membership slot: the subscription is not paid");
+            JsonObject u = store().userByEmail(r.f("email"));
+            if (u == null) u = newUser(r.f("email"), null, r.f("first"), r.f("last"), null, str(store().user(owner), "project"));
+            if (u.has("subscription") || u.has("subscriptionOwnerId")) throw new Main.Fail(409, "Already in a subscription");
+            u.addProperty("subscriptionOwnerId", owner);
+            return ok();
+        });
         h.on("POST /api/v1/payments/membership/remove", r -> {
             String owner = owner(r, r.f("subscriptionOwnerId"));
             JsonObject u = store().userByEmail(r.f("email"));
@@ -711,14 +752,33 @@ public class Api {
             return ok();
         });
 
+        // The project's back office grants a group subscription (type, plan, member slots, paid until) and takes it back;
+        // neither the app nor its billing calls these, so only a test's own explicit call makes anyone paid here.
+        h.on("POST /admin/subscriptions/{id}", r -> {
+            store().user(r.p("id")).add("subscription", obj("subscriptionId", store().newId(), "subscriptionType", r.f("type"),
+                    "subscriptionPlan", r.f("plan"), "slots", Integer.parseInt(r.f("slots")), "paidUntil", r.f("paidUntil")));
+            return ok(view(r.p("id"), r.p("id")));
+        });
+        h.on("POST /admin/subscriptions/{id}/revoke", r -> {
+            store().user(r.p("id")).remove("subscription");
+            for (Map.Entry<String, JsonElement> e : store().users().entrySet()) {
+                if (r.p("id").equals(str(e.getValue().getAsJsonObject(), "subscriptionOwnerId"))) e.getValue().getAsJsonObject().remove("subscriptionOwnerId");
+            }
+            return ok();
+        });
+
         Rides.routes(h);
     }
 
     /** A user's apps (ids kept on the user) as UserApp records of the app catalogue. */
     static JsonArray apps(String uid) {
+        return apps(uid, ids(store().user(uid), "apps"));
+    }
+
+    static JsonArray apps(String uid, List<String> appIds) {
         JsonArray out = new JsonArray();
         JsonObject catalogue = store().db.getAsJsonObject("apps");
-        for (String id : ids(store().user(uid), "apps")) {
+        for (String id : appIds) {
             if (!catalogue.has(id)) continue;
             JsonObject a = catalogue.getAsJsonObject(id).deepCopy();
             a.addProperty("_id", id);
@@ -832,7 +892,8 @@ public class Api {
             }
         });
         on(s, "user:updated:ack", (uid, d) -> ok());
-        on(s, "friends:header", (uid, d) -> ok(obj("friends", views(uid, ids(store().user(uid), "friends")))));
+        // SeniorSocket.isReady reads the ack's data as the friends array itself.
+        on(s, "friends:header", (uid, d) -> ok(views(uid, ids(store().user(uid), "friends"))));
         on(s, "location:report", (uid, d) -> {
             JsonObject loc = obj("userId", uid, "lat", d.get("lat"), "lon", d.get("lon"), "time", Store.now());
             store().user(uid).add("location", loc);
