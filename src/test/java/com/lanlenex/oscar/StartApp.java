@@ -74,7 +74,7 @@ public class StartApp {
     }
 
     /**
-     * Acts as a device with this app and the system's own apps (settings, permission dialog, phone) installed:
+     * Acts as a device with this app, the system's own apps (settings, permission dialog, phone) and Facebook's login installed:
      * an intent that no installed activity answers throws ActivityNotFoundException (Robolectric's
      * activity check), as another app's (an MDM picker, a store) does on a device without that app.
      */
@@ -83,6 +83,7 @@ public class StartApp {
         system(app, "com.android.settings/.Settings", null, android.provider.Settings.Panel.ACTION_WIFI, android.provider.Settings.ACTION_SETTINGS);
         system(app, "com.android.settings/.Settings", "package", android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
         system(app, "com.android.dialer/.DialtactsActivity", "tel", Intent.ACTION_CALL, Intent.ACTION_DIAL);
+        system(app, "com.facebook.katana/.ProxyAuth", null, com.facebook.login.o_2.ACTION_LOGIN);   // Facebook's login screen (the SDK stand-in's)
         system(app, app.getPackageManager().getPermissionControllerPackageName() + "/.GrantPermissionsActivity", null,
                 android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS);
     }
