@@ -55,6 +55,7 @@ public class StartApp {
 
     public void run(List<String> steps) {
         Context app = RuntimeEnvironment.getApplication();
+        device(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         show("start");
@@ -73,6 +74,34 @@ public class StartApp {
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             show(step);
+        }
+    }
+
+    /**
+     * Acts as a device with this app, the system's own apps (settings, permission dialog, phone) and Facebook's login installed:
+     * an intent that no installed activity answers throws ActivityNotFoundException (Robolectric's
+     * activity check), as another app's (an MDM picker, a store) does on a device without that app.
+     */
+    static void device(Context app) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        system(app, "com.android.settings/.Settings", null, android.provider.Settings.Panel.ACTION_WIFI, android.provider.Settings.ACTION_SETTINGS);
+        system(app, "com.android.settings/.Settings", "package", android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
+        system(app, "com.android.dialer/.DialtactsActivity", "tel", Intent.ACTION_CALL, Intent.ACTION_DIAL);
+        system(app, "com.facebook.katana/.ProxyAuth", null, com.facebook.login.o_2.ACTION_LOGIN);   // Facebook's login screen (the SDK stand-in's)
+        system(app, app.getPackageManager().getPermissionControllerPackageName() + "/.GrantPermissionsActivity", null,
+                android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS);
+    }
+
+    /** A system activity (package/.class) answering the actions (on data of the scheme, if one is given). */
+    static void system(Context app, String name, String scheme, String... actions) {
+        ComponentName c = ComponentName.unflattenFromString(name);
+        org.robolectric.shadows.ShadowPackageManager pm = Shadows.shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(c);
+        for (String action : actions) {
+            android.content.IntentFilter filter = new android.content.IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (scheme != null) filter.addDataScheme(scheme);
+            pm.addIntentFilterForActivity(c, filter);
         }
     }
 
@@ -125,10 +154,12 @@ public class StartApp {
             if (ri != null) c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
             Activity caller = stack.peek();
             org.robolectric.shadows.ShadowActivity.IntentForResult r = Shadows.shadowOf(caller).getNextStartedActivityForResult();
-            if (c != null) start(next.setComponent(c));
-            else if (next.getData() != null) others.append("started: ").append(next.getAction()).append(' ').append(next.getData()).append('\n'); // another app's
-            if (c != null && r != null && r.intent.filterEquals(next)) asked.put(stack.peek(), new Object[] {caller, r.intent});
-            if (c == null && r != null) outside = new Object[] {caller, r.intent};
+            // This app's own activities start here; another app's intent (the system's settings, its phone) is printed.
+            boolean own = c != null && c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
+            if (own) start(next.setComponent(c));
+            else others.append("started: ").append(next.getAction()).append(next.getData() != null ? " " + next.getData() : "").append('\n');
+            if (own && r != null && r.intent.filterEquals(next)) asked.put(stack.peek(), new Object[] {caller, r.intent});
+            if (!own && r != null) outside = new Object[] {caller, r.intent};
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         while (stack.size() > 1 && stack.peek().isFinishing()) {
@@ -152,6 +183,7 @@ public class StartApp {
         out.append(indent).append(v.getClass().getSimpleName());
         if (v.getId() != View.NO_ID) out.append(" #").append(name(v.getId()));
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(" \"").append(((TextView) v).getText()).append('"');
+        if (v instanceof TextView && ((TextView) v).getError() != null) out.append(" error \"").append(((TextView) v).getError()).append('"');
         out.append('\n');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ", out);
     }

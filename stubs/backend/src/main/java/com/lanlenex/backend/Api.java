@@ -125,7 +125,8 @@ public class Api {
         }
         // Nothing is ever paid by the app here: "-" is how the app reads an unpaid account (PaymentChooseHandler, MultiCallback).
         if (!u.has("paidUntil")) u.addProperty("paidUntil", "-");
-        // A user without a picture has an empty avatar url: the account screen compares it with a new avatar's.
+        // A user without a picture has an empty avatar url: the account screen compares it with a new avatar's, and the
+        // app's user update (PushHandler) reads it.
         if (!u.has("avatarUrl")) u.addProperty("avatarUrl", "");
         return u;
     }
@@ -189,6 +190,17 @@ public class Api {
         return s;
     }
 
+    /**
+     * Logs a user's activity as the app's recent activity reads it (UserActivity: user, event as the
+     * app's filter list numbers them, e.g. 1 connected, 6 sent message, 7 received message; detail
+     * from/to; timestamp) and tells the user's admins.
+     */
+    static void activity(String uid, int event, String from, String to) {
+        JsonObject a = store().insert("activities", obj("user", uid, "event", event,
+                "detail", from == null ? new JsonObject() : obj("from", from, "to", to), "timestamp", Chats.isoNow()));
+        for (String admin : ids(store().user(uid), "admins")) send(admin, "activity:new", a);
+    }
+
     static void notify(String to, String from, String model, String event, String modelId, String title, String text) {
         notify(to, from, model, event, modelId, title, text, false);
     }
@@ -241,6 +253,7 @@ public class Api {
         h.on("POST /api/v2/user/signup/client", r -> {
             String me = r.me();
             JsonObject u = newUser(r.f("email"), r.f("password"), r.f("first"), r.f("last"), null, str(store().user(me), "project"));
+            u.addProperty("changePassword", true);   // FullUser.changePasswordNeeded: the password another chose, the senior sets her own at first sign-in
             addId(u, "admins", me);
             addId(u, "friends", me);
             addId(store().user(me), "friends", str(u, "id"));
@@ -300,8 +313,9 @@ public class Api {
             JsonObject u = store().user(r.me());
             String old = r.f("oldPassword") != null ? r.f("oldPassword") : r.f("currentPassword");
             String pw = r.f("newPassword") != null ? r.f("newPassword") : r.f("password");
-            if (!checkPassword(u, old)) throw new Main.Fail(401, "Wrong password");
+            if (!checkPassword(u, old)) throw new Main.Fail(400, "Wrong password");   // the app tells a wrong old password by 400
             setPassword(u, pw);
+            u.remove("changePassword");
             return ok();
         });
         h.on("POST /api/v2/user/logout", r -> {
@@ -329,7 +343,7 @@ public class Api {
             JsonArray pending = new JsonArray(), adminReqs = new JsonArray();
             store().find("friendrequests", f -> id.equals(str(f, "to")) || id.equals(str(f, "from"))).forEach(f -> pending.add(friendRequest(f)));
             store().find("adminrequests", f -> id.equals(str(f, "to")) || id.equals(str(f, "from"))).forEach(f -> adminReqs.add(adminRequest(f)));
-            List<JsonObject> logs = store().find("events", e -> id.equals(str(e, "userId")));
+            List<JsonObject> logs = store().find("activities", e -> id.equals(str(e, "user")));   // UserActivity, as logs:load
             return ok(obj("user", view(me, id), "logs", arr(logs), "config", obj("opentokKey", str(config(str(u, "project")), "opentokKey")),
                     "friends", views(id, ids(u, "friends")), "others", new JsonArray(), "pendingRequests", pending,
                     "adminRequests", adminReqs, "favorites", favorites(id)));
@@ -347,7 +361,9 @@ public class Api {
                     e.getValue().getAsJsonObject().entrySet().forEach(s -> u.getAsJsonObject("settings").add(s.getKey(), s.getValue()));
                 } else u.add(e.getKey(), e.getValue());
             }
-            for (String to : circle(id)) send(to, "user:updated", view(to, id));
+            Set<String> told = circle(id);
+            told.add(r.me());   // the editor's own devices refresh too
+            for (String to : told) send(to, "user:updated", view(to, id));
             if (!id.equals(r.me())) send(id, "settings:updated", settings(id));
             return ok(view(r.me(), id));
         });
@@ -894,7 +910,11 @@ public class Api {
         s.addConnectListener(c -> {
             String uid = Main.uid(c);
             if (uid == null) return;
-            synchronized (store()) { send(uid, "apps:updated", obj("apps", apps(uid), "userId", uid)); }
+            synchronized (store()) {
+                send(uid, "apps:updated", obj("apps", apps(uid), "userId", uid));
+                activity(uid, 1, null, null);
+                store().save();
+            }
         });
         on(s, "user:updated:ack", (uid, d) -> ok());
         // SeniorSocket.isReady reads the ack's data as the friends array itself.
@@ -926,8 +946,8 @@ public class Api {
         });
         on(s, "logs:load", (uid, d) -> {
             String senior = str(d, "userId"), since = str(d, "since");
-            List<JsonObject> l = store().find("events", e -> senior != null && senior.equals(str(e, "userId"))
-                    && (since == null || str(e, "createdAt").compareTo(since) >= 0));
+            List<JsonObject> l = store().find("activities", e -> senior != null && senior.equals(str(e, "user"))
+                    && (since == null || str(e, "timestamp").compareTo(since) >= 0));
             send(uid, "logs:loaded", arr(l));
             return ok(arr(l));
         });
