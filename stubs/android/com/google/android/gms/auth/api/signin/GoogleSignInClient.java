@@ -19,7 +19,8 @@ public class GoogleSignInClient {
         this.options = options;
     }
 
-    public Intent getSignInIntent() { return new Intent(ACTION_SIGN_IN).setPackage(context.getPackageName()); }
+    /** The sign-in screen is the Play services app's. */
+    public Intent getSignInIntent() { return new Intent(ACTION_SIGN_IN).setPackage("com.google.android.gms"); }
 
     public Task<GoogleSignInAccount> silentSignIn() { return GoogleSignIn.signIn(4); }
 
