@@ -78,7 +78,7 @@ public class StartApp {
     }
 
     /**
-     * Acts as a device with this app, the system's own apps (settings, permission dialog, phone), Play services' sign-in and Facebook's login installed:
+     * Acts as a device with this app, the system's own apps (settings, permission dialog, phone, app chooser), Play services' sign-in and Facebook's login installed:
      * an intent that no installed activity answers throws ActivityNotFoundException (Robolectric's
      * activity check), as another app's (an MDM picker, a store) does on a device without that app.
      */
@@ -87,6 +87,7 @@ public class StartApp {
         system(app, "com.android.settings/.Settings", null, android.provider.Settings.Panel.ACTION_WIFI, android.provider.Settings.ACTION_SETTINGS);
         system(app, "com.android.settings/.Settings", "package", android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
         system(app, "com.android.dialer/.DialtactsActivity", "tel", Intent.ACTION_CALL, Intent.ACTION_DIAL);
+        system(app, "android/com.android.internal.app.ChooserActivity", null, Intent.ACTION_CHOOSER);   // the system's app chooser
         system(app, "com.facebook.katana/.ProxyAuth", null, com.facebook.login.o_2.ACTION_LOGIN);   // Facebook's login screen (the SDK stand-in's)
         system(app, "com.google.android.gms/.auth.api.signin.internal.SignInHubActivity", null,
                 com.google.android.gms.auth.api.signin.GoogleSignInClient.ACTION_SIGN_IN);   // Play services' sign-in screen (the stand-in's)

@@ -31,7 +31,7 @@ public class GroupCallTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS",
                 "android.permission.WAKE_LOCK");
-        // A new user, Eva, befriends the senior.
+        // A new user, Eva, becomes the senior's friend.
         String last = "Kralova" + System.nanoTime() % 100000, email = "eva." + last + "@example.com";
         HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(TestApp.HOST + "api/v2/user/signup/account"))
                 .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString("{\"email\":\"" + email
@@ -39,9 +39,10 @@ public class GroupCallTest {
                 HttpResponse.BodyHandlers.ofString());
         Backend eva = new Backend(email, "eva12345"), anna = new Backend("senior@example.com", "senior123"),
                 petr = new Backend("family@example.com", "family123");
-        JsonObject request = eva.call("api/v2/friend/invite?email=senior@example.com", null);
-        anna.call("api/v2/friend/confirm?id=" + request.get("friendRequestId").getAsString(), null);
-        String evaId = request.getAsJsonObject("usersData").getAsJsonObject("originator").get("id").getAsString();
+        // The senior asks (so no friend-request notification is left with her for the tests after), Eva accepts.
+        JsonObject request = anna.call("api/v2/friend/invite?email=" + email, null);
+        eva.call("api/v2/friend/confirm?id=" + request.get("friendRequestId").getAsString(), null);
+        String evaId = request.getAsJsonObject("usersData").getAsJsonObject("contact").get("id").getAsString();
         StartApp app = new StartApp();
         String[] call = new String[1];
         app.actions.put("petr", () -> call[0] = accept(petr));
