@@ -21,6 +21,11 @@ public class LanguageAdapter extends BaseAdapter {
      * happened first.
      */
     public static String[] languageLabels;
+    /** The recent-activity events by number (mode 5's rows; ActivityFormatter names an event by it). */
+    public static final String[] EVENT_LABELS = {"All events", "Oscar Connected",
+        "Oscar disconnected", "Registered New Oscar", "Sent Picture", "Received Picture", "Sent Message",
+        "Received Message", "Started a GroupCall"
+    };
     public static String[] LANGUAGE_NAMES;
 
     public LanguageAdapter(Context context, int mode) {
@@ -40,10 +45,7 @@ public class LanguageAdapter extends BaseAdapter {
         } else if (mode == 5){
 
             // Mode 5 lists event filters and has no English names; those rows hide that view.
-            languageLabels = new String[] {"All events", "Oscar Connected",
-                "Oscar disconnected", "Registered New Oscar", "Sent Picture", "Received Picture", "Sent Message",
-                "Received Message", "Started a GroupCall"
-            };
+            languageLabels = EVENT_LABELS;
         }
     }
 

@@ -27,18 +27,15 @@ public class ActivityFormatter {
         this.prefs = prefs;
     }
 
-    /** The events by number, as the recent-activity filter list (LanguageAdapter, mode 5) names them. */
-    static final String[] EVENTS = {"All events", "Oscar Connected", "Oscar disconnected", "Registered New Oscar", "Sent Picture",
-            "Received Picture", "Sent Message", "Received Message", "Started a GroupCall"};
-
-    /** The event's text: its name in the filter list when it has one, else the event. */
+    /** The event's text: its name in the recent-activity filter list (LanguageAdapter) when it has one, else the event. */
     public static String format(String event, Context context) {
         if (event == null) {
             return "";
         }
         try {
             int number = Integer.parseInt(event);
-            return number > 0 && number < EVENTS.length ? EVENTS[number] : event;
+            String[] events = app.actions.LanguageAdapter.EVENT_LABELS;
+            return number > 0 && number < events.length ? events[number] : event;
         } catch (NumberFormatException e) {
             return event;
         }
