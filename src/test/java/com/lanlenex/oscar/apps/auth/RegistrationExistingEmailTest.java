@@ -21,6 +21,6 @@ public class RegistrationExistingEmailTest {
                 "type id:etEmail senior@example.com", "type id:etPassword secret123", "click id:next", "wait 2000"));
         String last = app.screens.get(app.screens.size() - 1);
         assertTrue(last, last.contains("-> OnboardingActivity") && last.contains("#next")
-                && last.contains("toast: Account with such email exists"));
+                && last.contains("toast: An account with this e-mail already exists"));
     }
 }

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** A reminder's delete button asks "Delete reminder"; yes removes it from the backend and the list, the other stays. */
+/** A reminder's delete button asks whether to delete it; yes removes it from the backend and the list, the other stays. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteReminderTest {
 
