@@ -2,7 +2,8 @@
 // that can't load here). It joins the meeting the configuration names, among the sessions of this process, and tells
 // its observers what the SDK would: start/stop (audio session), attendees joining, leaving and muting, video tiles
 // (d/c = local video on/off, b = remote video on, s/m = mute/unmute, a = switch camera, l = stop content share,
-// p = audio devices, k = choose one, g/e/j/h/q = add observers, i = remove a metrics observer). No media flows.
+// p = audio devices, k = choose one, g/e/j/h/q = add observers, i = remove a metrics observer), and every second the
+// unmuted attendees as active speakers. No media flows.
 package z1;
 
 import android.content.Context;
@@ -48,6 +49,7 @@ public class b_2 {
     private final Map<Integer, VideoRenderView> boundViews = new HashMap<>();
     private boolean started;
     private boolean remoteVideo;
+    private boolean mutedSelf;
     private VideoTileState localTile;
     private VideoTileState contentTile;
 
@@ -96,7 +98,17 @@ public class b_2 {
                 peer.joined(self);
             }
             for (RealtimeObserver o : realtimeObservers) o.onAttendeesJoined(present.toArray(new AttendeeInfo[0]));
+            reportSpeakers();
         });
+    }
+
+    /** While joined, tells the active-speaker observers each second which attendees are unmuted. */
+    private void reportSpeakers() {
+        if (!started) return;
+        List<AttendeeInfo> speakers = new ArrayList<>();
+        for (b_2 s : all()) if (!s.mutedSelf) speakers.add(s.self);
+        for (ActiveSpeakerObserver o : speakerObservers) o.onActiveSpeakerDetected(speakers.toArray(new AttendeeInfo[0]));
+        MAIN.postDelayed(this::reportSpeakers, 1000);
     }
 
     /** Leaves: local video and content share end, the others see this attendee leave, audio stops. */
@@ -199,6 +211,7 @@ public class b_2 {
 
     private void muted(boolean on) {
         if (!started) return;
+        mutedSelf = on;
         for (b_2 s : all()) for (RealtimeObserver o : s.realtimeObservers) {
             if (on) o.onAttendeesMuted(new AttendeeInfo[] { self }); else o.onAttendeesUnmuted(new AttendeeInfo[] { self });
         }

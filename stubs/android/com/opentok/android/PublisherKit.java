@@ -1,8 +1,12 @@
 // Stands in for the OpenTok SDK's PublisherKit (the SDK is not served on Central): a publisher whose stream the
-// session reports; its view is a plain view (no renderer) and no media flows.
+// session reports; its view is a plain view (no renderer) and no media flows. Its audio is the device's microphone
+// (AudioRecord), whose level the session reports to the stream's subscribers while the publisher publishes audio.
 package com.opentok.android;
 
 import android.content.Context;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.view.View;
 
 import java.util.HashMap;
@@ -23,6 +27,7 @@ public class PublisherKit {
     boolean audioFallbackEnabled = true;
     PublisherKitVideoType videoType = PublisherKitVideoType.PublisherKitVideoTypeCamera;
     PublisherListener publisherListener;
+    private AudioRecord microphone;
     AudioStatsListener audioStatsListener;
     VideoStatsListener videoStatsListener;
 
@@ -66,6 +71,27 @@ public class PublisherKit {
     public void setStyle(String key, String value) { styles.put(key, value); }
 
     public void destroy() { if (session != null) session.unpublish(this); }
+
+    /** The level (0 to 1) of the microphone's latest samples while audio is published; 0 while muted. */
+    float audioLevel() {
+        if (!publishAudio) return 0;
+        if (microphone == null) {
+            microphone = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 16000, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, AudioRecord.getMinBufferSize(16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT));
+            microphone.startRecording();
+        }
+        short[] samples = new short[1600];
+        int n = microphone.read(samples, 0, samples.length, AudioRecord.READ_NON_BLOCKING);
+        int peak = 0;
+        for (int i = 0; i < n; i++) peak = Math.max(peak, Math.abs(samples[i]));
+        return peak / 32768f;
+    }
+
+    /** Releases the microphone when the stream ends. */
+    void stopAudio() {
+        if (microphone != null) microphone.release();
+        microphone = null;
+    }
 
     /** Hands video stats to the video stats listener. */
     public static void a(PublisherKit publisher, PublisherVideoStats[] stats) { if (publisher.videoStatsListener != null) publisher.videoStatsListener.onVideoStats(publisher, stats); }

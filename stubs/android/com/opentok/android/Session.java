@@ -1,6 +1,6 @@
 // Stands in for the OpenTok SDK's Session (the SDK is not served on Central): connects at once with the
 // session id and token the backend handed out, and tells every session of the same id in this process
-// of the streams the others publish.
+// of the streams the others publish; a subscriber hears its publisher's audio level.
 package com.opentok.android;
 
 import android.content.Context;
@@ -106,6 +106,7 @@ public class Session {
     private void unpublishNow(PublisherKit publisher) {
         if (!publishers.remove(publisher)) return;
         Stream stream = publisher.stream;
+        publisher.stopAudio();
         publisher.stream = null;
         publisher.session = null;
         if (publisher.publisherListener != null) publisher.publisherListener.onStreamDestroyed(publisher, stream);
@@ -115,7 +116,8 @@ public class Session {
         }
     }
 
-    /** Subscribes to a stream: onConnected, then video data when the stream has video. */
+    /** Subscribes to a stream: onConnected, then video data when the stream has video, then the level of its
+     *  publisher's audio every 100 ms while subscribed to its audio. */
     public void subscribe(SubscriberKit subscriber) {
         MAIN.post(() -> {
             if (connection == null || subscribers.contains(subscriber)) return;
@@ -124,7 +126,17 @@ public class Session {
             if (subscriber.subscriberListener != null) subscriber.subscriberListener.onConnected(subscriber);
             if (subscriber.stream.hasVideo() && subscriber.subscribeToVideo && subscriber.videoListener != null)
                 subscriber.videoListener.onVideoDataReceived(subscriber);
+            reportAudioLevel(subscriber);
         });
+    }
+
+    private void reportAudioLevel(SubscriberKit subscriber) {
+        if (!subscribers.contains(subscriber)) return;
+        PublisherKit publisher = null;
+        for (Session peer : others()) for (PublisherKit p : peer.publishers) if (p.stream == subscriber.stream) publisher = p;
+        if (publisher != null && subscriber.subscribeToAudio && subscriber.audioLevelListener != null)
+            subscriber.audioLevelListener.onAudioLevelUpdated(subscriber, publisher.audioLevel());
+        MAIN.postDelayed(() -> reportAudioLevel(subscriber), 100);
     }
 
     public void unsubscribe(SubscriberKit subscriber) {
