@@ -116,6 +116,8 @@ public class NotificationRepository extends BaseDao {
         // getCreatedAt() must not be null here. It is stored as epoch milliseconds.
         model.setCreatedAt(notificationRemote.getCreatedAt().getTime());
         model.setSeen(notificationRemote.isSeen());
+        // One seen on the server (a full-screen one confirmed) has been shown: it doesn't come up full screen again.
+        model.setShown(notificationRemote.isSeen());
         model.setLink(notificationRemote.getLink());
         model.setShowInFullscreen(notificationRemote.isShowInFullscreen());
         // Title, sender, recipient, group and senior flag are set only when model data is present.

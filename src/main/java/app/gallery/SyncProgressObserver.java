@@ -10,7 +10,8 @@ import com.lanlenex.oscar.apps.gallery.DeviceGalleryFragment;
 
 /**
  * Shows the gallery image sync's progress (MultiDialogClickListener kind 2): each posted count
- * moves the bar and the "n of total" counter. The dialog itself is closed by the sync's onDone.
+ * moves the bar and the "n of total" counter; once the pictures offered are saved the grid shows
+ * them, as GalleryCallback does after a load. The dialog itself is closed by the sync's onDone.
  */
 public final class SyncProgressObserver implements Observer<Integer> {
     public final DeviceGalleryFragment fragment;
@@ -31,5 +32,6 @@ public final class SyncProgressObserver implements Observer<Integer> {
     public void onChanged(Integer count) {
         progressBar.setProgress(count);
         fragment.showCount(counter, count, total);
+        if (count >= total) new GalleryCallback(fragment, 1).onLoaded(count);
     }
 }

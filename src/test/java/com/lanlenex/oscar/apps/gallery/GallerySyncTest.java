@@ -51,12 +51,11 @@ public class GallerySyncTest {
         app.actions.put("folder", () -> Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs());
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
                 "click id:bLogin", "wait 3000", "click text:Cancel", "do send", "wait 3000", "do folder",
-                "open oscar://app-open?type=photos", "wait 2000", "click text:Download", "wait 3000",
-                "back", "open oscar://app-open?type=photos", "wait 2000"));
-        String offer = app.screens.get(app.screens.size() - 6), last = app.screens.get(app.screens.size() - 1);
+                "open oscar://app-open?type=photos", "wait 2000", "click text:Download", "wait 3000"));
+        String offer = app.screens.get(app.screens.size() - 3), last = app.screens.get(app.screens.size() - 1);
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"(\\d+) pictures from your chats are not on this device yet. Download them\\?\"").matcher(offer);
         assertTrue(offer, m.find() && Integer.parseInt(m.group(1)) > 0);
-        // Each picture offered is on the device now, in the photos.
+        // Each picture offered is on the device now, in the photos' grid as soon as the download ends.
         assertTrue(last, last.split("ImageView #image").length > Integer.parseInt(m.group(1)));
     }
 }

@@ -586,6 +586,7 @@ public class Api {
             JsonObject f = friendRequestFor(r.q("id"), r.me());
             String from = str(f, "from"), to = str(f, "to");
             store().col("friendrequests").remove(str(f, "id"));
+            dropRequestNotifications(to, from);
             addId(store().user(from), "friends", to);
             addId(store().user(to), "friends", from);
             send(from, "friend:confirmed", friendRequest(f));
@@ -597,6 +598,7 @@ public class Api {
         h.on("GET /api/v2/friend/deny", r -> {
             JsonObject f = friendRequestFor(r.q("id"), r.me());
             store().col("friendrequests").remove(str(f, "id"));
+            dropRequestNotifications(str(f, "to"), str(f, "from"));
             send(str(f, "from"), "friend:denied", friendRequest(f));
             return ok(friendRequest(f));
         });
@@ -606,10 +608,7 @@ public class Api {
                 store().col("friendrequests").remove(str(f, "id"));
                 send(to, "friendrequest:removed", friendRequest(f));
             }
-            // A request taken back leaves no friend-request notification with its receiver.
-            for (JsonObject n : store().find("notifications", n -> to.equals(str(n, "userId")) && "friendRequest".equals(str(n, "model"))
-                    && n.getAsJsonObject("modelData").get("from").isJsonObject() && from.equals(str(n.getAsJsonObject("modelData").getAsJsonObject("from"), "id"))))
-                store().col("notifications").remove(str(n, "id"));
+            dropRequestNotifications(to, from);
             return ok();
         });
         h.on("GET /api/v2/friend/remove", r -> {
@@ -836,6 +835,13 @@ public class Api {
         send(to, "friend:requested", friendRequest(f));
         notify(to, from, "friendRequest", "created", str(f, "id"), null, null);
         return f;
+    }
+
+    /** A request answered or taken back leaves no friend-request notification with its receiver TO. */
+    static void dropRequestNotifications(String to, String from) {
+        for (JsonObject n : store().find("notifications", n -> to.equals(str(n, "userId")) && "friendRequest".equals(str(n, "model"))
+                && n.getAsJsonObject("modelData").get("from").isJsonObject() && from.equals(str(n.getAsJsonObject("modelData").getAsJsonObject("from"), "id"))))
+            store().col("notifications").remove(str(n, "id"));
     }
 
     /** FriendRequest: friendRequestId and usersData {originator, contact}. */
