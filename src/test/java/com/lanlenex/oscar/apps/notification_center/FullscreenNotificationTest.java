@@ -25,8 +25,11 @@ public class FullscreenNotificationTest {
         String email = "eva" + System.nanoTime() + "@example.com";
         String eva = petr.call("api/v2/user/signup/client", "{\"email\":\"" + email + "\",\"password\":\"eva123\",\"first\":\"Eva\",\"last\":\"Novak\"}")
                 .getAsJsonObject("user").get("id").getAsString();
-        for (String text : List.of("Doctor at three", "Lunch at noon")) petr.call("api/v2/notifications/create",
+        for (String text : List.of("Doctor at three", "Lunch at noon", "Tea at five")) petr.call("api/v2/notifications/create",
                 "{\"userId\":\"" + eva + "\",\"model\":\"announcement\",\"title\":\"From Petr\",\"text\":\"" + text + "\",\"showInFullscreen\":true}");
+        // The newest, confirmed at an earlier sign-in, doesn't come up again.
+        Backend me = new Backend(email, "eva123");
+        me.call("api/v2/notifications/acknowledge", "{\"ids\":[" + me.call("api/v2/notifications/recent", null).getAsJsonArray("notifications").get(0).getAsJsonObject().get("id") + "]}");
         StartApp app = new StartApp();
         try {
             app.run(List.of("click id:login", "type id:etEmail " + email, "type id:etPassword eva123", "click id:bLogin", "wait 3000",
