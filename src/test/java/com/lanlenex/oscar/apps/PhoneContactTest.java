@@ -35,7 +35,8 @@ public class PhoneContactTest {
                 "click id:search", "type id:search_src_text Jana", "wait 500", "click text:Jana Dvorak", "wait 500",
                 "click id:ivMenu", "click id:bEdit", "type id:last_name Novotna", "click id:add_contact", "wait 500"));
         String listed = app.screens.get(app.screens.size() - 8), edited = app.screens.get(app.screens.size() - 1);
-        assertTrue(listed, listed.contains("#item_contact_name \"Jana Dvorak\""));
+        // Her row (and the search row) carries its own views, not an app contact's actions.
+        assertTrue(listed, listed.contains("#item_contact_name \"Jana Dvorak\"\n                      MaterialButton #bInvite") && !listed.contains("#send_friend_request"));
         assertTrue(edited, edited.contains("\"Jana Novotna\"") && edited.contains("\"720\"") && edited.contains("\"jana@example.com\""));
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 new String[]{"display_name"}, "data1 = ?", new String[]{"720"}, null)) {
