@@ -272,7 +272,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 UserApp app = (UserApp) payload;
                 MultiCallback multiCallback = (MultiCallback) holder.outer.listener;
                 PreferencesFragment preferencesFragment = (PreferencesFragment) multiCallback.target;
-                preferencesFragment.itemCache.handleAppClick(preferencesFragment.getNavController(), preferencesFragment.getActivityAs(BaseActivity.class), app, preferencesFragment.sessionStore.getUserId(), false, 0, false, null);
+                preferencesFragment.itemCache.handleAppClick(preferencesFragment.getNavController(), preferencesFragment.getActivityAs(BaseActivity.class), app, preferencesFragment.viewModel2.userId, false, 0, false, null);
                 return;
             }
             default: {

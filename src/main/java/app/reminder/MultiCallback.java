@@ -179,10 +179,10 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 UserAppsResponse results = (UserAppsResponse) result;
                 UserAppSaver userAppSaver = userAppsViewModel.appStore;
                 String str = userAppsViewModel.currentUserId;
-                // The saved list is the one given at construction, not the response, which is not
-                // read. currentUserId is read when the result arrives, not when the callback is
-                // built.
-                userAppSaver.executor.diskExecutor.execute(new BoundTask(userAppSaver, str, list));
+                // The saved list is the backend's answer (her apps as it holds them, the app store
+                // tile too, which the ids sent leave out). currentUserId is read when the result
+                // arrives, not when the callback is built.
+                userAppSaver.executor.diskExecutor.execute(new BoundTask(userAppSaver, str, results.getApps()));
                 break;
             }
             case 12: {

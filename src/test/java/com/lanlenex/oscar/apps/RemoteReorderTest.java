@@ -20,7 +20,7 @@ import app.apps.AppsReorderCallback;
 
 /**
  * Her admin (family@example.com) opens Anna's remote dashboard: her apps show in her order; he drags
- * Settings before Notifications and removes Contacts, and the backend holds her new list.
+ * Settings before Notifications and removes Contacts, and the backend holds her new list, her App store kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteReorderTest {
@@ -45,10 +45,11 @@ public class RemoteReorderTest {
             String before = app.screens.get(app.screens.size() - 4), after = app.screens.get(app.screens.size() - 1);
             assertTrue(before, before.indexOf("#grid_item_label \"Contacts\"") < before.indexOf("#grid_item_label \"Notifications\"")
                     && before.indexOf("#grid_item_label \"Notifications\"") < before.indexOf("#grid_item_label \"Settings\""));
-            assertTrue(after, !after.contains("#grid_item_label \"Contacts\"")
+            assertTrue(after, !after.contains("#grid_item_label \"Contacts\"") && after.contains("#grid_item_label \"App store\"")
                     && after.indexOf("#grid_item_label \"Settings\"") < after.indexOf("#grid_item_label \"Notifications\""));
             String held = family.call("api/v2/user/5f0000000000000000000001/data", null).getAsJsonObject("user").toString();
-            assertTrue(held, !held.contains("type=contacts") && held.indexOf("type=settings") < held.indexOf("type=notificationCenter"));
+            assertTrue(held, !held.contains("type=contacts") && held.indexOf("type=settings") < held.indexOf("type=notificationCenter")
+                    && held.contains("type=appstore"));
         } finally {
             family.call("api/v2/apps/5f0000000000000000000001/set", SEEDED);
         }

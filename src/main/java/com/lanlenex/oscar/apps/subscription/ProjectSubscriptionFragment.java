@@ -78,10 +78,11 @@ public class ProjectSubscriptionFragment extends ViewModelBaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_project_subscription, container, false);
-        // The id comes from the session view model (viewModel2), not from the arguments. The arguments only decide
-        // whether the user is observed at all, so with none, subscriptionId stays null.
+        // The id comes from the session view model (viewModel2), not from the arguments; the signed-in user's when
+        // none is set there (a link that opened the main screen). The arguments only decide whether the user is
+        // observed at all, so with none, subscriptionId stays null.
         if (getArguments() != null) {
-            subscriptionId = viewModel2.userId;
+            subscriptionId = viewModel2.userId != null ? viewModel2.userId : appPreferences.getUserId();
             LiveData userLiveData = subscriptionRepository.observeUserOrOperator(subscriptionId);
 
             new OneShotObserver<>(

@@ -694,6 +694,8 @@ public class Api {
                 if (!store().db.getAsJsonObject("apps").has(appId)) throw new Main.Fail(404, "No such app " + appId);
                 ids.add(appId);
             }
+            // The app leaves its own "appstore" tile out of the ids it sends: she keeps the app store she had, last.
+            if (ids(store().user(uid), "apps").contains("appstore") && !ids.contains(new JsonPrimitive("appstore"))) ids.add("appstore");
             store().user(uid).add("apps", ids);
             JsonArray apps = apps(uid);
             JsonObject d = obj("apps", apps, "userId", uid);

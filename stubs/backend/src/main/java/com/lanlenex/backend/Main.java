@@ -46,6 +46,11 @@ public class Main {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         store = new Store(args.length > 1 ? Path.of(args[1]) : null);
+        // The projects' subscription page is this server's own (/subscription/info): its address, on whatever port it runs.
+        for (Map.Entry<String, JsonElement> p : store.db.getAsJsonObject("projects").entrySet()) {
+            JsonObject c = p.getValue().getAsJsonObject();
+            if (c.has("subscriptionInfoUrl")) c.addProperty("subscriptionInfoUrl", "http://127.0.0.1:" + port + java.net.URI.create(c.get("subscriptionInfoUrl").getAsString()).getPath());
+        }
         Router router = new Router();
         Api.routes(router);
         Assistant.routes(router);
