@@ -56,6 +56,7 @@ public class ApiServiceFactory {
                         .create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client.build())
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
         return retrofit.create(ApiService.class);
     }

@@ -34,7 +34,7 @@ import java.util.List;
  * Starts the app under Robolectric, its host here (as TestApp, which points the app's own host setting
  * at the stub backend first), launches the manifest's launcher activity, follows a step file and prints the screen after
  * each step. Steps, one a line: {@code click id:NAME}, {@code click text:TEXT}, {@code type id:NAME TEXT},
- * {@code back}, {@code wait MS}, {@code relaunch} (the launcher icon tapped again), {@code open URL} (an app's url, opened as the dashboard opens it), {@code do NAME} (runs {@code actions.get(NAME)}), {@code choose id:NAME N} (a tap on suggestion N of an AutoCompleteTextView). Run: {@code mvn -q test -Dtest=StartApp -Dsteps=FILE -Dhost=URL}.
+ * {@code back}, {@code wait MS}, {@code relaunch} (the launcher icon tapped again), {@code open URL} (an app's url, opened as the dashboard opens it), {@code do NAME} (runs {@code actions.get(NAME)}), {@code choose id:NAME N} (a tap on suggestion N of an AutoCompleteTextView), {@code allow} / {@code deny} (the permission dialog's buttons). Run: {@code mvn -q test -Dtest=StartApp -Dsteps=FILE -Dhost=URL}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -46,6 +46,12 @@ public class StartApp {
     final java.util.Map<Activity, Object[]> asked = new java.util.HashMap<>();
     /** The last request for a result that no activity of the app answers (the device's part): who asked, and its intent. */
     Object[] outside;
+    /** The permission dialog's open request: who asked, and its intent. */
+    Object[] permission;
+    /** Each activity's lifecycle, as the host drives it. */
+    final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> lifecycle = new java.util.HashMap<>();
+    /** Activities another app's screen covers. */
+    final java.util.Set<Activity> paused = new java.util.HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -70,6 +76,7 @@ public class StartApp {
                 case "relaunch": start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())); break;
                 case "open": open(w[1]); break;
                 case "do": actions.get(w[1]).run(); break;
+                case "allow": case "deny": permissions(w[0].equals("allow")); break;
                 case "choose": { AutoCompleteTextView v = (AutoCompleteTextView) find(w[1]); v.getOnItemClickListener().onItemClick(null, v, Integer.parseInt(w[2]), 0); break; }
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
@@ -84,8 +91,8 @@ public class StartApp {
      */
     static void device(Context app) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        system(app, "com.android.settings/.Settings", null, android.provider.Settings.Panel.ACTION_WIFI, android.provider.Settings.ACTION_SETTINGS);
-        system(app, "com.android.settings/.Settings", "package", android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
+        system(app, "com.android.settings/.Settings", null, android.provider.Settings.Panel.ACTION_WIFI, android.provider.Settings.ACTION_SETTINGS, android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS);
+        system(app, "com.android.settings/.Settings", "package", android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
         system(app, "com.android.dialer/.DialtactsActivity", "tel", Intent.ACTION_CALL, Intent.ACTION_DIAL);
         system(app, "android/com.android.internal.app.ChooserActivity", null, Intent.ACTION_CHOOSER);   // the system's app chooser
         system(app, "com.facebook.katana/.ProxyAuth", null, com.facebook.login.o_2.ACTION_LOGIN);   // Facebook's login screen (the SDK stand-in's)
@@ -129,7 +136,9 @@ public class StartApp {
     void start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.push(Robolectric.buildActivity(cls, intent).setup().get());
+            org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            lifecycle.put(c.get(), c);
+            stack.push(c.get());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -138,6 +147,20 @@ public class StartApp {
     /** The device's answer (e.g. its gallery's pick) to the app's last request that no activity of the app answers. */
     public void answer(int resultCode, Intent data) {
         Shadows.shadowOf((Activity) outside[0]).receiveResult((Intent) outside[1], resultCode, data);
+        if (paused.remove(outside[0])) lifecycle.get((Activity) outside[0]).resume();   // back from the other app's screen
+    }
+
+    /** The permission dialog's answer, as a user taps Allow (or Deny): the dialog hands the permissions and their results back to the activity that asked. */
+    void permissions(boolean allow) {
+        String[] names = ((Intent) permission[1]).getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (allow) Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        Object[] asking = permission;
+        permission = null;
+        Shadows.shadowOf((Activity) asking[0]).receiveResult((Intent) asking[1], Activity.RESULT_OK, new Intent()
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     /** The activity on top (for a {@code do} action that needs it). */
@@ -162,7 +185,11 @@ public class StartApp {
             if (own) start(next.setComponent(c));
             else others.append("started: ").append(next.getAction()).append(next.getData() != null ? " " + next.getData() : "").append('\n');
             if (own && r != null && r.intent.filterEquals(next)) asked.put(stack.peek(), new Object[] {caller, r.intent});
-            if (!own && r != null) outside = new Object[] {caller, r.intent};
+            boolean asks = android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction());
+            if (asks) permission = new Object[] {caller, r.intent};
+            if (!own && !asks && r != null) outside = new Object[] {caller, r.intent};
+            // Another app's screen (a sign-in) asked for a result covers the activity that asked until it answers.
+            if (!own && !asks && r != null && r.requestCode >= 0 && r.intent.filterEquals(next) && paused.add(caller)) lifecycle.get(caller).pause();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         while (stack.size() > 1 && stack.peek().isFinishing()) {
@@ -176,6 +203,7 @@ public class StartApp {
         print(stack.peek().getWindow().getDecorView(), "", out);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) print(dialog.getWindow().getDecorView(), "dialog ", out);
+        if (permission != null) out.append("permission dialog: ").append(String.join(", ", ((Intent) permission[1]).getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))).append('\n');
         if (ShadowToast.getTextOfLatestToast() != null) out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         screens.add(out.toString());
         System.out.print(out);

@@ -7,7 +7,7 @@ import android.os.BatteryManager;
  * The app as it starts, with its own host settings pointed at the stub backend first (property
  * {@code host}, default http://127.0.0.1:8080/), and the client library's hosts at its next port, before anything reads them; the
  * device's project from property {@code project}; the host device's
- * battery state is the sticky broadcast a device keeps; its sounds play for a second; its contacts provider is
+ * battery state is the sticky broadcast a device keeps; its GPS has a fix; its sounds play for a second; its contacts provider is
  * stubs/robolectric's.
  */
 public class TestApp extends OscarApplication {
@@ -28,6 +28,14 @@ public class TestApp extends OscarApplication {
         // The same charge as the battery service's capacity, in percent, as a device reports it.
         org.robolectric.Shadows.shadowOf((BatteryManager) getSystemService(BATTERY_SERVICE))
                 .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        // The device's place: its GPS on with a fix (Prague), as a device keeps its last one.
+        android.location.LocationManager locations = (android.location.LocationManager) getSystemService(LOCATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(50.08);
+        fix.setLongitude(14.42);
+        fix.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf(locations).simulateLocation(fix);
         // The device's sounds (ringtone, notification tone) play for a second.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         // The device's contacts provider (stubs/robolectric), registered under its authority.

@@ -296,6 +296,12 @@ public abstract class BaseActivity extends ContextActivity {
      */
     public final void requestPermission(BooleanCallback callback, int requestCode, String... permissions) {
         this.permissionCallback = callback;
+        keepCallback(requestCode, callback);
+        requestPermissionsQueued(callback, requestCode, permissions);
+    }
+
+    /** Puts the callback in the field onRequestPermissionsResult reads for its request code. */
+    final void keepCallback(int requestCode, BooleanCallback callback) {
         switch (requestCode) {
             case 1: permissionCallback1 = callback; break;
             case 2: cameraAudioCallback = callback; break;
@@ -311,7 +317,6 @@ public abstract class BaseActivity extends ContextActivity {
             case 15: permissionCallback15 = callback; break;
             default:
         }
-        requestPermissionsQueued(callback, requestCode, permissions);
     }
 
     public final void checkPermissions(BooleanCallback callback, int requestCode, String... permissions) {
@@ -1132,6 +1137,8 @@ public abstract class BaseActivity extends ContextActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode,  String[] permissions,  int[] grantResults) {
+        // The answer is the sent request's: a request of the same code queued after it has put its own callback in the field since.
+        if (currentRequest != null && currentRequest.requestCode == requestCode) keepCallback(requestCode, currentRequest.callback);
 
         switch (requestCode) {
 

@@ -170,7 +170,7 @@ public class Api {
         // The app reads 401 on sign-up as "an account with such email exists".
         if (email != null && store().userByEmail(email) != null) throw new Main.Fail(401, "Email already registered");
         JsonObject u = obj("email", email == null ? null : email.trim().toLowerCase(), "first", first, "last", last, "phone", phone,
-                "project", project == null ? "picomus" : project, "status", 0);
+                "project", project == null ? "picomus" : project, "status", 0, "gender", 0);
         u.add("roles", new JsonArray());
         u.add("settings", new JsonObject());
         if (password != null) setPassword(u, password);

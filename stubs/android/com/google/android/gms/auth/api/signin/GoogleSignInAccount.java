@@ -24,8 +24,8 @@ public class GoogleSignInAccount {
 
     public String getId() { return UUID.nameUUIDFromBytes(email.getBytes(StandardCharsets.UTF_8)).toString(); }
 
-    /** The ID token the backend checks: here the account's email. */
-    public String getIdToken() { return email; }
+    /** The ID token the backend checks: here the account's profile, "Display Name <email>", as the Facebook stand-in's token carries it. */
+    public String getIdToken() { return displayName + " <" + email + ">"; }
 
     public String getEmail() { return email; }
 
