@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * On a device of a project with social sign-up (seed: seniorhome), "Log in with Facebook" on the sign-in screen
  * goes to Facebook's login, whose answer (the account in signin.facebook.account) signs up on the backend and
- * opens the main screen; the backend then knows the Facebook account.
+ * opens the main screen, where her account settings open saved; the backend then knows the Facebook account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookSignInTest {
@@ -41,9 +41,12 @@ public class FacebookSignInTest {
         // Facebook's login screen (an app of its own) answers OK.
         app.actions.put("facebook", () -> Shadows.shadowOf(app.current()).receiveResult(
                 new Intent("com.facebook.FacebookActivity"), Activity.RESULT_OK, new Intent()));
-        app.run(List.of("click id:login", "click id:facebook_register", "do facebook", "wait 3000"));
-        String last = app.screens.get(app.screens.size() - 1);
-        assertTrue(last, last.contains("-> MainActivity") && last.contains("#apps_fragment"));
+        app.run(List.of("click id:login", "click id:facebook_register", "do facebook", "wait 3000", "click text:Cancel",
+                "open oscar://app-open?type=settings", "wait 1000", "click id:profile_layout", "wait 1000"));
+        String main = app.screens.get(4), account = app.screens.get(app.screens.size() - 1);
+        assertTrue(main, main.contains("-> MainActivity") && main.contains("#apps_fragment"));
+        // Her account settings open saved: logout offered, no Save.
+        assertTrue(account, account.contains("#logout") && !account.contains("#save"));
         HttpResponse<String> login = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(TestApp.HOST + "api/v2/user/login/facebook"))
                 .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString("{\"access_token\":\"" + ACCOUNT + "\"}")).build(),
                 HttpResponse.BodyHandlers.ofString());
