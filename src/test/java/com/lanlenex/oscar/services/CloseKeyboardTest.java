@@ -1,0 +1,43 @@
+package com.lanlenex.oscar.services;
+
+import static org.junit.Assert.assertTrue;
+
+import com.lanlenex.oscar.Backend;
+import com.lanlenex.oscar.StartApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * With the project's close-keyboard button on (turned on by the test through the back office and put back after),
+ * the main screen asks to show on top (Continue: the overlay settings) and for Oscar's accessibility service; Continue opens the device's accessibility settings,
+ * where the user turns it on and the system connects it. The host has no soft keyboard, so the button never shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloseKeyboardTest {
+
+    @Test
+    public void thePromptLeadsToTheAccessibilitySettingsAndTheServiceRuns() {
+        Backend senior = new Backend("senior@example.com", "senior123");
+        StartApp app = new StartApp();
+        // The user turns Oscar on in the accessibility settings: the system binds the service.
+        app.actions.put("on", () -> Robolectric.setupService(OscarAccessibilityService.class).onServiceConnected());
+        senior.call("admin/projects/picomus", "{\"closeKeyboardButtonEnabled\":true}");
+        try {
+            app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
+                    "click id:bLogin", "wait 3000", "click text:Continue", "click text:Continue", "do on"));
+        } finally {
+            senior.call("admin/projects/picomus", "{\"closeKeyboardButtonEnabled\":false}");
+        }
+        String overlay = app.screens.get(6), settings = app.screens.get(7);
+        // The show-on-top dialog's Continue opens the overlay settings; the accessibility prompt beneath then shows.
+        assertTrue(overlay, overlay.contains("started: android.settings.action.MANAGE_OVERLAY_PERMISSION package:com.lanlenex.silvertech")
+                && overlay.contains("turn on Oscar in the accessibility settings"));
+        assertTrue(settings, settings.contains("started: android.settings.ACCESSIBILITY_SETTINGS"));
+        assertTrue(OscarAccessibilityService.isRunning && OscarAccessibilityService.serviceEnabledLiveData.getValue());
+    }
+}
