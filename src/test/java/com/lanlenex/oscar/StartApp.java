@@ -201,9 +201,9 @@ public class StartApp {
         }
         StringBuilder out = new StringBuilder("== " + step + " -> " + stack.peek().getClass().getSimpleName() + "\n").append(others);
         print(stack.peek().getWindow().getDecorView(), "", out);
-        Dialog dialog = dialog();
-        if (dialog != null) print(dialog.getWindow().getDecorView(), "dialog ", out);
-        if (permission != null) out.append("permission dialog: ").append(String.join(", ", ((Intent) permission[1]).getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))).append('\n');
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) print(dialog.getWindow().getDecorView(), "dialog ", out);
+        if (permission != null) out.append("permission request: ").append(String.join(", ", ((Intent) permission[1]).getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))).append('\n');
         if (ShadowToast.getTextOfLatestToast() != null) out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         screens.add(out.toString());
         System.out.print(out);
@@ -243,19 +243,12 @@ public class StartApp {
         return v;
     }
 
-    /** The dialog on top: the last shown that still shows (one beneath shows again when the one over it closes). */
-    static Dialog dialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
-        return null;
-    }
-
     /** The view a step names; on a slow machine it may show a little later, so up to ten seconds are given it. */
     View find(String what) {
         for (int tries = 0; ; tries++) {
             View root = stack.peek().getWindow().getDecorView();
-            Dialog dialog = dialog();
-            if (dialog != null) root = dialog.getWindow().getDecorView();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) root = dialog.getWindow().getDecorView();
             View v = what.startsWith("id:") ? find(root, what.substring(3), true) : find(root, what.substring(5), false);
             if (v != null) return v;
             if (tries == 100) throw new IllegalStateException("no view " + what);

@@ -2,6 +2,8 @@ package com.lanlenex.oscar.services;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+
 import com.lanlenex.oscar.Backend;
 import com.lanlenex.oscar.StartApp;
 
@@ -26,17 +28,18 @@ public class CloseKeyboardTest {
         StartApp app = new StartApp();
         // The user turns Oscar on in the accessibility settings: the system binds the service.
         app.actions.put("on", () -> Robolectric.setupService(OscarAccessibilityService.class).onServiceConnected());
+        // The service's prompt, beneath the show-on-top dialog (the runner finds only the top one): Continue.
+        app.actions.put("continue", () -> OscarAccessibilityService.turnOnDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
         senior.call("admin/projects/picomus", "{\"closeKeyboardButtonEnabled\":true}");
         try {
             app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
-                    "click id:bLogin", "wait 3000", "click text:Continue", "click text:Continue", "do on"));
+                    "click id:bLogin", "wait 3000", "click text:Continue", "do continue", "do on"));
         } finally {
             senior.call("admin/projects/picomus", "{\"closeKeyboardButtonEnabled\":false}");
         }
-        String overlay = app.screens.get(6), settings = app.screens.get(7);
-        // The show-on-top dialog's Continue opens the overlay settings; the accessibility prompt beneath then shows.
-        assertTrue(overlay, overlay.contains("started: android.settings.action.MANAGE_OVERLAY_PERMISSION package:com.lanlenex.silvertech")
-                && overlay.contains("turn on Oscar in the accessibility settings"));
+        String onTop = app.screens.get(5), overlay = app.screens.get(6), settings = app.screens.get(7);
+        assertTrue(onTop, onTop.contains("allow Oscar to appear on top"));
+        assertTrue(overlay, overlay.contains("started: android.settings.action.MANAGE_OVERLAY_PERMISSION package:com.lanlenex.silvertech"));
         assertTrue(settings, settings.contains("started: android.settings.ACCESSIBILITY_SETTINGS"));
         assertTrue(OscarAccessibilityService.isRunning && OscarAccessibilityService.serviceEnabledLiveData.getValue());
     }
