@@ -144,7 +144,7 @@ public class StartApp {
         }
     }
 
-    /** The device's answer (e.g. its gallery's pick) to the app's last request that no activity of the app answers. */
+    /** The device's answer (e.g. its gallery's pick) to the app's last request that no activity of the app answers; the activity that asked resumes if that screen covered it. */
     public void answer(int resultCode, Intent data) {
         Shadows.shadowOf((Activity) outside[0]).receiveResult((Intent) outside[1], resultCode, data);
         if (paused.remove(outside[0])) lifecycle.get((Activity) outside[0]).resume();   // back from the other app's screen
