@@ -90,13 +90,13 @@ public final class SocketMessageHandler
                 }
                 return;
             }
-            // Every other kind treats the result as a reminder. It is scheduled first and then
-            // removed from contactStore by the same id.
+            // Every other kind treats the result as a deleted reminder. Its alarm is cancelled and
+            // it is removed from contactStore by the same id.
             default: {
                 PushHandler manager = this.manager;
                 Reminder reminder = (Reminder) obj;
                 if (reminder != null) {
-                    manager.contactRepository.scheduleAlarm(reminder, manager.context);
+                    manager.contactRepository.cancelReminder(reminder, manager.context);
                     manager.contactStore.deleteAsync(reminder.getId());
                     return;
                 }

@@ -342,10 +342,10 @@ public final class UiChangeObserver implements Observer {
                     adapter.times = alarmTimeValues;
                     adapter.notifyDataSetChanged();
                     // Selects the last entry, so with three times index 2 is selected.
-                    fragment.binding.timeSpinner.setSelection(alarmTimeValues.size() - 1);
+                    fragment.binding.frequencySpinner.setSelection(alarmTimeValues.size() - 1);
                     // The listener is attached only after the new items and the selection are in
                     // place.
-                    fragment.binding.timeSpinner.setOnItemSelectedListener(new ReminderFrequencyListener(fragment));
+                    fragment.binding.frequencySpinner.setOnItemSelectedListener(new ReminderFrequencyListener(fragment));
                 }
                 break;
             }

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** A medication added on the medications screen reaches the backend and shows in the list. */
+/** A medication added on the medications screen, twice a day, reaches the backend, shows its two times today and shows in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMedicationTest {
 
@@ -24,13 +24,17 @@ public class AddMedicationTest {
         RemindersTest.clear(cookie, "api/v2/medications/get", "medications");
 
         StartApp app = new StartApp();
+        // "2 times a day" chosen on the frequency spinner.
+        app.actions.put("twice", () -> ((android.widget.Spinner) app.current().findViewById(com.lanlenex.silvertech.R.id.sReminderFrequency)).setSelection(1));
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
                 "click id:bLogin", "wait 3000", "click text:Cancel", "open oscar://app-open?type=medications&app_id=medications", "wait 1000",
-                "click id:add_medicine", "wait 500", "type id:medication_name " + name, "type id:medication_dose 1",
+                "click id:add_medicine", "wait 500", "type id:medication_name " + name, "type id:medication_dose 1", "do twice", "wait 500",
                 "click id:medication_save", "wait 1500", "click id:list", "wait 1000"));
-        String list = app.screens.get(app.screens.size() - 1);
+        String today = app.screens.get(app.screens.size() - 3), list = app.screens.get(app.screens.size() - 1);
+        assertTrue(today, today.contains("\"" + name + "\"") && today.contains("#time \"8:00 AM\"") && today.contains("#time \"4:00 PM\""));
         assertTrue(list, list.contains("#name_value \"" + name + "\"") && list.contains("#dose_value \"1 pill\""));
         String held = RemindersTest.get("api/v2/medications/get", cookie);
-        assertTrue(held, held.contains("\"name\":\"" + name + "\""));
+        assertTrue(held, held.contains("\"name\":\"" + name + "\"") && held.contains("\"reminderFrequency\":2"));
+        RemindersTest.clear(cookie, "api/v2/medications/get", "medications");   // its tasks go with it
     }
 }

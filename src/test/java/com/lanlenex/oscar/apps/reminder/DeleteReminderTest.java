@@ -3,15 +3,22 @@ package com.lanlenex.oscar.apps.reminder;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlarmManager;
+import android.content.Context;
+
 import com.lanlenex.oscar.StartApp;
+import com.lanlenex.oscar.model.Reminder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
 
-/** A reminder's delete button asks "Delete reminder"; yes removes it from the backend and the list, the other stays. */
+/** A reminder's delete button asks "Delete reminder"; yes removes it from the backend, the list and its alarm (after the backend's push too), the other stays. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteReminderTest {
 
@@ -32,5 +39,9 @@ public class DeleteReminderTest {
         assertTrue(list, list.contains("#checkbox \"" + kept + "\"") && !list.contains("#checkbox \"" + name + "\""));
         String held = RemindersTest.get("api/v2/tasks", cookie);
         assertFalse(held, held.contains("\"name\":\"" + name + "\""));
+        for (ShadowAlarmManager.ScheduledAlarm a : Shadows.shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Reminder r = Shadows.shadowOf(a.operation).getSavedIntent().getParcelableExtra("reminder");
+            assertFalse("alarm left for " + name, r != null && name.equals(r.getName()));
+        }
     }
 }

@@ -67,7 +67,8 @@ public class RemindersTest {
     /** Deletes the signed-in user's records listed at listPath (tasks, medications), so the screen shows the test's own. */
     public static void clear(String cookie, String listPath, String kind) throws Exception {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"_id\":\"(\\w+)\"").matcher(get(listPath, cookie));
-        while (m.find()) post("api/v2/" + kind + "/" + m.group(1) + "/delete", cookie, "{}");
+        java.util.Set<String> gone = new java.util.HashSet<>();   // a task listed once an occurrence goes once
+        while (m.find()) if (gone.add(m.group(1))) post("api/v2/" + kind + "/" + m.group(1) + "/delete", cookie, "{}");
     }
 
     /** A GET from the stub backend, as the signed-in user; returns the body. */

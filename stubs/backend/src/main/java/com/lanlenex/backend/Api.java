@@ -222,6 +222,60 @@ public class Api {
         return uid;
     }
 
+    /**
+     * A medication's reminders held as its tasks: the old reminders' tasks go; each new one is stored in
+     * "tasks" (its schedules also as the repetition string the app reads its times from) and is answered
+     * with its task's "id", which the app joins the medication's day on.
+     */
+    static JsonArray medicationTasks(String uid, String me, JsonElement reminders, JsonElement old) {
+        if (old != null && old.isJsonArray()) old.getAsJsonArray().forEach(e -> { if (str(e.getAsJsonObject(), "id") != null) store().col("tasks").remove(str(e.getAsJsonObject(), "id")); });
+        JsonArray out = new JsonArray();
+        if (reminders != null && reminders.isJsonArray()) for (JsonElement e : reminders.getAsJsonArray()) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            t.addProperty("userId", uid);
+            t.addProperty("createdBy", me);
+            if (str(t, "repetition") == null && schedules(t) != null) t.addProperty("repetition", schedules(t).toString());
+            JsonObject held = store().insert("tasks", t).deepCopy();
+            held.remove("_id");   // the medication's own "_id" is its only one
+            out.add(held);
+        }
+        return out;
+    }
+
+    static JsonArray schedules(JsonObject t) {
+        JsonElement r = t.get("recurring");
+        JsonElement d = r != null && r.isJsonObject() ? r.getAsJsonObject().get("data") : null;
+        JsonElement s = d != null && d.isJsonObject() ? d.getAsJsonObject().get("schedules") : null;
+        return s != null && s.isJsonArray() ? s.getAsJsonArray() : null;
+    }
+
+    /**
+     * The tasks as the app lists them, one row an occurrence: a task with a date of its own as it is; one
+     * without (a medication's) once for each time of its schedules (UTC hours and minutes) from a day
+     * before now to a day after (any device's today), not before its start's day nor after its expiration.
+     */
+    static List<JsonObject> occurrences(List<JsonObject> tasks) throws Exception {
+        List<JsonObject> out = new ArrayList<>();
+        long day = 86400_000L, now = System.currentTimeMillis();
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        for (JsonObject t : tasks) {
+            JsonElement date = t.get("date");
+            if (date != null && date.isJsonPrimitive() && date.getAsLong() > 0 || schedules(t) == null) { out.add(t); continue; }
+            long from = Math.max(now - day, str(t, "start") == null ? 0 : f.parse(str(t, "start")).getTime() / day * day);
+            JsonElement exp = t.getAsJsonObject("recurring").get("expiration");
+            long to = exp == null || exp.isJsonNull() ? now + day : Math.min(now + day, f.parse(exp.getAsString()).getTime());
+            for (long d = from / day * day; d < to; d += day)
+                for (JsonElement s : schedules(t)) for (JsonElement h : s.getAsJsonObject().getAsJsonArray("h")) for (JsonElement m : s.getAsJsonObject().getAsJsonArray("m")) {
+                    long at = d + h.getAsLong() * 3600_000L + m.getAsLong() * 60_000L;
+                    if (at < from || at >= to) continue;
+                    JsonObject o = t.deepCopy();
+                    o.addProperty("date", at);
+                    out.add(o);
+                }
+        }
+        return out;
+    }
+
     /** Where a file goes up (PUT) and, without the query, where it is read (GET). */
     static String uploadUrl(Main.Req r, JsonObject f) {
         String key = store().secret();
@@ -471,6 +525,7 @@ public class Api {
             m.addProperty("userId", uid);
             m.addProperty("createdBy", r.me());
             if (str(m, "start") == null) m.addProperty("start", Store.now()); // the app's own create sends it; others start now
+            m.add("reminders", medicationTasks(uid, r.me(), m.get("reminders"), null));
             store().insert("medications", m);
             send(uid, "medications:created", m);
             return ok(obj("medication", m));
@@ -478,7 +533,9 @@ public class Api {
         h.on("POST /api/v2/medications/{id}/edit", r -> {
             JsonObject m = store().get("medications", r.p("id"));
             owner(r, str(m, "userId"));
+            JsonElement old = m.get("reminders");
             r.json().entrySet().forEach(e -> { if (!Set.of("_id", "id", "userId").contains(e.getKey())) m.add(e.getKey(), e.getValue()); });
+            if (r.json().has("reminders")) m.add("reminders", medicationTasks(str(m, "userId"), r.me(), m.get("reminders"), old));
             send(str(m, "userId"), "medications:edited", m);
             return ok(obj("medication", m));
         });
@@ -486,6 +543,7 @@ public class Api {
             JsonObject m = store().get("medications", r.p("id"));
             owner(r, str(m, "userId"));
             store().col("medications").remove(r.p("id"));
+            medicationTasks(null, null, null, m.get("reminders"));
             send(str(m, "userId"), "medications:deleted", m);
             return ok(m);
         });
@@ -493,7 +551,7 @@ public class Api {
         // ---- reminders (tasks)
         h.on("GET /api/v2/tasks", r -> {
             String uid = owner(r, r.q("userId"));
-            return ok(obj("schedules", arr(store().find("tasks", t -> uid.equals(str(t, "userId"))))));
+            return ok(obj("schedules", arr(occurrences(store().find("tasks", t -> uid.equals(str(t, "userId")))))));
         });
         h.on("POST /api/v2/tasks/create", r -> {
             JsonObject t = r.json().deepCopy();
