@@ -13,7 +13,7 @@ import java.time.Instant;
 import java.util.List;
 
 /**
- * A taxi driver (project seniortaxi, whose one tab is "rides") lands on the taxi dashboard, which
+ * A taxi driver (project seniortaxi, whose first tab is "rides") lands on the taxi dashboard, which
  * lists the driver's upcoming rides as the backend holds them, with the stops' names.
  */
 @RunWith(RobolectricTestRunner.class)
