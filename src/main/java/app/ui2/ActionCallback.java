@@ -104,8 +104,8 @@ public final class ActionCallback implements BooleanCallback, ValueCallback, qe.
     }
 
     /**
-     * Reschedules every loaded reminder, then saves the given reminder on the disk executor. A
-     * null callback is replaced so BoundTask always receives one.
+     * Cancels every loaded reminder's alarm, then deletes the given reminder's rows on the disk
+     * executor. A null callback is replaced so BoundTask always receives one.
      */
     private void onRemindersLoaded(Object any) {
         ReminderStore reminderStore = (ReminderStore) owner;
@@ -115,7 +115,7 @@ public final class ActionCallback implements BooleanCallback, ValueCallback, qe.
         List<Reminder> reminders = (List<Reminder>) any;
 
         for (Reminder item : reminders) {
-            reminderStore.reminderScheduler.scheduleAlarm(item, context);
+            reminderStore.reminderScheduler.cancelReminder(item, context);
         }
         if (callback == null) {
             callback = ActionRunnable.TWO;
