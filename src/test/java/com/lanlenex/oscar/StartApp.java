@@ -184,7 +184,7 @@ public class StartApp {
             boolean own = c != null && c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
             if (own) start(next.setComponent(c));
             else others.append("started: ").append(next.getAction()).append(next.getData() != null ? " " + next.getData() : "").append('\n');
-            if (own && r != null && r.intent.filterEquals(next)) asked.put(stack.peek(), new Object[] {caller, r.intent});
+            if (own && r != null && r.requestCode >= 0 && r.intent.filterEquals(next)) asked.put(stack.peek(), new Object[] {caller, r.intent});
             boolean asks = android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction());
             if (asks) permission = new Object[] {caller, r.intent};
             if (!own && !asks && r != null) outside = new Object[] {caller, r.intent};

@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * A friend request sent to the senior on the backend shows in the senior's notification centre, and
- * Reject there takes it off the list and marks the notification seen on the backend.
+ * Reject there takes it off the list and marks the notification seen on the backend; an announcement from
+ * her admin shows with its Ok only, which takes it off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
@@ -37,15 +38,19 @@ public class NotificationCenterTest {
         String karelId = JsonParser.parseString(signUp.body()).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("user").get("id").getAsString();
         Backend karel = new Backend(email, "karel123");
         karel.call("api/v2/friend/invite?email=senior@example.com", null);
+        new Backend("family@example.com", "family123").call("api/v2/notifications/create",
+                "{\"userId\":\"5f0000000000000000000001\",\"model\":\"announcement\",\"title\":\"From Petr\",\"text\":\"Tea at five\"}");
 
         StartApp app = new StartApp();
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
                 "click id:bLogin", "wait 3000", "click text:Cancel", "open oscar://app-open?type=notificationCenter", "wait 2000",
-                "click text:Reject", "wait 2000"));
-        String centre = app.screens.get(app.screens.size() - 3);
+                "click text:Reject", "wait 2000", "click text:Ok", "wait 1000"));
+        String centre = app.screens.get(app.screens.size() - 5), announcement = centre.split("\"Tea at five\"")[1].split("LinearLayout|#btn_clear_all")[0];
         assertTrue(centre, centre.contains("#rlNotifications") && centre.contains("#tvUserName \"Karel " + last + "\""));
-        String after = app.screens.get(app.screens.size() - 1);
+        assertTrue(announcement, announcement.contains("#bIgnore \"Ok\"") && !announcement.contains("#bAction") && !announcement.contains("#bCancel"));
+        String after = app.screens.get(app.screens.size() - 3);
         assertTrue(after, !after.contains("Karel " + last));
+        assertTrue(!app.screens.get(app.screens.size() - 1).contains("Tea at five"));   // its Ok takes it off
         boolean seen = false;
         for (JsonElement n : new Backend("senior@example.com", "senior123").call("api/v2/notifications/recent", null).getAsJsonArray("notifications")) {
             JsonObject from = n.getAsJsonObject().getAsJsonObject("modelData").getAsJsonObject("from");

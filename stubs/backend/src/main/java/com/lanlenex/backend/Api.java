@@ -599,7 +599,7 @@ public class Api {
             String me = r.me(), to = r.f("userId");
             if (!circle(me).contains(to)) throw new Main.Fail(403, "Not in your circle");
             JsonObject b = r.json();
-            notify(to, me, r.f("model"), "created", null, r.f("title"), r.f("text"), b.has("showInFullscreen") && b.get("showInFullscreen").getAsBoolean());
+            notify(to, me, r.f("model"), "announcement".equals(r.f("model")) ? null : "created", null, r.f("title"), r.f("text"), b.has("showInFullscreen") && b.get("showInFullscreen").getAsBoolean());
             return ok();
         });
         h.on("POST /api/v2/notifications/{id}/clientData", r -> {
@@ -1033,7 +1033,9 @@ public class Api {
         });
         on(s, "update:request", (uid, d) -> {
             String senior = str(d, "seniorId");
-            JsonObject v = ok(obj("versions", store().db.get("versions")));
+            // The admin's answer: "y" for a code above 368, the build the senior's own check (UpdateCheckHandler) compares it with.
+            JsonObject v = ok(obj("versions", store().db.get("versions"), "newVersionAvailable",
+                    store().db.getAsJsonObject("versions").getAsJsonObject("android").get("code").getAsInt() > 368 ? "y" : "n"));
             Main.emit(Main.app, senior, "update:requested", v);
             return v;
         });
