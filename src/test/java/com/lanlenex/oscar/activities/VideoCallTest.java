@@ -48,7 +48,7 @@ public class VideoCallTest {
                 "click id:button_hangup", "wait 2000"));
         String call = app.screens.get(app.screens.size() - 3);
         // The camera's view is put in #publisherview once the session has connected.
-        assertTrue(call, call.contains("-> CallActivity") && call.contains("#call_status \"Ringing…\"")
+        assertTrue(call, call.contains("-> CallActivity") && call.contains("#call_status \"Ringing…\"") && !call.contains("#button_share_screen")
                 && call.matches("(?s).*FrameLayout #publisherview\n\\s+View.*"));
         // Anna's call waits for Petr to answer; hanging up ends it.
         assertEquals("5f0000000000000000000001", ringing[0].get("createdBy").getAsString());

@@ -28,7 +28,7 @@ public class DialupTest {
                 "click id:bLogin", "wait 3000", "click text:Cancel", "click text:Phone", "click text:7", "click text:2",
                 "click text:0", "click text:0", "click id:dialup_call_erase", "click id:dialup_call_action", "click id:add_contact"));
         String called = app.screens.get(app.screens.size() - 2), form = app.screens.get(app.screens.size() - 1);
-        assertTrue(called, called.contains("#dialup_number_et \"720\"") && called.contains("started: android.intent.action.CALL tel:720"));
+        assertTrue(called, called.contains("#tv_history \"Call history\"") && called.contains("#dialup_number_et \"720\"") && called.contains("started: android.intent.action.CALL tel:720"));
         assertTrue(form, form.contains("#phone_number \"720\"") && form.contains("#first_name"));
     }
 }

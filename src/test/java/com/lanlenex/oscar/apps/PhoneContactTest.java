@@ -36,7 +36,7 @@ public class PhoneContactTest {
                 "click id:ivMenu", "click id:bEdit", "type id:last_name Novotna", "click id:add_contact", "wait 500"));
         String listed = app.screens.get(app.screens.size() - 8), edited = app.screens.get(app.screens.size() - 1);
         // Her row (and the search row) carries its own views, not an app contact's actions.
-        assertTrue(listed, listed.contains("#item_contact_name \"Jana Dvorak\"\n                      MaterialButton #bInvite") && !listed.contains("#send_friend_request"));
+        assertTrue(listed, listed.contains("#item_contact_name \"Jana Dvorak\"\n                      MaterialButton #bInvite \"Invite\"") && !listed.contains("#send_friend_request"));
         assertTrue(edited, edited.contains("\"Jana Novotna\"") && edited.contains("\"720\"") && edited.contains("\"jana@example.com\""));
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 new String[]{"display_name"}, "data1 = ?", new String[]{"720"}, null)) {

@@ -32,7 +32,7 @@ public class RemoteAdminTest {
                     "click id:add_contact", "wait 1000", "type id:search_src_text Kral", "wait 1500",
                     "click id:send_friend_request", "wait 1500"));
             String dashboard = app.screens.get(14), last = app.screens.get(app.screens.size() - 1);
-            assertTrue(dashboard, dashboard.contains("#user_name \"Anna Novak\"") && dashboard.contains("#text \"Petr Novak\""));
+            assertTrue(dashboard, dashboard.contains("#bClose \"Close\"") && dashboard.contains("#user_name \"Anna Novak\"") && dashboard.contains("#text \"Petr Novak\""));
             assertTrue(last, last.contains("#item_contact_name \"Jan Kral\"") && last.contains("#cancel_friend_request"));
             String pending = family.call("api/v2/user/" + ANNA + "/data", null).get("pendingRequests").toString();
             assertTrue(pending, pending.contains("\"originator\":{\"id\":\"" + ANNA) && pending.contains("\"contact\":{\"id\":\"" + JAN));

@@ -26,7 +26,8 @@ public class IntroTest {
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
                 "click id:bLogin", "wait 3000"));
         String intro = app.screens.get(0), last = app.screens.get(app.screens.size() - 1);
-        assertTrue(intro, intro.contains("ViewPager #pager") && intro.contains("#create_btn \"Create an account\"") && intro.contains("#login \"Log in\""));
+        assertTrue(intro, intro.contains("ViewPager #pager") && intro.contains("#create_btn \"Create an account\"") && intro.contains("#login \"Log in\"")
+                && intro.contains("#next \"Next\"") && !intro.contains("#prev"));
         assertTrue(app.screens.get(1), app.screens.get(1).contains("#etEmail"));
         assertTrue(last, last.contains("-> MainActivity") && last.contains("#apps_fragment"));
     }

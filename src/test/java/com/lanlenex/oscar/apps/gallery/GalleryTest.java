@@ -58,7 +58,9 @@ public class GalleryTest {
                 "click id:bLogin", "wait 3000", "click text:Cancel", "do send", "wait 3000",
                 "open oscar://app-open?type=photos", "wait 2000", "do decline", "click id:image", "wait 1000"));
         String gallery = app.screens.get(app.screens.size() - 4), detail = app.screens.get(app.screens.size() - 1);
-        assertTrue(gallery, gallery.matches("(?s).*RecyclerView #images_list\n\\s+LinearLayout\n\\s+\\S*TextView #date \"[^\"]+\"\n\\s+LinearLayout\n\\s+\\S*ImageView #image.*"));
+        assertTrue(gallery, gallery.matches("(?s).*RecyclerView #images_list\n\\s+LinearLayout\n\\s+\\S*TextView #date \"[^\"]+\"\n\\s+LinearLayout\n\\s+\\S*ImageView #image.*") && !gallery.contains("#empty_gallery"));
+        // Saved in the device's album named for the app.
+        assertTrue(new java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Oscar").list().length > 0);
         assertTrue(detail, detail.contains("ViewPager #pager") && detail.contains("#count \"1 of 1\""));
     }
 }

@@ -26,7 +26,8 @@ public class MedicationsTest {
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
                 "click id:bLogin", "wait 3000", "click text:Cancel", "open oscar://app-open?type=medications&app_id=medications", "wait 1000",
                 "click id:list", "wait 1000"));
-        String list = app.screens.get(app.screens.size() - 1);
+        String today = app.screens.get(app.screens.size() - 3), list = app.screens.get(app.screens.size() - 1);
+        assertTrue(today, today.contains("#tvTitle \"Today\""));
         assertTrue(list, list.contains("#name_value \"" + name + "\""));
     }
 }

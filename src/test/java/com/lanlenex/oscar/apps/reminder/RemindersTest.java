@@ -41,7 +41,7 @@ public class RemindersTest {
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
                 "click id:bLogin", "wait 3000", "open oscar://app-open?type=reminders&app_id=reminders", "wait 2000"));
         String list = app.screens.get(app.screens.size() - 1);
-        assertTrue(list, list.contains("\"" + name + "\""));
+        assertTrue(list, list.contains("\"" + name + "\"") && !list.contains("#tvEmptyPlaceholder"));
 
         Context context = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));

@@ -29,9 +29,10 @@ public class SettingsItemsTest {
         String usage = app.screens.get(16), wifi = app.screens.get(18);
         assertTrue(recent, recent.contains("#event \"Oscar Connected\"") && recent.contains("#time_of_event \""));
         assertTrue(device, device.contains("#call_volume") && device.contains("#brightness") && device.contains("#screen_timeout")
-                && device.contains("#tvCheckUpdates \"Check for updates\"") && device.contains("#keep_online_check"));
+                && device.contains("#tvCheckUpdates \"Check for updates\"") && device.contains("#keep_online_check \"Keep Wi-Fi always on\"")
+                && device.contains("#system_settings\n                    MaterialTextView \"System settings\""));
         assertTrue(version, version.contains("dialog") && version.contains("\"You have the latest version of the app.\""));
-        assertTrue(usage, usage.contains("#battery \"") && usage.contains("#app_version \"7.4.3\""));
+        assertTrue(usage, usage.contains("#battery \"") && usage.contains("#app_version \"7.4.3\"") && !usage.contains("#no_data"));
         assertTrue(wifi, wifi.contains("started: android.settings.panel.action.WIFI"));
     }
 }

@@ -25,5 +25,7 @@ public class WeatherTest {
         String weather = app.screens.get(app.screens.size() - 1);
         // The nearest station's name, the hours from now on and a row a day.
         assertTrue(weather, weather.contains("#city \"Prague\"") && weather.contains("#time \"Now\"") && weather.contains("#max_temp \""));
+        // The current condition in words (the backend's codes' texts).
+        assertTrue(weather, weather.matches("(?s).*#conditions \"(Sunny|Partly cloudy|Cloudy|Patchy rain possible|Light rain|Light snow)\".*"));
     }
 }
