@@ -65,9 +65,9 @@ public class RideDetailViewModel extends BaseViewModel {
         return ride != null;
     }
 
-    /** True once the shown ride has finished. */
+    /** True once the shown ride has been ended in the app (CurrentRideFragment.endRide). */
     public boolean isEndedRide() {
-        return hasRide() && ride.isFinished();
+        return hasRide() && ride.isEndedInApp();
     }
 
     /** Shows another ride; the bindings of this view model are refreshed. */

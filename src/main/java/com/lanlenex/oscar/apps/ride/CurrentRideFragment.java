@@ -23,6 +23,7 @@ import app.databinding.RideDetailsBinding;
 import app.di2.AppComponent;
 import app.core.event.EventObserver;
 import app.launcher.LocationHelper;
+import app.ride.ui.RideCallback;
 import app.support.OneShotObserver;
 import app.viewmodel.RideDetailViewModel;
 
@@ -102,6 +103,8 @@ public class CurrentRideFragment extends BaseFragment {
         rideViewModel.rideFinishedState.observe(this, new EventObserver<>((ValueCallback<LatLng>) location -> {
             endRide(location);
         }));
+
+        rideViewModel.confirmRequested.observe(this, new RideCallback(this, 1)::invoke);
 
         rideViewModel.totalPrice.observe(this, new EventObserver<>((ValueCallback<Double>) totalPrice -> {
             // Dismissing the fare dialog calls endRide again. That second call returns at once

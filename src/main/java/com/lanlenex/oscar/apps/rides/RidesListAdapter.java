@@ -23,7 +23,11 @@ public class RidesListAdapter extends RecyclerView.Adapter<RidesListAdapter.View
     public interface Listener {
     }
 
+    /** Offered an upcoming ride's start and cancel (its row's buttons). */
     public interface RideClickListener extends Listener {
+        void onStartRide(Ride ride);
+
+        void onCancelRide(Ride ride);
     }
 
     public final Object owner;
@@ -57,6 +61,12 @@ public class RidesListAdapter extends RecyclerView.Adapter<RidesListAdapter.View
         String from = ride.getFromStation() == null ? "" : ride.getFromStation().getTitle();
         String to = ride.getToStation() == null ? "" : ride.getToStation().getTitle();
         holder.routeText.setText(from + " - " + to);
+        // An upcoming ride (not started, not cancelled: the dashboard's upcoming query) offers its start and cancel.
+        int actions = listener instanceof RideClickListener && !ride.isStarted() && !ride.isCancelled() ? View.VISIBLE : View.GONE;
+        holder.startButton.setVisibility(actions);
+        holder.cancelButton.setVisibility(actions);
+        holder.startButton.setOnClickListener(v -> ((RideClickListener) listener).onStartRide(ride));
+        holder.cancelButton.setOnClickListener(v -> ((RideClickListener) listener).onCancelRide(ride));
     }
 
     @Override
@@ -69,6 +79,8 @@ public class RidesListAdapter extends RecyclerView.Adapter<RidesListAdapter.View
         public final TextView timeText;
         public final TextView passengerText;
         public final TextView routeText;
+        public final View startButton;
+        public final View cancelButton;
 
         public ViewHolder(RidesListAdapter adapter, View itemView) {
             super(itemView);
@@ -76,6 +88,8 @@ public class RidesListAdapter extends RecyclerView.Adapter<RidesListAdapter.View
             timeText = itemView.findViewById(R.id.tvTime);
             passengerText = itemView.findViewById(R.id.name);
             routeText = itemView.findViewById(R.id.description);
+            startButton = itemView.findViewById(R.id.start_ride);
+            cancelButton = itemView.findViewById(R.id.cancel_ride);
             itemView.setOnClickListener(new ClickHandler(this));
         }
     }

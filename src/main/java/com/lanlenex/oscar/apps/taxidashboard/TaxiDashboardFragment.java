@@ -2,10 +2,12 @@ package com.lanlenex.oscar.apps.taxidashboard;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +21,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanlenex.oscar.apps.rides.RidesListAdapter;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.oscar.model.remote.DriverLocation;
@@ -30,6 +34,7 @@ import app.socket.ApiRepository;
 import dashboard.DashboardClickListener;
 import dashboard.DashboardConsumer;
 import dashboard.FilterViewModel;
+import dashboard.RideActionConsumer;
 
 import androidx.navigation.NavDirections;
 
@@ -40,6 +45,8 @@ import app.viewmodel.StartingSoonRidesViewModel;
 import app.viewmodel.NewRideViewModel;
 
 import app.launcher.LocationHelper;
+import app.opentok.tasks.DispatchTask;
+import app.ride.ui.DialogCancelListener;
 
 import app.core.event.EventObserver;
 
@@ -201,6 +208,27 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
         }
 
         selectedTab = selectedId;
+    }
+
+    /** An upcoming ride's Start: as the current ride's end, the driver's location or, after the wait, none. */
+    @Override
+    public void onStartRide(Ride ride) {
+        isStartingRide = true;
+        showProgressDialogInternal(R.string.loading_current_location, true, new DialogCancelListener(this));
+        locationHelper.requestLocation(R.string.enable_gps_to_start_ride, (MainActivity) getActivity(), new RideActionConsumer(this, ride, 1));
+        new Handler().postDelayed(new DispatchTask(this, ride), 8000L);
+    }
+
+    /** An upcoming ride's Cancel: the reason typed goes with the cancel. */
+    @Override
+    public void onCancelRide(Ride ride) {
+        EditText reason = (EditText) getLayoutInflater().inflate(R.layout.dialog_cancel_ride, null);
+        new MaterialAlertDialogBuilder(getActivity())
+                .setTitle(R.string.cancel_ride_reason)
+                .setView(reason)
+                .setPositiveButton(R.string.ok, (dialog, which) -> new RideActionConsumer(this, ride, 0).invoke(reason.getText().toString()))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     /**

@@ -11,7 +11,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** A medication added on the medications screen, twice a day, reaches the backend, shows its two times today and shows in the list. */
+/**
+ * A medication added on the medications screen, twice a day (the form lists both times), reaches the backend, shows its two times
+ * today under the week strip's days and shows in the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddMedicationTest {
 
@@ -30,7 +33,9 @@ public class AddMedicationTest {
                 "click id:bLogin", "wait 3000", "click text:Cancel", "open oscar://app-open?type=medications&app_id=medications", "wait 1000",
                 "click id:add_medicine", "wait 500", "type id:medication_name " + name, "type id:medication_dose 1", "do twice", "wait 500",
                 "click id:medication_save", "wait 1500", "click id:list", "wait 1000"));
-        String today = app.screens.get(app.screens.size() - 3), list = app.screens.get(app.screens.size() - 1);
+        String form = app.screens.get(14), today = app.screens.get(app.screens.size() - 3), list = app.screens.get(app.screens.size() - 1);
+        assertTrue(form, form.contains("#time \"8:00 AM\"") && form.contains("#time \"4:00 PM\""));
+        for (String day : new String[]{"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"}) assertTrue(today, today.contains("\"" + day + "\""));
         assertTrue(today, today.contains("\"" + name + "\"") && today.contains("#time \"8:00 AM\"") && today.contains("#time \"4:00 PM\""));
         assertTrue(list, list.contains("#name_value \"" + name + "\"") && list.contains("#dose_value \"1 pill\""));
         String held = RemindersTest.get("api/v2/medications/get", cookie);

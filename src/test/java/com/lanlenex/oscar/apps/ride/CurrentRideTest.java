@@ -2,6 +2,8 @@ package com.lanlenex.oscar.apps.ride;
 
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lanlenex.oscar.Backend;
 import com.lanlenex.oscar.StartApp;
 
@@ -14,13 +16,15 @@ import java.util.List;
 
 /**
  * The taxi driver's ride started (and not finished) on the backend is the current ride: after
- * sign-in the tab bar's currentRide tab (project seniortaxi) is selected and shows it.
+ * sign-in the tab bar's currentRide tab (project seniortaxi) is selected and shows it. Its Confirm
+ * asks the location (the permission queued behind the phone's) and shows the fare, End ride and the
+ * price pickers; End ride ends it on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentRideTest {
 
     @Test
-    public void theStartedRideShowsOnTheCurrentRideTab() {
+    public void theStartedRideShowsOnTheCurrentRideTabAndEnds() {
         Backend driver = new Backend("driver@example.com", "driver123");
         String id = driver.call("api/v2/rides/create", "{\"customer\":\"5f0000000000000000000001\",\"plannedStartAt\":\"" + Instant.now()
                 + "\",\"from\":{\"stopId\":\"st01\"},\"destination\":{\"stopId\":\"st03\"}}").getAsJsonObject("ride").get("id").getAsString();
@@ -28,12 +32,19 @@ public class CurrentRideTest {
         try {
             StartApp app = new StartApp();
             app.run(List.of("click id:login", "type id:etEmail driver@example.com", "type id:etPassword driver123",
-                    "click id:bLogin", "wait 3000", "click text:Cancel", "wait 3000"));
-            String ride = app.screens.get(app.screens.size() - 1);
+                    "click id:bLogin", "wait 3000", "click text:Cancel", "wait 3000", "click text:Confirm", "allow", "allow",
+                    "click text:Ok", "click text:End ride", "wait 1000"));
+            String ride = app.screens.get(7), confirmed = app.screens.get(10);
             assertTrue(ride, ride.contains("#navigation_bar_item_large_label_view \"Current ride\"") && ride.contains("#start_time_title")
                     && ride.contains("\"Main Station\"") && ride.contains("\"General Hospital\"") && ride.contains("\"Anna Novak\""));
+            assertTrue(confirmed, confirmed.contains("#alertTitle \"Ride fare\"") && confirmed.contains("MaterialButton \"End ride\"")
+                    && confirmed.contains("NumberPicker"));
+            JsonObject ended = null;
+            for (JsonElement r : driver.call("api/v2/rides/get", null).getAsJsonArray("rides"))
+                if (r.getAsJsonObject().get("id").getAsString().equals(id)) ended = r.getAsJsonObject();
+            assertTrue(String.valueOf(ended), ended.has("finishedAt") && ended.has("price")); // the app's end request carries the price
         } finally {
-            driver.call("api/v2/rides/" + id + "/end", "{}");   // no current ride left for the tests after
+            driver.call("api/v2/rides/" + id + "/end", "{}");   // no current ride left for the tests after (if End ride failed)
         }
     }
 }
