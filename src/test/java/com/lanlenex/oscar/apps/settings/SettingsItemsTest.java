@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * The settings list's items open their screens: recent activity lists the senior's activity (her
  * sign-in's connection), device settings its seek bars, keep-online box and update check (no update here), usage info
- * the device's facts; Wi-Fi, without the MDM picker on the device, falls back to the system's panel.
+ * the device's facts, each under its label; Wi-Fi, without the MDM picker on the device, falls back to the system's panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsItemsTest {
@@ -32,7 +32,7 @@ public class SettingsItemsTest {
                 && device.contains("#tvCheckUpdates \"Check for updates\"") && device.contains("#keep_online_check \"Keep Wi-Fi always on\"")
                 && device.contains("#system_settings\n                    MaterialTextView \"System settings\""));
         assertTrue(version, version.contains("dialog") && version.contains("\"You have the latest version of the app.\""));
-        assertTrue(usage, usage.contains("#battery \"") && usage.contains("#app_version \"7.4.3\"") && !usage.contains("#no_data"));
+        assertTrue(usage, usage.contains("\"Battery\"") && usage.contains("#battery \"") && usage.contains("#app_version \"7.4.3\"") && !usage.contains("#no_data"));
         assertTrue(wifi, wifi.contains("started: android.settings.panel.action.WIFI"));
     }
 }
