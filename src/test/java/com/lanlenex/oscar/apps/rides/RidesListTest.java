@@ -27,7 +27,7 @@ public class RidesListTest {
             ShadowSettings.setCanDrawOverlays(true); // granted, so no permission dialog over the dashboard
             StartApp app = new StartApp();
             app.run(List.of("click id:login", "type id:etEmail driver@example.com", "type id:etPassword driver123",
-                    "click id:bLogin", "wait 3000", "wait 3000", "click text:Old Town Square - Main Station"));
+                    "click id:bLogin", "wait 3000", "wait 3000", "click text:Old Town Square - Main Station", "wait 1000"));
             String list = app.screens.get(app.screens.size() - 1);
             // The list holds every ride of the driver (other tests' too): each row with its passenger and its stops' names.
             assertTrue(list, list.contains("#back_image") && list.contains("#name \"Anna Novak\"") && list.contains("#description \"") && !list.contains("null"));
