@@ -42,7 +42,8 @@ public final class RideCallback implements qe.f_2 {
         } else if (i == 2) {
             RidesViewModel ridesViewModel = this.owner;
             Objects.requireNonNull(ridesViewModel);
-            ridesViewModel.rideStore.save(((RideResponse) ((Response) obj).getData()).getRide());
+            // (Mended: saved on the disk executor, as Room refuses writes on the main thread this callback runs on.)
+            ridesViewModel.rideStore.executors.diskExecutor.execute(() -> ridesViewModel.rideStore.save(((RideResponse) ((Response) obj).getData()).getRide()));
         } else {
             this.owner.setIntValue(R.string.failed_to_create_ride);
         }

@@ -29,8 +29,9 @@ public final class RideCreateCallback implements Consumer {
                 RideDetailViewModel viewModel2 = this.viewModel;
                 Response response = (Response) o;
                 // Order on success: store the ride, notify, clear the pending ride, turn off
-                // processing, then post the finished event.
-                viewModel2.rideRepository.save(((RideResponse) response.getData()).getRide());
+                // processing, then post the finished event. (Mended: stored on the disk executor, as
+                // Room refuses writes on the main thread this callback runs on.)
+                viewModel2.rideRepository.executors.diskExecutor.execute(() -> viewModel2.rideRepository.save(((RideResponse) response.getData()).getRide()));
                 viewModel2.notifyPropertyChanged(8);
                 viewModel2.ride = null;
                 viewModel2.processingState.post(Boolean.FALSE);

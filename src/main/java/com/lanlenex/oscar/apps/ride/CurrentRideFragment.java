@@ -100,9 +100,9 @@ public class CurrentRideFragment extends BaseFragment {
             }
         }));
 
-        rideViewModel.rideFinishedState.observe(this, new EventObserver<>((ValueCallback<LatLng>) location -> {
-            endRide(location);
-        }));
+        // (Mended: the ended ride's event goes to RideCallback 2, its continue to the rides tab; the
+        // location reaches endRide through RideCallback 4.)
+        rideViewModel.rideFinishedState.observe(this, new EventObserver<>(new RideCallback(this, 2)));
 
         rideViewModel.confirmRequested.observe(this, new RideCallback(this, 1)::invoke);
 

@@ -18,7 +18,7 @@ import java.util.List;
  * The taxi driver's ride started (and not finished) on the backend is the current ride: after
  * sign-in the tab bar's currentRide tab (project seniortaxi) is selected and shows it. Its Confirm
  * asks the location (the permission queued behind the phone's) and shows the fare, End ride and the
- * price pickers; End ride ends it on the backend.
+ * price pickers; End ride ends it on the backend and the app goes on to the rides tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentRideTest {
@@ -34,11 +34,12 @@ public class CurrentRideTest {
             app.run(List.of("click id:login", "type id:etEmail driver@example.com", "type id:etPassword driver123",
                     "click id:bLogin", "wait 3000", "click text:Cancel", "wait 3000", "click text:Confirm", "allow", "allow",
                     "click text:Ok", "click text:End ride", "wait 1000"));
-            String ride = app.screens.get(7), confirmed = app.screens.get(10);
+            String ride = app.screens.get(7), confirmed = app.screens.get(10), after = app.screens.get(13);
             assertTrue(ride, ride.contains("#navigation_bar_item_large_label_view \"Current ride\"") && ride.contains("#start_time_title")
                     && ride.contains("\"Main Station\"") && ride.contains("\"General Hospital\"") && ride.contains("\"Anna Novak\""));
             assertTrue(confirmed, confirmed.contains("#alertTitle \"Ride fare\"") && confirmed.contains("MaterialButton \"End ride\"")
                     && confirmed.contains("NumberPicker"));
+            assertTrue(after, after.contains("#navigation_bar_item_large_label_view \"Rides\"") && after.contains("#rides_list")); // ended: the rides tab
             JsonObject ended = null;
             for (JsonElement r : driver.call("api/v2/rides/get", null).getAsJsonArray("rides"))
                 if (r.getAsJsonObject().get("id").getAsString().equals(id)) ended = r.getAsJsonObject();

@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * The taxi dashboard's upcoming rides offer Start and Cancel: Start asks the location (the permission
  * queued behind the phone's) and starts the first ride on the backend, which then is the current
- * ride; Cancel ride asks the reason, which goes with the second ride's cancel.
+ * ride; Cancel ride asks the reason, which goes with the second ride's cancel, and the row leaves the dashboard at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRideTest {
@@ -42,8 +42,9 @@ public class StartRideTest {
                     "click id:bLogin", "wait 3000", "click text:Cancel", "wait 2000", "click text:Start ride", "allow", "allow",
                     "wait 1000", "click text:Ok", "click text:Cancel ride", "type id:cancel_reason Passenger is ill", "click text:Ok",
                     "wait 1000", "click id:menu_current_ride"));
-            String started = app.screens.get(11), current = app.screens.get(app.screens.size() - 1);
+            String started = app.screens.get(11), cancelled = app.screens.get(16), current = app.screens.get(app.screens.size() - 1);
             assertTrue(started, started.contains("#message \"The ride has started\""));
+            assertTrue(cancelled, app.screens.get(7).contains("\"General Hospital - Main Station\"") && !cancelled.contains("\"General Hospital - Main Station\""));
             assertTrue(current, current.contains("\"Old Town Square\"") && current.contains("\"General Hospital\"") && current.contains("\"Confirm\""));
             Map<String, JsonObject> rides = new HashMap<>();
             for (JsonElement r : driver.call("api/v2/rides/get", null).getAsJsonArray("rides"))
