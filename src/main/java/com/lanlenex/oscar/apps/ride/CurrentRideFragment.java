@@ -104,7 +104,12 @@ public class CurrentRideFragment extends BaseFragment {
         // location reaches endRide through RideCallback 4.)
         rideViewModel.rideFinishedState.observe(this, new EventObserver<>(new RideCallback(this, 2)));
 
-        rideViewModel.confirmRequested.observe(this, new RideCallback(this, 1)::invoke);
+        // A confirm request is taken once: a view made again (back on this tab) must not run it anew.
+        rideViewModel.confirmRequested.observe(this, confirm -> {
+            if (!confirm) return;
+            rideViewModel.confirmRequested.setValue(Boolean.FALSE);
+            new RideCallback(this, 1).invoke(confirm);
+        });
 
         rideViewModel.totalPrice.observe(this, new EventObserver<>((ValueCallback<Double>) totalPrice -> {
             // Dismissing the fare dialog calls endRide again. That second call returns at once

@@ -18,7 +18,8 @@ import java.util.List;
  * The taxi driver's ride started (and not finished) on the backend is the current ride: after
  * sign-in the tab bar's currentRide tab (project seniortaxi) is selected and shows it. Its Confirm
  * asks the location (the permission queued behind the phone's) and shows the fare, End ride and the
- * price pickers; End ride ends it on the backend and the app goes on to the rides tab.
+ * price pickers; End ride ends it on the backend and the app goes on to the rides tab; back on the
+ * current ride tab, the confirm is not run again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentRideTest {
@@ -33,7 +34,7 @@ public class CurrentRideTest {
             StartApp app = new StartApp();
             app.run(List.of("click id:login", "type id:etEmail driver@example.com", "type id:etPassword driver123",
                     "click id:bLogin", "wait 3000", "click text:Cancel", "wait 3000", "click text:Confirm", "allow", "allow",
-                    "click text:Ok", "click text:End ride", "wait 1000"));
+                    "click text:Ok", "click text:End ride", "wait 1000", "click text:Current ride", "wait 2000"));
             String ride = app.screens.get(7), confirmed = app.screens.get(10), after = app.screens.get(13);
             assertTrue(ride, ride.contains("#navigation_bar_item_large_label_view \"Current ride\"") && ride.contains("#start_time_title")
                     && ride.contains("\"Main Station\"") && ride.contains("\"General Hospital\"") && ride.contains("\"Anna Novak\""));
