@@ -1033,9 +1033,10 @@ public class Api {
         });
         on(s, "update:request", (uid, d) -> {
             String senior = str(d, "seniorId");
-            // The admin's answer: "y" for a code above 368, the build the senior's own check (UpdateCheckHandler) compares it with.
-            JsonObject v = ok(obj("versions", store().db.get("versions"), "newVersionAvailable",
-                    store().db.getAsJsonObject("versions").getAsJsonObject("android").get("code").getAsInt() > 368 ? "y" : "n"));
+            // The admin's answer: "y" when the version her device last reported (usage:report) is not the newest.
+            JsonObject usage = store().user(senior).has("usage") ? store().user(senior).getAsJsonObject("usage") : new JsonObject();
+            String reported = str(usage, "appVersion"), newest = store().db.getAsJsonObject("versions").getAsJsonObject("android").get("name").getAsString();
+            JsonObject v = ok(obj("versions", store().db.get("versions"), "newVersionAvailable", reported != null && !reported.equals(newest) ? "y" : "n"));
             Main.emit(Main.app, senior, "update:requested", v);
             return v;
         });
