@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 public class SwitchViewModel extends BaseViewModel {
     public Disposable subscription;
     public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
-    /** True once the call-requested screen should go back home (CallRequestedFragment's timer). */
+    /** True once the call-requested screen should go back home (CallRequestedFragment's timer, its Ok). */
     public b1.m_2<Boolean> returnHome = new b1.m_2<>();
     public Context context;
     /** The project configuration the call-requested texts and the return-home timer come from. */
