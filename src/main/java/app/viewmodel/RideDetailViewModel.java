@@ -70,12 +70,6 @@ public class RideDetailViewModel extends BaseViewModel {
         return hasRide() && ride.isEndedInApp();
     }
 
-    /** Shows another ride; the bindings of this view model are refreshed. */
-    public void setRide(Ride ride) {
-        this.ride = ride;
-        notifyPropertyChanged(0);
-    }
-
     public void setPriceFraction(int fraction) {
         // ride must be set. The fraction is appended as text after the point, so 5 yields .5,
         // never .05.
@@ -113,7 +107,8 @@ public class RideDetailViewModel extends BaseViewModel {
             }
             // A ride with no start time is still saved, with 0 minutes.
             ride.setDurationMins(ridesMinutes);
-            rideRepository.save(ride);
+            Ride current = ride;
+            rideRepository.executors.diskExecutor.execute(() -> rideRepository.save(current)); // Room refuses the main thread
             notifyPropertyChanged(0);
         }
     }

@@ -52,9 +52,9 @@ public final class RideCallback implements ValueCallback {
                     viewModel.notifyPropertyChanged(0);
                     viewModel.notifyPropertyChanged(7);
                     if (viewModel.ride != null) {
-                        // The ticker starts only when it has no handle or is stopped, so repeated
-                        // refreshes do not start it again while it runs.
-                        if (viewModel.timerCallback.handler == null || viewModel.timerCallback.cancelled) {
+                        // The ticker starts only when it has no task yet (never started) or is stopped,
+                        // so repeated refreshes do not start it again while it runs.
+                        if (viewModel.timerCallback.task == null || viewModel.timerCallback.cancelled) {
                             viewModel.timerCallback.start();
                         }
                     }
@@ -106,17 +106,18 @@ public final class RideCallback implements ValueCallback {
                 final CurrentRideFragment fragment = this.fragment;
                 final double parts = (Double) value;
                 // Both listeners are detached while the pickers are set from the price, then
-                // re-attached as kinds 2 and 3.
+                // re-attached as kinds 2 and 3. As onCreateView sets them up, minutePicker holds the
+                // whole part and hourPicker the tens of the fraction.
                 fragment.binding.hourPicker.setOnValueChangedListener(null);
                 fragment.binding.minutePicker.setOnValueChangedListener(null);
                 int n = Integer.valueOf(StringUtils.splitNumber(parts, 0)[0]);
-                fragment.binding.hourPicker.setValue(n);
+                fragment.binding.minutePicker.setValue(n);
                 int min = Integer.valueOf(StringUtils.splitNumber(parts, 2)[1]);
                 // The second element of the two-place split is integer-divided by 10, so a part of
                 // 35 gives 3 on the fraction picker.
-                fragment.binding.minutePicker.setValue(min / 10);
-                fragment.binding.hourPicker.setOnValueChangedListener(new PickerValueListener(fragment, 2));
-                fragment.binding.minutePicker.setOnValueChangedListener(new PickerValueListener(fragment, 3));
+                fragment.binding.hourPicker.setValue(min / 10);
+                fragment.binding.minutePicker.setOnValueChangedListener(new PickerValueListener(fragment, 2));
+                fragment.binding.hourPicker.setOnValueChangedListener(new PickerValueListener(fragment, 3));
                 break;
             }
             default: {

@@ -64,7 +64,12 @@ public class FusedLocationProviderClient {
         }
         listeners.put(callback, listener);
         boolean available = any;
-        new android.os.Handler(target).post(() -> callback.onLocationAvailability(new LocationAvailability(available)));
+        // As a fused provider does, a request is answered with the newest fix the device holds, then its availability.
+        new android.os.Handler(target).post(() -> {
+            Location fix = lastLocation();
+            if (fix != null && listeners.get(callback) == listener) listener.onLocationChanged(fix);
+            callback.onLocationAvailability(new LocationAvailability(available));
+        });
         return Tasks.forResult(null);
     }
 

@@ -87,7 +87,7 @@ public class CurrentRideFragment extends BaseFragment {
                 return;
             }
 
-            rideViewModel.setRide(ride);
+            new RideCallback(this, 0).invoke(ride);
             activityViewModel.filterInputs(ride);
             setContentState(ContentState.MAIN_CONTENT);
         });
@@ -114,6 +114,7 @@ public class CurrentRideFragment extends BaseFragment {
         rideViewModel.totalPrice.observe(this, new EventObserver<>((ValueCallback<Double>) totalPrice -> {
             // Dismissing the fare dialog calls endRide again. That second call returns at once
             // because endPending is already false.
+            new RideCallback(this, 3).invoke(totalPrice); // the price pickers show the fare
             Dialogs.showTrackFareDialog(getActivity(), R.string.ride_fare_title, R.string.ride_fare, totalPrice, this::endRide);
         }));
 

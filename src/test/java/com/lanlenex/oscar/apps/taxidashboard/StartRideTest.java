@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * The taxi dashboard's upcoming rides offer Start and Cancel: Start asks the location (the permission
- * queued behind the phone's) and starts the first ride on the backend, which then is the current
+ * queued behind the phone's) and starts the first ride on the backend at the device's location, which then is the current
  * ride; Cancel ride asks the reason, which goes with the second ride's cancel, and the row leaves the dashboard at once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +50,7 @@ public class StartRideTest {
             for (JsonElement r : driver.call("api/v2/rides/get", null).getAsJsonArray("rides"))
                 rides.put(r.getAsJsonObject().get("id").getAsString(), r.getAsJsonObject());
             assertTrue(rides.get(first).toString(), rides.get(first).has("startedAt") && !rides.get(first).has("cancelledAt"));
+            assertEquals(50.08, rides.get(first).getAsJsonObject("startedGPS").get("lat").getAsDouble(), 0.001); // the device's fix
             assertEquals(rides.get(second).toString(), "Passenger is ill", rides.get(second).get("reason").getAsString());
         } finally {
             driver.call("api/v2/rides/" + first + "/end", "{}"); // no current ride left for the tests after
