@@ -61,6 +61,7 @@ public final class DeviceModel {
         } catch (PackageManager.NameNotFoundException ignored) {
         }
         info.setAppName(context.getApplicationInfo().loadLabel(context.getPackageManager()).toString());
+        info.setOs(1);
         info.setOsVersion(Build.VERSION.RELEASE);
         info.setDevice(getDeviceModel());
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();

@@ -40,7 +40,7 @@ public class FullscreenNotificationTest {
         String first = app.screens.get(app.screens.size() - 3), last = app.screens.get(app.screens.size() - 1);
         assertTrue(first, first.contains("\"From Petr\"") && first.contains("\"Lunch at noon\"") && first.contains("\"Confirm\""));
         assertTrue(last, last.contains("\"Doctor at three\""));
-        String seen = new Backend(email, "eva123").call("api/v2/notifications/recent", null).toString();
-        assertTrue(seen, seen.matches("(?s).*\"seen\":true,\"title\":\"From Petr\",\"text\":\"Lunch at noon\".*"));
+        String recent = new Backend(email, "eva123").call("api/v2/notifications/recent", null).toString();
+        assertTrue(recent, !recent.contains("Lunch at noon") && recent.contains("Doctor at three"));   // acknowledged ones are left out
     }
 }

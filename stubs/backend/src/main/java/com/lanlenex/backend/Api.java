@@ -581,7 +581,7 @@ public class Api {
         // ---- notifications, activity events, feedback, assistant dialogs
         h.on("GET /api/v2/notifications/recent", r -> {
             String me = r.me();
-            List<JsonObject> l = store().find("notifications", n -> me.equals(str(n, "userId")));
+            List<JsonObject> l = store().find("notifications", n -> me.equals(str(n, "userId")) && !"true".equals(str(n, "seen")));
             l.sort(Comparator.comparing((JsonObject n) -> str(n, "createdAt")).reversed());
             return ok(obj("notifications", arr(l.subList(0, Math.min(50, l.size())))));
         });
@@ -851,6 +851,12 @@ public class Api {
             return ok(c);
         });
 
+        // The back office publishes a system's newest app version ({code, name}); nothing in the app calls it.
+        h.on("POST /admin/versions/{os}", r -> {
+            store().db.getAsJsonObject("versions").add(r.p("os"), r.json());
+            return ok(store().db.get("versions"));
+        });
+
         Rides.routes(h);
     }
 
@@ -1009,6 +1015,13 @@ public class Api {
             store().user(uid).add("usage", d);
             for (String a : ids(store().user(uid), "admins")) send(a, "usage:reported", d);
             return ok();
+        });
+        // An admin's look at a senior's usage: her device is asked to report afresh, and the answer is her last report.
+        on(s, "usage:request", (uid, d) -> {
+            String senior = str(d, "seniorId");
+            if (!ids(store().user(senior), "admins").contains(uid)) return envelope(false, 403, null);
+            send(senior, "usage:requested", obj("from", uid));
+            return ok(obj("lastKnownData", store().user(senior).get("usage")));
         });
         on(s, "logs:load", (uid, d) -> {
             String senior = str(d, "userId"), since = str(d, "since");
