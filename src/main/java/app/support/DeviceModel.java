@@ -49,7 +49,7 @@ public final class DeviceModel {
             }
             info.setCharging(battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0);
         }
-        info.setUptime(SystemClock.elapsedRealtime() / 1000.0);
+        info.setUptime(SystemClock.elapsedRealtime()); // milliseconds, as UsageInfoUpdater reads it
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         info.setConnection(network != null && network.isConnected() ? network.getType() : -1);
         try {
