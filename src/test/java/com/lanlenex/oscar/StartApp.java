@@ -70,7 +70,7 @@ public class StartApp {
             String[] w = step.trim().split(" ", 3);
             switch (w[0]) {
                 case "click": click(find(w[1] + (w.length > 2 ? " " + w[2] : ""))); break;
-                case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                case "type": ((EditText) touch(find(w[1]))).setText(w.length > 2 ? w[2] : ""); break;
                 case "back": stack.peek().onBackPressed(); break;
                 case "wait": waitFor(Long.parseLong(w[1])); break;
                 case "relaunch": start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())); break;
@@ -232,10 +232,59 @@ public class StartApp {
     static void click(View v) {
         // A text inside a list's row (not a clickable view of its own) reaches the row's item click.
         while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
-        if (!(v.getParent() instanceof android.widget.AdapterView)) { clickable(v).performClick(); return; }
+        if (!(v.getParent() instanceof android.widget.AdapterView)) { touch(clickable(v)).performClick(); return; }
         android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+        touch(v, list);
         int at = list.getPositionForView(v);
         list.performItemClick(v, at, list.getItemIdAtPosition(at));
+    }
+
+    /** A finger reaches V: it is laid out inside its window with room both ways, and the topmost clickable view at its centre is V or lies inside it; else the step fails. */
+    static View touch(View v) {
+        return touch(v, v);
+    }
+
+    /** As {@link #touch(View)}, where the touch at V's centre must reach AREA (a list, for its row) or a view inside it. */
+    static View touch(View v, View area) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(seen)) {   // scrolled out of sight: a user scrolls to it
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
+        if (v.getWidth() <= 0 || v.getHeight() <= 0 || !v.isAttachedToWindow() || !v.getGlobalVisibleRect(seen) || !seen.contains(x, y))
+            throw new IllegalStateException("can't touch " + describe(v) + ": no room");
+        View top = topmost(v.getRootView(), x, y, area);
+        if (top == area) return v;
+        throw new IllegalStateException("can't touch " + describe(v) + ": " + (top == null ? "nothing clickable there" : describe(top) + " lies on it"));
+    }
+
+    /** The clickable view (or AREA) that a touch at X,Y in the window reaches first, in drawing order, topmost first. */
+    static View topmost(View v, int x, int y, View area) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) return null;
+        if (v instanceof ViewGroup && v != area) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) children.add(((ViewGroup) v).getChildAt(i));
+            children.sort(java.util.Comparator.comparing(View::getZ));   // stable: drawn later, touched first
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View f = topmost(children.get(i), x, y, area);
+                if (f != null) return f;
+            }
+        }
+        return v == area || v.isClickable() || v.isLongClickable() ? v : null;
+    }
+
+    static String describe(View v) {
+        String id = "";
+        try {
+            if (v.getId() != View.NO_ID) id = " #" + v.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            id = " #" + v.getId();
+        }
+        return v.getClass().getSimpleName() + id + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
     }
 
     static View clickable(View v) {

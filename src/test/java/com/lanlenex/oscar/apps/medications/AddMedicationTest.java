@@ -20,8 +20,6 @@ public class AddMedicationTest {
 
     @Test
     public void anAddedMedicationReachesTheBackendAndTheList() throws Exception {
-        // Spinners select as on a device: setSelection(-1) for a new medication's empty form selects nothing.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         String name = "Vitamin D " + System.currentTimeMillis() % 100000;
         String cookie = RemindersTest.post("api/v2/user/login", null, "{\"email\":\"senior@example.com\",\"password\":\"senior123\"}");
         RemindersTest.clear(cookie, "api/v2/medications/get", "medications");

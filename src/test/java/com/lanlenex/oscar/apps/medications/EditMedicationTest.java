@@ -28,7 +28,6 @@ public class EditMedicationTest {
 
     @Test
     public void anEditedMedicationReachesTheBackendAndTheList() throws Exception {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // as on a device, as AddMedicationTest
         String name = "Magnesium " + System.currentTimeMillis() % 100000, renamed = name + " forte";
         String cookie = RemindersTest.post("api/v2/user/login", null, "{\"email\":\"senior@example.com\",\"password\":\"senior123\"}");
         RemindersTest.clear(cookie, "api/v2/medications/get", "medications");
