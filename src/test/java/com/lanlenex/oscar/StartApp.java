@@ -34,7 +34,7 @@ import java.util.List;
  * Starts the app under Robolectric, its host here (as TestApp, which points the app's own host setting
  * at the stub backend first), launches the manifest's launcher activity, follows a step file and prints the screen after
  * each step. Steps, one a line: {@code click id:NAME}, {@code click text:TEXT}, {@code type id:NAME TEXT},
- * {@code back}, {@code wait MS}, {@code relaunch} (the launcher icon tapped again), {@code open URL} (an app's url, opened as the dashboard opens it), {@code do NAME} (runs {@code actions.get(NAME)}), {@code choose id:NAME N} (a tap on suggestion N of an AutoCompleteTextView), {@code allow} / {@code deny} (the permission dialog's buttons). Run: {@code mvn -q test -Dtest=StartApp -Dsteps=FILE -Dhost=URL}.
+ * {@code back}, {@code wait MS}, {@code relaunch} (the launcher icon tapped again), {@code open URL} (an app's url, opened as the dashboard opens it), {@code do NAME} (runs {@code actions.get(NAME)}), {@code choose id:NAME N} (a tap on suggestion N of an AutoCompleteTextView), {@code allow} / {@code deny} (the permission dialog's buttons), {@code swipe id:NAME} (a finger's drag right to left across the view, as touch events). Run: {@code mvn -q test -Dtest=StartApp -Dsteps=FILE -Dhost=URL}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -77,6 +77,7 @@ public class StartApp {
                 case "open": open(w[1]); break;
                 case "do": actions.get(w[1]).run(); break;
                 case "allow": case "deny": permissions(w[0].equals("allow")); break;
+                case "swipe": swipe(find(w[1])); break;
                 case "choose": { AutoCompleteTextView v = (AutoCompleteTextView) find(w[1]); v.getOnItemClickListener().onItemClick(null, v, Integer.parseInt(w[2]), 0); break; }
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
@@ -161,6 +162,29 @@ public class StartApp {
         Shadows.shadowOf((Activity) asking[0]).receiveResult((Intent) asking[1], Activity.RESULT_OK, new Intent()
                 .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    /** A finger's drag right to left across V at its middle height: down, moves and up, dispatched to its window's decor view where V is, as a touch is. */
+    void swipe(View v) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(seen)) {   // scrolled out of sight: a user scrolls to it
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (v.getWidth() <= 0 || v.getHeight() <= 0 || !v.isAttachedToWindow() || !v.getGlobalVisibleRect(seen))
+            throw new IllegalStateException("can't swipe " + describe(v) + ": no room");
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float from = at[0] + v.getWidth() * 0.9f, to = at[0] + v.getWidth() * 0.1f, y = at[1] + v.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, from + (to - from) * i / 10, y, 0);
+            e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
     }
 
     /** The activity on top (for a {@code do} action that needs it). */
