@@ -34,7 +34,7 @@ public class DeleteReminderTest {
         StartApp app = new StartApp();
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
                 "click id:bLogin", "wait 3000", "open oscar://app-open?type=reminders&app_id=reminders", "wait 1000",
-                "click id:button_remove", "click text:Yes", "wait 1500"));
+                "swipe id:checkbox", "click id:button_remove", "click text:Yes", "wait 1500"));
         String list = app.screens.get(app.screens.size() - 1);
         assertTrue(list, list.contains("#checkbox \"" + kept + "\"") && !list.contains("#checkbox \"" + name + "\""));
         String held = RemindersTest.get("api/v2/tasks", cookie);

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** A reminder's edit button (its row's swipe buttons) opens it; a new name saved reaches the backend and replaces the row. */
+/** A reminder's edit button (its row's swipe buttons, shown by a swipe on the row: the seed's project has remindersEditableBySeniorEnabled on) opens it; a new name saved reaches the backend and replaces the row. */
 @RunWith(RobolectricTestRunner.class)
 public class EditReminderTest {
 
@@ -25,7 +25,7 @@ public class EditReminderTest {
         StartApp app = new StartApp();
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
                 "click id:bLogin", "wait 3000", "open oscar://app-open?type=reminders&app_id=reminders", "wait 1000",
-                "click id:button_edit", "wait 500", "type id:name_reminder " + renamed, "click id:text_footer", "wait 1500"));
+                "swipe id:checkbox", "click id:button_edit", "wait 500", "type id:name_reminder " + renamed, "click id:text_footer", "wait 1500"));
         String list = app.screens.get(app.screens.size() - 1);
         assertTrue(list, list.contains("#checkbox \"" + renamed + "\"") && !list.contains("#checkbox \"" + name + "\""));
         String held = RemindersTest.get("api/v2/tasks", cookie);
