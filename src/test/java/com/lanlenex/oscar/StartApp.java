@@ -166,13 +166,7 @@ public class StartApp {
 
     /** A finger's drag right to left across V at its middle height: down, moves and up, dispatched to its window's decor view where V is, as a touch is. */
     void swipe(View v) {
-        android.graphics.Rect seen = new android.graphics.Rect();
-        if (v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(seen)) {   // scrolled out of sight: a user scrolls to it
-            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        if (v.getWidth() <= 0 || v.getHeight() <= 0 || !v.isAttachedToWindow() || !v.getGlobalVisibleRect(seen))
-            throw new IllegalStateException("can't swipe " + describe(v) + ": no room");
+        if (inSight(v) == null) throw new IllegalStateException("can't swipe " + describe(v) + ": no room");
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float from = at[0] + v.getWidth() * 0.9f, to = at[0] + v.getWidth() * 0.1f, y = at[1] + v.getHeight() / 2f;
@@ -270,19 +264,26 @@ public class StartApp {
 
     /** As {@link #touch(View)}, where the touch at V's centre must reach AREA (a list, for its row) or a view inside it. */
     static View touch(View v, View area) {
-        android.graphics.Rect seen = new android.graphics.Rect();
-        if (v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(seen)) {   // scrolled out of sight: a user scrolls to it
-            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        android.graphics.Rect seen = inSight(v);
         int[] at = new int[2];
         v.getLocationInWindow(at);
         int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
-        if (v.getWidth() <= 0 || v.getHeight() <= 0 || !v.isAttachedToWindow() || !v.getGlobalVisibleRect(seen) || !seen.contains(x, y))
+        if (seen == null || !seen.contains(x, y))
             throw new IllegalStateException("can't touch " + describe(v) + ": no room");
         View top = topmost(v.getRootView(), x, y, area);
         if (top == area) return v;
         throw new IllegalStateException("can't touch " + describe(v) + ": " + (top == null ? "nothing clickable there" : describe(top) + " lies on it"));
+    }
+
+    /** The part of V in sight, scrolled into sight first as a user scrolls to it; null if V has no room or is not in its window. */
+    static android.graphics.Rect inSight(View v) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (v.getWidth() <= 0 || v.getHeight() <= 0 || !v.isAttachedToWindow()) return null;
+        if (!v.getGlobalVisibleRect(seen)) {
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return v.getGlobalVisibleRect(seen) ? seen : null;
     }
 
     /** The clickable view (or AREA) that a touch at X,Y in the window reaches first, in drawing order, topmost first. */
