@@ -56,11 +56,14 @@ public class GalleryTest {
         // Signed in, the senior gets Petr's picture (the app saves it on the device), then opens the photos.
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
                 "click id:bLogin", "wait 3000", "click text:Cancel", "do send", "wait 3000",
-                "open oscar://app-open?type=photos", "wait 2000", "do decline", "click id:image", "wait 1000"));
-        String gallery = app.screens.get(app.screens.size() - 4), detail = app.screens.get(app.screens.size() - 1);
+                "open oscar://app-open?type=photos", "wait 2000", "do decline", "click id:image", "wait 1000",
+                "click id:ivBack", "wait 2000", "do decline", "click id:image"));
+        // Closed, the full screen leaves the photos, and the picture opens again from them.
+        String gallery = app.screens.get(app.screens.size() - 8), detail = app.screens.get(app.screens.size() - 5), again = app.screens.get(app.screens.size() - 1);
         assertTrue(gallery, gallery.matches("(?s).*RecyclerView #images_list\n\\s+LinearLayout\n\\s+\\S*TextView #date \"[^\"]+\"\n\\s+LinearLayout\n\\s+\\S*ImageView #image.*") && !gallery.contains("#empty_gallery"));
         // Saved in the device's album named for the app.
         assertTrue(new java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Oscar").list().length > 0);
         assertTrue(detail, detail.contains("ViewPager #pager") && detail.contains("#count \"1 of 1\""));
+        assertTrue(again, again.contains("ViewPager #pager") && again.contains("#count \"1 of 1\""));
     }
 }
