@@ -258,7 +258,7 @@ public class StartApp {
     }
 
     /** A finger reaches V: it is laid out inside its window with room both ways, and the topmost clickable view at its centre is V or lies inside it; else the step fails. */
-    static View touch(View v) {
+    public static View touch(View v) {
         return touch(v, v);
     }
 

@@ -65,7 +65,7 @@ public class WeatherCityTest {
 
     /** The user types a name in the place search and presses search. */
     static void search(StartApp app, String name) {
-        EditText field = (EditText) ((ViewGroup) app.current().findViewById(R.id.fLocationAutocomplete)).getChildAt(0);
+        EditText field = (EditText) StartApp.touch(((ViewGroup) app.current().findViewById(R.id.fLocationAutocomplete)).getChildAt(0));
         field.setText(name);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
