@@ -28,18 +28,23 @@ public class NewRideTest {
         String query = "api/v2/rides/get?customer=5f0000000000000000000001";
         int before = driver.call(query, null).getAsJsonArray("rides").size();
 
-        StartApp app = new StartApp();
-        app.run(List.of("click id:login", "type id:etEmail driver@example.com", "type id:etPassword driver123",
-                "click id:bLogin", "wait 3000", "click text:Cancel", "wait 2000", "click id:new_ride", "wait 1000",
-                "click id:from_layout", "click text:Old Town Square", "click id:to_layout", "click text:General Hospital",
-                "type id:etWho Anna", "wait 1000", "choose id:etWho 0", "click id:btn_place_new_ride", "wait 2000"));
+        try {
+            StartApp app = new StartApp();
+            app.run(List.of("click id:login", "type id:etEmail driver@example.com", "type id:etPassword driver123",
+                    "click id:bLogin", "wait 3000", "click text:Cancel", "wait 2000", "click id:new_ride", "wait 1000",
+                    "click id:from_layout", "click text:Old Town Square", "click id:to_layout", "click text:General Hospital",
+                    "type id:etWho Anna", "wait 1000", "choose id:etWho 0", "click id:btn_place_new_ride", "wait 2000"));
 
-        JsonArray rides = driver.call(query, null).getAsJsonArray("rides");
-        assertEquals(app.screens.get(app.screens.size() - 1), before + 1, rides.size());
-        JsonObject ride = rides.get(rides.size() - 1).getAsJsonObject();
-        assertEquals("st02", ride.getAsJsonObject("from").get("stopId").getAsString());
-        assertEquals("st03", ride.getAsJsonObject("destination").get("stopId").getAsString());
-        String dashboard = app.screens.get(app.screens.size() - 1);
-        assertTrue(dashboard, dashboard.contains("#rides_list") && dashboard.contains("\"Old Town Square - General Hospital\""));
+            JsonArray rides = driver.call(query, null).getAsJsonArray("rides");
+            assertEquals(app.screens.get(app.screens.size() - 1), before + 1, rides.size());
+            JsonObject ride = rides.get(rides.size() - 1).getAsJsonObject();
+            assertEquals("st02", ride.getAsJsonObject("from").get("stopId").getAsString());
+            assertEquals("st03", ride.getAsJsonObject("destination").get("stopId").getAsString());
+            String dashboard = app.screens.get(app.screens.size() - 1);
+            assertTrue(dashboard, dashboard.contains("#rides_list") && dashboard.contains("\"Old Town Square - General Hospital\""));
+        } finally { // the new ride off the dashboard's upcoming rides, which other tests read
+            JsonArray rides = driver.call(query, null).getAsJsonArray("rides");
+            if (rides.size() > before) driver.call("api/v2/rides/" + rides.get(rides.size() - 1).getAsJsonObject().get("id").getAsString() + "/cancel", "{}");
+        }
     }
 }
