@@ -275,11 +275,11 @@ public class StartApp {
         throw new IllegalStateException("can't touch " + describe(v) + ": " + (top == null ? "nothing clickable there" : describe(top) + " lies on it"));
     }
 
-    /** The part of V in sight, scrolled into sight first as a user scrolls to it; null if V has no room or is not in its window. */
+    /** The part of V in sight, scrolled (partly) into sight first as a user scrolls to it; null if V has no room or is not in its window. */
     static android.graphics.Rect inSight(View v) {
         android.graphics.Rect seen = new android.graphics.Rect();
         if (v.getWidth() <= 0 || v.getHeight() <= 0 || !v.isAttachedToWindow()) return null;
-        if (!v.getGlobalVisibleRect(seen)) {
+        if (!v.getGlobalVisibleRect(seen) || seen.width() < v.getWidth() || seen.height() < v.getHeight()) {   // (partly) out of sight
             v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
