@@ -294,25 +294,37 @@ public class StartApp {
 
     /** The view a step names; on a slow machine it may show a little later, so up to ten seconds are given it. */
     View find(String what) {
+        // The device draws its frames before the finger lands: a scroll under way (a pager's page turn) ends, as the host, which draws none, never lets it.
+        for (int frame = 0, moved = 1; moved > 0 && frame < 100; frame++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            moved = scroll(stack.peek().getWindow().getDecorView());
+        }
         for (int tries = 0; ; tries++) {
             View root = stack.peek().getWindow().getDecorView();
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) root = dialog.getWindow().getDecorView();
-            View v = what.startsWith("id:") ? find(root, what.substring(3), true) : find(root, what.substring(5), false);
+            List<View> all = new ArrayList<>();   // of several alike (a pager's pages), the one in sight, as a user names what she sees
+            View v = what.startsWith("id:") ? find(root, what.substring(3), true, all) : find(root, what.substring(5), false, all);
+            for (View m : all) if (m.getGlobalVisibleRect(new android.graphics.Rect())) return m;
             if (v != null) return v;
             if (tries == 100) throw new IllegalStateException("no view " + what);
             waitFor(100);
         }
     }
 
-    View find(View v, String key, boolean byId) {
+    /** A frame's scrolls (computeScroll, which a device's drawing calls): how many views moved. */
+    static int scroll(View v) {
+        int x = v.getScrollX(), y = v.getScrollY(), moved = 0;
+        v.computeScroll();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) moved += scroll(((ViewGroup) v).getChildAt(i));
+        return moved + (v.getScrollX() != x || v.getScrollY() != y ? 1 : 0);
+    }
+
+    View find(View v, String key, boolean byId, List<View> all) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (byId ? v.getId() != View.NO_ID && key.equals(name(v.getId()))
-                : v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), key, byId);
-            if (f != null) return f;
-        }
-        return null;
+                : v instanceof TextView && key.contentEquals(((TextView) v).getText())) all.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), key, byId, all);
+        return all.isEmpty() ? null : all.get(0);
     }
 }
