@@ -247,7 +247,7 @@ public class StartApp {
     /** As {@link #touch(View)}, where the touch at V's centre must reach AREA (a list, for its row) or a view inside it. */
     static View touch(View v, View area) {
         android.graphics.Rect seen = new android.graphics.Rect();
-        if (v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(seen)) {   // scrolled out of sight: a user scrolls to it
+        if (v.getWidth() > 0 && v.getHeight() > 0 && (!v.getGlobalVisibleRect(seen) || seen.width() < v.getWidth() || seen.height() < v.getHeight())) {   // scrolled (partly) out of sight: a user scrolls to it
             v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
