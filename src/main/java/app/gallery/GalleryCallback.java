@@ -59,11 +59,11 @@ public final class GalleryCallback implements DeviceGalleryAdapter.GalleryListen
         adapter.notifyDataSetChanged();
     }
 
-    /** Kind 1: the photos saved so far show; the empty text shows only when nothing was loaded. */
+    /** Kind 1: the photos saved so far show; the empty text shows while the grid is empty. */
     public void onLoaded(int count) {
         showImages();
         if (fragment.emptyView != null) {
-            fragment.emptyView.setVisibility(count == 0 && fragment.adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            fragment.emptyView.setVisibility(fragment.adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -84,11 +84,11 @@ public final class GalleryCallback implements DeviceGalleryAdapter.GalleryListen
         }
     }
 
-    /** Kind 2: with the permission the device's photos show; without it they can't be read, so the empty text shows. */
+    /** Kind 2: with the permission the device's photos show (the empty text while there are none); without it they can't be read, so the empty text shows. */
     @Override
     public void onResult(boolean granted) {
         if (granted) {
-            showImages();
+            onLoaded(0);
         } else if (fragment.emptyView != null) {
             fragment.emptyView.setVisibility(View.VISIBLE);
         }
