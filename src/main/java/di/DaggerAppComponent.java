@@ -206,7 +206,11 @@ public final class DaggerAppComponent extends AppComponent {
         medicationSaverProvider = single(() -> new MedicationSaver(medicationDaoProvider.get(), executorHolderProvider.get()));
         rideStoreProvider = single(() -> new RideStore(rideDaoProvider.get(), executorHolderProvider.get()));
         mapperProvider = single(() -> new TaxiStationPresenter(taxiStationDaoProvider.get(), executorHolderProvider.get()));
-        callFetcherProvider = () -> new CallFetcher(apiRepositoryProvider.get());
+        callFetcherProvider = () -> {   // its errorHandler is a field, set after construction
+            CallFetcher fetcher = new CallFetcher(apiRepositoryProvider.get());
+            fetcher.errorHandler = callErrorHandlerProvider.get();
+            return fetcher;
+        };
         accountServiceProvider = single(() -> new AccountService(contextProvider.get(),
                 (android.accounts.AccountManager) accountManagerProvider.get(), apiRepositoryProvider.get(),
                 userRepositoryProvider.get(), executorHolderProvider.get(), broadcastHelperProvider.get(),
