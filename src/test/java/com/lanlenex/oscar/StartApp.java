@@ -279,11 +279,26 @@ public class StartApp {
     static android.graphics.Rect inSight(View v) {
         android.graphics.Rect seen = new android.graphics.Rect();
         if (v.getWidth() <= 0 || v.getHeight() <= 0 || !v.isAttachedToWindow()) return null;
-        if (!v.getGlobalVisibleRect(seen) || seen.width() < v.getWidth() || seen.height() < v.getHeight()) {   // (partly) out of sight
-            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        if (!v.getGlobalVisibleRect(seen) || seen.width() < v.getWidth() || seen.height() < v.getHeight()) bring(v, v.getHeight());   // (partly) out of sight
         return v.getGlobalVisibleRect(seen) ? seen : null;
+    }
+
+    /** Scrolls V's top HEIGHT pixels into sight, as a user scrolls to them. */
+    static void bring(View v, int height) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), height), true);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Each list under V that goes on below scrolled a screen on (its last row's top to its top), as a user looks further down it; how many moved. */
+    static int page(View v) {
+        int moved = 0;
+        if (v.getVisibility() != View.VISIBLE) return 0;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) moved += page(((ViewGroup) v).getChildAt(i));
+        if (!(v instanceof android.widget.AbsListView || v instanceof androidx.recyclerview.widget.RecyclerView) || !v.canScrollVertically(1)) return moved;
+        View last = ((ViewGroup) v).getChildAt(((ViewGroup) v).getChildCount() - 1);
+        int top = last == null ? 0 : last.getTop();
+        if (top > 0) bring(last, v.getHeight());
+        return moved + (last != null && last.getTop() != top ? 1 : 0);
     }
 
     /** The clickable view (or AREA) that a touch at X,Y in the window reaches first, in drawing order, topmost first. */
@@ -333,7 +348,7 @@ public class StartApp {
             for (View m : all) if (m.getGlobalVisibleRect(new android.graphics.Rect())) return m;
             if (v != null) return v;
             if (tries == 100) throw new IllegalStateException("no view " + what);
-            waitFor(100);
+            if (page(root) == 0) waitFor(100);   // not in sight: the lists are looked down a screen at a time, till they end
         }
     }
 
