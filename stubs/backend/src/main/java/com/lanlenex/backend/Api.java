@@ -276,6 +276,11 @@ public class Api {
         return out;
     }
 
+    /** The user's tasks as the app lists them (GET /api/v2/tasks), announced to her devices (tasks:updated). */
+    static void tasksUpdated(String uid) throws Exception {
+        Main.emit(Main.app, uid, "tasks:updated", obj("tasks", arr(occurrences(store().find("tasks", t -> uid.equals(str(t, "userId")))))));
+    }
+
     /** Where a file goes up (PUT) and, without the query, where it is read (GET). */
     static String uploadUrl(Main.Req r, JsonObject f) {
         String key = store().secret();
@@ -528,6 +533,7 @@ public class Api {
             m.add("reminders", medicationTasks(uid, r.me(), m.get("reminders"), null));
             store().insert("medications", m);
             send(uid, "medications:created", m);
+            tasksUpdated(uid);
             return ok(obj("medication", m));
         });
         h.on("POST /api/v2/medications/{id}/edit", r -> {
@@ -537,6 +543,7 @@ public class Api {
             r.json().entrySet().forEach(e -> { if (!Set.of("_id", "id", "userId").contains(e.getKey())) m.add(e.getKey(), e.getValue()); });
             if (r.json().has("reminders")) m.add("reminders", medicationTasks(str(m, "userId"), r.me(), m.get("reminders"), old));
             send(str(m, "userId"), "medications:edited", m);
+            tasksUpdated(str(m, "userId"));
             return ok(obj("medication", m));
         });
         h.on("POST /api/v2/medications/{id}/delete", r -> {
@@ -545,6 +552,7 @@ public class Api {
             store().col("medications").remove(r.p("id"));
             medicationTasks(null, null, null, m.get("reminders"));
             send(str(m, "userId"), "medications:deleted", m);
+            tasksUpdated(str(m, "userId"));
             return ok(m);
         });
 
@@ -566,8 +574,7 @@ public class Api {
             JsonObject t = store().get("tasks", r.p("id"));
             owner(r, str(t, "userId"));
             r.json().entrySet().forEach(e -> { if (!Set.of("_id", "id", "userId").contains(e.getKey())) t.add(e.getKey(), e.getValue()); });
-            String uid = str(t, "userId");
-            Main.emit(Main.app, uid, "tasks:updated", obj("tasks", arr(store().find("tasks", x -> uid.equals(str(x, "userId"))))));
+            tasksUpdated(str(t, "userId"));
             return ok(obj("task", t));
         });
         h.on("POST /api/v2/tasks/{id}/delete", r -> {
