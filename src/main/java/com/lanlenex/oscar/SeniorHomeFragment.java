@@ -16,6 +16,7 @@ import b1.s_2;
 
 import app.ui4.GradientBackgrounds;
 
+import app.callbacks2.BoundTask;
 import app.callbacks2.CallbackDispatcher;
 import app.callbacks2.MultiplexedCallback;
 import app.callbacks2.ResultHandler;
@@ -25,6 +26,8 @@ import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.silvertech.R;
 
+import app.data.BackgroundTask;
+import app.data.ContactRepository;
 import app.data.ContactsRepository;
 import app.data.UserRepository;
 
@@ -44,6 +47,8 @@ import app.support.CollectionUtils;
 import app.support.DeepLinkRouter;
 
 import app.events2.AnalyticsTracker;
+
+import app.executor.ExecutorHolder;
 
 import app.ui.ContactDetailDirections;
 import ui.HomeObserver;
@@ -79,9 +84,9 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
     public ContactListViewModel2 contactsViewModel;
     public SessionViewModel sessionViewModel;
     /**
-     * Publishes the list even when loading failed; photos are attached only on success. The
-     * helpers mutate the view model's list in place, and their duplicate checks keep repeated
-     * calls from adding the items twice.
+     * The contacts permission's answer (onResume asks it): publishes the list either way; photos
+     * are attached only when it is granted. The helpers mutate the view model's list in place,
+     * and their duplicate checks keep repeated calls from adding the items twice.
      */
     public BooleanCallback utilitiesCallback = (success) -> {
         List<ContactItem> contactItems = viewModel.contacts;
@@ -290,6 +295,22 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
             userAppsViewModel.setUserId(this.preferences.getUserId());
         }
         return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The signed-in user's favourites from the database, loaded as AdminModeFragment loads its
+        // contacts; utilitiesCallback then publishes them with the contacts permission's answer.
+        ContactRepository repository = viewModel.contactRepository;
+        ExecutorHolder executorHolder = repository.executor;
+        BackgroundTask task = new BackgroundTask(repository, viewModel.appPreferences.getUserId());
+        executorHolder.executor.execute(new BoundTask(executorHolder, task, (ExecutorHolder.ResultCallback<List<ContactItem>>) contacts -> {
+            if (contacts != null && getActivity() != null) {
+                viewModel.contacts = contacts;
+                ((BaseActivity) getActivity()).requestContactsPermission(utilitiesCallback);
+            }
+        }));
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * The weather app, opened as its home tile opens it, asks for the location and, allowed, shows the backend's
+ * The weather app, opened as its home tile opens it (the home's phone and contacts permissions allowed), asks for the location and, allowed, shows the backend's
  * forecast for where the device is (its GPS fix, in Prague).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +21,7 @@ public class WeatherTest {
     public void weatherShowsTheForecastForTheDevicesPlace() {
         StartApp app = new StartApp();
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
-                "click id:bLogin", "wait 3000", "allow", "click text:Cancel", "open oscar://app-open?type=weather", "allow", "wait 3000"));
+                "click id:bLogin", "wait 3000", "allow", "allow", "click text:Cancel", "open oscar://app-open?type=weather", "allow", "wait 3000"));
         String weather = app.screens.get(app.screens.size() - 1);
         // The nearest station's name, the hours from now on and a row a day.
         assertTrue(weather, weather.contains("#city \"Prague\"") && weather.contains("#time \"Now\"") && weather.contains("#max_temp \""));
