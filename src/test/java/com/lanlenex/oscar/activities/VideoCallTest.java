@@ -27,7 +27,7 @@ public class VideoCallTest {
     @Test
     public void videoCallFromAContactRingsThemWithTheSessionConnected() {
         // The user granted the app's permissions before (the start asks for the phone state).
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS",
                 "android.permission.WAKE_LOCK");
         Backend petr = new Backend("family@example.com", "family123");

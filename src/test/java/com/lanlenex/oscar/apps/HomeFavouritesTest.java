@@ -19,9 +19,9 @@ public class HomeFavouritesTest {
         StartApp app = new StartApp();
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
                 "click id:bLogin", "wait 3000", "allow", "allow", "click text:Cancel", "click text:Petr Novak", "allow",
-                "click id:button_hangup"));
-        String home = app.screens.get(8), call = app.screens.get(10);
+                "wait 1000", "click id:button_hangup"));
+        String home = app.screens.get(8), call = app.screens.get(11);
         assertTrue(home, home.matches("(?s).*#user_list\n\\s+LinearLayout\n.*#text \"Petr Novak\".*#apps_fragment.*"));
-        assertTrue(call, call.startsWith("== allow -> CallActivity") && call.contains("#call_status \"Ringing"));
+        assertTrue(call, call.contains("-> CallActivity") && call.contains("#call_status \"Ringing"));
     }
 }

@@ -31,7 +31,7 @@ public class CallNotificationTest {
     @Test
     public void theNotificationsDeclineAndAcceptAnswerTheCall() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS",
                 "android.permission.WAKE_LOCK", "android.permission.POST_NOTIFICATIONS");
         Backend petr = new Backend("family@example.com", "family123");

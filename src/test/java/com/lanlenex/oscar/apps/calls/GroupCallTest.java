@@ -33,7 +33,7 @@ public class GroupCallTest {
 
     @Test
     public void anInvitedContactWhoAcceptsJoinsTheParticipants() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS",
                 "android.permission.WAKE_LOCK");
         // A new user, Eva, becomes the senior's friend.

@@ -24,7 +24,7 @@ public class IncomingCallTest {
 
     @Test
     public void aContactsCallRingsAndAnsweringJoinsIt() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS",
                 "android.permission.WAKE_LOCK");
         Backend petr = new Backend("family@example.com", "family123");

@@ -34,7 +34,7 @@ public class GallerySyncTest {
 
     @Test
     public void aChatPictureNotOnTheDeviceIsDownloadedFromThePhotos() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         Backend petr = new Backend("family@example.com", "family123");
         String group = petr.call("api/v2/chat/group/create", "{\"participants\":[\"5f0000000000000000000001\"],\"isOneToOne\":true}").get("id").getAsString();

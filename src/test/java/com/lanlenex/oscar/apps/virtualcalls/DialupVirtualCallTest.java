@@ -27,7 +27,7 @@ public class DialupVirtualCallTest {
 
     @Test
     public void theDiallersCallGoesThroughTheLibraryAndHangUpEndsIt() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS",
                 "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.WAKE_LOCK");
         Backend senior = new Backend("senior@example.com", "senior123");
         String token = senior.call("api/v2/phone/token", null).get("token").getAsString();

@@ -22,7 +22,7 @@ public class PhoneCallHangUpTest {
 
     @Test
     public void anAnsweredPhoneCallRunsAndHangUpClosesIt() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS",
                 "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.WAKE_LOCK");
         String token = new Backend("family@example.com", "family123").call("api/v2/phone/token", null).get("token").getAsString();
         String[] cid = new String[1];
