@@ -864,6 +864,19 @@ public class Api {
             return ok(store().db.get("versions"));
         });
 
+        // The placeholder icons (the apps' iconUrl, the weather conditions' icon): a 48-px circle, a PNG, of the colour named (RRGGBB).
+        h.on("GET /icons/{rgb}.png", r -> {
+            int rgb = 0xff000000 | Integer.parseInt(r.p("rgb"), 16);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) if ((x - 23.5) * (x - 23.5) + (y - 23.5) * (y - 23.5) <= 576) img.setRGB(x, y, rgb);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", png);
+            Main.Reply rep = new Main.Reply(200, null);
+            rep.raw = png.toByteArray();
+            rep.type = "image/png";
+            return rep;
+        });
+
         Rides.routes(h);
     }
 

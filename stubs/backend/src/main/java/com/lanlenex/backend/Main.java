@@ -42,14 +42,19 @@ public class Main {
     static final ObjectMapper JACKSON = new ObjectMapper();
     static Store store;
     static SocketIOServer app, conv;
+    static int port;
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         store = new Store(args.length > 1 ? Path.of(args[1]) : null);
-        // The projects' subscription page is this server's own (/subscription/info): its address, on whatever port it runs.
+        // The projects' subscription page (/subscription/info) and the apps' icons (/icons) are this server's own: their address, on whatever port it runs.
         for (Map.Entry<String, JsonElement> p : store.db.getAsJsonObject("projects").entrySet()) {
             JsonObject c = p.getValue().getAsJsonObject();
-            if (c.has("subscriptionInfoUrl")) c.addProperty("subscriptionInfoUrl", "http://127.0.0.1:" + port + java.net.URI.create(c.get("subscriptionInfoUrl").getAsString()).getPath());
+            if (c.has("subscriptionInfoUrl")) c.addProperty("subscriptionInfoUrl", own(c.get("subscriptionInfoUrl").getAsString()));
+        }
+        for (Map.Entry<String, JsonElement> a : store.db.getAsJsonObject("apps").entrySet()) {
+            JsonObject c = a.getValue().getAsJsonObject().getAsJsonObject("card");
+            if (c.has("iconUrl")) c.addProperty("iconUrl", own(c.get("iconUrl").getAsString()));
         }
         Router router = new Router();
         Api.routes(router);
@@ -71,6 +76,9 @@ public class Main {
         conv.start();
         System.out.println("stub backend on http://127.0.0.1:" + port + " (conversations on port " + (port + 1) + ")");
     }
+
+    /** An address of this server's, on its port: a path of its own, or another address's path. */
+    static String own(String url) { return "http://127.0.0.1:" + port + java.net.URI.create(url).getPath(); }
 
     static SocketIOServer server(int port, String context, Router router) {
         Configuration cfg = new Configuration();
