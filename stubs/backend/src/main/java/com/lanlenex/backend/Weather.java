@@ -18,8 +18,8 @@ import static com.lanlenex.backend.Api.obj;
  * (city, date), so one city and day always give the same forecast.
  */
 public class Weather {
-    static final String[][] SKIES = {{"1000", "Sunny"}, {"1003", "Partly cloudy"}, {"1006", "Cloudy"},
-            {"1063", "Patchy rain possible"}, {"1183", "Light rain"}, {"1213", "Light snow"}};
+    static final String[][] SKIES = {{"1000", "Sunny", "ffc107"}, {"1003", "Partly cloudy", "ffe082"}, {"1006", "Cloudy", "9e9e9e"},
+            {"1063", "Patchy rain possible", "64b5f6"}, {"1183", "Light rain", "1e88e5"}, {"1213", "Light snow", "e0f7fa"}};
 
     static JsonObject forecast(JsonObject table, String q, int days) {
         if (q == null || q.isBlank()) throw new Main.Fail(400, "No city given");
@@ -82,8 +82,8 @@ public class Weather {
     }
 
     static JsonObject condition(String[] sky, boolean day) {
-        // No icon service here: the app shows its own icon for the code.
-        return obj("code", Integer.parseInt(sky[0]), "text", sky[1], "icon", null, "is_day", day ? 1 : 0);
+        // The icon's address, which the app loads (WeatherIconLoader; without one it shows none): this server's placeholder, a circle in the condition's colour.
+        return obj("code", Integer.parseInt(sky[0]), "text", sky[1], "icon", Main.own("/icons/" + sky[2] + ".png"), "is_day", day ? 1 : 0);
     }
 
     static double round(double v) { return Math.round(v * 10) / 10.0; }
