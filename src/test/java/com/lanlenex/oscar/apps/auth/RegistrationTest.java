@@ -15,7 +15,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.List;
 
-/** Sign-up with e-mail: a new user fills the form, lands on the main screen, and can then sign in on the backend. */
+/** Sign-up with e-mail: a new user fills the form, lands on the main screen with her project's tiles (Settings among them), and can then sign in on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 
@@ -26,7 +26,7 @@ public class RegistrationTest {
         app.run(List.of("click id:login", "click id:signup", "type id:first_name Jana", "type id:last_name Dvorak",
                 "type id:etEmail " + email, "type id:etPassword secret123", "click id:next", "wait 3000"));
         String last = app.screens.get(app.screens.size() - 1);
-        assertTrue(last, last.contains("-> MainActivity") && last.contains("#apps_fragment"));
+        assertTrue(last, last.contains("-> MainActivity") && last.contains("#grid_item_label \"Settings\""));
         HttpResponse<String> login = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(TestApp.HOST + "api/v2/user/login"))
                 .header("Content-Type", "application/json")
                 .POST(HttpRequest.BodyPublishers.ofString("{\"email\":\"" + email + "\",\"password\":\"secret123\"}")).build(),

@@ -173,6 +173,8 @@ public class Api {
                 "project", project == null ? "picomus" : project, "status", 0, "gender", 0);
         u.add("roles", new JsonArray());
         u.add("settings", new JsonObject());
+        // A new account starts with its project's apps (ids in the app catalogue, as a user's are kept).
+        ids(config(str(u, "project")), "apps").forEach(a -> addId(u, "apps", a));
         if (password != null) setPassword(u, password);
         String id = store().newId();
         u.addProperty("id", id);
