@@ -190,10 +190,13 @@ public final class ClickHandler implements View.OnClickListener {
                 if (!adminModeFragment.addedContacts.isEmpty() || !adminModeFragment.removedContacts.isEmpty()) {
                     // Only runs when something changed. The new admin list is current minus
                     // removed plus added. For example, current [a, b], removed [b] and added [c]
-                    // give [a, c]. Its result and errors are ignored.
+                    // give [a, c]. The fragment's fields hold the other way round from their names:
+                    // addedContacts holds the contacts taken off (toggleRemovedContact fills it),
+                    // removedContacts those added (toggleAddedContact fills it). The save's result and
+                    // errors are ignored.
                     final ArrayList list = new ArrayList(adminModeFragment.contacts);
-                    list.removeAll(adminModeFragment.removedContacts);
-                    list.addAll(adminModeFragment.addedContacts);
+                    list.removeAll(adminModeFragment.addedContacts);
+                    list.addAll(adminModeFragment.removedContacts);
                     adminModeFragment.createDisposables.add(adminModeFragment.audioPermissionRequest.setFavourites(adminModeFragment.seniorId, list).subscribe(IgnoreResult.INSTANCE, IgnoreError.INSTANCE));
                 }
                 // Admin mode is always saved, and the screen goes back without waiting for either
