@@ -111,11 +111,12 @@ public class Api {
             u.addProperty("isMyAdmin", ids(v, "admins").contains(uid));
             u.addProperty("canAdmin", admin);
             u.addProperty("isMySenior", admin);
+            // A client to her admins only (a care centre lists users flagged so), never in her own view.
+            u.addProperty("isClient", admin);
             u.addProperty("requested", !store().find("friendrequests", f -> viewer.equals(str(f, "from")) && uid.equals(str(f, "to"))).isEmpty());
             // Her admin's device reads her apps from settings.applications (UserRepository.extractApplications).
             if (admin) s.add("applications", apps(uid));
         }
-        u.addProperty("isClient", !ids(src, "admins").isEmpty());
         // A subscription the back office granted (its owner's, for a member), with the user's role in it.
         String ownerId = src.has("subscription") ? uid : str(src, "subscriptionOwnerId");
         JsonObject sub = ownerId == null || !store().users().has(ownerId) ? null : store().user(ownerId).getAsJsonObject("subscription");
