@@ -5,9 +5,14 @@ import com.lanlenex.oscar.db.model.ContactItem;
 
 import java.util.List;
 
+import app.callbacks2.UiAction;
 import app.executor.ExecutorHolder;
+import app.support.CollectionUtils;
 
-/** Hands the contacts loaded for the admin screen to it. */
+/**
+ * Hands the contacts loaded for the admin screen to it, keeping the add tile that the home gave the view model's list
+ * (where the project's config enables it), whichever of the two lists is published last.
+ */
 public final class ContactsLoadedCallback implements ExecutorHolder.ResultCallback<List<ContactItem>> {
     public final AdminModeFragment fragment;
 
@@ -17,6 +22,7 @@ public final class ContactsLoadedCallback implements ExecutorHolder.ResultCallba
 
     @Override
     public void onResult(List<ContactItem> contacts) {
+        contacts.addAll(CollectionUtils.filter(fragment.contactListViewModel.contacts, UiAction.ADD_CONTACT));
         fragment.setContacts(contacts);
     }
 }
