@@ -59,6 +59,7 @@ import app.callbacks2.BoundTask;
 import app.callbacks2.IgnoreError;
 import app.callbacks2.IgnoreResult;
 import app.callbacks2.LogError;
+import app.callbacks2.ResultHandler;
 
 import analytics.events.FirebaseEvents;
 
@@ -70,6 +71,7 @@ import app.colorchooser.CallbackDispatcher;
 import app.colorchooser.ColorAdapter;
 import app.colorchooser.ColorChooserDialog;
 
+import app.support.CollectionUtils;
 import app.support.DeepLinkRouter;
 import app.support.NetworkUtils;
 
@@ -193,8 +195,8 @@ public final class ClickHandler implements View.OnClickListener {
                     // give [a, c]. The fragment's fields hold the other way round from their names:
                     // addedContacts holds the contacts taken off (toggleRemovedContact fills it),
                     // removedContacts those added (toggleAddedContact fills it). The save's result and
-                    // errors are ignored.
-                    final ArrayList list = new ArrayList(adminModeFragment.contacts);
+                    // errors are ignored. Current leaves out the add tile, as the home's save does.
+                    final ArrayList list = CollectionUtils.filter(adminModeFragment.contacts, ResultHandler.CASE_3);
                     list.removeAll(adminModeFragment.addedContacts);
                     list.addAll(adminModeFragment.removedContacts);
                     adminModeFragment.createDisposables.add(adminModeFragment.audioPermissionRequest.setFavourites(adminModeFragment.seniorId, list).subscribe(IgnoreResult.INSTANCE, IgnoreError.INSTANCE));
