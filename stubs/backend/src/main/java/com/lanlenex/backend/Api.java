@@ -141,7 +141,8 @@ public class Api {
         JsonArray a = new JsonArray();
         for (String f : ids(store().user(uid), "favorites")) {
             JsonObject u = store().users().getAsJsonObject(f);
-            if (u != null) a.add(obj("userID", f, "name", (str(u, "first") + " " + str(u, "last")).replace("null", "").trim(), "phone", str(u, "phone")));
+            // every id held is listed; one that is no user's (such as the app's add tile) by its id alone
+            a.add(u == null ? obj("userID", f) : obj("userID", f, "name", (str(u, "first") + " " + str(u, "last")).replace("null", "").trim(), "phone", str(u, "phone")));
         }
         return a;
     }
