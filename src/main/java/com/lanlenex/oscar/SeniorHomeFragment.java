@@ -1,12 +1,16 @@
 package com.lanlenex.oscar;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +20,6 @@ import b1.s_2;
 
 import app.ui4.GradientBackgrounds;
 
-import app.callbacks2.BoundTask;
 import app.callbacks2.CallbackDispatcher;
 import app.callbacks2.MultiplexedCallback;
 import app.callbacks2.ResultHandler;
@@ -26,8 +29,6 @@ import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.silvertech.R;
 
-import app.data.BackgroundTask;
-import app.data.ContactRepository;
 import app.data.ContactsRepository;
 import app.data.UserRepository;
 
@@ -47,8 +48,6 @@ import app.support.CollectionUtils;
 import app.support.DeepLinkRouter;
 
 import app.events2.AnalyticsTracker;
-
-import app.executor.ExecutorHolder;
 
 import app.ui.ContactDetailDirections;
 import ui.HomeObserver;
@@ -83,6 +82,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
     public UserAppsViewModel userAppsViewModel;
     public ContactListViewModel2 contactsViewModel;
     public SessionViewModel sessionViewModel;
+    public LiveData<List<ContactItem>> favourites;
     /**
      * The contacts permission's answer (onResume asks it): publishes the list either way; photos
      * are attached only when it is granted. The helpers mutate the view model's list in place,
@@ -300,17 +300,21 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
     @Override
     public void onResume() {
         super.onResume();
-        // The signed-in user's favourites from the database, loaded as AdminModeFragment loads its
-        // contacts; utilitiesCallback then publishes them with the contacts permission's answer.
-        ContactRepository repository = viewModel.contactRepository;
-        ExecutorHolder executorHolder = repository.executor;
-        BackgroundTask task = new BackgroundTask(repository, viewModel.appPreferences.getUserId());
-        executorHolder.executor.execute(new BoundTask(executorHolder, task, (ExecutorHolder.ResultCallback<List<ContactItem>>) contacts -> {
-            if (contacts != null && getActivity() != null) {
-                viewModel.contacts = contacts;
+        // The signed-in user's favourites, observed in the database while the home shows, as a data
+        // sync rewrites them: the first list asks the contacts permission, whose answer
+        // utilitiesCallback publishes the latest list with; a later list, once published, at once.
+        if (favourites != null) favourites.removeObservers(this);
+        favourites = viewModel.contactRepository.store.observeContacts(viewModel.appPreferences.getUserId());
+        boolean[] asked = {false};
+        favourites.observe(this, contacts -> {
+            viewModel.contacts = contacts;
+            if (!asked[0]) {
+                asked[0] = true;
                 ((BaseActivity) getActivity()).requestContactsPermission(utilitiesCallback);
+            } else if (contactItems != null) {
+                utilitiesCallback.onResult(ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED);
             }
-        }));
+        });
     }
 
     @Override
