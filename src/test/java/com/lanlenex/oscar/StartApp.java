@@ -153,6 +153,7 @@ public class StartApp {
 
     /** The permission dialog's answer, as a user taps Allow (or Deny): the dialog hands the permissions and their results back to the activity that asked. */
     void permissions(boolean allow) {
+        for (int tries = 0; permission == null && tries < 100; tries++) waitFor(100);   // on a slow machine the dialog may show a little later, as a view may
         String[] names = ((Intent) permission[1]).getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         if (allow) Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
         int[] results = new int[names.length];
