@@ -406,6 +406,25 @@ public class ContactItem implements Parcelable {
     this.userStatus = userStatus;
   }
 
+  /**
+   * Lists' contains and remove go by these keys (sameContactByPrimaryKey's): one contact loaded twice, e.g. from the view
+   * model and again from the database, is the same item.
+   */
+  @Override
+  public boolean equals(Object other) {
+    if (!(other instanceof ContactItem) || !java.util.Objects.equals(type, ((ContactItem) other).type)) {
+      return false;
+    }
+    ContactItem contact = (ContactItem) other;
+    return isOscarContact() ? java.util.Objects.equals(id, contact.id)
+        : java.util.Objects.equals(name, contact.name) && java.util.Objects.equals(numbers, contact.numbers);
+  }
+
+  @Override
+  public int hashCode() {
+    return isOscarContact() ? java.util.Objects.hash(type, id) : java.util.Objects.hash(type, name, numbers);
+  }
+
   @Override
   public String toString() {
     return "ContactItem{" +
