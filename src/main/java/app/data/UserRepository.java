@@ -264,11 +264,17 @@ public class UserRepository {
     }
 
     public final void saveFriendList(List<FullUser> list, String userId) {
-        // Clearing first makes the stored links match the list. An empty list removes all links
-        // but keeps the user rows.
+        // Clearing first makes the stored links match the list; a link that stays keeps its
+        // favourite flag. An empty list removes all links but keeps the user rows.
+        List<UserToFriend> previous = this.friendDao.getEntries(userId);
         this.friendDao.clearContacts(userId);
         for (FullUser fullUser : list) {
             this.upsertUser(fullUser, userId, false);
+        }
+        for (UserToFriend entry : previous) {
+            if (entry.isFavourite && this.friendDao.findEntry(userId, entry.friendID) != null) {
+                this.friendDao.insertEntry(entry);
+            }
         }
     }
 }
