@@ -31,7 +31,7 @@ public class RemoveContactTest {
         anna.call("api/v2/friend/confirm?id=" + request, null);
         StartApp app = new StartApp();
         List<String> steps = new ArrayList<>(ContactsTest.TO_CONTACTS);
-        steps.addAll(List.of("click text:Jan Kral", "click id:ivMenu", "click text:Remove contact", "click text:Yes, remove", "wait 2000"));
+        steps.addAll(List.of("click text:Jan Kral", "click id:ivMenu", "click text:Remove contact", "click text:Yes, remove", "wait 3000"));
         try {
             app.run(steps);
             String home = app.screens.get(app.screens.size() - 1);
