@@ -175,6 +175,16 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
         contactListViewModel.disposables.b(aCase16);
     }
 
+    /**
+     * A favourite's remove on her dashboard reaches the backend at once (removeFavorite): the
+     * dashboard's Close only navigates up.
+     */
+    @Override
+    public void toggleRemovedContact(ContactItem item) {
+        super.toggleRemovedContact(item);
+        removeFavorite(item);
+    }
+
     public boolean containsContact(ContactItem item) {
         // Membership relies on ContactItem.equals.
         return dashboardViewModel.allContacts.contains(item);

@@ -140,12 +140,14 @@ public class Api {
 
     static JsonArray favorites(String uid) {
         JsonArray a = new JsonArray();
-        for (String f : ids(store().user(uid), "favorites")) {
-            JsonObject u = store().users().getAsJsonObject(f);
-            // every id held is listed; one that is no user's (such as the app's add tile) by its id alone
-            a.add(u == null ? obj("userID", f) : obj("userID", f, "name", (str(u, "first") + " " + str(u, "last")).replace("null", "").trim(), "phone", str(u, "phone")));
-        }
+        for (String f : ids(store().user(uid), "favorites")) a.add(favorite(f));
         return a;
+    }
+
+    static JsonObject favorite(String f) {
+        JsonObject u = store().users().getAsJsonObject(f);
+        // every id held is listed; one that is no user's (such as the app's add tile) by its id alone
+        return u == null ? obj("userID", f) : obj("userID", f, "name", (str(u, "first") + " " + str(u, "last")).replace("null", "").trim(), "phone", str(u, "phone"));
     }
 
     static JsonObject config(String project) {
@@ -734,13 +736,13 @@ public class Api {
         h.on("POST /api/v2/favorites/add", r -> {
             String uid = owner(r, r.f("userId"));
             addId(store().user(uid), "favorites", r.f("favoriteId"));
-            send(uid, "favorites:added", obj("favorites", favorites(uid), "userId", uid, "favoriteId", r.f("favoriteId")));
+            send(uid, "favorites:added", obj("favorites", favorites(uid), "userId", uid, "favoriteId", r.f("favoriteId"), "favorite", favorite(r.f("favoriteId"))));
             return ok(obj("favorites", favorites(uid), "userId", uid));
         });
         h.on("POST /api/v2/favorites/remove", r -> {
             String uid = owner(r, r.f("userId"));
             removeId(store().user(uid), "favorites", r.f("favoriteId"));
-            send(uid, "favorites:removed", obj("favorites", favorites(uid), "userId", uid, "favoriteId", r.f("favoriteId")));
+            send(uid, "favorites:removed", obj("favorites", favorites(uid), "userId", uid, "favoriteId", r.f("favoriteId"), "favorite", favorite(r.f("favoriteId"))));
             return ok(obj("favorites", favorites(uid), "userId", uid));
         });
         h.on("POST /api/v2/favorites/set", r -> {
