@@ -118,7 +118,8 @@ public class ActivityAdapter extends BaseAdapter {
             }
         }
 
-        // When the timestamp is null or fails to parse, timeView is not set here.
+        // When the timestamp is null or fails to parse, timeView is left empty.
+        viewHolder.timeView.setText("");
         if (activity.getTimestamp() != null) {
             try {
                 Date time = DateUtils2.parseIso8601Utc(activity.getTimestamp());
