@@ -382,6 +382,7 @@ public class AppGridAdapter extends RecyclerView.Adapter implements Reorderable 
                 removeButton.setVisibility(View.GONE);
                 newIndicator.setVisibility(View.GONE);
                 countIndicator.setVisibility(View.GONE);
+                unavailableLabel.setVisibility(View.GONE);
                 lockIcon.setVisibility(View.GONE);
             } else {
                 TouchUtils.blockTouch(itemView);
