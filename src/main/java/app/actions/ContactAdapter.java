@@ -120,6 +120,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
         if (viewType == 1) {
             GroupParticipant user = participants.get(position);
             // Checked state is derived from selectedParticipants by equality, not kept per row.
+            tmpHolder.checkBox.setOnCheckedChangeListener(null);
             tmpHolder.checkBox.setChecked(selectedParticipants.contains(user));
             tmpHolder.nameView.setText(user.getName());
             if (user.getAvatar() != null) {
