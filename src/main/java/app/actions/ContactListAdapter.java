@@ -129,6 +129,7 @@ public class ContactListAdapter extends ListAdapter {
             // Marks the first phone contact for each starting letter, which shows the letter
             // heading. The comparison is case-sensitive, so "anna" after "Adam" starts a new
             // letter.
+            currentContact.setFirstWithCapLetter(false);
             if (currentContact.isPhoneContact() && (prevContact == null || !prevContact.isPhoneContact() || this.getFirstLetter(currentContact) != this.getFirstLetter(prevContact))) {
                 currentContact.setFirstWithCapLetter(true);
             }
