@@ -132,6 +132,7 @@ public class ContactsAdapter extends RecyclerView.Adapter {
             } else {
                 contactViewHolder.activeStatusIcon.setVisibility(View.GONE);
                 contactViewHolder.inactiveStatusIcon.setVisibility(View.GONE);
+                contactViewHolder.goneStatusIcon.setVisibility(View.GONE);
             }
         }
     }
