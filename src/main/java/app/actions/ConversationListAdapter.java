@@ -93,6 +93,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
                 glideRequest.error(context.getDrawable(R.drawable.default_profile)).into(holder.photoView);
         } else {
             // indicate group chat
+            GlideApp.with(holder.photoView).clear(holder.photoView);
             holder.photoView.setImageResource(R.drawable.chat_avatar);
             holder.logoView.setVisibility(View.GONE);
             holder.photoView.setStroke(UiHelper.toPixels(1,context),-1);
@@ -150,6 +151,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         } else {
             holder.activeStatusIcon.setVisibility(View.GONE);
             holder.inactiveStatusIcon.setVisibility(View.GONE);
+            holder.goneStatusIcon.setVisibility(View.GONE);
         }
     }
 
