@@ -344,13 +344,15 @@ public class GroupChatAdapter extends DiffItemAdapter<ConversationItem, Recycler
                 if (matchesList.size() > 0) {
                     TextView sTextView = viewHolder.messageText;
                     SpannableString sString = new SpannableString(message);
+                    int searchFrom = 0;
                     for (String matchText : matchesList) {
                         // Create a custom clickable span for the match
                         LinkSpan clickableSpan = new LinkSpan(this, matchText);
                         // Set the custom span to start from the starting point of the match
                         // and end at the ending point of the match
-                        int startIndexOfLink = message.indexOf(matchText);
-                        int endIndexOfLink = message.indexOf(matchText);
+                        int startIndexOfLink = message.indexOf(matchText, searchFrom);
+                        int endIndexOfLink = startIndexOfLink;
+                        searchFrom = endIndexOfLink + matchText.length();
                         sString.setSpan(clickableSpan, startIndexOfLink, endIndexOfLink + matchText.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         sTextView.setMovementMethod(LinkMovementMethod.getInstance());
