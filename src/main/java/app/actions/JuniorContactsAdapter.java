@@ -119,6 +119,13 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
 
         TextView historyButton = view.findViewById(R.id.history);
         historyButton.setOnClickListener(new ActionClickListener(this, senior));
+        // A reused view may still be observed on another user's LiveData; detach that observer.
+        Object previousObserver = view.getTag();
+        if (previousObserver instanceof UserActivityObserver) {
+            for (LiveData<List<UserActivity>> data : liveDataByUser.values()) {
+                data.removeObserver((UserActivityObserver) previousObserver);
+            }
+        }
         // A reused view may still show another user's events, so reset it to the loading state
         // (-1) until the observer delivers data.
         updateEventRows(colors, events, historyButton, -1);
@@ -141,7 +148,9 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
 
         // Bound to the fragment's lifecycle; an active observer also receives the current value
         // straight away.
-        liveData.observe(fragment, new UserActivityObserver(this, colors, events, historyButton));
+        UserActivityObserver observer = new UserActivityObserver(this, colors, events, historyButton);
+        view.setTag(observer);
+        liveData.observe(fragment, observer);
         return view;
     }
 
@@ -181,8 +190,8 @@ public class JuniorContactsAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Exactly one child per group: the activity summary row.
-        return 1;
+        // Exactly one child per user group: the activity summary row. The add row has none.
+        return getGroupType(groupPosition) == DEFAULT_TYPE ? 1 : 0;
     }
 
     @Override
