@@ -89,6 +89,8 @@ public class LanguageAdapter extends BaseAdapter {
         // Only the first row has its check mark made visible.
         if (position == 0) {
             holder.checkView.setVisibility(View.VISIBLE);
+        } else {
+            holder.checkView.setVisibility(View.GONE);
         }
         return view;
     }
