@@ -1,5 +1,6 @@
 package app.actions;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextPaint;
@@ -63,7 +64,11 @@ public class LinkSpan extends ClickableSpan {
         } else {
             // custom url scheme - use external method for opening urls
             GroupChatFragment fragment = (GroupChatFragment) owner.chatListener;
-            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))); // GroupChatFragment has no link opener: opened externally by a view intent
+            try {
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))); // GroupChatFragment has no link opener: opened externally by a view intent
+            } catch (ActivityNotFoundException ignored) {
+                // no installed app handles this scheme; the link is not opened
+            }
         }
     }
 
