@@ -50,6 +50,9 @@ public class ReminderAdapter extends ListAdapter<ReminderAdapter.ListItem, Remin
 
         // Get the position of the item that matches the given predicate
         int indexToRemove = app.support.CollectionUtils.indexOfContact(newList, new app.ui.ListItemMatcher(matcher));
+        if (indexToRemove < 0) {
+            return;
+        }
 
         // Remove item from the temporary list and submit the new one.
         // The item cannot be removed directly from the current list.
