@@ -92,6 +92,9 @@ public class AppsReorderCallback extends ItemTouchHelper.Callback {
         ((AppsFragment) reorderableAdapter.host).mainViewModel.userToApps.setUserAppsList(reorderableAdapter.apps);
 
         reorderableAdapter.notifyItemMoved(fromPosition, toPosition);
+        if (Math.abs(toPosition - fromPosition) > 1) {
+            reorderableAdapter.notifyItemMoved(fromPosition < toPosition ? toPosition - 1 : toPosition + 1, fromPosition);
+        }
         return true;
     }
 
