@@ -586,7 +586,7 @@ public class VoiceAssistant extends AssistantController {
         if (audio != null) {
             // isStreamMute exists only from API 23. Below the check the previous wasAudioMuted
             // value is kept, and destroyRecognizer restores the notification stream to that value.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 wasAudioMuted = audio.isStreamMute(AudioManager.STREAM_NOTIFICATION);
             }
 
@@ -623,7 +623,7 @@ public class VoiceAssistant extends AssistantController {
                 if (rmsdB < 2.0) {
                     rms = 128;
                 } else if (rmsdB >= 2.0 && rmsdB < 10.0) {
-                    rms = (int) ((rmsdB * 127.0f) / 8.0f);
+                    rms = 128 + (int) (((rmsdB - 2.0f) * 127.0f) / 8.0f);
                 } else {
                     rms =  255;
                 }
