@@ -21,6 +21,9 @@ public class OnboardingToChooseAccountAction implements g1.i_2 {
     }
 
     public boolean getShowBackButton(){
+        if (!arguments.containsKey("showBackButton")) {
+            return true;
+        }
         return (boolean)arguments.get("showBackButton");
     }
 
