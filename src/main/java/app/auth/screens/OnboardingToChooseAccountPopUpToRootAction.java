@@ -21,7 +21,8 @@ public class OnboardingToChooseAccountPopUpToRootAction implements g1.i_2 {
     }
 
     public boolean getShowBackButton(){
-        return (boolean)arguments.get("showBackButton");
+        Object showBackButton = arguments.get("showBackButton");
+        return showBackButton == null ? true : (boolean) showBackButton;
     }
 
     @Override
