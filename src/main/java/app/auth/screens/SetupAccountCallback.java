@@ -53,11 +53,9 @@ public final class SetupAccountCallback implements qe.f_2, ResultCallback {
                 AppPreferences preferences2 = setupAccountFragment.sessionManager;
                 String password = setupAccountFragment.passwordField.getText().toString();
                 preferences2.userPrefs.edit().putString("pass", password).apply();
-                Bundle bundle = new Bundle();
-                FirebaseAnalytics.getInstance(setupAccountFragment.getActivity()).logEvent("sign_up", bundle);
-                Bundle bundle2 = new Bundle();
-                FirebaseAnalytics.getInstance(setupAccountFragment.getActivity()).logEvent("sign_up_email", bundle2);
                 if (setupAccountFragment.getActivity() != null) {
+                    Bundle bundle2 = new Bundle();
+                    FirebaseAnalytics.getInstance(setupAccountFragment.getActivity()).logEvent("sign_up_email", bundle2);
                     Bundle bundle3 = new Bundle();
                     bundle3.putString("sign_up_method", "email");
                     FirebaseAnalytics.getInstance(setupAccountFragment.getActivity()).logEvent("sign_up", bundle3);
@@ -85,6 +83,12 @@ public final class SetupAccountCallback implements qe.f_2, ResultCallback {
                         if (setupAccountFragment1.progressDialog != null && setupAccountFragment1.progressDialog.isShowing()) {
                             setupAccountFragment1.progressDialog.dismiss();
                         }
+                    }
+                } else if (setupAccountFragment1.getActivity() != null) {
+                    Toast.makeText(setupAccountFragment1.getActivity(), R.string.unknown_error, Toast.LENGTH_SHORT).show();
+                    setupAccountFragment1.nextButton.setEnabled(true);
+                    if (setupAccountFragment1.progressDialog != null && setupAccountFragment1.progressDialog.isShowing()) {
+                        setupAccountFragment1.progressDialog.dismiss();
                     }
                 }
         }
