@@ -294,8 +294,8 @@ public class CallViewModel2 extends BaseViewModel {
                 String userId2 = callParticipant.getUserID();
                 CallParticipantHolder holder = new CallParticipantHolder(vm.cacheRepository, vm.userSession, vm.syncRepository);
                 // The map already counts the current user. With the user and two targets, size is
-                // 3 and the newcomer gets position 4.
-                holder.position = vm.participantsById.size() + 1;
+                // 3 and the newcomer gets position 3.
+                holder.position = vm.participantsById.size();
                 holder.user = vm.createFullUser(vm.callResponse, userId2);
                 holder.updateAvatarsAndNames();
                 vm.updateParticipant(holder, vm.callResponse);
