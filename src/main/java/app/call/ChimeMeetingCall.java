@@ -178,6 +178,10 @@ public class ChimeMeetingCall extends BaseCall {
             );
             ScreenCaptureService.foregroundState.g(screenShareObserver);
         } else {
+            if (screenShareObserver != null) {
+                ScreenCaptureService.foregroundState.k(screenShareObserver);
+                screenShareObserver = null;
+            }
             meetingSession.getAudioVideo().l();
         }
     }
