@@ -51,9 +51,9 @@ public class OrientationListener extends OrientationEventListener {
             }
         }
 
-        // Within 10 degrees of the last angle only the stored values are updated. Views rotate
-        // only when the snapped quarter turn changes.
-        if (Math.abs(owner.lastAngle - angle) < 10) {
+        // Within 10 degrees of the last angle and on the same quarter turn only the stored values
+        // are updated. Views rotate only when the snapped quarter turn changes.
+        if (Math.abs(owner.lastAngle - angle) < 10 && owner.orientation == current) {
             owner.lastAngle = angle;
             owner.orientation = current;
         } else if (owner.orientation != current) {
