@@ -71,7 +71,7 @@ public class SessionEventListener extends OpenTokSessionListener {
 
     @Override
     public void onReconnected(Session session) {
-        notifyReconnecting();
+        notifyReconnected();
         callSession.localParticipantLiveData.postValueAsync(callSession.getLocalParticipant());
     }
 
