@@ -36,7 +36,7 @@ public class IncomingCallReceiver extends BroadcastReceiver {
         // A missing "callHash" extra becomes -1, and that value is still used for the lookup.
         Integer callHash = intent.getIntExtra("callHash", -1);
         activeCall = callManager.activeCalls.get(callHash);
-        if (activeCall == null) {
+        if (activeCall != null) {
             cancelCallNotification(context);
         }
 
