@@ -489,10 +489,9 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                 Objects.toString(arg1v);
                 byte[] imageData = null;
                 int isAdminOnly = SupportFlags.VALUE;
-                try {
-                    // The whole image is read into memory in 1 KB chunks. On IOException or a null
-                    // stream, imageData stays null.
-                    InputStream inputStream = arg0v.getActivity().getContentResolver().openInputStream(arg1v);
+                try (InputStream inputStream = arg0v.getActivity().getContentResolver().openInputStream(arg1v)) {
+                    // The whole image is read into memory in 1 KB chunks. On a null stream,
+                    // imageData stays null; an IOException is rethrown.
                     if(inputStream != null) {
                         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                         byte[] buffer = new byte[1024];
@@ -504,6 +503,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 RequestBody imageRequestBody = RequestBody.create(MediaType.parse("image/*"), imageData);
                 ApiRepository apiRepository = arg0v.apiRepository;
