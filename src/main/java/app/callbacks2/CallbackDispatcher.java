@@ -804,7 +804,10 @@ public final class CallbackDispatcher
         {
             service.sendDeviceToken(token);
         }
-        fragment.getActivity().runOnUiThread(new SetupAccountRunnable(fragment, 0));
+        if (fragment.getActivity() != null)
+        {
+            fragment.getActivity().runOnUiThread(new SetupAccountRunnable(fragment, 0));
+        }
 
         if (fragment.getActivity() != null)
         {
