@@ -48,13 +48,13 @@ public class DatabaseConfiguration {
 
     /**
      * Returns false only when moving from a higher to a lower version with requireMigration set;
-     * otherwise it returns multiInstanceInvalidation. For example, 3→2 with requireMigration true
-     * gives false, while 2→3 gives multiInstanceInvalidation.
+     * otherwise it returns requireMigration. For example, 3→2 with requireMigration true
+     * gives false, while 2→3 gives requireMigration.
      */
     public boolean isMigrationRequired(int n, int n2) {
         if (n > n2 && this.requireMigration) {
             return false;
         }
-        return this.multiInstanceInvalidation;
+        return this.requireMigration;
     }
 }
