@@ -37,9 +37,7 @@ public abstract class StatementTemplate<T> extends SharedSqliteStatement {
             throw e;
         }
         // hand the shared statement back for reuse
-        if (acquire == cachedStatement) {
-            inUse.set(false);
-        }
+        release(acquire);
     }
 
     /**
@@ -56,9 +54,7 @@ public abstract class StatementTemplate<T> extends SharedSqliteStatement {
             throw e;
         }
         // hand the shared statement back for reuse
-        if (acquire == cachedStatement) {
-            inUse.set(false);
-        }
+        release(acquire);
         return rowId;
     }
 
