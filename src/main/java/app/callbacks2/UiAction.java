@@ -179,8 +179,8 @@ public final class UiAction implements app.support.Matcher2, qe.f_2, qe.a_2, app
             }
             default: {
                 UserApp app2 = (UserApp) o;
-                // Every id other than 2, 4 and 12 lands here, and appData must be non-null.
-                return app2.getAppData().isDisabledRemotely();
+                // Every id other than 2, 4 and 12 lands here; an app without appData never matches.
+                return app2.getAppData() != null && app2.getAppData().isDisabledRemotely();
             }
         }
     }
