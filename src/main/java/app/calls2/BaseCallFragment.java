@@ -98,6 +98,7 @@ public abstract class BaseCallFragment extends BaseFragment {
     public CallViewHolders callViews;
     public boolean isIncomingCall;
     public TelephonyManager telephonyManager;
+    private CallStateListener phoneStateListener;
     public ImageButton videoOffButton;
     public ImageButton muteButton;
     public ImageButton hangupButton;
@@ -677,10 +678,10 @@ public abstract class BaseCallFragment extends BaseFragment {
             originalWidth = layoutParams.width;
             originalHeight = layoutParams.height;
 
-            // Places the small window near the top-right. For example, originalWidth 1080 and
-            // pipMargin 20 give pipX 1060 and pipY 20. originalWidth and originalHeight are saved
-            // here so the restore branch can put them back.
-            pipX = originalWidth - pipMargin;
+            // Places the small window near the top-right. For example, originalWidth 1080, pipWidth
+            // 300 and pipMargin 20 give pipX 760 and pipY 20. originalWidth and originalHeight are
+            // saved here so the restore branch can put them back.
+            pipX = originalWidth - pipWidth - pipMargin;
             pipY = pipMargin;
 
             applyPipWindowLayout(window, pipX, pipY);
@@ -866,7 +867,7 @@ public abstract class BaseCallFragment extends BaseFragment {
 
         // Listen for phone call state changes.
         telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-        CallStateListener phoneStateListener = new CallStateListener(getActivity());
+        phoneStateListener = new CallStateListener(getActivity());
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
         LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(phoneCallAnsweredReceiver, new IntentFilter("com.lanlenex.oscar.util.PhoneCallAnsweredReceiver"));
@@ -934,6 +935,9 @@ public abstract class BaseCallFragment extends BaseFragment {
         }
         if (isIncomingCall && getActivity() != null)
             LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(screenShareStopReceiver);
+        if (phoneStateListener != null)
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(phoneCallAnsweredReceiver);
 
         super.onDestroy();
     }
@@ -947,6 +951,7 @@ public abstract class BaseCallFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        isPaused = true;
         // The session may not exist yet during the first pause or resume.
         BaseCall session = callViewModel.callSession;
         if (session != null)
@@ -970,7 +975,6 @@ public abstract class BaseCallFragment extends BaseFragment {
 
     @Override
     public void onStop() {
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(phoneCallAnsweredReceiver);
         super.onStop();
 
     }
