@@ -352,7 +352,8 @@ public class CallParticipantHolder implements Comparable {
         // A missing colors entry leaves 0, so attachVideoView assigns no id.
         subscriberViewId = CollectionUtils.getOrNull(viewHolder.colors, position) != null ? CollectionUtils.getOrNull(viewHolder.colors, position) : 0;
 
-        // Nulls are kept. Each bind appends, so entries from earlier binds remain in overlayViews.
+        // Nulls are kept. Each bind replaces the entries from earlier binds in overlayViews.
+        overlayViews.clear();
         Collections.addAll(overlayViews, avatarView, bottomLoaderView, avatarCoverageView, fullCoverageView, centerLoaderView, nameLeftView, leftTextView, statusIconView, speakingBorder);
     }
 
