@@ -68,10 +68,11 @@ public class ParticipantAdapter extends RecyclerView.Adapter {
             participant.subscriberContainerView = participantHolder.subscriberContainer;
         }
 
-        // Hand the holder's views to the participant only once
-        if (participant.avatarView == null) {
-            // avatarView is the guard for this block, so it is assigned first. A participant later
-            // bound to a different holder keeps the views it was given here.
+        // Hand the holder's views to the participant whenever it is bound to a different holder
+        if (participant.avatarView != participantHolder.avatarView) {
+            // avatarView is the guard for this block, so it is assigned first. Views from a
+            // previously bound holder are dropped so they are no longer updated.
+            participant.overlayViews.clear();
             participant.avatarView = participantHolder.avatarView;
             participant.updateAvatarsAndNames();
             participant.overlayViews.add(participant.avatarView);
