@@ -67,9 +67,12 @@ public class ContactImageLoadListener implements ImageLoadingListener {
                   // A file with the same name is overwritten.
                   File outputFile = new File(chatDir, fileName);
                   outputStream = new FileOutputStream(outputFile);
-                  outputStream.write(bytes, 0, bytes.length);
-                  outputStream.flush();
-                  outputStream.close();
+                  try {
+                        outputStream.write(bytes, 0, bytes.length);
+                        outputStream.flush();
+                  } finally {
+                        outputStream.close();
+                  }
 
                   // The scan makes the file visible to media apps. Both scanner callbacks do
                   // nothing.
