@@ -23,9 +23,8 @@ public final class BrowserUpdateTask implements Runnable {
                 String id = this.userId;
                 List bookmarks = this.items;
                 FullUser user = userRepo.userDao.getById(id);
-                // This branch requires a settings object, while the history branch skips users
-                // without one.
-                if (user != null) {
+                // Like the history branch, this branch skips users without a settings object.
+                if (user != null && user.getSettingsObject() != null) {
                     Settings settingsObject = user.getSettingsObject();
                     settingsObject.getBrowser().setBookmarks(bookmarks);
                     user.setSettingsObject(settingsObject);
