@@ -79,7 +79,7 @@ public class ChatMessageSync extends BaseDao {
 
         //notifying API about message state
         for (String messageId : messageMap.keySet()) {
-            GroupChatAcknowledgePayload payload = GroupChatAcknowledgePayload.createPayload(messageIds, true, true);
+            GroupChatAcknowledgePayload payload = GroupChatAcknowledgePayload.createPayload(messageMap.get(messageId), true, true);
             api.applySchedulers(api.apiService.acknowledgeChatMessage(api.session.getCookie(), messageId, payload)).subscribe(response -> {
             }, throwable -> {
             });
