@@ -30,14 +30,14 @@ public final class UserAppTask implements Runnable {
                 final UserApp userApp0 = this.app;
                 Objects.requireNonNull(userAppSaver);
                 // Reads the record, changes it and writes it back through the store. Any failure
-                // is swallowed before the insert, so nothing is written. That includes a null
+                // is printed and the insert is skipped, so nothing is written. That includes a null
                 // record from getByUserId.
                 try {
                     UserToApps userToApps0 = userAppSaver.store.getByUserId(id0);
                     userToApps0.removeApp(userApp0);
                     userAppSaver.store.insert(userToApps0);
                 } catch (Throwable e) {
-
+                    e.printStackTrace();
                 }
                 return;
             default:
@@ -50,7 +50,7 @@ public final class UserAppTask implements Runnable {
                     userToApps1.updateApp(userApp1);
                     userAppSaver1.store.insert(userToApps1);
                 } catch (Throwable e) {
-
+                    e.printStackTrace();
                 }
 
         }
