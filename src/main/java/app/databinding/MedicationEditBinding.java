@@ -83,10 +83,11 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
         if (viewModelEditedMedication != null) {
           try {
             // Text that is not an integer throws here, and so does an empty field. The exception
-            // is printed and the previous dose is kept, so "12a" leaves the dose unchanged.
+            // is printed and the dose is set to 0, so "12a" counts as no dose entered.
             viewModelEditedMedication.setDose(Integer.parseInt(text));
           } catch (NumberFormatException e) {
             e.printStackTrace();
+            viewModelEditedMedication.setDose(0);
           }
         }
       }
@@ -380,7 +381,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
               }
               // Loading is set before the request is subscribed.
               viewModel.setLoading(true);
-              io.reactivex.disposables.Disposable subscription = request.timeout(5000L, TimeUnit.SECONDS)
+              io.reactivex.disposables.Disposable subscription = request.timeout(5000L, TimeUnit.MILLISECONDS)
                   .subscribe(new MedicationActionCallback(viewModel, 0), new MedicationActionCallback(viewModel, 1));
               viewModel.disposables.b(subscription);
             }
