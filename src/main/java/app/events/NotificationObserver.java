@@ -78,8 +78,9 @@ public final class NotificationObserver implements n_2 {
         if (list != null) {
             final Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                Objects.requireNonNull((NotificationReceiver.UserCommunication) iterator.next());
-                iterator.remove();
+                if ((NotificationReceiver.UserCommunication) iterator.next() == null) {
+                    iterator.remove();
+                }
             }
             if(list.size() != 0) {
                 Collections.shuffle(list);
