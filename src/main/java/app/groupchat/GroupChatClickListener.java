@@ -96,6 +96,9 @@ public final class GroupChatClickListener implements View.OnClickListener {
                     return;
                 } else if (groupChatFragment3.getArguments() != null) {
                     String groupId = GroupChatFragmentArgs.fromBundle(groupChatFragment3.getArguments()).getGroupId();
+                    if (groupChatFragment3.chatViewModel.groupChat == null) {
+                        return;
+                    }
                     groupChatFragment3.sendProgress.setVisibility(0);
                     // The same random id goes into the local ChatItem and into CallbackDispatcher.
                     String uuid = UUID.randomUUID().toString();
