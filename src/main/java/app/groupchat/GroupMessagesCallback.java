@@ -59,9 +59,8 @@ public final class GroupMessagesCallback implements ExecutorHolder.ResultCallbac
             groupChatViewModel.chatService.applySchedulers(groupChatViewModel.chatService.apiService.createGroupChat(groupChatViewModel.chatService.session.getAuthToken(), groupChat2)).subscribe(new GroupChatCallback(groupChatViewModel, 5), new GroupChatCallback(groupChatViewModel, 6));
             return;
         }
-        // setGroupChat receives the view model's existing chat, and only selectChat receives the
-        // looked-up one.
-        groupChatViewModel.setGroupChat(groupChatViewModel.groupChat);
+        // setGroupChat and selectChat both receive the looked-up chat.
+        groupChatViewModel.setGroupChat(groupChat);
         groupChatViewModel.selectChat(groupChat);
     }
 
