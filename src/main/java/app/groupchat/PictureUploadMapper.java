@@ -45,7 +45,7 @@ public final class PictureUploadMapper implements qe.n_2 {
         // Store the upload URL without its query string
         int indexOf = url.indexOf(63);
         url.lastIndexOf(47);
-        imagePayload.setUrl(url.substring(0, indexOf));
+        imagePayload.setUrl(indexOf < 0 ? url : url.substring(0, indexOf));
         ApiRepository apiRepository = baseViewModel.apiRepository;
         return apiRepository.applySchedulers(apiRepository.apiService.uploadPicture(url, uploadListener));
     }
