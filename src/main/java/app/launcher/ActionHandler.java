@@ -262,7 +262,8 @@ public final class ActionHandler {
                             try {
                                 activity.startActivity(addAppIntent);
                             } catch (Exception e) {
-                                e.printStackTrace();
+                                FirebaseCrashlytics.getInstance().recordException(e);
+                                Toast.makeText(activity, R.string.unable_to_open_app, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             analytics.logAction("ExternalApp");
