@@ -169,9 +169,9 @@ public class PrefsStore {
         }
         PreferenceWriter.putString2(userPrefs, "first", userName);
         PreferenceWriter.putString2(userPrefs, "project", project);
-        // projectRoles must be non-null here, because HashSet's copy constructor throws
-        // NullPointerException on null.
-        userPrefs.edit().putStringSet("project_role", new HashSet<>(projectRoles)).apply();
+        // A null projectRoles is stored as null, which removes the key.
+        userPrefs.edit().putStringSet("project_role",
+                projectRoles == null ? null : new HashSet<>(projectRoles)).apply();
         setLanguageForCountry(country);
         UrlUtils.setCrashUserId(userId);
         AnalyticsTracker.setUserProperties(userId, project, projectRoles);
