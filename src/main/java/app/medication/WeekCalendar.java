@@ -42,8 +42,8 @@ public class WeekCalendar {
     public static DayItem dayAt(int index) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(0);
-        // Sets the year on the zero instant, then steps whole days, so index 0 is the base day.
-        calendar.set(1, 2020);
+        // Sets 1 January 2020 at local midnight on the zero instant, then steps whole days, so index 0 is the base day.
+        calendar.set(2020, 0, 1, 0, 0, 0);
         calendar.add(6, index);
         return new DayItem(calendar.getTime());
     }
@@ -67,7 +67,10 @@ public class WeekCalendar {
     public final int dayOffset(Date date) {
         Calendar todayCal = Calendar.getInstance();
         todayCal.setTime(date);
-        return (int) ((((todayCal.getTimeInMillis() - epochCalendar().getTimeInMillis()) / 1000) / 60) / 60 / 24) + 1;
+        Calendar epoch = epochCalendar();
+        long todayLocal = todayCal.getTimeInMillis() + todayCal.get(Calendar.ZONE_OFFSET) + todayCal.get(Calendar.DST_OFFSET);
+        long epochLocal = epoch.getTimeInMillis() + epoch.get(Calendar.ZONE_OFFSET) + epoch.get(Calendar.DST_OFFSET);
+        return (int) ((((todayLocal - epochLocal) / 1000) / 60) / 60 / 24) + 1;
     }
 
     public final Calendar epochCalendar() {
