@@ -82,12 +82,16 @@ public class MedicationsViewModel
 		end.setTime(date);
 		end.set(Calendar.HOUR_OF_DAY, 23);
 		end.set(Calendar.MINUTE, 59);
+		end.set(Calendar.SECOND, 59);
+		end.set(Calendar.MILLISECOND, 999);
 		Calendar start = Calendar.getInstance();
 		start.setTime(date);
 		start.set(Calendar.HOUR_OF_DAY, 0);
-		// Seconds and milliseconds keep the values from date. For 14:30:45.123, the range is
-		// 00:00:45.123 to 23:59:45.123.
+		// Seconds and milliseconds are cleared as well. For 14:30:45.123, the range is
+		// 00:00:00.000 to 23:59:59.999.
 		start.set(Calendar.MINUTE, 0);
+		start.set(Calendar.SECOND, 0);
+		start.set(Calendar.MILLISECOND, 0);
 		// reminders is replaced with a new LiveData, not updated. Observers of the old instance
 		// see nothing new, so the change is announced next.
 		this.reminders = reminderStore.reminderService.getLiveMedicationReminders(string2, start.getTimeInMillis(), end.getTimeInMillis());
