@@ -30,8 +30,10 @@ public class MessageDbHelper extends SQLiteOpenHelper {
 
     db.execSQL("ALTER TABLE messages ADD COLUMN status_time INTEGER");
     ContentValues contentValues = new ContentValues();
-    // Every existing row gets status 2 after an upgrade.
+    // Existing rows from databases below version 4 get status 2 after an upgrade.
     contentValues.put("status", 2);
-    db.update("messages", contentValues, null, null);
+    if (oldVersion < 4) {
+      db.update("messages", contentValues, null, null);
+    }
   }
 }
