@@ -20,9 +20,9 @@ public class PhotoDbHelper extends SQLiteOpenHelper {
 
   @Override
   public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-    // Upgrades change no columns; they only set description to an empty string on every row.
+    // Upgrades change no columns; they only set description to an empty string where it is null.
     ContentValues contentValues = new ContentValues();
     contentValues.put("description", "");
-    db.update("photos", contentValues, null, null);
+    db.update("photos", contentValues, "description IS NULL", null);
   }
 }
