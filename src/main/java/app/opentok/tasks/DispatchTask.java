@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -48,6 +49,7 @@ import com.lanlenex.oscar.model.remote.callrequest.CallRequestData;
 import com.lanlenex.oscar.network.PushHandler;
 import com.lanlenex.oscar.receivers.NotificationReceiver;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.BottomNavigationMenu;
+import com.lanlenex.silvertech.R;
 
 import app.assistant2.AssistantController;
 import app.call.ChimeMeetingCall;
@@ -418,8 +420,8 @@ public final class DispatchTask implements Runnable {
                                     try {
                                         json1 = new JSONObject(intent.getStringExtra("friend"));
                                         // Both checks build JSONObjects. A missing key or
-                                        // malformed JSON throws JSONException and skips the
-                                        // broadcast, rather than taking the else branch.
+                                        // malformed JSON throws JSONException, which the catch
+                                        // below records.
                                         if (json1.getString("data") != null && new JSONObject(json1.getString("data")).getJSONObject("usersData") != null) {
                                             JSONObject json2 = new JSONObject(json1.getString("data"));
 
@@ -433,6 +435,7 @@ public final class DispatchTask implements Runnable {
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                         String err = e.getLocalizedMessage();
+                                        FirebaseCrashlytics.getInstance().recordException(e);
                                     }
                                 } else {
                                     if (activity2.settingsProvider.getSettings().isTabBarEnabled()) {
@@ -577,6 +580,11 @@ public final class DispatchTask implements Runnable {
                     setupFragment.clientStore.insertUser(client);
                     setupFragment.navigateBackFromView(setupFragment.getView()); // showClientAdded: back from the setup screen once the client is added
                     setupFragment.progressDialog.dismiss();
+                } else {
+                    // As a failed request does: the form can be sent again.
+                    setupFragment.progressDialog.dismiss();
+                    setupFragment.nextButton.setEnabled(true);
+                    Toast.makeText(setupFragment.getActivity(), R.string.unknown_error, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 15:
