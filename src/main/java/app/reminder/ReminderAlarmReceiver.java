@@ -21,7 +21,7 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
         // If the extra is missing, the field is null.
         Reminder reminder2 = (Reminder) intent.getParcelableExtra(NotificationCompat.CATEGORY_REMINDER);
         this.reminder = reminder2;
-        if (reminder2 == null && reminder2 != null) {
+        if (reminder2 != null) {
             ReminderNotifier.getInstance().cancelNotification(context, this.reminder);
         }
     }
