@@ -165,7 +165,23 @@ public class ScreenSaverViewModel extends BaseViewModel {
             final Intent alarmIntent = new Intent(application, ScreenSaverReceiver.class);
             alarmIntent.putExtra("screen_saver_show", false);
             AlarmScheduler.getInstance().cancelAlarm(application, alarmIntent, alarmIdToCancel);
+            alarmId = 0;
         }
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        if (chargeSubscription != null) {
+            chargeSubscription.dispose();
+        }
+        if (timeSubscription != null) {
+            timeSubscription.dispose();
+        }
+        // Cleared: a later start (ReminderAlertFragment's onDestroy runs after this) finds the
+        // saver not allowed and schedules nothing on the cancelled timer.
+        active = false;
+        timer.cancel();
     }
 
     public ScreenSaverViewModel(Application application) {
