@@ -12,6 +12,7 @@ import app.support.FormatUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +50,7 @@ public class UsageInfoUpdater implements Runnable {
                     data = data.getJSONObject("lastKnownData");
                 }
                 boolean hasResults = false;
-                if (data.has("uptime")) {
+                if (!data.isNull("uptime")) {
                     this.fragment.uptimeLayout.setVisibility(View.VISIBLE);
                     hasResults = true;
                     long uptime = data.getLong("uptime");
@@ -152,9 +153,10 @@ public class UsageInfoUpdater implements Runnable {
                     this.fragment.osLayout.setVisibility(View.GONE);
                 }
                 if (!data.isNull("lastAppUpdate")) {
-                    // The 'Z' is matched as literal text, so the parsed time uses the formatter's
-                    // default time zone.
+                    // The 'Z' is matched as literal text, so the formatter's time zone is set to
+                    // UTC.
                     SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                    sourceFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     try {
                         Date date = sourceFormat.parse(data.getString("lastAppUpdate"));
                         this.fragment.lastUpdatedText.setText(DateUtils2.formatDateOrTime(date, false));
