@@ -62,7 +62,8 @@ public final class SettingsCallback implements ExecutorHolder.ResultCallback
           int optionId = jObject.getInt("option");
           float floatValue = -1;
 
-          if (optionId != 14) {
+          if (optionId != 14 && optionId != 2 && optionId != 6 && optionId != 7 && optionId != 8
+                  && optionId != 15) {
             try {
               floatValue = Float.parseFloat(valueStr);
               // Extra protection against received invalid values
