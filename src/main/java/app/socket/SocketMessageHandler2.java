@@ -198,7 +198,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 if (response == null) {
                     FirebaseCrashlytics.getInstance()
                             .recordException(new Exception("Failed to parse call:created data: " + data));
-                } else {
+                } else if (response.getData() != null) {
                     CallResponse call = (CallResponse) response.getData();
                     call.getCall();
                     call.toString();
@@ -220,7 +220,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
             case 10: {
                 Objects.requireNonNull(service);
                 Response response = JsonParser.parseResponse(data, AppsUpdateResponse.class);
-                if (response != null) {
+                if (response != null && response.getData() != null) {
                     AppsUpdateResponse update = (AppsUpdateResponse) response.getData();
                     service.accountStore.saveApps(update.getApps(), update.getUserId());
                 }
@@ -245,11 +245,13 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
             }
             case 12: {
                 Objects.requireNonNull(service);
-                // A new HandlerThread is started for every event, and the task runs on its looper
-                // after 3000 ms.
+                // A new HandlerThread is started for every event, the task runs on its looper
+                // after 3000 ms, and the thread then quits.
                 HandlerThread thread = new HandlerThread("HandlerThread");
                 thread.start();
-                new Handler(thread.getLooper()).postDelayed(new RideFetchTask(service, data, 0), 3000L);
+                Handler handler = new Handler(thread.getLooper());
+                handler.postDelayed(new RideFetchTask(service, data, 0), 3000L);
+                handler.postDelayed(thread::quitSafely, 3000L);
                 break;
             }
             case 13: {
