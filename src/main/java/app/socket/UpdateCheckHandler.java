@@ -41,7 +41,7 @@ public final class UpdateCheckHandler implements Emitter.Listener {
                 try {
                     final JSONObject jsonObject = new JSONObject(array[0].toString());
                     // A missing success, http_code or version key throws JSONException. That is
-                    // logged, no answer is sent, and the payload is still forwarded.
+                    // logged, answered "n", and the payload is still forwarded.
                     if (jsonObject.getBoolean("success") || jsonObject.getInt("http_code") != 404) {
                         // For example, a code of 369 answers "y", while 368 or lower answers "n".
                         if (368 >= jsonObject.getJSONObject("data").getJSONObject("versions").getJSONObject("android").getInt("code")) {
@@ -54,6 +54,7 @@ public final class UpdateCheckHandler implements Emitter.Listener {
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();
+                    callback.call("n");
                 }
             }
         }
