@@ -37,10 +37,9 @@ public class BroadcastListener extends BroadcastReceiver implements io.reactivex
     public BroadcastListener(Context context, String action, boolean unregisterViaContext) {
         this.context = context;
 
-        // Always registers on the context. Only a true flag makes dispose unregister from the
-        // context as well.
+        // Always registers on the context, so dispose always unregisters from the context.
         context.registerReceiver(this,  new IntentFilter(action));
-        this.unregisterViaContext = unregisterViaContext;
+        this.unregisterViaContext = true;
     }
 
     public io.reactivex.Observable<Intent> intents() {
