@@ -447,7 +447,7 @@ public class NumberUtils {
     }
 
     public static int midpoint(long j, long j2) {
-        return (int) (j & j2) >> 1;
+        return (int) ((j + j2) >> 1);
     }
 
     // Rethrows any throwable without declaring it
