@@ -26,7 +26,7 @@ public final class AgentLog {
     }
 
     public static void log(int logLevel, String tag, String logLine) {
-        if (enableLogging) {
+        if (!enableLogging) {
             return;
         }
         // Levels below logLevel are dropped; the WARN default drops VERBOSE, DEBUG and INFO.
