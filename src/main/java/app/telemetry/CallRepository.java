@@ -273,11 +273,11 @@ public class CallRepository {
         if (stepUpData.transStatus.equalsIgnoreCase("Y") || stepUpData.transStatus.equalsIgnoreCase("N")) {
             sendFinishBroadcast();
             ChallengeManager.getInstance().onChallengeFinished();
-            // Always ends in a NullPointerException here
-            throw null;
+            // Always returns normally here
+            return;
         } else if (!stepUpData.challengeCompletionInd.equalsIgnoreCase("N")) {
-            // Always ends in a NullPointerException here
-            throw null;
+            // Always returns normally here
+            return;
         } else {
             launchChallenge(appContext, stepUpData, uiCustomization);
         }
