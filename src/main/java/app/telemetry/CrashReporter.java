@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -29,7 +30,7 @@ public final class CrashReporter {
         public final void uncaughtException(Thread thread, Throwable th) {
             Set<Thread.UncaughtExceptionHandler> registered;
             synchronized (handlers) {
-                registered = handlers.keySet();
+                registered = new HashSet<>(handlers.keySet());
             }
             for (Thread.UncaughtExceptionHandler handler : registered) {
                 // Failures are swallowed so later handlers and the previous default still run.
