@@ -2,6 +2,7 @@ package app.telemetry;
 
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -51,7 +52,7 @@ public final class FileUtils {
     for (String child : target.list()) {
       File file = new File(target, child);
       // Stops at the first failing child; children already removed stay removed.
-      if (!deleteRecursively(file)) {
+      if (!(file.isDirectory() ? deleteRecursively(file) : file.delete())) {
         return false;
       }
     }
@@ -75,10 +76,12 @@ public final class FileUtils {
       result = new StringBuilder();
       int len;
       byte[] buffer = new byte[1024];
-      // read() returns -1 at end of file; each chunk is decoded with the default charset.
+      // read() returns -1 at end of file; the collected bytes are decoded with the default charset.
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       while ((len = fileInputStream.read(buffer)) > 0) {
-        result.append(new String(buffer, 0, len));
+        bytes.write(buffer, 0, len);
       }
+      result.append(bytes.toString());
     } catch (Throwable e) {
       String stackTrace = Log.getStackTraceString(e);
       result = null;
