@@ -20,7 +20,7 @@ public final class IdReportFrame implements ValueListener {
         if (idReport.ids != null && idReport.ids.size() != 0) {
             com.flurry.sdk.w0_2.a().b(new FramePoster(new com.flurry.sdk.k2_2(idReport.ids, enabled), 4));
         }
-        final Map<h_2, String> ids = idReport.ids;
+        final Map<h_2, String> ids = idReport.ids != null ? idReport.ids : new HashMap<h_2, String>();
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         final Iterator<Entry<h_2, String>> iterator = ids.entrySet().iterator();
         while (iterator.hasNext()) {
