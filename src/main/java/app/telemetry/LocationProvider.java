@@ -69,9 +69,9 @@ public final class LocationProvider extends w2_2<LocationState> {
 
         if (!PermissionChecker.hasFineLocationPermission()) { // coarse accuracy
             // the coarse permission result is checked once and cached
-            AtomicBoolean coarseGranted = PermissionChecker.coarseLocationGranted;
+            AtomicBoolean coarseGranted = PermissionChecker.coarseLocationCache;
             if (coarseGranted != null ? !coarseGranted.get()
-                    : !(PermissionChecker.coarseLocationGranted = new AtomicBoolean(
+                    : !(PermissionChecker.coarseLocationCache = new AtomicBoolean(
                             PermissionChecker.hasPermission("android.permission.ACCESS_COARSE_LOCATION"))).get()) {
                 // Neither fine nor coarse permission: report that no query was made.
                 locationQueried = false;
