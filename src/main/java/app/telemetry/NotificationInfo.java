@@ -8,7 +8,7 @@ public final class NotificationInfo {
     public final boolean sticky;
 
     public NotificationInfo(String message, boolean sticky){
-        this.message = null;
+        this.message = message;
         this.sticky = sticky;
     }
 }
