@@ -7,7 +7,7 @@ public final class SdkVersion {
     public static SdkVersion instance;
 
     public SdkVersion() {
-        String.format(Locale.getDefault(), "Flurry_Android_%d_%d.%d.%d%s%s", 320, 12, 9, 0, "", "");
+        this.userAgent = String.format(Locale.getDefault(), "Flurry_Android_%d_%d.%d.%d%s%s", 320, 12, 9, 0, "", "");
     }
 
     /**
