@@ -130,13 +130,18 @@ public final class CallObserver implements Observer {
                 MainActivity mainActivity = (MainActivity) argument;
                 List alerts = (List) incoming;
                 ArrayList activeAlerts = (ArrayList) CollectionUtils.filter(alerts, MultiplexedCallback.CASE_16);
-                // The badge is set only when at least one client is in alert (MultiplexedCallback kind 16: no usage info, battery under 30 or status 0), and it shows
-                // the number that passed.
+                // The badge shows the number of clients in alert (MultiplexedCallback kind 16: no usage info, battery under 30 or status 0), and it is set
+                // to 0 when none passed.
                 if (!activeAlerts.isEmpty()) {
                     int size = activeAlerts.size();
                     BottomNavigationMenu navigation = mainActivity.bottomNav;
                     if (navigation != null) {
                         navigation.setBadge("clientAlerts", size);
+                    }
+                } else {
+                    BottomNavigationMenu navigation = mainActivity.bottomNav;
+                    if (navigation != null) {
+                        navigation.setBadge("clientAlerts", 0);
                     }
                 }
                 break;
