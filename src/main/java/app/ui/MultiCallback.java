@@ -191,10 +191,12 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                 }
                 catch (RemoteException ex) {
                     ex.printStackTrace();
+                    Toast.makeText(addPhoneContactFragment.getActivity(), (CharSequence) "Could not save contact", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 catch (OperationApplicationException ex2) {
                     ex2.printStackTrace();
+                    Toast.makeText(addPhoneContactFragment.getActivity(), (CharSequence) "Could not save contact", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
