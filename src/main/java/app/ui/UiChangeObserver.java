@@ -424,6 +424,10 @@ public final class UiChangeObserver implements Observer {
                     // originalUser.
                     element.accountViewModel.profile = user.clone();
                     element.dismissProgressDialog();
+                    element.firstNameInput.removeTextChangedListener(element.fieldWatcher);
+                    element.lastNameInput.removeTextChangedListener(element.fieldWatcher);
+                    element.emailInput.removeTextChangedListener(element.fieldWatcher);
+                    element.birthdayInput.removeTextChangedListener(element.fieldWatcher);
                     element.bindUser(user);
                     element.checkForChanges();
                     // The watchers are attached after fillUserInfo has filled the fields, so that
