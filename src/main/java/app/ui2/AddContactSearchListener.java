@@ -22,7 +22,7 @@ public class AddContactSearchListener implements SearchView.OnQueryTextListener 
     @Override
     public boolean onQueryTextChange(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (((double) (this.fragment.lastSearchTime - currentTimeMillis)) > 500.0d) {
+        if (((double) (currentTimeMillis - this.fragment.lastSearchTime)) > 500.0d) {
             AddContactFragment.performSearch(this.fragment, str);
         } else {
             // Deferred searches run 500 ms later on a Handler tied to the calling thread's Looper.
