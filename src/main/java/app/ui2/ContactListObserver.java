@@ -68,9 +68,11 @@ public final class ContactListObserver implements n_2 {
                     contactListFragment.contactList.setVisibility(View.VISIBLE);
                     contactListFragment.emptyListView.setVisibility(View.GONE);
                 } else {
-                    // With no contacts, neither view's visibility is changed; only the empty-list
-                    // text is set.
+                    // With no contacts, the list is hidden and the empty-list view shows its
+                    // text.
                     contactListFragment.emptyListView.setText(R.string.no_contacts);
+                    contactListFragment.contactList.setVisibility(View.GONE);
+                    contactListFragment.emptyListView.setVisibility(View.VISIBLE);
                 }
                 return;
         }
