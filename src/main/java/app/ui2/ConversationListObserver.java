@@ -2,6 +2,8 @@ package app.ui2;
 
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
+
 import com.lanlenex.oscar.apps.ConversationListFragment;
 import com.lanlenex.oscar.db.model.LocalConversation;
 import com.lanlenex.oscar.model.remote.FullUser;
@@ -29,6 +31,9 @@ public final class ConversationListObserver implements b1.n_2 {
     public final int mode;
     public final ConversationListFragment fragment;
 
+    private LiveData<List<FullUser>> statusLiveData;
+    private ConversationListObserver statusObserver;
+
     public ConversationListObserver(ConversationListFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
@@ -41,6 +46,7 @@ public final class ConversationListObserver implements b1.n_2 {
                 ConversationListFragment conversationListFragment = fragment;
                 List list = (List) o;
                 String str = ConversationListFragment.TAG;
+                conversationListFragment.selectedIds.clear();
                 Iterator<LocalConversation> it = list.iterator();
                 while (it.hasNext()) {
                     LocalConversation convo = it.next();
@@ -51,10 +57,14 @@ public final class ConversationListObserver implements b1.n_2 {
                     }
                 }
                 // Each emission registers a mode-1 observer for the selected IDs, tied to the
-                // fragment's lifecycle.
-                conversationListFragment.conversationRepository.userDao
-                        .observeByIds(conversationListFragment.selectedIds)
-                        .observe(conversationListFragment, new ConversationListObserver(conversationListFragment, 1));
+                // fragment's lifecycle; the previous one is removed.
+                if (statusLiveData != null) {
+                    statusLiveData.removeObserver(statusObserver);
+                }
+                statusObserver = new ConversationListObserver(conversationListFragment, 1);
+                statusLiveData = conversationListFragment.conversationRepository.userDao
+                        .observeByIds(conversationListFragment.selectedIds);
+                statusLiveData.observe(conversationListFragment, statusObserver);
                 ConversationListAdapter conversationListAdapter = conversationListFragment.conversationAdapter;
                 // The adapter's list is replaced in full, and the whole list is redrawn.
                 conversationListAdapter.conversations.clear();
