@@ -29,7 +29,7 @@ public class NoConnectionFragment extends BaseFragment {
             Animation loadAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.round_rotation);
             if (z2) {
                 i = -1;
-                loadAnimation.setRepeatMode(-1);
+                loadAnimation.setRepeatMode(Animation.RESTART);
             } else {
                 // A repeat count of 5 plays the rotation 6 times in total: the first run plus 5
                 // repeats.
