@@ -72,8 +72,9 @@ public final class RequestDetailResultCallback implements Consumer {
                             fragment.requestInfoText.setVisibility(View.VISIBLE);
                             fragment.doneButton.setVisibility(View.VISIBLE);
                             fragment.undoButton.setVisibility(View.VISIBLE);
-                            Intent intent = new Intent();
+                            Intent intent = new Intent("addedPosition");
                             intent.putExtra("position", fragment.position);
+                            intent.putExtra("cancel", false);
                             LocalBroadcastHelper.getInstance(fragment.getActivity()).sendBroadcast(intent);
                             Toast.makeText(fragment.getActivity(), R.string.request_already_sent, 0).show();
                             break;
