@@ -101,9 +101,8 @@ public class SocialSignUpFragment extends BaseFragment implements RemoteCallback
         // With social sign-up disabled, viewModel and both titles stay null, so onCreateView shows
         // no buttons and the click listeners are never attached.
         if (!this.configManager.getConfig().isSocialSignUpEnabled()) {
-            // Remove the social login fragment once the lifecycle is at least started
-            if (getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) >= 0
-                    && getFragmentManager() != null) {
+            // Remove the social login fragment
+            if (getFragmentManager() != null) {
                 FragmentManager fragmentManager = getFragmentManager();
                 Fragment fragment = fragmentManager.findFragmentByTag("social_login");
                 if (fragment != null) {
