@@ -26,7 +26,7 @@ public final class SortComparator implements Comparator {
                 CallRequest callRequest = (CallRequest) obj;
                 CallRequest callRequest2 = (CallRequest) obj2;
                 if (callRequest.getRequestTime() == null) {
-                    return -1;
+                    return callRequest2.getRequestTime() == null ? 0 : -1;
                 }
                 // Negating the result reverses natural order, giving newest first.
                 return callRequest2.getRequestTime() == null ? 1 : -callRequest.getRequestTime().compareTo(callRequest2.getRequestTime());
