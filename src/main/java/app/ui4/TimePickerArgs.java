@@ -40,19 +40,19 @@ public class TimePickerArgs {
     if (arguments.containsKey("hour") != that.arguments.containsKey("hour")) {
       return false;
     }
-    if (getHour() != that.getHour()) {
+    if (arguments.containsKey("hour") && getHour() != that.getHour()) {
       return false;
     }
     if (arguments.containsKey("minute") != that.arguments.containsKey("minute")) {
       return false;
     }
-     if (getMinute() != that.getMinute()) {
+     if (arguments.containsKey("minute") && getMinute() != that.getMinute()) {
       return false;
     }
      if (arguments.containsKey("requestCode") != that.arguments.containsKey("requestCode")) {
       return false;
     }
-     return getRequestCode() == that.getRequestCode();
+     return !arguments.containsKey("requestCode") || getRequestCode() == that.getRequestCode();
   }
 
   @Override
