@@ -115,7 +115,13 @@ public class BrowserViewModel extends BaseViewModel {
         try {
             URI uri = new URI(ensureHttp(str));
             for (Bookmark bookmark : this.bookmarks) {
-                URI uri2 = new URI(ensureHttp(bookmark.getURL()));
+                URI uri2;
+                try {
+                    uri2 = new URI(ensureHttp(bookmark.getURL()));
+                } catch (URISyntaxException e) {
+                    e.printStackTrace();
+                    continue;
+                }
                 boolean z = uri.equals(uri2) || (StringUtils.areEqual(uri.getHost(), uri2.getHost()) && StringUtils.areEqual(uri.getPath(), uri2.getPath()));
                 if (z) {
                     return bookmark;
@@ -132,18 +138,18 @@ public class BrowserViewModel extends BaseViewModel {
     }
 
     /**
-     * Only MalformedURLException is caught, and it yields false. An empty collection also gives
+     * A malformed URL, or a host with no registrable domain, yields false. An empty collection also gives
      * false.
      */
     public boolean isDomainAllowed(String str, Collection<String> collection) {
         try {
             str = topDomain(str);
             for (String endsWith : collection) {
-                if (str.endsWith(endsWith)) {
+                if (str.equals(endsWith) || str.endsWith("." + endsWith)) {
                     return true;
                 }
             }
-        } catch (MalformedURLException e) {
+        } catch (MalformedURLException | IllegalArgumentException | IllegalStateException e) {
             e.printStackTrace();
         }
         return false;
