@@ -103,7 +103,7 @@ public class CallViewModel extends BaseViewModel {
                     if (activeCall != null) {
                         // Updates about our own member never start the heartbeat; only another
                         // member reaching ANSWERED does.
-                        if (!nexmoMember.getUser().getId().equals(activeCall.getMyMember().getMemberId())) {
+                        if (!nexmoMember.getMemberId().equals(activeCall.getMyMember().getMemberId())) {
                             Objects.toString(nexmoCallMemberStatus);
                             switch (nexmoCallMemberStatus) {
                                 case ANSWERED:
