@@ -51,8 +51,8 @@ public class ClientsViewModel extends BaseViewModel {
         ApiRepository apiRepository = clientsRepository.api;
         // The request carries only the signed-in user's id.
         String[] userIds = {apiRepository.session.getUserId()};
-        apiRepository.applySchedulers(apiRepository.apiService.getClients(apiRepository.session.getToken(), userIds))
-                .subscribe(new CallbackHandler(clientsRepository, callback), UiAction.INSTANCE_13); // prints the stack trace
+        disposables.add(apiRepository.applySchedulers(apiRepository.apiService.getClients(apiRepository.session.getToken(), userIds))
+                .subscribe(new CallbackHandler(clientsRepository, callback), UiAction.INSTANCE_13)); // prints the stack trace
     }
 
     public void observeClients(MainActivity mainActivity) {
