@@ -23,9 +23,9 @@ public class DataLoadViewModel extends BaseViewModel {
         loadingLiveData.j(true);
         // loading stays false until one of the two LoadCallbacks sets it.
         loading = false;
-        apiRepository.loadUserData(id)
+        disposables.add(apiRepository.loadUserData(id)
             .subscribe(new LoadCallback(this, 0),
-                       new LoadCallback(this, 1));
+                       new LoadCallback(this, 1)));
 
         Handler handler = new Handler();
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
