@@ -144,7 +144,7 @@ public final class ReminderCallback implements Action, ResultCallback, Consumer,
             // The current date is kept as originalDate before the flags change.
             reminder.setOriginalDate(reminder.getDate());
             reminder.setDone(done);
-            reminder.setFinishedAt(done ? null : new Date());
+            reminder.setFinishedAt(done ? new Date() : null);
             reminder.generateFinalized();
             // The reminder is saved (not snoozed) with the callback; the dao task runs separately on the
             // executor.
