@@ -91,7 +91,7 @@ public class ReminderViewModel extends BaseViewModel {
         // current fields.
         model.generateFinalized();
 
-        saveReminder(model, false, null);
+        saveReminder(model, false, callback);
     }
 
     public void deleteReminder(Reminder reminder, String userId) {
