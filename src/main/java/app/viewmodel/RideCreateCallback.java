@@ -43,6 +43,7 @@ public final class RideCreateCallback implements Consumer {
                 Throwable error = (Throwable) o;
                 // The error's details are not shown; only the generic failure message is set.
                 viewModel.setIntValue(R.string.failed_to_create_ride);
+                this.viewModel.processingState.post(Boolean.FALSE);
                 break;
             }
         }
