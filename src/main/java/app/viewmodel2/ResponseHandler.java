@@ -46,7 +46,7 @@ public final class ResponseHandler implements qe.f_2, q0_2.i_2, ExecutorHolder.R
         SessionViewModel owner = this.owner;
         Response response = (Response) obj;
         if (!response.isSuccess()) {
-          response.getCode();
+          FirebaseCrashlytics.getInstance().log("User data load failed with code " + response.getCode());
         } else {
           DataLoadResponse data = (DataLoadResponse) response.getData();
           List<FavouriteContact> favorites = data.getFavorites();
