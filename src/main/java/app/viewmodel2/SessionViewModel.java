@@ -162,6 +162,7 @@ public class SessionViewModel extends BaseViewModel implements RemoteCallback {
     public void loadUserData() {
         String userId = preferences.getUserId();
         // Kind 0 processes the response, and kind 1 prints the error.
+        disposeSubscription(contactsSubscription);
         contactsSubscription = apiRepository.loadUserData(userId).subscribe(
                 new ResponseHandler(this, 0),
                 new ResponseHandler(this, 1));
@@ -179,5 +180,11 @@ public class SessionViewModel extends BaseViewModel implements RemoteCallback {
 
     public void notifyLoginNeeded(){
         navigateToLoginSignal.j(true);
+    }
+
+    @Override
+    public void onCleared() {
+        disposeSubscription(contactsSubscription);
+        super.onCleared();
     }
 }
