@@ -62,6 +62,9 @@ public final class WifiCallback implements BooleanCallback, ValueCallback {
                 if (isEnabledWifi != null && isEnabledWifi && (wifiConnector.wifiManager = (WifiManager) wifiConnector.activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE)) != null) {
                     // The receiver is registered before startScan, so the results broadcast cannot
                     // arrive before anyone is listening.
+                    if (wifiConnector.scanReceiver != null) {
+                        wifiConnector.activity.unregisterReceiver(wifiConnector.scanReceiver);
+                    }
                     wifiConnector.scanReceiver = new WifiScanReceiver(wifiConnector);
                     wifiConnector.activity.registerReceiver(wifiConnector.scanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
 
