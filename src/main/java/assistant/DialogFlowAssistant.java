@@ -61,14 +61,19 @@ public class DialogFlowAssistant extends CommandRequestBase
                 // Dialogflow's HTTP/JSON transport at the set endpoint, with no credentials: the
                 // project id is read from the raw resource's "project_id".
                 java.util.Scanner scanner = new java.util.Scanner(context.getResources().openRawResource(R.raw.oscarassistantdemo_mtoe_713b9570e34d), "UTF-8").useDelimiter("\\A");
-                final String projectId = new org.json.JSONObject(scanner.hasNext() ? scanner.next() : "{}").optString("project_id");
+                final String json = scanner.hasNext() ? scanner.next() : "{}";
+                scanner.close();
+                final String projectId = new org.json.JSONObject(json).optString("project_id");
                 sessionsClient = SessionsClient.create(SessionsSettings.newHttpJsonBuilder().setEndpoint(endpoint).setCredentialsProvider(NoCredentialsProvider.create()).build());
                 sessionName = SessionName.of(projectId, UUID.randomUUID().toString());
                 return;
             }
             // The raw resource must hold service account credentials, or the cast below throws
             // ClassCastException.
-            final GoogleCredentials fromStream = googleCredentials = GoogleCredentials.fromStream(context.getResources().openRawResource(R.raw.oscarassistantdemo_mtoe_713b9570e34d));
+            final GoogleCredentials fromStream;
+            try (java.io.InputStream credentialsStream = context.getResources().openRawResource(R.raw.oscarassistantdemo_mtoe_713b9570e34d)) {
+                fromStream = googleCredentials = GoogleCredentials.fromStream(credentialsStream);
+            }
             final String projectId = ((ServiceAccountCredentials)googleCredentials).getProjectId();
             sessionsClient = SessionsClient.create(SessionsSettings.newBuilder().setCredentialsProvider(FixedCredentialsProvider.create((GoogleCredentials)fromStream)).build());
             // A random session ID gives each instance its own DialogFlow conversation.
