@@ -73,7 +73,7 @@ public final class ResponseCallback implements ExecutorHolder.ResultCallback {
                 to = firstName;
             } else if (fromId != null) {
                 from = ActivityFormatter.formatName(first);
-                to = null;
+                to = toId != null ? ActivityFormatter.formatName(second) : null;
             } else if (toId != null) {
                 to = ActivityFormatter.formatName(second);
             } else {
