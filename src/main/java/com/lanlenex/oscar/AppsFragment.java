@@ -109,6 +109,11 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
     public Disposable pictureSubscription;
     public int containerId;
 
+    private AppsFragmentObserver appsObserver;
+    private EventObserver intValueObserver;
+    private AppsFragmentObserver countObserver;
+    private AppsFragmentObserver storeObserver;
+
     /**
      * The system recreates fragments through a no-argument constructor. Folder data arrives
      * through the arguments read in onCreate.
@@ -199,12 +204,16 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
             NavController navController;
             // When updates are allowed, navigation goes through the enclosing host. It uses the
             // grandparent's controller if that is a ContainerFragment; otherwise the parent must
-            // be a NavHostFragment, or the cast throws.
+            // be a NavHostFragment, or the cast throws. A fragment without a parent uses its own
+            // controller.
             if (mainViewModel.isUpdateAllowed()) {
-                if (getParentFragment().getParentFragment() instanceof ContainerFragment) {
-                    navController = ((ContainerFragment) getParentFragment().getParentFragment()).getNavController();
+                Fragment parentFragment = getParentFragment();
+                if (parentFragment == null) {
+                    navController = getNavController();
+                } else if (parentFragment.getParentFragment() instanceof ContainerFragment) {
+                    navController = ((ContainerFragment) parentFragment.getParentFragment()).getNavController();
                 } else {
-                    navController = ((NavHostFragment) getParentFragment()).getNavController();
+                    navController = ((NavHostFragment) parentFragment).getNavController();
                 }
             } else {
                 navController = getNavController();
@@ -343,9 +352,12 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
         locationViewModel = new FragmentViewModelProvider(this).get(FriendRequestViewModel.class);
         // These observers are bound to the activity's lifecycle, not this fragment's, so they stay
         // active after the view is gone. onDestroy removes them.
-        mainViewModel.appsLive.observe(getActivity(), new AppsFragmentObserver(this, 2));
-        mainViewModel.intValue.observe(getActivity(), new EventObserver<>(new AppsActionListener(this, 1)));
-        mainViewModel.countLive.observe(getActivity(), new AppsFragmentObserver(this, 3));
+        appsObserver = new AppsFragmentObserver(this, 2);
+        mainViewModel.appsLive.observe(getActivity(), appsObserver);
+        intValueObserver = new EventObserver<>(new AppsActionListener(this, 1));
+        mainViewModel.intValue.observe(getActivity(), intValueObserver);
+        countObserver = new AppsFragmentObserver(this, 3);
+        mainViewModel.countLive.observe(getActivity(), countObserver);
 
         // openApp sets these keys when opening a folder. Without arguments, currentFolder stays
         // null and the grid is the top level.
@@ -445,7 +457,7 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
         pageIndicator.setRecyclerView(appsRecycler);
 
         connectionViewModel.loading
-                .observe(getActivity(), new AppsFragmentObserver(this, 4));
+                .observe(getViewLifecycleOwner(), new AppsFragmentObserver(this, 4));
 
         // When isLoading is set, the socket is asked about the current user's online state.
         // Otherwise the stored done flag marks onboarding as complete.
@@ -469,7 +481,8 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
             folderTitle.setOnClickListener(new AppsClickListener(this, 1));
         }
 
-        mainViewModel.appStore.store.observeByUserId(mainViewModel.currentUserId).observe(getActivity(), new AppsFragmentObserver(this, 0));
+        storeObserver = new AppsFragmentObserver(this, 0);
+        mainViewModel.appStore.store.observeByUserId(mainViewModel.currentUserId).observe(getActivity(), storeObserver);
         // Bound to the view lifecycle, so this observer stops with the view and needs no manual
         // removal.
         userViewModel.navigateToLoginSignal.observe(getViewLifecycleOwner(), new AppsFragmentObserver(this, 1));
@@ -480,15 +493,15 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
     @Override
     public void onDestroy() {
         // Observers bound to the activity would otherwise keep referencing this fragment and keep
-        // firing after it is gone. Removal needs the same activity as owner.
+        // firing after it is gone. Only this fragment's own observers are removed.
         if (getActivity() != null) {
-            mainViewModel.appsLive.removeObservers(getActivity());
-            mainViewModel.intValue.removeObservers(getActivity());
-            mainViewModel.countLive.removeObservers(getActivity());
+            mainViewModel.appsLive.removeObserver(appsObserver);
+            mainViewModel.intValue.removeObserver(intValueObserver);
+            mainViewModel.countLive.removeObserver(countObserver);
 
             if (mainViewModel.currentUserId == null)
                 Log2.logMessage("Load user");
-            mainViewModel.appStore.store.observeByUserId(mainViewModel.currentUserId).removeObservers(getActivity());
+            mainViewModel.appStore.store.observeByUserId(mainViewModel.currentUserId).removeObserver(storeObserver);
         }
 
         // Removes the adapter's weather observer when weather data was set up.
@@ -518,7 +531,9 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
     @Override
     public void onResume() {
         super.onResume();
-        // Subscribes on every resume; onStop disposes the subscription.
+        // Subscribes on every resume, replacing any earlier subscription; onStop disposes it.
+        if (pictureSubscription != null)
+            disposeSubscription(pictureSubscription);
         pictureSubscription = rxBus.subscribe(getActivity(), "picturesSaved", new AppsActionListener(this, 0));
     }
 
