@@ -42,9 +42,12 @@ public abstract class BaseAppActivity extends com.lanlenex.oscar.activities.Base
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // Runs before super.onCreate, so crashes during setup reach the handler. The previous
-        // default handler is passed to it.
-        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Thread.getDefaultUncaughtExceptionHandler(), this));
+        // Runs before super.onCreate, so crashes during setup reach the handler. The default
+        // handler that was in place before any CrashHandler is passed to it.
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        while (previous instanceof CrashHandler)
+            previous = ((CrashHandler) previous).previous;
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(previous, this));
         super.onCreate(savedInstanceState);
         initNotifications();
         notificationViewModel = new FragmentViewModelProvider(this).get(SessionViewModel.class);
