@@ -228,7 +228,7 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
         super.onPause();
         // Pairs with the subscription added in onResume, so the connectivity observer is only
         // active while the fragment is resumed.
-        resumeDisposables.dispose();
+        resumeDisposables.clear();
     }
 
     @CallSuper
@@ -283,9 +283,9 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
             final FriendRequestViewModel viewModel = new FragmentViewModelProvider(this)
                     .get(FriendRequestViewModel.class);
 
-            // The observer is bound to the activity, not the fragment, so it lives until the
-            // activity is destroyed. Each call adds another observer.
-            viewModel.getUnreadCount().observe(getActivity(), new UiChangeObserver(badge));
+            // The observer is bound to the fragment's view, so it is removed when the view is
+            // destroyed. Each call adds another observer.
+            viewModel.getUnreadCount().observe(getViewLifecycleOwner(), new UiChangeObserver(badge));
         } else {
             notificationIcon.setVisibility(View.GONE);
             badge.setVisibility(View.GONE);
