@@ -417,7 +417,7 @@ public class OscarApplication extends BaseApplication {
                 .defaultDisplayImageOptions(imageOptions)
                 .memoryCache(new LruMemoryCache(20971520))
                 .memoryCacheSize(20971520)
-                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .memoryCacheExtraOptions(500, 500)
                 .diskCacheExtraOptions(500, 500, null)
                 .build();
