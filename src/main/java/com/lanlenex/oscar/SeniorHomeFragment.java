@@ -119,6 +119,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
             } else {
                 int index = CollectionUtils.indexOfContact(contacts, ResultHandler.CASE_4);
                 if (index > -1) {
+                    contacts.remove(index);
                     contactsChanged = true;
                 }
             }
@@ -131,6 +132,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
                 List<ContactItem> contacts1 = contacts;
                 int index = CollectionUtils.indexOfContact(contacts1, MultiplexedCallback.CASE_5);
                 if (index > -1) {
+                    contacts1.remove(index);
                     editAdded = contactsChanged |= true;
                 }
             }
