@@ -198,8 +198,8 @@ public abstract class BaseActivity extends ContextActivity {
                     // every keyboard change.
                     applyFullscreenFlags();
                     BaseActivity activity = BaseActivity.this;
-                    // keyboardButtonShown is reset only in onStart, so the button service starts
-                    // at most once between starts, even though the closed branch stops it.
+                    // keyboardButtonShown is reset in onStart and when the keyboard closes, so the
+                    // button service starts once per keyboard opening.
                     if (activity.configStore.getProjectConfig().isCloseKeyboardButtonEnabled() && !keyboardButtonShown) {
                         keyboardButtonShown = true;
                         UiHelper.startForegroundIfAllowed(activity, new Intent(activity, CloseKeyboardButtonService.class));
@@ -214,6 +214,7 @@ public abstract class BaseActivity extends ContextActivity {
                     // Runs on every layout pass while the keyboard is closed; stopping a service
                     // that isn't running does nothing.
                     activity.stopService(new Intent(activity, CloseKeyboardButtonService.class));
+                    keyboardButtonShown = false;
                 }
             }
         };
@@ -1028,19 +1029,6 @@ public abstract class BaseActivity extends ContextActivity {
         ContextConfigurator.apply(this);
 
   
-        Disposable accountDeactivatedDisposable =
-                this.broadcastHelper.observeBroadcast(this, "accountDeactivated",
-                        new BaseActivityCallback(this, 1));
-        // resumeDisposables is disposed in onStop, and onStart doesn't add these again, so the
-        // account observers live only until the first onStop.
-        this.resumeDisposables.add(accountDeactivatedDisposable);
-
-        Disposable accountActivatedDisposable =
-                this.broadcastHelper.observeBroadcast(this, "accountActivated",
-                        new BaseActivityCallback(this, 2));
-        this.resumeDisposables.add(accountActivatedDisposable);
-
-
         Disposable projectUpdatedDisposable =
                 this.broadcastHelper.observeBroadcast(this, "projectUpdated",
                         new BaseActivityCallback(this, 3));
@@ -1131,8 +1119,9 @@ public abstract class BaseActivity extends ContextActivity {
 
     /**
      * Each code routes to the callback field its request method stored; PermissionRequest.callback
-     * is never used here. Only grantResults[0] decides the result, and an empty array counts as
-     * denied. The queue advances after every code, including unknown ones, so any result releases
+     * is never used here. Only grantResults[0] decides the result, except for code 2, where every
+     * entry must be granted; an empty array counts as denied. The queue advances after every code,
+     * including unknown ones, so any result releases
      * currentRequest.
      */
     @Override
@@ -1151,7 +1140,7 @@ public abstract class BaseActivity extends ContextActivity {
             case 2:
             /*Camera + Mic Permission request*/
                 if (this.cameraAudioCallback != null) {
-                    this.cameraAudioCallback.onResult(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+                    this.cameraAudioCallback.onResult(allGranted(grantResults));
                 }
 
                 break;
@@ -1254,7 +1243,8 @@ public abstract class BaseActivity extends ContextActivity {
 
         UiHelper.overlayDialogShown = false;
 
-        if (!NumberUtils.isOnline(this)) {
+        if (!NumberUtils.isOnline(this)
+                && this.getSupportFragmentManager().findFragmentByTag("no_connection") == null) {
             this.showNoConnectionFragment();
         }
 
@@ -1296,6 +1286,17 @@ public abstract class BaseActivity extends ContextActivity {
 
         this.stateSaved = false;
         this.keyboardButtonShown = false;
+
+        // The account observers stop with onStop and are added again on every start.
+        Disposable accountDeactivatedDisposable =
+                this.broadcastHelper.observeBroadcast(this, "accountDeactivated",
+                        new BaseActivityCallback(this, 1));
+        this.resumeDisposables.add(accountDeactivatedDisposable);
+
+        Disposable accountActivatedDisposable =
+                this.broadcastHelper.observeBroadcast(this, "accountActivated",
+                        new BaseActivityCallback(this, 2));
+        this.resumeDisposables.add(accountActivatedDisposable);
    
         this.noConnectionLayout = findViewById(R.id.no_connection_layout);
 
@@ -1378,5 +1379,18 @@ public abstract class BaseActivity extends ContextActivity {
      */
     private void callSuperOnBackPressed() {
         super.onBackPressed();
+    }
+
+    /** True when the array is non-empty and every entry is granted. */
+    private static boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 }
