@@ -268,7 +268,7 @@ public class CallActivity extends BaseActivity {
         final ArrayList<String> participants = getIntent().getStringArrayListExtra("arg_participants");
         final String chatName = getIntent().getStringExtra("arg_chat_name");
 
-        CallResponse callResponse = getIntent().getParcelableExtra("callResponse");
+        callResponse = getIntent().getParcelableExtra("callResponse");
         boolean isCallActive = getIntent().getBooleanExtra("isStarted", false);
         if (isCallActive) {
             CallRouter.UnlimitedGroupCallAction unlimitedGroupCallAction = CallRouter.unlimitedGroupCall(callResponse, null, null, true);
