@@ -30,6 +30,8 @@ public class DeepLinkHelperActivity extends BaseActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         Uri data = getIntent().getData();
         if (data == null) {
+            startActivity(intent);
+            finish();
             return;
         }
 
