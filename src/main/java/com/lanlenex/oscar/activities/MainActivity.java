@@ -651,8 +651,8 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Receives the handler installed before it. Each new instance wraps whatever handler is
-        // installed at that moment.
+        // Receives the handler installed before it, until BaseAppActivity.onCreate replaces it
+        // with one that skips every earlier CrashHandler, so no chain of instances grows.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Thread.getDefaultUncaughtExceptionHandler(), this));
 
         // Keep these assignments ahead of super.onCreate so the fields are already set when the
@@ -707,6 +707,11 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         String userId = viewModel.appPreferences.getUserId();
         viewModelRepository.friendDao.observeUsersById(userId).observe(this, new MainLiveDataObserver(this, 6));
         sessionViewModel.hideLoadingSignal.f(this, new MainLiveDataObserver(this, 0));
+        sessionViewModel.loginResult.f(this, new EventObserver<>(new MainActivityHandler(this, 4)));
+        sessionViewModel.showLoadingSignal.f(this, new MainLiveDataObserver(this, 1));
+        sessionViewModel.googleTokenExpired.f(this, new MainLiveDataObserver(this, 2));
+        sessionViewModel.emailLoginError.f(this, new MainLiveDataObserver(this, 3));
+        sessionViewModel.notificationRepository.delegate.getByType("message").observe(this, new MainLiveDataObserver(this, 4));
 
         // The findViewById lookups below find these views only after the layout is set.
         setContentView(R.layout.activity_main);
@@ -934,10 +939,6 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
             .addOnSuccessListener(new CallbackDispatcher(this, appUpdateManager));
 
         callsViewModel.loadActiveCalls();
-        sessionViewModel.loginResult.f(this, new EventObserver<>(new MainActivityHandler(this, 4)));
-        sessionViewModel.showLoadingSignal.f(this, new MainLiveDataObserver(this, 1));
-        sessionViewModel.googleTokenExpired.f(this, new MainLiveDataObserver(this, 2));
-        sessionViewModel.emailLoginError.f(this, new MainLiveDataObserver(this, 3));
         com.facebook.appevents.AppEventsLogger.activateApp(getApplication(), null);
 
         // Every resume zeroes all four badge counters and the launcher badges, and cancels two
@@ -967,8 +968,6 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
             }
             callHandled = true;
         }
-
-        sessionViewModel.notificationRepository.delegate.getByType("message").observe(this, new MainLiveDataObserver(this, 4));
 
         // Checked on every resume, so an account that is not activated keeps landing on the
         // deactivated screen.
@@ -1054,7 +1053,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
 
     @Override
     public void onStop() {
-        if (configStore.getConfig().isKeepAppInForeground()) {
+        if (configStore.getConfig().isKeepAppInForeground() && screenReceiver == null) {
             registerScreenReceiver();
         }
         LocalBroadcastHelper manager = LocalBroadcastHelper.getInstance(this);
@@ -1072,6 +1071,10 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         // Set first so a version-check result delivered during teardown is ignored.
         destroyed = true;
         disposeSubscription(destroyDisposable);
+        try {
+            LocalBroadcastHelper.getInstance(this).unregister(socketServiceReceiver);
+        } catch (Exception e) {
+        }
         try {
             // Wrapped because onStop normally has already removed this receiver.
             LocalBroadcastHelper.getInstance(this).unregister(appVersionReceiver);
@@ -1183,6 +1186,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         // to the URL click handler.
         if (getIntent().getData() != null) {
             Uri uri = getIntent().getData();
+            getIntent().setData(null);
             if (!DeepLinkRouter.navigateToDeepLink(getNavController(), uri)) {
                 actionHandler.handleUrlClick(getNavController(), this, uri.toString(), appPreferences.getUserId(), false, 0, false, null);
             }
