@@ -60,7 +60,7 @@ public class ReminderActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         showOnLockScreen(false);
-        ReminderAlarmReceiver.alarmSet = true;
+        ReminderAlarmReceiver.alarmSet = false;
         super.onDestroy();
     }
 }
