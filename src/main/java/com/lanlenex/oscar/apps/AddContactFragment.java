@@ -241,7 +241,7 @@ public class AddContactFragment extends BaseFragment implements ContactListAdapt
 
         // A query from the arguments is submitted at once (second argument true). Without one, the
         // local contacts are shown instead.
-        String query = AddContactFragmentArgs.fromBundle(getArguments()).getQuery();
+        String query = getArguments() == null ? null : AddContactFragmentArgs.fromBundle(getArguments()).getQuery();
 
         if (query != null) {
             searchView.setIconified(false);
