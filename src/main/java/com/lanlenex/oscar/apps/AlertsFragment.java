@@ -119,7 +119,7 @@ public class AlertsFragment extends ClientListFragment {
         clientsViewModel.clients = users;
         // Reapplies the current search text so fresh data keeps the active filter; an empty query
         // shows the full list.
-        filterUsers(searchView.getQuery().length() > 0 ? searchView.getQuery().toString() : null);
+        filterUsers(searchView != null && searchView.getQuery().length() > 0 ? searchView.getQuery().toString() : null);
     }
 
     public final void filterUsers(String query) {
@@ -162,7 +162,7 @@ public class AlertsFragment extends ClientListFragment {
         clientsViewModel.loadClients(null);
 
 
-        clientsViewModel.getClients().observe(this, new UiChangeObserver(this));
+        clientsViewModel.getClients().observe(getViewLifecycleOwner(), new UiChangeObserver(this));
         // Registered last so a broadcast can't arrive before the stores it writes to exist.
         registerLocalReceiver(newCallRequestReceiver, "newCallRequest");
         registerLocalReceiver(callRequestClosedReceiver, "callRequestClosed");
