@@ -291,8 +291,7 @@ public class BrowserFragment extends ViewModelBaseFragment {
 
     public final void updateToolbarButtons(boolean show) {
         if (browserModel.hasLoadedBookmarks && show) {
-            addBookmarkIcon.setVisibility(View.VISIBLE);
-            removeBookmarkIcon.setVisibility(View.VISIBLE);
+            updateBookmarkState(browserModel.pendingTitle);
         } else {
             addBookmarkIcon.setVisibility(View.GONE);
             removeBookmarkIcon.setVisibility(View.GONE);
