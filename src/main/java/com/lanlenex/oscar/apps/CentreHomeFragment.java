@@ -169,11 +169,11 @@ public class CentreHomeFragment extends ClientListFragment {
         // Cached clients are shown at once, before loadClients refreshes them.
         showUsers(users);
         clientViewModel.loadClients(null);
-        clientViewModel.getClients().observe(this, new UiChangeObserver(this));
+        clientViewModel.getClients().observe(getViewLifecycleOwner(), new UiChangeObserver(this));
         registerLocalReceiver(newRequestReceiver, "newCallRequest");
         registerLocalReceiver(closedRequestReceiver, "callRequestClosed");
         // loadingViewModel is created in the base class's onCreate.
-        loadingViewModel.chatIdEvent.observe(this, new EventObserver<>(new MultiCallback(this)));
+        loadingViewModel.chatIdEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new MultiCallback(this)));
         return view;
     }
 
