@@ -147,7 +147,7 @@ public abstract class ClientListFragment extends com.lanlenex.oscar.BaseFragment
         userList.setAdapter(adapter);
 
         showUser(userViewModel.user);
-        userViewModel.getAppUserData().observe(this, new UiChangeObserver(this));
+        userViewModel.getAppUserData().observe(getViewLifecycleOwner(), new UiChangeObserver(this));
 
         Bundle arguments = getArguments();
         boolean isFromSwitchView = arguments != null && arguments.getBoolean("isFromSwitchView");
