@@ -234,8 +234,8 @@ public class ContactListFragment extends ViewModelBaseFragment implements Contac
 
             contactsLiveData.n(getPhoneContacts(), new ContactListObserver(this, 3));
 
-            // Takes the activity as its owner, not the fragment or its view.
-            contactsLiveData.f(getActivity(), new ContactListObserver(this, 4));
+            // Takes the fragment as its owner, since the view is cached across onCreateView calls.
+            contactsLiveData.f(this, new ContactListObserver(this, 4));
 
 
             if (configManager.getConfig().isTabBarEnabled()) {
