@@ -32,6 +32,7 @@ import app.ui2.CropImageFragmentArgs;
 import app.viewmodel.AvatarHolder;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.HashMap;
@@ -127,14 +128,17 @@ public class CropImageFragment extends BaseFragment {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
             // The sample size aims at roughly 500 by 500 to keep the decoded bitmap small.
             options.inSampleSize = ImageUtils.calculateInSampleSize(options, 500, 500);
             // A second stream is opened because the bounds pass has already read through the
             // first.
             InputStream sampledStream = activity.getContentResolver().openInputStream(uri);
             options.inJustDecodeBounds = false;
-            cropBitmap = ImageUtils.rotateBitmap(activity, uri, BitmapFactory.decodeStream(sampledStream, null, options));
-        } catch (FileNotFoundException e) {
+            Bitmap decoded = BitmapFactory.decodeStream(sampledStream, null, options);
+            sampledStream.close();
+            cropBitmap = ImageUtils.rotateBitmap(activity, uri, decoded);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         cropImageView.setImageBitmap(cropBitmap);
