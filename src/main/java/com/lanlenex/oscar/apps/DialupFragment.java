@@ -204,6 +204,12 @@ public class DialupFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
+    public void onDestroy() {
+        toneGenerator.release();
+        super.onDestroy();
+    }
+
+    @Override
     public String getScreenName() {
         return "Phone";
     }
