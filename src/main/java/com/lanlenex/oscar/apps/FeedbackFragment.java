@@ -113,5 +113,8 @@ public class FeedbackFragment extends BaseFragment {
         super.onStop();
         // Disposing here drops the server's answer if the screen stops before it arrives.
         disposeSubscription(feedbackSubscription);
+        if (progressDialog2 != null) {
+            progressDialog2.dismiss();
+        }
     }
 }
