@@ -133,9 +133,9 @@ public class MemberDetailFragment extends BaseFragment {
             removeButton.setVisibility(View.INVISIBLE);
         }
 
-        // The current user is observed through UiChangeObserver, with this fragment passed as the
-        // owner.
-        viewModel6.getCurrentUser().observe(this, new UiChangeObserver(this));
+        // The current user is observed through UiChangeObserver, with the view lifecycle passed as
+        // the owner.
+        viewModel6.getCurrentUser().observe(getViewLifecycleOwner(), new UiChangeObserver(this));
 
         // Back and remove share one listener class, told apart by index 0 and 1.
         removeButton.setOnClickListener(
