@@ -90,10 +90,10 @@ public class MobileWeatherBarFragment extends BaseFragment
                 DateUtils2.formatWithPattern(calendar.getTime(), "MMMM d");
         binding.subtitleText.setText(date);
 
-        // Registers this fragment as the observer, with the activity passed as the owner. Each
-        // update arrives in onChanged.
+        // Registers this fragment as the observer, with the view's lifecycle passed as the owner.
+        // Each update arrives in onChanged.
         weatherViewModel.weatherData
-                        .f(getActivity(), MobileWeatherBarFragment.this);
+                        .f(getViewLifecycleOwner(), MobileWeatherBarFragment.this);
 
         final ImageView ivNotificationsIcon = binding.getRoot()
             .findViewById(R.id.ivNotificationIcon);
