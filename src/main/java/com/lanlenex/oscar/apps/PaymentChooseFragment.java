@@ -183,8 +183,8 @@ public class PaymentChooseFragment extends ViewModelBaseFragment {
         if (getOscarActivity() != null && isAdded()) {
             try {
                 dismissLoading();
-                // Expects {"data":{"token":...}}. Any parse or lookup failure is only printed,
-                // leaving no checkout started.
+                // Expects {"data":{"token":...}}. Any parse or lookup failure is printed and shown
+                // as a payment error, leaving no checkout started.
                 JSONObject json = new JSONObject(subscriptionResponse.string());
                 JSONObject data = json.getJSONObject("data");
                 this.clientToken = data.getString("token");
@@ -219,6 +219,7 @@ public class PaymentChooseFragment extends ViewModelBaseFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast(R.string.payment_error, DEFAULT_VALUE);
             }
         }
     }
