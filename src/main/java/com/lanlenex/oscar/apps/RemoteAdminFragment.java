@@ -162,14 +162,15 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
 
         // user is null on the first view creation. On later recreations the else branch reuses the
         // user that showUser stored in the view model.
+        // The full user is observed with the view lifecycle on every view creation.
+        adminRepository.observeStoredUser(seniorId).observe(getViewLifecycleOwner(),
+                new RemoteAdminObserver(this, 3));
         if (user == null) {
             adminViewModel = new ViewModelProvider(this)
                     .get(DataLoadViewModel.class);
             adminViewModel.loadData(seniorId);
-            // The full user is observed with the activity lifecycle. The other three are observed
-            // with the fragment lifecycle, not the view's, so they outlive a destroyed view.
-            adminRepository.observeStoredUser(seniorId).observe(getActivity(),
-                    new RemoteAdminObserver(this, 3));
+            // These three are observed with the fragment lifecycle, not the view's, so they
+            // outlive a destroyed view.
             adminViewModel.loadingLiveData.f(this,
                     new RemoteAdminObserver(this, 0));
             adminViewModel.dataLiveData.f(this,
