@@ -215,9 +215,9 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
                 childFragmentManager.beginTransaction().add(R.id.admin_main_layout, installedFragment, "apps_fragment").commit();
             }
 
-            // Observed with the activity lifecycle, so the observer is not tied to this fragment's
+            // Observed with this fragment's lifecycle, so the observer is not tied to this fragment's
             // view.
-            dashboardRepository.observeStoredUser(seniorId).observe(getActivity(),
+            dashboardRepository.observeStoredUser(seniorId).observe(this,
                     new RemoteDashboardObserver(this, 0));
         }
         return rootView3;
