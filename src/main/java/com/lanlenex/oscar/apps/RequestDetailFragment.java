@@ -257,9 +257,10 @@ public class RequestDetailFragment extends BaseFragment {
                 undoButton.setOnClickListener(new RequestDetailClickListener(this,  4));
             }
 
-            // An invite sends the request as soon as the view is built, with the wait indicator
+            // An invite sends the request once, when the view is first built, with the wait indicator
             // shown while it is in flight.
             if (invite) {
+                invite = false;
                 showPleaseWait();
                 sendFriendRequest();
             }
