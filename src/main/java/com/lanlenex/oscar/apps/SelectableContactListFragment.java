@@ -287,6 +287,8 @@ public class SelectableContactListFragment extends ContactListFragment {
         // Removed favourites are gone; add the newly selected ones
         favourites.addAll(previousLastFavourites);
         vm.allContacts.n(favourites);
+        this.addedFavourites = new ArrayList<>();
+        this.removedFavourites = new ArrayList<>();
         super.onDestroyView();
     }
 
