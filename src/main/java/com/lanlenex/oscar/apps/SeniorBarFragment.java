@@ -107,8 +107,8 @@ public class SeniorBarFragment extends BaseFragment {
         // The initial battery state is set before the observers below are attached.
         stateViewModel.batteryState.postValue(new StatusViewModel.BatteryState(charging, (int) capacity, progressDrawable));
         stateViewModel.updateSignalIcon(oscarActivity);
-        this.statusViewModel.signalLevel.observe(this, new SeniorBarObserver(this, 0));
-        this.statusViewModel.batteryState.observe(this, new SeniorBarObserver(this, 1));
+        this.statusViewModel.signalLevel.observe(getViewLifecycleOwner(), new SeniorBarObserver(this, 0));
+        this.statusViewModel.batteryState.observe(getViewLifecycleOwner(), new SeniorBarObserver(this, 1));
         GradientBackgrounds.applyMultiColorBackground(getActivity(), view);
 
         setupNotificationBadge(notificationIcon, notificationCounter);
