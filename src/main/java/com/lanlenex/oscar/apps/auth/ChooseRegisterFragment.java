@@ -47,17 +47,19 @@ public class ChooseRegisterFragment extends BaseFragment {
             R.string.by_clicking_quot_continue_quot_i_agree_to_oscar_senior_terms_of_service_and_privacy_policy));
     setupPolicyText(privacyPolicyText);
 
-    // "is_sign_up" set to true puts the social fragment in sign-up mode. A new instance is added
-    // under the tag "social_signup" each time the view is created.
+    // "is_sign_up" set to true puts the social fragment in sign-up mode. An instance is added
+    // under the tag "social_signup" only when the child manager does not already hold one.
     Fragment fragment = new SocialSignUpFragment();
     Bundle args = new Bundle();
     args.putBoolean("is_sign_up", true);
     fragment.setArguments(args);
-    FragmentManager fragmentManager = getFragmentManager();
-    FragmentTransaction transaction = fragmentManager.beginTransaction();
-    transaction.add(R.id.social_signup_frame, fragment,
-        "social_signup");
-    transaction.commit();
+    FragmentManager fragmentManager = getChildFragmentManager();
+    if (fragmentManager.findFragmentByTag("social_signup") == null) {
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.add(R.id.social_signup_frame, fragment,
+          "social_signup");
+      transaction.commit();
+    }
 
     loginButton = root.findViewById(R.id.login);
     emailRegisterButton = root.findViewById(R.id.email_register);
