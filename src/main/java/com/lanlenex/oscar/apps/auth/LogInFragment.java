@@ -129,7 +129,7 @@ public class LogInFragment extends BaseFragment implements RemoteCallback {
     }
     loginButton.setOnClickListener(new LogInClickListener(this, 5));
 
-    FragmentManager fragmentManager = getFragmentManager();
+    FragmentManager fragmentManager = getChildFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     String googleLoginButtonTitle =
         getString(R.string.login_with_google);
@@ -145,7 +145,7 @@ public class LogInFragment extends BaseFragment implements RemoteCallback {
         .putString("facebook_button_title", facebookLoginButtonTitle);
     transaction.add(R.id.social_login_frame, fragment,
         "social_login");
-    transaction.commit();
+    if (fragmentManager.findFragmentByTag("social_login") == null) transaction.commit();
 
     // LogInCallback codes 0, 1 and 2 handle the message, loading and dialog events. Code 3 is used
     // for the user fetch. The recovery's messages come through showMessage; errorResId is the
@@ -298,8 +298,8 @@ public class LogInFragment extends BaseFragment implements RemoteCallback {
       View view = getActivity().getLayoutInflater()
           .inflate(R.layout.dialog_forgot_password, null);
       emailField = view.findViewById(R.id.mail);
-      // The field is filled from the view model only when the dialog has arguments.
-      if (getArguments() != null) emailField.setText(viewModel.email);
+      // The field is filled from the view model.
+      emailField.setText(viewModel.email);
 
       Dialog dialog = new MaterialAlertDialogBuilder(
           new ContextThemeWrapper(getActivity(), R.style.AlertDialogTheme))
