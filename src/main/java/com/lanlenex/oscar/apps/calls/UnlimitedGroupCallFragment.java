@@ -155,7 +155,7 @@ public class UnlimitedGroupCallFragment extends BaseCallFragment {
 
         ParticipantAdapter adapter = participantsAdapter;
 
-        // Same size: refresh items in place; otherwise only newly added positions are notified
+        // Same size: refresh items in place; otherwise removed and newly added positions are notified
         if (adapter.participants.size() == participants2.size()) {
             adapter.participants = participants2;
             CollectionUtils.forEachIndexed(participants2, new MultiCallback(adapter));
@@ -201,6 +201,10 @@ public class UnlimitedGroupCallFragment extends BaseCallFragment {
             }
 
             adapter.participants = participants2;
+            Collections.sort(removed, Collections.reverseOrder());
+            for (Integer i : removed) {
+                adapter.notifyItemRemoved(i);
+            }
             for (Integer i : added) {
                 adapter.notifyItemInserted(i);
             }
