@@ -394,7 +394,6 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         // chat drops it.
         pendingImages.remove(image);
 
-        showPleaseWait();
 
         FragmentActivity activity = getActivity();
         String imagePath = image.getFilePath();
@@ -428,6 +427,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         final GroupChat groupChat = chatViewModel.groupChat;
         // No upload until the view model holds the group chat.
         if (imageBytes != null && groupChat != null) {
+            showPleaseWait();
             final RequestBody body =
                     RequestBody.create(MediaType.parse("image/*"), imageBytes);
             ApiRepository api = audioPermissionRequest;
@@ -445,6 +445,9 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
                             new PictureSendCallback(this, image, 1));
             createDisposables.add(subscription);
 
+        } else {
+            // Nothing to upload for this image, so go on with the next one.
+            sendPendingImage();
         }
 
     }
