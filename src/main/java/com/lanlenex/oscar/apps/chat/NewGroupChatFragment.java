@@ -61,9 +61,9 @@ public class NewGroupChatFragment extends BaseFragment {
         TextWatchers.addTextWatcher(nameInput, new MultiCallback(this));
 
         viewModel = (GroupChatViewModel) ViewModels.getViewModel(getActivity(), GroupChatViewModel.class);
-        // Loading state and pending navigation are observed with this fragment as owner.
-        viewModel.isLoading.observe(this, new NewGroupChatObserver(this, 0));
-        viewModel.pendingNavigation.observe(this, new NewGroupChatObserver(this, 1));
+        // Loading state and pending navigation are observed with this fragment's view as owner.
+        viewModel.isLoading.observe(getViewLifecycleOwner(), new NewGroupChatObserver(this, 0));
+        viewModel.pendingNavigation.observe(getViewLifecycleOwner(), new NewGroupChatObserver(this, 1));
 
         return view;
     }
