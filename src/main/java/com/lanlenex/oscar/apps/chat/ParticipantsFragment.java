@@ -126,8 +126,8 @@ public class ParticipantsFragment extends BaseFragment {
                 new ParticipantsCallbacks(this, 1));
         participantsList.setAdapter(participantsAdapter);
 
-        // Changes to participant details are observed with this fragment as owner.
-        viewModel.getParticipantDetails().observe(this, new UiChangeObserver(this));
+        // Changes to participant details are observed with this fragment's view lifecycle as owner.
+        viewModel.getParticipantDetails().observe(getViewLifecycleOwner(), new UiChangeObserver(this));
 
         return view;
     }
