@@ -127,11 +127,11 @@ public class SelectContactFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_select_chat_contact, container, false);
 
         viewModel = (GroupChatViewModel) ViewModels.getViewModel(getActivity(), GroupChatViewModel.class);
-        // Chat id, selected user and busy state are observed with this fragment as owner. The
+        // Chat id, selected user and busy state are observed with the fragment's view as owner. The
         // first two go through EventObserver.
-        viewModel.chatIdEvent.observe(this, new EventObserver<>(new SelectContactCallback(this, 0)));
-        viewModel.selectedUserEvent.observe(this, new EventObserver<>(new SelectContactCallback(this, 1)));
-        viewModel.isBusy.observe(this, new SelectContactObserver(this, 0));
+        viewModel.chatIdEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new SelectContactCallback(this, 0)));
+        viewModel.selectedUserEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new SelectContactCallback(this, 1)));
+        viewModel.isBusy.observe(getViewLifecycleOwner(), new SelectContactObserver(this, 0));
 
         backButton = view.findViewById(R.id.ivBack);
         createChatButton = view.findViewById(R.id.btn_create_chat);
@@ -165,7 +165,7 @@ public class SelectContactFragment extends BaseFragment {
         // The first query uses "%" with the current user id and account id. Its results go to
         // SelectContactObserver mode 1.
         userRepository.userDao.observeSearch("%", userRepository.idHelper.getUserId(), accountId)
-            .observe(this, new SelectContactObserver(this, 1));
+            .observe(getViewLifecycleOwner(), new SelectContactObserver(this, 1));
 
         // Runs once the views exist, so the button reflects participants already held by the
         // shared view model.
