@@ -164,7 +164,7 @@ public class ContactDetailFragment extends BaseFragment {
 
         adminRequestViewModel = ViewModels.getViewModel(getActivity(), GroupChatViewModel.class);
 
-        adminRequestViewModel.chatIdEvent.observe(this, new EventObserver<>(new ContactDetailCallback(this, 0)));
+        adminRequestViewModel.chatIdEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new ContactDetailCallback(this, 0)));
 
         TouchUtils.blockTouch(binding.removeButton.getRoot());
         TouchUtils.blockTouch(binding.deleteButton.getRoot());
@@ -175,10 +175,10 @@ public class ContactDetailFragment extends BaseFragment {
             // Two observers tell their sources apart by code: 1 for the friend record of this
             // contact, 0 for the signed-in user.
             contactViewModel.observeFriend(session.getUserId(), contact.getId())
-                            .observe(this, new ContactDetailObserver(this, DEFAULT_CODE + 1));
+                            .observe(getViewLifecycleOwner(), new ContactDetailObserver(this, DEFAULT_CODE + 1));
 
             contactViewModel.userDao.observeStats(contactViewModel.idHelper.getUserId())
-                            .observe(this, new ContactDetailObserver(this, DEFAULT_CODE));
+                            .observe(getViewLifecycleOwner(), new ContactDetailObserver(this, DEFAULT_CODE));
 
             // The offset from DEFAULT_CODE (0 to 9) tells the shared listener which view fired.
             // Remove and delete use different codes for phone contacts (7, 8) than for app
@@ -237,8 +237,8 @@ public class ContactDetailFragment extends BaseFragment {
 
     public final void requestAdminAccess() {
         FirebaseEvents.logSelectContent("adminRequest", "ACTION");
-        // The wait indicator is shown under the confirm dialog. Any dismissal of that dialog hides
-        // it again.
+        // The wait indicator is shown under the confirm dialog. Dismissing that dialog without
+        // confirming hides it again.
         showPleaseWait();
         showConfirmDialog(R.string.title_request_admin_alert,
                 getString(R.string.text_request_admin_alert),
@@ -295,9 +295,12 @@ public class ContactDetailFragment extends BaseFragment {
 
         builder.setTitle(titleRes);
 
+        final boolean[] confirmed = {false};
+
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                confirmed[0] = true;
                 // Shows progress again before the action runs, because the action may take time.
                 showPleaseWait();
                 action.run();
@@ -317,7 +320,9 @@ public class ContactDetailFragment extends BaseFragment {
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                dismissProgressDialog();
+                if (!confirmed[0]) {
+                    dismissProgressDialog();
+                }
             }
         });
 
