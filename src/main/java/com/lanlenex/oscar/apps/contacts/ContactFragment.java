@@ -494,8 +494,8 @@ public class ContactFragment extends BaseFragment
 				ImageLoader loader = ImageLoader.getInstance();
 
 				// The photo is loaded from the "url" argument through a view wrapper with a load
-				// listener. The two null arguments are passed as given.
-				loader.displayImage(imageBundle.getString("url"), new ImageViewAware(this.newPhoto), (DisplayImageOptions) null, new ContactImageLoadListener(this), null);
+				// listener. The null argument is passed as given.
+				loader.displayImage(imageBundle.getString("url"), new ImageViewAware(this.newPhoto), this.imageOptions, new ContactImageLoadListener(this), null);
 
 				break;
 
@@ -557,9 +557,9 @@ public class ContactFragment extends BaseFragment
 
 		}
 
-		// The observer is tied to the fragment lifecycle and keyed by userId, which is null when
+		// The observer is tied to the view lifecycle and keyed by userId, which is null when
 		// no arguments were given.
-		this.requestRepository.observeUserOrOperator(this.userId).observe(this, new UiChangeObserver(this));
+		this.requestRepository.observeUserOrOperator(this.userId).observe(getViewLifecycleOwner(), new UiChangeObserver(this));
 
 		return view;
 	}
