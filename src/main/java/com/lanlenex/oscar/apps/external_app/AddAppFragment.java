@@ -74,9 +74,9 @@ public class AddAppFragment extends ViewModelBaseFragment implements AddAppAdapt
         // Scoped to the activity, so the view model is shared with other fragments in it and
         // outlives this fragment's view.
         appsViewModel = new ViewModelProvider(activity).get(UserAppsViewModel.class);
-        // Observed with the fragment as lifecycle owner, so updates stop once the fragment is
+        // Observed with the view's lifecycle owner, so updates stop once the view is
         // destroyed.
-        appsViewModel.flagLive.observe(this, new UiChangeObserver(this));
+        appsViewModel.flagLive.observe(getViewLifecycleOwner(), new UiChangeObserver(this));
         //@formatter:on
 
         headline.setText(R.string.applications);
