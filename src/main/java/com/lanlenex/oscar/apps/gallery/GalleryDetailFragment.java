@@ -60,6 +60,8 @@ public class GalleryDetailFragment extends BaseFragment implements ImagePagerAda
         pager.addOnPageChangeListener(new PageChangeListener(this));
         // The count is 1-based: position 0 of 12 images shows 1 and 12.
         countView.setText(String.format(getString(R.string.of_with_spaces), this.position + 1, images.size()));
+        // Paired with the reset to FALSE in onDestroyView.
+        sessionViewModel.status.n(Boolean.TRUE);
         return inflateView;
     }
 
@@ -118,8 +120,6 @@ public class GalleryDetailFragment extends BaseFragment implements ImagePagerAda
 
         FriendRequestViewModel friendRequestViewModel = new ViewModelProvider(this).get(FriendRequestViewModel.class);
         sessionViewModel = (SessionViewModel) ViewModels.getViewModel(getActivity(), SessionViewModel.class);
-        // Paired with the reset to FALSE in onDestroyView.
-        sessionViewModel.status.n(Boolean.TRUE);
     }
 
     @Override
