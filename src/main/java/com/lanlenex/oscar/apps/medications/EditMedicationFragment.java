@@ -98,7 +98,7 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
             if (medication != null) {
                 date = medication.getStartAt();
             } else {
-                date = null;
+                date = new Date();
             }
         }
         Calendar calendar = Calendar.getInstance();
@@ -229,13 +229,13 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
         MedicationCallback medicationCallback = new MedicationCallback(this, 0);
         new OneShotObserver<>(medicationData, medicationCallback);
 
-        // Dose slot changes are observed for as long as this fragment's lifecycle lasts.
-        medicationViewModel.doseSlotsState.observe(this, new UiChangeObserver(this));
+        // Dose slot changes are observed for as long as this fragment's view lifecycle lasts.
+        medicationViewModel.doseSlotsState.observe(getViewLifecycleOwner(), new UiChangeObserver(this));
         // The three picker events go through EventObserver. The indices 1, 2 and 3 select the
         // callback's handler.
-        sharedViewModel.refreshing.f(this, new EventObserver<>((ValueCallback) new MedicationCallback(this, 1)));
-        sharedViewModel.scheduleByDay.f(this, new EventObserver<>((BiCallback) new MedicationCallback(this, 2)));
-        sharedViewModel.dateByDay.f(this, new EventObserver<>((BiCallback) new MedicationCallback(this, 3)));
+        sharedViewModel.refreshing.f(getViewLifecycleOwner(), new EventObserver<>((ValueCallback) new MedicationCallback(this, 1)));
+        sharedViewModel.scheduleByDay.f(getViewLifecycleOwner(), new EventObserver<>((BiCallback) new MedicationCallback(this, 2)));
+        sharedViewModel.dateByDay.f(getViewLifecycleOwner(), new EventObserver<>((BiCallback) new MedicationCallback(this, 3)));
         
         return binding.getRoot();
     }
