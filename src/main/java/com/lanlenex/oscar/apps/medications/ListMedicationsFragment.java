@@ -91,9 +91,9 @@ public class ListMedicationsFragment extends BaseFragment implements MedicationA
 
         MedicationSearchViewModel viewModel = searchViewModel;
         String ownerId = this.ownerId;
-        // The DAO's LiveData is observed with this fragment as owner, so the list follows changes
+        // The DAO's LiveData is observed with this fragment's view as owner, so the list follows changes
         // to the owner's rows.
-        viewModel.medicationRepository.medicationDao.getMedicationsByOwner(ownerId).observe(this, new UiChangeObserver(this));
+        viewModel.medicationRepository.medicationDao.getMedicationsByOwner(ownerId).observe(getViewLifecycleOwner(), new UiChangeObserver(this));
 
         return fragmentView;
     }
