@@ -38,7 +38,7 @@ public class SettingsBrightnessSeekListener implements SeekBar.OnSeekBarChangeLi
             int i2 = i < 10 ? 10 : i;
             // Progress 5 is raised to 10, which gives a window brightness of 0.10. Values of 10 or
             // more pass through unchanged.
-            Settings.System.putInt(this.fragment.getActivity().getContentResolver(), "screen_brightness", i2);
+            Settings.System.putInt(this.fragment.getActivity().getContentResolver(), "screen_brightness", i2 * 255 / 100);
             WindowManager.LayoutParams attributes = this.fragment.getActivity().getWindow().getAttributes();
             attributes.screenBrightness = ((float) i2) / 100.0f;
             // Setting the window attribute makes the new brightness visible on this screen at
