@@ -560,7 +560,8 @@ public abstract class BaseCallFragment extends BaseFragment {
             callViewModel.callAnalytics.logEvent("user_audio_unmuted", null);
         }
 
-        callViewModel.callSession.setMuted(mute);
+        // The sessions' setVideoEnabled is their microphone mute, setMuted their camera.
+        callViewModel.callSession.setVideoEnabled(mute);
 
         CallParticipantHolder holder = callViewModel.getCurrentParticipant();
         holder.participant.setMute(mute);
@@ -580,7 +581,7 @@ public abstract class BaseCallFragment extends BaseFragment {
         // An IllegalStateException anywhere in the block is printed and swallowed. Steps after the
         // throwing line, such as the icon and padding, are then left as they were.
         try {
-            callViewModel.callSession.setVideoEnabled(enable);
+            callViewModel.callSession.setMuted(enable);
             if (enable) {
                 callViewModel.callAnalytics.logEvent("user_camera_enabled", null);
             } else {
