@@ -59,4 +59,24 @@ public class VideoCallTest {
         String active = petr.call("api/v2/calls/active", null).toString();
         assertTrue(active, !active.contains(ringing[0].get("id").getAsString()));
     }
+
+    @Test
+    public void theMuteButtonMutesTheMicrophoneAndLeavesTheCamera() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS",
+                "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS",
+                "android.permission.WAKE_LOCK");
+        boolean[] published = new boolean[2];
+        StartApp app = new StartApp();
+        app.actions.put("media", () -> {
+            OpenTokCallSession media = (OpenTokCallSession) new FragmentViewModelProvider((CallActivity) app.current()).get(CallViewModel2.class).callSession;
+            published[0] = media.cameraPublisher.getPublishAudio();
+            published[1] = media.cameraPublisher.getPublishVideo();
+        });
+        app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
+                "click id:bLogin", "wait 3000", "click text:Cancel", "open oscar://app-open?type=contacts", "wait 1000",
+                "click text:Petr Novak", "wait 1000", "click text:Video call", "wait 2000", "click id:button_mute", "do media",
+                "click id:button_hangup", "wait 2000"));
+        assertTrue("the microphone is muted", !published[0]);
+        assertTrue("the camera stays on", published[1]);
+    }
 }

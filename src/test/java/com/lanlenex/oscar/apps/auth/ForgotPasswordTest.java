@@ -23,4 +23,12 @@ public class ForgotPasswordTest {
         assertTrue(sent, sent.contains("toast: We sent you an e-mail to reset your password") && !sent.contains("dialog "));
         assertTrue(unknown, unknown.contains("toast: There is no account with this e-mail"));
     }
+
+    @Test
+    public void theEmailTypedForSignInIsTheOneSentTheMail() {
+        StartApp app = new StartApp();
+        app.run(List.of("click id:login", "type id:etEmail senior@example.com", "click id:forgot", "click id:button1"));
+        String sent = app.screens.get(app.screens.size() - 1);
+        assertTrue(sent, sent.contains("toast: We sent you an e-mail to reset your password"));
+    }
 }
