@@ -60,7 +60,7 @@ public class CallRequestedFragment extends BaseFragment {
                     .subscribe(new TimeoutConsumer(viewModel));
         }
 
-        callViewModel.returnHome.observe(this, new UiChangeObserver(this));
+        callViewModel.returnHome.observe(getViewLifecycleOwner(), new UiChangeObserver(this));
 
         return binding.getRoot();
     }
