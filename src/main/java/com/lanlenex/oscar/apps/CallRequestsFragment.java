@@ -262,7 +262,7 @@ public class CallRequestsFragment extends BaseFragment implements CallRequestAda
                 new ColorDrawable(getContext().getResources().getColor(R.color.divider_light)));
         callRequestList.addItemDecoration(dividerItemDecoration);
         callRequestList.setAdapter(adapter);
-        viewModel3.callRequests.observe(this, new CallRequestsObserver(this, 0));
+        viewModel3.callRequests.observe(getViewLifecycleOwner(), new CallRequestsObserver(this, 0));
 
         searchView.setOnClickListener(new ClickHandler(this));
         searchView.setOnQueryTextListener(new CallRequestsSearchListener(this));
