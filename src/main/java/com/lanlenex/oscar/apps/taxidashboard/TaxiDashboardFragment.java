@@ -140,7 +140,7 @@ public class TaxiDashboardFragment extends BaseFragment implements RidesListAdap
         // (getTogglableViewState/toggleViews: the ride in progress, read from the rides table; the
         // views to toggle, the new-ride button, are on only while there is none.)
         ridesViewModel.rideRepository.rideService.getLiveLatestRide()
-                .observe(this, (ride) -> setViewsEnabled(this, ride == null));
+                .observe(getViewLifecycleOwner(), (ride) -> setViewsEnabled(this, ride == null));
         filterViewModel.startDateLiveData
                 .observe(this, new EventObserver<>(
                     (ValueCallback<Calendar>) v -> dashboardViewModel.updateSelectedStartDate(v.getTimeInMillis())
