@@ -280,11 +280,11 @@ public class EditReminderFragment extends BaseFragment {
         observeViewModel(viewModel);
 
         // Each picker stream gets its own ReminderResultCallback, told apart by the second argument.
-        activityViewModel.refreshing.f(this, new EventObserver<>((ValueCallback) new ReminderResultCallback(this, 0)));
+        activityViewModel.refreshing.f(getViewLifecycleOwner(), new EventObserver<>((ValueCallback) new ReminderResultCallback(this, 0)));
 
-        activityViewModel.scheduleByDay.f(this, new EventObserver<>((BiCallback) new ReminderResultCallback(this, 1)));
+        activityViewModel.scheduleByDay.f(getViewLifecycleOwner(), new EventObserver<>((BiCallback) new ReminderResultCallback(this, 1)));
 
-        activityViewModel.dateByDay.f(this, new EventObserver<>((BiCallback) new ReminderResultCallback(this, 2)));
+        activityViewModel.dateByDay.f(getViewLifecycleOwner(), new EventObserver<>((BiCallback) new ReminderResultCallback(this, 2)));
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item);
         adapter.addAll(getResources().getStringArray(R.array.repetition));
@@ -323,8 +323,8 @@ public class EditReminderFragment extends BaseFragment {
             actionButton.setOnClickListener(new ReminderClickListener(this, 6));
 
             // Unlike the create branch, setDateFields is not called here. The stored reminder is
-            // observed with this fragment as lifecycle owner.
-            viewModel.reminderRepository.reminderService.getLiveById(reminderId).observe(this, new UiChangeObserver(this));
+            // observed with this fragment's view as lifecycle owner.
+            viewModel.reminderRepository.reminderService.getLiveById(reminderId).observe(getViewLifecycleOwner(), new UiChangeObserver(this));
         }
 
         timeText.setOnClickListener(new ReminderClickListener(this, 0));
