@@ -331,7 +331,7 @@ public class SettingsFragment extends BaseFragment implements Observer<FullUser>
 
 				// Refresh the activities in the background, then observe the stored ones
 				activityRepository.executor.executor.execute(new SwitchTask(activityRepository, seniorId));
-				activityRepository.store.observeLatestActivities(seniorId).observe(this, new UiChangeObserver(this));
+				activityRepository.store.observeLatestActivities(seniorId).observe(getViewLifecycleOwner(), new UiChangeObserver(this));
 
 				backButton.setOnClickListener(new SettingsClickListener(this, 1));
 			break;
