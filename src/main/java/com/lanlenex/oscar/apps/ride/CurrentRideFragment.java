@@ -92,7 +92,7 @@ public class CurrentRideFragment extends BaseFragment {
             setContentState(ContentState.MAIN_CONTENT);
         });
 
-        rideViewModel.processingState.observe(this, new EventObserver<>((ValueCallback<Boolean>) processing -> {
+        rideViewModel.processingState.observe(getViewLifecycleOwner(), new EventObserver<>((ValueCallback<Boolean>) processing -> {
             if (processing) {
                 showProgressDialog(R.string.please_wait);
             } else {
