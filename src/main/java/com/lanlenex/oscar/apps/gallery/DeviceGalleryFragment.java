@@ -87,9 +87,9 @@ public class DeviceGalleryFragment extends BaseFragment {
         GroupChatViewModel groupChatViewModel = (GroupChatViewModel) ViewModels.getViewModel(getActivity(), GroupChatViewModel.class);
         MutableLiveData liveData = new MutableLiveData<>();
         // Requests up to 100 messages; results reach this fragment through liveData, observed with
-        // the fragment's lifecycle.
+        // the fragment's view lifecycle.
         groupChatViewModel.loadMessages(100, null, null, new DispatchRunnable(liveData));
-        liveData.observe(this, new UiChangeObserver(this));
+        liveData.observe(getViewLifecycleOwner(), new UiChangeObserver(this));
         sharedViewModel = (SharedViewModel) ViewModels.getViewModel(getActivity(), SharedViewModel.class);
         return view;
     }
