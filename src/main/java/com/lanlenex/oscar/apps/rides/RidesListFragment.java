@@ -45,9 +45,9 @@ public class RidesListFragment extends BaseFragment
         viewModel = new s_2(this).a(RidesViewModel.class);
         // The loading subscription is kept in disposables rather than being dropped.
         createDisposables.add(viewModel.loadRides());
-        // Rows come from observing the stored rides with this fragment as lifecycle owner, so the
+        // Rows come from observing the stored rides with this fragment's view as lifecycle owner, so the
         // adapter is fed each time they change.
-        viewModel.rideStore.rideService.getLiveRides().observe(this, new UiChangeObserver(adapter));
+        viewModel.rideStore.rideService.getLiveRides().observe(getViewLifecycleOwner(), new UiChangeObserver(adapter));
         View v = rootClip.findViewById(R.id.back_image);
         v.setOnClickListener(new ClickHandler(this));
         return rootClip;
