@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
 
-/** A reminder's alarm brings up its alert; the alert's done marks the reminder done on the backend. */
+/** A reminder's alarm brings up its alert; the alert's done marks the reminder done on the backend, with the time it was done. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderDoneTest {
 
@@ -36,6 +36,8 @@ public class ReminderDoneTest {
                 "do alarm", "wait 1000", "click id:done", "wait 1500"));
         String held = RemindersTest.get("api/v2/tasks", cookie);
         assertTrue(held, held.contains("\"finished\":true"));
+        // Done stamps the time it was done.
+        assertTrue(held, held.matches("(?s).*\"finishedAt\":\"[^\"]+\".*"));
     }
 
     static void send(PendingIntent p) {
