@@ -31,7 +31,6 @@ import app.ui2.BundleKeyChecker;
 import app.ui2.CropImageFragmentArgs;
 import app.viewmodel.AvatarHolder;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;

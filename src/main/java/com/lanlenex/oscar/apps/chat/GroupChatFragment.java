@@ -394,7 +394,6 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         // chat drops it.
         pendingImages.remove(image);
 
-
         FragmentActivity activity = getActivity();
         String imagePath = image.getFilePath();
         int imageHandlerMode = ImageHandler.mode;
