@@ -170,7 +170,7 @@ public class MedicationsFragment extends ViewModelBaseFragment {
 
             this.backCallback = new BackPressCallback(this, true);
             // Registered without a lifecycle owner, so it stays with the dispatcher until
-            // onDestroy disables it.
+            // onDestroy removes it.
             requireActivity().getOnBackPressedDispatcher().addCallback(this.backCallback);
         }
 
@@ -190,6 +190,7 @@ public class MedicationsFragment extends ViewModelBaseFragment {
 
         if (this.backCallback != null) {
             this.backCallback.setEnabled(false);
+            this.backCallback.remove();
         }
 
         ResourceHolder.getInstance().popNavHostFragment();
