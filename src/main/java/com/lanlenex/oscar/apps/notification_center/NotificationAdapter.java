@@ -202,6 +202,7 @@ public class NotificationAdapter extends PagedListAdapter<NotificationModel, Rec
                 }
                 case "adminRequest": {
                     // An admin request without an event gets no message text.
+                    holder.message.setText("");
                     if(notification.getEvent() == null) {
                         break;
                     }
