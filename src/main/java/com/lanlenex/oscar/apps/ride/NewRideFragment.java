@@ -151,6 +151,8 @@ public class NewRideFragment extends BaseFragment {
             } else if (rideFormModel.newRide == null){
                 rideFormModel.createNewRide();
             }
+        } else if (rideFormModel.newRide == null) {
+            rideFormModel.createNewRide();
         }
 
         stationsViewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
@@ -379,8 +381,10 @@ public class NewRideFragment extends BaseFragment {
         timeText.setText(String.format("%02d : %02d", hour, minute));
 
         Calendar calendar = Calendar.getInstance();
-        // newRide and its planned start must be non-null here.
-        calendar.setTime(rideFormModel.newRide.getPlannedStartAt());
+        // newRide must be non-null here. Without a planned start, the current date is used.
+        if (rideFormModel.newRide.getPlannedStartAt() != null) {
+            calendar.setTime(rideFormModel.newRide.getPlannedStartAt());
+        }
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         rideFormModel.newRide.setPlannedStartAt(calendar.getTime());
