@@ -64,8 +64,8 @@ public class ScreenSaverFragment extends BaseFragment
     public ExecutorHolder executor;
 
     /**
-     * One Timer per fragment. Once onDestroyView cancels it and sets it to null, it is never
-     * created again.
+     * One Timer per fragment view. Once onDestroyView cancels it and sets it to null,
+     * onCreateView creates a new one.
      */
     public ScreenSaverFragment() {
         timer = new Timer();
@@ -106,6 +106,9 @@ public class ScreenSaverFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (ImagesBinding) d_2.b(inflater, R.layout.fragment_screen_saver, container, false);
+        if(timer == null){
+            timer = new Timer();
+        }
         BaseActivity activity = getActivityAs(BaseActivity.class);
         // The callback is also stored as the activity's permissionCallback. 5 is the request code
         // for this request.
