@@ -368,7 +368,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
             // Mended: the buttons were bound only on a recreated view, so a first visit's Save did
             // nothing (the save click's own "user is null" check expects them bound before the load).
             bindClickListeners();
-            userViewModel.getUser(seniorId).observe(getActivity(), new UiChangeObserver(this));
+            userViewModel.getUser(seniorId).observe(getViewLifecycleOwner(), new UiChangeObserver(this));
             // For someone other than the current user, loading is shown and a runnable is posted
             // to run after 6000 ms.
             if (!userSession.isCurrentUser(seniorId)) {
@@ -396,6 +396,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(subscriptionReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(userUpdateReceiver);
     }
 
     @Override
@@ -622,7 +623,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
         // matches: "1950-03-15T00:00" starts with "1950-03-15". Gender null against 0 counts as a
         // change. current.getFirst() is called without a null check, so the profile must have a
         // first name.
-        boolean changed = !current.getFirst().equals(firstNameInput.getText().toString()) || (
+        changed = !current.getFirst().equals(firstNameInput.getText().toString()) || (
             (current.getLast() != null) &&
                 !current.getLast().equals(lastNameInput.getText().toString())) || ((
             current.getBirthday() != null) && !current.getBirthday().startsWith(formatBirthday())) || (current.getBirthday() == null && !formatBirthday().isEmpty()) || (newAvatarUri != null && !current.getAvatarUrl().equals(newAvatarUri.toString())) || (current.getGender() != null && !current.getGender().equals(gender)) || (current.getGender() == null && gender != null) ;
