@@ -37,7 +37,6 @@ import app.ui2.ViewModelBaseFragment;
 import app.data.BroadcastHelper;
 
 import app.launcher.AppPreferences;
-import common.BrightnessHelper;
 import app.launcher.CircleBorder;
 import app.launcher.DisplayOptionsFactory;
 
@@ -265,8 +264,9 @@ public class DeviceSettingsFragment extends ViewModelBaseFragment implements Obs
 				// truncates.
 				brightnessBar.setProgress((int)(settings.getBrightness()*100));
 			}
-			double brightness = BrightnessHelper.getBrightness(getActivity());
-			callVolumeBar.setProgress((int)(brightness*100));
+			if (settings.getVolume() != null) {
+				callVolumeBar.setProgress((int)(settings.getVolume()*100));
+			}
 			if (settings.getScreenTimeout() != null) {
 				// Stored timeout is a fraction, for example 0.35 * 10 = 3.5, truncated to 3.
 				screenTimeoutBar.setProgress((int)((settings.getScreenTimeout()*10)));
