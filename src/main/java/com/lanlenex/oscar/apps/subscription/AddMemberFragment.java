@@ -81,6 +81,7 @@ public class AddMemberFragment extends BaseFragment {
     public MemberAdapter memberAdapter;
     public FullUser currentUser;
     public ArrayList<FullUser> members = new ArrayList<>();
+    private boolean reloadMembers;
 
     @Override
     public void onAttach(Context context) {
@@ -150,8 +151,18 @@ public class AddMemberFragment extends BaseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (reloadMembers && currentUser != null) {
+            reloadMembers = false;
+            loadMembers();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
+        reloadMembers = disposable != null && !disposable.isDisposed();
         // Drops the pending subscription when the screen stops.
         disposeSubscription(disposable);
     }
@@ -175,7 +186,7 @@ public class AddMemberFragment extends BaseFragment {
         // Request the membership list of the current user
         ApiRepository apiClient = viewModel.apiRepository;
         String memberUserId = viewModel.currentUserId;
-        apiClient.applySchedulers(apiClient.apiService.membershipList(apiClient.session.getAuthToken(), memberUserId))
+        disposable = apiClient.applySchedulers(apiClient.apiService.membershipList(apiClient.session.getAuthToken(), memberUserId))
                 .subscribe(new SubscriptionConsumer(viewModel, 2), new SubscriptionConsumer(viewModel, 3));
         viewModel.subscriptionLive.observe(this, new UiChangeObserver(this));
     }
