@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
@@ -53,6 +54,7 @@ public class ChooseLocationFragment extends BaseFragment {
   public AppPreferences locationSelection;
   public String userId;
   public WeatherRepository locationViewModel;
+  private LifecycleOwner observedViewOwner;
 
   @Override
   public void onAttach(Context context) {
@@ -196,9 +198,13 @@ public class ChooseLocationFragment extends BaseFragment {
     if (updateWeatherCityRequest != null) {
       updateWeatherCityRequest.subscribe(MultiplexedCallback.CASE_20, ResultHandler.CASE_19);
     }
-    // Registered each time a place is handled and bound to the view lifecycle, so every
-    // registration ends when the view is destroyed.
-    locationViewModel.loading.f(getViewLifecycleOwner(), new EventObserver<>(new CallbackDispatcher(this)));
+    // Registered once per view and bound to the view lifecycle, so the registration ends when the
+    // view is destroyed.
+    LifecycleOwner viewOwner = getViewLifecycleOwner();
+    if (observedViewOwner != viewOwner) {
+      observedViewOwner = viewOwner;
+      locationViewModel.loading.f(viewOwner, new EventObserver<>(new CallbackDispatcher(this)));
+    }
     locationViewModel.downloadWeatherData(getActivity());
   }
 }
