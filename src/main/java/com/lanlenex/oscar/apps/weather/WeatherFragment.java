@@ -117,7 +117,7 @@ public class WeatherFragment extends ViewModelBaseFragment {
     transaction.remove(this);
     BluetoothStateReceiver bluetoothStateReceiver = new BluetoothStateReceiver(transaction);
     this.homeReceiver = bluetoothStateReceiver;
-    // Registered once per onCreate and unregistered in onDestroyView.
+    // Registered once per onCreate and unregistered in onDestroy.
     BroadcastHelper.register("intentHomeBroadcast", LocalBroadcastManager.getInstance(getActivity()),
         this.homeReceiver);
   }
@@ -162,6 +162,11 @@ public class WeatherFragment extends ViewModelBaseFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
 
     try {
       // Any exception from unregistering is only printed, so teardown continues.
@@ -281,6 +286,9 @@ public class WeatherFragment extends ViewModelBaseFragment {
 
     public WeatherRepository settings;
 
+    public WeatherSettingsDialog() {
+    }
+
     public WeatherSettingsDialog(WeatherRepository settings) {
 
       this.settings = settings;
@@ -294,6 +302,9 @@ public class WeatherFragment extends ViewModelBaseFragment {
       dialog.setContentView(R.layout.dialog_weather_settings);
       dialog.setTitle(R.string.weather_settings);
 
+      if (settings == null) {
+        settings = ((AppComponent) AppContext.instance.component).notifyHelperProvider.get();
+      }
       degree = settings.getDegree();
       cityInput = (EditText) dialog.findViewById(R.id.etCity);
       localizationCheckBox = (CheckBox) dialog.findViewById(R.id.cbFromLocal);
@@ -327,7 +338,9 @@ public class WeatherFragment extends ViewModelBaseFragment {
       Weather.Degree currentDegree = degree;
       // The unit is written on every dismissal, whether or not it changed, and before the loading
       // event is posted.
-      settings.prefs.edit().putString("degree", currentDegree.getTextValue()).apply();
+      settings.prefs.edit().putString("degree", currentDegree.getTextValue())
+          .putString("weather_current_city", cityInput.getText().toString())
+          .putBoolean("from_localization", localizationCheckBox.isChecked()).apply();
       settings.loading.postValueAsync(Boolean.TRUE);
       if (settings.weatherData.d() != null) {
         m_2<Weather> weatherData = settings.weatherData;
