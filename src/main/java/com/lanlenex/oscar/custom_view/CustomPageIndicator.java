@@ -97,9 +97,9 @@ public class CustomPageIndicator extends LinearLayout {
     }
 
     public void setCount(int count) {
-        // activePosition survives the rebuild. Its dot is scaled to 1.2 here rather than
-        // setActive's 1.4, and a later setActive with the same position returns early and leaves
-        // it at 1.2.
+        // activePosition survives the rebuild. Its dot is scaled to 1.4 here, as in setActive,
+        // so a later setActive with the same position can return early and leave it at the
+        // right size.
         removeAllViews();
 
         for (int i = 0; i < count; i++) {
@@ -122,8 +122,8 @@ public class CustomPageIndicator extends LinearLayout {
 
             if (activePosition == i) {
                 view.animate()
-                        .scaleY(1.2f)
-                        .scaleX(1.2f)
+                        .scaleY(1.4f)
+                        .scaleX(1.4f)
                         .setDuration(animationDuration)
                         .alpha(1f);
             } else {
@@ -155,11 +155,17 @@ public class CustomPageIndicator extends LinearLayout {
             }
         });
 
-        // Update page indicator count when the data changes or elements are removed.
+        // Update page indicator count when the data changes or elements are inserted or removed.
         recyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();
+                syncWithRecyclerView(CustomPageIndicator.this, recyclerView);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
                 syncWithRecyclerView(CustomPageIndicator.this, recyclerView);
             }
 
