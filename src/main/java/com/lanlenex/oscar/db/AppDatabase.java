@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.callbacks2.v_2;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.core.AppContext;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -667,7 +668,7 @@ public abstract class AppDatabase extends v_2 {
             cal.set(Calendar.YEAR, 2019);
             cal.set(Calendar.MONTH, Calendar.JANUARY);
             cal.set(Calendar.DAY_OF_MONTH, 6);
-            cal.set(Calendar.HOUR, 0);
+            cal.set(Calendar.HOUR_OF_DAY, 0);
             cal.set(Calendar.MINUTE, 0);
             // createdAt is treated as seconds, so it is multiplied by 1000 to compare with the
             // millisecond cutoff. For example, createdAt 1000 is compared as 1000000.
@@ -1410,7 +1411,12 @@ public abstract class AppDatabase extends v_2 {
             }
 
             // Rebuilds the users table with the current schema and copies the existing rows over
-            paramSupportSQLiteDatabase.compileStatement("PRAGMA foreign_keys=off;");
+            SupportSQLiteStatement pragmaOff = paramSupportSQLiteDatabase.compileStatement("PRAGMA foreign_keys=off;");
+            try {
+                pragmaOff.close();
+            } catch (Exception exception) {
+                FirebaseCrashlytics.getInstance().recordException(exception);
+            }
 
             // Same columns as the current users table, except that battery and uptime are declared
             // REAL instead of INTEGER. A copied value of 80 reads back as 80.0.
@@ -1479,8 +1485,13 @@ public abstract class AppDatabase extends v_2 {
             paramSupportSQLiteDatabase.execSQL("" +
                     "ALTER TABLE users_new RENAME TO users");
 
-            paramSupportSQLiteDatabase.compileStatement("" +
+            SupportSQLiteStatement pragmaOn = paramSupportSQLiteDatabase.compileStatement("" +
                     "PRAGMA foreign_keys=on;");
+            try {
+                pragmaOn.close();
+            } catch (Exception exception) {
+                FirebaseCrashlytics.getInstance().recordException(exception);
+            }
 
         }
 
