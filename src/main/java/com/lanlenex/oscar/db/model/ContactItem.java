@@ -407,7 +407,8 @@ public class ContactItem implements Parcelable {
   }
 
   /**
-   * Lists' contains and remove go by these keys (sameContactByPrimaryKey's): one contact loaded twice, e.g. from the view
+   * Lists' contains and remove go by these keys (sameContactByPrimaryKey's, but friend requests go by their
+   * notification): one contact loaded twice, e.g. from the view
    * model and again from the database, is the same item.
    */
   @Override
@@ -417,12 +418,15 @@ public class ContactItem implements Parcelable {
     }
     ContactItem contact = (ContactItem) other;
     return isOscarContact() ? java.util.Objects.equals(id, contact.id)
+        : isType(TYPE_FRIEND_REQUEST) ? java.util.Objects.equals(notification, contact.notification)
         : java.util.Objects.equals(name, contact.name) && java.util.Objects.equals(numbers, contact.numbers);
   }
 
   @Override
   public int hashCode() {
-    return isOscarContact() ? java.util.Objects.hash(type, id) : java.util.Objects.hash(type, name, numbers);
+    return isOscarContact() ? java.util.Objects.hash(type, id)
+        : isType(TYPE_FRIEND_REQUEST) ? java.util.Objects.hash(type, notification)
+        : java.util.Objects.hash(type, name, numbers);
   }
 
   @Override
