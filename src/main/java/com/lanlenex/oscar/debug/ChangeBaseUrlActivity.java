@@ -106,6 +106,7 @@ public class ChangeBaseUrlActivity extends BaseActivity {
         progressDialog.setMessage(getString(com.lanlenex.silvertech.R.string.please_wait));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
+        progressDialog.show();
 
         // The new host is applied only through the logout subscription. Both callbacks, indexed 0
         // and 1, carry the url and secured flag.
@@ -116,10 +117,13 @@ public class ChangeBaseUrlActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
 
-        // A pending logout is cancelled when the screen stops. A subscription that has already
-        // been disposed is left alone.
+        // A pending logout is cancelled when the screen stops, and its progress dialog goes with
+        // it. A subscription that has already been disposed is left alone.
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
         }
     }
 }
