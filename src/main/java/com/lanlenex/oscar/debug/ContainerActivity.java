@@ -26,8 +26,8 @@ public class ContainerActivity extends BaseActivity {
     }
 
     /**
-     * onStart runs each time the activity becomes visible, so every return adds another fragment
-     * and back-stack entry under the same tag.
+     * onStart runs each time the activity becomes visible, so the fragment and back-stack entry
+     * are added only when no fragment exists under the same tag.
      */
     @Override
     public void onStart() {
@@ -43,6 +43,9 @@ public class ContainerActivity extends BaseActivity {
         }
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        if (supportFragmentManager.findFragmentByTag(tag) != null) {
+            return;
+        }
         FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
         backStackRecord.add(i, selectContactFragment, tag);
         // The entry goes on the back stack, so Back removes the fragment before it finishes the
