@@ -58,6 +58,7 @@ public class DatabaseViewerActivity extends BaseActivity {
      * use it from one thread only.
      */
     public SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM HH:mm", Locale.getDefault());
+    private LiveData observedData;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,8 +100,8 @@ public class DatabaseViewerActivity extends BaseActivity {
     /**
      * Each case clears the table first so rows from the previous choice do not remain. Cases that
      * call observe(this, ...) register a new lifecycle-bound observer every time the item is
-     * picked. Each such observer is called again whenever its data changes, until the activity is
-     * destroyed.
+     * picked. Each such observer is called again whenever its data changes, until another table is
+     * picked or the screen resumes.
      */
     @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
@@ -111,46 +112,50 @@ public class DatabaseViewerActivity extends BaseActivity {
         switch (menuItem.getItemId()) {
 
             case com.lanlenex.silvertech.R.id.menu_show_users:
-                tableLayout.removeAllViews();
+                clearTable();
                 loadUsers();
                 return true;
 
             case com.lanlenex.silvertech.R.id.menu_show_phone_contacts:
-                tableLayout.removeAllViews();
-                phoneContactRepository.getContacts().observe(this, new LiveDataObserver(this, 0));
+                clearTable();
+                observedData = phoneContactRepository.getContacts();
+                observedData.observe(this, new LiveDataObserver(this, 0));
                 return true;
 
             case com.lanlenex.silvertech.R.id.menu_show_conversations:
-                tableLayout.removeAllViews();
+                clearTable();
                 liveData = conversationRepository.repository.observeConversations();
                 observer = new TableRowFiller(this, 1);
                 new OneShotObserver<>(liveData, observer);
                 return true;
 
             case com.lanlenex.silvertech.R.id.menu_rides:
-                tableLayout.removeAllViews();
+                clearTable();
                 liveData = rideRepository.rideService.getLiveRides();
                 observer = new TableRowFiller(this, 2);
                 new OneShotObserver<>(liveData, observer);
                 return true;
 
             case com.lanlenex.silvertech.R.id.menu_show_group:
-                tableLayout.removeAllViews();
-                groupRepository.groupChatDao.observeAll().observe(this, new LiveDataObserver(this, 1));
+                clearTable();
+                observedData = groupRepository.groupChatDao.observeAll();
+                observedData.observe(this, new LiveDataObserver(this, 1));
                 return true;
 
             case com.lanlenex.silvertech.R.id.menu_show_reminders:
-                tableLayout.removeAllViews();
-                reminderRepository.reminderService.getLiveReminders().observe(this, new LiveDataObserver(this, 2));
+                clearTable();
+                observedData = reminderRepository.reminderService.getLiveReminders();
+                observedData.observe(this, new LiveDataObserver(this, 2));
                 return true;
 
             case com.lanlenex.silvertech.R.id.menu_show_notification:
-                tableLayout.removeAllViews();
-                notificationRepository.dao.getNotifications().observe(this, new LiveDataObserver(this, 3));
+                clearTable();
+                observedData = notificationRepository.dao.getNotifications();
+                observedData.observe(this, new LiveDataObserver(this, 3));
                 return true;
 
             case com.lanlenex.silvertech.R.id.menu_show_tasks:
-                tableLayout.removeAllViews();
+                clearTable();
                 liveData = taskRepository.delegate.getAll();
                 observer = new TableRowFiller(this, 0);
                 new OneShotObserver<>(liveData, observer);
@@ -174,6 +179,14 @@ public class DatabaseViewerActivity extends BaseActivity {
         UserDao usersDao = usersRepository.userDao;
         Objects.requireNonNull(usersDao);
         executor.diskExecutor.execute(new BoundTask(executor, new GroupChatTask(usersDao), observer));
+    }
+
+    private void clearTable() {
+        if (observedData != null) {
+            observedData.removeObservers(this);
+            observedData = null;
+        }
+        tableLayout.removeAllViews();
     }
 
     /**
@@ -216,7 +229,7 @@ public class DatabaseViewerActivity extends BaseActivity {
      */
     @Override
     public void onResume() {
-        tableLayout.removeAllViews();
+        clearTable();
         loadUsers();
         super.onResume();
     }
