@@ -130,9 +130,10 @@ public class DebugFragment extends ViewModelBaseFragment {
         // Re-runs logcat once a second with the current query text. The subscription goes into
         // disposables so it is released with the fragment's other subscriptions.
         createDisposables.add(Observable.interval(1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(x -> loadLogcat(queryInput.getText().toString()))
+                .map(x -> queryInput.getText().toString())
+                .observeOn(Schedulers.io())
+                .subscribe(this::loadLogcat)
         );
 
         queryInput.addTextChangedListener(new DebugSearchWatcher(this));
@@ -185,6 +186,7 @@ public class DebugFragment extends ViewModelBaseFragment {
             String line;
             SpannableStringBuilder builder = new SpannableStringBuilder();
 
+            try {
             while ((line = bufferedReader.readLine()) != null) {
                 // Lines longer than 31 characters lose their first 31; shorter lines are kept
                 // whole. The colour checks below look at the first character that remains.
@@ -248,14 +250,19 @@ public class DebugFragment extends ViewModelBaseFragment {
                 builder.append("\n");
             }
 
-            bufferedReader.close();
-
-            logText.setText(builder);
-
-            // Posted so the scroll runs after this text update has been handled.
-            if (autoScrollCheck.isChecked()) {
-                logScroll.post(new DebugActionRunner(this, 5));
+            } finally {
+                bufferedReader.close();
+                process.destroy();
             }
+
+            logText.post(() -> {
+                logText.setText(builder);
+
+                // Posted so the scroll runs after this text update has been handled.
+                if (autoScrollCheck.isChecked()) {
+                    logScroll.post(new DebugActionRunner(this, 5));
+                }
+            });
         } catch (IOException e) {
             e.printStackTrace();
         }
