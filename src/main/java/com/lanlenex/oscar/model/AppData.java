@@ -75,7 +75,7 @@ public class AppData implements Cloneable, Parcelable {
      * changed; otherwise returns the passed one.
      */
     private Uri removeQueryParam(String key, Uri uri) {
-        String patternString = key + "=[^&]*&";
+        String patternString = key + "=[^&]*&|[?&]" + key + "=[^&]*$";
         Pattern pattern = Pattern.compile(patternString);
         Matcher matcher = pattern.matcher(url);
 
