@@ -63,7 +63,7 @@ public class Reminder implements Parcelable, Cloneable {
 
     /**
      * Builds the repetition JSON for a type code. Hour, minute and day of month are formatted in
-     * GMT, while day of week and day of year come from a Calendar in the default zone. For
+     * GMT, and day of week and day of year come from a Calendar in GMT as well. For
      * example, type 1 with a GMT time of 09:05 gives one object with h [9] and m [5].
      */
     public static String createRepetitionType(int repetitionType, long date) {
@@ -106,7 +106,7 @@ public class Reminder implements Parcelable, Cloneable {
                 break;
             case 2:
                 try {
-                    Calendar ccal = Calendar.getInstance();
+                    Calendar ccal = Calendar.getInstance(TimeZone.getTimeZone("gmt"));
                     ccal.setTime(dt);
                     // Calendar numbers the week from 1 for Sunday to 7 for Saturday.
                     reps.put(ccal.get(Calendar.DAY_OF_WEEK));
@@ -139,7 +139,7 @@ public class Reminder implements Parcelable, Cloneable {
                 break;
             case 4:
                 try {
-                    Calendar ccal = Calendar.getInstance();
+                    Calendar ccal = Calendar.getInstance(TimeZone.getTimeZone("gmt"));
                     ccal.setTime(dt);
                     // DAY_OF_YEAR runs from 1 to 366.
                     reps.put(ccal.get(Calendar.DAY_OF_YEAR));
