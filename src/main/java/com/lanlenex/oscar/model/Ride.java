@@ -403,9 +403,8 @@ public class Ride implements Parcelable, TypedItem {
     }
 
     /**
-     * Only some fields are written. Passenger, createdAt, both stations and the four status dates
-     * are left out. A ride read back from a Parcel has them null, so isCancelled, isFinished and
-     * isStarted are false, getType is 2, and it need not equal the original. The write order must
+     * Only some fields are written. Passenger and both stations are left out. A ride read back
+     * from a Parcel has them null, so it need not equal the original. The write order must
      * match Ride(Parcel) exactly.
      */
     @Override
@@ -430,6 +429,11 @@ public class Ride implements Parcelable, TypedItem {
         dest.writeByte((byte) (this.endedInApp ? 1 : 0));
         dest.writeParcelable(this.startLocation, flags);
         dest.writeParcelable(this.endLocation, flags);
+        writeDate(dest, this.createdAt);
+        writeDate(dest, this.finishedAt);
+        writeDate(dest, this.plannedStartAt);
+        writeDate(dest, this.startedAt);
+        writeDate(dest, this.cancelledAt);
     }
 
     /**
@@ -454,5 +458,23 @@ public class Ride implements Parcelable, TypedItem {
         // DriverLocation's class loader is used so the nested parcelables can be rebuilt.
         this.startLocation = in.readParcelable(DriverLocation.class.getClassLoader());
         this.endLocation = in.readParcelable(DriverLocation.class.getClassLoader());
+        this.createdAt = readDate(in);
+        this.finishedAt = readDate(in);
+        this.plannedStartAt = readDate(in);
+        this.startedAt = readDate(in);
+        this.cancelledAt = readDate(in);
+    }
+
+    private static void writeDate(Parcel dest, Date date) {
+        if (date == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeLong(date.getTime());
+        }
+    }
+
+    private static Date readDate(Parcel in) {
+        return in.readByte() == 0 ? null : new Date(in.readLong());
     }
 }
