@@ -98,7 +98,8 @@ public class GroupCall implements Parcelable {
     @NonNull
     public String getProvider() {
         // Falls back to "opentok" when no provider was received, so the result is never null.
-        return callProvider != null ? callProvider.getProvider() : "opentok";
+        String provider = callProvider != null ? callProvider.getProvider() : null;
+        return provider != null ? provider : "opentok";
     }
 
     @Nullable
