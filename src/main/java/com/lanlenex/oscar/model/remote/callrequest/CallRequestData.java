@@ -65,16 +65,16 @@ public class CallRequestData implements Parcelable {
     }
 
     /**
-     * Both dates must be non-null here, because getTime() is called on each.
+     * createdAt must be non-null here, because getTime() is called on it; finishedAt may be null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.callRequestID);
         dest.writeString(this.user);
-        // Dates are sent as epoch milliseconds and rebuilt with new Date(long). For example, 1000
-        // is written and read back as Date(1000).
+        // createdAt is sent as epoch milliseconds and rebuilt with new Date(long). For example, 1000
+        // is written and read back as Date(1000). finishedAt is written as a Serializable so that null survives.
         dest.writeLong(this.createdAt.getTime());
-        dest.writeLong(this.finishedAt.getTime());
+        dest.writeSerializable(this.finishedAt);
     }
 
     /**
@@ -84,7 +84,7 @@ public class CallRequestData implements Parcelable {
         this.callRequestID = in.readString();
         this.user = in.readString();
         this.createdAt = new Date(in.readLong());
-        this.finishedAt = new Date(in.readLong());
+        this.finishedAt = (Date) in.readSerializable();
     }
 
     public static final Creator<CallRequestData> CREATOR = new Creator<CallRequestData>() {
