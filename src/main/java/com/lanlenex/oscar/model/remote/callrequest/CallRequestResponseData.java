@@ -67,20 +67,24 @@ public class CallRequestResponseData implements Parcelable {
     }
 
     /**
-     * Only the id and user are parceled. After unparceling, createdAt and finishedAt are null.
+     * The id, user, createdAt and finishedAt are parceled.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.callRequestID);
         dest.writeParcelable(this.user, flags);
+        dest.writeSerializable(this.createdAt);
+        dest.writeSerializable(this.finishedAt);
     }
 
     /**
-     * The read order must mirror writeToParcel: id first, then user.
+     * The read order must mirror writeToParcel: id first, then user, createdAt and finishedAt.
      */
     public CallRequestResponseData(Parcel in) {
         this.callRequestID = in.readString();
         this.user = in.readParcelable(FullUser.class.getClassLoader());
+        this.createdAt = (Date) in.readSerializable();
+        this.finishedAt = (Date) in.readSerializable();
     }
 
     public static final Creator<CallRequestResponseData> CREATOR = new Creator<CallRequestResponseData>() {
