@@ -72,6 +72,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
@@ -469,13 +470,13 @@ public interface ApiService {
     Observable<ResponseBody> customGet(@Url String urlString, @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<ResponseBody> customPut(@Url String urlString, @HeaderMap Map<String, String> headers, Map<String, String> fields);
+    Observable<ResponseBody> customPut(@Url String urlString, @HeaderMap Map<String, String> headers, @Body Map<String, String> fields);
 
-    @DELETE
-    Observable<ResponseBody> customDelete(@Url String urlString, @HeaderMap Map<String, String> headers, Map<String, String> fields);
+    @HTTP(method = "DELETE", hasBody = true)
+    Observable<ResponseBody> customDelete(@Url String urlString, @HeaderMap Map<String, String> headers, @Body Map<String, String> fields);
 
     @POST
-    Observable<ResponseBody> customPatch(@Url String urlString, @HeaderMap Map<String, String> headers, Map<String, String> fields);
+    Observable<ResponseBody> customPatch(@Url String urlString, @HeaderMap Map<String, String> headers, @Body Map<String, String> fields);
 
     /**
      * This path has no leading slash, so it resolves relative to the base URL's path. The other
