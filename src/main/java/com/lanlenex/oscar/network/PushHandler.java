@@ -70,6 +70,7 @@ import app.support.OneShotObserver;
 import app.reminder.ReminderScheduler;
 import app.reminder.MultiCallback;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import app.json.JsonParser;
 
@@ -232,7 +233,7 @@ public class PushHandler
                 OscarApplication app = AppContext.application;
 
                 // end the call unless the call activity is showing
-                if (!(app.currentActivity instanceof CallActivity))
+                if (app == null || !(app.currentActivity instanceof CallActivity))
                     activeCallIds.endCall(response.getCall().getCallId());
 
                 callRepository.cancelCallNotification(FacebookSdk.getApplicationContext(), response.getCall().getCallId());
@@ -327,11 +328,12 @@ public class PushHandler
                 try {
                     Type type = new TypeToken<Response<FriendRequest>>() { }.getType();
                     friendRequest = JsonParser.gson.fromJson(response, type);
-                } catch (IllegalStateException e) {
+                } catch (IllegalStateException | JsonParseException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                     friendRequest = null;
                 }
-                if (friendRequest != null) {
+                if (friendRequest != null && friendRequest.getData() != null
+                        && friendRequest.getData().getUsersData() != null) {
                     FullUser contact = friendRequest.getData().getUsersData().getContact();
                     Context appContext = notificationHelper.context;
                     Intent intent = MainActivity.createIntent(appContext, false);
@@ -377,7 +379,7 @@ public class PushHandler
                     double battery = _jsonObject.getDouble("battery");
                     // Values up to 1.0 are treated as fractions: 0.42 becomes 42 and 1.0 becomes
                     // 100. Larger values are already percents, so 85.5 becomes 85.
-                    _jsonObject.put("battery", (int) (battery <= 1.0 ? battery * 100d : battery));
+                    _jsonObject.put("battery", (int) (battery <= 1.0 ? Math.round(battery * 100d) : battery));
                 }
             }
         }
