@@ -134,10 +134,15 @@ public class BottomNavService extends DisposingService {
         if (isExternalFloatingBar) {
             externalBarActive = true;
         }
+        // A repeated start replaces the bar that is already shown.
+        final boolean alreadyShown = windowManager != null && floatingView != null;
+        if (alreadyShown) {
+            windowManager.removeView(floatingView);
+        }
         floatingView = LayoutInflater.from(this).inflate(R.layout.activity_bottom_nav, null);
-        // Above API level 26 the overlay type is used; otherwise TYPE_PHONE.
+        // From API level 26 the overlay type is used; otherwise TYPE_PHONE.
         int type = WindowManager.LayoutParams.TYPE_PHONE;
-        if (Build.VERSION.SDK_INT > 26)
+        if (Build.VERSION.SDK_INT >= 26)
             type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         // The window is not focusable, so keys and input stay with the windows below. It can also
         // show over the lock screen.
@@ -195,15 +200,17 @@ public class BottomNavService extends DisposingService {
         }
         // Other components are told the bar exists before the four subscriptions are made.
         eventBus.sendBroadcast(this, "externalBottomNavInflated");
-        final Disposable s1 = eventBus.observeBroadcast(this, "appClosed", new BottomNavTabHandler(this, 0));
-        // Subscriptions are kept in the base class's disposables rather than in fields.
-        disposables.add(s1);
-        final Disposable s2 = eventBus.observeBroadcast(this, "projectUpdated" , new BottomNavTabHandler(this, 1));
-        disposables.add(s2);
-        final Disposable s3 = eventBus.observeBroadcast(this, "showExternalBar", new BottomNavTabHandler(this, 2));
-        disposables.add(s3);
-        final Disposable s4 = eventBus.observeBroadcast(this, "hideExternalBar", new BottomNavTabHandler(this, 3));
-        disposables.add(s4);
+        if (!alreadyShown) {
+            final Disposable s1 = eventBus.observeBroadcast(this, "appClosed", new BottomNavTabHandler(this, 0));
+            // Subscriptions are kept in the base class's disposables rather than in fields.
+            disposables.add(s1);
+            final Disposable s2 = eventBus.observeBroadcast(this, "projectUpdated" , new BottomNavTabHandler(this, 1));
+            disposables.add(s2);
+            final Disposable s3 = eventBus.observeBroadcast(this, "showExternalBar", new BottomNavTabHandler(this, 2));
+            disposables.add(s3);
+            final Disposable s4 = eventBus.observeBroadcast(this, "hideExternalBar", new BottomNavTabHandler(this, 3));
+            disposables.add(s4);
+        }
         // Sticky, so after a kill the system may restart with a null intent, which is handled
         // above.
         return START_STICKY;
