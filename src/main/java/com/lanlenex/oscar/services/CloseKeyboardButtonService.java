@@ -69,7 +69,7 @@ public class CloseKeyboardButtonService extends Service {
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 
         int type = WindowManager.LayoutParams.TYPE_PHONE;
-        if (Build.VERSION.SDK_INT > 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 
         layoutParams = new WindowManager.LayoutParams(
