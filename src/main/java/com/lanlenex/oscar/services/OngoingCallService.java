@@ -64,8 +64,8 @@ public class OngoingCallService extends Service {
         startForegroundNotification();
         callView = LayoutInflater.from(this).inflate(R.layout.layout_ongoing_call, null);
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-        // Above API level 26 the overlay type is used; otherwise TYPE_PHONE.
-        int type = Build.VERSION.SDK_INT > 26 ?
+        // From API level 26 the overlay type is used; otherwise TYPE_PHONE.
+        int type = Build.VERSION.SDK_INT >= 26 ?
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
                 WindowManager.LayoutParams.TYPE_PHONE;
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
