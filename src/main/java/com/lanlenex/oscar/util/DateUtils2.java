@@ -69,7 +69,7 @@ public class DateUtils2 {
   public static String formatIso8601Utc(Date date) {
     // The literal 'Z' is correct only because the zone is set to GMT below.
     SimpleDateFormat outputFormat =  new SimpleDateFormat(
-        "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
     outputFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
     return outputFormat.format(date);
   }
@@ -129,6 +129,7 @@ public class DateUtils2 {
     today.set(Calendar.HOUR_OF_DAY, 0);
     today.set(Calendar.MINUTE, 0);
     today.set(Calendar.SECOND, 0);
+    today.set(Calendar.MILLISECOND, 0);
     Date todayStart = today.getTime();
 
     return date.before(todayStart);
