@@ -26,6 +26,7 @@ public class MyDigitalClock extends AppCompatTextView {
 	public Calendar calendar;
   public String timeFormat;
   public ClockSettingsObserver settingsObserver;
+  private boolean observerRegistered = false;
 
   public MyDigitalClock(Context context, AttributeSet attrs) {
   	super(context, attrs);
@@ -36,6 +37,7 @@ public class MyDigitalClock extends AppCompatTextView {
   	// one, re-applies the format.
   	getContext().getContentResolver().registerContentObserver(
   			Settings.System.CONTENT_URI, true, settingsObserver);
+  	observerRegistered = true;
   	
   	if (get24HourMode()) timeFormat = hour24Pattern;
   	else timeFormat = hour12Pattern;
@@ -59,6 +61,12 @@ public class MyDigitalClock extends AppCompatTextView {
   public void onAttachedToWindow() {
     detached = false;
     super.onAttachedToWindow();
+    if (!observerRegistered) {
+      getContext().getContentResolver().registerContentObserver(
+          Settings.System.CONTENT_URI, true, settingsObserver);
+      observerRegistered = true;
+      applyTimeFormat(this);
+    }
 
     // A no-argument Handler binds to the current thread's looper; attach runs on the UI thread, so
     // ticks post there.
@@ -90,6 +98,10 @@ public class MyDigitalClock extends AppCompatTextView {
   public void onDetachedFromWindow() {
   	super.onDetachedFromWindow();
   	detached = true;
+  	if (observerRegistered) {
+  		getContext().getContentResolver().unregisterContentObserver(settingsObserver);
+  		observerRegistered = false;
+  	}
   }
   
   /**
