@@ -35,8 +35,6 @@ public class MyDigitalDate extends AppCompatTextView {
     if (calendar == null) calendar = Calendar.getInstance();
 
     settingsObserver = new DateSettingsObserver();
-    getContext().getContentResolver().registerContentObserver(
-        Settings.System.CONTENT_URI, true, settingsObserver);
 
     updateDateFormat();
   }
@@ -60,6 +58,8 @@ public class MyDigitalDate extends AppCompatTextView {
   @Override public void onAttachedToWindow() {
     detached = false;
     super.onAttachedToWindow();
+    getContext().getContentResolver().registerContentObserver(
+        Settings.System.CONTENT_URI, true, settingsObserver);
     handler = new Handler();
     
     dateTicker = new Runnable() {
@@ -109,6 +109,7 @@ public class MyDigitalDate extends AppCompatTextView {
     super.onDetachedFromWindow();
     // Drops the pending midnight tick; the detached flag also stops a tick already running.
     if (dateTicker != null) handler.removeCallbacks(dateTicker);
+    getContext().getContentResolver().unregisterContentObserver(settingsObserver);
     detached = true;
   }
   
