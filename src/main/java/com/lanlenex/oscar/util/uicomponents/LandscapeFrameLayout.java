@@ -33,9 +33,9 @@ public class LandscapeFrameLayout extends FrameLayout {
         child.setTranslationY(translatedY);
       }
     }
-    // Children are laid out with the extents swapped. This uses bottom and right as sizes, so it
-    // assumes left and top are 0.
-    super.onLayout(changed, 0, 0, bottom, right);
+    // Children are laid out with the extents swapped. The extents are taken as sizes from the
+    // bounds, so a nonzero left or top is allowed.
+    super.onLayout(changed, 0, 0, bottom - top, right - left);
   }
 
   @Override
