@@ -359,7 +359,7 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
         updateTab(tabBar, keepSelection);
         // Re-resolves the selection by code against the new holders. If that code is gone,
         // selectedTab becomes null and every tab is styled inactive.
-        selectedTab = tabItemsByCode.get(selectedTab.getTabCode());
+        selectedTab = selectedTab != null ? tabItemsByCode.get(selectedTab.getTabCode()) : null;
         setActive(selectedTab);
     }
 
