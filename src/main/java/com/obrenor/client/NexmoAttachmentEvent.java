@@ -51,6 +51,7 @@ public class NexmoAttachmentEvent extends NexmoEvent {
         original = in.readParcelable(NexmoImageRepresentation.class.getClassLoader());
         medium = in.readParcelable(NexmoImageRepresentation.class.getClassLoader());
         thumbnail = in.readParcelable(NexmoImageRepresentation.class.getClassLoader());
+        eventState = new ConcurrentHashMap<>();
         Log.d(TAG, "parcel ctr: " + this.toString());
     }
 
