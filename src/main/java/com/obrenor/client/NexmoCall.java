@@ -15,6 +15,7 @@ import com.obrenor.utils.logger.Log;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A Nexmo call object which controls the call media
@@ -25,7 +26,7 @@ public class NexmoCall {
      * Status and mute callbacks are posted to the main thread. DTMF callbacks run on whichever
      * thread delivers the DTMF event.
      */
-    private final List<NexmoCallEventListener> callEventListeners = new ArrayList<>();
+    private final List<NexmoCallEventListener> callEventListeners = new CopyOnWriteArrayList<>();
     private final NexmoConversation conversation;
     private final NexmoCallMemberSynchronizer callMemberSynchronizer;
     /**
@@ -121,8 +122,7 @@ public class NexmoCall {
      * @param conversation the core conversation associated with your call
      */
     public NexmoCall(Conversation conversation) {
-        TAG += ":" + System.identityHashCode(this) + ":";
-        Log.d(TAG, TAG + conversation);
+        Log.d(TAG, TAG + ":" + System.identityHashCode(this) + ":" + conversation);
 
         // The synchronizer is created first because the conversation needs my member from it.
         this.callMemberSynchronizer = new NexmoCallMemberSynchronizer(NexmoClient.get().getUser(), conversation.getMembers(), new CallMemberSyncronizerListener());
@@ -140,8 +140,7 @@ public class NexmoCall {
      * @param prewarmLeg   The prewarm leg assiociated with the member
      */
     public NexmoCall(Member inviteMember, PrewarmLeg prewarmLeg) {
-        TAG += ":" + System.identityHashCode(this) + ":";
-        Log.d(TAG, TAG + "member: " + inviteMember + "prewarmLeg: " + prewarmLeg);
+        Log.d(TAG, TAG + ":" + System.identityHashCode(this) + ":" + "member: " + inviteMember + "prewarmLeg: " + prewarmLeg);
 
         // This call starts with only the invited member. Its conversation is built from the
         // invite's conversation id and the prewarm conversation id.
