@@ -873,12 +873,12 @@ public class NexmoClient {
 
     public void onIncomingCall(final NexmoCall in_nexmoCall) {
         // Each listener is handed to the dispatcher separately, in the order they were added.
-        for (final NexmoIncomingCallListener incomingCallListener : incomingCallListeners)
+        for (final NexmoIncomingCallListener incomingCallListener : new ArrayList<NexmoIncomingCallListener>(incomingCallListeners))
             NexmoClientEventDispatcher.dispatchIncomingCall(in_nexmoCall, incomingCallListener);
     }
 
     public void onReceiveConversation(final NexmoConversation in_nexmoConversation) {
-        for (final NexmoReceiveConversationListener receiveConversationListener : receiveConversationListeners)
+        for (final NexmoReceiveConversationListener receiveConversationListener : new ArrayList<NexmoReceiveConversationListener>(receiveConversationListeners))
             NexmoClientEventDispatcher.dispatchReceiveConversationListener(in_nexmoConversation, receiveConversationListener);
     }
 
@@ -901,6 +901,7 @@ public class NexmoClient {
                 Log.c(NexmoClientConfig.class.getSimpleName(), nexmoClientExceptionAlreadyBuilt.getMessage());
                 return get();
             } catch (Throwable throwable) {
+                Log.c(NexmoClientConfig.class.getSimpleName(), String.valueOf(throwable));
                 return get();
             }
             return nexmoClient;
