@@ -308,8 +308,8 @@ public class NexmoCoreEventsSynchronizer {
     }
 
     /**
-     * Asks for the page after the handled id, ending at endId or at handled + MAX_EVENT_PAGE,
-     * whichever is lower. A null endId means a full page. Example: handled 100 and endId 250 ask
+     * Asks for the page after the higher of the handled and queried ids, ending at endId or at that
+     * id + MAX_EVENT_PAGE, whichever is lower. A null endId means a full page. Example: handled 100 and endId 250 ask
      * for 101 to 160. The head event 251 still shows a gap afterwards, so the next page, 161 to
      * 220, follows.
      */
@@ -319,8 +319,9 @@ public class NexmoCoreEventsSynchronizer {
         // wait.
         startProcessingRequest();
         Integer cappedEndId = endId;
-        int firstEventToQuery = currentHandledSequenceId + 1;
-        int capEndId =  currentHandledSequenceId + MAX_EVENT_PAGE;
+        int queryBaseId = Math.max(currentHandledSequenceId, highestQueriedSequenceId);
+        int firstEventToQuery = queryBaseId + 1;
+        int capEndId =  queryBaseId + MAX_EVENT_PAGE;
         if (cappedEndId == null) cappedEndId = capEndId;
         else cappedEndId = Math.min(cappedEndId, capEndId);
 
@@ -412,7 +413,12 @@ public class NexmoCoreEventsSynchronizer {
      */
     public void queryEventsFromServerUpToLastEvent(){
         Log.d(instanceTag, "queryEventsFromServerUpToLastEvent");
-        startProcessingRequest();
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                startProcessingRequest();
+            }
+        });
         coreClient.getLatestEvent(conversationId, new ICoreAPIActionListener<Event>() {
             @Override
             public void onSuccess(final Event event) {
@@ -481,9 +487,10 @@ public class NexmoCoreEventsSynchronizer {
         this.conversationId = conversationId;
         this.coreEventsListenersManager = coreEventsListenersManager;
         this.coreClient = coreClient;
-        // Core and maximum size are both one, so exactly one worker exists. The unbounded queue
-        // means posting is never limited by capacity.
+        // Core and maximum size are both one, so at most one worker exists, and it ends when idle.
+        // The unbounded queue means posting is never limited by capacity.
         this.executor = new ThreadPoolExecutor(numOfExecutorThreads,numOfExecutorThreads, executorKeepAliveTime, TimeUnit.SECONDS,new LinkedBlockingQueue<Runnable>());
+        this.executor.allowCoreThreadTimeOut(true);
         this.eventsQueue = new ArrayDeque<>();
         // All three ids start at the sync point, so nothing at or below it counts as missing. An
         // event with exactly that id passes the sync check but is dispatched only if it is a
@@ -494,9 +501,8 @@ public class NexmoCoreEventsSynchronizer {
         this.numOfProcessingRequests = 0;
         this.synchronizerListener = synchronizerListener;
         this.instanceTag = TAG + '@' + Integer.toHexString(hashCode());
-        // Core listeners are attached here, so live events can be posted to the executor from this
-        // point on.
-        registerCoreEvents();
+        // Core listeners are attached by the Builder once the dispatch listeners are set, so live
+        // events can be posted to the executor only from that point on.
     }
 
     public static class Builder {
@@ -545,6 +551,7 @@ public class NexmoCoreEventsSynchronizer {
             synchronizer.dtmfEventListener = dtmfEventListener;
             synchronizer.legStatusEventListener = legStatusEventListener;
             synchronizer.customEventListener = customEventListener;
+            synchronizer.registerCoreEvents();
             return synchronizer;
         }
 
