@@ -31,6 +31,25 @@ public class NexmoCustomEvent extends NexmoEvent {
         data = in.readHashMap(HashMap.class.getClassLoader());
     }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(customType);
+        dest.writeMap(data);
+    }
+
+    public static final Creator<NexmoCustomEvent> CREATOR = new Creator<NexmoCustomEvent>() {
+        @Override
+        public NexmoCustomEvent createFromParcel(Parcel in) {
+            return new NexmoCustomEvent(in);
+        }
+
+        @Override
+        public NexmoCustomEvent[] newArray(int size) {
+            return new NexmoCustomEvent[size];
+        }
+    };
+
     public NexmoCustomEvent(CustomEvent coreCustomEvent, String fromMemberId, NexmoEventEmbeddedInfo embeddedInfo, NexmoConversation conversation) {
         this(coreCustomEvent.getSequenceId().intValue(), coreCustomEvent.getTimestamp(), fromMemberId, embeddedInfo, coreCustomEvent.getCustomType(), coreCustomEvent.getData(), conversation);
     }
