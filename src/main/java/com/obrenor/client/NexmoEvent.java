@@ -274,10 +274,11 @@ public class NexmoEvent implements Serializable, Parcelable {
             DebugLog.logMessage(TAG, ":updateEventState:onError() with error: message state must be SEEN or DELIVERED", TAG);
             return;
         }
-        if (!stateToMembers.containsKey(messageState)){
-            stateToMembers.put(messageState, new ArrayList<MemberForMessageStateBundle>());
+        stateToMembers.putIfAbsent(messageState, new ArrayList<MemberForMessageStateBundle>());
+        List<MemberForMessageStateBundle> members = stateToMembers.get(messageState);
+        synchronized (members) {
+            members.add(memberMessageCursor);
         }
-        stateToMembers.get(messageState).add(memberMessageCursor);
     }
 
     @Override
