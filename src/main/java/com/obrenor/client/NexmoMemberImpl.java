@@ -126,10 +126,11 @@ public class NexmoMemberImpl implements NexmoMember {
             }
         };
         CoreConversationClient coreConversationClient = NexmoClient.get().getCoreConversationClient();
+        String legId = (channel != null && channel.getLeg() != null) ? channel.getLeg().getId() : null;
         if (earmuffEnabled) {
-            coreConversationClient.earmuffMedia("CID-", "CID-", memberId, apiListener);
+            coreConversationClient.earmuffMedia(conversationId, legId, memberId, apiListener);
         } else {
-            coreConversationClient.unearmuffMedia("CID-", "CID-", memberId, apiListener);
+            coreConversationClient.unearmuffMedia(conversationId, legId, memberId, apiListener);
         }
     }
 
@@ -156,9 +157,9 @@ public class NexmoMemberImpl implements NexmoMember {
         };
         CoreConversationClient coreConversationClient = NexmoClient.get().getCoreConversationClient();
         if (muteEnabled) {
-            coreConversationClient.suspendMedia("CID-", EnumSet.of(EMediaType.AUDIO), apiListener);
+            coreConversationClient.suspendMedia(conversationId, EnumSet.of(EMediaType.AUDIO), apiListener);
         } else {
-            coreConversationClient.resumeMedia("CID-", EnumSet.of(EMediaType.AUDIO), apiListener);
+            coreConversationClient.resumeMedia(conversationId, EnumSet.of(EMediaType.AUDIO), apiListener);
         }
     }
 
