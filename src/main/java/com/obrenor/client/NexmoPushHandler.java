@@ -173,7 +173,7 @@ public class NexmoPushHandler {
      * Only TEXT and IMAGE messages reach the listener; other types produce no callback.
      */
     private static void onMessageEventWithConversation(final NexmoConversation conversation, final String fromMemberId, final MessageEvent messageEvent, NexmoPushEventListener listener) {
-        int sequenceId = messageEvent.getRefEventId();
+        int sequenceId = messageEvent.getSequenceId();
         String timeStamp = messageEvent.getTimestamp();
         NexmoEventEmbeddedInfo embeddedInfo = messageEvent.getEventEmbeddedInfo() != null ? new NexmoEventEmbeddedInfo(messageEvent.getEventEmbeddedInfo()) : null;
         switch (messageEvent.getMessageType()) {
