@@ -147,6 +147,7 @@ public class NexmoTextEvent extends NexmoEvent {
     private NexmoTextEvent(Parcel in) {
         super(in);
         this.text = in.readString();
+        this.eventState = new ConcurrentHashMap<>();
         Log.d(TAG, "parcel ctr: " + this.toString());
     }
 
