@@ -379,6 +379,7 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
                 if (error.getMessage() != null && error.getMessage().contains("conversation:error:not-found")) {
                     Log.w(TAG, "Conversation not found, stopping sync");
                 }
+                clientListener.onError(error);
             }
 
             @Override
