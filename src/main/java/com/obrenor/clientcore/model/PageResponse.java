@@ -93,10 +93,12 @@ public class PageResponse<DataType>  {
     }
 
     /**
-     * Returns null when the URL has no "cursor" parameter. Uri.parse throws on a null URL, so a
-     * missing link fails here.
+     * Returns null when the URL has no "cursor" parameter, or when the link itself is missing.
      */
     private String getCursor(String url) {
+        if (url == null) {
+            return null;
+        }
         return Uri.parse(url).getQueryParameter("cursor");
     }
 
