@@ -1,6 +1,7 @@
 package com.obrenor.clientcore.model.events;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.obrenor.clientcore.model.enums.EEventType;
 
@@ -36,5 +37,22 @@ public class CustomEvent extends Event {
         this.customType = in.readString();
         this.data = in.readHashMap(HashMap.class.getClassLoader());
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(customType);
+        dest.writeMap(data);
+    }
+
+    public static final Parcelable.Creator<CustomEvent> CREATOR = new Parcelable.Creator<CustomEvent>() {
+        public CustomEvent createFromParcel(Parcel source) {
+            return new CustomEvent(source);
+        }
+
+        public CustomEvent[] newArray(int size) {
+            return new CustomEvent[size];
+        }
+    };
 
 }
