@@ -26,8 +26,8 @@ public class DTMFEvent extends Event {
         if (!super.equals(o)) {
             return false;
         }
-        // equals needs a non-null digit on this instance, while hashCode accepts a null digit.
-        if (!digit.equals(thatDTMFEvent.digit)) {
+        // equals and hashCode both accept a null digit.
+        if (digit == null ? thatDTMFEvent.digit != null : !digit.equals(thatDTMFEvent.digit)) {
             return false;
         }
         return duration == thatDTMFEvent.duration;
