@@ -366,7 +366,7 @@ public class EventDeserializer implements PageResponseBaseDeserializer<Event> {
     private ETypingState getTypingState(String typeState) {
         Log.d(TAG, "getTypingState():" + typeState);
         String[] typeParts = typeState.split(":");
-        String typeState2 = (typeParts.length > 1) ? typeParts[2] : "";
+        String typeState2 = (typeParts.length > 2) ? typeParts[2] : "";
 
         return ETypingState.getState(typeState2);
     }
@@ -707,12 +707,13 @@ public class EventDeserializer implements PageResponseBaseDeserializer<Event> {
         String legId = json.getStringByPath(new String[]{BODY, LEG_ID});
 
         JsonMap[] statusHostory = json.getObjectsArrayFromPath(new String[]{BODY, STATUSHISTORY});
+        if (statusHostory == null) statusHostory = new JsonMap[0];
         Leg[] legs = new Leg[statusHostory.length];
         for (int i = 0; i < statusHostory.length; i++) {
 
             JsonMap tmp = statusHostory[i];
-            conversationId = tmp.optString("conversation_id",null);
-            fromMemberId = tmp.optString(MEMBER_ID,null);
+            conversationId = tmp.optString("conversation_id",conversationId);
+            fromMemberId = tmp.optString(MEMBER_ID,fromMemberId);
 
             String status = tmp.optString(STATUS,null);
 
