@@ -186,9 +186,9 @@ public class MessageEvent extends Event {
         // The map is created before readMap fills it, so after a parcel round trip eventState is
         // never null.
         this.eventState = new ConcurrentHashMap<>();
-        // Values are read with the List class loader, matching the generic value encoding that
-        // writeMap used.
-        in.readMap(this.eventState, List.class.getClassLoader());
+        // Values are read with the member bundle class loader, so the list entries written by
+        // writeMap can be restored.
+        in.readMap(this.eventState, MemberForMessageStateBundle.class.getClassLoader());
         Log.d(TAG, "parcel ctr: " + toString());
     }
 
