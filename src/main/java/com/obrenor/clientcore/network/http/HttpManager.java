@@ -31,8 +31,8 @@ public class HttpManager implements IHttpManager {
     private static Retrofit buildService(String restEnvironmentHost, Gson gson) {
         Log.d(TAG, "HttpManager:buildService() with restEnvironmentHost: " + restEnvironmentHost + " gson: " + gson);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(Log.get());
-        // At BODY level, the headers and bodies of every request and response go to Log.get().
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // At BASIC level, only the request line and response status of each call go to Log.get().
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .addInterceptor(logging)
