@@ -11,7 +11,7 @@ import com.obrenor.clientcore.network.socket.socket_request.CAPIRequest;
 import com.obrenor.clientcore.network.socket.socket_request.ResponselessRequests.GeneralRequest;
 import com.obrenor.utils.logger.Log;
 
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -63,14 +63,16 @@ public class SocketManager implements ISocketManager {
     @Override
     public void addConnectionListener(ENetworkState networkState, ICoreAPIActionListener<ENetworkState> connectionListener) {
         Log.d(TAG, "SocketManager:addConnectionListener() networkState: " + networkState + " connectionListener: " + connectionListener);
-        // The set is taken out and put back rather than edited in place. Because it is a HashSet,
+        // The set is created once per state and edited in place. Because it is a set,
         // a listener added twice for one state is kept once.
-        Set<ICoreAPIActionListener<ENetworkState>> modelConnectionsListeners = connectionsListeners.remove(networkState);
-        if (modelConnectionsListeners == null) {
-            modelConnectionsListeners = new HashSet<>();
+        synchronized (connectionsListeners) {
+            Set<ICoreAPIActionListener<ENetworkState>> modelConnectionsListeners = connectionsListeners.get(networkState);
+            if (modelConnectionsListeners == null) {
+                modelConnectionsListeners = Collections.newSetFromMap(new ConcurrentHashMap<ICoreAPIActionListener<ENetworkState>, Boolean>());
+                connectionsListeners.put(networkState, modelConnectionsListeners);
+            }
+            modelConnectionsListeners.add(connectionListener);
         }
-        modelConnectionsListeners.add(connectionListener);
-        connectionsListeners.put(networkState, modelConnectionsListeners);
     }
 
     @Override
