@@ -58,7 +58,7 @@ public class SocketReceiver implements ISocketReceiver {
         // Expected shape is [eventName, message object]. A missing name yields null.
         String eventName = data.optString(0, null);
         JSONObject msg = data.optJSONObject(1);
-        String requestId = msg.optString("rid", null);
+        String requestId = msg == null ? null : msg.optString("rid", null);
         // A missing or empty "rid" means an unsolicited event rather than a reply to a request.
         if (TextUtils.isEmpty(requestId)) {
             handleNewEvent(eventName, data);
