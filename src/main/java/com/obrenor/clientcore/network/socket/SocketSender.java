@@ -56,8 +56,10 @@ public class SocketSender {
         if (!socketCanSendRequest()) {
             // The request is rejected before being registered with the manager, so no pending
             // entry is left behind.
-            requestProcessor.getRequest().getListener().onError(CoreConversationApiError.invalidNetworkState(context, 
-                    context.getString(R.string.send_request_network_is_not_connected)));
+            if (requestProcessor.getRequest().getListener() != null) {
+                requestProcessor.getRequest().getListener().onError(CoreConversationApiError.invalidNetworkState(context, 
+                        context.getString(R.string.send_request_network_is_not_connected)));
+            }
             return;
         }
         Request<ICoreAPIActionListener<T>, T> request = requestProcessor.getRequest();
