@@ -78,11 +78,13 @@ public class JsonMap {
      * found.
      */
     private Integer optInt(String key, Integer defaultValue) {
-        // Gson's untyped parsing turns JSON numbers into Double, so 5 reads as "5.0" and the split
-        // keeps "5". A value of 3.9 gives 3, truncated rather than rounded. A non-numeric value
+        // Gson's untyped parsing turns JSON numbers into Double, which is narrowed to int here.
+        // A value of 3.9 gives 3, truncated rather than rounded. A non-numeric value
         // throws NumberFormatException.
         return this.linkedTreeMap.containsKey(key) && linkedTreeMap.get(key) != null ?
-                 Integer.valueOf(linkedTreeMap.get(key).toString().split("\\.")[0]) :  defaultValue;
+                (linkedTreeMap.get(key) instanceof Number ?
+                 Integer.valueOf(((Number) linkedTreeMap.get(key)).intValue()) :
+                 Integer.valueOf(linkedTreeMap.get(key).toString().split("\\.")[0])) :  defaultValue;
     }
     /**
      * Returns the value mapped by {@code key} if it exists, coercing it if
