@@ -19,8 +19,8 @@ import android.telephony.TelephonyManager;
 public class DeviceLayer {
     private static final String TAG = DeviceLayer.class.getName();
     /**
-     * The single shared instance is created lazily by getInstance and is never reset, not even by
-     * release.
+     * The single shared instance is created lazily by getInstance and is reset by release, so the
+     * next getInstance creates a new one.
      */
     private static DeviceLayer deviceLayerInstance = null;
     private final TelephonyPhoneStateListener telephonyPhoneStateListener;
@@ -126,6 +126,10 @@ public class DeviceLayer {
 
         if (telephonyPhoneStateListener != null && telephonyManager != null) {
             telephonyManager.listen(telephonyPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+
+        if (deviceLayerInstance == this) {
+            deviceLayerInstance = null;
         }
     }
 
