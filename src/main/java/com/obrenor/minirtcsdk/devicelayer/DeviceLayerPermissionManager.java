@@ -35,7 +35,8 @@ public class DeviceLayerPermissionManager {
     public static void updateResultForPermission(Context context, DeviceLayerPermissionResult deviceLayerPermissionResult, String permission) {
         int permissionState = ContextCompat.checkSelfPermission(context, permission);
 
-        deviceLayerPermissionResult.setSuccess(permissionState == PackageManager.PERMISSION_GRANTED);
+        deviceLayerPermissionResult.setSuccess(permissionState == PackageManager.PERMISSION_GRANTED
+                && deviceLayerPermissionResult.getMissingPermissions().isEmpty());
         if (permissionState != PackageManager.PERMISSION_GRANTED) {
             deviceLayerPermissionResult.getMissingPermissions().add(permission);
         }
