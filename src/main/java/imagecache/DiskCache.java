@@ -100,6 +100,7 @@ public abstract class DiskCache implements ImageCache {
         try {
             os.close();
         } catch (Exception e) {
+            savedSuccessfully = false;
         }
         if (savedSuccessfully && !tmpFile.renameTo(file)) {
             savedSuccessfully = false;
