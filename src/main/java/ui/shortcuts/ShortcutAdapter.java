@@ -152,9 +152,10 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutAdapter.BaseVi
 
                         @Override
                         public void onLoadingFailed(String imageUri, View view, ErrorWrapper failReason) {
-                            // The fallback icon is the first character of the title, so the title
-                            // must not be empty.
-                            defaultIconView.setText("" + shortcut.getTitle().charAt(0));
+                            // The fallback icon is the first character of the title, or blank
+                            // when the title is empty.
+                            String title = shortcut.getTitle();
+                            defaultIconView.setText(title.isEmpty() ? "" : "" + title.charAt(0));
                             // Show default icon view
                             defaultIconView.setVisibility(View.VISIBLE);
                             // Hide loaded icon
