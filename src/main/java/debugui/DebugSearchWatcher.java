@@ -6,9 +6,11 @@ import app.launcher.SimpleTextWatcher;
 
 import com.lanlenex.oscar.debug.DebugFragment;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Reloads logcat with the whole current text after every edit, so each keystroke starts a new
- * load.
+ * load, off the main thread.
  */
 public class DebugSearchWatcher extends SimpleTextWatcher {
 
@@ -22,6 +24,7 @@ public class DebugSearchWatcher extends SimpleTextWatcher {
     public void afterTextChanged(Editable s) {
         DebugFragment fragment = this.fragment;
         int i = DebugFragment.DEFAULT_VALUE;
-        fragment.loadLogcat(s.toString());
+        String query = s.toString();
+        Schedulers.io().scheduleDirect(() -> fragment.loadLogcat(query));
     }
 }
