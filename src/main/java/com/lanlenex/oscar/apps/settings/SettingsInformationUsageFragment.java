@@ -216,10 +216,10 @@ public class SettingsInformationUsageFragment extends ViewModelBaseFragment {
             Intent batteryStatus = getActivity().registerReceiver(null, ifilter);
             int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-            // Example: level 45 and scale 100 give 0.45, shown as "45 %". The int cast truncates,
-            // so 0.999 shows as 99.
+            // Example: level 45 and scale 100 give 0.45, shown as "45 %". The product is rounded,
+            // so level 53 (0.53 times 100 is just under 53 in float) shows as 53.
             float batteryPct = level / (float) scale;
-            batteryText.setText((int) (batteryPct * 100) + " %");
+            batteryText.setText(Math.round(batteryPct * 100) + " %");
 
             // Time since boot, including deep sleep. Example: 93,780,000 ms is 93,780 s, 1,563 min
             // and 26 h, and the minutes become 3.
