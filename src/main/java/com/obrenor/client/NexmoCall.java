@@ -12,7 +12,6 @@ import com.obrenor.clientcore.model.events.MemberEvent;
 import com.obrenor.clientcore.model.member.Member;
 import com.obrenor.utils.logger.Log;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
