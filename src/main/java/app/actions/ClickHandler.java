@@ -44,6 +44,7 @@ import app.data.UserRepository;
 import app.data.UserQueryTask;
 import app.data.ErrorCallbackAdapter;
 
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
 import app.viewmodel.HelperUtils;
@@ -215,7 +216,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 4: {
                 final BaseFragment clientListFragment = (ClientListFragment) (JuniorContactsAdapter.ContactsCallback) this.target;
-                DeepLinkRouter.navigateSafely(clientListFragment.getNavController(), new g1.a_2(R.id.action_nav_setup_new_client));
+                DeepLinkRouter.navigateSafely(clientListFragment.getNavController(), new ActionOnlyNavDirections(R.id.action_nav_setup_new_client));
                 return;
             }
             case 3: {
@@ -330,7 +331,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // restarts the guide at page 0 and shows the bottom navigation again.
                 if (!inAppGuideFragment.isLastPage()) {
                     inAppGuideFragment.logAnalyticsEvent("in_app_guide_skip");
-                    DeepLinkRouter.navigateSafely(inAppGuideFragment.getNavController(), new g1.a_2(R.id.action_inAppGuideFragment_to_inAppGuideAddContactFragment));
+                    DeepLinkRouter.navigateSafely(inAppGuideFragment.getNavController(), new ActionOnlyNavDirections(R.id.action_inAppGuideFragment_to_inAppGuideAddContactFragment));
                     inAppGuideFragment.setBottomNavigationVisible(false);
                 } else {
                     inAppGuideFragment.currentPage = 0;
@@ -352,7 +353,7 @@ public final class ClickHandler implements View.OnClickListener {
                         inAppGuideFragment.viewPager.setCurrentItem(nextPage, true);
                         inAppGuideFragment.updateGuideState();
                     } else {
-                        DeepLinkRouter.navigateSafely(inAppGuideFragment.getNavController(), new g1.a_2(R.id.action_inAppGuideFragment_to_inAppGuideAddContactFragment));
+                        DeepLinkRouter.navigateSafely(inAppGuideFragment.getNavController(), new ActionOnlyNavDirections(R.id.action_inAppGuideFragment_to_inAppGuideAddContactFragment));
                     }
                     inAppGuideFragment.setBottomNavigationVisible(false);
                 }
@@ -389,7 +390,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Without a listener, the click does nothing.
                 if (listener2 != null) {
                     final BaseFragment taxiDashboardFragment = (TaxiDashboardFragment) listener2;
-                    DeepLinkRouter.navigateSafely(taxiDashboardFragment.getNavController(), new g1.a_2(R.id.action_ridesList));
+                    DeepLinkRouter.navigateSafely(taxiDashboardFragment.getNavController(), new ActionOnlyNavDirections(R.id.action_ridesList));
                 }
                 return;
             }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -748,7 +749,7 @@ public final class CallbackDispatcher
                 firebaseAnalytics.logEvent("action_payment_success", bundle);
                 fragment.sessionStore.preferences.edit().putBoolean("action_payment_success", true).apply();
             }
-            g1.a_2 action = new g1.a_2(R.id.action_paymentChooseFragment_to_PaymentSuccessfulFragment);
+            ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_paymentChooseFragment_to_PaymentSuccessfulFragment);
 
             DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
             Intent intent = new Intent(fragment.getActivity(), SubscriptionReceiver.class);

@@ -3,6 +3,8 @@ package app.groupchat;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.apps.chat.GroupChatFragment;
@@ -134,7 +136,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 }
             case 3:
                 Uri uri = GroupChatFragment.BROWSER_URI;
-                DeepLinkRouter.navigateSafely(fragment.getNavController(), new g1.a_2(R.id.action_nav_group_chat_to_nav_select_contact));
+                DeepLinkRouter.navigateSafely(fragment.getNavController(), new ActionOnlyNavDirections(R.id.action_nav_group_chat_to_nav_select_contact));
                 return;
             case 4:
                 GroupChatFragment groupChatFragment4 = fragment;

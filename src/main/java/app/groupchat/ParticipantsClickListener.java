@@ -2,6 +2,8 @@ package app.groupchat;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.apps.chat.ParticipantsFragment;
 import com.lanlenex.silvertech.R;
@@ -26,7 +28,7 @@ public final class ParticipantsClickListener implements View.OnClickListener {
             case 0:
                 BaseFragment baseFragment = this.fragment;
                 int i = ParticipantsFragment.DEFAULT_FLAG4;
-                g1.a_2 actionNavParticipantFragmentToNavSelectContact = new g1.a_2(R.id.action_nav_participant_fragment_to_nav_select_contact);
+                ActionOnlyNavDirections actionNavParticipantFragmentToNavSelectContact = new ActionOnlyNavDirections(R.id.action_nav_participant_fragment_to_nav_select_contact);
                 DeepLinkRouter.navigateSafely(baseFragment.getNavController(), actionNavParticipantFragmentToNavSelectContact);
                 return;
             default:

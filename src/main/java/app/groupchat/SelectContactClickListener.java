@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.lanlenex.oscar.apps.chat.SelectContactFragment;
 import com.lanlenex.oscar.db.model.GroupChat;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
@@ -56,7 +58,7 @@ public final class SelectContactClickListener implements View.OnClickListener {
                             selectContactFragment.updateButtonEnabled(Boolean.FALSE);
                             selectContactFragment.viewModel.loadGroupChat(next.getUser());
                         } else {
-                            g1.a_2 actionNavSelectContactToNavNewGroupChat = new g1.a_2(R.id.action_nav_select_contact_to_nav_new_group_chat);
+                            ActionOnlyNavDirections actionNavSelectContactToNavNewGroupChat = new ActionOnlyNavDirections(R.id.action_nav_select_contact_to_nav_new_group_chat);
                             DeepLinkRouter.navigateSafely(selectContactFragment.getNavController(), actionNavSelectContactToNavNewGroupChat);
                         }
                     } else {

@@ -2,11 +2,12 @@ package app.ui2;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import app.support.DeepLinkRouter;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.apps.CentreHomeFragment;
 import com.lanlenex.silvertech.R;
-import g1.a_2;
 
 /**
  * Mode 0 opens the new-client setup screen; any other mode expands the fragment's search field.
@@ -23,7 +24,7 @@ public final class CentreHomeClickListener implements View.OnClickListener {
                 int i = CentreHomeFragment.REQUEST_CODE;
                 // Navigates by the action id R.id.action_nav_setup_new_client through
                 // DeepLinkRouter.
-                a_2 navigationAction = new a_2(R.id.action_nav_setup_new_client);
+                ActionOnlyNavDirections navigationAction = new ActionOnlyNavDirections(R.id.action_nav_setup_new_client);
                 DeepLinkRouter.navigateSafely(baseFragment.getNavController(), navigationAction);
                 return;
             default:

@@ -3,6 +3,7 @@ package app.ui2;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import com.lanlenex.oscar.apps.ConversationListFragment;
 import com.lanlenex.silvertech.R;
@@ -40,7 +41,7 @@ public final class ConversationListClickListener implements View.OnClickListener
                 // The reset happens before navigation, so the contact selection screen starts from
                 // the reset model.
                 viewModelProvider.a(GroupChatViewModel.class).reset();
-                g1.a_2 navigationAction = new g1.a_2(R.id.action_nav_conversation_list_to_nav_select_contact);
+                ActionOnlyNavDirections navigationAction = new ActionOnlyNavDirections(R.id.action_nav_conversation_list_to_nav_select_contact);
                 DeepLinkRouter.navigateSafely(conversationListFragment.getNavController(), navigationAction);
                 break;
             }

@@ -2,6 +2,8 @@ package app.ui2;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import app.support.DeepLinkRouter;
 import app.support.NumberUtils;
 import analytics.events.FirebaseEvents;
@@ -73,8 +75,8 @@ public final class PreferencesClickListener
             }
             // The event is logged before navigating.
             FirebaseEvents.logSelectContent("openAdminMode", "ACTION");
-            g1.a_2 navigationAction =
-                    new g1.a_2(
+            ActionOnlyNavDirections navigationAction =
+                    new ActionOnlyNavDirections(
                             R.id.action_nav_settings_fragment_to_nav_admin_mode_fragment);
             DeepLinkRouter.navigateSafely(fragment.getNavController(), navigationAction);
 

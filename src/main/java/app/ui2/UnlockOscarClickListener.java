@@ -2,6 +2,8 @@ package app.ui2;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.lanlenex.oscar.SeniorNavDirections;
 import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.apps.UnlockOscarFragment;
@@ -56,7 +58,7 @@ public final class UnlockOscarClickListener implements View.OnClickListener {
                     SeniorNavDirections.ActionNavProjectSubscriptionFragment directions = new SeniorNavDirections.ActionNavProjectSubscriptionFragment(familyId);
                     DeepLinkRouter.navigateSafely(unlockOscarFragment2.getNavController(), directions);
                 } else {
-                    g1.a_2 navigationAction = new g1.a_2(R.id.action_nav_unlock_fragment_to_nav_sales_fragment);
+                    ActionOnlyNavDirections navigationAction = new ActionOnlyNavDirections(R.id.action_nav_unlock_fragment_to_nav_sales_fragment);
                     DeepLinkRouter.navigateSafely(unlockOscarFragment2.getNavController(), navigationAction);
                 }
                 break;

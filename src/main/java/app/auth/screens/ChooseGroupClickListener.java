@@ -2,6 +2,8 @@ package app.auth.screens;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.lanlenex.oscar.apps.auth.ChooseGroupFragment;
 import com.lanlenex.silvertech.R;
 
@@ -32,7 +34,7 @@ public final class ChooseGroupClickListener implements View.OnClickListener {
 
                 FirebaseEvents.logSelectContent("loginDifferent", "ACTION");
 
-                g1.a_2 action = new g1.a_2(R.id.action_nav_choose_group_to_nav_login_fragment);
+                ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_nav_choose_group_to_nav_login_fragment);
                 DeepLinkRouter.navigateSafely(chooseGroupFragment.getNavController(), action);
         }
     }

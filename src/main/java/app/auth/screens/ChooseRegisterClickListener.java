@@ -2,6 +2,8 @@ package app.auth.screens;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.lanlenex.oscar.apps.auth.ChooseRegisterFragment;
 import com.lanlenex.silvertech.R;
 
@@ -26,13 +28,13 @@ public final class ChooseRegisterClickListener implements View.OnClickListener {
                 ChooseRegisterFragment chooseRegisterFragment = fragment;
                 int flags = ChooseRegisterFragment.DEFAULT_FLAGS;
                 FirebaseEvents.logSelectContent("login", "ACTION");
-                DeepLinkRouter.navigateSafely(chooseRegisterFragment.getNavController(), new g1.a_2(R.id.action_nav_choose_fragment_to_nav_login_fragment));
+                DeepLinkRouter.navigateSafely(chooseRegisterFragment.getNavController(), new ActionOnlyNavDirections(R.id.action_nav_choose_fragment_to_nav_login_fragment));
                 return;
             default:
                 ChooseRegisterFragment registerFragment = fragment;
                 int flags2 = ChooseRegisterFragment.DEFAULT_FLAGS;
                 registerFragment.logAnalyticsEvent("sign_up_email");
-                DeepLinkRouter.navigateSafely(registerFragment.getNavController(), new g1.a_2(R.id.action_nav_choose_fragment_to_nav_setup_account));
+                DeepLinkRouter.navigateSafely(registerFragment.getNavController(), new ActionOnlyNavDirections(R.id.action_nav_choose_fragment_to_nav_setup_account));
         }
     }
 }

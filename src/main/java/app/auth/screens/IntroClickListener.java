@@ -2,6 +2,8 @@ package app.auth.screens;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.lanlenex.silvertech.R;
 
 import analytics.events.FirebaseEvents;
@@ -24,14 +26,14 @@ public final class IntroClickListener implements View.OnClickListener {
             case 0:
                 IntroSlideFragment introSlideFragment = owner;
                 introSlideFragment.settings.prefs.edit().putBoolean("intro_slides_showed", true).apply();
-                DeepLinkRouter.navigateSafely(introSlideFragment.getNavController(), new g1.a_2(R.id.action_nav_onboarding_fragment_to_nav_choose_fragment));
+                DeepLinkRouter.navigateSafely(introSlideFragment.getNavController(), new ActionOnlyNavDirections(R.id.action_nav_onboarding_fragment_to_nav_choose_fragment));
                 return;
             default:
                 IntroSlideFragment introSlideFragment1 = owner;
                 introSlideFragment1.settings.prefs.edit().putBoolean("intro_slides_showed", true).apply();
                 FirebaseEvents.logSelectContent("login", "ACTION");
                 if (!introSlideFragment1.repository.hasAccounts()) {
-                    DeepLinkRouter.navigateSafely(introSlideFragment1.getNavController(), new g1.a_2(R.id.action_nav_onboarding_fragment_to_nav_login_fragment));
+                    DeepLinkRouter.navigateSafely(introSlideFragment1.getNavController(), new ActionOnlyNavDirections(R.id.action_nav_onboarding_fragment_to_nav_login_fragment));
                 } else {
                     DeepLinkRouter.navigateSafely(introSlideFragment1.getNavController(), new OnboardingToChooseAccountAction(null));
                 }

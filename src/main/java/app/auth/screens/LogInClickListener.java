@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import com.lanlenex.oscar.apps.auth.LogInFragment;
 import com.lanlenex.silvertech.R;
@@ -34,7 +35,7 @@ public final class LogInClickListener implements View.OnClickListener {
             case 1:
                 LogInFragment logInFragment = fragment;
                 int flags = LogInFragment.DEFAULT_FLAGS;
-                DeepLinkRouter.navigateSafely(logInFragment.getNavController(), new g1.a_2(R.id.action_nav_login_fragment_to_nav_setup_account));
+                DeepLinkRouter.navigateSafely(logInFragment.getNavController(), new ActionOnlyNavDirections(R.id.action_nav_login_fragment_to_nav_setup_account));
                 return;
             case 2:
                 LogInFragment logInFragment2 = fragment;
