@@ -2,10 +2,10 @@ package g1;
 
 import android.os.Bundle;
 
-import app.navigation.ExpiredSubscriptionInfo;
+import androidx.navigation.NavDirections;
 
-/** androidx.navigation.NavDirections (as ExpiredSubscriptionInfo, its other name) under its renamed name: a() is the action id, b() the arguments. */
-public interface i_2 extends ExpiredSubscriptionInfo {
+/** androidx.navigation.NavDirections under its renamed name: a() is the action id, b() the arguments. */
+public interface i_2 extends NavDirections {
     int a();
 
     Bundle b();

@@ -2,9 +2,9 @@ package app.reminder;
 
 import android.os.Bundle;
 
-import com.lanlenex.silvertech.R;
+import androidx.navigation.NavDirections;
 
-import app.navigation.ExpiredSubscriptionInfo;
+import com.lanlenex.silvertech.R;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * This is the navigation action to the reminder editor. It stores reminderId, seniorId and appId
  * under the same keys that EditReminderFragmentArgs reads.
  */
-public class EditReminderAction implements ExpiredSubscriptionInfo {
+public class EditReminderAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**

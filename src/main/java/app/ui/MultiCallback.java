@@ -60,7 +60,6 @@ import app.events2.AppEventLogger;
 import app.executor.ExecutorHolder;
 import app.handlers.ErrorConsumer;
 import app.launcher.ActivityFormatter;
-import app.navigation.ExpiredSubscriptionInfo;
 import app.navigation.NavigationAction;
 import app.navigation.NavigationController;
 import app.settings.ui.AppListAdapter;

@@ -2,8 +2,9 @@ package app.ui2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import app.format.StringFormatter;
-import app.navigation.ExpiredSubscriptionInfo;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.silvertech.R;
 
@@ -14,7 +15,7 @@ import java.util.HashMap;
  * Navigation action from the remote dashboard to the contact selection list. The map keys double
  * as the Bundle keys.
  */
-public class RemoteDashboardToContactListDirections implements ExpiredSubscriptionInfo {
+public class RemoteDashboardToContactListDirections implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**

@@ -4,10 +4,9 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.navigation.NavDirections;
 
 import com.lanlenex.silvertech.R;
-
-import app.navigation.ExpiredSubscriptionInfo;
 
 import java.util.HashMap;
 
@@ -15,7 +14,7 @@ import java.util.HashMap;
  * Navigation direction to the group chat. It carries only "groupId" and is identified by
  * R.id.action_event_info_to_nav_group_chat.
  */
-public class ActionEventInfoToNavGroupChat implements ExpiredSubscriptionInfo {
+public class ActionEventInfoToNavGroupChat implements NavDirections {
       public final HashMap values = new HashMap();
 
       public ActionEventInfoToNavGroupChat(@NonNull String groupId) {

@@ -3,6 +3,8 @@ package app.contacts.detail;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavDirections;
+
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.silvertech.R;
 
@@ -10,7 +12,6 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import app.hashing.HashCodes;
-import app.navigation.ExpiredSubscriptionInfo;
 import app.text.TypeMessageBuilder;
 import app.text.StringBuilders;
 
@@ -18,7 +19,7 @@ import app.text.StringBuilders;
  * Navigation action to the phone contact editor. The contact is required, and the action id is
  * part of equals, hashCode and toString.
  */
-public class ActionNavContactDetailFragmentToNavEditPhoneContact implements ExpiredSubscriptionInfo {
+public class ActionNavContactDetailFragmentToNavEditPhoneContact implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionNavContactDetailFragmentToNavEditPhoneContact(ContactItem contactItem) {

@@ -2,18 +2,19 @@ package app.contacts.detail;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.lanlenex.silvertech.R;
 
 import java.util.HashMap;
 
 import app.hashing.HashCodes;
-import app.navigation.ExpiredSubscriptionInfo;
 import app.text.StringBuilders;
 
 /**
  * Navigation action to a group chat with a required groupId.
  */
-public class ActionNavContactDetailFragmentToNavGroupChat implements ExpiredSubscriptionInfo {
+public class ActionNavContactDetailFragmentToNavGroupChat implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**

@@ -2,14 +2,15 @@ package app.contacts.detail;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.lanlenex.silvertech.R;
 
 import java.util.HashMap;
 
-import app.navigation.ExpiredSubscriptionInfo;
 import app.text.StringBuilders;
 
-public class ActionNavContactDetailFragmentToNavRemoteAdmin implements ExpiredSubscriptionInfo {
+public class ActionNavContactDetailFragmentToNavRemoteAdmin implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**

@@ -3,9 +3,9 @@ package app.weather.ui;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
 
 import app.util.HashUtils;
-import app.navigation.ExpiredSubscriptionInfo;
 import com.lanlenex.silvertech.R;
 
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Directions to the choose-location screen. The bundle key "userID" matches the key
  * ChooseLocationFragmentArgs reads.
  */
-public class ActionNavWeatherToChooseLocation implements ExpiredSubscriptionInfo {
+public class ActionNavWeatherToChooseLocation implements NavDirections {
 
     public final HashMap arguments = new HashMap<String,Object>();
 

@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
 
 import account.AccountService;
 import actions.ScreenActionListener;
@@ -44,7 +45,6 @@ import app.launcher.ActionHandler;
 import app.launcher.AppPreferences;
 import app.launcher.ProjectConfigStore;
 import broadcast.LocalBroadcastHelper;
-import app.navigation.ExpiredSubscriptionInfo;
 import app.navigation.NavigationController;
 import app.notification.FriendRequestViewModel;
 import app.core.event.EventObserver;
@@ -437,11 +437,11 @@ public abstract class BaseFragment extends Fragment implements ScreenActionListe
     }
 
 
-    public void navigateWithDirections(final View view, ExpiredSubscriptionInfo action) {
+    public void navigateWithDirections(final View view, NavDirections action) {
         DeepLinkRouter.navigateSafely(NavigationController.findNavController(view), action);
     }
 
-    public void navigate(ExpiredSubscriptionInfo action) {
+    public void navigate(NavDirections action) {
         DeepLinkRouter.navigateSafely(getNavController(), action);
     }
 

@@ -17,8 +17,6 @@ import com.lanlenex.oscar.apps.auth.SetupAccountFragment;
 import com.lanlenex.oscar.util.LauncherSelectActivity;
 import com.lanlenex.silvertech.R;
 
-import app.navigation.ExpiredSubscriptionInfo;
-
 import app.support.DeepLinkRouter;
 import app.support.NumberUtils;
 
