@@ -2,6 +2,8 @@ package app.groupchat;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import app.format.StringFormatter;
 
 import com.lanlenex.oscar.model.ImagePayload;
@@ -10,7 +12,7 @@ import com.lanlenex.silvertech.R;
 import java.util.Arrays;
 import java.util.HashMap;
 
-public class NavToAddDescriptionPhotosAction implements g1.i_2 {
+public class NavToAddDescriptionPhotosAction implements NavDirections {
     public final HashMap arguments;
 
     /**
@@ -26,13 +28,13 @@ public class NavToAddDescriptionPhotosAction implements g1.i_2 {
     }
 
     @Override
-    public int a() {
-        // a() gives the navigation action id and b() gives the argument bundle for it.
+    public int getActionId() {
+        // getActionId() gives the navigation action id and getArguments() gives the argument bundle for it.
         return R.id.action_nav_group_chat_to_nav_add_description_photos;
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // After construction the key is always present, so the bundle always carries the array.
         if (this.arguments.containsKey("imagePayloads")) {

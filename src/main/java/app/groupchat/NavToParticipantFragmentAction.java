@@ -2,6 +2,8 @@ package app.groupchat;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import app.format.StringFormatter;
 import app.util.HashUtils;
 
@@ -9,7 +11,7 @@ import com.lanlenex.silvertech.R;
 
 import java.util.HashMap;
 
-public class NavToParticipantFragmentAction implements g1.i_2 {
+public class NavToParticipantFragmentAction implements NavDirections {
     public final HashMap arguments;
 
     /**
@@ -26,12 +28,12 @@ public class NavToParticipantFragmentAction implements g1.i_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_nav_group_chat_to_nav_participant_fragment;
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // After construction the key is always present, so the bundle always carries group_id.
         if (this.arguments.containsKey("group_id")) {

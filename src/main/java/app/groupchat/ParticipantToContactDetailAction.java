@@ -3,6 +3,8 @@ package app.groupchat;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavDirections;
+
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.silvertech.R;
 
@@ -16,7 +18,7 @@ import app.format.StringFormatter;
  * Navigation action to the contact detail screen. It carries exactly one argument, "contact",
  * which must not be null.
  */
-public class ParticipantToContactDetailAction implements g1.i_2 {
+public class ParticipantToContactDetailAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
@@ -29,13 +31,13 @@ public class ParticipantToContactDetailAction implements g1.i_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_nav_participant_fragment_to_nav_contact_detail_fragment;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("contact")) {
             ContactItem contactItem = (ContactItem) this.arguments.get("contact");

@@ -2,6 +2,8 @@ package app.groupchat;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.lanlenex.silvertech.R;
 
 import app.format.StringFormatter;
@@ -12,7 +14,7 @@ import java.util.HashMap;
 /**
  * Navigation action from the contact selection to a group chat.
  */
-public class SelectContactToGroupChatArgs implements g1.i_2 {
+public class SelectContactToGroupChatArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
@@ -26,7 +28,7 @@ public class SelectContactToGroupChatArgs implements g1.i_2 {
   }
 
   @Override
-  public Bundle b() {
+  public Bundle getArguments() {
     final Bundle __result = new Bundle();
     // Only a groupId present in arguments is copied into the bundle.
     if (arguments.containsKey("groupId")) {
@@ -82,7 +84,7 @@ public class SelectContactToGroupChatArgs implements g1.i_2 {
   }
 
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_nav_select_contact_to_nav_group_chat;
   }
 }

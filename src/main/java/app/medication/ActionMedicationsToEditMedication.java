@@ -2,17 +2,17 @@ package app.medication;
 
 import android.os.Bundle;
 
-import com.lanlenex.silvertech.R;
+import androidx.navigation.NavDirections;
 
-import g1.i_2;
+import com.lanlenex.silvertech.R;
 
 import java.util.HashMap;
 
 /**
- * Navigation action to the edit-medication destination: a() returns the action id and b() builds
+ * Navigation action to the edit-medication destination: getActionId() returns the action id and getArguments() builds
  * the arguments Bundle.
  */
-public class ActionMedicationsToEditMedication implements i_2 {
+public class ActionMedicationsToEditMedication implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -30,7 +30,7 @@ public class ActionMedicationsToEditMedication implements i_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_medications_to_editMedication;
     }
 
@@ -39,7 +39,7 @@ public class ActionMedicationsToEditMedication implements i_2 {
      * all three are written, null values included.
      */
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle __outBundle = new Bundle();
         if (this.arguments.containsKey("owner_id")) {
             String owner_id = (String) this.arguments.get("owner_id");
@@ -107,12 +107,12 @@ public class ActionMedicationsToEditMedication implements i_2 {
         result = 31 * result + (getAppId() != null ? getAppId().hashCode() : 0);
         // Mixes in the action id. It is the same for every instance of this class, so it shifts
         // all hashes alike.
-        result = 31 * result + a();
+        result = 31 * result + getActionId();
         return result;
     }
 
     public String toString() {
-        return "ActionMedicationsToEditMedication(actionId=" + a() + "){"
+        return "ActionMedicationsToEditMedication(actionId=" + getActionId() + "){"
                 + "ownerId=" + getOwnerId()
                 + ", medicationId=" + getMedicationId()
                 + ", appId=" + getAppId()

@@ -2,8 +2,10 @@ package app.navigation;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 /** A navigation action that carries no arguments, only its action id. */
-public final class NavigationAction implements g1.i_2 {
+public final class NavigationAction implements NavDirections {
     public final int actionId;
 
     public NavigationAction(int actionId) {
@@ -11,12 +13,12 @@ public final class NavigationAction implements g1.i_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return actionId;
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         return new Bundle();
     }
 }

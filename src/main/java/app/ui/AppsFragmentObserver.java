@@ -2,6 +2,7 @@ package app.ui;
 
 import android.Manifest;
 
+import androidx.navigation.NavDirections;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.actions.AppGridAdapter;
@@ -17,8 +18,6 @@ import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.db.model.Image;
 import com.lanlenex.oscar.model.UserApp;
 import com.lanlenex.oscar.model.UserToApps;
-
-import g1.i_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -98,7 +97,7 @@ public final class AppsFragmentObserver implements n_2 {
                 break;
             case 2:
                 fragment = this.fragment;
-                fragment.navigate((i_2) object);
+                fragment.navigate((NavDirections) object);
                 break;
             case 3:
                 fragment = this.fragment;

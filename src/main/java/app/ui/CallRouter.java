@@ -5,11 +5,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
 
 import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.silvertech.R;
-
-import g1.i_2;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -17,10 +16,10 @@ import java.util.HashMap;
 
 /**
  * Navigation actions for call screens. Each keeps its arguments in a map keyed by argument name,
- * copies them into a Bundle in b(), and returns its destination id from a().
+ * copies them into a Bundle in getArguments(), and returns its destination id from getActionId().
  */
 public class CallRouter {
-    public static class IncomingCallFragmentAction implements i_2 {
+    public static class IncomingCallFragmentAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")
@@ -35,7 +34,7 @@ public class CallRouter {
 
         @NonNull
         @Override
-        public Bundle b() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if (arguments.containsKey("callResponse")) {
                 CallResponse callResponse = (CallResponse) arguments.get("callResponse");
@@ -85,25 +84,25 @@ public class CallRouter {
             int result = 1;
             // Example: with a null callResponse the result is 31 * 31 + id, that is 961 + id.
             result = 31 * result + (getCallResponse() != null ? getCallResponse().hashCode() : 0);
-            result = 31 * result + a();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionNavIncommingCallFragment(actionId=" + a() + "){"
+            return "ActionNavIncommingCallFragment(actionId=" + getActionId() + "){"
                 + "callResponse=" + getCallResponse()
                 + "}";
         }
 
         @Override
         @IdRes
-        public int a() {
+        public int getActionId() {
             return R.id.action_nav_incomming_call_fragment;
         }
     }
 
-    public static class AddMemberAction implements i_2 {
+    public static class AddMemberAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -119,7 +118,7 @@ public class CallRouter {
 
         @NonNull
         @Override
-        public Bundle b() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if (arguments.containsKey("userID")) {
                 String userID = (String) arguments.get("userID");
@@ -155,25 +154,25 @@ public class CallRouter {
         public int hashCode() {
             int result = 1;
             result = 31 * result + (getUserId() != null ? getUserId().hashCode() : 0);
-            result = 31 * result + a();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionNavAddMemberFragment(actionId=" + a() + "){"
+            return "ActionNavAddMemberFragment(actionId=" + getActionId() + "){"
                 + "userID=" + getUserId()
                 + "}";
         }
 
         @Override
         @IdRes
-        public int a() {
+        public int getActionId() {
             return R.id.action_nav_add_member_fragment;
         }
     }
 
-    public static class UnlimitedGroupCallAction implements i_2 {
+    public static class UnlimitedGroupCallAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")
@@ -191,7 +190,7 @@ public class CallRouter {
 
         @NonNull
         @Override
-        public Bundle b() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if (arguments.containsKey("callreponse")) {
                 CallResponse callreponse = (CallResponse) arguments.get("callreponse");
@@ -287,13 +286,13 @@ public class CallRouter {
             result = 31 * result + Arrays.hashCode(getUserIds());
             result = 31 * result + (getChatName() != null ? getChatName().hashCode() : 0);
             result = 31 * result + (isIncomming() ? 1 : 0);
-            result = 31 * result + a();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "NavUnlimitedGroupCall(actionId=" + a() + "){"
+            return "NavUnlimitedGroupCall(actionId=" + getActionId() + "){"
                 + "callreponse=" + getCallResponse()
                 + ", userids=" + getUserIds()
                 + ", chatname=" + getChatName()
@@ -303,7 +302,7 @@ public class CallRouter {
 
         @Override
         @IdRes
-        public int a() {
+        public int getActionId() {
             return R.id.nav_unlimited_group_call;
         }
     }

@@ -4,18 +4,17 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.navigation.NavDirections;
 
 import com.lanlenex.silvertech.R;
 
 import java.util.HashMap;
 
-import g1.i_2;
-
 /**
  * Global action to the change-password screen. Nothing in this class ever puts entries into the
  * map, so email and recoveryCode stay absent and the getters return null.
  */
-public class ChangePasswordAction implements i_2 {
+public class ChangePasswordAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     public ChangePasswordAction() {
@@ -23,7 +22,7 @@ public class ChangePasswordAction implements i_2 {
 
     @Override
     @NonNull
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("email")) {
             String email = (String) arguments.get("email");
@@ -85,20 +84,20 @@ public class ChangePasswordAction implements i_2 {
         result = 31 * result + (getRecoveryCode() != null ? getRecoveryCode().hashCode() : 0);
         // For a fresh instance both fields hash to 0, giving 31 * (31 * (31 * 1 + 0) + 0) + id,
         // that is 29791 + id.
-        result = 31 * result + a();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
-        return "ActionGlobalChangePassword(actionId=" + a() + "){"
+        return "ActionGlobalChangePassword(actionId=" + getActionId() + "){"
             + "email=" + getEmail()
             + ", recoveryCode=" + getRecoveryCode()
             + "}";
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_global_changePassword;
     }
 }

@@ -3,12 +3,13 @@ package app.ui;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavDirections;
+
 import c0.g_2;
 
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.silvertech.R;
 
-import g1.i_2;
 import g1.m_2;
 
 import java.io.Serializable;
@@ -17,14 +18,14 @@ import java.util.HashMap;
 import w7.a_2;
 
 /**
- * Navigation action to contact detail with one required "contact" argument; a() returns the fixed
+ * Navigation action to contact detail with one required "contact" argument; getActionId() returns the fixed
  * action id.
  */
-public class ContactDetailDirections implements i_2 {
+public class ContactDetailDirections implements NavDirections {
   public final HashMap arguments = new HashMap();
   @SuppressWarnings("unchecked")
   public ContactDetailDirections(ContactItem contact, NavDummyArgs marker) {
-    // Null is rejected here. The null branch in b() is reached only if the public arguments map is
+    // Null is rejected here. The null branch in getArguments() is reached only if the public arguments map is
     // changed directly.
     if (contact == null) {
         throw new IllegalArgumentException("Argument \"contact\" is marked as non-null but was passed a null value.");
@@ -34,7 +35,7 @@ public class ContactDetailDirections implements i_2 {
 
   @Override
   @SuppressWarnings("unchecked")
-  public Bundle b() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("contact")) {
       ContactItem contact = (ContactItem) arguments.get("contact");
@@ -96,7 +97,7 @@ public class ContactDetailDirections implements i_2 {
   }
 
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_nav_senior_home_to_nav_contact_detail_fragment;
   }
 }

@@ -3,14 +3,13 @@ package app.ui;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
 
 import com.lanlenex.silvertech.R;
 
 import java.util.HashMap;
 
-import g1.i_2;
-
-public class IncomingCallAction implements i_2 {
+public class IncomingCallAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     /**
@@ -20,7 +19,7 @@ public class IncomingCallAction implements i_2 {
     public IncomingCallAction(int callHash, @NonNull String calleeName, @NonNull String calleeAvatar,
             PlaceholderArgs args) {
         // callHash is stored boxed and unboxed again by getCallHash. All three keys are always set
-        // here, so the containsKey checks in b() always pass.
+        // here, so the containsKey checks in getArguments() always pass.
         this.arguments.put("callHash", callHash);
         this.arguments.put("calleeName", calleeName);
         this.arguments.put("calleeAvatar", calleeAvatar);
@@ -28,7 +27,7 @@ public class IncomingCallAction implements i_2 {
 
     @Override
     @NonNull
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("callHash")) {
             int callHash = (int) arguments.get("callHash");
@@ -102,13 +101,13 @@ public class IncomingCallAction implements i_2 {
         result = 31 * result + getCallHash();
         result = 31 * result + (getCalleeName() != null ? getCalleeName().hashCode() : 0);
         result = 31 * result + (getCalleeAvatar() != null ? getCalleeAvatar().hashCode() : 0);
-        result = 31 * result + a();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
-        return "ActionGlobalIncomingCall(actionId=" + a() + "){"
+        return "ActionGlobalIncomingCall(actionId=" + getActionId() + "){"
             + "callHash=" + getCallHash()
             + ", calleeName=" + getCalleeName()
             + ", calleeAvatar=" + getCalleeAvatar()
@@ -116,7 +115,7 @@ public class IncomingCallAction implements i_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_global_incomingCall;
     }
 }

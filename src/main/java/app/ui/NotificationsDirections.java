@@ -2,11 +2,11 @@ package app.ui;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import c0.g_2;
 
 import com.lanlenex.silvertech.R;
-
-import g1.i_2;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ import w7.a_2;
  * Action to notifications with an optional "app_id". Neither constructor sets it, so it stays
  * absent unless the map is filled directly.
  */
-public class NotificationsDirections implements i_2 {
+public class NotificationsDirections implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public NotificationsDirections() {
@@ -27,7 +27,7 @@ public class NotificationsDirections implements i_2 {
 
   @Override
   @SuppressWarnings("unchecked")
-  public Bundle b() {
+  public Bundle getArguments() {
     Bundle result = new Bundle();
     if (arguments.containsKey("app_id")) {
       String appId = (String) arguments.get("app_id");
@@ -81,7 +81,7 @@ public class NotificationsDirections implements i_2 {
   }
 
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_nav_senior_home_to_nav_notifications;
   }
 }

@@ -4,18 +4,17 @@ import android.os.Bundle;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
 
 import com.lanlenex.silvertech.R;
-
-import g1.i_2;
 
 import java.util.HashMap;
 
 /**
  * Navigation arguments for the global phone-call action. The constructor always puts all five
- * keys, so every containsKey check in b() and equals() is true for instances built here.
+ * keys, so every containsKey check in getArguments() and equals() is true for instances built here.
  */
-public class PhoneCallDirections implements i_2 {
+public class PhoneCallDirections implements NavDirections {
     /**
      * Raw map: callHash and isIncoming are boxed to Integer and Boolean on put. The getters unbox
      * them, so a missing key would throw NullPointerException.
@@ -32,7 +31,7 @@ public class PhoneCallDirections implements i_2 {
 
     @Override
     @NonNull
-    public Bundle b() {
+    public Bundle getArguments() {
         // Bundle keys must match the names the destination reads. Each value is copied with the
         // put method for its type.
         Bundle bundle = new Bundle();
@@ -56,7 +55,7 @@ public class PhoneCallDirections implements i_2 {
 
     @Override
     @IdRes
-    public int a() {
+    public int getActionId() {
         // The action id is part of hashCode and toString, but equals never compares it, since
         // getClass already fixes it.
         return R.id.action_global_phoneCall;
@@ -122,10 +121,10 @@ public class PhoneCallDirections implements i_2 {
         // Fields are folded in the same order equals compares them, so equal objects hash alike.
         // Example: with string hashes h1, h2, h3, the first steps are ((h1 + 31) * 31 + h2) * 31 +
         // h3. isIncoming adds 1 or 0, and the action id is added last. Overflow wraps silently.
-        return ((((((((((((getNumber() != null ? getNumber().hashCode() : 0) + 31) * 31) + (getCalleeName() != null ? getCalleeName().hashCode() : 0)) * 31) + (getCalleeAvatar() != null ? getCalleeAvatar().hashCode() : 0)) * 31) + getCallHash()) * 31) + (isIncoming() ? 1 : 0)) * 31) + a());
+        return ((((((((((((getNumber() != null ? getNumber().hashCode() : 0) + 31) * 31) + (getCalleeName() != null ? getCalleeName().hashCode() : 0)) * 31) + (getCalleeAvatar() != null ? getCalleeAvatar().hashCode() : 0)) * 31) + getCallHash()) * 31) + (isIncoming() ? 1 : 0)) * 31) + getActionId());
     }
 
     public String toString() {
-        return "ActionGlobalPhoneCall(actionId=" + a() + "){number=" + getNumber() + ", calleeName=" + getCalleeName() + ", calleeAvatar=" + getCalleeAvatar() + ", callHash=" + getCallHash() + ", isIncoming=" + isIncoming() + "}";
+        return "ActionGlobalPhoneCall(actionId=" + getActionId() + "){number=" + getNumber() + ", calleeName=" + getCalleeName() + ", calleeAvatar=" + getCalleeAvatar() + ", callHash=" + getCallHash() + ", isIncoming=" + isIncoming() + "}";
     }
 }

@@ -2,10 +2,11 @@ package app.ui2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import app.format.StringFormatter;
 import app.util.HashUtils;
 import com.lanlenex.silvertech.R;
-import g1.i_2;
 
 import java.util.HashMap;
 
@@ -13,7 +14,7 @@ import java.util.HashMap;
  * Navigation action carrying seniorId and query; equality ignores the action id, which is the same
  * for every instance.
  */
-public class ActionRemoteContactToAddContact implements i_2 {
+public class ActionRemoteContactToAddContact implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionRemoteContactToAddContact(String str, String str2, EmptyHolderOne emptyHolderOne) {
@@ -27,13 +28,13 @@ public class ActionRemoteContactToAddContact implements i_2 {
         throw new IllegalArgumentException("Argument \"seniorId\" is marked as non-null but was passed a null value.");
     }
 
-    @Override // g1.i_2
-    public int a() {
+    @Override
+    public int getActionId() {
         return R.id.action_nav_remote_contact_to_nav_add_contact;
     }
 
-    @Override // g1.i_2
-    public Bundle b() {
+    @Override
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("seniorId")) {
             bundle.putString("seniorId", (String) this.arguments.get("seniorId"));

@@ -3,6 +3,8 @@ package app.ui2;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavDirections;
+
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.silvertech.R;
 
@@ -13,7 +15,7 @@ import java.util.HashMap;
  * Navigation directions for the contacts to contact-detail action. The "contact" argument is
  * required.
  */
-public class ContactDetailNavArgs implements g1.i_2 {
+public class ContactDetailNavArgs implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -25,8 +27,8 @@ public class ContactDetailNavArgs implements g1.i_2 {
         this.arguments.put("contact", contactItem);
     }
 
-    @Override // g1.i_2
-    public Bundle b() {
+    @Override
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("contact")) {
             ContactItem contactItem = (ContactItem) this.arguments.get("contact");
@@ -79,8 +81,8 @@ public class ContactDetailNavArgs implements g1.i_2 {
         return a.toString();
     }
 
-    @Override // g1.i_2
-    public int a() {
+    @Override
+    public int getActionId() {
         // Fixed action id for these directions. hashCode and toString use the same id.
         return R.id.action_nav_contacts_fragment_to_nav_contact_detail_fragment;
     }

@@ -2,11 +2,13 @@ package app.ui2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.lanlenex.silvertech.R;
 
 import java.util.HashMap;
 
-public class ConversationListToGroupChatAction implements g1.i_2 {
+public class ConversationListToGroupChatAction implements NavDirections {
     public final HashMap arguments;
 
     /**
@@ -22,7 +24,7 @@ public class ConversationListToGroupChatAction implements g1.i_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         // Fixed per class, which is why equals does not compare it. It is also mixed into hashCode
         // and toString.
         return R.id.action_nav_conversation_list_to_nav_group_chat;
@@ -30,7 +32,7 @@ public class ConversationListToGroupChatAction implements g1.i_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The string goes into the bundle only when the key exists. Without the key, the bundle is
         // empty.

@@ -2,6 +2,8 @@ package app.auth.screens;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.lanlenex.silvertech.R;
 
 import java.util.HashMap;
@@ -11,7 +13,7 @@ import app.notification.NoArgs;
 /**
  * Navigation action from 'nav_onboarding_fragment' to the account chooser.
  */
-public class OnboardingToChooseAccountAction implements g1.i_2 {
+public class OnboardingToChooseAccountAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public OnboardingToChooseAccountAction() {
@@ -28,13 +30,13 @@ public class OnboardingToChooseAccountAction implements g1.i_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_nav_onboarding_fragment_to_nav_choose_account;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("showBackButton")) {
             boolean showBackButton = (boolean) arguments.get("showBackButton");
@@ -62,12 +64,12 @@ public class OnboardingToChooseAccountAction implements g1.i_2 {
 
     @Override
     public int hashCode() {
-        return ((getShowBackButton() ? 1 : 0) + 31) * 31 + a();
+        return ((getShowBackButton() ? 1 : 0) + 31) * 31 + getActionId();
     }
 
     @Override
     public String toString() {
-        return "ActionNavOnboardingFragmentToNavChooseAccount(actionId=" + a() + "){" +
+        return "ActionNavOnboardingFragmentToNavChooseAccount(actionId=" + getActionId() + "){" +
                 "showBackButton=" + getShowBackButton() +
                 "}";
     }

@@ -2,16 +2,16 @@ package app.call.incoming;
 
 import android.os.Bundle;
 
-import com.lanlenex.silvertech.R;
+import androidx.navigation.NavDirections;
 
-import g1.i_2;
+import com.lanlenex.silvertech.R;
 
 import java.util.HashMap;
 
 /**
- * a() returns the navigation action id and b() packs the arguments into a Bundle.
+ * getActionId() returns the navigation action id and getArguments() packs the arguments into a Bundle.
  */
-public class ActionIncomingCallToPhoneCall implements i_2 {
+public class ActionIncomingCallToPhoneCall implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -54,13 +54,13 @@ public class ActionIncomingCallToPhoneCall implements i_2 {
 
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_incomingCall_to_phoneCall;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle b() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         // A present key whose value is null is still written, as a null string.
         if (arguments.containsKey("number")) {
@@ -148,13 +148,13 @@ public class ActionIncomingCallToPhoneCall implements i_2 {
         result = 31 * result + (isIncoming() ? 1 : 0);
         // The constant action id is mixed in last, so this hash never matches a
         // PhoneCallFragmentArgs that holds the same values.
-        result = 31 * result + a();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
-        return "ActionIncomingCallToPhoneCall(actionId=" + a() + "){" +
+        return "ActionIncomingCallToPhoneCall(actionId=" + getActionId() + "){" +
                 "number=" + getNumber() +
                 ", calleeName=" + getCalleeName() +
                 ", calleeAvatar=" + getCalleeAvatar() +
