@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import c0.g_2;
+import app.text.StringBuilders;
 
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.silvertech.R;
@@ -89,7 +89,7 @@ public class ContactDetailDirections implements NavDirections {
 
   @Override
   public String toString() {
-    return g_2.a("ActionNavSeniorHomeToNavContactDetailFragment(actionId=",
+    return StringBuilders.withInt("ActionNavSeniorHomeToNavContactDetailFragment(actionId=",
             R.id.action_nav_senior_home_to_nav_contact_detail_fragment, "){contact=")
         .append(getContact())
         .append("}")

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import c0.g_2;
+import app.text.StringBuilders;
 
 import com.lanlenex.silvertech.R;
 
@@ -73,7 +73,7 @@ public class WeatherDirections implements NavDirections {
 
   @Override
   public String toString() {
-    return g_2.a("ActionNavSeniorHomeToNavWeather(actionId=",
+    return StringBuilders.withInt("ActionNavSeniorHomeToNavWeather(actionId=",
             R.id.action_nav_senior_home_to_nav_weather, "){appId=")
         .append(getAppId())
         .append("}")

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
+import app.text.StringBuilders;
+
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.silvertech.R;
 
@@ -74,7 +76,7 @@ public class ContactDetailNavArgs implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder a = c0.g_2.a("ActionNavContactsFragmentToNavContactDetailFragment(actionId=",
+        StringBuilder a = StringBuilders.withInt("ActionNavContactsFragmentToNavContactDetailFragment(actionId=",
                 R.id.action_nav_contacts_fragment_to_nav_contact_detail_fragment, "){contact=");
         a.append(getContact());
         a.append("}");

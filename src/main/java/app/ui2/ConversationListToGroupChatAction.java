@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
+import app.text.StringBuilders;
+
 import com.lanlenex.silvertech.R;
 
 import java.util.HashMap;
@@ -82,7 +84,7 @@ public class ConversationListToGroupChatAction implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder sb = c0.g_2.a("ActionNavConversationListToNavGroupChat(actionId=",
+        StringBuilder sb = StringBuilders.withInt("ActionNavConversationListToNavGroupChat(actionId=",
                 R.id.action_nav_conversation_list_to_nav_group_chat, "){groupId=");
         sb.append(getGroupId());
         sb.append("}");
