@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.navigation.NavDirections;
 
 import app.text.StringBuilders;
+import app.util.HashUtils;
 
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.silvertech.R;
@@ -14,8 +15,6 @@ import g1.m_2;
 
 import java.io.Serializable;
 import java.util.HashMap;
-
-import w7.a_2;
 
 /**
  * Navigation action to contact detail with one required "contact" argument; getActionId() returns the fixed
@@ -83,7 +82,7 @@ public class ContactDetailDirections implements NavDirections {
   public int hashCode() {
     // A null contact contributes 0, which keeps the hash consistent with equals treating two null
     // contacts as equal.
-    return a_2.a(getContact() != null ? getContact().hashCode() : 0, 31, 31,
+    return HashUtils.combine(getContact() != null ? getContact().hashCode() : 0, 31, 31,
         R.id.action_nav_senior_home_to_nav_contact_detail_fragment);
   }
 

@@ -5,12 +5,11 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 
 import app.text.StringBuilders;
+import app.util.HashUtils;
 
 import com.lanlenex.silvertech.R;
 
 import java.util.HashMap;
-
-import w7.a_2;
 
 /**
  * Action to weather with an optional "app_id". Neither constructor sets it, so it stays absent
@@ -67,7 +66,7 @@ public class WeatherDirections implements NavDirections {
 
   @Override
   public int hashCode() {
-    return a_2.a(getAppId() != null ? getAppId().hashCode() : 0, 31, 31,
+    return HashUtils.combine(getAppId() != null ? getAppId().hashCode() : 0, 31, 31,
         R.id.action_nav_senior_home_to_nav_weather);
   }
 

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.navigation.NavDirections;
 
 import app.text.StringBuilders;
+import app.util.HashUtils;
 
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.silvertech.R;
@@ -71,7 +72,7 @@ public class ContactDetailNavArgs implements NavDirections {
 
     @Override
     public int hashCode() {
-        return w7.a_2.a(getContact() != null ? getContact().hashCode() : 0, 31, 31, R.id.action_nav_contacts_fragment_to_nav_contact_detail_fragment);
+        return HashUtils.combine(getContact() != null ? getContact().hashCode() : 0, 31, 31, R.id.action_nav_contacts_fragment_to_nav_contact_detail_fragment);
     }
 
     @Override

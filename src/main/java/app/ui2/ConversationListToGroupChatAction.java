@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 
 import app.text.StringBuilders;
+import app.util.HashUtils;
 
 import com.lanlenex.silvertech.R;
 
@@ -78,7 +79,7 @@ public class ConversationListToGroupChatAction implements NavDirections {
     @Override
     public int hashCode() {
         // Equal actions share the same groupId and action id, so they pass identical values here.
-        return w7.a_2.a(getGroupId() != null ? getGroupId().hashCode() : 0, 31, 31,
+        return HashUtils.combine(getGroupId() != null ? getGroupId().hashCode() : 0, 31, 31,
                 R.id.action_nav_conversation_list_to_nav_group_chat);
     }
 
