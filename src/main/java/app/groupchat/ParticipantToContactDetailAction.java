@@ -11,6 +11,7 @@ import com.lanlenex.silvertech.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
+import app.text.TypeMessageBuilder;
 import app.util.HashUtils;
 import app.format.StringFormatter;
 
@@ -50,7 +51,7 @@ public class ParticipantToContactDetailAction implements NavDirections {
             } else {
                 // This depends only on the ContactItem class, so it either throws on every call or
                 // never throws.
-                throw new UnsupportedOperationException(g1.m_2.a(ContactItem.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(TypeMessageBuilder.build(ContactItem.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             }
         }
         return bundle;

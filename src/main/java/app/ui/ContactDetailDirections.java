@@ -6,12 +6,11 @@ import android.os.Parcelable;
 import androidx.navigation.NavDirections;
 
 import app.text.StringBuilders;
+import app.text.TypeMessageBuilder;
 import app.util.HashUtils;
 
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.silvertech.R;
-
-import g1.m_2;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -46,7 +45,7 @@ public class ContactDetailDirections implements NavDirections {
         __result.putSerializable("contact", (Serializable) Serializable.class.cast(contact));
       } else {
         // Thrown only when ContactItem implements neither interface.
-        throw new UnsupportedOperationException(m_2.a(ContactItem.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+        throw new UnsupportedOperationException(TypeMessageBuilder.build(ContactItem.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
       }
     }
     return __result;

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.navigation.NavDirections;
 
 import app.text.StringBuilders;
+import app.text.TypeMessageBuilder;
 import app.util.HashUtils;
 
 import com.lanlenex.oscar.db.model.ContactItem;
@@ -43,7 +44,7 @@ public class ContactDetailNavArgs implements NavDirections {
                 bundle.putSerializable("contact", (Serializable) Serializable.class.cast(contactItem));
             } else {
                 // Reached only when ContactItem is neither Parcelable nor Serializable.
-                throw new UnsupportedOperationException(g1.m_2.a(ContactItem.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(TypeMessageBuilder.build(ContactItem.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             }
         }
         return bundle;

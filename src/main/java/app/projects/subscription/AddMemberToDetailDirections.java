@@ -9,9 +9,8 @@ import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.silvertech.R;
 
 import app.format.StringFormatter;
+import app.text.TypeMessageBuilder;
 import app.util.HashUtils;
-
-import g1.m_2;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -47,7 +46,7 @@ public class AddMemberToDetailDirections implements NavDirections {
             // throws here, at bundle time, not at construction.
             if (!Parcelable.class.isAssignableFrom(FullUser.class) && user != null) {
                 if (!Serializable.class.isAssignableFrom(FullUser.class)) {
-                    throw new UnsupportedOperationException(m_2.a(FullUser.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                    throw new UnsupportedOperationException(TypeMessageBuilder.build(FullUser.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
                 }
 
                 __result.putSerializable("user", (Serializable)Serializable.class.cast(user));

@@ -19,11 +19,10 @@ import app.data.ContactRepository;
 import app.data.ContactsRepository;
 import app.di2.AppComponent;
 import app.launcher.AppPreferences;
+import app.text.TypeMessageBuilder;
 import app.ui2.BundleKeyChecker;
 import app.ui2.EditPhoneContactArgs;
 import app.ui2.EditPhoneContactClickListener;
-
-import g1.m_2;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -96,8 +95,8 @@ public class EditPhoneContactFragment extends BaseFragment {
                                     .isAssignableFrom(ContactItem.class)) {
                     currentItem = (ContactItem) parentArguments.get("contact");
                 } else {
-                    throw new UnsupportedOperationException(m_2
-                            .a(ContactItem.class,
+                    throw new UnsupportedOperationException(TypeMessageBuilder
+                            .build(ContactItem.class,
                                 new StringBuilder(),
                                 " must implement Parcelable or Serializable or must be an Enum.")
                     );

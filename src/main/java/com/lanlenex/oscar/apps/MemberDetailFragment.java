@@ -17,14 +17,13 @@ import com.lanlenex.silvertech.R;
 import app.data.UserRepository;
 import app.di2.AppComponent;
 import app.launcher.AppPreferences;
+import app.text.TypeMessageBuilder;
 import app.ui.UiChangeObserver;
 import app.ui2.BundleKeyChecker;
 import app.ui2.MemberDetailArgs;
 import app.ui2.MemberDetailClickListener;
 import app.ui2.ViewModels;
 import app.viewmodel.SubscriptionViewModel;
-
-import g1.m_2;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -85,8 +84,8 @@ public class MemberDetailFragment extends BaseFragment {
                     Serializable.class.isAssignableFrom(FullUser.class)) {
                 user = (FullUser) args.get("user");
             } else {
-                throw new UnsupportedOperationException(m_2
-                        .a(FullUser.class,
+                throw new UnsupportedOperationException(TypeMessageBuilder
+                        .build(FullUser.class,
                             new StringBuilder(),
                             " must implement Parcelable or Serializable or must be an Enum."
                         ));
