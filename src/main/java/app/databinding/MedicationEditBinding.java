@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,9 +59,9 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
   }
 
   // listeners
-  public t0.e_2 nameChangedListener = new t0.e_2() {
+  public InverseBindingListener nameChangedListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // Runs on every text change and stores the name trimmed, so " Aspirin " becomes "Aspirin".
       // Nothing is stored if there is no view model or no edited medication.
       String text = u0.b_2.a(MedicationEditBinding.this.titleInput);
@@ -73,9 +74,9 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
       }
     }
   };
-  public t0.e_2 doseChangedListener = new t0.e_2() {
+  public InverseBindingListener doseChangedListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       String text = u0.b_2.a(MedicationEditBinding.this.descriptionInput);
       MedicationViewModel viewModel = MedicationEditBinding.this.viewModel;
       if (viewModel != null) {
