@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.viewmodel.AdminViewModel;
 
@@ -309,12 +310,12 @@ public class ContactButtonsBinding extends AppItemBinding  {
             arrowIcon.setVisibility(arrowIconVisibility);
         }
         if ((dirtyFlags & 208) != 0) {
-            u0.b_2.b(title, favouriteText);
+            TextViewBindingAdapter.setText(title, favouriteText);
             avatar.setVisibility(avatarVisibility);
-            u0.b_2.b(subtitle, name);
-            u0.b_2.b(status, numbers);
+            TextViewBindingAdapter.setText(subtitle, name);
+            TextViewBindingAdapter.setText(status, numbers);
             status.setVisibility(phoneDetailsVisibility);
-            u0.b_2.b(extraText, email);
+            TextViewBindingAdapter.setText(extraText, email);
             extraText.setVisibility(phoneDetailsVisibility);
             extraIcon.setVisibility(extraIconVisibility);
         }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -64,7 +65,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
     public void onChange() {
       // Runs on every text change and stores the name trimmed, so " Aspirin " becomes "Aspirin".
       // Nothing is stored if there is no view model or no edited medication.
-      String text = u0.b_2.a(MedicationEditBinding.this.titleInput);
+      String text = TextViewBindingAdapter.getTextString(MedicationEditBinding.this.titleInput);
       MedicationViewModel viewModel = MedicationEditBinding.this.viewModel;
       if (viewModel != null) {
         Medication viewModelEditedMedication = viewModel.editedMedication;
@@ -77,7 +78,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
   public InverseBindingListener doseChangedListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String text = u0.b_2.a(MedicationEditBinding.this.descriptionInput);
+      String text = TextViewBindingAdapter.getTextString(MedicationEditBinding.this.descriptionInput);
       MedicationViewModel viewModel = MedicationEditBinding.this.viewModel;
       if (viewModel != null) {
         Medication viewModelEditedMedication = viewModel.editedMedication;
@@ -260,19 +261,19 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
       dateLabelAndroidVisibilityViewModelIsNewMedicationViewVISIBLEViewINVISIBLE = ((viewModelNotNewMedication) ? (View.VISIBLE) : (View.INVISIBLE));
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      u0.b_2.b(this.titleInput, viewModelEditedMedicationName);
-      u0.b_2.b(this.descriptionInput, viewModelEditedMedicationDoseInteger);
+      TextViewBindingAdapter.setText(this.titleInput, viewModelEditedMedicationName);
+      TextViewBindingAdapter.setText(this.descriptionInput, viewModelEditedMedicationDoseInteger);
       this.dateLabel.setVisibility(dateLabelAndroidVisibilityViewModelIsNewMedicationViewVISIBLEViewINVISIBLE);
-      u0.b_2.b(this.timeLabel, viewModelEditedMedicationFinishAtBoolean);
+      TextViewBindingAdapter.setText(this.timeLabel, viewModelEditedMedicationFinishAtBoolean);
       this.saveButton.setText(viewModelSaveButtonTextRes);
-      u0.b_2.b(this.hintLabel, viewModelEditedMedicationStartAtBoolean);
+      TextViewBindingAdapter.setText(this.hintLabel, viewModelEditedMedicationStartAtBoolean);
       this.errorLabel.setText(viewModelTitleRes);
     }
     // Listeners are attached only on a full rebind, not on every view model change.
     if ((dirtyFlags & 0x2L) != 0) {
-      u0.b_2.c(this.titleInput, null, null, null, nameChangedListener);
+      TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, nameChangedListener);
       this.photoView.setOnClickListener(hNodeClickListener);
-      u0.b_2.c(this.descriptionInput, null, null, null, doseChangedListener);
+      TextViewBindingAdapter.setTextWatcher(this.descriptionInput, null, null, null, doseChangedListener);
       this.saveButton.setOnClickListener(saveListener);
     }
   }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lanlenex.oscar.db.model.NotificationModel;
 import com.lanlenex.silvertech.R;
@@ -139,8 +140,8 @@ public class NotificationDialogBinding extends NotificationDialogBindingBase imp
       this.confirmButton.setOnClickListener(secondaryClickListener);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      u0.b_2.b(this.messageView, viewModelSelectedNotificationMessage);
-      u0.b_2.b(this.titleView, viewModelSelectedNotificationTitle);
+      TextViewBindingAdapter.setText(this.messageView, viewModelSelectedNotificationMessage);
+      TextViewBindingAdapter.setText(this.titleView, viewModelSelectedNotificationTitle);
     }
   }
 
