@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.actions.ClickHandler;
@@ -116,7 +117,7 @@ public class AccountDeactivatedFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = (AbstractIconButtonBinding) t0.d_2.b(inflater, R.layout.fragment_account_deactivated, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_deactivated, container, false);
         // Must follow the binding assignment, because loadProfileImage writes into
         // binding.imageView.
         loadProfileImage();

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 import b1.s_2;
 
@@ -31,7 +32,7 @@ public class DeleteAccountFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        AbstractEnterNameBinding binding = t0.d_2.b(inflater, R.layout.fragment_delete_account, container, false);
+        AbstractEnterNameBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_delete_account, container, false);
 
 
         s_2 viewModelProvider = new s_2(this);

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import b1.n_2;
 
 import com.lanlenex.oscar.BaseFragment;
@@ -65,8 +67,8 @@ public class MobileWeatherBarFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (HeaderBaseBinding) t0.d_2
-                .b(inflater, R.layout.fragment_mobile_weather_bar,
+        binding = DataBindingUtil
+                .inflate(inflater, R.layout.fragment_mobile_weather_bar,
                         container, false
                 );
         // The three header views share one listener class, told apart by index 0, 1 and 2.

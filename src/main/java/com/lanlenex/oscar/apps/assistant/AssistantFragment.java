@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.model.assistant.AssistantCommandResponse;
@@ -151,7 +153,7 @@ public class AssistantFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        binding = (ListeningBaseBinding) t0.d_2.b(layoutInflater, R.layout.fragment_assistant, viewGroup, false);
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_assistant, viewGroup, false);
 
         ImageLoader.getInstance().displayImage(configManager.getConfig().getProjectImageUrl(), binding.rightIcon, recognizerConfig);
 

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.silvertech.R;
 
@@ -26,7 +28,7 @@ public class AssistantLogsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (LogsBaseBinding) t0.d_2.b(inflater, R.layout.fragment_assistant_logs, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_assistant_logs, container, false);
 
         // The instance is read once when the view is created; a later change is not picked up
         // until the view is rebuilt.

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.actions.ClickHandler;
 import b1.s_2;
 import com.lanlenex.oscar.BaseFragment;
@@ -57,7 +59,7 @@ public class InAppGuidePageFragment extends BaseFragment {
 
     @Override 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (OnboardingBinding) t0.d_2.b(inflater, R.layout.fragment_in_app_guide_page, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_in_app_guide_page, container, false);
 
         // Slides are zero-based but event names are one-based, so slide 0 logs "in_app_guide_1".
         logAnalyticsEvent(String.format("in_app_guide_%d", slideNumber + 1));

@@ -89,7 +89,6 @@ public class DailyMedicationsFragment extends BaseFragment implements Medication
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        t0.b_2 defaultComponent = t0.d_2.a;
         binding = ViewDataBinding.inflateInternal(inflater, R.layout.fragment_daily_medications, container, false, null);
         // Needed for LiveData in the layout bindings to update the views.
         binding.setLifecycleOwner(this);

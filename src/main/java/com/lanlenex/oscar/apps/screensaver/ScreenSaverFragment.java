@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import t0.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import b1.s_2;
 
@@ -105,7 +105,7 @@ public class ScreenSaverFragment extends BaseFragment
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ImagesBinding) d_2.b(inflater, R.layout.fragment_screen_saver, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_screen_saver, container, false);
         if(timer == null){
             timer = new Timer();
         }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -106,7 +107,7 @@ public class ChooseLocationFragment extends BaseFragment {
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = (PopupHeaderBinding)
-        t0.d_2.b(inflater, R.layout.fragment_choose_location, container, false);
+        DataBindingUtil.inflate(inflater, R.layout.fragment_choose_location, container, false);
     if (getActivity() != null) {
       // Initialization is skipped when Places is already set up, so reopening this screen does not
       // initialize it again.
