@@ -1,5 +1,5 @@
 // Stands in for the DataBindingComponent interface that the data binding build generates (empty: the app has no instance binding adapters).
 package androidx.databinding;
 
-public interface DataBindingComponent extends t0.b_2, t0.c_2 {
+public interface DataBindingComponent {
 }

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,12 +30,12 @@ public class AdminListBinding extends BaseLayoutBinding {
   // state
   public long dirtyFlags = -1;
 
-  public AdminListBinding(t0.c_2 bindingComponent, View root) {
+  public AdminListBinding(DataBindingComponent bindingComponent, View root) {
     // There are 5 slots: the root FrameLayout at 0 and the four ids above.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
   }
 
-  private AdminListBinding(t0.c_2 bindingComponent, View root, Object[] bindings) {
+  private AdminListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The Button cast on the first argument selects the BaseLayoutBinding constructor that keeps
     // its FrameLayout argument, slot 0, as content.
     super(bindingComponent, root, 0

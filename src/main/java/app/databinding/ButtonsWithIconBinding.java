@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanlenex.silvertech.BR;
@@ -47,7 +48,7 @@ public class ButtonsWithIconBinding extends FiveItemBinding  {
      * track the five child fields, and 0x20 tracks the fixed content.
      */
     public long m_dirtyFlags = -1L;
-    public ButtonsWithIconBinding(@NonNull t0.c_2 bindingComponent, View root)
+    public ButtonsWithIconBinding(@NonNull DataBindingComponent bindingComponent, View root)
     {
         this(bindingComponent,root, mapBindings(
                 bindingComponent,
@@ -55,7 +56,7 @@ public class ButtonsWithIconBinding extends FiveItemBinding  {
                 6, INCLUDES, null));
     }
 
-    private ButtonsWithIconBinding(@NonNull t0.c_2 bindingComponent, View root,
+    private ButtonsWithIconBinding(@NonNull DataBindingComponent bindingComponent, View root,
                                    Object[] objects)
     {
         // Array slots are passed out of order, and they must match FiveItemBinding's parameter

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -46,11 +47,11 @@ public class ContactButtonsBinding extends AppItemBinding  {
         VIEW_IDS.put(com.lanlenex.silvertech.R.id.ivMenu, 16);
     }
 
-    public ContactButtonsBinding(t0.c_2 bindingComponent, View rootView) {
+    public ContactButtonsBinding(DataBindingComponent bindingComponent, View rootView) {
         this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 17, INCLUDES, VIEW_IDS));
     }
 
-    private ContactButtonsBinding(t0.c_2 bindingComponent, View root, Object[] bindings) {
+    private ContactButtonsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the count of observed local fields, matching ids 0 to 5 in onFieldChange.
         super(bindingComponent, root, 6
                 , (ImageView) bindings[3]

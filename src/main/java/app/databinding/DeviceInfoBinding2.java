@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanlenex.silvertech.R;
@@ -61,13 +62,13 @@ public class DeviceInfoBinding2 extends AbstractDeviceInfoBinding {
   // state
   public long dirtyFlags = -1;
 
-  public DeviceInfoBinding2(t0.c_2 bindingComponent, View root) {
+  public DeviceInfoBinding2(DataBindingComponent bindingComponent, View root) {
     // There are 32 slots: the root at 0 plus the 31 ids above. Adding a view needs a new id, a new
     // slot and a higher count here.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, null, viewIds));
   }
 
-  private DeviceInfoBinding2(t0.c_2 bindingComponent, View root, Object[] bindings) {
+  private DeviceInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments are positional, so their order must follow the superclass constructor, not the
     // slot numbers. There are zero observed fields, so o never has a field to handle.
     super(bindingComponent, root, 0

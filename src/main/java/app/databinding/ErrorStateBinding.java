@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanlenex.silvertech.R;
@@ -29,12 +30,12 @@ public class ErrorStateBinding extends AbstractIconButtonBinding {
   // state
   public long dirtyFlags = -1;
 
-  public ErrorStateBinding(t0.c_2 bindingComponent, View root) {
+  public ErrorStateBinding(DataBindingComponent bindingComponent, View root) {
     // There are 5 slots: the root ConstraintLayout at 0 and the four ids above.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
   }
 
-  private ErrorStateBinding(t0.c_2 bindingComponent, View root, Object[] bindings) {
+  private ErrorStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments are positional: the button at slot 4 goes first, and a reordered superclass
     // constructor must be matched here.
     super(bindingComponent, root, 0

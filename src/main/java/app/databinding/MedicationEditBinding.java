@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -101,12 +102,12 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
   public final View.OnClickListener saveListener;
   public final View.OnClickListener hNodeClickListener;
 
-  public MedicationEditBinding(t0.c_2 bindingComponent, View root) {
+  public MedicationEditBinding(DataBindingComponent bindingComponent, View root) {
     // There are 22 slots, 0 to 21.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, viewIds));
   }
 
-  private MedicationEditBinding(t0.c_2 bindingComponent, View root, Object[] bindings) {
+  private MedicationEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One observed field: local field id 0 is the view model, as handled in o.
     super(bindingComponent, root, 1
         , (TextInputEditText) bindings[4]

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -37,12 +38,12 @@ public class NotificationDialogBinding extends NotificationDialogBindingBase imp
   // state: bit 0 marks a changed view model, bit 1 a full rebind
   public long dirtyFlags = -1;
 
-  public NotificationDialogBinding(t0.c_2 bindingComponent, View root) {
+  public NotificationDialogBinding(DataBindingComponent bindingComponent, View root) {
     // There are 6 slots, 0 to 5.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
   }
 
-  private NotificationDialogBinding(t0.c_2 bindingComponent, View root, Object[] bindings) {
+  private NotificationDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One observed field, the view model at local field id 0. The icon at slot 5 is passed on, but
     // the base does not keep it.
     super(bindingComponent, root, 1
