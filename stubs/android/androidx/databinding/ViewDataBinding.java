@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 /** Holds a layout's root view, maps its tagged views, watches observables and live data, and runs the generated executeBindings when something is dirty. */
-public abstract class ViewDataBinding implements c_2 {
+public abstract class ViewDataBinding implements Observable {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final View mRoot;
     private final Object[] mLocalFieldObservers;
@@ -23,7 +23,7 @@ public abstract class ViewDataBinding implements c_2 {
     private boolean mPendingRebind;
     private LifecycleOwner mLifecycleOwner;
     private LifecycleEventObserver mOnStartListener;
-    private d_2 mCallbacks;
+    private PropertyChangeRegistry mCallbacks;
     private ViewDataBinding mContainingBinding;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
@@ -122,7 +122,7 @@ public abstract class ViewDataBinding implements c_2 {
         return old != null;
     }
 
-    private class PropertyListener extends c_2.a_2 {
+    private class PropertyListener extends Observable.OnPropertyChangedCallback {
         final int id; final Observable target;
         PropertyListener(int id, Observable target) { this.id = id; this.target = target; }
         @Override public void onPropertyChanged(Observable sender, int propertyId) { handleFieldChange(id, sender, propertyId); }
@@ -141,9 +141,9 @@ public abstract class ViewDataBinding implements c_2 {
     }
 
     // Observable of the binding itself (notifyPropertyChanged in the generated setters).
-    @Override public synchronized void a(c_2.a_2 callback) { if (mCallbacks == null) mCallbacks = new d_2(); mCallbacks.a(callback); }
-    @Override public synchronized void c(c_2.a_2 callback) { if (mCallbacks != null) mCallbacks.f(callback); }
-    public void notifyPropertyChanged(int fieldId) { d_2 cbs; synchronized (this) { cbs = mCallbacks; } if (cbs != null) cbs.c(this, fieldId, null); }
+    @Override public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) { if (mCallbacks == null) mCallbacks = new PropertyChangeRegistry(); mCallbacks.add(callback); }
+    @Override public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) { if (mCallbacks != null) mCallbacks.remove(callback); }
+    public void notifyPropertyChanged(int fieldId) { PropertyChangeRegistry cbs; synchronized (this) { cbs = mCallbacks; } if (cbs != null) cbs.notifyCallbacks(this, fieldId, null); }
     public void notifyChange() { notifyPropertyChanged(0); }
 
     public static boolean safeUnbox(Boolean b) { return b != null && b; }

@@ -16,7 +16,7 @@ import app.socket.ApiRepository;
  * Base for the view models. It pulls the shared repositories from AppComponent and keeps a
  * data-binding callback registry.
  */
-public class BaseViewModel extends androidx.lifecycle.AndroidViewModel implements androidx.databinding.c_2 {
+public class BaseViewModel extends androidx.lifecycle.AndroidViewModel implements androidx.databinding.Observable {
 
     public AccountService authRepository;
 
@@ -31,7 +31,7 @@ public class BaseViewModel extends androidx.lifecycle.AndroidViewModel implement
     public ExecutorHolder dispatcher, executors;
     public ProjectConfigStore settingsStore, configStore;
 
-    public androidx.databinding.d_2 propertyRegistry;
+    public androidx.databinding.PropertyChangeRegistry propertyRegistry;
 
     public pe.a_2 disposables = new pe.a_2();
 
@@ -53,18 +53,17 @@ public class BaseViewModel extends androidx.lifecycle.AndroidViewModel implement
         apiRepository = component.sessionProvider.get();
         syncRepository = component.dispatcherProvider.get();
         cacheRepository = component.pageProvider.get();
-        propertyRegistry = new androidx.databinding.d_2();
+        propertyRegistry = new androidx.databinding.PropertyChangeRegistry();
     }
 
     @Override
-    public void a(androidx.databinding.c_2.a_2 callback) {
-        propertyRegistry.a(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        propertyRegistry.add(callback);
     }
 
     @Override
-    public void c(androidx.databinding.c_2.a_2 callback) {
-        // Removal goes through f on the registry, while adding goes through a.
-        propertyRegistry.f(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        propertyRegistry.remove(callback);
     }
 
     public void notifyDone(){
@@ -74,7 +73,7 @@ public class BaseViewModel extends androidx.lifecycle.AndroidViewModel implement
     public void notifyPropertyChanged(int fieldId) {
         // Notifies registered binding callbacks that fieldId changed, with this view model as the
         // sender.
-        propertyRegistry.c(this, fieldId, null);
+        propertyRegistry.notifyCallbacks(this, fieldId, null);
     }
 
     public void setFlag(boolean set){
