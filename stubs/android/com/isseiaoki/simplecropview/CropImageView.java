@@ -13,6 +13,10 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.isseiaoki.simplecropview.callback.Callback;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -21,8 +25,8 @@ public class CropImageView extends ImageView {
 
     static final Handler MAIN = new Handler(Looper.getMainLooper());
     public Uri J;
-    public f8.b_2 E;
-    public f8.d_2 F;
+    public CropCallback E;
+    public SaveCallback F;
     public volatile boolean Q;
     public final ExecutorService G = Executors.newSingleThreadExecutor();
     Bitmap source;
@@ -52,8 +56,8 @@ public class CropImageView extends ImageView {
     }
 
     /** Reports an error to the callback on the main thread. */
-    public void q(f8.a_2 callback) {
-        if (callback != null) MAIN.post(callback::a);
+    public void q(Callback callback) {
+        if (callback != null) MAIN.post(callback::onError);
     }
 
     /** The image inside the centred crop frame. */

@@ -1,9 +1,12 @@
 // Stands in for SimpleCropView's crop-and-save task under its renamed name: crops the image, saves it as JPEG to the
-// view's Uri and tells the callbacks; any failure goes to both callbacks' a().
+// view's Uri and tells the callbacks; any failure goes to both callbacks' onError().
 package com.isseiaoki.simplecropview;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
 
 import java.io.OutputStream;
 
@@ -17,14 +20,14 @@ public class a_2 implements Runnable {
         try {
             if (view.source == null) throw new IllegalStateException("no image to crop");
             Bitmap cropped = view.cropped();
-            f8.b_2 crop = view.E;
+            CropCallback crop = view.E;
             if (crop != null) CropImageView.MAIN.post(() -> crop.onSuccess(cropped));
             Uri uri = view.J;
             if (uri == null) throw new IllegalStateException("no Uri to save to");
             try (OutputStream out = view.getContext().getContentResolver().openOutputStream(uri)) {
                 if (out == null || !cropped.compress(Bitmap.CompressFormat.JPEG, 100, out)) throw new IllegalStateException("cannot save to " + uri);
             }
-            f8.d_2 save = view.F;
+            SaveCallback save = view.F;
             if (save != null) CropImageView.MAIN.post(() -> save.onSuccess(uri));
         } catch (Exception e) {
             view.q(view.E);

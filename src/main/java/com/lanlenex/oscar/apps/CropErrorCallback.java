@@ -2,13 +2,13 @@ package com.lanlenex.oscar.apps;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import f8.b_2;
+import com.isseiaoki.simplecropview.callback.CropCallback;
 
 /**
- * Reports a crop failure to Crashlytics. a() gets no arguments, so only this fixed message is
+ * Reports a crop failure to Crashlytics. onError() gets no arguments, so only this fixed message is
  * recorded.
  */
-public class CropErrorCallback implements b_2 {
+public class CropErrorCallback implements CropCallback {
 
     public final CropSaveClickListener clickListener;
 
@@ -18,7 +18,7 @@ public class CropErrorCallback implements b_2 {
 
 
     @Override
-    public void a() {
+    public void onError() {
         int errorCode = CropImageFragment.DEFAULT_ERROR_CODE;
         FirebaseCrashlytics.getInstance().recordException(new Exception("Crop error"));
     }

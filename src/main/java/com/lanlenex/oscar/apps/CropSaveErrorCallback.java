@@ -4,14 +4,14 @@ import android.net.Uri;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import f8.d_2;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
 
 /**
  * The crop's save callback. A saved crop goes to the account screen (AvatarHolder.avatarUri) and
  * the crop screen closes. A failed save is reported to Crashlytics; its message differs from
  * CropErrorCallback's, so reports can tell the two failures apart.
  */
-public class CropSaveErrorCallback implements d_2 {
+public class CropSaveErrorCallback implements SaveCallback {
 
     public final CropSaveClickListener clickListener;
 
@@ -27,7 +27,7 @@ public class CropSaveErrorCallback implements d_2 {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         int errorCode = CropImageFragment.DEFAULT_ERROR_CODE;
         FirebaseCrashlytics.getInstance().recordException(new Exception("Crop save error"));
     }
