@@ -1,6 +1,6 @@
 // Stands in for SimpleCropView's CropImageView (com.isseiaoki:simplecropview is not served on Central), with the
-// renamed members the app uses: J = the Uri to save to, E = crop callback, F = save callback, Q = cropping now,
-// G = its executor, q = report an error on the main thread, s = rotate by quarter turns; e_2 = GuideShowMode.
+// members the app uses under the library's names (the app does startCrop's work itself, so it sets the library's own
+// fields mSaveUri, mCropCallback, mSaveCallback and mIsCropping, submits to mExecutor and calls postErrorOnMainThread).
 // The crop frame is the centred square-ish frame of the initial frame scale; there is no frame dragging.
 package com.isseiaoki.simplecropview;
 
@@ -21,17 +21,27 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class CropImageView extends ImageView {
-    public enum e_2 { SHOW_ALWAYS, SHOW_ON_TOUCH, NOT_SHOW }
+    public enum ShowMode { SHOW_ALWAYS, SHOW_ON_TOUCH, NOT_SHOW }
+
+    public enum RotateDegrees {
+        ROTATE_90D(90), ROTATE_180D(180), ROTATE_270D(270), ROTATE_M90D(-90), ROTATE_M180D(-180), ROTATE_M270D(-270);
+
+        private final int value;
+
+        RotateDegrees(int value) { this.value = value; }
+
+        public int getValue() { return value; }
+    }
 
     static final Handler MAIN = new Handler(Looper.getMainLooper());
-    public Uri J;
-    public CropCallback E;
-    public SaveCallback F;
-    public volatile boolean Q;
-    public final ExecutorService G = Executors.newSingleThreadExecutor();
+    public Uri mSaveUri;
+    public CropCallback mCropCallback;
+    public SaveCallback mSaveCallback;
+    public volatile boolean mIsCropping;
+    public final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
     Bitmap source;
     float initialFrameScale = 1f;
-    e_2 guideShowMode = e_2.SHOW_ALWAYS;
+    ShowMode guideShowMode = ShowMode.SHOW_ALWAYS;
 
     public CropImageView(Context context) { this(context, null); }
 
@@ -43,20 +53,20 @@ public class CropImageView extends ImageView {
         super.setImageBitmap(bitmap);
     }
 
-    public void setGuideShowMode(e_2 mode) { guideShowMode = mode; }
+    public void setGuideShowMode(ShowMode mode) { guideShowMode = mode; }
 
     public void setInitialFrameScale(float scale) { initialFrameScale = Math.max(0.01f, Math.min(1f, scale)); }
 
-    /** Rotates the image clockwise by quarter turns. */
-    public void s(int quarterTurns) {
+    /** Rotates the image (clockwise for positive degrees). */
+    public void rotateImage(RotateDegrees degrees) {
         if (source == null) return;
         Matrix m = new Matrix();
-        m.postRotate(90f * quarterTurns);
+        m.postRotate(degrees.getValue());
         setImageBitmap(Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), m, true));
     }
 
     /** Reports an error to the callback on the main thread. */
-    public void q(Callback callback) {
+    public void postErrorOnMainThread(Callback callback) {
         if (callback != null) MAIN.post(callback::onError);
     }
 

@@ -1,5 +1,5 @@
-// Stands in for SimpleCropView's crop-and-save task under its renamed name: crops the image, saves it as JPEG to the
-// view's Uri and tells the callbacks; any failure goes to both callbacks' onError().
+// Stands in for SimpleCropView's crop-and-save task, the unnamed Runnable of CropImageView.startCrop (here under its
+// renamed name): crops the image, saves it as JPEG to the view's mSaveUri and tells the callbacks; any failure goes to both callbacks' onError().
 package com.isseiaoki.simplecropview;
 
 import android.graphics.Bitmap;
@@ -20,20 +20,20 @@ public class a_2 implements Runnable {
         try {
             if (view.source == null) throw new IllegalStateException("no image to crop");
             Bitmap cropped = view.cropped();
-            CropCallback crop = view.E;
+            CropCallback crop = view.mCropCallback;
             if (crop != null) CropImageView.MAIN.post(() -> crop.onSuccess(cropped));
-            Uri uri = view.J;
+            Uri uri = view.mSaveUri;
             if (uri == null) throw new IllegalStateException("no Uri to save to");
             try (OutputStream out = view.getContext().getContentResolver().openOutputStream(uri)) {
                 if (out == null || !cropped.compress(Bitmap.CompressFormat.JPEG, 100, out)) throw new IllegalStateException("cannot save to " + uri);
             }
-            SaveCallback save = view.F;
+            SaveCallback save = view.mSaveCallback;
             if (save != null) CropImageView.MAIN.post(() -> save.onSuccess(uri));
         } catch (Exception e) {
-            view.q(view.E);
-            view.q(view.F);
+            view.postErrorOnMainThread(view.mCropCallback);
+            view.postErrorOnMainThread(view.mSaveCallback);
         } finally {
-            view.Q = false;
+            view.mIsCropping = false;
         }
     }
 }

@@ -143,7 +143,7 @@ public class CropImageFragment extends BaseFragment {
         cropImageView.setImageBitmap(cropBitmap);
 
         // Guides are hidden, and the starting crop frame covers 75% of the image.
-        cropImageView.setGuideShowMode(CropImageView.e_2.NOT_SHOW);
+        cropImageView.setGuideShowMode(CropImageView.ShowMode.NOT_SHOW);
         cropImageView.setInitialFrameScale(0.75f);
         cropImageView.isSaveEnabled();
 
@@ -157,7 +157,7 @@ public class CropImageFragment extends BaseFragment {
         rotateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cropImageView.s(1);
+                cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
             }
         });
         rotateView.setOnTouchListener(clickAnimationListener);

@@ -26,17 +26,17 @@ public class CropSaveClickListener implements View.OnClickListener {
         CropImageView cropImageView = fragment.cropImageView;
         CropErrorCallback cropCallback = new CropErrorCallback(this);
         CropSaveErrorCallback saveCallback = new CropSaveErrorCallback(this);
-        cropImageView.J = outputUri;
-        cropImageView.E = cropCallback;
-        cropImageView.F = saveCallback;
-        // Q is set before submitting, so a click that comes while Q is true passes the callbacks
-        // to q and does not submit again.
-        if (cropImageView.Q) {
-            cropImageView.q(cropCallback);
-            cropImageView.q(cropImageView.F);
+        cropImageView.mSaveUri = outputUri;
+        cropImageView.mCropCallback = cropCallback;
+        cropImageView.mSaveCallback = saveCallback;
+        // mIsCropping is set before submitting, so a click that comes while it is true passes the
+        // callbacks to postErrorOnMainThread and does not submit again.
+        if (cropImageView.mIsCropping) {
+            cropImageView.postErrorOnMainThread(cropCallback);
+            cropImageView.postErrorOnMainThread(cropImageView.mSaveCallback);
         } else {
-            cropImageView.Q = true;
-            cropImageView.G.submit(new com.isseiaoki.simplecropview.a_2(cropImageView));
+            cropImageView.mIsCropping = true;
+            cropImageView.mExecutor.submit(new com.isseiaoki.simplecropview.a_2(cropImageView));
         }
     }
 }
