@@ -36,7 +36,7 @@ public abstract class BaseScaleAnimator extends ColorAnimator {
                 scaleValue.radius = (int) animation.getAnimatedValue("ANIMATION_SCALE");
                 scaleValue.radiusReverse = (int) animation.getAnimatedValue("ANIMATION_SCALE_REVERSE");
                 if (listener != null) {
-                    ((com.rd.a_2) listener).b(scaleValue);
+                    ((com.rd.IndicatorManager) listener).onValueUpdated(scaleValue);
                 }
             }
         });

@@ -61,7 +61,7 @@ public class ChainAnimator extends BaseAnimator {
                 }
 
                 if (listener != null) {
-                    ((com.rd.a_2) listener).b(valueHolder);
+                    ((com.rd.IndicatorManager) listener).onValueUpdated(valueHolder);
                 }
             }
         });

@@ -38,7 +38,7 @@ public class ColorAnimator extends BaseAnimator<ValueAnimator> {
                 colorValue.colorReverse = reverseColor;
 
                 if (listener != null) {
-                    ((com.rd.a_2) listener).b(colorValue);
+                    ((com.rd.IndicatorManager) listener).onValueUpdated(colorValue);
                 }
             }
         });

@@ -28,7 +28,7 @@ public class CoordinatePairUpdateListener implements ValueAnimator.AnimatorUpdat
 
         AnimatorHolder.AnimationListener listener = target.listener;
         if (listener != null) {
-            ((com.rd.a_2) listener).b(value);
+            ((com.rd.IndicatorManager) listener).onValueUpdated(value);
         }
     }
 }

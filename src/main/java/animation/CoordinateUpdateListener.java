@@ -24,7 +24,7 @@ public class CoordinateUpdateListener implements ValueAnimator.AnimatorUpdateLis
 
         AnimatorHolder.AnimationListener listener = target.listener;
         if (listener != null) {
-            ((com.rd.a_2) listener).b(coordinate);
+            ((com.rd.IndicatorManager) listener).onValueUpdated(coordinate);
         }
     }
 }

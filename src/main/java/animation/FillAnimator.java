@@ -37,7 +37,7 @@ public class FillAnimator extends ColorAnimator {
                 fillValue.stroke = (int) animation.getAnimatedValue("ANIMATION_STROKE");
                 fillValue.strokeReverse = (int) animation.getAnimatedValue("ANIMATION_STROKE_REVERSE");
                 if (listener != null) {
-                    ((com.rd.a_2) listener).b(fillValue);
+                    ((com.rd.IndicatorManager) listener).onValueUpdated(fillValue);
                 }
             }
         });

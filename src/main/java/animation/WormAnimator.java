@@ -94,7 +94,7 @@ public class WormAnimator extends BaseAnimator<AnimatorSet> {
 
     protected void post() {
         if (listener != null) {
-            ((com.rd.a_2) listener).b(wormValue);
+            ((com.rd.IndicatorManager) listener).onValueUpdated(wormValue);
         }
     }
 

@@ -1,6 +1,7 @@
-// Stands in for PageIndicatorView's animation value listener under its renamed name (b = a new animated value).
+// Stands in for PageIndicatorView's IndicatorManager, the listener its animations hand each new animated value to
+// (onValueUpdated); the app's copies of those animations call it, and nothing here builds one.
 package com.rd;
 
-public interface a_2 {
-    void b(Object value);
+public abstract class IndicatorManager {
+    public abstract void onValueUpdated(Object value);
 }

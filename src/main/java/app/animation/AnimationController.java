@@ -22,7 +22,7 @@ import animation.SwapAnimator;
 import animation.ThinWormAnimator;
 import animation.WormAnimator;
 
-import com.rd.a_2;
+import com.rd.IndicatorManager;
 
 /**
  * Runs the indicator animation chosen in attributes. Each animator type is created once in
@@ -54,7 +54,7 @@ public class AnimationController {
         // branch runs.
         switch (attributes.getAnimationType().ordinal()) {
             case 0: // none
-                ((a_2) listener).b(null);
+                ((IndicatorManager) listener).onValueUpdated(null);
                 break;
 
             case 1: // color
