@@ -44,7 +44,7 @@ public class ButtonsWithIconBinding extends FiveItemBinding  {
         INCLUDES.layoutIds[0] = layouts1$;
     }
     /**
-     * Starts with every bit set, so everything counts as dirty before k() runs. Bits 0x1 to 0x10
+     * Starts with every bit set, so everything counts as dirty before invalidateAll() runs. Bits 0x1 to 0x10
      * track the five child fields, and 0x20 tracks the fixed content.
      */
     public long m_dirtyFlags = -1L;
@@ -87,7 +87,7 @@ public class ButtonsWithIconBinding extends FiveItemBinding  {
         mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        // Forces the first f() to apply all fixed texts, icons and backgrounds.
+        // Forces the first executeBindings() to apply all fixed texts, icons and backgrounds.
         invalidateAll();
     }
 

@@ -99,7 +99,7 @@ public class CallRequestBindingImpl extends CallRequestBinding implements Bindin
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Only bit 2 is set, but it lies inside mask 3, so f() also recomputes the texts.
+            // Only bit 2 is set, but it lies inside mask 3, so executeBindings() also recomputes the texts.
             this.dirtyFlags = 2;
         }
         requestRebind();
@@ -122,7 +122,7 @@ public class CallRequestBindingImpl extends CallRequestBinding implements Bindin
 
     @Override
     public void setViewModel(SwitchViewModel switchViewModel) {
-        // Field id 0 here has to match the id o() accepts.
+        // Field id 0 here has to match the id onFieldChange() accepts.
         updateRegistration(0, switchViewModel);
         this.mViewModel = switchViewModel;
         synchronized (this) {

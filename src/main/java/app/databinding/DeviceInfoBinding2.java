@@ -70,7 +70,7 @@ public class DeviceInfoBinding2 extends AbstractDeviceInfoBinding {
 
   private DeviceInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments are positional, so their order must follow the superclass constructor, not the
-    // slot numbers. There are zero observed fields, so o never has a field to handle.
+    // slot numbers. There are zero observed fields, so onFieldChange never has a field to handle.
     super(bindingComponent, root, 0
         , (TextView) bindings[28]
         , (LinearLayout) bindings[27]

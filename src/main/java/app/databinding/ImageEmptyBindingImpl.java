@@ -9,7 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import com.lanlenex.silvertech.R;
 
 /**
- * This binding has no variables: f() only clears the flags, and o() never reports a change.
+ * This binding has no variables: executeBindings() only clears the flags, and
+ * onFieldChange() never reports a change.
  */
 public class ImageEmptyBindingImpl extends ImagesBinding {
 

@@ -108,7 +108,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
   }
 
   private MedicationEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // One observed field: local field id 0 is the view model, as handled in o.
+    // One observed field: local field id 0 is the view model, as handled in onFieldChange.
     super(bindingComponent, root, 1
         , (TextInputEditText) bindings[4]
         , (ImageView) bindings[1]

@@ -31,7 +31,7 @@ import io.reactivex.Observable;
 public class PasswordFormBindingImpl extends PasswordFormBinding implements BindingClickListener.BindingClickHandler {
 
     /**
-     * Bits: 1 is the view model, 2 the LiveData, 4 a full rebind. f() only ORs bits 8 to 256 into
+     * Bits: 1 is the view model, 2 the LiveData, 4 a full rebind. executeBindings() only ORs bits 8 to 256 into
      * its local copy to record which visibility branch was taken.
      */
     public long dirtyFlags = -1;
@@ -116,7 +116,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
                 i = 0;
                 i2 = 0;
             }
-            // Re-read on every pass under field id 1, the id o() handles for the LiveData. It is
+            // Re-read on every pass under field id 1, the id onFieldChange() handles for the LiveData. It is
             // null when there is no view model.
             LiveData liveData = passwordChangeViewModel != null ? passwordChangeViewModel.changePasswordNeeded : null;
             updateLiveDataRegistration(1, liveData);
@@ -135,7 +135,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
             i2 = 0;
             i3 = 0;
         }
-        // Only k() sets bit 4, so listeners and text watchers are attached on a full rebind, not
+        // Only invalidateAll() sets bit 4, so listeners and text watchers are attached on a full rebind, not
         // on every view model change.
         if ((j & 4) != 0) {
             this.cancelButton.setOnClickListener(this.cancelClickListener);
@@ -236,7 +236,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 lies in masks 7, 5 and 4, so the first f() runs every block.
+            // Bit 4 lies in masks 7, 5 and 4, so the first executeBindings() runs every block.
             this.dirtyFlags = 4;
         }
         requestRebind();
@@ -269,7 +269,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
 
     @Override
     public void setViewModel(PasswordChangeViewModel passwordChangeViewModel) {
-        // Field id 0 has to match the view model branch in o().
+        // Field id 0 has to match the view model branch in onFieldChange().
         updateRegistration(0, passwordChangeViewModel);
         this.mViewModel = passwordChangeViewModel;
         synchronized (this) {

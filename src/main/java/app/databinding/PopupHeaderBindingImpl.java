@@ -11,7 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import com.obrenor.client.R;
 
 /**
- * Header binding with no variables: f() only clears the flags, and o() always returns false.
+ * Header binding with no variables: executeBindings() only clears the flags, and
+ * onFieldChange() always returns false.
  */
 public class PopupHeaderBindingImpl extends PopupHeaderBinding {
 
