@@ -9,7 +9,7 @@ import android.os.Bundle;
 import java.util.HashSet;
 
 public class e_2 {
-    public static final HashSet<l_2> a = new HashSet<>();
+    public static final HashSet<LoggingBehavior> a = new HashSet<>();
     public static volatile String c;
     public static volatile Context i;
     /** The base of the SDK's activity request codes. */

@@ -4,7 +4,7 @@ import com.facebook.e_2;
 import com.facebook.internal.f_2;
 import com.facebook.internal.g_2;
 import com.facebook.internal.j_2;
-import com.facebook.l_2;
+import com.facebook.LoggingBehavior;
 
 import app.crash.CrashReporter;
 import app.sdk.SdkSetup;
@@ -76,7 +76,7 @@ public final class EventParamCache {
       return;
     }
     try {
-      final HashSet<l_2> behaviors = e_2.a;
+      final HashSet<LoggingBehavior> behaviors = e_2.a;
       SdkSetup.checkInitialized();
       final f_2 fetchedSettings =
           g_2.f(e_2.c, false);

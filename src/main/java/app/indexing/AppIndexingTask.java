@@ -1,6 +1,6 @@
 package app.indexing;
 
-import com.facebook.l_2;
+import com.facebook.LoggingBehavior;
 
 import java.util.HashSet;
 
@@ -42,7 +42,7 @@ public class AppIndexingTask implements Runnable {
                 // Nothing to send when the payload is unchanged since the last upload.
                 if (hash.equals(lastHash)) return;
             }
-            HashSet<l_2> loggingBehaviors = com.facebook.e_2.a;
+            HashSet<LoggingBehavior> loggingBehaviors = com.facebook.e_2.a;
             SdkSetup.ensureInitialized();
             com.facebook.g_2 request = AppIndexingStore.buildIndexingRequest(payload, currentToken, com.facebook.e_2.c, "app_indexing");
 

@@ -632,7 +632,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 // Unboxing fails with NullPointerException if the Boolean is null. The call starts
                 // only when the value is true.
                 if (bool.booleanValue()) {
-                    HashSet<com.facebook.l_2> loggingBehaviors = com.facebook.e_2.a;
+                    HashSet<com.facebook.LoggingBehavior> loggingBehaviors = com.facebook.e_2.a;
                     q_2.e();
                     Context applicationContext = com.facebook.e_2.i;
                     Objects.requireNonNull(pushHandler.callManager);

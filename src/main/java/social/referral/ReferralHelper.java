@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.e_2;
-import com.facebook.l_2;
+import com.facebook.LoggingBehavior;
 
 import java.util.HashSet;
 
@@ -28,7 +28,7 @@ public class ReferralHelper {
      */
     public static String buildAuthorizeScheme() {
         StringBuilder b = StringBuilderFactory.create("fb");
-        HashSet<l_2> behaviors = e_2.a;
+        HashSet<LoggingBehavior> behaviors = e_2.a;
         SdkSetup.ensureInitialized();
         return PathUtil.join(b, e_2.c, "://authorize");
     }

@@ -1,4 +1,0 @@
-// Stands in for the Facebook SDK's LoggingBehavior under its renamed name.
-package com.facebook;
-
-public enum l_2 { REQUESTS, INCLUDE_ACCESS_TOKENS, INCLUDE_RAW_RESPONSES, CACHE, APP_EVENTS, DEVELOPER_ERRORS, GRAPH_API_DEBUG_WARNING, GRAPH_API_DEBUG_INFO }
