@@ -3,5 +3,5 @@
 package v;
 
 public class h_2 {
-    public static int n(int offset) { return com.facebook.e_2.callbackRequestCodeOffset + offset - 1; }
+    public static int n(int offset) { return com.facebook.FacebookSdk.getCallbackRequestCodeOffset() + offset - 1; }
 }

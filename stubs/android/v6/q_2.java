@@ -5,6 +5,6 @@ import com.facebook.FacebookException;
 
 public class q_2 {
     public static void e() {
-        if (com.facebook.e_2.i == null) throw new FacebookException("The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.");
+        if (!com.facebook.FacebookSdk.isInitialized()) throw new FacebookException("The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.");
     }
 }

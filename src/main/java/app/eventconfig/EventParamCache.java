@@ -1,6 +1,6 @@
 package app.eventconfig;
 
-import com.facebook.e_2;
+import com.facebook.FacebookSdk;
 import com.facebook.internal.f_2;
 import com.facebook.internal.g_2;
 import com.facebook.internal.j_2;
@@ -76,10 +76,10 @@ public final class EventParamCache {
       return;
     }
     try {
-      final HashSet<LoggingBehavior> behaviors = e_2.a;
+      final HashSet<LoggingBehavior> behaviors = FacebookSdk.loggingBehaviors;
       SdkSetup.checkInitialized();
       final f_2 fetchedSettings =
-          g_2.f(e_2.c, false);
+          g_2.f(FacebookSdk.applicationId, false);
       // If no settings were fetched, or their string is null or empty, the cache keeps its
       // previous contents.
       if (fetchedSettings == null) {

@@ -42,9 +42,9 @@ public class AppIndexingTask implements Runnable {
                 // Nothing to send when the payload is unchanged since the last upload.
                 if (hash.equals(lastHash)) return;
             }
-            HashSet<LoggingBehavior> loggingBehaviors = com.facebook.e_2.a;
+            HashSet<LoggingBehavior> loggingBehaviors = com.facebook.FacebookSdk.loggingBehaviors;
             SdkSetup.ensureInitialized();
-            com.facebook.g_2 request = AppIndexingStore.buildIndexingRequest(payload, currentToken, com.facebook.e_2.c, "app_indexing");
+            com.facebook.g_2 request = AppIndexingStore.buildIndexingRequest(payload, currentToken, com.facebook.FacebookSdk.applicationId, "app_indexing");
 
             // The hash stored here may be null when hashing failed.
             store.saveHash(request, hash);

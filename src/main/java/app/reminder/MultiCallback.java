@@ -102,12 +102,10 @@ import io.reactivex.ObservableOnSubscribe;
 
 import b1.m_2;
 
-import v6.q_2;
 import okhttp3.ResponseBody;
 import app.json.JsonParser;
 
 import java.io.IOException;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -632,9 +630,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 // Unboxing fails with NullPointerException if the Boolean is null. The call starts
                 // only when the value is true.
                 if (bool.booleanValue()) {
-                    HashSet<com.facebook.LoggingBehavior> loggingBehaviors = com.facebook.e_2.a;
-                    q_2.e();
-                    Context applicationContext = com.facebook.e_2.i;
+                    Context applicationContext = com.facebook.FacebookSdk.getApplicationContext();
                     Objects.requireNonNull(pushHandler.callManager);
                     // The call is started with the SDK's application context rather than an
                     // activity.

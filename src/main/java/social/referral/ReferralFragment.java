@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.CustomTabMainActivity;
-import com.facebook.e_2;
+import com.facebook.FacebookSdk;
 import com.facebook.internal.j_2;
 
 import java.math.BigInteger;
@@ -92,9 +92,9 @@ public class ReferralFragment extends Fragment {
                 referralHelper.challengeState = new BigInteger(100, new SecureRandom()).toString(32);
                 params.putString("redirect_uri", UrlUtils.encodeUrl(ReferralHelper.buildAuthorizeScheme()));
                 SdkSetup.ensureInitialized();
-                params.putString("app_id", e_2.c);
+                params.putString("app_id", FacebookSdk.applicationId);
                 params.putString("state", referralHelper.challengeState);
-                if (e_2.m) {
+                if (FacebookSdk.hasCustomTabsPrefetching) {
                     ShareEvents.track(RequestBuilder.build("share_referral", params));
                 }
                 FragmentActivity fragmentActivity = referralHelper.fragment.getActivity();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.e_2;
+import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 
 import java.util.HashSet;
@@ -24,13 +24,13 @@ public class ReferralHelper {
     }
 
     /**
-     * Yields "fb" + e_2.c + "://authorize"; setup runs before e_2.c is read.
+     * Yields "fb" + FacebookSdk.applicationId + "://authorize"; setup runs before FacebookSdk.applicationId is read.
      */
     public static String buildAuthorizeScheme() {
         StringBuilder b = StringBuilderFactory.create("fb");
-        HashSet<LoggingBehavior> behaviors = e_2.a;
+        HashSet<LoggingBehavior> behaviors = FacebookSdk.loggingBehaviors;
         SdkSetup.ensureInitialized();
-        return PathUtil.join(b, e_2.c, "://authorize");
+        return PathUtil.join(b, FacebookSdk.applicationId, "://authorize");
     }
 
     /**

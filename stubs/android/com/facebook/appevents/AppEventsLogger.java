@@ -6,7 +6,7 @@ import android.util.Log;
 
 public class AppEventsLogger {
     public static void activateApp(Application application, String applicationId) {
-        com.facebook.e_2.k(application);
-        Log.i("AppEvents", "activateApp " + application.getPackageName() + (applicationId != null ? " " + applicationId : com.facebook.e_2.c != null ? " " + com.facebook.e_2.c : ""));
+        com.facebook.FacebookSdk.sdkInitialize(application);
+        Log.i("AppEvents", "activateApp " + application.getPackageName() + (applicationId != null ? " " + applicationId : com.facebook.FacebookSdk.getApplicationId() != null ? " " + com.facebook.FacebookSdk.getApplicationId() : ""));
     }
 }

@@ -371,7 +371,7 @@ public class OscarApplication extends BaseApplication {
         app.launcher.NotificationHelper.createChannel(this, getString(R.string.bottom_nav_notification_chanel_title),
                 getString(R.string.bottom_nav_notification_chanel_description), NotificationManager.IMPORTANCE_HIGH, "Oscar_bottom_nav_notification");
 
-        com.facebook.e_2.k(getApplicationContext());
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this, null);
 
         configureImageLoader();
