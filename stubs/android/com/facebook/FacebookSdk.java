@@ -28,7 +28,7 @@ public class FacebookSdk {
     public static boolean isInitialized() { return applicationContext != null; }
 
     public static Context getApplicationContext() {
-        v6.q_2.e();
+        com.facebook.internal.Validate.sdkInitialized();
         return applicationContext;
     }
 
