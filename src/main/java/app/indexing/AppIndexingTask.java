@@ -24,7 +24,7 @@ public class AppIndexingTask implements Runnable {
         if (CrashReporter.isReported(this)) return;
         try {
             String hash = com.facebook.internal.j_2.t("MD5", payload.getBytes());
-            com.facebook.a_2 currentToken = com.facebook.a_2.b();
+            com.facebook.AccessToken currentToken = com.facebook.AccessToken.getCurrentAccessToken();
 
             // If hashing yields null, the unchanged-payload check is skipped and the request is
             // always built.

@@ -96,7 +96,7 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
             // it) and signs up on the server, or goes to the sign-up listener when there is one.
             @Override
             public void onSuccess(d7.g_2 result) {
-                com.facebook.a_2 accessToken = result.getAccessToken();
+                com.facebook.AccessToken accessToken = result.getAccessToken();
                 prefsRepo.userPrefs.edit().putString("facebookUserID", accessToken.getUserId()).apply();
                 facebookToken = accessToken.getToken();
                 if (signInListener == null) {

@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.FacebookException;
-import com.facebook.a_2;
+import com.facebook.AccessToken;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
@@ -20,7 +20,7 @@ public class o_2 {
 
     public static o_2 b() { return INSTANCE; }
 
-    public void e() { a_2.setCurrent(null); }
+    public void e() { AccessToken.setCurrentAccessToken(null); }
 
     /** Read permissions only: publish permissions are refused. */
     public void h(Collection<String> permissions) {
@@ -50,8 +50,8 @@ public class o_2 {
         }
         String[] asked = data == null ? null : data.getStringArrayExtra("permissions");
         l_2.d_2 request = new l_2.d_2(asked == null ? null : java.util.Arrays.asList(asked));
-        a_2 token = new a_2(account, UUID.nameUUIDFromBytes(account.getBytes(StandardCharsets.UTF_8)).toString(), request.permissions);
-        a_2.setCurrent(token);
+        AccessToken token = new AccessToken(account, UUID.nameUUIDFromBytes(account.getBytes(StandardCharsets.UTF_8)).toString(), request.permissions);
+        AccessToken.setCurrentAccessToken(token);
         if (callback != null) callback.onSuccess(new d7.g_2(token, request.permissions));
         return true;
     }
