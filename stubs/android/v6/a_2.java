@@ -7,7 +7,7 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 implements h6.b_2 {
+public class a_2 implements com.facebook.CallbackManager {
     public static final Map<Integer, a_3> b = new HashMap<>();
     public final Map<Integer, a_3> a = new HashMap<>();
 

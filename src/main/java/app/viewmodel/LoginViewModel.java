@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -29,7 +31,7 @@ import java.util.Objects;
 
 public class LoginViewModel extends BaseViewModel implements RemoteCallback {
     public static final int DEFAULT_TYPE = 0;
-    public h6.b_2 facebookCallbackManager;
+    public CallbackManager facebookCallbackManager;
     public String facebookToken;
     public String googleAccountName;
     public GoogleSignInClient googleClient;
@@ -90,8 +92,8 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
         this.facebookCallbackManager = new v6.a_2();
         com.facebook.login.o_2.b().e();
         com.facebook.login.o_2 loginManager = com.facebook.login.o_2.b();
-        h6.b_2 callbackManager = this.facebookCallbackManager;
-        h6.d_2 callback = new h6.d_2<d7.g_2>() {
+        CallbackManager callbackManager = this.facebookCallbackManager;
+        FacebookCallback callback = new FacebookCallback<d7.g_2>() {
             // As the Google path: the token is kept (handleFacebookSignIn saves the account with
             // it) and signs up on the server, or goes to the sign-up listener when there is one.
             @Override
@@ -149,7 +151,7 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
      * ignored.
      */
     public void onActivityResult(int i, int i2, Intent intent) {
-        h6.b_2 callbackManager = this.facebookCallbackManager;
+        CallbackManager callbackManager = this.facebookCallbackManager;
         if (callbackManager != null) {
             v6.a_2.a_3 callback = ((v6.a_2) callbackManager).a.get(i);
             if (callback != null) {

@@ -6,6 +6,7 @@ package com.facebook.login;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.AccessToken;
 
@@ -38,7 +39,7 @@ public class o_2 {
     }
 
     /** The login screen's result: a token for the setting's account, a cancel, or an error. */
-    public boolean onActivityResult(int resultCode, Intent data, h6.d_2<d7.g_2> callback) {
+    public boolean onActivityResult(int resultCode, Intent data, FacebookCallback<d7.g_2> callback) {
         if (resultCode == Activity.RESULT_CANCELED) {
             if (callback != null) callback.onCancel();
             return true;
