@@ -5,11 +5,12 @@ package d7;
 import android.content.Intent;
 
 import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
 import com.facebook.login.o_2;
 
 public class e_2 implements v6.a_2.a_3 {
     private final o_2 loginManager;
-    private final FacebookCallback<g_2> callback;
+    private final FacebookCallback<LoginResult> callback;
 
     @SuppressWarnings("unchecked")
     public e_2(o_2 loginManager, FacebookCallback callback) {

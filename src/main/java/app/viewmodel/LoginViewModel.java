@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -93,11 +94,11 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
         com.facebook.login.o_2.b().e();
         com.facebook.login.o_2 loginManager = com.facebook.login.o_2.b();
         CallbackManager callbackManager = this.facebookCallbackManager;
-        FacebookCallback callback = new FacebookCallback<d7.g_2>() {
+        FacebookCallback callback = new FacebookCallback<LoginResult>() {
             // As the Google path: the token is kept (handleFacebookSignIn saves the account with
             // it) and signs up on the server, or goes to the sign-up listener when there is one.
             @Override
-            public void onSuccess(d7.g_2 result) {
+            public void onSuccess(LoginResult result) {
                 com.facebook.AccessToken accessToken = result.getAccessToken();
                 prefsRepo.userPrefs.edit().putString("facebookUserID", accessToken.getUserId()).apply();
                 facebookToken = accessToken.getToken();

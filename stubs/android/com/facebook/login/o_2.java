@@ -39,7 +39,7 @@ public class o_2 {
     }
 
     /** The login screen's result: a token for the setting's account, a cancel, or an error. */
-    public boolean onActivityResult(int resultCode, Intent data, FacebookCallback<d7.g_2> callback) {
+    public boolean onActivityResult(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {
         if (resultCode == Activity.RESULT_CANCELED) {
             if (callback != null) callback.onCancel();
             return true;
@@ -53,7 +53,7 @@ public class o_2 {
         l_2.d_2 request = new l_2.d_2(asked == null ? null : java.util.Arrays.asList(asked));
         AccessToken token = new AccessToken(account, UUID.nameUUIDFromBytes(account.getBytes(StandardCharsets.UTF_8)).toString(), request.permissions);
         AccessToken.setCurrentAccessToken(token);
-        if (callback != null) callback.onSuccess(new d7.g_2(token, request.permissions));
+        if (callback != null) callback.onSuccess(new LoginResult(token, request.permissions));
         return true;
     }
 

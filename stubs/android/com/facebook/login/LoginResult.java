@@ -1,15 +1,15 @@
-// Stands in for the Facebook SDK's LoginResult under its renamed name.
-package d7;
+// Stands in for the Facebook SDK's LoginResult.
+package com.facebook.login;
 
 import com.facebook.AccessToken;
 
 import java.util.Set;
 
-public class g_2 {
+public class LoginResult {
     private final AccessToken accessToken;
     private final Set<String> grantedPermissions;
 
-    public g_2(AccessToken accessToken, Set<String> grantedPermissions) {
+    public LoginResult(AccessToken accessToken, Set<String> grantedPermissions) {
         this.accessToken = accessToken;
         this.grantedPermissions = grantedPermissions;
     }
