@@ -5,10 +5,11 @@ package d7;
 import android.content.Intent;
 
 import com.facebook.FacebookCallback;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginResult;
 import com.facebook.login.o_2;
 
-public class e_2 implements v6.a_2.a_3 {
+public class e_2 implements CallbackManagerImpl.Callback {
     private final o_2 loginManager;
     private final FacebookCallback<LoginResult> callback;
 
@@ -19,5 +20,5 @@ public class e_2 implements v6.a_2.a_3 {
     }
 
     @Override
-    public boolean a(int resultCode, Intent data) { return loginManager.onActivityResult(resultCode, data, callback); }
+    public boolean onActivityResult(int resultCode, Intent data) { return loginManager.onActivityResult(resultCode, data, callback); }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -27,7 +28,6 @@ import app.remote.RemoteCallback;
 import app.ui2.SocialSignUpFragment;
 import app.viewmodel2.BaseViewModel;
 
-import java.util.HashMap;
 import java.util.Objects;
 
 public class LoginViewModel extends BaseViewModel implements RemoteCallback {
@@ -90,7 +90,7 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
      * registrations.
      */
     public void registerFacebookCallback() {
-        this.facebookCallbackManager = new v6.a_2();
+        this.facebookCallbackManager = new CallbackManagerImpl();
         com.facebook.login.o_2.b().e();
         com.facebook.login.o_2 loginManager = com.facebook.login.o_2.b();
         CallbackManager callbackManager = this.facebookCallbackManager;
@@ -122,16 +122,16 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
             }
         };
         Objects.requireNonNull(loginManager);
-        if (!(callbackManager instanceof v6.a_2)) {
+        if (!(callbackManager instanceof CallbackManagerImpl)) {
             throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
         }
-        v6.a_2 callbackManagerImpl = (v6.a_2) callbackManager;
-        int requestCode = v.h_2.n(1);
+        CallbackManagerImpl callbackManagerImpl = (CallbackManagerImpl) callbackManager;
+        int requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
         // The callback is stored under the request code so onActivityResult can find it by the
         // code the result carries.
         d7.e_2 loginCallback = new d7.e_2(loginManager, callback);
         Objects.requireNonNull(callbackManagerImpl);
-        callbackManagerImpl.a.put(requestCode, loginCallback);
+        callbackManagerImpl.callbacks.put(requestCode, loginCallback);
     }
 
     /**
@@ -154,18 +154,18 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
     public void onActivityResult(int i, int i2, Intent intent) {
         CallbackManager callbackManager = this.facebookCallbackManager;
         if (callbackManager != null) {
-            v6.a_2.a_3 callback = ((v6.a_2) callbackManager).a.get(i);
+            CallbackManagerImpl.Callback callback = ((CallbackManagerImpl) callbackManager).callbacks.get(i);
             if (callback != null) {
-                callback.a(i2, intent);
+                callback.onActivityResult(i2, intent);
             } else {
                 Integer requestCode = i;
-                v6.a_2.a_3 staticCallback;
+                CallbackManagerImpl.Callback staticCallback;
                 // Fall back to the callbacks registered for all managers
-                synchronized (v6.a_2.class) {
-                    staticCallback = (v6.a_2.a_3) ((HashMap) v6.a_2.b).get(requestCode);
+                synchronized (CallbackManagerImpl.class) {
+                    staticCallback = CallbackManagerImpl.staticCallbacks.get(requestCode);
                 }
                 if (staticCallback != null) {
-                    staticCallback.a(i2, intent);
+                    staticCallback.onActivityResult(i2, intent);
                 }
             }
         }

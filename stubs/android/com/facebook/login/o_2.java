@@ -35,7 +35,7 @@ public class o_2 {
 
     public void g(Delegate delegate, l_2.d_2 request) {
         Intent intent = new Intent(ACTION_LOGIN).putExtra("permissions", request.permissions.toArray(new String[0]));
-        delegate.startActivityForResult(intent, v.h_2.n(1));
+        delegate.startActivityForResult(intent, com.facebook.internal.CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
     }
 
     /** The login screen's result: a token for the setting's account, a cancel, or an error. */
