@@ -221,7 +221,7 @@ public final class MainActivityHandler implements ValueCallback, BroadcastHelper
                         List<String> permissionList = Collections.emptyList();
                         loginManager.h(permissionList);
 
-                        com.facebook.login.l_2.d_2 request = loginManager.a(permissionList);
+                        com.facebook.login.LoginClient.Request request = loginManager.a(permissionList);
                         com.facebook.login.o_2.b_2 permissionListener = new com.facebook.login.o_2.b_2(activity);
                         loginManager.g(permissionListener, request);
                         break;

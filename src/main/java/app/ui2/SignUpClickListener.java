@@ -37,7 +37,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 List<String> emptyList = Collections.emptyList();
                 Objects.requireNonNull(b);
                 b.h(emptyList);
-                com.facebook.login.l_2.d_2 a = b.a(emptyList);
+                com.facebook.login.LoginClient.Request a = b.a(emptyList);
                 b.g(new com.facebook.login.o_2.c_2(socialSignUpFragment2) /* Facebook's fragment wrapper: the fragment itself starts the login activity */, a);
                 return;
         }

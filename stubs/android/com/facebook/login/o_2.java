@@ -31,9 +31,9 @@ public class o_2 {
                 throw new FacebookException("Cannot pass a publish or manage permission (" + p + ") to a request for read authorization");
     }
 
-    public l_2.d_2 a(Collection<String> permissions) { return new l_2.d_2(permissions); }
+    public LoginClient.Request a(Collection<String> permissions) { return new LoginClient.Request(permissions); }
 
-    public void g(Delegate delegate, l_2.d_2 request) {
+    public void g(Delegate delegate, LoginClient.Request request) {
         Intent intent = new Intent(ACTION_LOGIN).putExtra("permissions", request.permissions.toArray(new String[0]));
         delegate.startActivityForResult(intent, com.facebook.internal.CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
     }
@@ -50,7 +50,7 @@ public class o_2 {
             return true;
         }
         String[] asked = data == null ? null : data.getStringArrayExtra("permissions");
-        l_2.d_2 request = new l_2.d_2(asked == null ? null : java.util.Arrays.asList(asked));
+        LoginClient.Request request = new LoginClient.Request(asked == null ? null : java.util.Arrays.asList(asked));
         AccessToken token = new AccessToken(account, UUID.nameUUIDFromBytes(account.getBytes(StandardCharsets.UTF_8)).toString(), request.permissions);
         AccessToken.setCurrentAccessToken(token);
         if (callback != null) callback.onSuccess(new LoginResult(token, request.permissions));

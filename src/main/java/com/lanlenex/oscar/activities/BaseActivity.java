@@ -25,7 +25,7 @@ import androidx.navigation.NavController;
 import android.util.Log;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.facebook.login.l_2;
+import com.facebook.login.LoginClient;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -637,7 +637,7 @@ public abstract class BaseActivity extends ContextActivity {
             com.facebook.login.o_2 loginManager = com.facebook.login.o_2.b();
             List<String> permissionNeeds = Collections.emptyList();
             loginManager.h(permissionNeeds);
-            l_2.d_2 loginRequest = loginManager.a(permissionNeeds);
+            LoginClient.Request loginRequest = loginManager.a(permissionNeeds);
 
             loginManager.g(new com.facebook.login.o_2.b_2(this), loginRequest);
         } else if (j == 2) {
