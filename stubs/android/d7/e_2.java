@@ -6,15 +6,15 @@ import android.content.Intent;
 
 import com.facebook.FacebookCallback;
 import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.facebook.login.o_2;
 
 public class e_2 implements CallbackManagerImpl.Callback {
-    private final o_2 loginManager;
+    private final LoginManager loginManager;
     private final FacebookCallback<LoginResult> callback;
 
     @SuppressWarnings("unchecked")
-    public e_2(o_2 loginManager, FacebookCallback callback) {
+    public e_2(LoginManager loginManager, FacebookCallback callback) {
         this.loginManager = loginManager;
         this.callback = callback;
     }

@@ -217,13 +217,13 @@ public final class MainActivityHandler implements ValueCallback, BroadcastHelper
                     case 1: {
                         activity.loginViewModel.registerFacebookCallback();
 
-                        com.facebook.login.o_2 loginManager = com.facebook.login.o_2.b();
+                        com.facebook.login.LoginManager loginManager = com.facebook.login.LoginManager.getInstance();
                         List<String> permissionList = Collections.emptyList();
-                        loginManager.h(permissionList);
+                        loginManager.validateReadPermissions(permissionList);
 
-                        com.facebook.login.LoginClient.Request request = loginManager.a(permissionList);
-                        com.facebook.login.o_2.b_2 permissionListener = new com.facebook.login.o_2.b_2(activity);
-                        loginManager.g(permissionListener, request);
+                        com.facebook.login.LoginClient.Request request = loginManager.createLoginRequest(permissionList);
+                        com.facebook.login.LoginManager.ActivityStartActivityDelegate startDelegate = new com.facebook.login.LoginManager.ActivityStartActivityDelegate(activity);
+                        loginManager.startLogin(startDelegate, request);
                         break;
                     }
 

@@ -32,13 +32,13 @@ public final class SignUpClickListener implements View.OnClickListener {
                 SocialSignUpFragment socialSignUpFragment2 = this.fragment;
                 int i2 = SocialSignUpFragment.DEFAULT_REQUEST;
                 socialSignUpFragment2.showPleaseWait();
-                com.facebook.login.o_2 b = com.facebook.login.o_2.b();
+                com.facebook.login.LoginManager b = com.facebook.login.LoginManager.getInstance();
                 // The Facebook login is requested with an empty permissions list.
                 List<String> emptyList = Collections.emptyList();
                 Objects.requireNonNull(b);
-                b.h(emptyList);
-                com.facebook.login.LoginClient.Request a = b.a(emptyList);
-                b.g(new com.facebook.login.o_2.c_2(socialSignUpFragment2) /* Facebook's fragment wrapper: the fragment itself starts the login activity */, a);
+                b.validateReadPermissions(emptyList);
+                com.facebook.login.LoginClient.Request a = b.createLoginRequest(emptyList);
+                b.startLogin(new com.facebook.login.LoginManager.FragmentStartActivityDelegate(socialSignUpFragment2) /* Facebook's fragment wrapper: the fragment itself starts the login activity */, a);
                 return;
         }
     }

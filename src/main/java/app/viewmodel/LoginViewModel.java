@@ -8,6 +8,7 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -61,7 +62,7 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
         setLoading(false);
         // This throws if no account service was injected.
         Objects.requireNonNull(this.accountService);
-        com.facebook.login.o_2.b().e();
+        LoginManager.getInstance().logOut();
         // The Google client is signed out only if initGoogleClient has run. A sign-out failure is
         // reported through SIGN_OUT_FAILURE, not here.
         GoogleSignInClient googleSignInClient = this.googleClient;
@@ -91,8 +92,8 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
      */
     public void registerFacebookCallback() {
         this.facebookCallbackManager = new CallbackManagerImpl();
-        com.facebook.login.o_2.b().e();
-        com.facebook.login.o_2 loginManager = com.facebook.login.o_2.b();
+        LoginManager.getInstance().logOut();
+        LoginManager loginManager = LoginManager.getInstance();
         CallbackManager callbackManager = this.facebookCallbackManager;
         FacebookCallback callback = new FacebookCallback<LoginResult>() {
             // As the Google path: the token is kept (handleFacebookSignIn saves the account with

@@ -96,7 +96,7 @@ public class StartApp {
         system(app, "com.android.settings/.Settings", "package", android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
         system(app, "com.android.dialer/.DialtactsActivity", "tel", Intent.ACTION_CALL, Intent.ACTION_DIAL);
         system(app, "android/com.android.internal.app.ChooserActivity", null, Intent.ACTION_CHOOSER);   // the system's app chooser
-        system(app, "com.facebook.katana/.ProxyAuth", null, com.facebook.login.o_2.ACTION_LOGIN);   // Facebook's login screen (the SDK stand-in's)
+        system(app, "com.facebook.katana/.ProxyAuth", null, com.facebook.login.LoginManager.ACTION_LOGIN);   // Facebook's login screen (the SDK stand-in's)
         system(app, "com.google.android.gms/.auth.api.signin.internal.SignInHubActivity", null,
                 com.google.android.gms.auth.api.signin.GoogleSignInClient.ACTION_SIGN_IN);   // Play services' sign-in screen (the stand-in's)
         system(app, app.getPackageManager().getPermissionControllerPackageName() + "/.GrantPermissionsActivity", null,

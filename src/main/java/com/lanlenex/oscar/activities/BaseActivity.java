@@ -634,12 +634,12 @@ public abstract class BaseActivity extends ContextActivity {
         if (j == 1) {
             this.loginViewModel.registerFacebookCallback();
 
-            com.facebook.login.o_2 loginManager = com.facebook.login.o_2.b();
+            com.facebook.login.LoginManager loginManager = com.facebook.login.LoginManager.getInstance();
             List<String> permissionNeeds = Collections.emptyList();
-            loginManager.h(permissionNeeds);
-            LoginClient.Request loginRequest = loginManager.a(permissionNeeds);
+            loginManager.validateReadPermissions(permissionNeeds);
+            LoginClient.Request loginRequest = loginManager.createLoginRequest(permissionNeeds);
 
-            loginManager.g(new com.facebook.login.o_2.b_2(this), loginRequest);
+            loginManager.startLogin(new com.facebook.login.LoginManager.ActivityStartActivityDelegate(this), loginRequest);
         } else if (j == 2) {
             loginViewModel.initGoogleClient(this);
 
