@@ -1,9 +1,10 @@
-// Stands in for OneSignal's get-tags task under its renamed name: with no OneSignal server there are no tags to hand to the handler.
+// Stands in for OneSignal's ids-available task (idsAvailable's runnable) under its renamed name: with no OneSignal
+// server there is no user id to hand to the handler.
 package com.onesignal;
 
 public class s0_2 implements Runnable {
     @Override
     public void run() {
-        q0_2.a(4, "getTags: no OneSignal server here, no tags", null);
+        OneSignal.Log(OneSignal.LOG_LEVEL.INFO, "idsAvailable: no OneSignal server here, no user id", null);
     }
 }

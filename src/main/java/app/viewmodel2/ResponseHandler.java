@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.onesignal.q0_2;
+import com.onesignal.OneSignal;
 import com.lanlenex.oscar.db.model.UserActivity;
 import com.lanlenex.oscar.model.remote.DataLoadResponse;
 import com.lanlenex.oscar.model.remote.FavouriteContact;
@@ -30,7 +30,7 @@ import java.util.List;
  * success, 1 prints its error, 3 handles notifications success, and 5 is the BoundTask result
  * through onResult. Any other kind records the Throwable.
  */
-public final class ResponseHandler implements qe.f_2, q0_2.i_2, ExecutorHolder.ResultCallback {
+public final class ResponseHandler implements qe.f_2, OneSignal.IdsAvailableHandler, ExecutorHolder.ResultCallback {
   public final int kind;
   public final SessionViewModel owner;
 

@@ -3,7 +3,7 @@ package app.viewmodel2;
 import android.app.Application;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.onesignal.q0_2;
+import com.onesignal.OneSignal;
 import com.onesignal.s0_2;
 import com.lanlenex.oscar.OscarApplication;
 
@@ -91,20 +91,20 @@ public class SessionViewModel extends BaseViewModel implements RemoteCallback {
     public void onSignedIn(){
         emailLoginError.j(false);
         ResponseHandler callback = new ResponseHandler(this, 2);
-        // When q0_2.E returns true, callback registration is skipped, but activation and SUCCESS
+        // Without privacy consent, callback registration is skipped, but activation and SUCCESS
         // still follow.
-        if (!q0_2.E("idsAvailable()")) {
-            // The kind 2 handler is stored on q0_2 as its callback.
-            q0_2.m = callback;
-            s0_2 tagsTask = new s0_2();
+        if (!OneSignal.shouldLogUserPrivacyConsentErrorMessageForMethodName("idsAvailable()")) {
+            // The kind 2 handler is stored on OneSignal as its ids handler.
+            OneSignal.idsAvailableHandler = callback;
+            s0_2 idsAvailableTask = new s0_2();
             // Runs now if OneSignal is ready, otherwise queues the operation
-            if (q0_2.c != null && !q0_2.F()) {
-                tagsTask.run();
+            if (OneSignal.appContext != null && !OneSignal.shouldRunTaskThroughQueue()) {
+                idsAvailableTask.run();
             } else {
-                q0_2.a(3,
+                OneSignal.Log(OneSignal.LOG_LEVEL.ERROR,
                         "You must initialize OneSignal before getting tags! Moving this tag operation to a pending queue.",
                         null);
-                q0_2.e(new q0_2.o_2(tagsTask));
+                OneSignal.addTaskToQueue(new OneSignal.PendingTaskRunnable(idsAvailableTask));
             }
         }
         preferences.setAccountActivated(true);

@@ -328,12 +328,12 @@ public class OscarApplication extends BaseApplication {
             AnalyticsTracker.setUserProperties(userId, projectId, new ArrayList<>(roles));
         }
 
-        com.onesignal.q0_2.e_2 oneSignalBuilder = new com.onesignal.q0_2.e_2(this, null);
+        com.onesignal.OneSignal.Builder oneSignalBuilder = com.onesignal.OneSignal.startInit(this);
         oneSignalBuilder.e = 3;
         oneSignalBuilder.d = true;
-        com.onesignal.q0_2.C = oneSignalBuilder;
-        Context oneSignalContext = oneSignalBuilder.a;
-        oneSignalBuilder.a = null;
+        com.onesignal.OneSignal.mInitBuilder = oneSignalBuilder;
+        Context oneSignalContext = oneSignalBuilder.mContext;
+        oneSignalBuilder.mContext = null;
         try {
             Bundle metaData = oneSignalContext.getPackageManager()
                     .getApplicationInfo(oneSignalContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
@@ -343,8 +343,8 @@ public class OscarApplication extends BaseApplication {
             // fewer, pass through unchanged.
             String senderId = projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber;
             String appId = metaData.getString("onesignal_app_id");
-            com.onesignal.q0_2.e_2 initBuilder = com.onesignal.q0_2.C;
-            com.onesignal.q0_2.s(oneSignalContext, senderId, appId, initBuilder.b, initBuilder.c);
+            com.onesignal.OneSignal.Builder initBuilder = com.onesignal.OneSignal.mInitBuilder;
+            com.onesignal.OneSignal.init(oneSignalContext, senderId, appId, initBuilder.mNotificationOpenedHandler, initBuilder.mNotificationReceivedHandler);
         } catch (Throwable e) {
             e.printStackTrace();
         }
