@@ -2,12 +2,14 @@ package analytics.flurry;
 
 import analytics.events.FirebaseEvents;
 
+import com.flurry.android.FlurryAgent;
+
 import java.util.Map;
 
 /** Sends the app's analytics events: Flurry events with parameters, Firebase content selections. */
 public final class AnalyticsLogger {
     public static void logEvent(String event, Map<String, String> params) {
-        i7.b_2.a(event, params);
+        FlurryAgent.logEvent(event, params);
     }
 
     public static void logEvent(String item, String contentType) {

@@ -1,5 +1,6 @@
 package app.events2;
 
+import com.flurry.android.FlurryAgent;
 import com.flurry.sdk.a_2$b;
 import com.flurry.sdk.a_2$c;
 import com.flurry.sdk.a_2$d;
@@ -43,7 +44,7 @@ public class AnalyticsTracker {
         HashMap<String, String> hashMap = new HashMap<>();
         // The view name is used both as the event name and as the value under the "VIEW" key.
         hashMap.put("VIEW", str);
-        i7.b_2.a(str, hashMap);
+        FlurryAgent.logEvent(str, hashMap);
     }
 
     /** A content selection, as Firebase's select_content event. */

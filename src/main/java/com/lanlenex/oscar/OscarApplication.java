@@ -310,13 +310,13 @@ public class OscarApplication extends BaseApplication {
                 if (flurryKey == null) {
                     break setupFlurry;
                 }
-                i7.b_2.a_2 flurryBuilder = new i7.b_2.a_2();
+                com.flurry.android.FlurryAgent.Builder flurryBuilder = new com.flurry.android.FlurryAgent.Builder();
                 flurryBuilder.f = false;
                 flurryBuilder.b = true;
                 flurryBuilder.c = true;
                 flurryBuilder.a = 2;
                 flurryBuilder.d = i7.f_2.a;
-                flurryBuilder.a(this, flurryKey);
+                flurryBuilder.build(this, flurryKey);
             } catch (PackageManager.NameNotFoundException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
