@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -100,7 +101,7 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
             // it) and signs up on the server, or goes to the sign-up listener when there is one.
             @Override
             public void onSuccess(LoginResult result) {
-                com.facebook.AccessToken accessToken = result.getAccessToken();
+                AccessToken accessToken = result.getAccessToken();
                 prefsRepo.userPrefs.edit().putString("facebookUserID", accessToken.getUserId()).apply();
                 facebookToken = accessToken.getToken();
                 if (signInListener == null) {
