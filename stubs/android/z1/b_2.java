@@ -12,6 +12,7 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCode;
@@ -70,7 +71,7 @@ public class b_2 {
 
     public void j(VideoTileObserver observer) { tileObservers.add(observer); }
 
-    public void h(b2.b_2 policy, ActiveSpeakerObserver observer) { speakerObservers.add(observer); }
+    public void h(DefaultActiveSpeakerPolicy policy, ActiveSpeakerObserver observer) { speakerObservers.add(observer); }
 
     public void q(d2.a_2 observer) { metricsObservers.add(observer); }
 

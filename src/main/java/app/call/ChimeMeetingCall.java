@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy;
 import com.amazonaws.services.chime.sdk.meetings.session.DefaultMeetingSession;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionCredentials;
@@ -158,7 +159,7 @@ public class ChimeMeetingCall extends BaseCall {
         meetingSession.getAudioVideo().e(new AttendeeEventListener(this));
         meetingSession.getAudioVideo().j(new VideoEventListener(this));
 
-        meetingSession.getAudioVideo().h(new b2.b_2(), new ActiveSpeakerListener(this));
+        meetingSession.getAudioVideo().h(new DefaultActiveSpeakerPolicy(), new ActiveSpeakerListener(this));
         // All listeners are attached before start, so events from the start of the session reach
         // them.
         meetingSession.getAudioVideo().start();
