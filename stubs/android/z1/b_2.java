@@ -12,6 +12,7 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsController;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus;
@@ -39,7 +40,7 @@ public class b_2 {
     private final MeetingSessionConfiguration configuration;
     private final w2.a_2 logger;
     private final Context context;
-    private final h2.d_2 events;
+    private final EventAnalyticsController events;
     private final AttendeeInfo self;
     private final AttendeeInfo content;
     private final List<d_2> audioVideoObservers = new CopyOnWriteArrayList<>();
@@ -54,7 +55,7 @@ public class b_2 {
     private VideoTileState localTile;
     private VideoTileState contentTile;
 
-    public b_2(MeetingSessionConfiguration configuration, w2.a_2 logger, Context context, h2.d_2 events) {
+    public b_2(MeetingSessionConfiguration configuration, w2.a_2 logger, Context context, EventAnalyticsController events) {
         this.configuration = configuration;
         this.logger = logger;
         this.context = context.getApplicationContext();

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.amazonaws.services.chime.sdk.meetings.analytics.DefaultEventAnalyticsController;
+import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsController;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy;
 import com.amazonaws.services.chime.sdk.meetings.session.DefaultMeetingSession;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration;
@@ -42,7 +44,7 @@ public class ChimeMeetingCall extends BaseCall {
 
     public DefaultMeetingSession meetingSession;
     public w2.a_2 logger;
-    public h2.d_2 eventAnalytics;
+    public EventAnalyticsController eventAnalytics;
 
     public MeetingDetails meetingData;
 
@@ -137,8 +139,8 @@ public class ChimeMeetingCall extends BaseCall {
 
         logger = new w2.a_2(w2.b_2.DEBUG);
 
-        eventAnalytics = new h2.b_2(null, 1);
-        meetingSession = new DefaultMeetingSession(configuration, logger, context, (h2.b_2) eventAnalytics);
+        eventAnalytics = new DefaultEventAnalyticsController(null, 1);
+        meetingSession = new DefaultMeetingSession(configuration, logger, context, (DefaultEventAnalyticsController) eventAnalytics);
 
         // endCall later passes this same observer instance back to audioOutputMode.
         callService.outputMode.g(deviceChangeObserver);

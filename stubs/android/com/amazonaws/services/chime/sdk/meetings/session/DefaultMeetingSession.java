@@ -4,12 +4,14 @@ package com.amazonaws.services.chime.sdk.meetings.session;
 
 import android.content.Context;
 
+import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsController;
+
 public class DefaultMeetingSession {
     private final MeetingSessionConfiguration configuration;
     private final w2.a_2 logger;
     private final z1.b_2 audioVideo;
 
-    public DefaultMeetingSession(MeetingSessionConfiguration configuration, w2.a_2 logger, Context context, h2.d_2 eventAnalyticsController) {
+    public DefaultMeetingSession(MeetingSessionConfiguration configuration, w2.a_2 logger, Context context, EventAnalyticsController eventAnalyticsController) {
         this.configuration = configuration;
         this.logger = logger;
         this.audioVideo = new z1.b_2(configuration, logger, context, eventAnalyticsController);
