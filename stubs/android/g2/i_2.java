@@ -13,12 +13,14 @@ import capture.CaptureSourceObserver;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.ConsoleLogger;
+
 public class i_2 {
     public final Set<CaptureSourceObserver> p = new LinkedHashSet<>();
     private final Intent projectionData;
     private boolean started;
 
-    public i_2(Context context, w2.a_2 logger, o_2 factory, int resultCode, Intent projectionData, DisplayManager displayManager, MediaProjectionManager projectionManager) {
+    public i_2(Context context, ConsoleLogger logger, o_2 factory, int resultCode, Intent projectionData, DisplayManager displayManager, MediaProjectionManager projectionManager) {
         this.projectionData = projectionData;
     }
 

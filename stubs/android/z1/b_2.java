@@ -17,6 +17,7 @@ import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerp
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCode;
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.ConsoleLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +39,7 @@ public class b_2 {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final MeetingSessionConfiguration configuration;
-    private final w2.a_2 logger;
+    private final ConsoleLogger logger;
     private final Context context;
     private final EventAnalyticsController events;
     private final AttendeeInfo self;
@@ -55,7 +56,7 @@ public class b_2 {
     private VideoTileState localTile;
     private VideoTileState contentTile;
 
-    public b_2(MeetingSessionConfiguration configuration, w2.a_2 logger, Context context, EventAnalyticsController events) {
+    public b_2(MeetingSessionConfiguration configuration, ConsoleLogger logger, Context context, EventAnalyticsController events) {
         this.configuration = configuration;
         this.logger = logger;
         this.context = context.getApplicationContext();

@@ -11,6 +11,8 @@ import com.amazonaws.services.chime.sdk.meetings.session.DefaultMeetingSession;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionCredentials;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionURLs;
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.ConsoleLogger;
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.LogLevel;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.apps.calls.AudioOutputMode;
 import com.lanlenex.oscar.apps.calls.ScreenCaptureService;
@@ -43,7 +45,7 @@ public class ChimeMeetingCall extends BaseCall {
     public static final int INITIAL_VALUE = 0;
 
     public DefaultMeetingSession meetingSession;
-    public w2.a_2 logger;
+    public ConsoleLogger logger;
     public EventAnalyticsController eventAnalytics;
 
     public MeetingDetails meetingData;
@@ -137,7 +139,7 @@ public class ChimeMeetingCall extends BaseCall {
 
         MeetingSessionConfiguration configuration = new MeetingSessionConfiguration(meetingData.meetingId, credentials, urls);
 
-        logger = new w2.a_2(w2.b_2.DEBUG);
+        logger = new ConsoleLogger(LogLevel.DEBUG);
 
         eventAnalytics = new DefaultEventAnalyticsController(null, 1);
         meetingSession = new DefaultMeetingSession(configuration, logger, context, (DefaultEventAnalyticsController) eventAnalytics);

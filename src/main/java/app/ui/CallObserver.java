@@ -19,6 +19,7 @@ import app.share.ScreenShareSession;
 import app.support.CollectionUtils;
 import app.viewmodel.ClientsViewModel;
 
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.ConsoleLogger;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.activities.MainActivity;
@@ -155,7 +156,7 @@ public final class CallObserver implements Observer {
                     // The capture source is created once and reused. Each start still gets a new
                     // ScreenShareSession.
                     if (call.screenCaptureSource == null) {
-                        w2.a_2 logger;
+                        ConsoleLogger logger;
                         call.screenCaptureSource = new g2.i_2(call.context, logger = call.logger, new g2.o_2(logger, call.eglCoreFactory), -1, screenShareIntent,
                                 (DisplayManager) call.context.getSystemService("display"),
                                 (MediaProjectionManager) call.context.getSystemService("media_projection"));

@@ -5,13 +5,14 @@ package com.amazonaws.services.chime.sdk.meetings.session;
 import android.content.Context;
 
 import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsController;
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.ConsoleLogger;
 
 public class DefaultMeetingSession {
     private final MeetingSessionConfiguration configuration;
-    private final w2.a_2 logger;
+    private final ConsoleLogger logger;
     private final z1.b_2 audioVideo;
 
-    public DefaultMeetingSession(MeetingSessionConfiguration configuration, w2.a_2 logger, Context context, EventAnalyticsController eventAnalyticsController) {
+    public DefaultMeetingSession(MeetingSessionConfiguration configuration, ConsoleLogger logger, Context context, EventAnalyticsController eventAnalyticsController) {
         this.configuration = configuration;
         this.logger = logger;
         this.audioVideo = new z1.b_2(configuration, logger, context, eventAnalyticsController);
@@ -19,7 +20,7 @@ public class DefaultMeetingSession {
 
     public MeetingSessionConfiguration getConfiguration() { return configuration; }
 
-    public w2.a_2 getLogger() { return logger; }
+    public ConsoleLogger getLogger() { return logger; }
 
     public z1.b_2 getAudioVideo() { return audioVideo; }
 }
