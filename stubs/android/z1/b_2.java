@@ -14,6 +14,8 @@ import android.os.Looper;
 
 import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsController;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy;
+import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice;
+import com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCode;
@@ -178,22 +180,22 @@ public class b_2 {
     }
 
     /** The audio routes the platform has. */
-    public List<i2.f_2> p() {
+    public List<MediaDevice> p() {
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        List<i2.f_2> devices = new ArrayList<>();
-        if (am.isBluetoothScoOn() || am.isBluetoothA2dpOn()) devices.add(new i2.f_2("Bluetooth", i2.g_2.AUDIO_BLUETOOTH));
-        if (am.isWiredHeadsetOn()) devices.add(new i2.f_2("Wired Headset", i2.g_2.AUDIO_WIRED_HEADSET));
-        if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) devices.add(new i2.f_2("Handset", i2.g_2.AUDIO_HANDSET));
-        devices.add(new i2.f_2("Built-in Speaker", i2.g_2.AUDIO_BUILTIN_SPEAKER));
+        List<MediaDevice> devices = new ArrayList<>();
+        if (am.isBluetoothScoOn() || am.isBluetoothA2dpOn()) devices.add(new MediaDevice("Bluetooth", MediaDeviceType.AUDIO_BLUETOOTH));
+        if (am.isWiredHeadsetOn()) devices.add(new MediaDevice("Wired Headset", MediaDeviceType.AUDIO_WIRED_HEADSET));
+        if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) devices.add(new MediaDevice("Handset", MediaDeviceType.AUDIO_HANDSET));
+        devices.add(new MediaDevice("Built-in Speaker", MediaDeviceType.AUDIO_BUILTIN_SPEAKER));
         return devices;
     }
 
     /** Routes audio to the device. */
-    public void k(i2.f_2 device) {
+    public void k(MediaDevice device) {
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         am.setMode(AudioManager.MODE_IN_COMMUNICATION);
-        am.setSpeakerphoneOn(device.b == i2.g_2.AUDIO_BUILTIN_SPEAKER);
-        if (device.b == i2.g_2.AUDIO_BLUETOOTH) am.startBluetoothSco(); else if (am.isBluetoothScoOn()) am.stopBluetoothSco();
+        am.setSpeakerphoneOn(device.type == MediaDeviceType.AUDIO_BUILTIN_SPEAKER);
+        if (device.type == MediaDeviceType.AUDIO_BLUETOOTH) am.startBluetoothSco(); else if (am.isBluetoothScoOn()) am.stopBluetoothSco();
     }
 
     public void bindVideoView(VideoRenderView view, int tileId) { boundViews.put(tileId, view); }

@@ -7,6 +7,8 @@ import android.os.Handler;
 import com.amazonaws.services.chime.sdk.meetings.analytics.DefaultEventAnalyticsController;
 import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsController;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy;
+import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice;
+import com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType;
 import com.amazonaws.services.chime.sdk.meetings.session.DefaultMeetingSession;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionCredentials;
@@ -210,10 +212,10 @@ public class ChimeMeetingCall extends BaseCall {
      * Returns the first device whose type equals the criteria, or null for an empty list or when
      * nothing matches.
      */
-    public final i2.f_2 findDevice(
-            List<i2.f_2> list,
-            i2.g_2 deviceTypeCriteria) {
-        Iterator<i2.f_2> iterator = list.iterator();
+    public final MediaDevice findDevice(
+            List<MediaDevice> list,
+            MediaDeviceType deviceTypeCriteria) {
+        Iterator<MediaDevice> iterator = list.iterator();
         Object element;
         do {
             if (!iterator.hasNext()) {
@@ -221,9 +223,9 @@ public class ChimeMeetingCall extends BaseCall {
                 break;
             }
             element = iterator.next();
-        } while (((i2.f_2) element).b != deviceTypeCriteria);
+        } while (((MediaDevice) element).type != deviceTypeCriteria);
 
-        return (i2.f_2) element;
+        return (MediaDevice) element;
     }
 
     @Override
@@ -259,11 +261,11 @@ public class ChimeMeetingCall extends BaseCall {
 
     @Override
     public boolean isEarpieceAvailable() {
-        List<i2.f_2> devices = meetingSession
+        List<MediaDevice> devices = meetingSession
                 .getAudioVideo()
                 .p();
-        i2.f_2 speaker = findDevice(devices, i2.g_2.AUDIO_BUILTIN_SPEAKER);
-        i2.f_2 earpiece = findDevice(devices, i2.g_2.AUDIO_HANDSET);
+        MediaDevice speaker = findDevice(devices, MediaDeviceType.AUDIO_BUILTIN_SPEAKER);
+        MediaDevice earpiece = findDevice(devices, MediaDeviceType.AUDIO_HANDSET);
 
         return speaker != null && earpiece != null && !AppContext.instance.getResources().getBoolean(R.bool.is_tablet);
     }
@@ -298,26 +300,26 @@ public class ChimeMeetingCall extends BaseCall {
      * speaker, then OTHER, then the first listed device. An empty list changes nothing.
      */
     public final void selectAudioDevice() {
-        i2.g_2 deviceTypeCriteria = i2.g_2.AUDIO_BUILTIN_SPEAKER;
+        MediaDeviceType deviceTypeCriteria = MediaDeviceType.AUDIO_BUILTIN_SPEAKER;
 
-        List<i2.f_2> deviceList = meetingSession
+        List<MediaDevice> deviceList = meetingSession
                 .getAudioVideo()
                 .p();
         if (!deviceList.isEmpty()) {
-            i2.f_2 device = null;
-            for (i2.f_2 currentDevice : deviceList) {
+            MediaDevice device = null;
+            for (MediaDevice currentDevice : deviceList) {
                 // The first match in list order wins.
-                if (outputMode == AudioOutputMode.OUTPUT_MODE_HEADSET && (currentDevice.b == i2.g_2.AUDIO_WIRED_HEADSET || currentDevice.b == i2.g_2.AUDIO_BLUETOOTH)) {
+                if (outputMode == AudioOutputMode.OUTPUT_MODE_HEADSET && (currentDevice.type == MediaDeviceType.AUDIO_WIRED_HEADSET || currentDevice.type == MediaDeviceType.AUDIO_BLUETOOTH)) {
                     device = currentDevice;
                     break;
-                } else if (outputMode == AudioOutputMode.OUTPUT_MODE_SPEAKER_PHONE && (speakerPreferred && currentDevice.b == deviceTypeCriteria || (!speakerPreferred && currentDevice.b == i2.g_2.AUDIO_HANDSET))) {
+                } else if (outputMode == AudioOutputMode.OUTPUT_MODE_SPEAKER_PHONE && (speakerPreferred && currentDevice.type == deviceTypeCriteria || (!speakerPreferred && currentDevice.type == MediaDeviceType.AUDIO_HANDSET))) {
                     device = currentDevice;
                     break;
                 }
             }
 
-            if (device == null) device = findDevice(deviceList, i2.g_2.AUDIO_BUILTIN_SPEAKER);
-            if (device == null) device = findDevice(deviceList, i2.g_2.OTHER);
+            if (device == null) device = findDevice(deviceList, MediaDeviceType.AUDIO_BUILTIN_SPEAKER);
+            if (device == null) device = findDevice(deviceList, MediaDeviceType.OTHER);
             if (device == null) device = deviceList.get(0);
 
             meetingSession
