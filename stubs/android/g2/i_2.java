@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.hardware.display.DisplayManager;
 import android.media.projection.MediaProjectionManager;
 
-import capture.CaptureSourceError;
-import capture.CaptureSourceObserver;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.CaptureSourceError;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.CaptureSourceObserver;
 
 import java.util.LinkedHashSet;
 import java.util.Set;

@@ -1,7 +1,7 @@
 package app.call;
 
-import capture.CaptureSourceError;
-import capture.CaptureSourceObserver;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.CaptureSourceError;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.CaptureSourceObserver;
 
 public class AmazonCaptureListener implements CaptureSourceObserver {
   public final ChimeMeetingCall session;

@@ -1,5 +1,5 @@
 // Stands in for the Amazon Chime SDK's CaptureSourceObserver.
-package capture;
+package com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture;
 
 public interface CaptureSourceObserver {
     void onCaptureStarted();
