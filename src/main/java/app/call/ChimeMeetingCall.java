@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.amazonaws.services.chime.sdk.meetings.analytics.DefaultEventAnalyticsController;
 import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsController;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.DefaultScreenCaptureSource;
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice;
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType;
 import com.amazonaws.services.chime.sdk.meetings.session.DefaultMeetingSession;
@@ -59,7 +60,7 @@ public class ChimeMeetingCall extends BaseCall {
     public boolean sessionActive;
 
     public androidx.lifecycle.Observer<Boolean> screenShareObserver;
-    public g2.i_2 screenCaptureSource;
+    public DefaultScreenCaptureSource screenCaptureSource;
     /** The media SDK's EGL core factory that the screen capture source factory renders with. */
     public Object eglCoreFactory;
     public ScreenShareSession screenShareSession;

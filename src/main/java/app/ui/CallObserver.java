@@ -19,6 +19,8 @@ import app.share.ScreenShareSession;
 import app.support.CollectionUtils;
 import app.viewmodel.ClientsViewModel;
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.DefaultScreenCaptureSource;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.DefaultSurfaceTextureCaptureSourceFactory;
 import com.amazonaws.services.chime.sdk.meetings.utils.logger.ConsoleLogger;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanlenex.oscar.BaseFragment;
@@ -157,16 +159,16 @@ public final class CallObserver implements Observer {
                     // ScreenShareSession.
                     if (call.screenCaptureSource == null) {
                         ConsoleLogger logger;
-                        call.screenCaptureSource = new g2.i_2(call.context, logger = call.logger, new g2.o_2(logger, call.eglCoreFactory), -1, screenShareIntent,
+                        call.screenCaptureSource = new DefaultScreenCaptureSource(call.context, logger = call.logger, new DefaultSurfaceTextureCaptureSourceFactory(logger, call.eglCoreFactory), -1, screenShareIntent,
                                 (DisplayManager) call.context.getSystemService("display"),
                                 (MediaProjectionManager) call.context.getSystemService("media_projection"));
                     }
                     // The listener is added before start, so it is registered before the source
                     // begins capturing.
                     AmazonCaptureListener listener = new AmazonCaptureListener(call);
-                    g2.i_2 source;
+                    DefaultScreenCaptureSource source;
                     call.screenShareSession = new ScreenShareSession(call.context, source = call.screenCaptureSource);
-                    source.p.add(listener);
+                    source.observers.add(listener);
                     call.screenShareSession.captureSource.start();
                     ScreenCaptureService.Companion.register(call.screenShareSession); // the share set just above (read as screenShareController)
                 }
