@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsController;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.MetricsObserver;
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice;
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration;
@@ -50,7 +51,7 @@ public class b_2 {
     private final List<RealtimeObserver> realtimeObservers = new CopyOnWriteArrayList<>();
     private final List<VideoTileObserver> tileObservers = new CopyOnWriteArrayList<>();
     private final List<ActiveSpeakerObserver> speakerObservers = new CopyOnWriteArrayList<>();
-    private final List<d2.a_2> metricsObservers = new CopyOnWriteArrayList<>();
+    private final List<MetricsObserver> metricsObservers = new CopyOnWriteArrayList<>();
     private final Map<Integer, VideoRenderView> boundViews = new HashMap<>();
     private boolean started;
     private boolean remoteVideo;
@@ -77,9 +78,9 @@ public class b_2 {
 
     public void h(DefaultActiveSpeakerPolicy policy, ActiveSpeakerObserver observer) { speakerObservers.add(observer); }
 
-    public void q(d2.a_2 observer) { metricsObservers.add(observer); }
+    public void q(MetricsObserver observer) { metricsObservers.add(observer); }
 
-    public void i(d2.a_2 observer) { metricsObservers.remove(observer); }
+    public void i(MetricsObserver observer) { metricsObservers.remove(observer); }
 
     /** Joins: audio connecting and started, then the attendees on both sides. */
     public void start() {

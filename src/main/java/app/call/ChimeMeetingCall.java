@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.amazonaws.services.chime.sdk.meetings.analytics.DefaultEventAnalyticsController;
 import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsController;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.MetricsObserver;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.DefaultScreenCaptureSource;
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice;
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType;
@@ -53,7 +54,7 @@ public class ChimeMeetingCall extends BaseCall {
 
     public MeetingDetails meetingData;
 
-    public metric.MetricsObserver audioVideoObserver;
+    public MetricsObserver audioVideoObserver;
 
     public AudioOutputMode outputMode;
 

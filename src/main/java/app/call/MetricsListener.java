@@ -4,8 +4,8 @@ import java.util.Map;
 
 import app.analytics.AudioMetrics;
 import app.analytics.VideoMetrics;
-import metric.MetricType;
-import metric.MetricsObserver;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.MetricsObserver;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.ObservableMetric;
 
 public class MetricsListener implements MetricsObserver {
   public final ChimeMeetingCall session;
@@ -15,13 +15,13 @@ public class MetricsListener implements MetricsObserver {
   }
 
   @Override
-  public void onMetricsReceived(Map<MetricType, ?> metrics) {
+  public void onMetricsReceive(Map<ObservableMetric, ?> metrics) {
     int DEBUG = ChimeMeetingCall.INITIAL_VALUE;
     metrics.toString();
     // Fresh objects per callback, so values never carry over between reports.
     AudioMetrics audio = new AudioMetrics();
     VideoMetrics video = new VideoMetrics();
-    for (Map.Entry<MetricType, ?> e : metrics.entrySet()) {
+    for (Map.Entry<ObservableMetric, ?> e : metrics.entrySet()) {
       // metric kinds are told apart by their position in the enum
       switch (e.getKey().ordinal()) {
         case 0:
