@@ -1,7 +1,7 @@
 // Stands in for the Amazon Chime SDK's ActiveSpeakerObserver.
 package activespeaker;
 
-import attendee.AttendeeInfo;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo;
 
 import java.util.Map;
 

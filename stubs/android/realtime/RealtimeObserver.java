@@ -1,9 +1,9 @@
 // Stands in for the Amazon Chime SDK's RealtimeObserver.
 package realtime;
 
-import attendee.AttendeeInfo;
-import attendee.SignalUpdate;
-import attendee.VolumeUpdate;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalUpdate;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeUpdate;
 
 public interface RealtimeObserver {
     void onVolumeChanged(VolumeUpdate[] volumeUpdates);

@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import activespeaker.ActiveSpeakerObserver;
-import attendee.AttendeeInfo;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo;
 import realtime.RealtimeObserver;
 import render.VideoRenderView;
 import videotile.VideoTileObserver;

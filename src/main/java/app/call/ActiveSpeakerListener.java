@@ -6,7 +6,7 @@ import java.util.Map;
 import activespeaker.ActiveSpeakerObserver;
 import app.calls2.CallParticipantHolder;
 import app.calls2.SpeakingStateUpdater;
-import attendee.AttendeeInfo;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo;
 
 public class ActiveSpeakerListener implements ActiveSpeakerObserver {
   public final ChimeMeetingCall session;

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import app.core.event.EventLiveData;
 import app.calls2.CallParticipantHolder;
-import attendee.AttendeeInfo;
-import attendee.SignalUpdate;
-import attendee.VolumeUpdate;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalUpdate;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeUpdate;
 import realtime.RealtimeObserver;
 
 public class AttendeeEventListener implements RealtimeObserver {

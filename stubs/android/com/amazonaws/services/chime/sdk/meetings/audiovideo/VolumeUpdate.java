@@ -1,5 +1,5 @@
 // Stands in for the Amazon Chime SDK's VolumeUpdate.
-package attendee;
+package com.amazonaws.services.chime.sdk.meetings.audiovideo;
 
 public class VolumeUpdate {
     public final AttendeeInfo attendeeInfo;

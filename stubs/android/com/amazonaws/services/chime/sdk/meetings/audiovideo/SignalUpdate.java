@@ -1,5 +1,5 @@
 // Stands in for the Amazon Chime SDK's SignalUpdate.
-package attendee;
+package com.amazonaws.services.chime.sdk.meetings.audiovideo;
 
 public class SignalUpdate {
     public final AttendeeInfo attendeeInfo;

@@ -1,5 +1,5 @@
 // Stands in for the Amazon Chime SDK's AttendeeInfo.
-package attendee;
+package com.amazonaws.services.chime.sdk.meetings.audiovideo;
 
 import java.util.Objects;
 
