@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import activespeaker.ActiveSpeakerObserver;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerdetector.ActiveSpeakerObserver;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo;
 import realtime.RealtimeObserver;
 import render.VideoRenderView;

@@ -3,7 +3,7 @@ package app.call;
 import java.util.HashSet;
 import java.util.Map;
 
-import activespeaker.ActiveSpeakerObserver;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerdetector.ActiveSpeakerObserver;
 import app.calls2.CallParticipantHolder;
 import app.calls2.SpeakingStateUpdater;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo;

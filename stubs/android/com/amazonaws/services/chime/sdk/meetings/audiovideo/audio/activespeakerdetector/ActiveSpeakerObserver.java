@@ -1,5 +1,5 @@
 // Stands in for the Amazon Chime SDK's ActiveSpeakerObserver.
-package activespeaker;
+package com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerdetector;
 
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo;
 
