@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerdetector.ActiveSpeakerObserver;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo;
-import realtime.RealtimeObserver;
+import com.amazonaws.services.chime.sdk.meetings.realtime.RealtimeObserver;
 import render.VideoRenderView;
 import videotile.VideoTileObserver;
 import videotile.VideoTileState;

@@ -7,7 +7,7 @@ import app.calls2.CallParticipantHolder;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalUpdate;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeUpdate;
-import realtime.RealtimeObserver;
+import com.amazonaws.services.chime.sdk.meetings.realtime.RealtimeObserver;
 
 public class AttendeeEventListener implements RealtimeObserver {
   public final ChimeMeetingCall session;

@@ -1,5 +1,5 @@
 // Stands in for the Amazon Chime SDK's RealtimeObserver.
-package realtime;
+package com.amazonaws.services.chime.sdk.meetings.realtime;
 
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalUpdate;
