@@ -33,8 +33,8 @@ import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerd
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo;
 import com.amazonaws.services.chime.sdk.meetings.realtime.RealtimeObserver;
 import render.VideoRenderView;
-import videotile.VideoTileObserver;
-import videotile.VideoTileState;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState;
 
 public class b_2 {
     private static final Map<String, List<b_2>> MEETINGS = new HashMap<>();

@@ -2,8 +2,8 @@ package app.call;
 
 import app.calls2.CallParticipantHolder;
 import render.VideoRenderView;
-import videotile.VideoTileObserver;
-import videotile.VideoTileState;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState;
 
 /**
  * Binds and unbinds Chime video tiles to participant views, only for participants who are blocked,

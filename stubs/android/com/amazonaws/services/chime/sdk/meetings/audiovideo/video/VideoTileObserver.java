@@ -1,5 +1,5 @@
 // Stands in for the Amazon Chime SDK's VideoTileObserver.
-package videotile;
+package com.amazonaws.services.chime.sdk.meetings.audiovideo.video;
 
 public interface VideoTileObserver {
     void onVideoTileAdded(VideoTileState tileState);

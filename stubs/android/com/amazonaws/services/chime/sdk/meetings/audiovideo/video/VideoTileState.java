@@ -1,5 +1,5 @@
 // Stands in for the Amazon Chime SDK's VideoTileState.
-package videotile;
+package com.amazonaws.services.chime.sdk.meetings.audiovideo.video;
 
 public class VideoTileState {
     public final int tileId;
