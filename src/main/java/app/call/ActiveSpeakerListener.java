@@ -3,10 +3,10 @@ package app.call;
 import java.util.HashSet;
 import java.util.Map;
 
-import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerdetector.ActiveSpeakerObserver;
 import app.calls2.CallParticipantHolder;
 import app.calls2.SpeakingStateUpdater;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerdetector.ActiveSpeakerObserver;
 
 public class ActiveSpeakerListener implements ActiveSpeakerObserver {
   public final ChimeMeetingCall session;
