@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsController;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoObserver;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.MetricsObserver;
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice;
@@ -47,7 +48,7 @@ public class b_2 {
     private final EventAnalyticsController events;
     private final AttendeeInfo self;
     private final AttendeeInfo content;
-    private final List<d_2> audioVideoObservers = new CopyOnWriteArrayList<>();
+    private final List<AudioVideoObserver> audioVideoObservers = new CopyOnWriteArrayList<>();
     private final List<RealtimeObserver> realtimeObservers = new CopyOnWriteArrayList<>();
     private final List<VideoTileObserver> tileObservers = new CopyOnWriteArrayList<>();
     private final List<ActiveSpeakerObserver> speakerObservers = new CopyOnWriteArrayList<>();
@@ -70,7 +71,7 @@ public class b_2 {
         content = new AttendeeInfo(attendeeId + "#content", userId + "#content");
     }
 
-    public void g(d_2 observer) { audioVideoObservers.add(observer); }
+    public void g(AudioVideoObserver observer) { audioVideoObservers.add(observer); }
 
     public void e(RealtimeObserver observer) { realtimeObservers.add(observer); }
 
@@ -88,13 +89,13 @@ public class b_2 {
             if (started) return;
             started = true;
             events.publishEvent("meetingStartRequested", null);
-            for (d_2 o : audioVideoObservers) o.f(false);
+            for (AudioVideoObserver o : audioVideoObservers) o.onAudioSessionStartedConnecting(false);
             List<b_2> peers;
             synchronized (MEETINGS) {
                 peers = peers();
                 MEETINGS.computeIfAbsent(configuration.getMeetingId(), k -> new ArrayList<>()).add(this);
             }
-            for (d_2 o : audioVideoObservers) o.h(false);
+            for (AudioVideoObserver o : audioVideoObservers) o.onAudioSessionStarted(false);
             events.publishEvent("meetingStartSucceeded", null);
             List<AttendeeInfo> present = new ArrayList<>();
             present.add(self);
@@ -131,7 +132,7 @@ public class b_2 {
             }
             started = false;
             for (b_2 peer : peers) for (RealtimeObserver o : peer.realtimeObservers) o.onAttendeesLeft(new AttendeeInfo[] { self });
-            for (d_2 o : audioVideoObservers) o.a(new MeetingSessionStatus(MeetingSessionStatusCode.OK));
+            for (AudioVideoObserver o : audioVideoObservers) o.onAudioSessionStopped(new MeetingSessionStatus(MeetingSessionStatusCode.OK));
             events.publishEvent("meetingEnded", null);
         });
     }

@@ -1,24 +1,24 @@
 package app.session;
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoObserver;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus;
 
 import app.analytics.AnalyticsTracker;
-import z1.d_2;
 
-public class MeetingSessionListener extends BaseSessionHandler implements d_2 {
+public class MeetingSessionListener extends BaseSessionHandler implements AudioVideoObserver {
 
     public MeetingSessionListener(AnalyticsTracker callbacks, String callId) {
         super(callbacks, callId);
     }
 
     @Override
-    public void c() {
+    public void onConnectionRecovered() {
         notifyReconnected();
         callbacks.logEvent("connection_recovered", null);
     }
 
     @Override
-    public void f(boolean isReconnecting) {
+    public void onAudioSessionStartedConnecting(boolean isReconnecting) {
         // A false flag logs nothing.
         if (isReconnecting) {
             notifyReconnecting();
@@ -26,12 +26,12 @@ public class MeetingSessionListener extends BaseSessionHandler implements d_2 {
     }
 
     @Override
-    public void g() {
+    public void onAudioSessionDropped() {
         notifyDisconnected();
     }
 
     @Override
-    public void h(boolean isGood) {
+    public void onAudioSessionStarted(boolean isGood) {
         // False is treated as the first connect and restamps the call start time; true only logs a
         // reconnect.
         if (!isGood) {
@@ -42,27 +42,27 @@ public class MeetingSessionListener extends BaseSessionHandler implements d_2 {
     }
 
     @Override
-    public void i() {
+    public void onConnectionBecamePoor() {
         callbacks.logEvent("poor_connection", null);
     }
 
     @Override
-    public void a(MeetingSessionStatus meetingSessionStatus) {
+    public void onAudioSessionStopped(MeetingSessionStatus meetingSessionStatus) {
         // no-op
     }
 
     @Override
-    public void b() {
+    public void onVideoSessionStartedConnecting() {
         // no-op
     }
 
     @Override
-    public void d(MeetingSessionStatus meetingSessionStatus) {
+    public void onVideoSessionStarted(MeetingSessionStatus meetingSessionStatus) {
         // no-op
     }
 
     @Override
-    public void j(MeetingSessionStatus meetingSessionStatus) {
+    public void onVideoSessionStopped(MeetingSessionStatus meetingSessionStatus) {
         // no-op
     }
 
