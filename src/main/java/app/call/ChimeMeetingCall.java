@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import com.amazonaws.services.chime.sdk.meetings.analytics.DefaultEventAnalyticsController;
 import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsController;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoFacade;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.MetricsObserver;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.DefaultScreenCaptureSource;
@@ -107,7 +108,7 @@ public class ChimeMeetingCall extends BaseCall {
         // Screen share is switched off first because the disabling branch goes through
         // meetingSession, which must still exist.
         setScreenShare(false, null);
-        meetingSession.getAudioVideo().i(audioVideoObserver);
+        meetingSession.getAudioVideo().removeMetricsObserver(audioVideoObserver);
         meetingSession.getAudioVideo().stop();
         // Passes back the same deviceChangeObserver instance that connect gave to audioOutputMode,
         // so this field must not be replaced in between.
@@ -155,24 +156,24 @@ public class ChimeMeetingCall extends BaseCall {
         // has one. SwitchTask runs once, one second later.
         new Handler().postDelayed(new SwitchTask(notifier, context), 1000L);
 
-        meetingSession.getAudioVideo().g(new ChimeSessionListener(this, callReporter, null));
+        meetingSession.getAudioVideo().addAudioVideoObserver(new ChimeSessionListener(this, callReporter, null));
 
-        z1.b_2 av = meetingSession.getAudioVideo();
+        AudioVideoFacade av = meetingSession.getAudioVideo();
 
         // Created only once and kept in a field so endCall can hand the same instance back to the
         // session.
         if (audioVideoObserver == null) audioVideoObserver = new MetricsListener(this);
-        av.q(audioVideoObserver);
+        av.addMetricsObserver(audioVideoObserver);
 
-        meetingSession.getAudioVideo().e(new AttendeeEventListener(this));
-        meetingSession.getAudioVideo().j(new VideoEventListener(this));
+        meetingSession.getAudioVideo().addRealtimeObserver(new AttendeeEventListener(this));
+        meetingSession.getAudioVideo().addVideoTileObserver(new VideoEventListener(this));
 
-        meetingSession.getAudioVideo().h(new DefaultActiveSpeakerPolicy(), new ActiveSpeakerListener(this));
+        meetingSession.getAudioVideo().addActiveSpeakerObserver(new DefaultActiveSpeakerPolicy(), new ActiveSpeakerListener(this));
         // All listeners are attached before start, so events from the start of the session reach
         // them.
         meetingSession.getAudioVideo().start();
-        meetingSession.getAudioVideo().d();
-        meetingSession.getAudioVideo().b();
+        meetingSession.getAudioVideo().startLocalVideo();
+        meetingSession.getAudioVideo().startRemoteVideo();
 
     }
 
@@ -191,7 +192,7 @@ public class ChimeMeetingCall extends BaseCall {
                 ScreenCaptureService.foregroundState.k(screenShareObserver);
                 screenShareObserver = null;
             }
-            meetingSession.getAudioVideo().l();
+            meetingSession.getAudioVideo().stopContentShare();
         }
     }
 
@@ -206,7 +207,7 @@ public class ChimeMeetingCall extends BaseCall {
     @Override
     public void pauseAudio() {
         if (meetingSession != null) {
-            meetingSession.getAudioVideo().a();
+            meetingSession.getAudioVideo().switchCamera();
         }
     }
 
@@ -241,9 +242,9 @@ public class ChimeMeetingCall extends BaseCall {
         if (meetingSession == null) return;
 
         if (muted) {
-            meetingSession.getAudioVideo().d();
+            meetingSession.getAudioVideo().startLocalVideo();
         } else {
-            meetingSession.getAudioVideo().c();
+            meetingSession.getAudioVideo().stopLocalVideo();
         }
     }
 
@@ -265,7 +266,7 @@ public class ChimeMeetingCall extends BaseCall {
     public boolean isEarpieceAvailable() {
         List<MediaDevice> devices = meetingSession
                 .getAudioVideo()
-                .p();
+                .listAudioDevices();
         MediaDevice speaker = findDevice(devices, MediaDeviceType.AUDIO_BUILTIN_SPEAKER);
         MediaDevice earpiece = findDevice(devices, MediaDeviceType.AUDIO_HANDSET);
 
@@ -277,9 +278,9 @@ public class ChimeMeetingCall extends BaseCall {
         if (meetingSession == null) return;
 
         if (enabled) {
-            meetingSession.getAudioVideo().s();
+            meetingSession.getAudioVideo().realtimeLocalMute();
         } else {
-            meetingSession.getAudioVideo().m();
+            meetingSession.getAudioVideo().realtimeLocalUnmute();
         }
     }
 
@@ -306,7 +307,7 @@ public class ChimeMeetingCall extends BaseCall {
 
         List<MediaDevice> deviceList = meetingSession
                 .getAudioVideo()
-                .p();
+                .listAudioDevices();
         if (!deviceList.isEmpty()) {
             MediaDevice device = null;
             for (MediaDevice currentDevice : deviceList) {
@@ -326,7 +327,7 @@ public class ChimeMeetingCall extends BaseCall {
 
             meetingSession
                     .getAudioVideo()
-                    .k(device);
+                    .chooseAudioDevice(device);
         }
     }
 }

@@ -5,22 +5,23 @@ package com.amazonaws.services.chime.sdk.meetings.session;
 import android.content.Context;
 
 import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsController;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoFacade;
 import com.amazonaws.services.chime.sdk.meetings.utils.logger.ConsoleLogger;
 
 public class DefaultMeetingSession {
     private final MeetingSessionConfiguration configuration;
     private final ConsoleLogger logger;
-    private final z1.b_2 audioVideo;
+    private final AudioVideoFacade audioVideo;
 
     public DefaultMeetingSession(MeetingSessionConfiguration configuration, ConsoleLogger logger, Context context, EventAnalyticsController eventAnalyticsController) {
         this.configuration = configuration;
         this.logger = logger;
-        this.audioVideo = new z1.b_2(configuration, logger, context, eventAnalyticsController);
+        this.audioVideo = new AudioVideoFacade(configuration, logger, context, eventAnalyticsController);
     }
 
     public MeetingSessionConfiguration getConfiguration() { return configuration; }
 
     public ConsoleLogger getLogger() { return logger; }
 
-    public z1.b_2 getAudioVideo() { return audioVideo; }
+    public AudioVideoFacade getAudioVideo() { return audioVideo; }
 }

@@ -1,10 +1,8 @@
-// Stands in for the Amazon Chime SDK's audio-video facade under its renamed name (the SDK's media runs in native code
+// Stands in for the Amazon Chime SDK's audio-video facade (the SDK's media runs in native code
 // that can't load here). It joins the meeting the configuration names, among the sessions of this process, and tells
-// its observers what the SDK would: start/stop (audio session), attendees joining, leaving and muting, video tiles
-// (d/c = local video on/off, b = remote video on, s/m = mute/unmute, a = switch camera, l = stop content share,
-// p = audio devices, k = choose one, g/e/j/h/q = add observers, i = remove a metrics observer), and every second the
-// unmuted attendees as active speakers. No media flows.
-package z1;
+// its observers what the SDK would: start/stop (audio session), attendees joining, leaving and muting, video tiles,
+// and every second the unmuted attendees as active speakers. No media flows.
+package com.amazonaws.services.chime.sdk.meetings.audiovideo;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -13,11 +11,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsController;
-import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoObserver;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerdetector.ActiveSpeakerObserver;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.MetricsObserver;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState;
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice;
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType;
+import com.amazonaws.services.chime.sdk.meetings.realtime.RealtimeObserver;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCode;
@@ -30,15 +31,10 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerdetector.ActiveSpeakerObserver;
-import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo;
-import com.amazonaws.services.chime.sdk.meetings.realtime.RealtimeObserver;
 import render.VideoRenderView;
-import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver;
-import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState;
 
-public class b_2 {
-    private static final Map<String, List<b_2>> MEETINGS = new HashMap<>();
+public class AudioVideoFacade {
+    private static final Map<String, List<AudioVideoFacade>> MEETINGS = new HashMap<>();
     private static final AtomicInteger TILE_IDS = new AtomicInteger();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -60,7 +56,7 @@ public class b_2 {
     private VideoTileState localTile;
     private VideoTileState contentTile;
 
-    public b_2(MeetingSessionConfiguration configuration, ConsoleLogger logger, Context context, EventAnalyticsController events) {
+    public AudioVideoFacade(MeetingSessionConfiguration configuration, ConsoleLogger logger, Context context, EventAnalyticsController events) {
         this.configuration = configuration;
         this.logger = logger;
         this.context = context.getApplicationContext();
@@ -71,17 +67,17 @@ public class b_2 {
         content = new AttendeeInfo(attendeeId + "#content", userId + "#content");
     }
 
-    public void g(AudioVideoObserver observer) { audioVideoObservers.add(observer); }
+    public void addAudioVideoObserver(AudioVideoObserver observer) { audioVideoObservers.add(observer); }
 
-    public void e(RealtimeObserver observer) { realtimeObservers.add(observer); }
+    public void addRealtimeObserver(RealtimeObserver observer) { realtimeObservers.add(observer); }
 
-    public void j(VideoTileObserver observer) { tileObservers.add(observer); }
+    public void addVideoTileObserver(VideoTileObserver observer) { tileObservers.add(observer); }
 
-    public void h(DefaultActiveSpeakerPolicy policy, ActiveSpeakerObserver observer) { speakerObservers.add(observer); }
+    public void addActiveSpeakerObserver(DefaultActiveSpeakerPolicy policy, ActiveSpeakerObserver observer) { speakerObservers.add(observer); }
 
-    public void q(MetricsObserver observer) { metricsObservers.add(observer); }
+    public void addMetricsObserver(MetricsObserver observer) { metricsObservers.add(observer); }
 
-    public void i(MetricsObserver observer) { metricsObservers.remove(observer); }
+    public void removeMetricsObserver(MetricsObserver observer) { metricsObservers.remove(observer); }
 
     /** Joins: audio connecting and started, then the attendees on both sides. */
     public void start() {
@@ -90,7 +86,7 @@ public class b_2 {
             started = true;
             events.publishEvent("meetingStartRequested", null);
             for (AudioVideoObserver o : audioVideoObservers) o.onAudioSessionStartedConnecting(false);
-            List<b_2> peers;
+            List<AudioVideoFacade> peers;
             synchronized (MEETINGS) {
                 peers = peers();
                 MEETINGS.computeIfAbsent(configuration.getMeetingId(), k -> new ArrayList<>()).add(this);
@@ -99,7 +95,7 @@ public class b_2 {
             events.publishEvent("meetingStartSucceeded", null);
             List<AttendeeInfo> present = new ArrayList<>();
             present.add(self);
-            for (b_2 peer : peers) {
+            for (AudioVideoFacade peer : peers) {
                 present.add(peer.self);
                 if (peer.contentTile != null) present.add(peer.content);
                 peer.joined(self);
@@ -113,7 +109,7 @@ public class b_2 {
     private void reportSpeakers() {
         if (!started) return;
         List<AttendeeInfo> speakers = new ArrayList<>();
-        for (b_2 s : all()) if (!s.mutedSelf) speakers.add(s.self);
+        for (AudioVideoFacade s : all()) if (!s.mutedSelf) speakers.add(s.self);
         for (ActiveSpeakerObserver o : speakerObservers) o.onActiveSpeakerDetected(speakers.toArray(new AttendeeInfo[0]));
         MAIN.postDelayed(this::reportSpeakers, 1000);
     }
@@ -122,67 +118,65 @@ public class b_2 {
     public void stop() {
         MAIN.post(() -> {
             if (!started) return;
-            stopLocalVideo();
+            removeLocalTile();
             stopContentShare();
-            List<b_2> peers;
+            List<AudioVideoFacade> peers;
             synchronized (MEETINGS) {
                 peers = peers();
-                List<b_2> all = MEETINGS.get(configuration.getMeetingId());
+                List<AudioVideoFacade> all = MEETINGS.get(configuration.getMeetingId());
                 if (all != null) all.remove(this);
             }
             started = false;
-            for (b_2 peer : peers) for (RealtimeObserver o : peer.realtimeObservers) o.onAttendeesLeft(new AttendeeInfo[] { self });
+            for (AudioVideoFacade peer : peers) for (RealtimeObserver o : peer.realtimeObservers) o.onAttendeesLeft(new AttendeeInfo[] { self });
             for (AudioVideoObserver o : audioVideoObservers) o.onAudioSessionStopped(new MeetingSessionStatus(MeetingSessionStatusCode.OK));
             events.publishEvent("meetingEnded", null);
         });
     }
 
     /** Starts local video: a local tile here and a remote tile at the others who show remote video. */
-    public void d() { MAIN.post(() -> { if (started && localTile == null) localTile = addTile(self); }); }
+    public void startLocalVideo() { MAIN.post(() -> { if (started && localTile == null) localTile = addTile(self); }); }
 
-    public void c() { MAIN.post(this::stopLocalVideo); }
+    public void stopLocalVideo() { MAIN.post(this::removeLocalTile); }
 
     /** Shows the others' video tiles. */
-    public void b() {
+    public void startRemoteVideo() {
         MAIN.post(() -> {
             if (remoteVideo) return;
             remoteVideo = true;
-            for (b_2 peer : peers()) {
+            for (AudioVideoFacade peer : peers()) {
                 if (peer.localTile != null) for (VideoTileObserver o : tileObservers) o.onVideoTileAdded(remote(peer.localTile));
                 if (peer.contentTile != null) for (VideoTileObserver o : tileObservers) o.onVideoTileAdded(remote(peer.contentTile));
             }
         });
     }
 
-    public void s() { MAIN.post(() -> muted(true)); }
+    public void realtimeLocalMute() { MAIN.post(() -> muted(true)); }
 
-    public void m() { MAIN.post(() -> muted(false)); }
+    public void realtimeLocalUnmute() { MAIN.post(() -> muted(false)); }
 
     /** Switches the camera: no camera device here. */
-    public void a() {
+    public void switchCamera() {
     }
 
     /** Shares content: the others see the content attendee join and its tile. */
     public void startContentShare(Object source) {
         MAIN.post(() -> {
             if (!started || contentTile != null) return;
-            for (b_2 peer : peers()) peer.joined(content);
+            for (AudioVideoFacade peer : peers()) peer.joined(content);
             contentTile = addTile(content);
         });
     }
-
-    public void l() { stopContentShare(); }
 
     public void stopContentShare() {
         if (Looper.myLooper() != Looper.getMainLooper()) { MAIN.post(this::stopContentShare); return; }
         if (contentTile == null) return;
         removeTile(contentTile);
         contentTile = null;
-        for (b_2 peer : peers()) for (RealtimeObserver o : peer.realtimeObservers) o.onAttendeesLeft(new AttendeeInfo[] { content });
+        for (AudioVideoFacade peer : peers()) for (RealtimeObserver o : peer.realtimeObservers) o.onAttendeesLeft(new AttendeeInfo[] { content });
     }
 
     /** The audio routes the platform has. */
-    public List<MediaDevice> p() {
+    public List<MediaDevice> listAudioDevices() {
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         List<MediaDevice> devices = new ArrayList<>();
         if (am.isBluetoothScoOn() || am.isBluetoothA2dpOn()) devices.add(new MediaDevice("Bluetooth", MediaDeviceType.AUDIO_BLUETOOTH));
@@ -193,7 +187,7 @@ public class b_2 {
     }
 
     /** Routes audio to the device. */
-    public void k(MediaDevice device) {
+    public void chooseAudioDevice(MediaDevice device) {
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         am.setMode(AudioManager.MODE_IN_COMMUNICATION);
         am.setSpeakerphoneOn(device.type == MediaDeviceType.AUDIO_BUILTIN_SPEAKER);
@@ -204,10 +198,10 @@ public class b_2 {
 
     public void unbindVideoView(int tileId) { boundViews.remove(tileId); }
 
-    private List<b_2> peers() {
+    private List<AudioVideoFacade> peers() {
         synchronized (MEETINGS) {
-            List<b_2> list = new ArrayList<>();
-            for (b_2 s : MEETINGS.getOrDefault(configuration.getMeetingId(), new ArrayList<>())) if (s != this) list.add(s);
+            List<AudioVideoFacade> list = new ArrayList<>();
+            for (AudioVideoFacade s : MEETINGS.getOrDefault(configuration.getMeetingId(), new ArrayList<>())) if (s != this) list.add(s);
             return list;
         }
     }
@@ -219,13 +213,13 @@ public class b_2 {
     private void muted(boolean on) {
         if (!started) return;
         mutedSelf = on;
-        for (b_2 s : all()) for (RealtimeObserver o : s.realtimeObservers) {
+        for (AudioVideoFacade s : all()) for (RealtimeObserver o : s.realtimeObservers) {
             if (on) o.onAttendeesMuted(new AttendeeInfo[] { self }); else o.onAttendeesUnmuted(new AttendeeInfo[] { self });
         }
     }
 
-    private List<b_2> all() {
-        List<b_2> list = peers();
+    private List<AudioVideoFacade> all() {
+        List<AudioVideoFacade> list = peers();
         list.add(this);
         return list;
     }
@@ -233,11 +227,11 @@ public class b_2 {
     private VideoTileState addTile(AttendeeInfo attendee) {
         VideoTileState tile = new VideoTileState(TILE_IDS.incrementAndGet(), attendee.attendeeId, true, attendee == content);
         for (VideoTileObserver o : tileObservers) o.onVideoTileAdded(tile);
-        for (b_2 peer : peers()) if (peer.remoteVideo) for (VideoTileObserver o : peer.tileObservers) o.onVideoTileAdded(remote(tile));
+        for (AudioVideoFacade peer : peers()) if (peer.remoteVideo) for (VideoTileObserver o : peer.tileObservers) o.onVideoTileAdded(remote(tile));
         return tile;
     }
 
-    private void stopLocalVideo() {
+    private void removeLocalTile() {
         if (localTile == null) return;
         removeTile(localTile);
         localTile = null;
@@ -245,7 +239,7 @@ public class b_2 {
 
     private void removeTile(VideoTileState tile) {
         for (VideoTileObserver o : tileObservers) o.onVideoTileRemoved(tile);
-        for (b_2 peer : peers()) if (peer.remoteVideo) for (VideoTileObserver o : peer.tileObservers) o.onVideoTileRemoved(remote(tile));
+        for (AudioVideoFacade peer : peers()) if (peer.remoteVideo) for (VideoTileObserver o : peer.tileObservers) o.onVideoTileRemoved(remote(tile));
     }
 
     private static VideoTileState remote(VideoTileState tile) { return new VideoTileState(tile.tileId, tile.attendeeId, false, tile.isContent); }
