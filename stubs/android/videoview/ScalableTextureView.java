@@ -4,14 +4,14 @@ package videoview;
 import android.content.Context;
 import android.view.View;
 
-import videorender.ScalingType;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType;
 
 public class ScalableTextureView extends View {
-    private ScalingType scalingType = ScalingType.AspectFill;
+    private VideoScalingType scalingType = VideoScalingType.AspectFill;
 
     public ScalableTextureView(Context context) { super(context); }
 
-    public void setScalingType(ScalingType scalingType) { this.scalingType = scalingType; }
+    public void setScalingType(VideoScalingType scalingType) { this.scalingType = scalingType; }
 
-    public ScalingType getScalingType() { return scalingType; }
+    public VideoScalingType getScalingType() { return scalingType; }
 }

@@ -28,7 +28,7 @@ import app.contacts.detail.ContactUiUtils;
 import enums.EnumOrdinals;
 import videoview.ScalableTextureView;
 import videorender.ZOrderableView;
-import videorender.ScalingType;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType;
 import b1.m_2;
 
 import java.util.ArrayList;
@@ -542,7 +542,7 @@ public class CallParticipantHolder implements Comparable {
             if (view instanceof ScalableTextureView) {
                 // Only "STYLE_VIDEO_FIT" gives AspectFit. Any other value, including null, gives
                 // AspectFill.
-                ScalingType newScalingType = "STYLE_VIDEO_FIT".equals(streamId) ? ScalingType.AspectFit : ScalingType.AspectFill;
+                VideoScalingType newScalingType = "STYLE_VIDEO_FIT".equals(streamId) ? VideoScalingType.AspectFit : VideoScalingType.AspectFill;
                 ((ScalableTextureView) view).setScalingType(newScalingType);
                 view.requestLayout();
             }

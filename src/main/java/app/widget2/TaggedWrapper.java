@@ -59,7 +59,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.internal.connection.RealConnectionPool;
 
-import videorender.ScalingType;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType;
 
 /**
  * Holds a single value whose meaning depends on {@code type}.
@@ -84,7 +84,7 @@ public class TaggedWrapper implements Encoder, ResourceTranscoder<Bitmap, Bitmap
 
             case 3:
 
-                value = ScalingType.AspectFill;
+                value = VideoScalingType.AspectFill;
 
                 break;
             case 7:
@@ -514,9 +514,9 @@ public class TaggedWrapper implements Encoder, ResourceTranscoder<Bitmap, Bitmap
         // original resolution ratio
         float or = (float)videoWidth/videoHeight;  // ex: 0.65625
 
-        // value must be a ScalingType (type 3 defaults to AspectFill); its visibleFraction is the target ratio, and the
+        // value must be a VideoScalingType (type 3 defaults to AspectFill); its visibleFraction is the target ratio, and the
         // video's own ratio is the drawing ratio, e.g. 21x32 gives 0.65625.
-        Point resize = computeSize(((ScalingType) value).visibleFraction, or, maxWidth, maxHeight);
+        Point resize = computeSize(((VideoScalingType) value).visibleFraction, or, maxWidth, maxHeight);
 
         // an exact measure spec keeps its full size
         if(android.view.View.MeasureSpec.getMode(widthMeasureSpec) == android.view.View.MeasureSpec.EXACTLY)
