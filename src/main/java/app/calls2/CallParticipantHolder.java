@@ -26,7 +26,7 @@ import app.support.UiHelper;
 import app.ui.MultiCallback;
 import app.contacts.detail.ContactUiUtils;
 import enums.EnumOrdinals;
-import videoview.ScalableTextureView;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.TextureRenderView;
 import videorender.ZOrderableView;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType;
 import b1.m_2;
@@ -529,7 +529,7 @@ public class CallParticipantHolder implements Comparable {
     }
 
     /**
-     * The publisher takes precedence over the subscriber. With neither, only a ScalableTextureView
+     * The publisher takes precedence over the subscriber. With neither, only a TextureRenderView
      * is updated.
      */
     public void applyScaleType(String streamId) {
@@ -539,11 +539,11 @@ public class CallParticipantHolder implements Comparable {
             subscriber.setStyle("STYLE_VIDEO_SCALE", streamId);
         } else {
             View view = getVideoView();
-            if (view instanceof ScalableTextureView) {
+            if (view instanceof TextureRenderView) {
                 // Only "STYLE_VIDEO_FIT" gives AspectFit. Any other value, including null, gives
                 // AspectFill.
                 VideoScalingType newScalingType = "STYLE_VIDEO_FIT".equals(streamId) ? VideoScalingType.AspectFit : VideoScalingType.AspectFill;
-                ((ScalableTextureView) view).setScalingType(newScalingType);
+                ((TextureRenderView) view).setScalingType(newScalingType);
                 view.requestLayout();
             }
         }

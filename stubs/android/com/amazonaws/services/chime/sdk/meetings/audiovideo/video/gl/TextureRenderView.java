@@ -1,15 +1,15 @@
-// Stands in for the Amazon Chime SDK's scalable texture view (a renderer: here a plain view that draws no video).
-package videoview;
+// Stands in for the Amazon Chime SDK's TextureRenderView (a renderer: here a plain view that draws no video).
+package com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl;
 
 import android.content.Context;
 import android.view.View;
 
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType;
 
-public class ScalableTextureView extends View {
+public class TextureRenderView extends View {
     private VideoScalingType scalingType = VideoScalingType.AspectFill;
 
-    public ScalableTextureView(Context context) { super(context); }
+    public TextureRenderView(Context context) { super(context); }
 
     public void setScalingType(VideoScalingType scalingType) { this.scalingType = scalingType; }
 
