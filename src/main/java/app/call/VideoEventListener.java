@@ -1,7 +1,7 @@
 package app.call;
 
 import app.calls2.CallParticipantHolder;
-import render.VideoRenderView;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoRenderView;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState;
 

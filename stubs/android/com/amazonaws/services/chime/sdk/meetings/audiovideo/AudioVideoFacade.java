@@ -14,6 +14,7 @@ import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsControl
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerdetector.ActiveSpeakerObserver;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.MetricsObserver;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoRenderView;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState;
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice;
@@ -30,8 +31,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import render.VideoRenderView;
 
 public class AudioVideoFacade {
     private static final Map<String, List<AudioVideoFacade>> MEETINGS = new HashMap<>();

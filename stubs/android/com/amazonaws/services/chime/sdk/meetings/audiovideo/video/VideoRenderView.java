@@ -1,5 +1,5 @@
 // Stands in for the Amazon Chime SDK's video render view (a renderer: here a plain view that draws no video).
-package render;
+package com.amazonaws.services.chime.sdk.meetings.audiovideo.video;
 
 import android.content.Context;
 import android.view.View;
