@@ -147,7 +147,7 @@ public class ChimeMeetingCall extends BaseCall {
         logger = new ConsoleLogger(LogLevel.DEBUG);
 
         eventAnalytics = new DefaultEventAnalyticsController(null, 1);
-        meetingSession = new DefaultMeetingSession(configuration, logger, context, (DefaultEventAnalyticsController) eventAnalytics);
+        meetingSession = new DefaultMeetingSession(configuration, logger, context, eventAnalytics);
 
         // endCall later passes this same observer instance back to audioOutputMode.
         callService.outputMode.g(deviceChangeObserver);
