@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType;
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.TextureRenderView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.opentok.android.Publisher;
 import com.opentok.android.Stream;
@@ -26,9 +28,7 @@ import app.support.UiHelper;
 import app.ui.MultiCallback;
 import app.contacts.detail.ContactUiUtils;
 import enums.EnumOrdinals;
-import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.TextureRenderView;
 import videorender.ZOrderableView;
-import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType;
 import b1.m_2;
 
 import java.util.ArrayList;

@@ -19,6 +19,7 @@ import animation.AnimationType;
 
 import app.support.UiHelper;
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType;
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
@@ -58,8 +59,6 @@ import app.items.d0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.internal.connection.RealConnectionPool;
-
-import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType;
 
 /**
  * Holds a single value whose meaning depends on {@code type}.
