@@ -98,7 +98,7 @@ public class CallRequestAdapter extends RecyclerView.Adapter {
         callRequestViewHolder.callButton.setOnClickListener(new CallRequestClickListener(callRequestViewHolder, user, 0));
         callRequestViewHolder.instantCallButton.setOnClickListener(new CallRequestClickListener(callRequestViewHolder, user, 1));
         callRequestViewHolder.remoteButton.setOnClickListener(new ClickHandler(user));
-        callRequestViewHolder.doneButton.setOnClickListener(new CallRequestClickListener2(callRequestViewHolder, callRequest));
+        callRequestViewHolder.doneButton.setOnClickListener(new CloseCallRequestClickListener(callRequestViewHolder, callRequest));
     }
 
     public interface CallRequestHost {

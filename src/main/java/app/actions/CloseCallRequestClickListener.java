@@ -18,12 +18,12 @@ import java.util.List;
  * Closes the call request shown in one row. The adapter's host must be a CallRequestsFragment, or
  * the cast below throws.
  */
-public class CallRequestClickListener2 implements View.OnClickListener {
+public class CloseCallRequestClickListener implements View.OnClickListener {
 
     public final CallRequestAdapter.CallRequestViewHolder holder;
     public final CallRequest callRequest;
 
-    public CallRequestClickListener2(CallRequestAdapter.CallRequestViewHolder holder, CallRequest callRequest){
+    public CloseCallRequestClickListener(CallRequestAdapter.CallRequestViewHolder holder, CallRequest callRequest){
         this.holder = holder;
         this.callRequest = callRequest;
     }
