@@ -334,7 +334,7 @@ public class ContactListAdapter extends ListAdapter {
     }
     
     /**
-     * Friend-request row. Reject uses ContactClickListener1 mode 0, and accept uses mode 1.
+     * Friend-request row. Reject uses FriendRequestClickListener mode 0, and accept uses mode 1.
      */
     public class FriendRequestViewHolder extends BaseContactViewHolder
     {
@@ -350,8 +350,8 @@ public class ContactListAdapter extends ListAdapter {
         @Override
         public void bind(final ContactItem contactItem, final int n) {
             super.bind(contactItem, n);
-            this.rejectButton.setOnClickListener(new ContactClickListener1(this, contactItem, 0));
-            this.acceptButton.setOnClickListener(new ContactClickListener1(this, contactItem, 1));
+            this.rejectButton.setOnClickListener(new FriendRequestClickListener(this, contactItem, 0));
+            this.acceptButton.setOnClickListener(new FriendRequestClickListener(this, contactItem, 1));
         }
     }
     
