@@ -7,13 +7,13 @@ import com.lanlenex.oscar.db.model.ContactItem;
 /**
  * Kind 0 routes to the edit-contact action. Every other value routes to the edit-option action.
  */
-public final class ContactClickListener2 implements View.OnClickListener{
+public final class ContactEditClickListener implements View.OnClickListener{
 
     public final int kind;
     public final CallRouter.ContactEditHost owner;
     public final ContactItem contact;
 
-    public ContactClickListener2(CallRouter.ContactEditHost owner, ContactItem contact, int kind) {
+    public ContactEditClickListener(CallRouter.ContactEditHost owner, ContactItem contact, int kind) {
         this.kind=kind;
         this.owner = owner;
         this.contact = contact;
