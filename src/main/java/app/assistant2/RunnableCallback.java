@@ -1,6 +1,6 @@
 package app.assistant2;
 
-import app.core.event.Event2;
+import app.core.event.Event;
 import app.executor.ExecutorHolder;
 import app.support.ValueCallback;
 
@@ -25,7 +25,7 @@ public final class RunnableCallback implements ValueCallback, ExecutorHolder.Res
     @Override
     public void invoke(Object obj) {
         Runnable runnable = this.action;
-        Event2 event2 = (Event2) obj;
+        Event event2 = (Event) obj;
         runnable.run();
     }
 }

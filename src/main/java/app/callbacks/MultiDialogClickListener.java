@@ -21,7 +21,7 @@ import androidx.lifecycle.LiveData;
 import app.callbacks2.CallbackDispatcher;
 import app.callbacks2.DispatchRunnable;
 import app.core.event.EventObserver;
-import app.core.event.Event2;
+import app.core.event.Event;
 import app.data.ChatSyncWiring;
 import app.data.ErrorCallbackAdapter;
 import app.executor.ExecutorHolder;
@@ -291,7 +291,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
             // The request code is paired with the date, so results from different pickers stay
             // apart.
             Pair pair = new Pair<>(boxedRequestCode, time);
-            dateByDay.m(new Event2<>(pair));
+            dateByDay.m(new Event<>(pair));
             return;
          }
       }

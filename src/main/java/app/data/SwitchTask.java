@@ -30,7 +30,7 @@ import com.lanlenex.oscar.webview.WebViewActivity;
 import com.xodee.client.video.VideoSourceAdapter;
 
 import app.core.AppContext;
-import app.core.event.Event2;
+import app.core.event.Event;
 import app.core.event.EventLiveData;
 import app.executor.ExecutorHolder;
 import app.groupchat.ActionRunnable;
@@ -499,13 +499,13 @@ public final class SwitchTask implements Runnable
                 }
                 callSessionStore.connectionState.m(Boolean.valueOf(hasValue));
                 return;
-            // The value is wrapped in a new Event2 on every run, even when it equals the previous
+            // The value is wrapped in a new Event on every run, even when it equals the previous
             // one.
             case 19:
                 EventLiveData eventLiveData = (EventLiveData) this.target;
                 Object obj = this.argument;
                 int initialVersion = EventLiveData.INITIAL_VERSION;
-                eventLiveData.m(new Event2(obj));
+                eventLiveData.m(new Event(obj));
                 return;
             case 20:
                 SessionViewModel sessionViewModel = (SessionViewModel) this.target;

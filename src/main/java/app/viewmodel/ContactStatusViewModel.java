@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import app.colorchooser.CallbackDispatcher;
 import app.ui2.ActionCallback;
-import app.core.event.Event2;
+import app.core.event.Event;
 import app.core.event.EventLiveData;
 import app.data.UserRepository;
 import app.di2.AppComponent;
@@ -43,7 +43,7 @@ public class ContactStatusViewModel extends BaseViewModel {
      * Each call returns a fresh EventLiveData, so observers of one request never see another's
      * result. Successes go to ActionCallback and errors to CallbackDispatcher.
      */
-    public LiveData<Event2<Boolean>> removeContact(ContactItem contact, String userId) {
+    public LiveData<Event<Boolean>> removeContact(ContactItem contact, String userId) {
         EventLiveData<Boolean> liveData = new EventLiveData<>();
 
         Disposable disposable = apiRepository.removeFriend(contact.getId(), userId).subscribe(new ActionCallback(this, contact, userId, liveData),

@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import app.core.event.Event2;
+import app.core.event.Event;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 /**
- * Relays each value into the mediator. Kind 0 forwards strings and other kinds forward Event2
+ * Relays each value into the mediator. Kind 0 forwards strings and other kinds forward Event
  * values; a mismatched type throws ClassCastException.
  */
 public final class LiveDataForwarder implements Observer {
@@ -24,7 +24,7 @@ public final class LiveDataForwarder implements Observer {
                 source.postValue((String) obj);
                 break;
             default:
-                source.postValue((Event2) obj);
+                source.postValue((Event) obj);
                 break;
         }
     }

@@ -8,7 +8,7 @@ import app.executor.HandlerExecutor;
 
 import java.util.concurrent.Executor;
 
-public class EventLiveData<T> extends m_2<Event2<T>> {
+public class EventLiveData<T> extends m_2<Event<T>> {
 
     public static final int INITIAL_VERSION = 0;
 
@@ -23,11 +23,11 @@ public class EventLiveData<T> extends m_2<Event2<T>> {
 
     /** Sets the value at once, wrapped in a new event: the main-thread sibling of postValueAsync. */
     public void n(T content) {
-        setValue(new Event2<>(content));
+        setValue(new Event<>(content));
     }
 
     /** Posts the value, wrapped in a new event, from any thread. */
     public void post(T content) {
-        postValue(new Event2<>(content));
+        postValue(new Event<>(content));
     }
 }

@@ -32,17 +32,17 @@ public class EventObserver<T> implements n_2 {
     public void onChanged(Object event) {
         switch (ordinal) {
             case 0:
-                handleEvent((Event2) event);
+                handleEvent((Event) event);
                 break;
 
             default:
-                handleEvent((Event2) event);
+                handleEvent((Event) event);
         }
     }
 
 
     /** Passes the event's content on only the first time the event is seen. */
-    public void handleEvent(Event2 event) {
+    public void handleEvent(Event event) {
         Object content = null;
         switch (ordinal) {
             case 0:

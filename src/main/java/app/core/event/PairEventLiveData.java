@@ -7,6 +7,6 @@ import b1.m_2;
 /**
  * Holds Pair contents, the shape that EventObserver's BiCallback branch casts to.
  */
-public class PairEventLiveData<T, U> extends m_2<Event2<Pair<T, U>>> {
+public class PairEventLiveData<T, U> extends m_2<Event<Pair<T, U>>> {
 
 }

@@ -59,7 +59,7 @@ import app.calls2.ResponseCallback;
 import app.callbacks2.BoundTask;
 import app.callbacks2.CallbackDispatcher;
 import app.callbacks2.MultiplexedCallback;
-import app.core.event.Event2;
+import app.core.event.Event;
 import app.core.event.EventLiveData;
 import app.core.event.EventObserver;
 import app.events.DeferredTask;
@@ -642,8 +642,8 @@ public final class DispatchTask implements Runnable {
                 EventLiveData<Boolean> event = (EventLiveData<Boolean>) argument;
                 // The view model's own event is set before the caller's event, both to TRUE.
                 Boolean value = Boolean.TRUE;
-                viewModel.doneSignal.setValue(new Event2<>(value));
-                event.setValue(new Event2<>(value));
+                viewModel.doneSignal.setValue(new Event<>(value));
+                event.setValue(new Event<>(value));
                 break;
             case 22:
                 ((LiveValue) target).setValue((Ride) argument);

@@ -1060,7 +1060,7 @@ public abstract class BaseActivity extends ContextActivity {
         }
         NotificationViewModel viewModel = this.notificationViewModel;
         viewModel.showNotification.observe(this, event -> {
-            // Each Event2 is taken once (as EventObserver does).
+            // Each Event is taken once (as EventObserver does).
             if (event == null || event.isHandled) {
                 return;
             }

@@ -25,7 +25,7 @@ import app.ui2.ChangePasswordFragmentArgs;
 
 import java.util.HashMap;
 
-import app.core.event.Event2;
+import app.core.event.Event;
 import app.core.event.EventObserver;
 
 import app.callbacks2.CallbackDispatcher;
@@ -55,7 +55,7 @@ public class ChangePasswordFragment extends BaseFragment {
      * Observers are tied to the view lifecycle, so they stop when the view is destroyed even
      * though the fragment lives on.
      */
-    public void bindErrorField(LiveData<Event2<Integer>> error, EditText editText) {
+    public void bindErrorField(LiveData<Event<Integer>> error, EditText editText) {
         error.observe(getViewLifecycleOwner(), new EventObserver<>(new CallbackDispatcher(this, editText)));
     }
 

@@ -11,7 +11,7 @@ import android.widget.NumberPicker;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.maps.model.LatLng;
-import app.core.event.Event2;
+import app.core.event.Event;
 import app.support.ValueCallback;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.model.Ride;
@@ -166,7 +166,7 @@ public class CurrentRideFragment extends BaseFragment {
             endPending = false;
 
             RideDetailViewModel detailViewModel = rideViewModel;
-            detailViewModel.processingState.setValue(new Event2<>(Boolean.FALSE));
+            detailViewModel.processingState.setValue(new Event<>(Boolean.FALSE));
             // A null location keeps whatever end location the ride already has.
             if (location != null) {
                 detailViewModel.ride.setEndLocation(location);
@@ -176,7 +176,7 @@ public class CurrentRideFragment extends BaseFragment {
             detailViewModel.ride.setTotalPrice(estimatedPrice);
             detailViewModel.ride.setEndedInApp(true);
             // This triggers the fare dialog observer above.
-            detailViewModel.totalPrice.setValue(new Event2<>(estimatedPrice));
+            detailViewModel.totalPrice.setValue(new Event<>(estimatedPrice));
             // Tells data binding to re-read the changed ride properties.
             detailViewModel.notifyPropertyChanged(7);
             detailViewModel.notifyPropertyChanged(6);

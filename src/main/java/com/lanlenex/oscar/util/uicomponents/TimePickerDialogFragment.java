@@ -15,7 +15,7 @@ import lifecycle.FragmentViewModelProvider;
 
 import java.util.HashMap;
 
-import app.core.event.Event2;
+import app.core.event.Event;
 
 import app.ui2.BundleKeyChecker;
 import app.ui4.TimePickerArgs;
@@ -74,7 +74,7 @@ public class TimePickerDialogFragment extends BaseDialogFragment implements Time
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // setValue must run on the main thread, where the dialog calls this listener.
-        viewModel.scheduleByDay.setValue(new Event2<>(new Pair<>(
+        viewModel.scheduleByDay.setValue(new Event<>(new Pair<>(
                 requestCode,
                 new ReminderTime2(hourOfDay, minute)
         )));

@@ -3,7 +3,7 @@ package app.core.event;
 /**
  * Wraps a value so that observers consume it once. EventObserver sets isHandled on first delivery.
  */
-public class Event2<T> {
+public class Event<T> {
 
     public T content;
 
@@ -12,7 +12,7 @@ public class Event2<T> {
      */
     public boolean isHandled;
 
-    public Event2(T content) {
+    public Event(T content) {
         this.content = content;
     }
 
