@@ -9,7 +9,7 @@ import com.lanlenex.silvertech.R;
 /**
  * The root itself is the TextView: n(...) is given one slot, and slot 0 is cast to TextView.
  */
-public class SingleTextBindingImpl extends SingleTextBinding2 {
+public class SingleTextBindingImpl extends WeekItemBinding {
 
     public long dirtyFlags = -1;
 

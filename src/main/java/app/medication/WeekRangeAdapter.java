@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.SingleTextBinding2;
+import app.databinding.WeekItemBinding;
 
 import com.lanlenex.oscar.util.DateUtils2;
 import com.lanlenex.silvertech.R;
@@ -20,7 +20,7 @@ public class WeekRangeAdapter extends RecyclerView.Adapter<WeekRangeAdapter.Week
 
     @Override
     public WeekViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        SingleTextBinding2 binding = (SingleTextBinding2) ViewDataBinding.inflateInternal(
+        WeekItemBinding binding = (WeekItemBinding) ViewDataBinding.inflateInternal(
                 LayoutInflater.from(parent.getContext()), R.layout.item_week, parent, false, null);
         return new WeekViewHolder(binding);
     }
@@ -47,9 +47,9 @@ public class WeekRangeAdapter extends RecyclerView.Adapter<WeekRangeAdapter.Week
 
     public class WeekViewHolder extends RecyclerView.ViewHolder {
 
-        public SingleTextBinding2 binding;
+        public WeekItemBinding binding;
 
-        public WeekViewHolder(SingleTextBinding2 binding) {
+        public WeekViewHolder(WeekItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding whose only view is one TextView.
  */
-public abstract class SingleTextBinding2 extends ViewDataBinding {
+public abstract class WeekItemBinding extends ViewDataBinding {
 
 	public static final int NONE = 0;
 
 	public final TextView textView;
 
-	public SingleTextBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView textView) {
+	public WeekItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.textView = textView;
 	}
