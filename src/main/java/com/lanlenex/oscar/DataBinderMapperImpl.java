@@ -27,7 +27,7 @@ import app.databinding.ActiveCallBinding;
 import app.databinding.ImageEmptyBindingImpl;
 import app.databinding.GoogleSignUpBindingImpl;
 import app.databinding.DateItemBindingImpl;
-import app.databinding.SingleTextBindingImpl;
+import app.databinding.WeekItemBindingImpl;
 import app.databinding.ReminderHeaderBinding;
 import app.databinding.ReminderItemBinding;
 import app.databinding.DeviceInfoBinding;
@@ -335,7 +335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMWEEK: {
           if ("layout/item_week_0".equals(tag)) {
-            return new SingleTextBindingImpl(bindingComponent, view);
+            return new WeekItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for item_week is invalid. Received: ", tag));
         }

@@ -9,11 +9,11 @@ import com.lanlenex.silvertech.R;
 /**
  * The root itself is the TextView: n(...) is given one slot, and slot 0 is cast to TextView.
  */
-public class SingleTextBindingImpl extends WeekItemBinding {
+public class WeekItemBindingImpl extends WeekItemBinding {
 
     public long dirtyFlags = -1;
 
-    public SingleTextBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public WeekItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0, ((TextView) mapBindings(bindingComponent, root, 1, null, null)[0]));
         this.textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
