@@ -45,7 +45,7 @@ import app.data.ChatMessageSync;
 import app.data.LookupCallable;
 import app.executor.ExecutorHolder;
 import app.gallery.GalleryCallback;
-import app.groupchat.GroupChatObserver2;
+import app.groupchat.GroupChatFragmentCallbacks;
 import app.groupchat.GroupChatViewModel;
 import app.groupchat.ParticipantsCallbacks;
 import app.launcher.BatteryUi;
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 GroupChatAdapter adapter = (GroupChatAdapter) target;
                 Image image = (Image) payload;
-                GroupChatFragment chatFragment = ((GroupChatObserver2) adapter.dataListener).fragment;
+                GroupChatFragment chatFragment = ((GroupChatFragmentCallbacks) adapter.dataListener).fragment;
                 ChatMessageSync messageSync = chatFragment.groupChatRepository;
                 String chatId = chatFragment.chatViewModel.groupChat.getId();
                 CallbackDispatcher dispatcher = new CallbackDispatcher(chatFragment, image);

@@ -127,7 +127,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                         // item takes it from chatViewModel.groupChat.
                         observable = apiRepository.applySchedulers(apiRepository.apiService.createMessage(apiRepository.session.getToken(), groupId, messagePayload));
                     }
-                    observable.subscribe(new CallbackDispatcher(groupChatFragment3, uuid), new GroupChatObserver2(groupChatFragment3, 4));
+                    observable.subscribe(new CallbackDispatcher(groupChatFragment3, uuid), new GroupChatFragmentCallbacks(groupChatFragment3, 4));
                     // The input is cleared right after subscribing, without waiting for the reply.
                     groupChatFragment3.messageInput.getText().clear();
                     return;

@@ -37,7 +37,7 @@ public final class PictureSendCallback implements qe.f_2 {
                     GroupChatMessage groupChatMessage = (GroupChatMessage) response.getData();
                     groupChatMessage.getMessage();
                     ChatMessageSync chatMessageSync = groupChatFragment.groupChatRepository;
-                    GroupChatObserver2 groupChatObserver2 = new GroupChatObserver2(groupChatFragment, 3);
+                    GroupChatFragmentCallbacks groupChatObserver2 = new GroupChatFragmentCallbacks(groupChatFragment, 3);
                     ExecutorHolder executorHolder = chatMessageSync.executor;
                     // Saving the returned message is queued on the executor of chatMessageSync.
                     BoundTask task = new BoundTask(chatMessageSync, groupChatMessage, groupChatObserver2);

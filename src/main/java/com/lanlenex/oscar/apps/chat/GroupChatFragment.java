@@ -69,7 +69,7 @@ import app.notification.NotificationDaoHandler;
 import app.groupchat.GroupChatClickListener;
 import app.groupchat.GroupChatLayoutManager;
 import app.groupchat.GroupChatObserver;
-import app.groupchat.GroupChatObserver2;
+import app.groupchat.GroupChatFragmentCallbacks;
 import app.groupchat.GroupChatFragmentArgs;
 import app.groupchat.GroupChatViewModel;
 import app.groupchat.PictureMessageMapper;
@@ -256,9 +256,9 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         GroupChatViewModel viewModel = chatViewModel;
         viewModel.chatId = chatId;
 
-        // (GroupChatObserver2 here, for the loaded row, the adapter's data listener and the
+        // (GroupChatFragmentCallbacks here, for the loaded row, the adapter's data listener and the
         // connectivity watch: the two observer names had been swapped at these three places.)
-        GroupChatObserver2 groupChatObserver = new GroupChatObserver2(this, 1);
+        GroupChatFragmentCallbacks groupChatObserver = new GroupChatFragmentCallbacks(this, 1);
         // The group chat row is read through OneShotObserver, not observed with this fragment as
         // lifecycle owner.
         LiveData groupChatData = viewModel.groupRepository.groupChatDao.observeById(chatId);
@@ -326,7 +326,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         GroupChatAdapter adapter = new GroupChatAdapter(getActivity(), contactStore, profileStore);
         messageAdapter = adapter;
         contactStore.getUserId();
-        GroupChatObserver2 itemObserver = new GroupChatObserver2(this, 2);
+        GroupChatFragmentCallbacks itemObserver = new GroupChatFragmentCallbacks(this, 2);
         RecyclerView recyclerView = messageList;
         // The adapter's listeners, list and fragment references are set before setAdapter below.
         adapter.dataListener = itemObserver;
@@ -377,7 +377,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
     public void onResume() {
         super.onResume();
         // A new call watch starts on every resume and is added to createDisposables.
-        Disposable subscription = callWatcher.observeConnectivity(getActivity(), new GroupChatObserver2(this, 0));
+        Disposable subscription = callWatcher.observeConnectivity(getActivity(), new GroupChatFragmentCallbacks(this, 0));
         createDisposables.add(subscription);
     }
 

@@ -28,11 +28,11 @@ import qe.f_2;
  * Callback whose behavior depends on kind, but only in onResult: kind 1 handles a loaded group
  * chat and every other kind schedules a chat-state dispatch. a() and invoke() ignore kind.
  */
-public final class GroupChatObserver2 implements ValueCallback, ExecutorHolder.ResultCallback, GroupChatAdapter.DataListener, f_2 {
+public final class GroupChatFragmentCallbacks implements ValueCallback, ExecutorHolder.ResultCallback, GroupChatAdapter.DataListener, f_2 {
     public final int kind;
     public final GroupChatFragment fragment;
 
-    public GroupChatObserver2(GroupChatFragment groupChatFragment, int kind) {
+    public GroupChatFragmentCallbacks(GroupChatFragment groupChatFragment, int kind) {
         this.kind = kind;
         this.fragment = groupChatFragment;
     }
