@@ -51,13 +51,13 @@ public class NoConnectionFragment extends BaseFragment {
         new b1.s_2(getActivity()).a(ToggleViewModel.class).completed.f(getViewLifecycleOwner(), new EventObserver<>(new MultiCallback(this)));
 
         this.reconnectButton = (ImageView) inflate.findViewById(R.id.reconnect_btn);
-        this.reconnectButton.setOnClickListener(new ContactListClickListener2(this, 0));
+        this.reconnectButton.setOnClickListener(new NoConnectionClickListener(this, 0));
         this.connectButton = (ImageView) inflate.findViewById(R.id.connect_btn);
         // Unless the config enables Wi-Fi settings on the connection bar, the connect button keeps
         // its layout visibility and gets no click listener. Visibility 0 is View.VISIBLE.
         if (this.configManager.getConfig().isWiFiSettingsOnConnectionBarEnabled()) {
             this.connectButton.setVisibility(0);
-            this.connectButton.setOnClickListener(new ContactListClickListener2(this, 1));
+            this.connectButton.setOnClickListener(new NoConnectionClickListener(this, 1));
         }
         return inflate;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.lanlenex.oscar.activities.BaseActivity;
 
-public final class ContactListClickListener2 implements View.OnClickListener {
+public final class NoConnectionClickListener implements View.OnClickListener {
     // 0 retries, anything else hands the activity to the connector.
     public final int mode;
     public final NoConnectionFragment fragment;
 
-    public ContactListClickListener2(NoConnectionFragment noConnectionFragment, int value) {
+    public NoConnectionClickListener(NoConnectionFragment noConnectionFragment, int value) {
         this.mode = value;
         this.fragment = noConnectionFragment;
     }
