@@ -29,7 +29,7 @@ import app.ui.MultiCallback;
 import app.ui2.ConversationListClickListener;
 import app.ui2.ConversationListObserver;
 import app.ui2.TouchFeedbackUtil;
-import app.viewmodel.SettingsViewModel2;
+import app.viewmodel.ConversationListViewModel;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -80,7 +80,7 @@ public class ConversationListFragment extends BaseFragment implements Conversati
     }
 
     /**
-     * GroupChatViewModel is built from the activity, unlike SettingsViewModel2, which is built
+     * GroupChatViewModel is built from the activity, unlike ConversationListViewModel, which is built
      * from this fragment.
      */
     @Override
@@ -104,10 +104,10 @@ public class ConversationListFragment extends BaseFragment implements Conversati
             rootView = inflater.inflate(R.layout.fragment_message_list, container, false);
             s_2 viewModelProvider = new s_2(this);
 
-            SettingsViewModel2 appSettingsViewModel2 = viewModelProvider.a(SettingsViewModel2.class);
+            ConversationListViewModel conversationListViewModel = viewModelProvider.a(ConversationListViewModel.class);
             // Takes the fragment as its owner, not the view lifecycle, which matches the cached
             // view.
-            appSettingsViewModel2.settingsRepository.repository.observeConversations().observe(this, new ConversationListObserver(this, 0));
+            conversationListViewModel.settingsRepository.repository.observeConversations().observe(this, new ConversationListObserver(this, 0));
 
             closeButton = rootView.findViewById(R.id.close);
 

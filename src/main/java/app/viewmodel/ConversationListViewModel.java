@@ -12,11 +12,11 @@ import com.lanlenex.oscar.OscarApplication;
  * Wires the shared base dependencies plus a ConversationPresenter as settingsRepository; it adds
  * no behaviour of its own.
  */
-public class SettingsViewModel2 extends BaseViewModel {
+public class ConversationListViewModel extends BaseViewModel {
 
     public ConversationPresenter settingsRepository;
 
-    public SettingsViewModel2(Application application) {
+    public ConversationListViewModel(Application application) {
         super(application);
         AppComponent deps = (AppComponent) ((OscarApplication) application).appComponent;
         this.syncRepository = deps.syncRepositoryProvider.get();
