@@ -24,7 +24,7 @@ import app.medication.ReminderTime2;
 
 import org.json.JSONException;
 
-import text.Log2;
+import text.DoseFormatter;
 
 /**
  * Medication record mapped by Gson through the SerializedName keys. It also holds static lookup
@@ -303,9 +303,9 @@ public class Medication implements Cloneable {
         Reminder reminder = new Reminder();
         reminder.setAppId(appId);
         reminder.setUserId(ownerID);
-        // Reminder name is the medication name, a comma, then the text Log2.describe returns for
+        // Reminder name is the medication name, a comma, then the text DoseFormatter.describe returns for
         // this medication.
-        reminder.setName(getName() + ", " + Log2.describe(context, this));
+        reminder.setName(getName() + ", " + DoseFormatter.describe(context, this));
         reminder.setStartDate(startAt);
         reminder.setRecurring(ReminderRecurring.createFromTime(finishAt, times));
         reminders.add(reminder);

@@ -1,6 +1,6 @@
 package com.lanlenex.oscar.apps.medications;
 
-import text.Log2;
+import text.DoseFormatter;
 
 import android.content.Context;
 import android.view.View;
@@ -51,7 +51,7 @@ public class MedicationAdapter extends RecyclerView.Adapter {
             medicationHolder.counterView.setText(String.format("%02d", position + 1));
             medicationHolder.nameView.setText(medication.getName());
 
-            String text = Log2.formatDose(medicationHolder.doseView.getContext(), medication);
+            String text = DoseFormatter.formatDose(medicationHolder.doseView.getContext(), medication);
             medicationHolder.doseView.setText(text);
 
             Context context = medicationHolder.repeatView.getContext();

@@ -1,6 +1,6 @@
 package com.lanlenex.oscar.apps.medications;
 
-import text.Log2;
+import text.DoseFormatter;
 
 import android.content.Context;
 import android.view.View;
@@ -48,7 +48,7 @@ public class MedicationReminderAdapter extends ListAdapter {
 
         reminderHolder.nameView.setText(item.getMedication().getName());
 
-        String text = Log2.formatDose(context, item.getMedication());
+        String text = DoseFormatter.formatDose(context, item.getMedication());
         reminderHolder.doseView.setText(text);
 
         // Scheduled time by default. Replaced only when the reminder is done and has a finish

@@ -7,7 +7,7 @@ import com.lanlenex.oscar.model.Medication;
 import medication.MedicationForm;
 
 /** A medication's dose as text, in the plural of its form ("2 tablets"). */
-public final class Log2 {
+public final class DoseFormatter {
     public static String formatDose(Context context, Medication medication) {
         MedicationForm form = medication.getFormData();
         int dose = medication.getDose();
