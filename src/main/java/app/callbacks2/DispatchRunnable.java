@@ -50,7 +50,7 @@ import app.groupchat.GroupChatLayoutManager;
 
 import handlers.EventHandler;
 
-import logging.Log2;
+import app.logging.Log;
 
 import app.calls2.CallParticipantHolder;
 
@@ -252,7 +252,7 @@ public final class DispatchRunnable implements Runnable {
         if (connection != null) {
           connection.sendUsage(usageInfo);
         } else {
-          Log2.log("Socket connection is null");
+          Log.log("Socket connection is null");
         }
         return;
       }

@@ -36,7 +36,7 @@ import app.executor.ExecutorHolder;
 import app.groupchat.ActionRunnable;
 import app.launcher.LogoutManager;
 import app.launcher.SessionHolder;
-import logging.Log2;
+import app.logging.Log;
 import app.socket.SocketConnection;
 import app.viewmodel2.SessionViewModel;
 
@@ -426,7 +426,7 @@ public final class SwitchTask implements Runnable
                     socketConnection.sendEvent(key, message);
                     return;
                 } else {
-                    Log2.error("Socket connection is null");
+                    Log.error("Socket connection is null");
                     return;
                 }
             case 13:

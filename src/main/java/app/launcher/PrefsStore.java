@@ -10,7 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.callbacks2.BooleanPreferenceWriter;
 import app.callbacks2.PreferenceWriter;
 import app.events2.AnalyticsTracker;
-import logging.Log2;
+import app.logging.Log;
 import app.viewmodel.UrlUtils;
 
 import java.util.HashSet;
@@ -164,7 +164,7 @@ public class PrefsStore {
         if (userId != null && !userId.isEmpty()) {
             PreferenceWriter.putString2(userPrefs, "id", userId);
         } else {
-            String message = Log2.formatMessage("User id is null");
+            String message = Log.formatMessage("User id is null");
             FirebaseCrashlytics.getInstance().recordException(new Exception(message));
         }
         PreferenceWriter.putString2(userPrefs, "first", userName);

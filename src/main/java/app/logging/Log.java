@@ -1,7 +1,27 @@
 package app.logging;
 
-import logging.Log2;
+/** The app's plain log lines, under one tag. */
+public final class Log {
+    private static final String TAG = "Oscar";
 
-/** The app's plain log lines (Log2) under the name the settings listeners use. */
-public final class Log extends Log2 {
+    public static void log(String message) {
+        android.util.Log.d(TAG, message);
+    }
+
+    public static void logMessage(String message) {
+        android.util.Log.d(TAG, message);
+    }
+
+    public static void warn(String message) {
+        android.util.Log.w(TAG, message);
+    }
+
+    public static void error(String message) {
+        android.util.Log.e(TAG, message);
+    }
+
+    /** The message as the crash report's text. */
+    public static String formatMessage(String message) {
+        return message;
+    }
 }

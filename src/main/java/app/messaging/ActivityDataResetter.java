@@ -8,7 +8,7 @@ import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.db.AppDatabase;
 import com.lanlenex.oscar.util.DateUtils2;
 
-import logging.Log2;
+import app.logging.Log;
 
 import app.core.AppContext;
 
@@ -43,7 +43,7 @@ public class ActivityDataResetter extends RoomDatabase.Callback {
             ContactTypeFilter contactTypeFilter = new ContactTypeFilter(ownerId, reset, 1);
             contactTypeFilter.invoke(socket);
         } else {
-            Log2.log("Socket connection is null");
+            Log.log("Socket connection is null");
         }
     }
 }

@@ -31,7 +31,7 @@ import app.data.UserRepository;
 import app.executor.ExecutorHolder;
 import app.ui.DeferredTask;
 import app.json.JsonParser;
-import logging.Log2;
+import app.logging.Log;
 import app.opentok.tasks.SessionStreamStatusRunnable;
 import app.support.DeviceModel;
 import app.support.Matcher2;
@@ -169,7 +169,7 @@ public final class SocketMessageHandler
                     socketConnection.sendMessage(str);
                     return;
                 } else {
-                    Log2.warn("Socket connection is null");
+                    Log.warn("Socket connection is null");
                     return;
                 }
             }
@@ -262,7 +262,7 @@ public final class SocketMessageHandler
                     socketConnection.sendUsage(usageInfo);
                     return;
                 } else {
-                    Log2.warn("Socket connection is null");
+                    Log.warn("Socket connection is null");
                     return;
                 }
             }

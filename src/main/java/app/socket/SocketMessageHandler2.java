@@ -42,7 +42,7 @@ import app.data.UserAppTask;
 import app.data.UserRepository;
 import app.executor.ExecutorHolder;
 import app.json.JsonParser;
-import logging.Log2;
+import app.logging.Log;
 import app.callbacks2.BoundTask;
 import app.tasks.ConnectionActions;
 
@@ -395,7 +395,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 if (connection != null) {
                     action.invoke(connection);
                 } else {
-                    Log2.error("Socket connection is null");
+                    Log.error("Socket connection is null");
                 }
                 break;
             }

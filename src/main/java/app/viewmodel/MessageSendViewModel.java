@@ -9,7 +9,7 @@ import app.core.AppContext;
 import app.data.UserRepository;
 import app.di2.AppComponent;
 import io.socket.client.Ack;
-import logging.Log2;
+import app.logging.Log;
 import app.socket.SocketConnection;
 import androidx.lifecycle.AndroidViewModel;
 import com.lanlenex.oscar.OscarApplication;
@@ -37,6 +37,6 @@ public class MessageSendViewModel extends AndroidViewModel {
         if (socketConnection != null)
             dispatcher.invoke(socketConnection);
         else
-            Log2.warn("Socket connection is null");
+            Log.warn("Socket connection is null");
     }
 }

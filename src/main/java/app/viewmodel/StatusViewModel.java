@@ -25,7 +25,7 @@ import app.core.AppContext;
 import app.di2.AppComponent;
 import app.events.RegisteredReceiver;
 import app.launcher.AppPreferences;
-import logging.Log2;
+import app.logging.Log;
 import app.reminder.MultiCallback;
 import app.socket.SocketConnection;
 import app.support.DeviceModel;
@@ -99,7 +99,7 @@ public class StatusViewModel extends BaseViewModel {
                 if (socketConnection != null)
                     socketConnection.sendUsage(usageInfo);
                 else
-                    Log2.warn("Socket connection is null");
+                    Log.warn("Socket connection is null");
             } catch (Exception e) {
                 e.printStackTrace();
             }

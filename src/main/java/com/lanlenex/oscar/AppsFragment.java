@@ -57,7 +57,7 @@ import app.ui.AppsFragmentTask;
 import app.ui.DialogClickListener;
 import listeners.PasswordPositiveListener;
 import listeners.PasswordShowListener;
-import logging.Log2;
+import app.logging.Log;
 import app.notification.FriendRequestViewModel;
 import pager.PagedGridSnapHelper;
 import io.reactivex.disposables.Disposable;
@@ -466,7 +466,7 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
             if (socketConnection != null)
                 socketConnection.isUserOnline(mainViewModel.currentUserId);
             else
-                Log2.logMessage("Socket connection is null");
+                Log.logMessage("Socket connection is null");
         } else if (locationManager.prefs.getBoolean("done", false) && getActivity() != null)
             onboardingDone = true;
 
@@ -500,7 +500,7 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
             mainViewModel.countLive.removeObserver(countObserver);
 
             if (mainViewModel.currentUserId == null)
-                Log2.logMessage("Load user");
+                Log.logMessage("Load user");
             mainViewModel.appStore.store.observeByUserId(mainViewModel.currentUserId).removeObserver(storeObserver);
         }
 

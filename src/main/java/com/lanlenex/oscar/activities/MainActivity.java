@@ -110,7 +110,7 @@ import app.support.UiHelper;
 
 import app.socket.ApiRepository;
 import app.socket.SocketConnection;
-import logging.Log2;
+import app.logging.Log;
 import app.opentok.tasks.DispatchTask;
 import broadcast.LocalBroadcastHelper;
 import app.service.handlers.DeferredAction;
@@ -494,7 +494,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         if (socket != null) {
             socketHandler.invoke(socket);
         } else {
-            Log2.error("Socket connection is null");
+            Log.error("Socket connection is null");
         }
         BroadcastHelper.register("appVersion", LocalBroadcastHelper.getInstance(this), appVersionReceiver);
         // pendingHomeOpen opens the notifications screen once. The flag is cleared whether or not

@@ -42,7 +42,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import app.groupchat.GroupChatViewModel;
 
-import logging.Log2;
+import app.logging.Log;
 
 import app.ui4.GradientBackgrounds;
 
@@ -177,7 +177,7 @@ public abstract class ClientListFragment extends com.lanlenex.oscar.BaseFragment
             // The socket action runs before super.onResume. A null socket is only logged.
             action.invoke(socket);
         }else {
-            Log2.error("Socket connection is null");
+            Log.error("Socket connection is null");
         }
         super.onResume();
     }

@@ -82,7 +82,7 @@ import app.callbacks2.CallbackAction;
 import app.callbacks2.MultiplexedCallback;
 import app.callbacks2.UiAction;
 
-import logging.Log2;
+import app.logging.Log;
 
 import broadcast.LocalBroadcastHelper;
 
@@ -467,7 +467,7 @@ public class PushHandler
         }
         else
         {
-            Log2.log("Socket connection is null");
+            Log.log("Socket connection is null");
         }
     }
 

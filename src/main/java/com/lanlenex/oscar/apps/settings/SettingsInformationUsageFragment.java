@@ -61,7 +61,7 @@ import broadcast.LocalBroadcastHelper;
 
 import app.data.BroadcastHelper;
 
-import logging.Log2;
+import app.logging.Log;
 
 /**
  * Settings screen listing device facts: RAM, storage, battery, uptime, network, app and OS
@@ -345,7 +345,7 @@ public class SettingsInformationUsageFragment extends ViewModelBaseFragment {
             if (socket != null) {
                 callback.invoke(socket);
             } else {
-                Log2.log("Socket connection is null");
+                Log.log("Socket connection is null");
             }
         }
         return view;

@@ -41,7 +41,7 @@ import app.executor.ExecutorHolder;
 import app.reminder.MultiCallback;
 import app.launcher.LocationFetcher;
 import app.launcher.LocationHelper;
-import logging.Log2;
+import app.logging.Log;
 import app.events.BluetoothStateReceiver;
 import app.socket.SocketConnection;
 import app.support.NetworkUtils;
@@ -233,7 +233,7 @@ public class WeatherFragment extends ViewModelBaseFragment {
       if (socketConnection != null) {
         dispatcher.invoke(socketConnection);
       } else {
-        Log2.log("Socket connection is null");
+        Log.log("Socket connection is null");
       }
       return;
     } else {
