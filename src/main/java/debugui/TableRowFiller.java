@@ -11,7 +11,7 @@ import com.lanlenex.oscar.db.model.PendingTask;
 import com.lanlenex.oscar.debug.DatabaseViewerActivity;
 import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.oscar.model.remote.FullUser;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -150,7 +150,7 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
                     // its user id column.
                     activity2.addCell(dataRow, ride.getPassenger().getId(), activity2.getHighlightColor(ride.getPassenger().getId()));
                     activity2.addCell(dataRow, ride.getCreatedBy(), activity2.getHighlightColor(ride.getCreatedBy()));
-                    activity2.addCell(dataRow, DateUtils2.formatDateWithOptionalYear(ride.getCreatedAt(), false), Color.WHITE);
+                    activity2.addCell(dataRow, DateUtils.formatDateWithOptionalYear(ride.getCreatedAt(), false), Color.WHITE);
                     activity2.addCell(dataRow, ride.getCurrency(), Color.WHITE);
                     activity2.addCell(dataRow, ride.getFromStation().getId(), Color.WHITE);
                     activity2.addCell(dataRow, ride.getFromStation().getName(), Color.WHITE);
@@ -161,9 +161,9 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
                     activity2.addCell(dataRow, String.valueOf(ride.getDriverRating()), Color.WHITE);
                     activity2.addCell(dataRow, String.valueOf(ride.getEstimatedPrice()), Color.WHITE);
                     activity2.addCell(dataRow, String.valueOf(ride.getTotalPrice()), Color.WHITE);
-                    activity2.addCell(dataRow, DateUtils2.formatDateWithOptionalYear(ride.getFinishedAt(), false), Color.WHITE);
-                    activity2.addCell(dataRow, DateUtils2.formatDateWithOptionalYear(ride.getPlannedStartAt(), false), Color.WHITE);
-                    activity2.addCell(dataRow, DateUtils2.formatDateWithOptionalYear(ride.getStartedAt(), false), Color.WHITE);
+                    activity2.addCell(dataRow, DateUtils.formatDateWithOptionalYear(ride.getFinishedAt(), false), Color.WHITE);
+                    activity2.addCell(dataRow, DateUtils.formatDateWithOptionalYear(ride.getPlannedStartAt(), false), Color.WHITE);
+                    activity2.addCell(dataRow, DateUtils.formatDateWithOptionalYear(ride.getStartedAt(), false), Color.WHITE);
                     activity2.addCell(dataRow, ride.getPassenger().getFirst(), Color.WHITE);
                     activity2.addCell(dataRow, ride.getPassenger().getLast(), Color.WHITE);
                     activity2.addCell(dataRow, ride.getPassenger().getAvatarUrl(), Color.WHITE);

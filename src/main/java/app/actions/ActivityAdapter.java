@@ -20,7 +20,7 @@ import analytics.events.FirebaseEvents;
 
 import com.google.gson.JsonElement;
 import com.lanlenex.oscar.db.model.UserActivity;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import app.data.UserRepository;
@@ -122,9 +122,9 @@ public class ActivityAdapter extends BaseAdapter {
         viewHolder.timeView.setText("");
         if (activity.getTimestamp() != null) {
             try {
-                Date time = DateUtils2.parseIso8601Utc(activity.getTimestamp());
+                Date time = DateUtils.parseIso8601Utc(activity.getTimestamp());
 
-                String formattedTime = DateUtils2.formatDateOrTime(time, true);
+                String formattedTime = DateUtils.formatDateOrTime(time, true);
 
                 viewHolder.timeView.setText(formattedTime);
             } catch (ParseException e) {

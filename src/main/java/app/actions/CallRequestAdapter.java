@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.launcher.AppPreferences;
 import app.launcher.BatteryUi;
 import app.launcher.CircleBorder;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.model.CallRequest;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.silvertech.R;
@@ -70,7 +70,7 @@ public class CallRequestAdapter extends RecyclerView.Adapter {
         callRequestViewHolder.userImage.setOnClickListener(null);
         // For example, "Ann" and "Lee" show as "Ann Lee". A null part shows as the text "null".
         callRequestViewHolder.userName.setText(first + " " + user.getLast());
-        String formatRelativeDate = DateUtils2.formatRelativeDate(callRequest.getRequestTime(), true, true);
+        String formatRelativeDate = DateUtils.formatRelativeDate(callRequest.getRequestTime(), true, true);
         callRequestViewHolder.timeText.setText(formatRelativeDate);
         // Status 0 shows red, 1 orange and 2 green. Any other value leaves the indicator
         // untouched, so a recycled row keeps the previous row's colour.

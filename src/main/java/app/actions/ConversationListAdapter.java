@@ -17,7 +17,7 @@ import imaging.GlideApp;
 
 import app.support.UiHelper;
 import com.lanlenex.oscar.db.model.LocalConversation;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.uicomponents.CircularImageView;
 import com.lanlenex.silvertech.R;
 
@@ -102,16 +102,16 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         // Date
         if (conversation.getUpdatedAt() != null) {
             try {
-                Date date = DateUtils2.parseIso8601Utc(conversation.getUpdatedAt());
+                Date date = DateUtils.parseIso8601Utc(conversation.getUpdatedAt());
                 long dateTime = date.getTime();
                 Context localContext = holder.itemView.getContext();
                 // small values are taken as seconds
                 dateTime = dateTime < 10000000000L ? dateTime * 1000L : dateTime;
                 // Times before the shared calendar's instant show a date. Later ones show only the
                 // time of day.
-                String dateString = dateTime < DateUtils2.sharedCalendar.getTimeInMillis() ?
-                                               DateUtils2.formatDate(new Date(dateTime)) :
-                                               DateUtils2.formatTime(localContext, new Date(dateTime));
+                String dateString = dateTime < DateUtils.sharedCalendar.getTimeInMillis() ?
+                                               DateUtils.formatDate(new Date(dateTime)) :
+                                               DateUtils.formatTime(localContext, new Date(dateTime));
                 holder.dateView.setText(dateString);
             } catch (ParseException ex) {
                 holder.dateView.setText("");

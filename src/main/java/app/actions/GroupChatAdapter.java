@@ -37,7 +37,7 @@ import com.lanlenex.oscar.db.model.ConversationItem;
 import com.lanlenex.oscar.db.model.Image;
 import com.lanlenex.oscar.db.model.SeenMessageData;
 import com.lanlenex.oscar.model.remote.FullUser;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import java.util.ArrayList;
@@ -226,7 +226,7 @@ public class GroupChatAdapter extends DiffItemAdapter<ConversationItem, Recycler
             if (isLastOfSenderRun(item, position)) {
                 String sender = item.isMine(currentUser) ? context.getString(R.string.you) : item.getSenderFirstName();
                 Date time = item.getChatItem().getCreatedAt();
-                viewHolder.timestampText.setText(TaggedMessageBuilder.builderOf(sender, ", ").append(DateUtils2.formatTime(context, time)).toString());
+                viewHolder.timestampText.setText(TaggedMessageBuilder.builderOf(sender, ", ").append(DateUtils.formatTime(context, time)).toString());
                 viewHolder.timestampText.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.timestampText.setVisibility(View.GONE);
@@ -287,13 +287,13 @@ public class GroupChatAdapter extends DiffItemAdapter<ConversationItem, Recycler
                 // statusText acts as the date header and is hidden whenever no header is needed.
                 viewHolder.statusText.setVisibility(showDateHeader ? View.VISIBLE : View.GONE);
                 if (showDateHeader) {
-                    if (DateUtils2.isToday(chatItemCreatedDate)) {
+                    if (DateUtils.isToday(chatItemCreatedDate)) {
                         viewHolder.statusText.setText(R.string.today);
-                    } else if (DateUtils2.isYesterday(chatItemCreatedDate.getTime())) {
+                    } else if (DateUtils.isYesterday(chatItemCreatedDate.getTime())) {
                         viewHolder.statusText.setText(R.string.yesterday);
                     } else {
                         // Produces text like "Tuesday, March 05".
-                        String dateToShow = DateUtils2.formatWithPattern(chatItemCreatedDate, "EEEE, MMMM dd");
+                        String dateToShow = DateUtils.formatWithPattern(chatItemCreatedDate, "EEEE, MMMM dd");
                         viewHolder.statusText.setText(dateToShow);
                     }
                 }

@@ -136,7 +136,7 @@ public class ReminderAdapter extends ListAdapter<ReminderAdapter.ListItem, Remin
                 reminderHolder.binding.checkBox.setText(reminder.getName());
                 Date date = new Date(reminder.getDate());
                 Context context = reminderHolder.binding.getRoot().getContext();
-                reminderHolder.binding.hourView.setText(com.lanlenex.oscar.util.DateUtils2.formatTime(context, date));
+                reminderHolder.binding.hourView.setText(com.lanlenex.oscar.util.DateUtils.formatTime(context, date));
 
                 // Reminders that are not upcoming are drawn in red.
                 if (reminder.isUpcoming()) {
@@ -170,10 +170,10 @@ public class ReminderAdapter extends ListAdapter<ReminderAdapter.ListItem, Remin
                     // fall on 1 Jan of the next year.
                     if (tomorrow == futureYear && futureMonth == futureMonth2 && futureDay == futureDay2) {
                         reminderHolder.binding.dayView.setText(R.string.tomorrow);
-                    } else if (com.lanlenex.oscar.util.DateUtils2.isYesterday(date.getTime())) {
+                    } else if (com.lanlenex.oscar.util.DateUtils.isYesterday(date.getTime())) {
                         reminderHolder.binding.dayView.setText(R.string.yesterday);
                     } else {
-                        String dayMonthYearToEdit = com.lanlenex.oscar.util.DateUtils2.formatDate(new Date(reminder.getDate()));
+                        String dayMonthYearToEdit = com.lanlenex.oscar.util.DateUtils.formatDate(new Date(reminder.getDate()));
                         reminderHolder.binding.dayView.setText(dayMonthYearToEdit);
                     }
                 }

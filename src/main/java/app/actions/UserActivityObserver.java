@@ -8,7 +8,7 @@ import app.launcher.ActivityFormatter;
 import app.lifecycle.ValueObserver;
 
 import com.lanlenex.oscar.db.model.UserActivity;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -63,8 +63,8 @@ public final class UserActivityObserver implements ValueObserver {
                     // A null timestamp leaves the text starting with a single space.
                     String dateString = "";
                     if (rec.getTimestamp() != null) {
-                        Date date = DateUtils2.parseIso8601Utc(rec.getTimestamp());
-                        dateString = DateUtils2.formatDateOrTime(date, true);
+                        Date date = DateUtils.parseIso8601Utc(rec.getTimestamp());
+                        dateString = DateUtils.formatDateOrTime(date, true);
                     }
 
                     txtView.setText(dateString + " " + ActivityFormatter.format(String.valueOf(rec.getEvent()), host.activity));

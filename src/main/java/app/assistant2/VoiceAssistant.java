@@ -21,7 +21,7 @@ import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.model.Reminder;
 import com.lanlenex.oscar.model.assistant.AssistantCommandResponse;
 import com.lanlenex.oscar.model.assistant.AssistantDialog;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import app.callbacks.ResultDispatcher;
@@ -311,7 +311,7 @@ public class VoiceAssistant extends AssistantController {
                         Date date = null;
                         if (dateStr != null) {
                             try {
-                                date = DateUtils2.parseDate(dateStr, "yyyy-MM-dd'T'HH:mm:ssZ");
+                                date = DateUtils.parseDate(dateStr, "yyyy-MM-dd'T'HH:mm:ssZ");
                             } catch (ParseException ignored) {
                             }
                         }
@@ -352,7 +352,7 @@ public class VoiceAssistant extends AssistantController {
                     Date date2 = null;
                     if (dateStr != null) {
                         try {
-                            date2 = DateUtils2.parseDate(dateStr, "yyyy-MM-dd'T'HH:mm:ssZ");
+                            date2 = DateUtils.parseDate(dateStr, "yyyy-MM-dd'T'HH:mm:ssZ");
                         } catch (ParseException ignored) {
                         }
                     }

@@ -17,7 +17,7 @@ import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.model.UsageInfo;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import app.actions.GroupChatAdapter;
@@ -283,12 +283,12 @@ public final class DispatchRunnable implements Runnable {
         Date now = new Date();
         TextView dateView = fragment.dateText;
         if (dateView != null) {
-          dateView.setText(DateUtils2.format(now, "EEEE dd MMMM yyyy"));
+          dateView.setText(DateUtils.format(now, "EEEE dd MMMM yyyy"));
         }
 
         TextView timeView = fragment.timeText;
         if (timeView != null) {
-          timeView.setText(DateUtils2.format(now, "hh:mm a"));
+          timeView.setText(DateUtils.format(now, "hh:mm a"));
         }
 
         // Re-posts the clock runnable, so the date and time refresh every 2000 ms until the

@@ -13,7 +13,7 @@ import com.lanlenex.oscar.model.remote.DeliveredInfo;
 import com.lanlenex.oscar.model.remote.GroupChatAcknowledgePayload;
 import com.lanlenex.oscar.model.remote.GroupMessageAttachment;
 import com.lanlenex.oscar.model.remote.SeenInfo;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class ChatMessageSync extends BaseDao {
         chatItem.setGroupID(groupChatMessage.getGroupId());
 
         try {
-            chatItem.setCreatedAt(DateUtils2.parseIso8601Utc(groupChatMessage.getCreatedAt()));
+            chatItem.setCreatedAt(DateUtils.parseIso8601Utc(groupChatMessage.getCreatedAt()));
         } catch (ParseException e) {
             e.printStackTrace();
         }

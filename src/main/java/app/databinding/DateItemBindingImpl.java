@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.medication.WeekCalendar;
 import androidx.databinding.DataBindingComponent;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 /**
@@ -44,9 +44,9 @@ public class DateItemBindingImpl extends DateItemBinding {
         // This block dereferences dayItem, so a DayItem must be set whenever either bit is
         // pending.
         if ((j & 3) != 0) {
-            this.dayText.setText(DateUtils2.formatWithPattern(dayItem.date, "dd"));
+            this.dayText.setText(DateUtils.formatWithPattern(dayItem.date, "dd"));
 			TextView textView = this.weekdayText;
-            textView.setText(DateUtils2.formatWithPattern(dayItem.date, "EEE"));
+            textView.setText(DateUtils.formatWithPattern(dayItem.date, "EEE"));
             // The background goes on the weekday text's parent. An unselected item clears it, so a
             // previously selected cell loses the highlight on rebind.
             if (dayItem.selected) {

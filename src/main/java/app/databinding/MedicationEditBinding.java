@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lanlenex.oscar.model.Medication;
 import com.lanlenex.oscar.model.Reminder;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import callback.BindingClickListener;
@@ -235,7 +235,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
         // A missing finish date shows the unlimited text rather than a blank.
         viewModelEditedMedicationFinishAtBoolean = editedMedication == null ? ""
             : editedMedication.getFinishAt() != null
-                ? DateUtils2.formatDateWithOptionalYear(viewModel.editedMedication.getFinishAt(), true)
+                ? DateUtils.formatDateWithOptionalYear(viewModel.editedMedication.getFinishAt(), true)
                 : viewModel.context.getString(R.string.unlimited);
         viewModelNotNewMedication = !viewModel.isNewMedication();
         editedMedication = viewModel.editedMedication;
@@ -248,7 +248,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
             ? String.valueOf(viewModel.editedMedication.getDose()) : null;
         editedMedication = viewModel.editedMedication;
         viewModelEditedMedicationStartAtBoolean = editedMedication != null && editedMedication.getStartAt() != null
-            ? DateUtils2.formatDateWithOptionalYear(viewModel.editedMedication.getStartAt(), true) : "";
+            ? DateUtils.formatDateWithOptionalYear(viewModel.editedMedication.getStartAt(), true) : "";
       }
       if ((dirtyFlags & 0x3L) != 0) {
         if (viewModelNotNewMedication) {
@@ -310,7 +310,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
                 boolean viewModelStartDateValid;
                 // an unchanged start date of an existing medication may lie in the past
                 if (!viewModel.isNewMedication() && viewModel.editedMedication.getStartAt().equals(viewModel.selectedMedication.getStartAt())
-                    || !DateUtils2.isInPast(viewModel.editedMedication.getStartAt())) {
+                    || !DateUtils.isInPast(viewModel.editedMedication.getStartAt())) {
                   viewModelStartDateValid = true;
                 } else {
                   viewModel.showError(R.string.start_date_in_past_validation);
@@ -320,7 +320,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
                   // A finish date in the past is rejected only for a new medication. An existing
                   // one may keep it.
                   if (!viewModel.isNewMedication() || viewModel.editedMedication.getFinishAt() == null
-                      || !DateUtils2.isInPast(viewModel.editedMedication.getFinishAt())) {
+                      || !DateUtils.isInPast(viewModel.editedMedication.getFinishAt())) {
                     if (viewModel.editedMedication.getReminderType() == null) {
                       // A medication that reaches this point without a reminder type gets
                       // everyDay.
@@ -362,7 +362,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
                     && viewModel.editedMedication.getStartAt().equals(viewModel.selectedMedication.getStartAt())) {
                   Date finishAt = viewModel.editedMedication.getFinishAt();
                   Date originalFinishAt = viewModel.selectedMedication.getFinishAt();
-                  Calendar calendar = DateUtils2.calendar;
+                  Calendar calendar = DateUtils.calendar;
                   // The finish dates match when both are null or both are equal.
                   if ((finishAt == null ? originalFinishAt == null : finishAt.equals(originalFinishAt))
                       && viewModel.editedMedication.getReminderType().equals(viewModel.selectedMedication.getReminderType())) {

@@ -19,7 +19,7 @@ import app.viewmodel.RideDetailViewModel;
 import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.oscar.model.remote.DriverLocation;
 import com.lanlenex.oscar.model.remote.EndRideRequest;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.text.DecimalFormatSymbols;
 import java.util.Date;
@@ -205,7 +205,7 @@ public class RideSummaryBinding extends RideDetailsBinding implements BindingCli
                     } else {
                         Date startedAt = rideVO.ride.getStartedAt();
                         // Falls back to the planned start time while startedAt is still null.
-                        startTime = DateUtils2.formatDateOrTime(startedAt == null ? rideVO.ride.getPlannedStartAt() : startedAt,
+                        startTime = DateUtils.formatDateOrTime(startedAt == null ? rideVO.ride.getPlannedStartAt() : startedAt,
                                 true);
                     }
                     // 0.0 when there is no ride. It stays null for a null view model and goes into

@@ -2,7 +2,7 @@ package app.groupchat;
 
 import com.lanlenex.oscar.db.model.GroupChat;
 import com.lanlenex.oscar.db.model.LocalConversation;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import app.dao.UserDao;
 import app.data.BaseDao;
@@ -37,7 +37,7 @@ public final class GroupChatTask implements Callable {
                 groupChatViewModel.groupRepository.saveGroupChat(groupChatViewModel.groupChat);
                 GroupChat groupChat = groupChatViewModel.groupChat;
                 LocalConversation createFromGroup = LocalConversation.createFromGroup(groupChat, groupChatViewModel.session);
-                createFromGroup.setUpdatedAt(DateUtils2.formatIso8601Utc(groupChat.getCreatedAt()));
+                createFromGroup.setUpdatedAt(DateUtils.formatIso8601Utc(groupChat.getCreatedAt()));
                 createFromGroup.setUnreadCount(0);
                 BaseDao conversationDao = groupChatViewModel.chatRepository;
                 ExecutorHolder executor = conversationDao.executor;

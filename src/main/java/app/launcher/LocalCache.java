@@ -9,7 +9,7 @@ import androidx.navigation.NavController;
 
 import com.lanlenex.oscar.SeniorNavDirections;
 import com.lanlenex.oscar.model.remote.callrequest.CallRequestRequest;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import app.socket.ApiRepository;
@@ -31,7 +31,7 @@ public class LocalCache {
 
     public LiveData<Boolean> loadCallRequest(Activity activity, NavController navController, boolean showScreen) {
         MutableLiveData<Boolean> result = new MutableLiveData<>();
-        CallRequestRequest request = new CallRequestRequest(null, DateUtils2.formatIso8601Utc(new Date()));
+        CallRequestRequest request = new CallRequestRequest(null, DateUtils.formatIso8601Utc(new Date()));
         apiRepository.applySchedulers(apiRepository.apiService.createCallRequest(apiRepository.session.getCookie(), request))
                 .subscribe(response -> {
                     result.setValue(Boolean.TRUE);

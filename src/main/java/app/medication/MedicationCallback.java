@@ -10,7 +10,7 @@ import java.util.List;
 import app.medications.MedicationViewModel;
 import app.support.BiCallback;
 import app.support.ValueCallback;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 /**
  * Routes by action. onResult treats 2 as a dose slot edit and any other value as a picked date;
@@ -65,7 +65,7 @@ public final class MedicationCallback implements ValueCallback, BiCallback {
                     MedicationViewModel medicationViewModel3 = fragment2.medicationViewModel;
                     if (medicationViewModel3.editedMedication != null) {
                         // A start date of today keeps its time; any other day starts at midnight.
-                        if (!DateUtils2.isToday(date)) {
+                        if (!DateUtils.isToday(date)) {
                             Calendar calendar2 = Calendar.getInstance();
                             calendar2.setTime(date);
                             calendar2.set(11, 0);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.WeekItemBinding;
 
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 /**
@@ -31,8 +31,8 @@ public class WeekRangeAdapter extends RecyclerView.Adapter<WeekRangeAdapter.Week
         WeekCalendar.WeekRange range = WeekCalendar.weekRange(position);
         Context context = holder.binding.getRoot().getContext();
 
-        String start = DateUtils2.formatWithPattern(range.start, "MMM dd");
-        String end = DateUtils2.formatWithPattern(range.end, "MMM dd");
+        String start = DateUtils.formatWithPattern(range.start, "MMM dd");
+        String end = DateUtils.formatWithPattern(range.end, "MMM dd");
 
         holder.binding.textView
                 .setText(context.getString(R.string.week_range, start, end));

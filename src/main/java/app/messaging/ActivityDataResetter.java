@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.db.AppDatabase;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import app.logging.Log;
 
@@ -35,7 +35,7 @@ public class ActivityDataResetter extends RoomDatabase.Callback {
         Calendar cal = Calendar.getInstance();
         // Thirty days back from now on the local calendar, then formatted as UTC.
         cal.add(Calendar.DAY_OF_MONTH, -30);
-        String reset = DateUtils2.formatIso8601Utc(cal.getTime());
+        String reset = DateUtils.formatIso8601Utc(cal.getTime());
         OscarApplication application = AppContext.application;
         SocketConnection socket = application.socket;
         // With no socket only the deletion happens and nothing is requested.

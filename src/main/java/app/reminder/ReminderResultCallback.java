@@ -3,7 +3,7 @@ package app.reminder;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanlenex.oscar.apps.reminder.EditReminderFragment;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -40,7 +40,7 @@ public final class ReminderResultCallback implements ValueCallback, BiCallback {
               // at the current time, since only the time text is shown.
               instance.set(11, hour);
               instance.set(12, minute);
-              String formatted = DateUtils2.formatTime(activity, instance.getTime());
+              String formatted = DateUtils.formatTime(activity, instance.getTime());
               fragment.timeText.setText(formatted);
               return;
           }
@@ -54,7 +54,7 @@ public final class ReminderResultCallback implements ValueCallback, BiCallback {
               fragment.year = instance.get(1);
               fragment.month = instance.get(2);
               fragment.day = instance.get(5);
-              fragment.dateText.setText(DateUtils2.formatDate(date));
+              fragment.dateText.setText(DateUtils.formatDate(date));
               return;
           }
       }

@@ -12,7 +12,7 @@ import com.lanlenex.oscar.model.UsageInfo;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.network.PushHandler;
 import com.lanlenex.oscar.network.SocketResponse;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -522,7 +522,7 @@ public class SeniorSocket implements SocketConnection {
             obj.put("userId", seniorId);
 
             // A null start date means epoch 0, so every log since the Unix epoch is requested.
-            if (fromDate == null) fromDate = DateUtils2.formatIso8601Utc(new Date(0L));
+            if (fromDate == null) fromDate = DateUtils.formatIso8601Utc(new Date(0L));
 
             obj.put("since", fromDate);
 

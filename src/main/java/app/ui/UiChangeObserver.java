@@ -67,7 +67,7 @@ import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
 import com.lanlenex.oscar.model.remote.MembersSubscription;
 import com.lanlenex.oscar.model.weather.Weather;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import java.util.Calendar;
@@ -384,8 +384,8 @@ public final class UiChangeObserver implements Observer {
                     // getDate is used as milliseconds since the epoch, which is what the
                     // Date(long) constructor expects.
                     Date date = new Date(reminder.getDate());
-                    fragment.dateText.setText(DateUtils2.formatDate(date));
-                    fragment.timeText.setText(DateUtils2.formatTime(fragment.getActivity(), date));
+                    fragment.dateText.setText(DateUtils.formatDate(date));
+                    fragment.timeText.setText(DateUtils.formatTime(fragment.getActivity(), date));
                     fragment.nameField.setText(reminder.getName());
                     // The spinner position is taken to be the repetition type value itself.
                     fragment.repetitionSpinner.setSelection(reminder.getRepetitionType());

@@ -2,7 +2,7 @@ package app.ui2;
 
 import com.lanlenex.oscar.apps.CallRequestsFragment;
 import com.lanlenex.oscar.model.CallRequest;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import app.socket.ApiRepository;
 import app.viewmodel.CallRequestHolder;
@@ -38,9 +38,9 @@ public final class CallRequestsRunnable implements Runnable {
                     CallRequestHolder holder = fragment.viewModel3;
                     List<CallRequest> list1 = fragment.callRequests;
                     holder.callRequests.postValue(list1);
-                    long delay = DateUtils2.millisUntilNextMinute();
+                    long delay = DateUtils.millisUntilNextMinute();
                     // Posts reloadRunnable rather than this instance, at the next whole minute (from
-                    // DateUtils2.
+                    // DateUtils.
                     fragment.handler.postDelayed(fragment.refreshTask, delay);
                 }
                 return;

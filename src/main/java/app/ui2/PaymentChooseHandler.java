@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.apps.PaymentChooseFragment;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.receivers.SubscriptionReceiver;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import app.callbacks2.CallbackDispatcher;
@@ -259,7 +259,7 @@ public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback
                             String subscriptionPlan = j.isNull("subscriptionPlan") ? "" : j.getString("subscriptionPlan");
                             // A missing "paidUntil" throws here and skips the whole expiredText
                             // update.
-                            String paidUntil2 = DateUtils2.formatPaidUntil(j.getString("paidUntil"), paymentChooseFragment3.currentUser);
+                            String paidUntil2 = DateUtils.formatPaidUntil(j.getString("paidUntil"), paymentChooseFragment3.currentUser);
                             // 65535 is (char) -1 and marks no match; only the three named plans
                             // change it.
                             char c2 = 65535;
@@ -313,7 +313,7 @@ public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback
                     // A trial shows the ends text with no amount, since it does not renew.
                     if (subscriptionPlan2.equals("trial")) {
                         paymentChooseFragment3.whatText.setText(paymentChooseFragment3.getString(R.string.trial_period));
-                        paymentChooseFragment3.untilText.setText(paymentChooseFragment3.getString(R.string.ends) + " " + DateUtils2.formatPaidUntil(null, paymentChooseFragment3.currentUser));
+                        paymentChooseFragment3.untilText.setText(paymentChooseFragment3.getString(R.string.ends) + " " + DateUtils.formatPaidUntil(null, paymentChooseFragment3.currentUser));
                         paymentChooseFragment3.amountText.setText("");
                         paymentChooseFragment3.expiredText.setVisibility(View.GONE);
                         paymentChooseFragment3.keepUsingText.setVisibility(View.GONE);
@@ -362,10 +362,10 @@ public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback
                         }
                         // The renew text is set first and then replaced by the ends text when
                         // there is no subscription ID. This order must stay.
-                        paymentChooseFragment3.untilText.setText(paymentChooseFragment3.getString(R.string.renew) + " " + DateUtils2.formatPaidUntil(null, paymentChooseFragment3.currentUser));
+                        paymentChooseFragment3.untilText.setText(paymentChooseFragment3.getString(R.string.renew) + " " + DateUtils.formatPaidUntil(null, paymentChooseFragment3.currentUser));
                         if (subscriptionId.equals("")) {
                             paymentChooseFragment3.amountText.setText("");
-                            paymentChooseFragment3.untilText.setText(paymentChooseFragment3.getString(R.string.ends) + " " + DateUtils2.formatPaidUntil(null, paymentChooseFragment3.currentUser));
+                            paymentChooseFragment3.untilText.setText(paymentChooseFragment3.getString(R.string.ends) + " " + DateUtils.formatPaidUntil(null, paymentChooseFragment3.currentUser));
                         }
                         // Members and users with no role keep the amount's layout space but have
                         // it hidden. The text is still set below.

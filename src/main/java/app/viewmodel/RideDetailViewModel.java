@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.model.Ride;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import app.viewmodel2.BaseViewModel;
 import app.callbacks2.TimeUtil;
@@ -99,7 +99,7 @@ public class RideDetailViewModel extends BaseViewModel {
                 cal.set(Calendar.MILLISECOND, 0);
                 rideStart = cal.getTime();
             }
-            Calendar calendar = DateUtils2.calendar;
+            Calendar calendar = DateUtils.calendar;
             int ridesMinutes = 0;
             if (rideStart != null) {
                 long diff = TimeUtil.now() - rideStart.getTime();

@@ -16,7 +16,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.apps.settings.AccountSettingsFragment;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 import app.callbacks.DismissClickListener;
 import app.callbacks.ResultDispatcher;
@@ -122,7 +122,7 @@ public final class AccountClickListener implements View.OnClickListener {
                         try {
                             // If parsing fails, z11 stays false, so an unparsable birthday gets
                             // the same "in the future" error as a future date.
-                            z11 = DateUtils2.parseDate(formatBirthday, "yyyy-MM-dd").before(new Date());
+                            z11 = DateUtils.parseDate(formatBirthday, "yyyy-MM-dd").before(new Date());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }

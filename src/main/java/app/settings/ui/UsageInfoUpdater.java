@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lanlenex.oscar.apps.settings.SettingsInformationUsageFragment;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import app.support.FormatUtils;
@@ -159,7 +159,7 @@ public class UsageInfoUpdater implements Runnable {
                     sourceFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     try {
                         Date date = sourceFormat.parse(data.getString("lastAppUpdate"));
-                        this.fragment.lastUpdatedText.setText(DateUtils2.formatDateOrTime(date, false));
+                        this.fragment.lastUpdatedText.setText(DateUtils.formatDateOrTime(date, false));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

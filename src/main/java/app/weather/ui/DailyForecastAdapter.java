@@ -16,7 +16,7 @@ import app.launcher.WeatherIconLoader;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.model.weather.Forecast;
 import com.lanlenex.oscar.model.weather.Weather;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import java.text.ParseException;
@@ -75,7 +75,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter {
         try {
             Date date = dateFormat.parse(dateString);
             String DATE_FORMAT = "EEEE";
-            String formattedDate = DateUtils2.formatWithPattern(date, DATE_FORMAT);
+            String formattedDate = DateUtils.formatWithPattern(date, DATE_FORMAT);
             dayForecastViewHolder.dayText.setText(formattedDate);
         } catch (ParseException ignored) {
         }

@@ -1,7 +1,7 @@
 package app.weather.ui;
 
 import com.lanlenex.oscar.model.weather.HourForecast;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.text.ParseException;
 
@@ -36,7 +36,7 @@ public final class StaleForecastFilter implements Matcher2, VideoDecoder.Callbac
         final HourForecast hourForecast = (HourForecast) object;
         boolean stale = false;
         try {
-            if (nowMillis - DateUtils2.parseDate(hourForecast.getTime(), "yyyy-MM-dd HH:mm").getTime() > 3600000L) {
+            if (nowMillis - DateUtils.parseDate(hourForecast.getTime(), "yyyy-MM-dd HH:mm").getTime() > 3600000L) {
                 stale = true;
             }
         } catch (ParseException ex) {

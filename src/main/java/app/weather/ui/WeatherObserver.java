@@ -13,7 +13,7 @@ import com.lanlenex.oscar.model.weather.Forecast;
 import com.lanlenex.oscar.model.weather.HourForecast;
 import com.lanlenex.oscar.model.weather.Weather;
 import com.lanlenex.oscar.model.weather.WeatherCondition;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import app.launcher.WeatherIconLoader;
 
@@ -86,7 +86,7 @@ public final class WeatherObserver implements ValueObserver {
                             // 3600000 ms is one hour, and the comparison is strict. At 14:30, a
                             // 13:00 entry (90 minutes old) is dropped, while 13:30 is kept.
                             // Unparseable times are kept.
-                            stale = now - DateUtils2.parseDate(hourForecast.getTime(), "yyyy-MM-dd HH:mm").getTime() > 3600000L;
+                            stale = now - DateUtils.parseDate(hourForecast.getTime(), "yyyy-MM-dd HH:mm").getTime() > 3600000L;
                         } catch (ParseException ex) {
                             ex.printStackTrace();
                             stale = false;

@@ -26,7 +26,7 @@ import com.lanlenex.oscar.model.CallRequestResponse;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.oscar.model.remote.callrequest.CallRequestData;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.BottomNavigationMenu;
 import com.lanlenex.silvertech.R;
 
@@ -307,9 +307,9 @@ public class CallRequestsFragment extends BaseFragment implements CallRequestAda
             handler = new Handler();
         }
         // Removes any earlier tick so only one refreshTask is pending. The first one is timed by
-        // DateUtils2.millisUntilNextMinute.
+        // DateUtils.millisUntilNextMinute.
         handler.removeCallbacksAndMessages(null);
-        long delay = DateUtils2.millisUntilNextMinute();
+        long delay = DateUtils.millisUntilNextMinute();
         handler.postDelayed(refreshTask, delay);
     }
 

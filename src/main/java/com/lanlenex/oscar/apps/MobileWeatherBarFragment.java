@@ -16,7 +16,7 @@ import b1.n_2;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.model.weather.Weather;
 import com.lanlenex.oscar.model.weather.WeatherCondition;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import app.support.DeepLinkRouter;
@@ -85,11 +85,11 @@ public class MobileWeatherBarFragment extends BaseFragment
         // gives the full weekday name and "MMMM d" the full month name and day. Both are set only
         // when the view is created.
         Calendar calendar = Calendar.getInstance();
-        String day = DateUtils2.formatWithPattern(calendar.getTime(), "EEEE");
+        String day = DateUtils.formatWithPattern(calendar.getTime(), "EEEE");
         binding.footerText.setText(day);
 
         String date =
-                DateUtils2.formatWithPattern(calendar.getTime(), "MMMM d");
+                DateUtils.formatWithPattern(calendar.getTime(), "MMMM d");
         binding.subtitleText.setText(date);
 
         // Registers this fragment as the observer, with the view's lifecycle passed as the owner.

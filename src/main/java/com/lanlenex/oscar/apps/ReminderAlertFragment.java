@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.activities.ReminderActivity;
 import com.lanlenex.oscar.model.Reminder;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import analytics.events.FirebaseEvents;
@@ -133,7 +133,7 @@ public class ReminderAlertFragment extends BaseFragment {
         // Date(long) takes epoch milliseconds. reminder is only set in onCreate when arguments
         // exist, so a missing argument fails here.
         Date date = new Date(reminder.getDate());
-        eventText.setText(DateUtils2.formatTime(getActivity(), date));
+        eventText.setText(DateUtils.formatTime(getActivity(), date));
         userName.setText(reminder.getName());
 
         doneButton.setOnClickListener(new ReminderAlertClickListener(this, 1));

@@ -1,12 +1,12 @@
 package com.lanlenex.oscar.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.util.Date;
 
 /**
- * Analytics event. The start time is kept as a string formatted by DateUtils2.
+ * Analytics event. The start time is kept as a string formatted by DateUtils.
  */
 public class AppEvent {
     public static final String EVENT_TYPE_SCREEN = "screen";
@@ -28,7 +28,7 @@ public class AppEvent {
     public AppEvent(String type, String name, Date startedAt, long durationSec, String appID) {
         this.type = type;
         this.name = name;
-        this.startedAt = DateUtils2.formatIso8601Utc(startedAt);
+        this.startedAt = DateUtils.formatIso8601Utc(startedAt);
         // The constructor divides its argument by 1000 with truncation, e.g. 90500 becomes 90.
         // setDurationSec stores its argument without dividing.
         this.durationSec = durationSec / 1000;

@@ -20,8 +20,8 @@ public class MyDigitalClock extends AppCompatTextView {
    * Both patterns are resolved once, when the class loads, using the locale current at that
    * moment.
    */
-  public static final String hour12Pattern  = DateUtils2.getLocalizedPattern("h:mm a");
-  public static final String hour24Pattern = DateUtils2.getLocalizedPattern("k:mm");
+  public static final String hour12Pattern  = DateUtils.getLocalizedPattern("h:mm a");
+  public static final String hour24Pattern = DateUtils.getLocalizedPattern("k:mm");
 
 	public Calendar calendar;
   public String timeFormat;
@@ -84,7 +84,7 @@ public class MyDigitalClock extends AppCompatTextView {
         invalidate();
 
         // Logic for updating the view again on the 0 second of the next minute
-        long millisUntilNextMinute = DateUtils2.millisUntilNextMinute();
+        long millisUntilNextMinute = DateUtils.millisUntilNextMinute();
         MyDigitalClock.this.handler.postDelayed(MyDigitalClock.this.tickRunnable, millisUntilNextMinute);
       }
     };

@@ -48,8 +48,8 @@ public class MyDigitalDate extends AppCompatTextView {
    * It is re-evaluated only at construction and on settings changes.
    */
   public final void updateDateFormat() {
-    if (OscarApplication.inForeground) dateFormat = DateUtils2.getLocalizedPattern(datePattern);
-    else dateFormat = DateUtils2.getLocalizedPattern("EEEE d MMMM yyyy");
+    if (OscarApplication.inForeground) dateFormat = DateUtils.getLocalizedPattern(datePattern);
+    else dateFormat = DateUtils.getLocalizedPattern("EEEE d MMMM yyyy");
   }
 
   public Handler handler;

@@ -16,7 +16,7 @@ import app.actions.ActionClickListener;
 import views.ViewInflater;
 
 import com.lanlenex.oscar.model.MedicationReminder;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import java.util.Date;
@@ -60,7 +60,7 @@ public class MedicationReminderAdapter extends ListAdapter {
             ms = item.getReminder().getFinishedAt().getTime();
         }
 
-        String time = DateUtils2.formatTime(context, new Date(ms));
+        String time = DateUtils.formatTime(context, new Date(ms));
         reminderHolder.timeView.setText(time);
 
         boolean isDone = item.getReminder().isDone();

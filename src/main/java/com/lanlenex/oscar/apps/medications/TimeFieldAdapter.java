@@ -14,7 +14,7 @@ import app.medication.ReminderTime2;
 
 import views.ViewInflater;
 
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class TimeFieldAdapter extends RecyclerView.Adapter {
         ReminderTime2 time = this.times.get(position);
         Context context = timeHolder.itemView.getContext();
 
-        Calendar calendar = DateUtils2.sharedCalendar;
+        Calendar calendar = DateUtils.sharedCalendar;
         calendar = Calendar.getInstance();
         // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. The date and seconds stay
         // at the current moment, but only the time is formatted.

@@ -19,7 +19,7 @@ import views.ViewInflater;
 import com.google.android.material.button.MaterialButton;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.db.model.NotificationModel;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import app.data.ChatMessageSync;
@@ -444,7 +444,7 @@ public class NotificationAdapter extends PagedListAdapter<NotificationModel, Rec
                 case "call":
                 case "call2":
                 case "webinar": {
-                    String formattedDate = DateUtils2.formatDateOrTime(new Date(notification
+                    String formattedDate = DateUtils.formatDateOrTime(new Date(notification
                             .getCreatedAt()), true);
                     holder.time.setText(formattedDate);
                     holder.time.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import b1.s_2;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.model.Reminder;
 import com.lanlenex.oscar.model.ReminderTime;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import app.ui.UiChangeObserver;
@@ -174,7 +174,7 @@ public class EditReminderFragment extends BaseFragment {
         }
 
         newReminder.setName(nameField.getText().toString());
-        Calendar calendar = DateUtils2.calendar;
+        Calendar calendar = DateUtils.calendar;
         // Built in the device's default time zone with seconds and milliseconds set to zero. The
         // current minute is therefore already in the past once any second of it has passed, and it
         // is rejected.

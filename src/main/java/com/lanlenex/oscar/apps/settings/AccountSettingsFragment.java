@@ -32,7 +32,7 @@ import com.lanlenex.oscar.apps.PreferencesFragment;
 import com.lanlenex.oscar.apps.RemoteAdminFragment;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.oscar.model.remote.UserUpdateRequest;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import app.ui.ActivityTouchListener;
@@ -520,7 +520,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
             setTextResource(birthdayInput, R.string.undefined);
         } else {
             try {
-                setBirthday(DateUtils2.parseDate(user.getBirthday(), "yyyy-MM-dd"));
+                setBirthday(DateUtils.parseDate(user.getBirthday(), "yyyy-MM-dd"));
             } catch (NumberFormatException | StringIndexOutOfBoundsException | ParseException e) {
                 e.getLocalizedMessage();
                 setTextResource(birthdayInput, R.string.undefined);
@@ -561,7 +561,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
      */
     public void setBirthday(Date date) {
         birthdayInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        birthdayInput.setText(DateUtils2.formatDate(date));
+        birthdayInput.setText(DateUtils.formatDate(date));
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);

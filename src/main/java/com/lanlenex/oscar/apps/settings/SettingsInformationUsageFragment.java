@@ -29,7 +29,7 @@ import androidx.annotation.Nullable;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.OscarApplication;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import app.settings.ui.UsageInfoUpdater;
@@ -318,7 +318,7 @@ public class SettingsInformationUsageFragment extends ViewModelBaseFragment {
                 PackageInfo packageInfo = getActivity().getPackageManager()
                         .getPackageInfo("com.lanlenex.oscar", 0);
                 long updateTime = packageInfo.lastUpdateTime;
-                String formattedDate = DateUtils2.formatDateOrTime(new Date(updateTime), true);
+                String formattedDate = DateUtils.formatDateOrTime(new Date(updateTime), true);
                 lastUpdatedText.setText(formattedDate);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

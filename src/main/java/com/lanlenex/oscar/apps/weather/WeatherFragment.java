@@ -26,7 +26,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.model.weather.Weather;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import app.events2.AnalyticsTracker;
@@ -256,7 +256,7 @@ public class WeatherFragment extends ViewModelBaseFragment {
     Date date = new Date(System.currentTimeMillis());
     // In SimpleDateFormat-style patterns, EEEE is the full weekday name, for example "Monday".
     String pattern = "EEEE";
-    String formattedDate = DateUtils2.formatWithPattern(date, pattern);
+    String formattedDate = DateUtils.formatWithPattern(date, pattern);
     dayText.setText(formattedDate);
   }
 

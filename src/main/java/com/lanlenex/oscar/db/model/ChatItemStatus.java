@@ -1,6 +1,6 @@
 package com.lanlenex.oscar.db.model;
 
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -26,7 +26,7 @@ public class ChatItemStatus {
     private int status;
 
     /**
-     * Stored as a string. The Date setter formats through DateUtils2, so equality compares
+     * Stored as a string. The Date setter formats through DateUtils, so equality compares
      * formatted text, not instants.
      */
     private String updatedAt;
@@ -60,7 +60,7 @@ public class ChatItemStatus {
     }
 
     public void setUpdatedAt(Date updatedAt) {
-        this.updatedAt = DateUtils2.formatIso8601Utc(updatedAt);
+        this.updatedAt = DateUtils.formatIso8601Utc(updatedAt);
     }
 
     public void setUserID(String userID) {

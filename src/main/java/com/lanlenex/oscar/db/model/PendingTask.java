@@ -1,7 +1,7 @@
 package com.lanlenex.oscar.db.model;
 
 import com.google.gson.Gson;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import java.util.Date;
 
@@ -31,7 +31,7 @@ public class PendingTask {
     public static PendingTask createFromMessage(GroupChatMessage message) {
         PendingTask pendingTask = new PendingTask();
         pendingTask.setType(TYPE_MESSAGE);
-        pendingTask.setCreatedAt(DateUtils2.formatIso8601Utc(new Date()));
+        pendingTask.setCreatedAt(DateUtils.formatIso8601Utc(new Date()));
         pendingTask.setTaskJson(new Gson().toJson(message));
         return pendingTask;
     }
@@ -43,7 +43,7 @@ public class PendingTask {
         PendingTask pendingTask = new PendingTask();
         pendingTask.setType(TYPE_NOTIFICATION);
         // Timestamp of queueing as an ISO-8601 UTC string, not epoch millis.
-        pendingTask.setCreatedAt(DateUtils2.formatIso8601Utc(new Date()));
+        pendingTask.setCreatedAt(DateUtils.formatIso8601Utc(new Date()));
         pendingTask.setTaskJson(message);
         return pendingTask;
     }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringDef;
 
 import com.lanlenex.oscar.model.UserApp;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import app.support.CollectionUtils;
 
@@ -618,7 +618,7 @@ public class ProjectConfig {
      */
     @Nullable
     public Date getScreenSaverEndTime() {
-        Date result = DateUtils2.parseTimeOfToday(screenSaverEnd, ProjectConfig.SCREEN_SAVER_TIME_FORMAT);
+        Date result = DateUtils.parseTimeOfToday(screenSaverEnd, ProjectConfig.SCREEN_SAVER_TIME_FORMAT);
         if (result == null) {
             return null;
         }
@@ -651,7 +651,7 @@ public String getScreenSaverOrder() {
      * when start is after end.
      */
     public Date getScreenSaverStartTime() {
-        return DateUtils2.parseTimeOfToday(screenSaverStart, ProjectConfig.SCREEN_SAVER_TIME_FORMAT);
+        return DateUtils.parseTimeOfToday(screenSaverStart, ProjectConfig.SCREEN_SAVER_TIME_FORMAT);
     }
 
     /**

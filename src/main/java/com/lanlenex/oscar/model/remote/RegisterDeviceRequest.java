@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.Base64;
 
 import com.lanlenex.oscar.OscarApplication;
-import com.lanlenex.oscar.util.DateUtils2;
+import com.lanlenex.oscar.util.DateUtils;
 
 import app.core.AppContext;
 
@@ -168,7 +168,7 @@ public class RegisterDeviceRequest {
             e.printStackTrace();
         }
         Date date = new Date(lastUpdateTime);
-        result.setLastAppUpdate(DateUtils2.formatIso8601Utc(date));
+        result.setLastAppUpdate(DateUtils.formatIso8601Utc(date));
 
 
         String deviceId = android.provider.Settings.Secure.getString(AppContext.context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);

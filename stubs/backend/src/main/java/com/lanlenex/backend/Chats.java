@@ -171,7 +171,7 @@ public class Chats {
         });
     }
 
-    /** A message's createdAt as the app parses it (DateUtils2.parseIso8601Utc): yyyy-MM-dd'T'HH:mm:ss.SSS'Z', UTC. */
+    /** A message's createdAt as the app parses it (DateUtils.parseIso8601Utc): yyyy-MM-dd'T'HH:mm:ss.SSS'Z', UTC. */
     static String isoNow() {
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
