@@ -2,7 +2,7 @@ package users;
 
 import com.lanlenex.oscar.model.remote.FullUser;
 
-import app.call.CallViewModel2;
+import app.call.VideoCallViewModel;
 import app.calls2.CallParticipantHolder;
 import app.calls2.CallViewHolders;
 import app.executor.ExecutorHolder;
@@ -12,10 +12,10 @@ import app.executor.ExecutorHolder;
  * user that could not be loaded leaves the placeholder in place.
  */
 public class UserLoadedCallback implements ExecutorHolder.ResultCallback<FullUser> {
-    public final CallViewModel2 viewModel;
+    public final VideoCallViewModel viewModel;
     public final CallViewHolders views;
 
-    public UserLoadedCallback(CallViewModel2 viewModel, CallViewHolders views) {
+    public UserLoadedCallback(VideoCallViewModel viewModel, CallViewHolders views) {
         this.viewModel = viewModel;
         this.views = views;
     }

@@ -21,7 +21,7 @@ public class AnalyticsTracker {
     public final ApiRepository apiRepository;
     public final CallReportPayload report = new CallReportPayload(), callReport = report;
     public CallResponse callResponse;
-    /** Disposed with the call (CallViewModel2); nothing in the tree sets it yet. */
+    /** Disposed with the call (VideoCallViewModel); nothing in the tree sets it yet. */
     public Disposable subscription;
 
     public AnalyticsTracker(AppPreferences userSession, ApiRepository apiRepository) {

@@ -23,7 +23,7 @@ import com.lanlenex.oscar.model.remote.call.CallReportPayload;
 import app.data.BroadcastHelper;
 import app.data.ContactsRepository;
 import app.launcher.ActionHandler;
-import app.call.CallViewModel2;
+import app.call.VideoCallViewModel;
 import app.assistant2.VoiceAssistant;
 import app.socket.SocketConnection;
 import app.support.DeepLinkRouter;

@@ -55,7 +55,7 @@ import app.viewmodel.LiveDataForwarder;
 import app.call.BaseCall;
 import app.call.CallMonitor;
 import app.call.CallViewModel;
-import app.call.CallViewModel2;
+import app.call.VideoCallViewModel;
 import app.call.ChimeMeetingCall;
 import app.call.OrientationListener;
 import app.call.PingCallback;
@@ -94,7 +94,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class BaseCallFragment extends BaseFragment {
 
     public static final int DEFAULT_STATE = 0;
-    public CallViewModel2 callViewModel;
+    public VideoCallViewModel callViewModel;
     public CallViewHolders callViews;
     public boolean isIncomingCall;
     public TelephonyManager telephonyManager;
@@ -177,7 +177,7 @@ public abstract class BaseCallFragment extends BaseFragment {
         // Binds every known participant to the new views. In group calls, every participant except
         // position 0 shows its bottom loader.
         if (callViews != null) {
-            CallViewModel2 viewModel = callViewModel;
+            VideoCallViewModel viewModel = callViewModel;
             viewModel.localUser = callViews;
             for (CallParticipantHolder holder : viewModel.participantsById.values()) {
                 holder.bindViewHolder(callViews);
@@ -207,7 +207,7 @@ public abstract class BaseCallFragment extends BaseFragment {
         ImageTouchUtils.blockTouch(switchCameraButton);
         ImageTouchUtils.blockTouch(switchSpeakerButton);
         if (callerUserId != null) {
-            CallViewModel2 viewModel = callViewModel;
+            VideoCallViewModel viewModel = callViewModel;
             CallViewHolders views = callViews;
             viewModel.threadScheduler.fetchUser(viewModel.userSession.getUserId(), new UserLoadedCallback(viewModel, views));
         }
@@ -246,7 +246,7 @@ public abstract class BaseCallFragment extends BaseFragment {
             callViewModel.callAnalytics.logEvent("caller_status_caller", null);
         }
 
-        CallViewModel2 viewModel = callViewModel;
+        VideoCallViewModel viewModel = callViewModel;
         Objects.requireNonNull(viewModel);
         // Merges messageEvent and the reconnect timer's callIdLiveData into one stream that a
         // single observer handles.
@@ -310,7 +310,7 @@ public abstract class BaseCallFragment extends BaseFragment {
         // CallErrorHandler.errorEvents.
         Objects.requireNonNull(callRepository);
         LiveData errorEvents = CallErrorHandler.errorEvents;
-        CallViewModel2 viewModel = callViewModel;
+        VideoCallViewModel viewModel = callViewModel;
         Objects.requireNonNull(viewModel);
         errorEvents.observe(getViewLifecycleOwner(), new EventObserver<>(new CallViewModelCallback(viewModel, 0)));
     }
@@ -322,7 +322,7 @@ public abstract class BaseCallFragment extends BaseFragment {
      */
     public void startCallTimers() {
         callStatusText.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        CallViewModel2 viewModel = callViewModel;
+        VideoCallViewModel viewModel = callViewModel;
         viewModel.reconnectTimer.start();
         ScheduleState pollTimer = viewModel.pollTimer;
         Collection<CallParticipantHolder> pollParticipants = viewModel.participantsById.values();
@@ -493,7 +493,7 @@ public abstract class BaseCallFragment extends BaseFragment {
         if (callViewModel.isConnected()) {
             return;
         }
-        CallViewModel2 viewModel = callViewModel;
+        VideoCallViewModel viewModel = callViewModel;
         // A null check of a deviceCapabilities field no class holds was dropped here.
         boolean canShareScreen;
         if (Build.VERSION.SDK_INT >= 24) {
@@ -726,7 +726,7 @@ public abstract class BaseCallFragment extends BaseFragment {
             }
         }
         updateCallControlsVisibility();
-        CallViewModel2 viewModel = callViewModel;
+        VideoCallViewModel viewModel = callViewModel;
         boolean sharing = viewModel.isConnected();
         // data is null whenever the toggle happened without a permission prompt.
         viewModel.callSession.setScreenShare(sharing, data);
@@ -827,8 +827,8 @@ public abstract class BaseCallFragment extends BaseFragment {
         CallViewModel viewModel = new ViewModelProvider(getActivity()).get(CallViewModel.class);
         Objects.requireNonNull(viewModel);
         new OrientationListener(viewModel, getActivity());
-        callViewModel = new ViewModelProvider(getActivity()).get(CallViewModel2.class);
-        CallViewModel2 callModel = callViewModel;
+        callViewModel = new ViewModelProvider(getActivity()).get(VideoCallViewModel.class);
+        VideoCallViewModel callModel = callViewModel;
         Objects.requireNonNull(callModel);
         callModel.callAnalytics = new AnalyticsTracker(callModel.userSession, callModel.callRepository);
         callModel.pinger = new CallMonitor(callModel.callRepository, callModel.callCreator, callModel.callAnalytics);
@@ -888,7 +888,7 @@ public abstract class BaseCallFragment extends BaseFragment {
             } else {
                 callerUserId = userSession.getUserId();
                 if (callResponse == null && args.getUserids() != null) {
-                    CallViewModel2 model = callViewModel;
+                    VideoCallViewModel model = callViewModel;
                     String[] userIds = args.getUserids();
                     Objects.requireNonNull(model);
                     ArrayList<String> userIdList = new ArrayList<>();

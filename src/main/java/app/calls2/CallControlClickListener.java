@@ -2,7 +2,7 @@ package app.calls2;
 
 import android.view.View;
 
-import app.call.CallViewModel2;
+import app.call.VideoCallViewModel;
 
 import com.lanlenex.silvertech.R;
 
@@ -35,7 +35,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                 $fragment.setMuted(!$fragment.isMuted);
                 return;
             case 3: {
-                CallViewModel2 viewModel = $fragment.callViewModel;
+                VideoCallViewModel viewModel = $fragment.callViewModel;
                 // The flag flips before logging, so the event names the side now in use.
                 viewModel.frontCamera = !viewModel.frontCamera;
                 if (viewModel.frontCamera) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
 
-import app.call.CallViewModel2;
+import app.call.VideoCallViewModel;
 import app.support.BooleanCallback;
 import app.support.ValueCallback;
 
@@ -116,7 +116,7 @@ public final class CallFragmentCallback implements BooleanCallback, ValueCallbac
                 Boolean pingFailed = (Boolean) value;
                 // Null counts as no ping failure.
                 if (pingFailed != null && pingFailed) {
-                    CallViewModel2 viewModel = fragment.callViewModel;
+                    VideoCallViewModel viewModel = fragment.callViewModel;
                     // A failed ping hangs up only while the session is also disconnected. The
                     // alive flag is cleared before hanging up.
                     if (!viewModel.callSession.hasActiveSubscribers()) {
@@ -150,7 +150,7 @@ public final class CallFragmentCallback implements BooleanCallback, ValueCallbac
                 break;
             default:
                 if (result) {
-                    CallViewModel2 viewModel = fragment.callViewModel;
+                    VideoCallViewModel viewModel = fragment.callViewModel;
                     // pingEnabled is cleared after starting, so a later grant does not start a
                     // second ping.
                     if (viewModel.pingEnabled) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
 
-import app.call.CallViewModel2;
+import app.call.VideoCallViewModel;
 import app.support.ValueCallback;
 import qe.f_2;
 
@@ -14,18 +14,18 @@ import qe.f_2;
  */
 public final class CallPresenterCallback implements ValueCallback, f_2, CallResponseCallback {
 
-    public final CallViewModel2 presenter;
+    public final VideoCallViewModel presenter;
 
     public final int kind;
 
-    public CallPresenterCallback(CallViewModel2 presenter, int kind) {
+    public CallPresenterCallback(VideoCallViewModel presenter, int kind) {
         this.kind = kind;
         this.presenter = presenter;
     }
 
     @Override
     public void handleCallResponse(CallResponse callResponse) {
-        CallViewModel2.handleCallStatus(presenter, callResponse);
+        VideoCallViewModel.handleCallStatus(presenter, callResponse);
     }
 
     @Override
@@ -55,13 +55,13 @@ public final class CallPresenterCallback implements ValueCallback, f_2, CallResp
                 presenter.stopService();
                 break;
             case 4:
-                CallViewModel2.handleStartResponse(presenter, (Response) o);
+                VideoCallViewModel.handleStartResponse(presenter, (Response) o);
                 break;
             case 5:
                 presenter.errorEvent.postValueAsync((Throwable) o);
                 break;
             case 6:
-                CallViewModel2.handleStartResponse(presenter, (Response) o);
+                VideoCallViewModel.handleStartResponse(presenter, (Response) o);
                 break;
             default:
                 presenter.errorEvent.postValueAsync((Throwable) o);

@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.call.CallViewModel2;
+import app.call.VideoCallViewModel;
 import app.callbacks2.MultiplexedCallback;
 import app.support.Matcher2;
 import app.support.ValueCallback;
@@ -151,7 +151,7 @@ public final class GroupCallCallback implements ValueCallback, f_2, Matcher2 {
         if (isContact) {
             return true;
         }
-        CallViewModel2 viewModel = fragment.callViewModel;
+        VideoCallViewModel viewModel = fragment.callViewModel;
         for (CallParticipantHolder participant : viewModel.getParticipants2()) {
             if (participant.getUserId().equals(user.getUserID())) {
                 return true;

@@ -74,7 +74,7 @@ import app.viewmodel.RidesViewModel;
 import app.viewmodel.SubscriptionViewModel;
 import app.viewmodel.UserAppsViewModel;
 
-import app.call.CallViewModel2;
+import app.call.VideoCallViewModel;
 import app.call.ChimeMeetingCall;
 
 import app.calls2.CallParticipantHolder;
@@ -434,7 +434,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 break;
             }
             case 21: {
-                CallViewModel2 callViewModel = (CallViewModel2) owner;
+                VideoCallViewModel callViewModel = (VideoCallViewModel) owner;
                 CallViewHolders callViewHolders = (CallViewHolders) argument;
                 FullUser fullUser = (FullUser) obj;
                 Objects.requireNonNull(callViewModel);
@@ -455,7 +455,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 break;
             }
             case 22: {
-                CallViewModel2 callViewModel22 = (CallViewModel2) owner;
+                VideoCallViewModel callViewModel22 = (VideoCallViewModel) owner;
                 List list = (List) argument;
                 List<FullUser> list2 = (List) obj;
                 Objects.requireNonNull(callViewModel22);
@@ -897,13 +897,13 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
         this.argument = liveData;
     }
 
-    public MultiCallback(CallViewModel2 callViewModel, List list) {
+    public MultiCallback(VideoCallViewModel callViewModel, List list) {
         this.kind = 22;
         this.owner = callViewModel;
         this.argument = list;
     }
 
-    public MultiCallback(CallViewModel2 callViewModel, CallViewHolders callViewHolders) {
+    public MultiCallback(VideoCallViewModel callViewModel, CallViewHolders callViewHolders) {
         this.kind = 21;
         this.owner = callViewModel;
         this.argument = callViewHolders;

@@ -19,7 +19,7 @@ import com.lanlenex.silvertech.R;
 
 import java.util.List;
 
-import app.call.CallViewModel2;
+import app.call.VideoCallViewModel;
 import app.contacts.detail.ActionNavContactDetailFragmentToNavEditPhoneContact;
 import app.medications.MedicationActionCallback;
 import app.medications.MedicationViewModel;
@@ -94,7 +94,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         // The button index i is ignored, so each branch runs whichever button was pressed.
         switch(this.id){
             case 1:
-                new s_2((CallActivity) this.target).a(CallViewModel2.class).hangUp("by_user");
+                new s_2((CallActivity) this.target).a(VideoCallViewModel.class).hangUp("by_user");
                 return;
             
             case 0:

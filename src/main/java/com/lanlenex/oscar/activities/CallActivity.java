@@ -20,7 +20,7 @@ import app.ui.MultiCallback;
 
 import broadcast.LocalBroadcastHelper;
 
-import app.call.CallViewModel2;
+import app.call.VideoCallViewModel;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanlenex.oscar.OscarApplication;
@@ -108,7 +108,7 @@ public class CallActivity extends BaseActivity {
 
     @Override
     public void onCloseIntent(Intent intent) {
-        new FragmentViewModelProvider(CallActivity.this).get(CallViewModel2.class).hangUp("by_user");
+        new FragmentViewModelProvider(CallActivity.this).get(VideoCallViewModel.class).hangUp("by_user");
     }
 
     public final void setFullscreenWindow() {
@@ -204,7 +204,7 @@ public class CallActivity extends BaseActivity {
         executorHolder.executor.execute(new SwitchTask(callsRepository, new String[]{"active_call",
                 "active_webinar"}));
 
-        CallViewModel2 callViewModel2 = new FragmentViewModelProvider(this).get(CallViewModel2.class);
+        VideoCallViewModel callViewModel2 = new FragmentViewModelProvider(this).get(VideoCallViewModel.class);
         if (isFragmentCreated && callResponse != null) {
             callViewModel2.updateFromCall(callResponse);
             return;

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.lanlenex.oscar.Backend;
 import com.lanlenex.oscar.StartApp;
 
-import app.call.CallViewModel2;
+import app.call.VideoCallViewModel;
 import app.call.OpenTokCallSession;
 import lifecycle.FragmentViewModelProvider;
 
@@ -39,7 +39,7 @@ public class VideoCallTest {
             JsonArray calls = petr.call("api/v2/calls/active", null).getAsJsonArray("calls");
             ringing[0] = calls.get(calls.size() - 1).getAsJsonObject().getAsJsonObject("call");
             // The call screen's media session (the OpenTok stand-in), connected to the session the backend gave.
-            OpenTokCallSession media = (OpenTokCallSession) new FragmentViewModelProvider((CallActivity) app.current()).get(CallViewModel2.class).callSession;
+            OpenTokCallSession media = (OpenTokCallSession) new FragmentViewModelProvider((CallActivity) app.current()).get(VideoCallViewModel.class).callSession;
             session[0] = media.sessionConnected ? media.session.getSessionId() : "not connected";
         });
         app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
@@ -68,7 +68,7 @@ public class VideoCallTest {
         boolean[] published = new boolean[2];
         StartApp app = new StartApp();
         app.actions.put("media", () -> {
-            OpenTokCallSession media = (OpenTokCallSession) new FragmentViewModelProvider((CallActivity) app.current()).get(CallViewModel2.class).callSession;
+            OpenTokCallSession media = (OpenTokCallSession) new FragmentViewModelProvider((CallActivity) app.current()).get(VideoCallViewModel.class).callSession;
             published[0] = media.cameraPublisher.getPublishAudio();
             published[1] = media.cameraPublisher.getPublishVideo();
         });

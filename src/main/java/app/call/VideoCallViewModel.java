@@ -60,7 +60,7 @@ import java.util.TimerTask;
  * Holds the state of one call. participantsById always holds the current user's entry from
  * construction on. callState 2 means connected, as isConnected checks.
  */
-public class CallViewModel2 extends BaseViewModel {
+public class VideoCallViewModel extends BaseViewModel {
     public static final int NONE = 0;
 
     // Events
@@ -130,7 +130,7 @@ public class CallViewModel2 extends BaseViewModel {
      * getCurrentParticipant works from the start. A holder without a user gets a placeholder
      * FullUser with only the ID, and onUserChanged lets the holder react to it.
      */
-    public CallViewModel2(Application application) {
+    public VideoCallViewModel(Application application) {
         super(application);
         OscarApplication app = (OscarApplication) application;
         AppComponent appComponent = (AppComponent) app.appComponent;
@@ -161,7 +161,7 @@ public class CallViewModel2 extends BaseViewModel {
      * and the analytics tracker are set even when the start fails. On failure only the response
      * code is posted. In both cases the start is reported and callReadyEvent fires.
      */
-    public static void handleStartResponse(CallViewModel2 vm, Response response) {
+    public static void handleStartResponse(VideoCallViewModel vm, Response response) {
         vm.createCallSession((CallResponse) response.getData());
         vm.callAnalytics.callResponse = vm.callResponse;
 
@@ -214,7 +214,7 @@ public class CallViewModel2 extends BaseViewModel {
      * hang-up has been requested, the end-of-call decision below is skipped, so a local hang-up is
      * not followed by a "not available" message.
      */
-    public static void handleCallStatus(CallViewModel2 vm, CallResponse call) {
+    public static void handleCallStatus(VideoCallViewModel vm, CallResponse call) {
         Objects.toString(call);
         vm.callResponse = call;
         GroupCall groupCall = call.getCall();
