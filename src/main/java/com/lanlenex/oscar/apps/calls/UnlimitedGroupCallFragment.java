@@ -45,7 +45,7 @@ import app.launcher.DisplayOptionsFactory;
 import app.support.CollectionUtils;
 import app.ui.CallObserver;
 import app.ui.MultiCallback;
-import app.util.Pair2;
+import androidx.core.util.Pair;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -166,11 +166,11 @@ public class UnlimitedGroupCallFragment extends BaseCallFragment {
 
             // Maps each old user id to its old position. If a user id appears twice, the later
             // position wins.
-            HashMap<String, Pair2<Integer, CallParticipantHolder>> inMap = new HashMap<>();
+            HashMap<String, Pair<Integer, CallParticipantHolder>> inMap = new HashMap<>();
             {
                 int i = 0;
                 for (CallParticipantHolder p : inParticipants) {
-                    inMap.put(p.getUserId(), new Pair2<>(i, p));
+                    inMap.put(p.getUserId(), new Pair<>(i, p));
                     i++;
                 }
             }
@@ -182,7 +182,7 @@ public class UnlimitedGroupCallFragment extends BaseCallFragment {
                 // [A, C] and new [A, B, C] give added = [1].
                 for (CallParticipantHolder p : participants2) {
                     String id = p.getUserId();
-                    Pair2<Integer, CallParticipantHolder> bypp = inMap.get(id);
+                    Pair<Integer, CallParticipantHolder> bypp = inMap.get(id);
                     if (bypp == null) {
                         added.add(i);
                     } else {
@@ -195,7 +195,7 @@ public class UnlimitedGroupCallFragment extends BaseCallFragment {
             // Leftover entries are participants who are gone. Their positions are looked up in the
             // old list.
             for (String id2 : inMap.keySet()) {
-                Pair2<Integer, CallParticipantHolder> pp = inMap.get(id2);
+                Pair<Integer, CallParticipantHolder> pp = inMap.get(id2);
                 if (pp != null)
                     removed.add(inParticipants.indexOf(pp.second));
             }
