@@ -2,7 +2,7 @@ package app.actions;
 
 import android.view.View;
 
-import app.medication.ReminderTime2;
+import app.medication.TimeOfDay;
 import app.support.DeepLinkRouter;
 import app.support.NumberUtils;
 import com.lanlenex.oscar.SeniorNavDirections;
@@ -33,7 +33,7 @@ public final class ContactActionClickListener implements View.OnClickListener{
     /**
      * Time-field clicks always get kind 2, which onClick handles in the default branch.
      */
-    public ContactActionClickListener(TimeFieldAdapter target, int position, ReminderTime2 time) {
+    public ContactActionClickListener(TimeFieldAdapter target, int position, TimeOfDay time) {
         this.kind= 2;
         this.target = target;
         this.position = position;
@@ -70,7 +70,7 @@ public final class ContactActionClickListener implements View.OnClickListener{
             default:
                 TimeFieldAdapter adapter=(TimeFieldAdapter)target;
                 int position2=(int)this.position;
-                ReminderTime2 time=(ReminderTime2)this.item;
+                TimeOfDay time=(TimeOfDay)this.item;
                 // With no listener the click is ignored. When one is set it must be an
                 // EditMedicationFragment, or the cast throws.
                 if (adapter.listener != null) {

@@ -22,7 +22,7 @@ import com.lanlenex.oscar.util.DateUtils;
 import com.lanlenex.silvertech.R;
 
 import callback.BindingClickListener;
-import app.medication.ReminderTime2;
+import app.medication.TimeOfDay;
 import app.medications.MedicationActionCallback;
 import app.medications.MedicationViewModel;
 import app.socket.ApiRepository;
@@ -356,7 +356,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
               }
               if (!viewModel.isNewMedication()) {
                 // an unchanged schedule sends no reminders, a changed one keeps the existing reminder id
-                List<ReminderTime2> originalReminderTimes = viewModel.doseSlots;
+                List<TimeOfDay> originalReminderTimes = viewModel.doseSlots;
                 boolean viewModelRemindersUnchanged;
                 if (originalReminderTimes != null && originalReminderTimes.equals(viewModel.doseSlotsState.getValue())
                     && viewModel.editedMedication.getStartAt().equals(viewModel.selectedMedication.getStartAt())) {

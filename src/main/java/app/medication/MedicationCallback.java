@@ -32,9 +32,9 @@ public final class MedicationCallback implements ValueCallback, BiCallback {
                 EditMedicationFragment fragment = this.fragment;
                 // item is the slot index and must fall within the current list.
                 int index = (Integer) item;
-                ReminderTime2 slot = (ReminderTime2) result;
+                TimeOfDay slot = (TimeOfDay) result;
                 MedicationViewModel medicationViewModel = fragment.medicationViewModel;
-                List<ReminderTime2> slots = medicationViewModel.doseSlotsState.getValue();
+                List<TimeOfDay> slots = medicationViewModel.doseSlotsState.getValue();
                 if (slots != null) {
                     slots.set(index, slot);
                     // Publishes the same list again so observers see the change; nothing happens

@@ -26,10 +26,10 @@ public class ReminderFrequencyListener extends ListSpinnerAdapter.SelectionListe
         Medication medication = medicationViewModel.editedMedication;
         if (medication != null) {
             medication.setReminderFrequency(intValue);
-            List<ReminderTime2> slots = medicationViewModel.doseSlotsState.getValue();
+            List<TimeOfDay> slots = medicationViewModel.doseSlotsState.getValue();
             if (slots != null) {
                 int frequency = medicationViewModel.editedMedication.getReminderFrequency();
-                ArrayList<ReminderTime2> arrayList = new ArrayList<>(slots);
+                ArrayList<TimeOfDay> arrayList = new ArrayList<>(slots);
                 if (arrayList.size() > frequency) {
                     while (arrayList.size() > frequency) {
                         arrayList.remove(arrayList.size() - 1);
@@ -45,14 +45,14 @@ public class ReminderFrequencyListener extends ListSpinnerAdapter.SelectionListe
                     // frequency 48 gives 1440/48 = 30 minutes.
                     int intervalMinutes = (frequency < activeHours ? activeHours : 24) * 60 / frequency;
                     int index = arrayList.size();
-                    ReminderTime2 start;
+                    TimeOfDay start;
                     if (frequency < activeHours) {
                         start = MedicationViewModel.DEFAULT_SIZE;
                     } else {
-                        start = new ReminderTime2(0, 0);
+                        start = new TimeOfDay(0, 0);
                     }
                     for (; index < frequency; index++) {
-                        ReminderTime2 slot = new ReminderTime2(start.hour, start.minute);
+                        TimeOfDay slot = new TimeOfDay(start.hour, start.minute);
                         // Times come from the index, so appended slots continue the original
                         // spacing; start 00:00, interval 30 and index 3 give 01:30.
                         int minutes = slot.minute + index * intervalMinutes;

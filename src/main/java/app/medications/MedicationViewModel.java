@@ -5,7 +5,7 @@ import android.app.Application;
 import app.data.MedicationSaver;
 import app.data.ReminderStore;
 import app.di2.AppComponent;
-import app.medication.ReminderTime2;
+import app.medication.TimeOfDay;
 import app.viewmodel2.BaseViewModel;
 
 import androidx.lifecycle.MutableLiveData;
@@ -22,19 +22,19 @@ import java.util.List;
 public class MedicationViewModel extends BaseViewModel {
 	public app.data.UserRepository userRepository;
 	public app.launcher.AppPreferences preferences;
-	public static final ReminderTime2 DEFAULT_SIZE;
+	public static final TimeOfDay DEFAULT_SIZE;
 	public static final int CONTENT_PADDING;
 	public String appId;
 	public Medication editedMedication;
 	public String medicationId;
 	public Medication selectedMedication;
-	public List<ReminderTime2> doseSlots;
-	public MutableLiveData<List<ReminderTime2>> doseSlotsState;
+	public List<TimeOfDay> doseSlots;
+	public MutableLiveData<List<TimeOfDay>> doseSlotsState;
 	public MedicationSaver medicationRepository;
 	public ReminderStore reminderRepository;
 
 	static {
-		DEFAULT_SIZE = new ReminderTime2(8, 0);
+		DEFAULT_SIZE = new TimeOfDay(8, 0);
 		// Derived from DEFAULT_SIZE's hour: 24 - 8 = 16.
 		CONTENT_PADDING = 24 - DEFAULT_SIZE.hour;
 	}

@@ -8,7 +8,7 @@ import com.lanlenex.oscar.util.DateUtils;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.medication.ReminderTime2;
+import app.medication.TimeOfDay;
 import app.support.BiCallback;
 import app.support.ValueCallback;
 
@@ -24,12 +24,12 @@ public final class ReminderResultCallback implements ValueCallback, BiCallback {
     @Override
     public void onResult(Object obj, Object obj2) {
       
-      // type 1 expects a ReminderTime2 from the time picker. Any other type expects a Date. obj is
+      // type 1 expects a TimeOfDay from the time picker. Any other type expects a Date. obj is
       // ignored, and a wrong type throws ClassCastException.
       switch (this.type) {
           case 1: {
               EditReminderFragment fragment = this.reminderFragment;
-              ReminderTime2 time = (ReminderTime2) obj2;
+              TimeOfDay time = (TimeOfDay) obj2;
               fragment.hour = time.hour;
               fragment.minute = time.minute;
               FragmentActivity activity = fragment.getActivity();

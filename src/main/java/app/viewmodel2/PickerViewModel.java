@@ -6,7 +6,7 @@ import java.util.Date;
 
 import app.core.event.EventLiveData;
 import app.core.event.PairEventLiveData;
-import app.medication.ReminderTime2;
+import app.medication.TimeOfDay;
 
 /**
  * Carries picker events only and adds no logic to BaseViewModel.
@@ -17,7 +17,7 @@ public class PickerViewModel extends BaseViewModel {
     /**
      * Each event pairs an Integer key with the value chosen for it.
      */
-    public PairEventLiveData<Integer, ReminderTime2> scheduleByDay = new PairEventLiveData<>();
+    public PairEventLiveData<Integer, TimeOfDay> scheduleByDay = new PairEventLiveData<>();
     public PairEventLiveData<Integer, Date> dateByDay = new PairEventLiveData<>();
 
     public PickerViewModel(Application application) {

@@ -20,7 +20,7 @@ import java.util.Map;
 import app.json.JsonParser;
 
 import medication.MedicationForm;
-import app.medication.ReminderTime2;
+import app.medication.TimeOfDay;
 
 import org.json.JSONException;
 
@@ -214,22 +214,22 @@ public class Medication implements Cloneable {
      *
      * @return List of times for medication reminders.
      */
-    public List<ReminderTime2> getTimes() {
+    public List<TimeOfDay> getTimes() {
         // A null or empty reminder list yields an immutable empty list, so callers must not add to
         // the result.
         if (reminders == null || reminders.isEmpty()) {
             return Collections.emptyList();
         }
 
-        List<ReminderTime2> ret = new ArrayList<>();
+        List<TimeOfDay> ret = new ArrayList<>();
         // Only the first reminder is read; setTimes always stores exactly one.
         Reminder reminder = reminders.get(0);
         try {
-            // Each entry of the reminder's repetition JSON array becomes one ReminderTime2.
+            // Each entry of the reminder's repetition JSON array becomes one TimeOfDay.
             List<ReminderSchedule> scheduleList =
                 JsonParser.fromJsonArray(reminder.getRepetition(), ReminderSchedule.class);
             for (ReminderSchedule schedule : scheduleList) {
-                ReminderTime2 time = ReminderTime2.fromSchedule(schedule);
+                TimeOfDay time = TimeOfDay.fromSchedule(schedule);
                 ret.add(time);
             }
         } catch (JSONException e) {
@@ -298,7 +298,7 @@ public class Medication implements Cloneable {
      * Replaces any existing reminders with one new reminder built from the current owner, name,
      * start and finish dates, so set those before calling.
      */
-    public void setTimes(Context context, List<ReminderTime2> times, String appId) {
+    public void setTimes(Context context, List<TimeOfDay> times, String appId) {
         reminders = new ArrayList<>();
         Reminder reminder = new Reminder();
         reminder.setAppId(appId);

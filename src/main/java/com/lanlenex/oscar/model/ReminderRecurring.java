@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.medication.ReminderTime2;
+import app.medication.TimeOfDay;
 
 /**
  * Gson field names differ from the Java names: endDate is "expiration" and modifiedOccurrence is
@@ -27,7 +27,7 @@ public class ReminderRecurring {
      * schedules exist. finished stays false and no modified occurrence is set. There is one
      * schedule per time, in list order, and a null list fails in the loop.
      */
-    public static ReminderRecurring createFromTime(Date endDate, List<ReminderTime2> times) {
+    public static ReminderRecurring createFromTime(Date endDate, List<TimeOfDay> times) {
         final ReminderRecurring recurring = new ReminderRecurring();
 
         recurring.setEndDate(endDate);
@@ -35,7 +35,7 @@ public class ReminderRecurring {
 
         final ArrayList<ReminderSchedule> schedules = new ArrayList<>();
 
-        for (ReminderTime2 time : times) {
+        for (TimeOfDay time : times) {
             schedules.add(ReminderSchedule.createFromTime(time));
         }
 

@@ -1,6 +1,6 @@
 package com.lanlenex.oscar.model;
 
-import app.medication.ReminderTime2;
+import app.medication.TimeOfDay;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,8 +16,8 @@ public class ReminderSchedule {
      * they can differ from the input's. Both lists are immutable singletons, so change them
      * through the setters, not by adding to them.
      */
-    public static ReminderSchedule createFromTime(ReminderTime2 reminderTime2) {
-        ReminderTime2 utcTime = ReminderTime2.fromLocalTime(reminderTime2.hour,
+    public static ReminderSchedule createFromTime(TimeOfDay reminderTime2) {
+        TimeOfDay utcTime = TimeOfDay.fromLocalTime(reminderTime2.hour,
                 reminderTime2.minute,
                 TimeZone.getDefault(),
                 TimeZone.getTimeZone("UTC"));

@@ -22,7 +22,7 @@ import app.di2.AppComponent;
 import app.core.event.EventObserver;
 import app.ui2.BundleKeyChecker;
 import app.ui2.ViewModels;
-import app.medication.ReminderTime2;
+import app.medication.TimeOfDay;
 import app.medication.ListSpinnerAdapter;
 import app.medication.MedicationCallback;
 import app.medication.MedicationClickListener;
@@ -63,12 +63,12 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
      * nothing happens.
      */
     public final void setItemChecked(int id, boolean isChecked) {
-        List<ReminderTime2> reminders = medicationViewModel.doseSlotsState.getValue();
+        List<TimeOfDay> reminders = medicationViewModel.doseSlotsState.getValue();
 
         if (reminders != null) {
             // -1 applies the state to all items
             if (id == -1) {
-                for (ReminderTime2 reminder : reminders) {
+                for (TimeOfDay reminder : reminders) {
                     reminder.enabled = isChecked;
                 }
             } else {

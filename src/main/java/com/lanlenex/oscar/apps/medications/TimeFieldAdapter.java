@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ContactActionClickListener;
-import app.medication.ReminderTime2;
+import app.medication.TimeOfDay;
 
 import views.ViewInflater;
 
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class TimeFieldAdapter extends RecyclerView.Adapter {
 
-    public List<ReminderTime2> times = new ArrayList();
+    public List<TimeOfDay> times = new ArrayList();
     public boolean editable = true;
 
     public TimeFieldListener listener;
@@ -47,7 +47,7 @@ public class TimeFieldAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TimeViewHolder timeHolder = (TimeViewHolder) holder;
-        ReminderTime2 time = this.times.get(position);
+        TimeOfDay time = this.times.get(position);
         Context context = timeHolder.itemView.getContext();
 
         Calendar calendar = DateUtils.sharedCalendar;

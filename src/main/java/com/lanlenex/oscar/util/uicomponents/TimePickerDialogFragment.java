@@ -20,7 +20,7 @@ import app.core.event.Event;
 import app.ui2.BundleKeyChecker;
 import app.ui4.TimePickerArgs;
 import app.viewmodel2.PickerViewModel;
-import app.medication.ReminderTime2;
+import app.medication.TimeOfDay;
 
 import app.nav.BaseDialogFragment;
 
@@ -76,7 +76,7 @@ public class TimePickerDialogFragment extends BaseDialogFragment implements Time
         // setValue must run on the main thread, where the dialog calls this listener.
         viewModel.scheduleByDay.setValue(new Event<>(new Pair<>(
                 requestCode,
-                new ReminderTime2(hourOfDay, minute)
+                new TimeOfDay(hourOfDay, minute)
         )));
     }
 

@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-public class ReminderTime2 {
+public class TimeOfDay {
 
     /**
      * The JSON names are h and m, not the field names; renaming these keys breaks reading and
@@ -22,7 +22,7 @@ public class ReminderTime2 {
 
     public boolean enabled;
 
-    public ReminderTime2(int hour, int minute) {
+    public TimeOfDay(int hour, int minute) {
         this.hour = hour;
         this.minute = minute;
         this.enabled = true;
@@ -32,7 +32,7 @@ public class ReminderTime2 {
      * Uses only the first hour and minute of the schedule, read as UTC and converted to the device
      * zone. Returns null if either list is null or empty.
      */
-    public static ReminderTime2 fromSchedule(ReminderSchedule schedule) {
+    public static TimeOfDay fromSchedule(ReminderSchedule schedule) {
         if ((schedule.getHour() == null || schedule.getHour().isEmpty()) ||
                 (schedule.getMinute() == null || schedule.getMinute().isEmpty()))
             return null;
@@ -45,7 +45,7 @@ public class ReminderTime2 {
      * Converts a wall-clock time between zones on today's date, so that day's offsets apply.
      * Example: 14:30 UTC gives 16:30 in a zone at UTC+2.
      */
-    public static ReminderTime2 fromLocalTime(int hourOfDay, int minuteOfHour,
+    public static TimeOfDay fromLocalTime(int hourOfDay, int minuteOfHour,
                                              TimeZone fromTimeZone, TimeZone toTimeZone) {
         // Starts from the current instant; seconds and milliseconds stay as they are and don't
         // affect the HH or mm output.
@@ -64,7 +64,7 @@ public class ReminderTime2 {
         dateFormat.applyPattern("mm");
         minuteOfHour = Integer.parseInt(dateFormat.format(localTime));
 
-        return new ReminderTime2(hourOfDay, minuteOfHour);
+        return new TimeOfDay(hourOfDay, minuteOfHour);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ReminderTime2 {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        ReminderTime2 time2 = (ReminderTime2) o;
+        TimeOfDay time2 = (TimeOfDay) o;
 
         if (hour != time2.hour) return false;
         if (minute != time2.minute) return false;
