@@ -14,7 +14,7 @@ import app.core.event.EventObserver;
 import app.di2.AppComponent;
 import app.launcher.AppPreferences;
 import app.ui4.GradientBackgrounds;
-import app.viewmodel.ContactListViewModel2;
+import app.viewmodel.FavouriteChangesViewModel;
 import app.viewmodel.UserAppsViewModel;
 import analytics.events.FirebaseEvents;
 import b1.s_2;
@@ -39,7 +39,7 @@ public abstract class ContactSelectionFragment extends BaseFragment implements C
     public static final int defaultFlags = 0;
     public ContactsAdapter contactAdapter;
     public List<ContactItem> contacts;
-    public ContactListViewModel2 remoteViewModel;
+    public FavouriteChangesViewModel remoteViewModel;
     public UserAppsViewModel contactViewModel;
     public ContactsRepository database;
     public View rootView;
@@ -140,7 +140,7 @@ public abstract class ContactSelectionFragment extends BaseFragment implements C
         // seniorId must be set before the view-model class is chosen, since that choice depends on
         // it.
         this.seniorId = getSeniorId();
-        this.remoteViewModel = new s_2(getActivity()).a(ContactListViewModel2.selectViewModelClass(this.settingsStore, this.seniorId));
+        this.remoteViewModel = new s_2(getActivity()).a(FavouriteChangesViewModel.selectViewModelClass(this.settingsStore, this.seniorId));
         this.contactViewModel = new s_2(getActivity()).a(UserAppsViewModel.class);
         // Recent contacts feed mode 0, which adds to the adapter; favorites feed mode 1, which
         // removes from it.
@@ -169,7 +169,7 @@ public abstract class ContactSelectionFragment extends BaseFragment implements C
     public abstract void loadContacts();
 
     public void onDestroy() {
-        ContactListViewModel2 contactListViewModel2 = this.remoteViewModel;
+        FavouriteChangesViewModel contactListViewModel2 = this.remoteViewModel;
         // remoteViewModel is null when onCreate never ran, and the update is then skipped.
         if (contactListViewModel2 != null) {
             contactListViewModel2.updateContacts(getActivity());

@@ -3,5 +3,5 @@ package app.viewmodel;
 /**
  * selectViewModelClass returns this class for any email that is not the current user's.
  */
-public class ContactListFallbackViewModel extends ContactListViewModel2 {
+public class ContactListFallbackViewModel extends FavouriteChangesViewModel {
 }

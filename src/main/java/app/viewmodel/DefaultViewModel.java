@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 /**
- * Adds no members; all behaviour comes from ContactListViewModel2 (the view model for the current
+ * Adds no members; all behaviour comes from FavouriteChangesViewModel (the view model for the current
  * user's own contacts; selectViewModelClass returns it).
  */
-public class DefaultViewModel extends ContactListViewModel2 {}
+public class DefaultViewModel extends FavouriteChangesViewModel {}

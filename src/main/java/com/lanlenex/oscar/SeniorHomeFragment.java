@@ -54,7 +54,7 @@ import ui.HomeObserver;
 import app.ui.MultiCallback;
 import app.ui.UserViewModel;
 
-import app.viewmodel.ContactListViewModel2;
+import app.viewmodel.FavouriteChangesViewModel;
 import app.viewmodel.UserAppsViewModel;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
     public List<ContactItem> contactItems;
     public UserViewModel viewModel;
     public UserAppsViewModel userAppsViewModel;
-    public ContactListViewModel2 contactsViewModel;
+    public FavouriteChangesViewModel contactsViewModel;
     public SessionViewModel sessionViewModel;
     public LiveData<List<ContactItem>> favourites;
     /**
@@ -249,9 +249,9 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
         super.onCreate(savedInstanceState);
         AnalyticsTracker.logView("Dashboard");
         // Reads preferences, which onAttach sets; onAttach runs before onCreate.
-        Class delegateVm = ContactListViewModel2.selectViewModelClass(this.preferences, this.preferences.getUserId());
+        Class delegateVm = FavouriteChangesViewModel.selectViewModelClass(this.preferences, this.preferences.getUserId());
 
-        this.contactsViewModel = (ContactListViewModel2) new s_2(this.getActivity()).a(delegateVm);
+        this.contactsViewModel = (FavouriteChangesViewModel) new s_2(this.getActivity()).a(delegateVm);
         this.contactsViewModel.allContacts.f(this.getActivity(), new EventObserver<>(new MultiCallback(this)));
         (this.userAppsViewModel = new s_2(this.getActivity()).a(UserAppsViewModel.class)).setUserId(this.preferences.getUserId());
         this.userAppsViewModel.isLoading = false;

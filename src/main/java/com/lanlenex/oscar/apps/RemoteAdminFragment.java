@@ -33,7 +33,7 @@ import app.ui2.RemoteAdminFragmentArgs;
 import app.ui2.RemoteAdminObserver;
 import app.ui2.ViewModels;
 import app.viewmodel.ContactListViewModel;
-import app.viewmodel.ContactListViewModel2;
+import app.viewmodel.FavouriteChangesViewModel;
 import app.viewmodel.DataLoadViewModel;
 import app.viewmodel.UserAppsViewModel;
 import app.viewmodel2.DeviceUserViewModel;
@@ -117,8 +117,8 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
 
         // The view model class is chosen at runtime. dataLoader is already injected because
         // onAttach precedes onCreate.
-        Class contactListViewModelClass = ContactListViewModel2.selectViewModelClass(dataLoader, seniorId);
-        ContactListViewModel2 contactListViewModel2 = (ContactListViewModel2) ViewModels.getViewModel(getActivity(), contactListViewModelClass);
+        Class contactListViewModelClass = FavouriteChangesViewModel.selectViewModelClass(dataLoader, seniorId);
+        FavouriteChangesViewModel contactListViewModel2 = (FavouriteChangesViewModel) ViewModels.getViewModel(getActivity(), contactListViewModelClass);
         contactListViewModel2.updateContacts(getActivity());
 
         sessionManager4 = (UserAppsViewModel) ViewModels.getViewModel(getActivity(), UserAppsViewModel.class);

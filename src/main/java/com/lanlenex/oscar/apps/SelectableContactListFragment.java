@@ -20,7 +20,7 @@ import com.lanlenex.silvertech.R;
 
 import app.actions.ContactListAdapter;
 
-import app.viewmodel.ContactListViewModel2;
+import app.viewmodel.FavouriteChangesViewModel;
 
 import app.ui2.BundleKeyChecker;
 import app.ui2.SelectableContactListFragmentArgs;
@@ -49,7 +49,7 @@ public class SelectableContactListFragment extends ContactListFragment {
     public List<ContactItem> addedFavourites = new ArrayList<>();
     public List<ContactItem> removedFavourites = new ArrayList<>();
     public m_2<List<ContactItem>> favouritesLiveData;
-    public ContactListViewModel2 contactsViewModel;
+    public FavouriteChangesViewModel contactsViewModel;
 
     public SelectableContactListFragment() {
     }
@@ -244,8 +244,8 @@ public class SelectableContactListFragment extends ContactListFragment {
         super.onCreate(savedInstanceState);
         // The view model class depends on the session and seniorId, so this must run after
         // seniorId is set above.
-        Class clazz = ContactListViewModel2.selectViewModelClass(this.contactSessionManager, this.seniorId);
-        this.contactsViewModel = (ContactListViewModel2) ViewModels.getViewModel(this.getActivity(), clazz);
+        Class clazz = FavouriteChangesViewModel.selectViewModelClass(this.contactSessionManager, this.seniorId);
+        this.contactsViewModel = (FavouriteChangesViewModel) ViewModels.getViewModel(this.getActivity(), clazz);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class SelectableContactListFragment extends ContactListFragment {
      */
     @Override
     public void onDestroyView() {
-        ContactListViewModel2 vm = contactsViewModel;
+        FavouriteChangesViewModel vm = contactsViewModel;
         List<ContactItem> favourites = this.favourites;
         List<ContactItem> previousLastFavourites = addedFavourites;
         List<ContactItem> newFavourites = removedFavourites;

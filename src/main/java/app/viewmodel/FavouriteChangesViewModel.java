@@ -9,13 +9,13 @@ import app.launcher.AppPreferences;
 import app.lifecycle.BaseHolder;
 import androidx.lifecycle.LifecycleOwner;
 
-public abstract class ContactListViewModel2 extends BaseHolder {
+public abstract class FavouriteChangesViewModel extends BaseHolder {
 
     public EventLiveData<List<ContactItem>> recentContacts = new EventLiveData<>();
     public EventLiveData<List<ContactItem>> favoriteContacts = new EventLiveData<>();
     public EventLiveData<List<ContactItem>> allContacts = new EventLiveData<>();
 
-    public ContactListViewModel2() {}
+    public FavouriteChangesViewModel() {}
 
     // Clears the lists and detaches them from the given owner.
     public void updateContacts(LifecycleOwner owner) {
@@ -33,7 +33,7 @@ public abstract class ContactListViewModel2 extends BaseHolder {
      * Only an email the preferences report as the current user selects DefaultViewModel. Every
      * other email gets ContactListFallbackViewModel.
      */
-    public static Class<? extends ContactListViewModel2> selectViewModelClass(AppPreferences preferences, String email) {
+    public static Class<? extends FavouriteChangesViewModel> selectViewModelClass(AppPreferences preferences, String email) {
         boolean isCurrent = preferences.isCurrentUser(email);
         return isCurrent? DefaultViewModel.class : ContactListFallbackViewModel.class;
     }
