@@ -275,7 +275,7 @@ public final class DispatchRunnable implements Runnable {
         Disposable subscription = repository.applySchedulers(repository.apiService.deleteAccount(repository.session.getToken(), deletionReason))
             .subscribe(new AccountDeleteCallback(viewModel, 0), new AccountDeleteCallback(viewModel, 1));
         // The subscription is added to the view model's disposables rather than dropped.
-        viewModel.disposables.b(subscription);
+        viewModel.disposables.add(subscription);
         return;
       }
       case 8: {

@@ -386,7 +386,7 @@ public class MedicationEditBinding extends AbstractNewReminderBinding implements
               viewModel.setLoading(true);
               io.reactivex.disposables.Disposable subscription = request.timeout(5000L, TimeUnit.MILLISECONDS)
                   .subscribe(new MedicationActionCallback(viewModel, 0), new MedicationActionCallback(viewModel, 1));
-              viewModel.disposables.b(subscription);
+              viewModel.disposables.add(subscription);
             }
           }
         }

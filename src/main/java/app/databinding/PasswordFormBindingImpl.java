@@ -219,7 +219,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
                         }
                         // Every click that passes all the checks starts and records a new
                         // subscription.
-                        passwordChangeViewModel.disposables.b(recoverPassword.subscribe(new PasswordChangeCallback(passwordChangeViewModel, 1), new PasswordChangeCallback(passwordChangeViewModel, 2)));
+                        passwordChangeViewModel.disposables.add(recoverPassword.subscribe(new PasswordChangeCallback(passwordChangeViewModel, 1), new PasswordChangeCallback(passwordChangeViewModel, 2)));
                     }
                 }
             }

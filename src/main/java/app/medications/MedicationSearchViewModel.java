@@ -39,6 +39,6 @@ public class MedicationSearchViewModel
 		// Each call starts a new request; earlier ones are not cancelled here. The subscription is
 		// added to disposables. Results go to CallbackDispatcher and errors to the shared UI
 		// handler.
-		disposables.b(repository.applySchedulers(repository.apiService.getMedications(repository.session.getAuthToken(), string2)).subscribe(new CallbackDispatcher(this), UiAction.INSTANCE_21));
+		disposables.add(repository.applySchedulers(repository.apiService.getMedications(repository.session.getAuthToken(), string2)).subscribe(new CallbackDispatcher(this), UiAction.INSTANCE_21));
 	}
 }

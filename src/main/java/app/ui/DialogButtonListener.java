@@ -161,7 +161,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                     String id=medication.getId();
                     // The subscription is added to the view model's disposables. The first
                     // callback handles success and the second handles the error.
-                    medicationViewModel.disposables.b(apiRepository.applySchedulers(apiRepository.apiService.deleteMedication(apiRepository.session.getToken(), id)).subscribe(new MedicationActionCallback(medicationViewModel, 2), new MedicationActionCallback(medicationViewModel, 3)));
+                    medicationViewModel.disposables.add(apiRepository.applySchedulers(apiRepository.apiService.deleteMedication(apiRepository.session.getToken(), id)).subscribe(new MedicationActionCallback(medicationViewModel, 2), new MedicationActionCallback(medicationViewModel, 3)));
                     return;
                 }
                 return;

@@ -49,7 +49,7 @@ public class CallsViewModel extends BaseViewModel {
         // Listens for "callUpdated" broadcasts; the subscription is kept with the other
         // disposables.
         Disposable subscription = this.notificationRepository.observeBroadcast(this.getApplication(), "callUpdated", new CallsUpdateListener(this, 0));
-        this.disposables.b(subscription);
+        this.disposables.add(subscription);
     }
 
     /**
@@ -60,7 +60,7 @@ public class CallsViewModel extends BaseViewModel {
         ApiRepository apiRepository = this.apiRepository;
         Disposable subscription = apiRepository.applySchedulers(apiRepository.apiService.getActiveCalls(apiRepository.session.getToken()))
                 .subscribe(new CallsUpdateListener(this, 1), CallbackAction.INSTANCE_18);
-        this.disposables.b(subscription);
+        this.disposables.add(subscription);
     }
 
     /**

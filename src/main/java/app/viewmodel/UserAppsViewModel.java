@@ -142,7 +142,7 @@ public class UserAppsViewModel extends BaseViewModel {
         // argument goes to the success callback instead.
         List<String> appIds = getAppIds();
         io.reactivex.disposables.Disposable subscription = this.apiRepository.setApps(this.currentUserId, appIds).subscribe(new MultiCallback(this, list), UiAction.INSTANCE_15);
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     /**

@@ -33,7 +33,7 @@ public class BaseViewModel extends androidx.lifecycle.AndroidViewModel implement
 
     public androidx.databinding.PropertyChangeRegistry propertyRegistry;
 
-    public pe.a_2 disposables = new pe.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public EventLiveData<Integer> intValue = new EventLiveData<>();
     public EventLiveData<Integer> counter = new EventLiveData<>();

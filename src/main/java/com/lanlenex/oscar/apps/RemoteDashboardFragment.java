@@ -164,7 +164,7 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
                         item.getId()).subscribe(new ContactActionCallback(contactListViewModel, item, 0),
                         MultiplexedCallback.CASE_18);
 
-        contactListViewModel.disposables.b(disposable);
+        contactListViewModel.disposables.add(disposable);
     }
 
     public void removeFavorite(ContactItem item) {
@@ -172,7 +172,7 @@ public class RemoteDashboardFragment extends ContactSelectionFragment {
         Disposable aCase16 = contactListViewModel.apiService.removeFavourite(contactListViewModel.query,
                         item.getId()).subscribe(new ContactActionCallback(contactListViewModel, item, 1),
                         ResultHandler.CASE_16);
-        contactListViewModel.disposables.b(aCase16);
+        contactListViewModel.disposables.add(aCase16);
     }
 
     /**
