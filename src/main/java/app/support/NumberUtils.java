@@ -47,7 +47,7 @@ import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import kotlin.reflect.KClass;
 
-import vc.k2_2;
+import vc.ReflectionLongAdderCounter;
 
 public class NumberUtils {
     /**
@@ -169,7 +169,7 @@ public class NumberUtils {
     }
 
     public static LongCounter createTransport() {
-        return k2_2.f == null ? new k2_2() : new
+        return ReflectionLongAdderCounter.initializationException == null ? new ReflectionLongAdderCounter() : new
                 TaggedWrapper(15);
     }
 

@@ -5,11 +5,11 @@ import io.grpc.internal.LongCounter;
 import java.util.concurrent.atomic.LongAdder;
 
 /**
- * grpc-core's ReflectionLongAdderCounter under its renamed name (grpc keeps its constructor package-private):
- * a LongCounter kept in a LongAdder. f is why LongAdder could not be had, null when it can.
+ * grpc-core's ReflectionLongAdderCounter, written again here (grpc keeps its constructor and isAvailable() package-private):
+ * a LongCounter kept in a LongAdder. initializationException is why LongAdder could not be had, null when it can.
  */
-public final class k2_2 implements LongCounter {
-    public static final Throwable f;
+public final class ReflectionLongAdderCounter implements LongCounter {
+    public static final Throwable initializationException;
 
     static {
         Throwable failure = null;
@@ -18,7 +18,7 @@ public final class k2_2 implements LongCounter {
         } catch (Throwable t) {
             failure = t;
         }
-        f = failure;
+        initializationException = failure;
     }
 
     private final LongAdder adder = new LongAdder();
