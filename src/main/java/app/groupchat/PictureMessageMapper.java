@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 /**
  * Builds the create-message request that posts the picture to the group of chat.
  */
-public final class PictureMessageMapper implements qe.n_2 {
+public final class PictureMessageMapper implements io.reactivex.functions.Function {
 
     public final GroupChatFragment fragment;
     public final GroupChat chat;

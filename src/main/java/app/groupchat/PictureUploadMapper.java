@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
  * Takes the upload-URL response, fills the picture request and the payload, and returns the upload
  * request.
  */
-public final class PictureUploadMapper implements qe.n_2 {
+public final class PictureUploadMapper implements io.reactivex.functions.Function {
 
     public final GroupChatFragment fragment;
     public final PictureRequest request;
