@@ -33,7 +33,7 @@ import java.util.Objects;
  * constructor.
  */
 public final class CallbackAction implements qe.f_2, app.executor.ExecutorHolder.ResultCallback, app.support.ValueCallback,
-        app.support.Matcher2, qe.a_2 {
+        app.support.Matcher2, io.reactivex.functions.Action {
 
     public static final CallbackAction INSTANCE_0 = new CallbackAction(0);
     public static final CallbackAction INSTANCE_1 = new CallbackAction(1);

@@ -110,7 +110,7 @@ import org.json.JSONObject;
  */
 public final class CallbackDispatcher
         implements BooleanCallback, OnSuccessListener, ValueCallback,
-                   ExecutorHolder.ResultCallback, qe.a_2, qe.f_2
+                   ExecutorHolder.ResultCallback, io.reactivex.functions.Action, qe.f_2
 {
     /**
      * Takes the removal event RemoteContactListFragment observes (DispatchTask kind 13): the

@@ -34,7 +34,7 @@ import okhttp3.ResponseBody;
  * One class serves several callback interfaces; id picks the behaviour in each method, and each
  * shared INSTANCE_n constant carries id n.
  */
-public final class UiAction implements app.support.Matcher2, qe.f_2, qe.a_2, app.support.ValueCallback,
+public final class UiAction implements app.support.Matcher2, qe.f_2, io.reactivex.functions.Action, app.support.ValueCallback,
         OnFailureListener {
 
     public static final UiAction INSTANCE_1 = new UiAction(1);

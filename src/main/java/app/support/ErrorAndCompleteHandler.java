@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 /**
  * Completion (run) and errors (a) go to the same emitter.
  */
-public final class ErrorAndCompleteHandler implements qe.f_2, qe.a_2 {
+public final class ErrorAndCompleteHandler implements qe.f_2, io.reactivex.functions.Action {
 
     // Mode 0 also reports errors to Crashlytics
     public final int mode;
