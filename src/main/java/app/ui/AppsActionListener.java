@@ -8,7 +8,7 @@ import app.support.BooleanCallback;
 import app.support.ValueCallback;
 import app.viewmodel.UserAppsViewModel;
 
-import b1.k_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.lanlenex.oscar.AppsFragment;
 
@@ -69,10 +69,10 @@ public final class AppsActionListener implements
             // The merger is created and refreshed only on the first success. Later successes reuse
             // it.
             if (viewModel.imageMerger == null) {
-                viewModel.imageMerger = new k_2<>();
+                viewModel.imageMerger = new MediatorLiveData<>();
                 viewModel.refreshImage();
             }
-            viewModel.imageMerger.f(appsFragment.getActivity(),
+            viewModel.imageMerger.observe(appsFragment.getActivity(),
                     new AppsFragmentObserver(appsFragment, 7));
         }
     }

@@ -497,9 +497,9 @@ public final class UiChangeObserver implements Observer {
                     // The holder is created lazily on first use, and a null image is never passed
                     // to it.
                     if (viewModel.imageMerger == null) {
-                        viewModel.imageMerger = new b1.k_2<>();
+                        viewModel.imageMerger = new androidx.lifecycle.MediatorLiveData<>();
                     }
-                    viewModel.imageMerger.m(image);
+                    viewModel.imageMerger.setValue(image);
                 }
                 break;
             }

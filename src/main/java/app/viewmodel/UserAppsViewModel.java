@@ -38,7 +38,7 @@ public class UserAppsViewModel extends BaseViewModel {
     public final b1.m_2<NavDirections> appsLive = new b1.m_2<>();
     public UserAppSaver appStore;
     public ChatMessageSync appRepo;
-    public b1.k_2<Image> imageMerger;
+    public androidx.lifecycle.MediatorLiveData<Image> imageMerger;
     public ChatSyncWiring imageRepo;
     public boolean isLoading;
     public LiveData<Image> primaryImage;
@@ -104,7 +104,7 @@ public class UserAppsViewModel extends BaseViewModel {
         String userId = this.sessionManager.getUserId();
         // The merger is created lazily because setUserId drops it.
         if (this.imageMerger == null) {
-            this.imageMerger = new b1.k_2<>();
+            this.imageMerger = new androidx.lifecycle.MediatorLiveData<>();
         }
         String str = this.currentUserId;
         // A null viewed id counts as the signed-in user, whose image is loaded locally on the
@@ -119,13 +119,13 @@ public class UserAppsViewModel extends BaseViewModel {
             LiveDataCallback callback = new LiveDataCallback(imageData);
             executorHolder.executor.execute(new BoundTask(executorHolder, loader, callback));
             this.primaryImage = imageData;
-            this.imageMerger.n(imageData, uiObserver);
+            this.imageMerger.addSource(imageData, uiObserver);
             return;
         }
         ChatMessageSync chatMessageSync = this.appRepo;
         String otherUserId = this.currentUserId;
         LiveData userImage = this.secondaryImage = chatMessageSync.repository.observeImage(otherUserId);
-        this.imageMerger.n(userImage, uiObserver);
+        this.imageMerger.addSource(userImage, uiObserver);
     }
 
     public final void removeSource(LiveData<Image> liveData) {

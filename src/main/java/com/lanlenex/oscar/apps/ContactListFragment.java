@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.actions.ContactListAdapter;
 import app.events2.AnalyticsTracker;
 
-import b1.k_2;
+import androidx.lifecycle.MediatorLiveData;
 import b1.m_2;
 import b1.s_2;
 
@@ -97,7 +97,7 @@ public class ContactListFragment extends ViewModelBaseFragment implements Contac
      * Each source LiveData is passed to n in onCreateView with its own observer, and
      * replaceContacts hands the merged list to m.
      */
-    public k_2<List<ContactItem>> contactsLiveData = new k_2<>();
+    public MediatorLiveData<List<ContactItem>> contactsLiveData = new MediatorLiveData<>();
     /**
      * The merged list shown by the adapter. replaceContacts edits it in place, section by section,
      * and filterContacts reads it.
@@ -224,18 +224,18 @@ public class ContactListFragment extends ViewModelBaseFragment implements Contac
             // Observer indexes 0 to 3 tell the sources apart, and index 4 goes on the merged
             // result.
             if (shouldShowFriendRequests()) {
-                contactsLiveData.n(getFriendRequests(), new ContactListObserver(this, 0));
+                contactsLiveData.addSource(getFriendRequests(), new ContactListObserver(this, 0));
             }
 
-            contactsLiveData.n(getFriends(), new ContactListObserver(this, 1));
+            contactsLiveData.addSource(getFriends(), new ContactListObserver(this, 1));
 
             // Overridable hook. In this class it returns a new m_2 on every call.
-            contactsLiveData.n(getContactsLiveData(), new ContactListObserver(this, 2));
+            contactsLiveData.addSource(getContactsLiveData(), new ContactListObserver(this, 2));
 
-            contactsLiveData.n(getPhoneContacts(), new ContactListObserver(this, 3));
+            contactsLiveData.addSource(getPhoneContacts(), new ContactListObserver(this, 3));
 
             // Takes the fragment as its owner, since the view is cached across onCreateView calls.
-            contactsLiveData.f(this, new ContactListObserver(this, 4));
+            contactsLiveData.observe(this, new ContactListObserver(this, 4));
 
 
             if (configManager.getConfig().isTabBarEnabled()) {
@@ -295,7 +295,7 @@ public class ContactListFragment extends ViewModelBaseFragment implements Contac
         }
         contactItems.addAll(items);
         // The same contactItems instance is passed on every call.
-        contactsLiveData.m(contactItems);
+        contactsLiveData.setValue(contactItems);
     }
 
     /**
