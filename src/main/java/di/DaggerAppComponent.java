@@ -71,28 +71,28 @@ import modules.StackDumperModule;
  * (DoubleCheckProvider); the helpers of AppComponent's methods are made anew for each call.
  */
 public final class DaggerAppComponent extends AppComponent {
-    public final vf.a_2<Context> contextProvider;
-    public final vf.a_2 accountManagerProvider, resultParamsProvider, preferenceStoreProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider accountManagerProvider, resultParamsProvider, preferenceStoreProvider;
     // (operatorRouterProvider is AppComponent's: a second field here hid it, so logProvider found it null.)
-    public final vf.a_2<UserBinder> userBinderProvider;
+    public final javax.inject.Provider<UserBinder> userBinderProvider;
     /** The saved-project-config store (app.data), which OscarApplication reads at start. */
-    public final vf.a_2<app.data.ProjectConfigStore> projectConfigRepositoryProvider;
-    public final vf.a_2<UserActivityDao> userActivityDaoProvider;
-    public final vf.a_2<ConversationDao> conversationDaoProvider;
-    public final vf.a_2<FavoritePhoneContactDao> favoritePhoneContactDaoProvider;
-    public final vf.a_2<GroupChatDao> groupChatDaoProvider;
-    public final vf.a_2<ConversationDao2> conversationDao2Provider;
-    public final vf.a_2<MedicationDao> medicationDaoProvider;
-    public final vf.a_2<NotificationDao> notificationDaoProvider;
-    public final vf.a_2<PendingTaskDao> pendingTaskDaoProvider;
-    public final vf.a_2<PhoneContactDao> phoneContactDaoProvider;
-    public final vf.a_2<UserToAppsDao> userToAppsDaoProvider;
-    public final vf.a_2<ReminderDao> reminderDaoProvider;
-    public final vf.a_2<RideDao> rideDaoProvider;
-    public final vf.a_2<SensorMeasurementDao> sensorMeasurementDaoProvider;
-    public final vf.a_2<TaxiStationDao> taxiStationDaoProvider;
-    public final vf.a_2<UserDao> userDaoProvider;
-    public final vf.a_2<ContactDao> contactDaoProvider;
+    public final javax.inject.Provider<app.data.ProjectConfigStore> projectConfigRepositoryProvider;
+    public final javax.inject.Provider<UserActivityDao> userActivityDaoProvider;
+    public final javax.inject.Provider<ConversationDao> conversationDaoProvider;
+    public final javax.inject.Provider<FavoritePhoneContactDao> favoritePhoneContactDaoProvider;
+    public final javax.inject.Provider<GroupChatDao> groupChatDaoProvider;
+    public final javax.inject.Provider<ConversationDao2> conversationDao2Provider;
+    public final javax.inject.Provider<MedicationDao> medicationDaoProvider;
+    public final javax.inject.Provider<NotificationDao> notificationDaoProvider;
+    public final javax.inject.Provider<PendingTaskDao> pendingTaskDaoProvider;
+    public final javax.inject.Provider<PhoneContactDao> phoneContactDaoProvider;
+    public final javax.inject.Provider<UserToAppsDao> userToAppsDaoProvider;
+    public final javax.inject.Provider<ReminderDao> reminderDaoProvider;
+    public final javax.inject.Provider<RideDao> rideDaoProvider;
+    public final javax.inject.Provider<SensorMeasurementDao> sensorMeasurementDaoProvider;
+    public final javax.inject.Provider<TaxiStationDao> taxiStationDaoProvider;
+    public final javax.inject.Provider<UserDao> userDaoProvider;
+    public final javax.inject.Provider<ContactDao> contactDaoProvider;
 
     public DaggerAppComponent(ContextModule contextModule, LocationModule locationModule, IpModule ipModule,
                               StackDumperModule stackDumperModule, ImageCacheEncoder daoModule, Object unused) {
@@ -101,7 +101,7 @@ public final class DaggerAppComponent extends AppComponent {
         executorHolderProvider = single(ExecutorFactory.ExecutorFactoryHolder.INSTANCE);
         broadcastHelperProvider = single(BroadcastHelperProvider.Holder.INSTANCE);
         callConfigProvider = single(CallReceiverFactory.InstanceHolder.INSTANCE);
-        vf.a_2 apiServiceProvider = single(new DependencyProvider2(new NetworkModule(), executorHolderProvider,
+        javax.inject.Provider apiServiceProvider = single(new DependencyProvider2(new NetworkModule(), executorHolderProvider,
                 broadcastHelperProvider, appPreferencesProvider));
         apiRepositoryProvider = single(new ApiServiceProvider(apiServiceProvider, appPreferencesProvider, 0));
         projectConfigStoreProvider = single(new ApiServiceProvider(executorHolderProvider, appPreferencesProvider, 10));
@@ -136,7 +136,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .addCallback(new ActivityDataResetter(contextProvider.get()))
                     .build();
         });
-        vf.a_2[] daos = new vf.a_2[16];
+        javax.inject.Provider[] daos = new javax.inject.Provider[16];
         for (int i = 0; i < daos.length; i++) {
             daos[i] = new DaoProvider(daoModule, appDatabaseProvider, i);
         }
@@ -243,7 +243,7 @@ public final class DaggerAppComponent extends AppComponent {
         return dao;
     }
 
-    public static <T> vf.a_2<T> single(vf.a_2<T> provider) {
+    public static <T> javax.inject.Provider<T> single(javax.inject.Provider<T> provider) {
         return new DoubleCheckProvider<>(provider);
     }
 }

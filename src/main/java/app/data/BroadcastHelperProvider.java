@@ -1,6 +1,6 @@
 package app.data;
 
-public final class BroadcastHelperProvider implements vf.a_2
+public final class BroadcastHelperProvider implements javax.inject.Provider
 {
     @Override
     public Object get()

@@ -14,15 +14,15 @@ import app.socket.ApiRepository;
  * any other value builds a UserRepository. The seven providers mean different things for each
  * product.
  */
-public final class DependencyProvider implements vf.a_2
+public final class DependencyProvider implements javax.inject.Provider
 {
-    public final vf.a_2 sessionProvider;
-    public final vf.a_2 configProvider;
-    public final vf.a_2 localeProvider;
-    public final vf.a_2 storageProvider;
-    public final vf.a_2 userStoreProvider;
-    public final vf.a_2 clientProvider;
-    public final vf.a_2 authProvider;
+    public final javax.inject.Provider sessionProvider;
+    public final javax.inject.Provider configProvider;
+    public final javax.inject.Provider localeProvider;
+    public final javax.inject.Provider storageProvider;
+    public final javax.inject.Provider userStoreProvider;
+    public final javax.inject.Provider clientProvider;
+    public final javax.inject.Provider authProvider;
     // Selects which object get() builds
     public final int i;
 
@@ -63,7 +63,7 @@ public final class DependencyProvider implements vf.a_2
         }
     }
 
-    public DependencyProvider (vf.a_2 sessionProvider, vf.a_2 configProvider, vf.a_2 localeProvider, vf.a_2 storageProvider, vf.a_2 userStoreProvider, vf.a_2 clientProvider, vf.a_2 authProvider, final int i)
+    public DependencyProvider (javax.inject.Provider sessionProvider, javax.inject.Provider configProvider, javax.inject.Provider localeProvider, javax.inject.Provider storageProvider, javax.inject.Provider userStoreProvider, javax.inject.Provider clientProvider, javax.inject.Provider authProvider, final int i)
     {
         {
             this.i = i;

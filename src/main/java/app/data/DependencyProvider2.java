@@ -19,11 +19,11 @@ import java.util.Objects;
  * kind picks what get() builds: 0 a ChatSyncFactory, 1 a ChatSyncWiring, 2 a CallManager, and any
  * other value an ApiService. Every get() builds a new object.
  */
-public final class DependencyProvider2 implements vf.a_2 {
+public final class DependencyProvider2 implements javax.inject.Provider {
     public final Object module;
-    public final vf.a_2 executorProvider;
-    public final vf.a_2 apiProvider;
-    public final vf.a_2 storeProvider;
+    public final javax.inject.Provider executorProvider;
+    public final javax.inject.Provider apiProvider;
+    public final javax.inject.Provider storeProvider;
     public final int kind;
 
     /**
@@ -31,7 +31,7 @@ public final class DependencyProvider2 implements vf.a_2 {
      * each supplies depends on kind. For example, executorProvider gives a ChatMessageSync for
      * kind 1 and a Context for kind 2.
      */
-    public DependencyProvider2(vf.a_2 executorProvider, vf.a_2 apiProvider, vf.a_2 storeProvider, vf.a_2 module, int kind) {
+    public DependencyProvider2(javax.inject.Provider executorProvider, javax.inject.Provider apiProvider, javax.inject.Provider storeProvider, javax.inject.Provider module, int kind) {
         this.kind = kind;
         switch (kind) {
             case 0:
@@ -63,7 +63,7 @@ public final class DependencyProvider2 implements vf.a_2 {
     /**
      * Kind 3: module holds the NetworkModule itself rather than a provider.
      */
-    public DependencyProvider2(NetworkModule module, vf.a_2 executorProvider, vf.a_2 apiProvider, vf.a_2 storeProvider) {
+    public DependencyProvider2(NetworkModule module, javax.inject.Provider executorProvider, javax.inject.Provider apiProvider, javax.inject.Provider storeProvider) {
         this.kind = 3;
         this.module = module;
         this.executorProvider = executorProvider;
@@ -77,11 +77,11 @@ public final class DependencyProvider2 implements vf.a_2 {
         // NetworkModule instead, so kind 3 must come from the second constructor.
         switch (this.kind) {
             case 0:
-                return new ChatSyncFactory((ExecutorHolder) this.executorProvider.get(), (ApiRepository) this.apiProvider.get(), (UserRepository) this.storeProvider.get(), (ContactDao) ((vf.a_2) this.module).get());
+                return new ChatSyncFactory((ExecutorHolder) this.executorProvider.get(), (ApiRepository) this.apiProvider.get(), (UserRepository) this.storeProvider.get(), (ContactDao) ((javax.inject.Provider) this.module).get());
             case 1:
-                return new ChatSyncWiring((ChatMessageSync) this.executorProvider.get(), (ExecutorHolder) this.apiProvider.get(), (PreferenceStore) this.storeProvider.get(), (AppPreferences) ((vf.a_2) this.module).get());
+                return new ChatSyncWiring((ChatMessageSync) this.executorProvider.get(), (ExecutorHolder) this.apiProvider.get(), (PreferenceStore) this.storeProvider.get(), (AppPreferences) ((javax.inject.Provider) this.module).get());
             case 2:
-                return new CallManager((Context) this.executorProvider.get(), (CallConfig) this.apiProvider.get(), (AppPreferences) this.storeProvider.get(), (ApiRepository) ((vf.a_2) this.module).get());
+                return new CallManager((Context) this.executorProvider.get(), (CallConfig) this.apiProvider.get(), (AppPreferences) this.storeProvider.get(), (ApiRepository) ((javax.inject.Provider) this.module).get());
             default:
                 NetworkModule networkModule = (NetworkModule) this.module;
                 ExecutorHolder builder = (ExecutorHolder) this.executorProvider.get();

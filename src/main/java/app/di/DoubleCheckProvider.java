@@ -4,16 +4,16 @@ package app.di;
  * Caches the first result of the wrapped provider, using double-checked locking so that later
  * calls skip the lock.
  */
-public final class DoubleCheckProvider<T> implements vf.a_2<T> {
+public final class DoubleCheckProvider<T> implements javax.inject.Provider<T> {
     public static final Object UNINITIALIZED = new Object();
 
     /**
      * Volatile, so the unlocked fast-path read sees a fully published instance.
      */
     public volatile Object instance = UNINITIALIZED;
-    public volatile vf.a_2<T> provider;
+    public volatile javax.inject.Provider<T> provider;
 
-    public DoubleCheckProvider(vf.a_2<T> provider) {
+    public DoubleCheckProvider(javax.inject.Provider<T> provider) {
         this.provider = provider;
     }
 

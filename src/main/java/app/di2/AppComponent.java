@@ -51,7 +51,7 @@ import com.lanlenex.oscar.network.PushHandler;
  * sets, and the other names hand on to it. The methods make the helpers that are new for each call.
  */
 public abstract class AppComponent {
-    public vf.a_2<AccountService> accountServiceProvider,
+    public javax.inject.Provider<AccountService> accountServiceProvider,
             accountService = () -> accountServiceProvider.get(),
             apiServiceProvider = accountService, appControllerProvider = accountService,
             appRepositoryProvider = accountService, authRepositoryProvider = accountService,
@@ -61,7 +61,7 @@ public abstract class AppComponent {
             settingsStoreProvider = accountService, uploadHelperProvider = accountService,
             uploadProvider = accountService, uploadRepositoryProvider = accountService,
             uploaderProvider = accountService, waveformUploaderProvider = accountService;
-    public vf.a_2<ProjectConfigStore> projectConfigStoreProvider,
+    public javax.inject.Provider<ProjectConfigStore> projectConfigStoreProvider,
             apiConfigProvider = () -> projectConfigStoreProvider.get(),
             appExecutorsProvider = apiConfigProvider, cacheProvider = apiConfigProvider,
             cacheRepository = apiConfigProvider, cacheRepositoryProvider = apiConfigProvider,
@@ -70,7 +70,7 @@ public abstract class AppComponent {
             pageHelperProvider = apiConfigProvider, pageMarshallerProvider = apiConfigProvider,
             pageProvider = apiConfigProvider, pageRepositoryProvider = apiConfigProvider,
             projectConfigProvider = apiConfigProvider, projectSettingsProvider = apiConfigProvider;
-    public vf.a_2<CallSessionStore> callSessionStoreProvider,
+    public javax.inject.Provider<CallSessionStore> callSessionStoreProvider,
             analyticsHelperProvider = () -> callSessionStoreProvider.get(),
             analyticsProvider = analyticsHelperProvider,
             backgroundProcessorProvider = analyticsHelperProvider,
@@ -84,7 +84,7 @@ public abstract class AppComponent {
             uiStateProvider = analyticsHelperProvider, uiTrackerProvider = analyticsHelperProvider,
             userDatabaseProvider = analyticsHelperProvider,
             workerProvider = analyticsHelperProvider;
-    public vf.a_2<ActionHandler> actionHandlerProvider,
+    public javax.inject.Provider<ActionHandler> actionHandlerProvider,
             analyticsManagerProvider = () -> actionHandlerProvider.get(),
             analyticsServiceProvider = analyticsManagerProvider,
             analyticsTrackerProvider = analyticsManagerProvider,
@@ -98,7 +98,7 @@ public abstract class AppComponent {
             notificationManagerProvider = analyticsManagerProvider,
             permissionHelperProvider = analyticsManagerProvider,
             socketManagerProvider = analyticsManagerProvider;
-    public vf.a_2<ApiRepository> apiRepositoryProvider,
+    public javax.inject.Provider<ApiRepository> apiRepositoryProvider,
             apiProvider = () -> apiRepositoryProvider.get(), apiRepository = apiProvider,
             audioPermissionRequestProvider = apiProvider, chatsProvider = apiProvider,
             dataManagerProvider = apiProvider, dependencyProvider = apiProvider,
@@ -106,7 +106,7 @@ public abstract class AppComponent {
             permissionRequestProvider = apiProvider, prescriptionManagerProvider = apiProvider,
             sessionHelperProvider = apiProvider, sessionProvider = apiProvider,
             userAuthenticatorProvider = apiProvider;
-    public vf.a_2<BroadcastHelper> broadcastHelperProvider,
+    public javax.inject.Provider<BroadcastHelper> broadcastHelperProvider,
             apiExceptionHandlerProvider = () -> broadcastHelperProvider.get(),
             authManagerProvider = apiExceptionHandlerProvider,
             callWatcherProvider = apiExceptionHandlerProvider,
@@ -120,7 +120,7 @@ public abstract class AppComponent {
             messagingRepositoryProvider = apiExceptionHandlerProvider,
             roomDaoProvider = apiExceptionHandlerProvider,
             rxBusProvider = apiExceptionHandlerProvider;
-    public vf.a_2<AppPreferences> appPreferencesProvider,
+    public javax.inject.Provider<AppPreferences> appPreferencesProvider,
             audioManagerProvider = () -> appPreferencesProvider.get(),
             preferencesHelperProvider = audioManagerProvider,
             preferencesManagerProvider = audioManagerProvider,
@@ -128,81 +128,81 @@ public abstract class AppComponent {
             prefsProvider = audioManagerProvider, schedulersProvider = audioManagerProvider,
             sessionManagerProvider = audioManagerProvider,
             userSessionProvider = audioManagerProvider;
-    public vf.a_2<ExecutorHolder> executorHolderProvider,
+    public javax.inject.Provider<ExecutorHolder> executorHolderProvider,
             coroutineProviderProvider = () -> executorHolderProvider.get(),
             dispatcherProvider = coroutineProviderProvider,
             executorsProvider = coroutineProviderProvider,
             syncProvider = coroutineProviderProvider,
             syncRepositoryProvider = coroutineProviderProvider,
             syncService = coroutineProviderProvider;
-    public vf.a_2<LocationHelper> locationHelperProvider,
+    public javax.inject.Provider<LocationHelper> locationHelperProvider,
             loaderHelperProvider = () -> locationHelperProvider.get(),
             loaderProvider = loaderHelperProvider, roomDatabaseProvider = loaderHelperProvider,
             servicesProvider = loaderHelperProvider;
-    public vf.a_2<NotificationRepository> notificationRepositoryProvider,
+    public javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
             appDataBaseProvider = () -> notificationRepositoryProvider.get(),
             contactDataProvider = appDataBaseProvider, itemDaoProvider = appDataBaseProvider,
             notificationRepository = appDataBaseProvider;
-    public vf.a_2<ContactsRepository> contactsRepositoryProvider,
+    public javax.inject.Provider<ContactsRepository> contactsRepositoryProvider,
             contactInfoExporterProvider = () -> contactsRepositoryProvider.get(),
             contactsManagerProvider = contactInfoExporterProvider,
             exporterProvider = contactInfoExporterProvider;
-    public vf.a_2<UserRepository> userRepositoryProvider,
+    public javax.inject.Provider<UserRepository> userRepositoryProvider,
             settingsHelperProvider = () -> userRepositoryProvider.get(),
             settingsProvider = settingsHelperProvider,
             userSettingsRepository = settingsHelperProvider;
-    public vf.a_2<ConversationPresenter> conversationPresenterProvider,
+    public javax.inject.Provider<ConversationPresenter> conversationPresenterProvider,
             mapDaoProvider = () -> conversationPresenterProvider.get(),
             shareDaoProvider = mapDaoProvider;
-    public vf.a_2<GroupChatSaver> groupChatSaverProvider,
+    public javax.inject.Provider<GroupChatSaver> groupChatSaverProvider,
             linkDaoProvider = () -> groupChatSaverProvider.get(),
             noteDaoProvider = linkDaoProvider;
-    public vf.a_2<UserActivityParser> userActivityParserProvider,
+    public javax.inject.Provider<UserActivityParser> userActivityParserProvider,
             activityParserProvider = () -> userActivityParserProvider.get(),
             eventProvider = activityParserProvider;
-    public vf.a_2<WeatherRepository> weatherRepositoryProvider,
+    public javax.inject.Provider<WeatherRepository> weatherRepositoryProvider,
             notifierProvider = () -> weatherRepositoryProvider.get(),
             notifyHelperProvider = notifierProvider;
-    public vf.a_2<CallManager> callManagerProvider,
+    public javax.inject.Provider<CallManager> callManagerProvider,
             mediaProvider = () -> callManagerProvider.get();
-    public vf.a_2<CallNotifier> callNotifierProvider,
+    public javax.inject.Provider<CallNotifier> callNotifierProvider,
             useCaseProvider = () -> callNotifierProvider.get();
-    public vf.a_2<ChatMessageSync> chatMessageSyncProvider,
+    public javax.inject.Provider<ChatMessageSync> chatMessageSyncProvider,
             listDaoProvider = () -> chatMessageSyncProvider.get();
-    public vf.a_2<ChatSyncFactory> groupChatHelperProvider,
+    public javax.inject.Provider<ChatSyncFactory> groupChatHelperProvider,
             chatRepository = () -> groupChatHelperProvider.get();
-    public vf.a_2<ContactRepository> contactRepositoryProvider,
+    public javax.inject.Provider<ContactRepository> contactRepositoryProvider,
             authProvider = () -> contactRepositoryProvider.get();
-    public vf.a_2<LocalCache> operatorRouterProvider,
+    public javax.inject.Provider<LocalCache> operatorRouterProvider,
             logProvider = () -> operatorRouterProvider.get();
-    public vf.a_2<PendingTaskHandler> pendingTaskHandlerProvider,
+    public javax.inject.Provider<PendingTaskHandler> pendingTaskHandlerProvider,
             bookmarkDaoProvider = () -> pendingTaskHandlerProvider.get();
-    public vf.a_2<PushHandler> pushHandlerProvider,
+    public javax.inject.Provider<PushHandler> pushHandlerProvider,
             deviceProvider = () -> pushHandlerProvider.get();
-    public vf.a_2<ReminderScheduler> reminderSchedulerProvider,
+    public javax.inject.Provider<ReminderScheduler> reminderSchedulerProvider,
             keyProvider = () -> reminderSchedulerProvider.get();
-    public vf.a_2<ReminderStore> reminderStoreProvider,
+    public javax.inject.Provider<ReminderStore> reminderStoreProvider,
             commentProvider = () -> reminderStoreProvider.get();
-    public vf.a_2<ScreenSaverScheduler> screenSaverSchedulerProvider,
+    public javax.inject.Provider<ScreenSaverScheduler> screenSaverSchedulerProvider,
             mapProvider = () -> screenSaverSchedulerProvider.get();
-    public vf.a_2<SessionHolder> sessionHolderProvider,
+    public javax.inject.Provider<SessionHolder> sessionHolderProvider,
             formatterProvider = () -> sessionHolderProvider.get();
-    public vf.a_2<ActivityFormatter> activityFormatterProvider;
-    public vf.a_2<AppDatabase> appDatabaseProvider;
-    public vf.a_2<CallConfig> callConfigProvider;
-    public vf.a_2<CallRouter> socketHelperProvider;
-    public vf.a_2<ChatSyncWiring> importerProvider;
-    public vf.a_2<MedicationSaver> medicationSaverProvider;
-    public vf.a_2<NotificationHelper> notificationHelperProvider;
-    public vf.a_2<app.data.ProjectConfigStore> projectConfigSaverProvider;
-    public vf.a_2<RepositoryHolder> repositoryHolderProvider;
-    public vf.a_2<RideStore> rideStoreProvider;
-    public vf.a_2<ServiceHolder> decoderProvider;
-    public vf.a_2<TaxiStationPresenter> mapperProvider;
-    public vf.a_2<UserAppSaver> sessionRepositoryProvider;
+    public javax.inject.Provider<ActivityFormatter> activityFormatterProvider;
+    public javax.inject.Provider<AppDatabase> appDatabaseProvider;
+    public javax.inject.Provider<CallConfig> callConfigProvider;
+    public javax.inject.Provider<CallRouter> socketHelperProvider;
+    public javax.inject.Provider<ChatSyncWiring> importerProvider;
+    public javax.inject.Provider<MedicationSaver> medicationSaverProvider;
+    public javax.inject.Provider<NotificationHelper> notificationHelperProvider;
+    public javax.inject.Provider<app.data.ProjectConfigStore> projectConfigSaverProvider;
+    public javax.inject.Provider<RepositoryHolder> repositoryHolderProvider;
+    public javax.inject.Provider<RideStore> rideStoreProvider;
+    public javax.inject.Provider<ServiceHolder> decoderProvider;
+    public javax.inject.Provider<TaxiStationPresenter> mapperProvider;
+    public javax.inject.Provider<UserAppSaver> sessionRepositoryProvider;
 
     // Helpers made anew for each caller, under every name the callers use.
-    public vf.a_2<AppEventLogger> appEventLoggerProvider;
+    public javax.inject.Provider<AppEventLogger> appEventLoggerProvider;
     public AppEventLogger analyticsTracker() { return appEventLoggerProvider.get(); }
     public AppEventLogger contactRepository() { return appEventLoggerProvider.get(); }
     public AppEventLogger createAnalyticsTracker() { return appEventLoggerProvider.get(); }
@@ -219,11 +219,11 @@ public abstract class AppComponent {
     public AppEventLogger provideAnalyticsTracker() { return appEventLoggerProvider.get(); }
     public AppEventLogger provideUserRepository() { return appEventLoggerProvider.get(); }
     public AppEventLogger userManager() { return appEventLoggerProvider.get(); }
-    public vf.a_2<CallErrorHandler> callErrorHandlerProvider;
+    public javax.inject.Provider<CallErrorHandler> callErrorHandlerProvider;
     public CallErrorHandler callErrorHandler() { return callErrorHandlerProvider.get(); }
     public CallErrorHandler createSessionConfig() { return callErrorHandlerProvider.get(); }
     public CallErrorHandler sessionConfig() { return callErrorHandlerProvider.get(); }
-    public vf.a_2<CallFetcher> callFetcherProvider, storeProvider = () -> callFetcherProvider.get();
+    public javax.inject.Provider<CallFetcher> callFetcherProvider, storeProvider = () -> callFetcherProvider.get();
     public CallFetcher callFetcher() { return callFetcherProvider.get(); }
     public CallFetcher createDialogFactory() { return callFetcherProvider.get(); }
     public CallFetcher createPermissionHelper() { return callFetcherProvider.get(); }
@@ -240,7 +240,7 @@ public abstract class AppComponent {
     public CallFetcher providePreferenceStore() { return callFetcherProvider.get(); }
     public CallFetcher provideSeniorRepository() { return callFetcherProvider.get(); }
     public CallFetcher requestHelper() { return callFetcherProvider.get(); }
-    public vf.a_2<LogoutManager> logoutManagerProvider;
+    public javax.inject.Provider<LogoutManager> logoutManagerProvider;
     public LogoutManager createRepository() { return logoutManagerProvider.get(); }
     public LogoutManager logoutManager() { return logoutManagerProvider.get(); }
     public ProjectConfigStore configManager() { return projectConfigStoreProvider.get(); }

@@ -10,17 +10,17 @@ import java.util.Objects;
  * One provider class serves every DAO. The index fixed at construction decides which DAO get()
  * returns.
  */
-public final class DaoProvider implements vf.a_2 {
+public final class DaoProvider implements javax.inject.Provider {
 
     public final int index;
     public final ImageCacheEncoder module;
-    public final vf.a_2<AppDatabase> databaseProvider;
+    public final javax.inject.Provider<AppDatabase> databaseProvider;
 
     /**
      * Every branch stores the same two fields, so index has no effect here. It only matters in
      * get().
      */
-    public DaoProvider(ImageCacheEncoder module, vf.a_2 databaseProvider, int index) {
+    public DaoProvider(ImageCacheEncoder module, javax.inject.Provider databaseProvider, int index) {
         this.index = index;
         switch (index){
             case 0:

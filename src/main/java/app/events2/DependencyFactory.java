@@ -30,7 +30,7 @@ import app.socket.ApiRepository;
  * One factory class serves ten providers. The kind decides what get() builds, and each call for
  * kinds 0–8 constructs a new instance.
  */
-public final class DependencyFactory implements vf.a_2 {
+public final class DependencyFactory implements javax.inject.Provider {
     public final Object delegate;
     public final int kind;
 
@@ -38,23 +38,23 @@ public final class DependencyFactory implements vf.a_2 {
     public Object get() {
         switch (this.kind) {
             case 0:
-                return new AppEventLogger((ApiRepository) ((vf.a_2) this.delegate).get());
+                return new AppEventLogger((ApiRepository) ((javax.inject.Provider) this.delegate).get());
             case 1:
-                return new ReminderScheduler((AppPreferences) ((vf.a_2) this.delegate).get());
+                return new ReminderScheduler((AppPreferences) ((javax.inject.Provider) this.delegate).get());
             case 2:
-                return new ResultParams((ExecutorHolder) ((vf.a_2) this.delegate).get());
+                return new ResultParams((ExecutorHolder) ((javax.inject.Provider) this.delegate).get());
             case 3:
-                return new SessionHolder((CallSessionStore) ((vf.a_2) this.delegate).get());
+                return new SessionHolder((CallSessionStore) ((javax.inject.Provider) this.delegate).get());
             case 4:
-                return new UserBinder((UserRepository) ((vf.a_2) this.delegate).get());
+                return new UserBinder((UserRepository) ((javax.inject.Provider) this.delegate).get());
             case 5:
-                return new LocationHelper((WeatherRepository) ((vf.a_2) this.delegate).get());
+                return new LocationHelper((WeatherRepository) ((javax.inject.Provider) this.delegate).get());
             case 6:
-                return new AppPreferences((Context) ((vf.a_2) this.delegate).get());
+                return new AppPreferences((Context) ((javax.inject.Provider) this.delegate).get());
             case 7:
-                return new ScreenSaverScheduler((ProjectConfigStore) ((vf.a_2) this.delegate).get());
+                return new ScreenSaverScheduler((ProjectConfigStore) ((javax.inject.Provider) this.delegate).get());
             case 8:
-                return new CallSessionStore((ExecutorHolder) ((vf.a_2) this.delegate).get());
+                return new CallSessionStore((ExecutorHolder) ((javax.inject.Provider) this.delegate).get());
             // Kind 9 and any kind above 8 reach here. The delegate must then be a ContextModule,
             // or the cast throws.
             default:
@@ -69,7 +69,7 @@ public final class DependencyFactory implements vf.a_2 {
     /**
      * For kinds 0–8 the delegate must be a provider of the dependency named in the matching case.
      */
-    public DependencyFactory(vf.a_2 provider, int i) {
+    public DependencyFactory(javax.inject.Provider provider, int i) {
         this.kind = i;
         this.delegate = provider;
     }

@@ -1,8 +1,8 @@
 package app.executor;
 
-import vf.a_2;
+import javax.inject.Provider;
 
-public final class ExecutorFactory implements a_2 {
+public final class ExecutorFactory implements Provider {
 
     /**
      * Each call builds a new ExecutorHolder with its own thread pools.

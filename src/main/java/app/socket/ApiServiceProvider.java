@@ -26,16 +26,16 @@ import app.launcher.ProjectSyncManager;
 
 import java.util.Objects;
 
-public final class ApiServiceProvider implements vf.a_2
+public final class ApiServiceProvider implements javax.inject.Provider
 {
 
-  public final vf.a_2<ApiService> apiServiceProvider;
+  public final javax.inject.Provider<ApiService> apiServiceProvider;
 
   public final Object dependency;
 
   public final int providerId;
 
-  public ApiServiceProvider(vf.a_2 apiServiceProvider, vf.a_2 dependency, int providerId)
+  public ApiServiceProvider(javax.inject.Provider apiServiceProvider, javax.inject.Provider dependency, int providerId)
   {
     this.providerId = providerId;
 
@@ -43,7 +43,7 @@ public final class ApiServiceProvider implements vf.a_2
     this.dependency = dependency;
   }
 
-  public ApiServiceProvider(AccountModule module, vf.a_2 provider) {
+  public ApiServiceProvider(AccountModule module, javax.inject.Provider provider) {
     providerId = 11;
     dependency = module;
     this.apiServiceProvider = provider;
@@ -53,42 +53,42 @@ public final class ApiServiceProvider implements vf.a_2
   public Object get() {
     switch (providerId) {
       case 0:
-        return new ApiRepository(apiServiceProvider.get(),(AppPreferences)((vf.a_2)dependency).get());
+        return new ApiRepository(apiServiceProvider.get(),(AppPreferences)((javax.inject.Provider)dependency).get());
       case 1:
-        return new NotificationHelper((Context)apiServiceProvider.get(),(UserRepository)((vf.a_2)dependency).get());
+        return new NotificationHelper((Context)apiServiceProvider.get(),(UserRepository)((javax.inject.Provider)dependency).get());
       case 2: {
         PendingTaskHandler handler =
                 new PendingTaskHandler((PendingTaskDao)apiServiceProvider.get());
-        handler.executor = (ExecutorHolder)((vf.a_2)dependency).get();
+        handler.executor = (ExecutorHolder)((javax.inject.Provider)dependency).get();
         return handler;
       }
       case 3: {
         ContactsRepository repository =
                 new ContactsRepository((ExecutorHolder)apiServiceProvider.get(),
-                        (PhoneContactDao)((vf.a_2)dependency).get());
+                        (PhoneContactDao)((javax.inject.Provider)dependency).get());
         return repository;
       }
       case 4:
         return new ServiceHolder((ProjectConfigStore)apiServiceProvider.get(),
-                (AppPreferences)((vf.a_2)dependency).get());
+                (AppPreferences)((javax.inject.Provider)dependency).get());
       case 5:
         return new UserActivityParser((UserActivityDao)apiServiceProvider.get(),
-                (ExecutorHolder)((vf.a_2)dependency).get());
+                (ExecutorHolder)((javax.inject.Provider)dependency).get());
       case 6:
         return new UserAppSaver((UserToAppsDao)apiServiceProvider.get(),
-                (ExecutorHolder)((vf.a_2)dependency).get());
+                (ExecutorHolder)((javax.inject.Provider)dependency).get());
       case 7:
         return new ProjectSyncManager((ProjectConfigStore)apiServiceProvider.get(),
-                (ApiRepository)((vf.a_2)dependency).get());
+                (ApiRepository)((javax.inject.Provider)dependency).get());
       case 8:
         return new ConversationStore((ExecutorHolder)apiServiceProvider.get(),
-                (ConversationDao)((vf.a_2)dependency).get());
+                (ConversationDao)((javax.inject.Provider)dependency).get());
       case 9:
         return new ActivityFormatter((UserRepository)apiServiceProvider.get(),
-                (AppPreferences)((vf.a_2)dependency).get());
+                (AppPreferences)((javax.inject.Provider)dependency).get());
       case 10:
         return new ProjectConfigStore((ExecutorHolder)apiServiceProvider.get(),
-                (AppPreferences)((vf.a_2)dependency).get());
+                (AppPreferences)((javax.inject.Provider)dependency).get());
 
       default:
         Context arg = (Context) apiServiceProvider.get();

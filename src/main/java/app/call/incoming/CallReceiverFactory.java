@@ -1,11 +1,11 @@
 package app.call.incoming;
 
-import vf.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CallConfig; nothing is cached.
  */
-public final class CallReceiverFactory implements a_2 {
+public final class CallReceiverFactory implements Provider {
 
     @Override
     public CallConfig get() {
