@@ -34,7 +34,7 @@ import java.util.Objects;
  * One observer for several values of MainActivity. kind picks the branch and fixes the type value
  * must have. The Boolean branches unbox value, so a null there throws.
  */
-public final class MainLiveDataObserver implements b1.n_2 {
+public final class MainLiveDataObserver implements androidx.lifecycle.Observer {
    public final MainActivity activity;
    public final int kind;
 

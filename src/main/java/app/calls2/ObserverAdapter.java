@@ -2,12 +2,12 @@ package app.calls2;
 
 import java.util.Collection;
 
-import b1.n_2;
+import androidx.lifecycle.Observer;
 
 /**
  * kind 0 expects a participant collection; any other kind expects one CallParticipantHolder.
  */
-public final class ObserverAdapter implements n_2 {
+public final class ObserverAdapter implements Observer {
 
     public final int kind;
     public final BaseCallFragment $target;

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Schedules every reminder in each list it receives, then hands the store to the disk executor.
  */
-public class ReminderObserver implements b1.n_2
+public class ReminderObserver implements androidx.lifecycle.Observer
 {
     public final ReminderStore reminderStore;
     public final Context context;

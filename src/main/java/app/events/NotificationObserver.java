@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 
 import androidx.lifecycle.LiveData;
 
-import b1.n_2;
+import androidx.lifecycle.Observer;
 
 import androidx.core.app.NotificationCompat;
 
@@ -32,7 +32,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class NotificationObserver implements n_2 {
+public final class NotificationObserver implements Observer {
     // 0: builds a reminder notification, 1: navigates back when triggered
     public final int kind;
     public final Object owner;

@@ -13,7 +13,7 @@ import java.util.List;
  * Adds the loaded phone contacts to the selected set, then pushes that set to the view model and
  * the adapter.
  */
-public class ContactsObserver implements b1.n_2 {
+public class ContactsObserver implements androidx.lifecycle.Observer {
 
     public final SelectContactFragment fragment;
     public final LiveData data;

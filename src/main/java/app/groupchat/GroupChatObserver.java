@@ -35,7 +35,7 @@ import java.util.concurrent.Executor;
  * progress dialog, 2 the running call id and 3 the participants. Any other kind handles the
  * message list.
  */
-public final class GroupChatObserver implements b1.n_2 {
+public final class GroupChatObserver implements androidx.lifecycle.Observer {
 
     public final int kind;
     public final GroupChatFragment fragment;

@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * type 0 observes a Boolean loading flag; any other type observes a chat id string.
  */
-public final class NewGroupChatObserver implements b1.n_2 {
+public final class NewGroupChatObserver implements androidx.lifecycle.Observer {
     public final int type;
     public final NewGroupChatFragment fragment;
 

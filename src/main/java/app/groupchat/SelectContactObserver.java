@@ -21,7 +21,7 @@ import app.actions.ContactAdapter;
  * type 0 observes a Boolean that resets checkboxes; any other type observes a list of FullUser to
  * show as candidates.
  */
-public final class SelectContactObserver implements b1.n_2 {
+public final class SelectContactObserver implements androidx.lifecycle.Observer {
     public final int type;
     public final SelectContactFragment fragment;
 

@@ -73,7 +73,7 @@ public final class ActionHandler {
     public PrefsStore prefs;
     public LocalCache operatorHandler;
     public CallSessionStore registry;
-    public b1.n_2<Boolean> accessibilityObserver;
+    public androidx.lifecycle.Observer<Boolean> accessibilityObserver;
 
     public ActionHandler(
             AppEventLogger analytics,

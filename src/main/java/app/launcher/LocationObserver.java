@@ -3,7 +3,7 @@ package app.launcher;
 import android.location.Location;
 
 import b1.m_2;
-import b1.n_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.model.LatLng;
@@ -17,7 +17,7 @@ import java.util.List;
  * What onChanged does depends on the constructor used. Mode 0 turns a Location into a LatLng for
  * result. Mode 1 shows a list size on the debug fragment.
  */
-public final class LocationObserver implements n_2 {
+public final class LocationObserver implements Observer {
     public final Object source;
     public final int mode;
 

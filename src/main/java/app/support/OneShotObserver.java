@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
  * Observes from construction and removes itself after the first value, so the callback runs at
  * most once.
  */
-public class OneShotObserver<T> implements b1.n_2<T> {
+public class OneShotObserver<T> implements androidx.lifecycle.Observer<T> {
 
     public final LiveData<T> source;
     public final ValueCallback<T> callback;

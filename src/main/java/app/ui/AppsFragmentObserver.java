@@ -10,7 +10,7 @@ import app.callbacks2.CallbackDispatcher;
 import app.executor.ExecutorHolder;
 import app.opentok.tasks.DispatchTask;
 
-import b1.n_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.lanlenex.oscar.AppsFragment;
@@ -27,7 +27,7 @@ import java.util.Objects;
  * navigation target, 3 a message id, 4 a column change, 5 an unread count, 6 a count, 7 an image.
  * Any other kind treats the value as a LatLng.
  */
-public final class AppsFragmentObserver implements n_2 {
+public final class AppsFragmentObserver implements Observer {
     public final int kind;
     public final AppsFragment fragment;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.callbacks2.BoundTask;
 import app.callbacks2.DispatchRunnable;
 import app.executor.ExecutorHolder;
-import b1.n_2;
+import androidx.lifecycle.Observer;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.JsonElement;
 import com.lanlenex.oscar.apps.AdminModeFragment;
@@ -18,7 +18,7 @@ import app.data.UserRepository;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class AdminModeObserver implements n_2 {
+public final class AdminModeObserver implements Observer {
     // 0 observes the user, 1 the loaded data, 2 the loading state, anything else errors.
     public final int mode;
     public final AdminModeFragment fragment;

@@ -27,7 +27,7 @@ import java.util.TimerTask;
  * 0     | FullUser | Rebuild shortcut list from bookmarks/history when user data changes
  * other | Boolean  | Start or stop the periodic WebView timer task
  */
-public final class BrowserObserver implements b1.n_2 {
+public final class BrowserObserver implements androidx.lifecycle.Observer {
 
     /**
      * 0 expects a FullUser; any other value expects a non-null Boolean, since it is unboxed.

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import b1.n_2;
+import androidx.lifecycle.Observer;
 import com.lanlenex.oscar.apps.ContactListFragment;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.db.model.NotificationModel;
@@ -13,7 +13,7 @@ import com.lanlenex.silvertech.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ContactListObserver implements n_2 {
+public final class ContactListObserver implements Observer {
     // 0 friend requests, 1 Oscar users, 2 ready Oscar contact items, 3 phone contacts, anything else refreshes the list.
     public final int mode;
     public final ContactListFragment fragment;

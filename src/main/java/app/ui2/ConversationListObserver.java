@@ -23,7 +23,7 @@ import java.util.List;
  * 0     | conversations       | Populate adapter, toggle empty view, trigger user-status sync
  * other | users               | Update conversation items when contact statuses change
  */
-public final class ConversationListObserver implements b1.n_2 {
+public final class ConversationListObserver implements androidx.lifecycle.Observer {
 
     /**
      * 0 expects the conversation list; any other value expects the user list from observeUsers.

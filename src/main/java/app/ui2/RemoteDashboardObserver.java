@@ -1,6 +1,6 @@
 package app.ui2;
 
-import b1.n_2;
+import androidx.lifecycle.Observer;
 import com.lanlenex.oscar.apps.RemoteDashboardFragment;
 import com.lanlenex.oscar.model.remote.FullUser;
 
@@ -12,11 +12,11 @@ import java.util.Objects;
  * Observer bound to a RemoteDashboardFragment; mode 0 handles a FullUser, other modes a contact
  * list.
  */
-public final class RemoteDashboardObserver implements n_2 {
+public final class RemoteDashboardObserver implements Observer {
     public final int mode;
     public final RemoteDashboardFragment fragment;
 
-    @Override // b1.n_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         switch (this.mode) {
             case 0:

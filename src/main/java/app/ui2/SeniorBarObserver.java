@@ -5,11 +5,11 @@ import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 
 import app.viewmodel.StatusViewModel;
-import b1.n_2;
+import androidx.lifecycle.Observer;
 import com.lanlenex.oscar.apps.SeniorBarFragment;
 import com.lanlenex.silvertech.R;
 
-public final class SeniorBarObserver implements n_2 {
+public final class SeniorBarObserver implements Observer {
     // 0 observes the status icon resource, anything else the battery state.
     public final int mode;
     public final SeniorBarFragment fragment;

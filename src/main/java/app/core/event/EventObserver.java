@@ -5,9 +5,9 @@ import android.util.Pair;
 import app.support.BiCallback;
 import app.support.ValueCallback;
 
-import b1.n_2;
+import androidx.lifecycle.Observer;
 
-public class EventObserver<T> implements n_2 {
+public class EventObserver<T> implements Observer {
 
     /**
      * 0 means object is a ValueCallback and 1 means a BiCallback; handleEvent casts by this value.

@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-
-import b1.n_2;
+import androidx.lifecycle.Observer;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.model.weather.Weather;
@@ -35,7 +34,7 @@ import java.util.Objects;
  * through onChanged.
  */
 public class MobileWeatherBarFragment extends BaseFragment
-        implements n_2 {
+        implements Observer {
 
     public HeaderBaseBinding binding;
 
