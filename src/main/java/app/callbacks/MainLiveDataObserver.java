@@ -97,7 +97,7 @@ public final class MainLiveDataObserver implements androidx.lifecycle.Observer {
          BroadcastReceiver receiver = MainActivity.screenReceiver;
          Objects.requireNonNull(activity);
          if (signInRequested) {
-            LoginViewModel loginViewModel = new b1.s_2(activity).a(LoginViewModel.class);
+            LoginViewModel loginViewModel = new androidx.lifecycle.ViewModelProvider(activity).get(LoginViewModel.class);
             activity.loginViewModel = loginViewModel;
             SessionViewModel sessionViewModel = activity.sessionViewModel;
             loginViewModel.signInDelegate = sessionViewModel;

@@ -100,7 +100,7 @@ public final class ActionHandler {
     public void openWifiPicker(BaseActivity activity) {
         // From API 29, a device-management Wi-Fi picker is tried first, with the system Wi-Fi
         // panel as the fallback. Earlier versions run WifiCallback on the default executor.
-        ToggleViewModel viewModel = new b1.s_2(activity).a(ToggleViewModel.class);
+        ToggleViewModel viewModel = new androidx.lifecycle.ViewModelProvider(activity).get(ToggleViewModel.class);
         WifiConnector connector = new WifiConnector(activity, viewModel);
         if (Build.VERSION.SDK_INT >= 29) {
             try {
@@ -291,7 +291,7 @@ public final class ActionHandler {
         } else if (app.isAppType("wifi")) {
             openWifiPicker(activity);
         } else if (app.isAppType("news")) {
-            MessageSendViewModel newsViewModel = new b1.s_2(activity).a(MessageSendViewModel.class);
+            MessageSendViewModel newsViewModel = new androidx.lifecycle.ViewModelProvider(activity).get(MessageSendViewModel.class);
             // The news URL is fetched asynchronously, and WebViewCallback opens the web view once
             // it arrives.
             WebViewCallback webViewCallback = new WebViewCallback(this, activity, userId, app, requestControl);
@@ -382,7 +382,7 @@ public final class ActionHandler {
                 appData.setUrl(contactsUrl);
             }
 
-            DeviceViewModel userViewModel = new b1.s_2(activity).a(DeviceViewModel.class);
+            DeviceViewModel userViewModel = new androidx.lifecycle.ViewModelProvider(activity).get(DeviceViewModel.class);
             userViewModel.userId = userId;
             userViewModel.userName = app.getId();
             Uri uri = appData.getUri();

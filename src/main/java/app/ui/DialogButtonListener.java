@@ -32,7 +32,7 @@ import app.support.ValueCallback;
 import app.ui.list.SelectionDialog;
 import app.viewmodel.SubscriptionViewModel;
 import app.viewmodel2.SessionViewModel;
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 
 // Dialog button handler; the id chosen by the constructor selects the action.
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
@@ -94,7 +94,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         // The button index i is ignored, so each branch runs whichever button was pressed.
         switch(this.id){
             case 1:
-                new s_2((CallActivity) this.target).a(VideoCallViewModel.class).hangUp("by_user");
+                new ViewModelProvider((CallActivity) this.target).get(VideoCallViewModel.class).hangUp("by_user");
                 return;
             
             case 0:

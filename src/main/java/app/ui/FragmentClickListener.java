@@ -7,7 +7,7 @@ import com.lanlenex.oscar.activities.BaseActivity;
 import app.status.CallStatusHelper;
 import app.viewmodel.LoginViewModel;
 import app.viewmodel2.SessionViewModel;
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 
 // Click handler for BaseActivity views; the id selects the action.
 public final class FragmentClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 
             default:
                 com.lanlenex.oscar.BaseAppActivity baseActivity = (com.lanlenex.oscar.BaseAppActivity) this.activity;
-                (baseActivity.loginViewModel=new s_2(baseActivity).a(LoginViewModel.class)).signInDelegate=baseActivity.notificationViewModel;
+                (baseActivity.loginViewModel=new ViewModelProvider(baseActivity).get(LoginViewModel.class)).signInDelegate=baseActivity.notificationViewModel;
                 int status = baseActivity.accountService.getCurrentAccountType();
                 int state =CallStatusHelper.resolveState(status);
                 // States 1 and 2 go to startLoginFlow with the raw status. Any other state

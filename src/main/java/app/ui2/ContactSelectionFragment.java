@@ -17,7 +17,7 @@ import app.ui4.GradientBackgrounds;
 import app.viewmodel.FavouriteChangesViewModel;
 import app.viewmodel.UserAppsViewModel;
 import analytics.events.FirebaseEvents;
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 import com.lanlenex.oscar.AppsFragment;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.OscarApplication;
@@ -140,8 +140,8 @@ public abstract class ContactSelectionFragment extends BaseFragment implements C
         // seniorId must be set before the view-model class is chosen, since that choice depends on
         // it.
         this.seniorId = getSeniorId();
-        this.remoteViewModel = new s_2(getActivity()).a(FavouriteChangesViewModel.selectViewModelClass(this.settingsStore, this.seniorId));
-        this.contactViewModel = new s_2(getActivity()).a(UserAppsViewModel.class);
+        this.remoteViewModel = new ViewModelProvider(getActivity()).get(FavouriteChangesViewModel.selectViewModelClass(this.settingsStore, this.seniorId));
+        this.contactViewModel = new ViewModelProvider(getActivity()).get(UserAppsViewModel.class);
         // Recent contacts feed mode 0, which adds to the adapter; favorites feed mode 1, which
         // removes from it.
         this.remoteViewModel.recentContacts.f(getActivity(), new EventObserver(new UserAppsCallback(this, 0)));

@@ -37,10 +37,10 @@ public final class ConversationListClickListener implements View.OnClickListener
                 ConversationListFragment conversationListFragment = fragment;
                 String str = ConversationListFragment.TAG;
                 FragmentActivity activity = conversationListFragment.getActivity();
-                b1.s_2 viewModelProvider = new b1.s_2(activity);
+                androidx.lifecycle.ViewModelProvider viewModelProvider = new androidx.lifecycle.ViewModelProvider(activity);
                 // The reset happens before navigation, so the contact selection screen starts from
                 // the reset model.
-                viewModelProvider.a(GroupChatViewModel.class).reset();
+                viewModelProvider.get(GroupChatViewModel.class).reset();
                 ActionOnlyNavDirections navigationAction = new ActionOnlyNavDirections(R.id.action_nav_conversation_list_to_nav_select_contact);
                 DeepLinkRouter.navigateSafely(conversationListFragment.getNavController(), navigationAction);
                 break;

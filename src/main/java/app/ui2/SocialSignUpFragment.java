@@ -111,7 +111,7 @@ public class SocialSignUpFragment extends BaseFragment implements RemoteCallback
             }
             return;
         }
-        LoginViewModel loginViewModel = new b1.s_2(this).a(LoginViewModel.class);
+        LoginViewModel loginViewModel = new androidx.lifecycle.ViewModelProvider(this).get(LoginViewModel.class);
         this.viewModel = loginViewModel;
         loginViewModel.signInListener = null;
         loginViewModel.signInDelegate = this;

@@ -30,7 +30,7 @@ public class ViewModelBaseFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel2 = new b1.s_2(getActivity()).a(DeviceViewModel.class);
+        viewModel2 = new androidx.lifecycle.ViewModelProvider(getActivity()).get(DeviceViewModel.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ContactsAdapter;
 
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui4.GradientBackgrounds;
 
@@ -251,11 +251,11 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
         // Reads preferences, which onAttach sets; onAttach runs before onCreate.
         Class delegateVm = FavouriteChangesViewModel.selectViewModelClass(this.preferences, this.preferences.getUserId());
 
-        this.contactsViewModel = (FavouriteChangesViewModel) new s_2(this.getActivity()).a(delegateVm);
+        this.contactsViewModel = (FavouriteChangesViewModel) new ViewModelProvider(this.getActivity()).get(delegateVm);
         this.contactsViewModel.allContacts.f(this.getActivity(), new EventObserver<>(new MultiCallback(this)));
-        (this.userAppsViewModel = new s_2(this.getActivity()).a(UserAppsViewModel.class)).setUserId(this.preferences.getUserId());
+        (this.userAppsViewModel = new ViewModelProvider(this.getActivity()).get(UserAppsViewModel.class)).setUserId(this.preferences.getUserId());
         this.userAppsViewModel.isLoading = false;
-        this.sessionViewModel = new s_2(this.getActivity()).a(SessionViewModel.class);
+        this.sessionViewModel = new ViewModelProvider(this.getActivity()).get(SessionViewModel.class);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
             contactsAdapter.listener = this;
             recyclerView.setAdapter(contactsAdapter);
 
-            viewModel = new s_2(getActivity()).a(UserViewModel.class);
+            viewModel = new ViewModelProvider(getActivity()).get(UserViewModel.class);
 
             sessionViewModel.navigateToLoginSignal.f(getActivity(), new HomeObserver(this, 0));
             rootView = view;

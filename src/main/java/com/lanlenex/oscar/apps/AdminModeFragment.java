@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.AppsFragment;
 import com.lanlenex.oscar.activities.BaseActivity;
@@ -103,7 +103,7 @@ public class AdminModeFragment extends ContactSelectionFragment {
         ((MainActivity) getActivity()).updateBottomNavVisibility(true);
 
         FragmentActivity activity = getActivity();
-        adminModeState = new s_2(activity).a(UserAppsViewModel.class);
+        adminModeState = new ViewModelProvider(activity).get(UserAppsViewModel.class);
 
         FirebaseEvents.logSelectContent("openAdminMode", "ACTION");
         session = DisplayOptionsFactory.create();
@@ -139,7 +139,7 @@ public class AdminModeFragment extends ContactSelectionFragment {
             userName = (TextView) rootView.findViewById(R.id.user_name);
             avatarView = (ImageView) rootView.findViewById(R.id.avatar);
 
-            adminViewModel = new s_2(this).a(DataLoadViewModel.class);
+            adminViewModel = new ViewModelProvider(this).get(DataLoadViewModel.class);
 
             userRepository.getCurrentUser().observe(this, new AdminModeObserver(this,0));
             adminViewModel.dataLiveData.f(this, new AdminModeObserver(this,1));
@@ -162,7 +162,7 @@ public class AdminModeFragment extends ContactSelectionFragment {
         FragmentActivity activity = getActivity();
         // The view model assignment inside the argument runs before setContacts, which relies on
         // contactListViewModel being set.
-        setContacts((contactListViewModel = new s_2(activity).a(UserViewModel.class)).contacts);
+        setContacts((contactListViewModel = new ViewModelProvider(activity).get(UserViewModel.class)).contacts);
         UserViewModel viewModel = contactListViewModel;
         ContactsLoadedCallback callback = new ContactsLoadedCallback(this);
         ContactRepository repository = viewModel.contactRepository;

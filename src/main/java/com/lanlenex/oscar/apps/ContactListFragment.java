@@ -24,7 +24,7 @@ import app.events2.AnalyticsTracker;
 
 import androidx.lifecycle.MediatorLiveData;
 import b1.m_2;
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks2.CallbackDispatcher;
 import app.callbacks2.FilterPredicate;
@@ -167,12 +167,12 @@ public class ContactListFragment extends ViewModelBaseFragment implements Contac
                 seniorId = viewModel2.userId;
             }
         }
-        s_2 statusViewModelProvider = new s_2(getActivity());
-        ContactStatusViewModel statusViewModel = statusViewModelProvider.a(ContactStatusViewModel.class);
+        ViewModelProvider statusViewModelProvider = new ViewModelProvider(getActivity());
+        ContactStatusViewModel statusViewModel = statusViewModelProvider.get(ContactStatusViewModel.class);
 
-        s_2 viewModelProvider = new s_2(this);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this);
 
-        contactViewModel = viewModelProvider.a(FriendRequestViewModel.class);
+        contactViewModel = viewModelProvider.get(FriendRequestViewModel.class);
         observeViewModel(contactViewModel);
     }
 

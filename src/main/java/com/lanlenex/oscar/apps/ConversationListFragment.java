@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.silvertech.R;
@@ -88,8 +88,8 @@ public class ConversationListFragment extends BaseFragment implements Conversati
         super.onCreate(savedInstanceState);
         AnalyticsTracker.logView("ChatList");
         FragmentActivity activity = getActivity();
-        s_2 viewModelProvider = new s_2(activity);
-        conversationViewModel = viewModelProvider.a(GroupChatViewModel.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity);
+        conversationViewModel = viewModelProvider.get(GroupChatViewModel.class);
         // Registered in onCreate with the fragment as owner, so it is set up once per fragment
         // instance and never per view.
         conversationViewModel.chatIdEvent.f(this, new EventObserver<>(new MultiCallback(this)));
@@ -102,9 +102,9 @@ public class ConversationListFragment extends BaseFragment implements Conversati
         // on this first pass.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_message_list, container, false);
-            s_2 viewModelProvider = new s_2(this);
+            ViewModelProvider viewModelProvider = new ViewModelProvider(this);
 
-            ConversationListViewModel conversationListViewModel = viewModelProvider.a(ConversationListViewModel.class);
+            ConversationListViewModel conversationListViewModel = viewModelProvider.get(ConversationListViewModel.class);
             // Takes the fragment as its owner, not the view lifecycle, which matches the cached
             // view.
             conversationListViewModel.settingsRepository.repository.observeConversations().observe(this, new ConversationListObserver(this, 0));

@@ -19,7 +19,7 @@ import com.isseiaoki.simplecropview.CropImageView;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.silvertech.R;
 
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.text.TypeMessageBuilder;
 
@@ -78,8 +78,8 @@ public class CropImageFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        s_2 viewModelProvider = new s_2(getActivity());
-        this.cropViewModel = viewModelProvider.a(AvatarHolder.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(getActivity());
+        this.cropViewModel = viewModelProvider.get(AvatarHolder.class);
     }
 
     @Nullable

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.silvertech.R;
@@ -35,8 +35,8 @@ public class DeleteAccountFragment extends BaseFragment {
         AbstractEnterNameBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_delete_account, container, false);
 
 
-        s_2 viewModelProvider = new s_2(this);
-        deleteAccountViewModel = viewModelProvider.a(AccountViewModel.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this);
+        deleteAccountViewModel = viewModelProvider.get(AccountViewModel.class);
 
         observeViewModel(deleteAccountViewModel);
         // Both events use the view's lifecycle, so the observers are removed with the view and

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
@@ -72,13 +72,13 @@ public class NewsAppFragment
         startUrl = browserModel.homeUrl;
         FragmentActivity activity = getActivity();
         UserAppsViewModel userAppsViewModel =
-                new s_2(
-                    activity).a(UserAppsViewModel.class);
+                new ViewModelProvider(
+                    activity).get(UserAppsViewModel.class);
         // disabled is the opposite of the user-apps loading flag read at creation. When disabled,
         // the touch listener, the intro dialog and the page checks are all skipped.
         browserModel.disabled = !userAppsViewModel.isLoading;
-        newsViewModel = new s_2(this)
-                .a(MessageSendViewModel.class);
+        newsViewModel = new ViewModelProvider(this)
+                .get(MessageSendViewModel.class);
     }
 
     @Override

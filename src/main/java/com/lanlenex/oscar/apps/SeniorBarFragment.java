@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.util.MyDigitalDate;
@@ -56,7 +56,7 @@ public class SeniorBarFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_senior_bar, container, false);
-        this.statusViewModel = new s_2(this).a(StatusViewModel.class);
+        this.statusViewModel = new ViewModelProvider(this).get(StatusViewModel.class);
         RelativeLayout seniorBar = view.findViewById(R.id.senior_bar);
         MyDigitalDate date = view.findViewById(R.id.date);
         ImageView battery = view.findViewById(R.id.battery);

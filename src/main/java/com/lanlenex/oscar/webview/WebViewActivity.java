@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.core.AppContext;
 
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.SeniorNavDirections;
@@ -148,7 +148,7 @@ public class WebViewActivity extends BaseActivity {
 
         // A missing extra counts as false.
         boolean isAdminMode = getIntent().getBooleanExtra("isInAdminMode", false);
-        UserAppsViewModel userAppsViewModel = new s_2(this).a(UserAppsViewModel.class);
+        UserAppsViewModel userAppsViewModel = new ViewModelProvider(this).get(UserAppsViewModel.class);
         userAppsViewModel.isLoading = isAdminMode;
 
         final UserApp userApp = getIntent().getParcelableExtra("app");
@@ -161,7 +161,7 @@ public class WebViewActivity extends BaseActivity {
         }
 
         // The view model the app's screen reads (ViewModelBaseFragment.viewModel2): its title and user.
-        DeviceViewModel appSettingsVM = new s_2(this).a(DeviceViewModel.class);
+        DeviceViewModel appSettingsVM = new ViewModelProvider(this).get(DeviceViewModel.class);
         // A missing card yields the four-letter string "null", not a null reference.
         appSettingsVM.defaultValue = userApp.getCard() != null ? userApp.getCard().getTitle() : "null";
         appSettingsVM.userId = getIntent().getStringExtra("userID");
@@ -199,7 +199,7 @@ public class WebViewActivity extends BaseActivity {
             navHostContainer.setLayoutParams(layoutParams);
         }
 
-        navViewModel = new s_2(this).a(NavViewModel.class);
+        navViewModel = new ViewModelProvider(this).get(NavViewModel.class);
         // The observer is tied to this activity's lifecycle.
         navViewModel.saved.f(this, new EventObserver<>(new CallbackAdapter(this)));
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.BottomNavigationMenu;
@@ -59,7 +59,7 @@ public class InAppGuideAddContactFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 
 		FragmentActivity activity = getActivity();
-		sessionViewModel = new s_2(activity).a(SessionViewModel.class);
+		sessionViewModel = new ViewModelProvider(activity).get(SessionViewModel.class);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.actions.ClickHandler;
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.colorchooser.CallbackDispatcher;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.activities.MainActivity;
@@ -76,7 +76,7 @@ public class InAppGuideFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 
 		FragmentActivity activity = getActivity();
-		GuideViewModel viewModel = new s_2(activity).a(GuideViewModel.class);
+		GuideViewModel viewModel = new ViewModelProvider(activity).get(GuideViewModel.class);
 		viewModel.enabled.f(this, new UiChangeObserver(this));
 	}
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import app.actions.ClickHandler;
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.BottomNavigationMenu;
@@ -64,7 +64,7 @@ public class InAppGuidePageFragment extends BaseFragment {
         // Slides are zero-based but event names are one-based, so slide 0 logs "in_app_guide_1".
         logAnalyticsEvent(String.format("in_app_guide_%d", slideNumber + 1));
 
-        CallItemState viewModel = new s_2(this).a(CallItemState.class);
+        CallItemState viewModel = new ViewModelProvider(this).get(CallItemState.class);
         pageViewModel = viewModel;
         // slideIndex must be set before refresh(0) so the first render already shows this slide.
         viewModel.slideIndex = slideNumber;

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.actions.ClickHandler;
 import androidx.lifecycle.MutableLiveData;
-import b1.s_2;
 import androidx.lifecycle.ViewModelProvider;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.OscarApplication;
@@ -81,7 +80,7 @@ public class DailyMedicationsFragment extends BaseFragment implements Medication
         // Taken from this fragment's store under the default key; the factory builds it only when
         // the store holds none, so a recreated fragment keeps the owner it was built with.
         viewModel = new ViewModelProvider(this, f).get(MedicationsViewModel.class);
-        reminderViewModel = new s_2(this).a(ReminderViewModel.class);
+        reminderViewModel = new ViewModelProvider(this).get(ReminderViewModel.class);
 
         // Runs only after viewModel has been assigned in one of the two branches above.
         observeViewModel(viewModel);

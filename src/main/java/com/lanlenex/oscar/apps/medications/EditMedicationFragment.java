@@ -12,7 +12,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import b1.m_2;
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.SeniorNavDirections;
 import com.lanlenex.oscar.model.Medication;
@@ -130,7 +130,7 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        medicationViewModel = new s_2(this).a(MedicationViewModel.class);
+        medicationViewModel = new ViewModelProvider(this).get(MedicationViewModel.class);
         observeViewModel(medicationViewModel);
 
         // Taken from the activity, not this fragment. Its refreshing, scheduleByDay and dateByDay

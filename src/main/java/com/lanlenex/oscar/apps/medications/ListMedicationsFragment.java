@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ClickHandler;
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.silvertech.R;
 import app.di2.AppComponent;
@@ -62,7 +62,7 @@ public class ListMedicationsFragment extends BaseFragment implements MedicationA
             medicationId = ListMedicationsFragmentArgs.fromBundle(getArguments()).getAppId();
         }
         // Without arguments ownerId stays null, and that null is passed to getMedicationsByOwner.
-        searchViewModel = new s_2(this).a(MedicationSearchViewModel.class);
+        searchViewModel = new ViewModelProvider(this).get(MedicationSearchViewModel.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.model.Reminder;
@@ -253,7 +253,7 @@ public class EditReminderFragment extends BaseFragment {
             appId = (String) map.get("appId");
         }
 
-        viewModel = new s_2(this).a(ReminderViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ReminderViewModel.class);
         // Picker results arrive through a view model obtained from the activity, not from this
         // fragment.
         activityViewModel = (PickerViewModel) ViewModels.getViewModel(getActivity(), PickerViewModel.class);

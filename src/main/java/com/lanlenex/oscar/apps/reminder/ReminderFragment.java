@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlenex.silvertech.R;
 
@@ -136,7 +136,7 @@ public class ReminderFragment extends ViewModelBaseFragment implements ReminderA
             appId = (String) map.get("app_id");
         }
 
-        viewModel = new s_2(this).a(ReminderViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ReminderViewModel.class);
         // Observed in onCreate, so it happens once per fragment instance and is not repeated for
         // each view.
         observeViewModel(viewModel);

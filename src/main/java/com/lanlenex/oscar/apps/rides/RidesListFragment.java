@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 
 
 import com.lanlenex.oscar.BaseFragment;
@@ -42,7 +42,7 @@ public class RidesListFragment extends BaseFragment
         ridesList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new RidesListAdapter(this);
         ridesList.setAdapter(adapter);
-        viewModel = new s_2(this).a(RidesViewModel.class);
+        viewModel = new ViewModelProvider(this).get(RidesViewModel.class);
         // The loading subscription is kept in disposables rather than being dropped.
         createDisposables.add(viewModel.loadRides());
         // Rows come from observing the stored rides with this fragment's view as lifecycle owner, so the

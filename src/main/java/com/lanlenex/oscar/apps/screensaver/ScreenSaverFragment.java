@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.databinding.DataBindingUtil;
 
-import b1.s_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.screensaver.support.ImageSwapListener;
 import app.screensaver.support.ScreenSaverCallback;
@@ -96,7 +96,7 @@ public class ScreenSaverFragment extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new s_2(this).a(ScreenSaverConfigViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ScreenSaverConfigViewModel.class);
     }
 
     /**
