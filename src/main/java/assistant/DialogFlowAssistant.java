@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.api.gax.core.FixedCredentialsProvider;
 import com.google.api.gax.core.NoCredentialsProvider;
@@ -88,10 +88,10 @@ public class DialogFlowAssistant extends CommandRequestBase
 	public LiveData<AssistantCommand> execute(final Context ignoredCtx, final List<String> requestTexts, final String requestEvent) {
         // Sets loading to true; nothing here sets it back.
         this.loading.postValueAsync(Boolean.TRUE);
-        final m_2<AssistantCommand> liveData = new m_2<AssistantCommand>();
+        final MutableLiveData<AssistantCommand> liveData = new MutableLiveData<AssistantCommand>();
         // The texts are copied so later changes to the caller's list don't reach the iterator; the
         // list must not be empty, since queryNext calls next() at once.
-        this.queryNext((m_2<AssistantCommand>)liveData, new ArrayList<String>(requestTexts).iterator(), requestEvent);
+        this.queryNext((MutableLiveData<AssistantCommand>)liveData, new ArrayList<String>(requestTexts).iterator(), requestEvent);
         return (LiveData<AssistantCommand>)liveData;
     }
     
@@ -117,7 +117,7 @@ public class DialogFlowAssistant extends CommandRequestBase
      * Uses up one text per call; ResponseCallback calls it again while the iterator has more, and
      * callers must ensure a next element exists.
      */
-    public final void queryNext(final m_2<AssistantCommand> liveData, final Iterator<String> iterator, final String eventName) {
+    public final void queryNext(final MutableLiveData<AssistantCommand> liveData, final Iterator<String> iterator, final String eventName) {
         final String text = iterator.next();
         this.commandCallback.controller.executor.defaultExecutor.execute(new DispatchTask(commandCallback, text));
         // The same eventName goes with every text, so when it is set each retry sends the event

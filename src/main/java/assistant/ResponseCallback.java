@@ -3,7 +3,7 @@ package assistant;
 import android.content.Context;
 import android.util.Pair;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.cloud.dialogflow.v2.DetectIntentResponse;
 import com.google.cloud.dialogflow.v2.Intent;
@@ -103,7 +103,7 @@ public final class ResponseCallback implements ExecutorHolder.ResultCallback {
 
         final DialogFlowAssistant dialogFlowAssistant = (DialogFlowAssistant) target;
         final Iterator iterator = (Iterator) this.iterator;
-        m_2<AssistantCommand> mutableLiveData = (m_2<AssistantCommand>) this.requestCallback;
+        MutableLiveData<AssistantCommand> mutableLiveData = (MutableLiveData<AssistantCommand>) this.requestCallback;
         String eventName = this.eventName;
         String text = this.text;
         DetectIntentResponse detectIntentResponse = (DetectIntentResponse) result;
@@ -121,7 +121,7 @@ public final class ResponseCallback implements ExecutorHolder.ResultCallback {
             }
             final AssistantCommand assistantCommand = new AssistantCommand(text);
             assistantCommand.code = "unrecognizedInput";
-            mutableLiveData.m((AssistantCommand) assistantCommand);
+            mutableLiveData.setValue((AssistantCommand) assistantCommand);
         } else {
 
             final QueryResult queryResult = detectIntentResponse.getQueryResult();
@@ -152,7 +152,7 @@ public final class ResponseCallback implements ExecutorHolder.ResultCallback {
                 if (iterator.hasNext()) {
                     dialogFlowAssistant.queryNext(mutableLiveData, iterator, eventName);
                 } else {
-                    mutableLiveData.m((AssistantCommand) command);
+                    mutableLiveData.setValue((AssistantCommand) command);
                 }
             } else if (resultString.startsWith("action_counter_")) {
                 dialogFlowAssistant.reportStatus("DialogFlow action: " + resultString);
@@ -167,10 +167,10 @@ public final class ResponseCallback implements ExecutorHolder.ResultCallback {
                     }
                     dialogFlowAssistant.counterValue = 0;
                     command.code = "sendNoInputInfinite";
-                    mutableLiveData.m((AssistantCommand) command);
+                    mutableLiveData.setValue((AssistantCommand) command);
                 } else {
                     dialogFlowAssistant.reportStatus("DialogFlow counter value is " + dialogFlowAssistant.counterValue + ", max is " + maxCount);
-                    mutableLiveData.m((AssistantCommand) command);
+                    mutableLiveData.setValue((AssistantCommand) command);
                 }
             } else {
                 // Any other recognized action restarts the counter.
@@ -192,7 +192,7 @@ public final class ResponseCallback implements ExecutorHolder.ResultCallback {
                 if (deepLink != null && !deepLink.isEmpty()) {
                     dialogFlowAssistant.reportStatus("DialogFlow result deepLink: '" + deepLink + "'");
                     command.deepLink = deepLink;
-                    mutableLiveData.m((AssistantCommand) command);
+                    mutableLiveData.setValue((AssistantCommand) command);
                 } else {
                     // An empty action leaves code null; the command is still passed on.
                     if (!resultString.isEmpty()) {
@@ -204,7 +204,7 @@ public final class ResponseCallback implements ExecutorHolder.ResultCallback {
                             command.contextParams = dialogFlowAssistant.structToMap(queryResult.getOutputContexts(0).getParameters());
                         }
                     }
-                    mutableLiveData.m((AssistantCommand) command);
+                    mutableLiveData.setValue((AssistantCommand) command);
                 }
             }
         }
@@ -219,7 +219,7 @@ public final class ResponseCallback implements ExecutorHolder.ResultCallback {
         this.requestCallback = callback;
     }
 
-    public ResponseCallback(DialogFlowAssistant assistant, Iterator iterator, m_2 liveData, String eventName, String text) {
+    public ResponseCallback(DialogFlowAssistant assistant, Iterator iterator, MutableLiveData liveData, String eventName, String text) {
         this.kind = 0;
         this.target = assistant;
         this.iterator = iterator;

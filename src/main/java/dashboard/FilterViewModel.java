@@ -22,7 +22,7 @@ public class FilterViewModel extends BaseHolder {
     public int option = RidesFilterDialog.FUTURE;
     
     /** The ride in progress as CurrentRideFragment last loaded it (null when there is none). */
-    public final b1.m_2<com.lanlenex.oscar.model.Ride> currentRide = new b1.m_2<>();
+    public final androidx.lifecycle.MutableLiveData<com.lanlenex.oscar.model.Ride> currentRide = new androidx.lifecycle.MutableLiveData<>();
 
     /** CurrentRideFragment hands over the ride in progress, or null, whenever it loads it. */
     public void filterInputs(com.lanlenex.oscar.model.Ride ride) {

@@ -6,16 +6,16 @@ import com.lanlenex.oscar.model.remote.Response;
 
 import app.data.ProjectConfigStore;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Takes the project config the API returns at start: stores it and posts it to the live data.
  */
 public final class ProjectConfigObserver implements qe.f_2<Response> {
     public final ProjectConfigStore configStore;
-    public final m_2 projectConfigData;
+    public final MutableLiveData projectConfigData;
 
-    public ProjectConfigObserver(ProjectConfigStore configStore, m_2 projectConfigData) {
+    public ProjectConfigObserver(ProjectConfigStore configStore, MutableLiveData projectConfigData) {
         this.configStore = configStore;
         this.projectConfigData = projectConfigData;
     }
@@ -25,6 +25,6 @@ public final class ProjectConfigObserver implements qe.f_2<Response> {
     public void a(Response response) {
         ProjectConfig project = ((ProjectConfigResponse) response.getData()).getProject();
         configStore.saveProjectConfig(project);
-        projectConfigData.j(project);
+        projectConfigData.postValue(project);
     }
 }

@@ -13,6 +13,6 @@ public final class TimeoutConsumer implements Consumer<Long> {
 
     @Override
     public void accept(Long tick) {
-        viewModel.returnHome.j(Boolean.TRUE);
+        viewModel.returnHome.postValue(Boolean.TRUE);
     }
 }

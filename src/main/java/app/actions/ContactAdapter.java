@@ -192,13 +192,13 @@ public class ContactAdapter extends RecyclerView.Adapter {
                 // a phone contact, or a current selection that matches the filter, starts a fresh selection
                 if ("phone".equals(participant.getType())) {
                     viewModel.participants.clear();
-                    viewModel.isBusy.m(Boolean.TRUE);
-                    viewModel.isBusy.m(Boolean.FALSE);
+                    viewModel.isBusy.setValue(Boolean.TRUE);
+                    viewModel.isBusy.setValue(Boolean.FALSE);
                 } else if ((GroupParticipant) CollectionUtils.findFirst(viewModel.participants,
                         MultiplexedCallback.CASE_12) != null) {
                     viewModel.participants.clear();
-                    viewModel.isBusy.m(Boolean.TRUE);
-                    viewModel.isBusy.m(Boolean.FALSE);
+                    viewModel.isBusy.setValue(Boolean.TRUE);
+                    viewModel.isBusy.setValue(Boolean.FALSE);
                 }
                 // Added after any clear above, so the newly checked contact always survives in the
                 // selection.

@@ -2,7 +2,7 @@ package app.assistant2;
 
 import androidx.navigation.NavController;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.BaseActivity;
@@ -147,11 +147,11 @@ public abstract class AssistantController {
     public class DialogLogger {
 
         /** The log text so far, one timestamped line per log call (the assistant logs screen). */
-        public m_2<String> liveData;
+        public MutableLiveData<String> liveData;
         public final LogText logger = new LogText();
 
         public DialogLogger() {
-            liveData = new m_2<>();
+            liveData = new MutableLiveData<>();
         }
 
         public void log(String str) {
@@ -176,11 +176,11 @@ public abstract class AssistantController {
     public class LineWriter {
 
         /** The line last heard or sent (the assistant screen shows it). */
-        public m_2<String> liveData;
+        public MutableLiveData<String> liveData;
         public final AssistantController controller = AssistantController.this;
 
         public LineWriter() {
-            liveData = new m_2<>();
+            liveData = new MutableLiveData<>();
         }
 
         /**

@@ -39,7 +39,7 @@ public abstract class BaseCall {
 
     public EventLiveData<CallParticipantHolder> speakerLiveData = new EventLiveData<>();
     public EventLiveData<CallParticipantHolder> pinnedLiveData = new EventLiveData<>();
-    public b1.m_2<CallParticipantHolder> statsLiveData = new b1.m_2<>();
+    public androidx.lifecycle.MutableLiveData<CallParticipantHolder> statsLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public AppPreferences userSession;
     public SessionHolder notifier;

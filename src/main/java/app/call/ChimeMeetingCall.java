@@ -112,7 +112,7 @@ public class ChimeMeetingCall extends BaseCall {
         meetingSession.getAudioVideo().stop();
         // Passes back the same deviceChangeObserver instance that connect gave to audioOutputMode,
         // so this field must not be replaced in between.
-        callService.outputMode.k(deviceChangeObserver);
+        callService.outputMode.removeObserver(deviceChangeObserver);
         // The base class sends the end request and the call report only after the local session is
         // stopped.
         super.endCall();
@@ -150,7 +150,7 @@ public class ChimeMeetingCall extends BaseCall {
         meetingSession = new DefaultMeetingSession(configuration, logger, context, eventAnalytics);
 
         // endCall later passes this same observer instance back to audioOutputMode.
-        callService.outputMode.g(deviceChangeObserver);
+        callService.outputMode.observeForever(deviceChangeObserver);
 
         // new Handler() binds to the calling thread's Looper, so connect must run on a thread that
         // has one. SwitchTask runs once, one second later.
@@ -186,10 +186,10 @@ public class ChimeMeetingCall extends BaseCall {
                     this,
                     intent
             );
-            ScreenCaptureService.foregroundState.g(screenShareObserver);
+            ScreenCaptureService.foregroundState.observeForever(screenShareObserver);
         } else {
             if (screenShareObserver != null) {
-                ScreenCaptureService.foregroundState.k(screenShareObserver);
+                ScreenCaptureService.foregroundState.removeObserver(screenShareObserver);
                 screenShareObserver = null;
             }
             meetingSession.getAudioVideo().stopContentShare();

@@ -16,7 +16,7 @@ public class HeartbeatTimer {
 
     public EventLiveData<String> callIdLiveData = new EventLiveData<>();
     public EventLiveData<Boolean> errorLiveData = new EventLiveData<>();
-    public b1.m_2<String> eventLiveData = new b1.m_2<>();
+    public androidx.lifecycle.MutableLiveData<String> eventLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public int attemptCount = 0;
     public int retryCount;

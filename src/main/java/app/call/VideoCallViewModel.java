@@ -104,7 +104,7 @@ public class VideoCallViewModel extends BaseViewModel {
     public CallResponse callResponse;
     public String conversationId;
     public List<String> targetUserIds;
-    public b1.m_2<Collection<CallParticipantHolder>> participants = new b1.m_2<>();
+    public androidx.lifecycle.MutableLiveData<Collection<CallParticipantHolder>> participants = new androidx.lifecycle.MutableLiveData<>();
     public boolean serviceStopped;
     public boolean oneToOne;
     public boolean pingEnabled;
@@ -307,7 +307,7 @@ public class VideoCallViewModel extends BaseViewModel {
                 }
                 holder.bindViewHolder(vm.localUser);
                 vm.newParticipantEvent.postValueAsync(true);
-                vm.participants.j(vm.participantsById.values());
+                vm.participants.postValue(vm.participantsById.values());
             }
         }
 
@@ -638,7 +638,7 @@ public class VideoCallViewModel extends BaseViewModel {
                 }
                 participantsById.put(list.get(i), holder);
             }
-            participants.j(participantsById.values());
+            participants.postValue(participantsById.values());
             UserRepository repository = threadScheduler;
             MultiCallback callback = new MultiCallback(this, list);
             ExecutorHolder executorHolder = repository.executor;

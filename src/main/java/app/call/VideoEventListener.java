@@ -57,9 +57,9 @@ public class VideoEventListener implements VideoTileObserver {
     // statsLiveData gets the participant only for content-share tiles; a camera tile clears it
     // with null.
     if (isContentShare) {
-      session.statsLiveData.j(p);
+      session.statsLiveData.postValue(p);
     } else {
-      session.statsLiveData.j(null);
+      session.statsLiveData.postValue(null);
     }
 
     session.callReporter.logEvent("amazon_attendee_video_enabled", null);
@@ -92,7 +92,7 @@ public class VideoEventListener implements VideoTileObserver {
     if (!isContentShare) {
       session.pinnedLiveData.postValueAsync(p);
     } else {
-      session.statsLiveData.j(null);
+      session.statsLiveData.postValue(null);
     }
     session.callReporter.logEvent("amazon_attendee_video_disabled", null);
   }

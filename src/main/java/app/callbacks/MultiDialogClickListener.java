@@ -156,14 +156,14 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
             DispatchRunnable onDone = new DispatchRunnable(progressDialog);
             ChatSyncWiring rideRepo = loader.rideRepo;
             Objects.requireNonNull(rideRepo);
-            b1.m_2 progress = new b1.m_2<>();
+            androidx.lifecycle.MutableLiveData progress = new androidx.lifecycle.MutableLiveData<>();
             ExecutorHolder executors = rideRepo.executor;
             DeferredTask task = new DeferredTask(rideRepo, activity, progress, onDone);
             // The sync runs on the IO executor, and onDone is given the progress dialog.
             executors.ioExecutor.execute(task);
             // The observer is tied to the fragment's lifecycle and is given the bar, counter,
             // total and dialog to update.
-            progress.f(fragment, new SyncProgressObserver(fragment, progressBar, counter, total, progressDialog));
+            progress.observe(fragment, new SyncProgressObserver(fragment, progressBar, counter, total, progressDialog));
             return;
          }
          case 3: {
@@ -284,14 +284,14 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
             // Only the date fields are set. The time of day stays the current time from
             // getInstance.
             calendar.set(year, month, dayOfMonth);
-            b1.m_2 dateByDay = viewModel.dateByDay;
+            androidx.lifecycle.MutableLiveData dateByDay = viewModel.dateByDay;
             Integer boxedRequestCode = requestCode;
             Date time = calendar.getTime();
             Objects.requireNonNull(dateByDay);
             // The request code is paired with the date, so results from different pickers stay
             // apart.
             Pair pair = new Pair<>(boxedRequestCode, time);
-            dateByDay.m(new Event<>(pair));
+            dateByDay.setValue(new Event<>(pair));
             return;
          }
       }

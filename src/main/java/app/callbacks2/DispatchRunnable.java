@@ -29,7 +29,7 @@ import android.app.Dialog;
 import app.assistant2.AssistantController;
 import app.assistant2.VoiceAssistant;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.call.CallMonitor;
 import app.call.HeartbeatTimer;
@@ -258,7 +258,7 @@ public final class DispatchRunnable implements Runnable {
       }
       case 4: {
         com.lanlenex.oscar.activities.BaseActivity activity = (com.lanlenex.oscar.activities.BaseActivity) this.target;
-        activity.notificationViewModel.showNotification.f(activity, new EventObserver<>(new EventHandler(activity, 9)));
+        activity.notificationViewModel.showNotification.observe(activity, new EventObserver<>(new EventHandler(activity, 9)));
         activity.notificationViewModel.notificationDao.dao.getNotificationList().observe(activity, new UiChangeObserver(activity));
         return;
       }
@@ -379,8 +379,8 @@ public final class DispatchRunnable implements Runnable {
         if (!viewModel.loading) {
           TimeoutException timeout = new TimeoutException("Data has not been loaded for 10000 ms");
           viewModel.loading = true;
-          viewModel.loadingLiveData.j(Boolean.FALSE);
-          viewModel.errorLiveData.j(timeout);
+          viewModel.loadingLiveData.postValue(Boolean.FALSE);
+          viewModel.errorLiveData.postValue(timeout);
         }
 
         return;
@@ -450,10 +450,10 @@ public final class DispatchRunnable implements Runnable {
           int sinceCheck = timer.attemptCount - timer.retryCount;
           if (sinceCheck < 15) {
             String message = timer.context.getString(R.string.message_end_call);
-            timer.eventLiveData.j(message);
+            timer.eventLiveData.postValue(message);
           } else if (sinceCheck <= 30) {
             String message = timer.context.getString(R.string.message_end_call_with_countdown, Integer.valueOf(30 - sinceCheck));
-            timer.eventLiveData.j(message);
+            timer.eventLiveData.postValue(message);
           } else {
             timer.errorLiveData.n(Boolean.FALSE);
             timer.retryCount = 0;

@@ -4,7 +4,7 @@ import app.data.SwitchTask;
 import app.executor.ExecutorHolder;
 import app.service.handlers.DeferredAction;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.apps.calls.AudioOutputMode;
 
@@ -18,9 +18,9 @@ import java.util.Set;
 public class CallSessionStore {
     public Set<String> pendingCallIds;
     public boolean muted;
-    public m_2<Boolean> connectionState;
-    public m_2<AudioOutputMode> outputMode;
-    public m_2<Boolean> mutedState;
+    public MutableLiveData<Boolean> connectionState;
+    public MutableLiveData<AudioOutputMode> outputMode;
+    public MutableLiveData<Boolean> mutedState;
     public volatile String activeCallId;
     public volatile boolean pushRegistered;
     /** True while a call screen is showing. */
@@ -30,12 +30,12 @@ public class CallSessionStore {
 
     public CallSessionStore(ExecutorHolder executorHolder) {
         this.pendingCallIds = new HashSet<>();
-        this.connectionState = new m_2();
-        this.outputMode = new m_2();
-        this.mutedState = new m_2();
+        this.connectionState = new MutableLiveData();
+        this.outputMode = new MutableLiveData();
+        this.mutedState = new MutableLiveData();
         this.appExecutors = executorHolder;
         // Audio output starts on speaker phone until changed.
-        this.outputMode.j(AudioOutputMode.OUTPUT_MODE_SPEAKER_PHONE);
+        this.outputMode.postValue(AudioOutputMode.OUTPUT_MODE_SPEAKER_PHONE);
     }
 
     public boolean isCallActive() {
@@ -71,6 +71,6 @@ public class CallSessionStore {
     public void setMuted(boolean bl) {
         this.muted = bl;
         // The field and the observable state are written together so they stay in step.
-        this.mutedState.j(bl);
+        this.mutedState.postValue(bl);
     }
 }

@@ -29,7 +29,7 @@ import app.ui.MultiCallback;
 import app.contacts.detail.ContactUiUtils;
 import enums.EnumOrdinals;
 import videorender.ZOrderableView;
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,7 +108,7 @@ public class CallParticipantHolder implements Comparable {
     public Subscriber subscriber;
     public boolean showSpeakingBorder;
 
-    public m_2<Boolean> isSpeakingLive = new m_2<>();
+    public MutableLiveData<Boolean> isSpeakingLive = new MutableLiveData<>();
 
     public CallParticipantHolder(ProjectConfigStore callSession, AppPreferences contactRepository, ExecutorHolder participantListener) {
         this.callSession = callSession;

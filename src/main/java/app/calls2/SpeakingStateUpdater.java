@@ -22,7 +22,7 @@ public final class SpeakingStateUpdater implements Runnable {
         if (participant.showSpeakingBorder != speaking) {
             participant.showSpeakingBorder = speaking;
             participant.lastChangeTime = System.currentTimeMillis();
-            participant.isSpeakingLive.j(speaking);
+            participant.isSpeakingLive.postValue(speaking);
         }
     }
 }

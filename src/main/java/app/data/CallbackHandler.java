@@ -129,7 +129,7 @@ public final class CallbackHandler implements Consumer, ExecutorHolder.ResultCal
                     if (data != null) {
                         String json = JsonParser.toJson(data);
                         repository.prefs.edit().putString("weather", json).apply();
-                        repository.weatherData.j(data);
+                        repository.weatherData.postValue(data);
                         // The cache is written and posted before the download time is recorded.
                         repository.loading.postValueAsync(Boolean.TRUE);
                         long time = new Date().getTime();

@@ -1,6 +1,6 @@
 package app.data;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 import app.dao.RideDao;
 import app.executor.ExecutorHolder;
 
@@ -12,13 +12,13 @@ import com.lanlenex.oscar.model.Ride;
 public class RideStore extends BaseDao
 {
     public final ExecutorHolder executors;
-    public m_2<Boolean> resultLive;
+    public MutableLiveData<Boolean> resultLive;
     public RideDao rideService;
 
     public RideStore(RideDao rideService, ExecutorHolder executors)
     {
         // Created empty, so it holds no value until something sets it.
-        this.resultLive = new m_2<>();
+        this.resultLive = new MutableLiveData<>();
         this.rideService = rideService;
         this.executors = executors;
     }

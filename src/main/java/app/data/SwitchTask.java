@@ -8,7 +8,7 @@ import android.opengl.EGLContext;
 import android.os.Looper;
 import android.view.View;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 import app.callbacks2.DispatchRunnable;
 import app.calls.CallSessionStore;
 import com.lanlenex.oscar.OscarApplication;
@@ -205,7 +205,7 @@ public final class SwitchTask implements Runnable
         this.argument = context;
     }
 
-    public SwitchTask(LogoutManager logoutManager, m_2 liveData)
+    public SwitchTask(LogoutManager logoutManager, MutableLiveData liveData)
     {
         this.taskId = 17;
         this.target = logoutManager;
@@ -464,17 +464,17 @@ public final class SwitchTask implements Runnable
                 } else {
                     audioOutputMode = AudioOutputMode.OUTPUT_MODE_SPEAKER_PHONE;
                 }
-                sessionHolder.service.outputMode.j(audioOutputMode);
+                sessionHolder.service.outputMode.postValue(audioOutputMode);
                 return;
             case 16:
                 app.launcher.ProjectConfigStore projectConfigState = (app.launcher.ProjectConfigStore) this.target;
                 ProjectConfig projectConfig = (ProjectConfig) this.argument;
-                projectConfigState.configLiveData.m(projectConfig);
+                projectConfigState.configLiveData.setValue(projectConfig);
                 return;
             // Clears the eleven local stores one after another, all on this thread.
             case 17:
                 LogoutManager logoutManager = (LogoutManager) this.target;
-                m_2 liveData = (m_2) this.argument;
+                MutableLiveData liveData = (MutableLiveData) this.argument;
                 logoutManager.localStore.store.deleteAll();
                 logoutManager.callRepository.deleteAll();
                 logoutManager.deviceStore.deleteAll();
@@ -488,7 +488,7 @@ public final class SwitchTask implements Runnable
                 logoutManager.syncRepo.deleteAll();
                 // TRUE is signalled only after every deleteAll has returned, so an observer sees
                 // the wipe finished.
-                liveData.j(Boolean.TRUE);
+                liveData.postValue(Boolean.TRUE);
                 return;
             // The connection state is true for any non-null session id and false for null.
             case 18:
@@ -497,7 +497,7 @@ public final class SwitchTask implements Runnable
                 {
                     hasValue = false;
                 }
-                callSessionStore.connectionState.m(Boolean.valueOf(hasValue));
+                callSessionStore.connectionState.setValue(Boolean.valueOf(hasValue));
                 return;
             // The value is wrapped in a new Event on every run, even when it equals the previous
             // one.
@@ -505,7 +505,7 @@ public final class SwitchTask implements Runnable
                 EventLiveData eventLiveData = (EventLiveData) this.target;
                 Object obj = this.argument;
                 int initialVersion = EventLiveData.INITIAL_VERSION;
-                eventLiveData.m(new Event(obj));
+                eventLiveData.setValue(new Event(obj));
                 return;
             case 20:
                 SessionViewModel sessionViewModel = (SessionViewModel) this.target;

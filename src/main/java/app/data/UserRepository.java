@@ -92,8 +92,8 @@ public class UserRepository {
     public LiveData<FullUser> observeUserOrOperator(String userId) {
         // the operator is not stored locally and is built from the project config
         if ("general_operator_id".equals(userId)) {
-            b1.m_2<FullUser> liveData = new b1.m_2<>();
-            liveData.j(this.createOperatorUser());
+            androidx.lifecycle.MutableLiveData<FullUser> liveData = new androidx.lifecycle.MutableLiveData<>();
+            liveData.postValue(this.createOperatorUser());
             return liveData;
         }
         return this.observeStoredUser(userId);

@@ -8,7 +8,7 @@ import android.location.Location;
 
 import app.socket.ApiRepository;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.colorchooser.CallbackDispatcher;
 
@@ -44,7 +44,7 @@ public class WeatherRepository {
     public ApiRepository apiRepository;
     public SharedPreferences prefs;
     public AppPreferences settings;
-    public m_2<Weather> weatherData = new m_2<>();
+    public MutableLiveData<Weather> weatherData = new MutableLiveData<>();
     public EventLiveData<Boolean> loading = new EventLiveData<>();
 
     public WeatherRepository(Context context, ApiRepository apiRepository, AppPreferences settings) {
@@ -59,7 +59,7 @@ public class WeatherRepository {
         // the key is absent and nothing is loaded.
         if (prefs.contains("weather")) {
             Weather weather = JsonParser.fromJson(prefs.getString("weather", null), Weather.class);
-            weatherData.j(weather);
+            weatherData.postValue(weather);
         }
     }
 
@@ -202,7 +202,7 @@ public class WeatherRepository {
         if (context == null) return false;
         if (!prefs.contains("weather")) return true;
         if (prefs.getString("weather_current_city", "").isEmpty()) return true;
-        Weather weather = weatherData.d();
+        Weather weather = weatherData.getValue();
         if ((weather == null) || (weather.getLocation().getCity() == null)) return true;
         if (prefs.getString("weather_current_icon_code", "").isEmpty()) return true;
         // A missing timestamp reads as -1, making the elapsed time about the current epoch time

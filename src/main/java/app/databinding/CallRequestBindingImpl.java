@@ -85,7 +85,7 @@ public class CallRequestBindingImpl extends CallRequestBinding implements Bindin
 		SwitchViewModel switchViewModel = this.mViewModel;
         // A click does nothing until a view model is set.
         if ((switchViewModel != null ? 1 : 0) != 0) {
-            switchViewModel.returnHome.j(Boolean.TRUE);
+            switchViewModel.returnHome.postValue(Boolean.TRUE);
         }
     }
 

@@ -41,6 +41,6 @@ public class AudioRouteReceiver extends BroadcastReceiver {
         } else {
             value = AudioOutputMode.OUTPUT_MODE_SPEAKER_PHONE;
         }
-        audioController.outputMode.j(value);
+        audioController.outputMode.postValue(value);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.db.model.ChatImageDiscPath;
@@ -50,7 +50,7 @@ public final class DeferredTask implements Runnable {
                 NotificationReceiver.UserCommunication communication = (NotificationReceiver.UserCommunication) this.firstArg;
                 List counters = (List) this.secondArg;
                 List communications = (List) this.thirdArg;
-                m_2 result = (m_2) this.fourthArg;
+                MutableLiveData result = (MutableLiveData) this.fourthArg;
                 UserActivityParser parser = receiver.activityParser;
                 String id = communication.id;
                 ExecutorHolder executor = parser.executor;
@@ -61,14 +61,14 @@ public final class DeferredTask implements Runnable {
                 communication.connected = parser.store.getActivitiesByEvent(id, 9, 1).isEmpty();
                 // Publish once every communication has been checked
                 if (((AtomicInteger) counters.get(0)).incrementAndGet() == communications.size()) {
-                    result.j(communications);
+                    result.postValue(communications);
                 }
                 return;
             case 1:
                 ChatSyncWiring helper = (ChatSyncWiring) this.owner;
                 List list = (List) this.secondArg;
                 Context ctx = (Context) this.firstArg;
-                m_2 liveData = (m_2) this.fourthArg;
+                MutableLiveData liveData = (MutableLiveData) this.fourthArg;
                 Runnable task = (Runnable) this.thirdArg;
                 // (The first commit read ChatSyncWiring.DEFAULT_VALUE here into an unused local, a
                 // class-init artifact; dropped.)
@@ -157,7 +157,7 @@ public final class DeferredTask implements Runnable {
         return filePath.startsWith(directoryPath.endsWith(File.separator) ? directoryPath : directoryPath + File.separator);
     }
 
-    public DeferredTask(NotificationReceiver receiver, NotificationReceiver.UserCommunication communication, List counters, List communications, m_2 result) {
+    public DeferredTask(NotificationReceiver receiver, NotificationReceiver.UserCommunication communication, List counters, List communications, MutableLiveData result) {
         this.kind = 0;
         this.owner = receiver;
         this.firstArg = communication;
@@ -169,7 +169,7 @@ public final class DeferredTask implements Runnable {
      * The parameter order differs from the field order: run() reads ctx from firstArg and the task
      * from thirdArg.
      */
-    public DeferredTask(ChatSyncWiring helper, List list, Context ctx, m_2 liveData, Runnable task) {
+    public DeferredTask(ChatSyncWiring helper, List list, Context ctx, MutableLiveData liveData, Runnable task) {
         this.kind = 1;
         this.owner = helper;
         this.secondArg = list;

@@ -34,25 +34,25 @@ public final class GroupChatCallback implements f_2, ExecutorHolder.ResultCallba
             GroupChatViewModel groupChatViewModel = this.viewModel;
             // Kinds 1 and 6 clear isLoading through j, while kinds 2 and 3 use m. Otherwise the
             // branches are identical.
-            groupChatViewModel.isLoading.j(Boolean.FALSE);
+            groupChatViewModel.isLoading.postValue(Boolean.FALSE);
             groupChatViewModel.selectedUserEvent.postValueAsync(Boolean.TRUE);
         } else if (kind == 2) {
             GroupChatViewModel groupChatViewModel2 = this.viewModel;
-            groupChatViewModel2.isLoading.m(Boolean.FALSE);
+            groupChatViewModel2.isLoading.setValue(Boolean.FALSE);
             groupChatViewModel2.selectedUserEvent.postValueAsync(Boolean.TRUE);
         } else if (kind != 3) {
             if (kind == 5) {
                 GroupChatViewModel.onChatResponse(this.viewModel, (Response) obj);
             } else if (kind == 6) {
                 GroupChatViewModel groupChatViewModel3 = this.viewModel;
-                groupChatViewModel3.isLoading.j(Boolean.FALSE);
+                groupChatViewModel3.isLoading.postValue(Boolean.FALSE);
                 groupChatViewModel3.selectedUserEvent.postValueAsync(Boolean.TRUE);
             } else {
                 Objects.requireNonNull(this.viewModel);
             }
         } else {
             GroupChatViewModel groupChatViewModel4 = this.viewModel;
-            groupChatViewModel4.isLoading.m(Boolean.FALSE);
+            groupChatViewModel4.isLoading.setValue(Boolean.FALSE);
             groupChatViewModel4.selectedUserEvent.postValueAsync(Boolean.TRUE);
         }
     }
@@ -88,7 +88,7 @@ public final class GroupChatCallback implements f_2, ExecutorHolder.ResultCallba
                 // collection is published to participantsLiveData.
                 groupChatViewModel2.participants.clear();
                 groupChatViewModel2.participants.addAll(groupChatViewModel2.groupChat.getParticipants());
-                groupChatViewModel2.participantsLiveData.j(groupChatViewModel2.groupChat.getParticipants());
+                groupChatViewModel2.participantsLiveData.postValue(groupChatViewModel2.groupChat.getParticipants());
             }
         }
     }

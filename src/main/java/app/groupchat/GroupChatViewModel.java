@@ -56,16 +56,16 @@ public class GroupChatViewModel extends BaseViewModel {
      */
     public final List<GroupParticipant> participantList = new ArrayList<>();
 
-    public b1.m_2<Boolean> isLoading = new b1.m_2<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> isLoading = new androidx.lifecycle.MutableLiveData<>();
     public String chatName;
     public String chatId;
     public EventLiveData<String> chatIdEvent = new EventLiveData<>();
     public EventLiveData<Boolean> selectedUserEvent = new EventLiveData<>();
-    public b1.m_2<String> pendingNavigation = new b1.m_2<>();
-    public b1.m_2<Boolean> isBusy = new b1.m_2<>();
+    public androidx.lifecycle.MutableLiveData<String> pendingNavigation = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> isBusy = new androidx.lifecycle.MutableLiveData<>();
     public GroupChat groupChat;
 
-    public b1.m_2<Set<GroupParticipant>> participantsLiveData = new b1.m_2<>();
+    public androidx.lifecycle.MutableLiveData<Set<GroupParticipant>> participantsLiveData = new androidx.lifecycle.MutableLiveData<>();
     public Disposable createSubscription;
     public Disposable updateSubscription;
     public Disposable fetchSubscription;
@@ -92,9 +92,9 @@ public class GroupChatViewModel extends BaseViewModel {
         chatService = dagger.sessionProvider.get();
         session = dagger.preferencesProvider.get();
         // Start with loading off and with no chat id or selection event.
-        isLoading.j(false);
-        chatIdEvent.j(null);
-        selectedUserEvent.j(null);
+        isLoading.postValue(false);
+        chatIdEvent.postValue(null);
+        selectedUserEvent.postValue(null);
     }
 
     /**
@@ -167,9 +167,9 @@ public class GroupChatViewModel extends BaseViewModel {
      */
     public final void selectChat(GroupChat groupChat) {
         syncParticipants();
-        isLoading.j(false);
-        pendingNavigation.m(ConversationListFragment.TAG);
-        pendingNavigation.m(null);
+        isLoading.postValue(false);
+        pendingNavigation.setValue(ConversationListFragment.TAG);
+        pendingNavigation.setValue(null);
         chatIdEvent.postValueAsync(groupChat.getId());
     }
 
@@ -180,9 +180,9 @@ public class GroupChatViewModel extends BaseViewModel {
         participants.clear();
         chatName = "";
         chatId = null;
-        isLoading.m(false);
+        isLoading.setValue(false);
         groupChat = null;
-        participantsLiveData.m(null);
+        participantsLiveData.setValue(null);
     }
 
     /**

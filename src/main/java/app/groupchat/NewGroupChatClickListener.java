@@ -37,7 +37,7 @@ public final class NewGroupChatClickListener implements View.OnClickListener {
                 // this check.
                 if (!obj.isEmpty()) {
                     GroupChatViewModel groupChatViewModel = newGroupChatFragment.viewModel;
-                    groupChatViewModel.isLoading.j(Boolean.TRUE);
+                    groupChatViewModel.isLoading.postValue(Boolean.TRUE);
                     groupChatViewModel.chatName = obj;
                     GroupChat chat = new GroupChat();
                     chat.setName(groupChatViewModel.chatName);

@@ -66,7 +66,7 @@ public final class SelectContactClickListener implements View.OnClickListener {
                         // an update is sent; mode 2 receives the result and mode 3 the failure.
                         selectContactFragment.updateButtonEnabled(Boolean.FALSE);
                         GroupChatViewModel groupChatViewModel2 = selectContactFragment.viewModel;
-                        groupChatViewModel2.isLoading.m(Boolean.TRUE);
+                        groupChatViewModel2.isLoading.setValue(Boolean.TRUE);
                         GroupChat groupChat2 = groupChatViewModel2.groupChat;
                         if (groupChat2 != null) {
                             groupChat2.setParticipants(groupChatViewModel2.participants);

@@ -5,7 +5,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import app.support.BooleanCallback;
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
@@ -25,10 +25,10 @@ public final class LocationFetcher implements BooleanCallback, OnSuccessListener
     // any other value: request a single location update
     public final int mode;
     public final LocationHelper helper;
-    public final m_2 result;
+    public final MutableLiveData result;
     public final BaseActivity activity;
 
-    public LocationFetcher(LocationHelper helper, m_2 result, BaseActivity activity,int mode) {
+    public LocationFetcher(LocationHelper helper, MutableLiveData result, BaseActivity activity,int mode) {
         this.mode = mode;
         this.helper = helper;
         this.result = result;
@@ -38,7 +38,7 @@ public final class LocationFetcher implements BooleanCallback, OnSuccessListener
     /**
      * Always builds a mode 0 fetcher, which reads the last known location.
      */
-    public LocationFetcher(LocationHelper helper,BaseActivity activity,m_2 result){
+    public LocationFetcher(LocationHelper helper,BaseActivity activity,MutableLiveData result){
         this.mode =0;
         this.helper = helper;
         this.activity=activity;
@@ -56,10 +56,10 @@ public final class LocationFetcher implements BooleanCallback, OnSuccessListener
                     // holds a cached fix.
                     if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                             && locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) != null) {
-                        result.m(locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER));
+                        result.setValue(locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER));
                     } else if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                             && locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER) != null) {
-                        result.m(locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
+                        result.setValue(locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
                     } else {
                         // When neither provider has a cached fix, a mode 2 fetcher receives the
                         // fused provider's last location in onSuccess.
@@ -67,19 +67,19 @@ public final class LocationFetcher implements BooleanCallback, OnSuccessListener
                                 .addOnSuccessListener(new LocationFetcher(helper, result, activity, 2));
                     }
                 } else {
-                    result.j(null);
+                    result.postValue(null);
                 }
                 return;
             }
             default: {
                 if (!granted) {
-                    result.m(null);
+                    result.setValue(null);
                 } else {
                     LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
                     // A client and callback already stored on helper mean an update request
                     // exists, so no second request is made.
                     if (helper.locationClient != null && helper.locationCallback != null) {
-                        result.j(null);
+                        result.postValue(null);
                     } else {
                         // Asks for one update at a 5-minute interval (300000 ms), fastest 1 minute
                         // (60000 ms), with balanced power accuracy.
@@ -108,11 +108,11 @@ public final class LocationFetcher implements BooleanCallback, OnSuccessListener
         FirebaseCrashlytics.getInstance().log("getLastLocation. location " + location);
         // The fused provider can return a null location when it has no fix.
         if (location != null) {
-            result.j(location);
+            result.postValue(location);
             // Coordinates are narrowed from double to float before saving.
             helper.mapController.saveCurrentLocation((float) location.getLatitude(), (float) location.getLongitude());
         } else {
-            result.j(null);
+            result.postValue(null);
         }
     }
 }

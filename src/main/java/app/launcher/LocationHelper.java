@@ -13,7 +13,7 @@ import app.executor.ExecutorHolder;
 import app.opentok.tasks.DispatchTask;
 import app.support.OneShotObserver;
 import app.support.ValueCallback;
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -78,7 +78,7 @@ public class LocationHelper {
      */
     public LiveData<LatLng> observeLocation(BaseActivity activity){
 
-        final m_2<LatLng> result = new m_2<>();
+        final MutableLiveData<LatLng> result = new MutableLiveData<>();
 
         LocationFetcher locationFetcher = new LocationFetcher(this,result,activity,1);
         ExecutorHolder executors = activity.appExecutors;

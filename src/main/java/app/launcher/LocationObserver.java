@@ -2,7 +2,7 @@ package app.launcher;
 
 import android.location.Location;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.google.android.gms.location.LocationResult;
@@ -21,7 +21,7 @@ public final class LocationObserver implements Observer {
     public final Object source;
     public final int mode;
 
-    public LocationObserver(m_2 result) {
+    public LocationObserver(MutableLiveData result) {
         this.mode = 0;
         this.source = result;
     }
@@ -35,15 +35,15 @@ public final class LocationObserver implements Observer {
     public final void onChanged(Object object) {
         switch (mode){
             case 0: {
-                m_2 result = (m_2) source;
+                MutableLiveData result = (MutableLiveData) source;
                 // The single Location is wrapped in a LocationResult so its last-location accessor
                 // can be used.
                 Location lastLocation = LocationResult.create(Collections.singletonList((Location) object))
                         .getLastLocation();
                 if (lastLocation != null) {
-                    result.m(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
+                    result.setValue(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
                 } else {
-                    result.j(null);
+                    result.postValue(null);
                 }
                 return;
             }

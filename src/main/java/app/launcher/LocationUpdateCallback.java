@@ -4,7 +4,7 @@ import android.location.Location;
 
 import app.executor.ExecutorHolder;
 import app.opentok.tasks.DispatchTask;
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
@@ -21,9 +21,9 @@ public class LocationUpdateCallback extends LocationCallback {
 
     public final LocationHelper helper;
     public final BaseActivity activity;
-    public final m_2 result;
+    public final MutableLiveData result;
 
-    public LocationUpdateCallback(LocationHelper helper, BaseActivity activity, m_2 result){
+    public LocationUpdateCallback(LocationHelper helper, BaseActivity activity, MutableLiveData result){
         this.helper = helper;
         this.activity = activity;
         this.result = result;
@@ -35,16 +35,16 @@ public class LocationUpdateCallback extends LocationCallback {
         // provider locations.
         if(!availability.isLocationAvailable()){
             FirebaseCrashlytics.getInstance().log("onLocationAvailability. isLocationAvailable = false");
-            m_2 lastLocation = new m_2<>();
+            MutableLiveData lastLocation = new MutableLiveData<>();
             LocationFetcher fetcher = new LocationFetcher(helper, activity, lastLocation);
             ExecutorHolder executors = activity.appExecutors;
             DispatchTask task = new DispatchTask(activity, fetcher);
             executors.executor.execute(task);
             // The fallback writes into its own holder. LocationObserver converts that value to a
             // LatLng for result.
-            lastLocation.g(new LocationObserver(result));
+            lastLocation.observeForever(new LocationObserver(result));
         } else {
-            result.j(null);
+            result.postValue(null);
         }
     }
 
@@ -58,7 +58,7 @@ public class LocationUpdateCallback extends LocationCallback {
         }
         Location lastLocation = locationResult.getLastLocation();
         if (null != lastLocation) {
-            result.m(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
+            result.setValue(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
         }
     }
 }

@@ -21,7 +21,7 @@ import app.data.UserAppSaver;
 import app.executor.ExecutorHolder;
 import app.socket.ApiRepository;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Ends the user's session: tells the server when asked, forgets the stored session, wipes the
@@ -76,7 +76,7 @@ public class LogoutManager {
         }
         // PrefsStore.isLoggedIn needs both the id and the cookie.
         preferences.userPrefs.edit().remove("id").remove("cookie").apply();
-        executors.diskExecutor.execute(new SwitchTask(this, new m_2<Boolean>()));
+        executors.diskExecutor.execute(new SwitchTask(this, new MutableLiveData<Boolean>()));
         OscarApplication application = (OscarApplication) activity.getApplication();
         if (application.socket != null) {
             application.socket.disconnect();

@@ -11,13 +11,13 @@ import app.json.JsonParser;
  * @see #getProjectConfig()
  */
 public class ProjectConfigStore {
-    public b1.m_2<ProjectConfig> configLiveData;
+    public androidx.lifecycle.MutableLiveData<ProjectConfig> configLiveData;
     public ProjectConfig configInstance;
     public PrefsStore prefs;
     public ExecutorHolder executors;
 
     public ProjectConfigStore(ExecutorHolder executors, PrefsStore prefs) {
-        this.configLiveData = new b1.m_2<>();
+        this.configLiveData = new androidx.lifecycle.MutableLiveData<>();
         this.executors = executors;
         this.prefs = prefs;
     }

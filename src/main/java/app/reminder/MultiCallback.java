@@ -100,7 +100,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import okhttp3.ResponseBody;
 import app.json.JsonParser;
@@ -185,7 +185,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
             }
             case 12: {
                 NewRideViewModel newRideViewModel = (NewRideViewModel) owner;
-                m_2 liveData = (m_2) argument;
+                MutableLiveData liveData = (MutableLiveData) argument;
                 Response response3 = (Response) result;
                 final int defaultId = NewRideViewModel.DEFAULT_ID;
                 Objects.requireNonNull(newRideViewModel);
@@ -193,7 +193,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 // The ride is saved to the repository before it is published to liveData. (Mended: saved
                 // on the disk executor, as Room refuses writes on the main thread this callback runs on.)
                 newRideViewModel.rideRepository.executors.diskExecutor.execute(() -> newRideViewModel.rideRepository.save(ride));
-                liveData.j(ride);
+                liveData.postValue(ride);
                 break;
             }
             case 13: {
@@ -607,7 +607,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
             }
             case 23: {
                 MedicationViewModel medicationViewModel = (MedicationViewModel) owner;
-                m_2 liveData = (m_2) argument;
+                MutableLiveData liveData = (MutableLiveData) argument;
                 Medication medication = (Medication) obj;
                 // editedMedication keeps the instance passed in, while selectedMedication gets a
                 // clone of it. The reminder id is read from editedMedication, so it must be
@@ -891,7 +891,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
         this.argument = runnable;
     }
 
-    public MultiCallback(NewRideViewModel newRideViewModel, m_2 liveData) {
+    public MultiCallback(NewRideViewModel newRideViewModel, MutableLiveData liveData) {
         this.kind = 12;
         this.owner = newRideViewModel;
         this.argument = liveData;
@@ -909,7 +909,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
         this.argument = callViewHolders;
     }
 
-    public MultiCallback(MedicationViewModel medicationViewModel, m_2 liveData) {
+    public MultiCallback(MedicationViewModel medicationViewModel, MutableLiveData liveData) {
         this.kind = 23;
         this.owner = medicationViewModel;
         this.argument = liveData;

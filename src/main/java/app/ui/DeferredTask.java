@@ -16,7 +16,7 @@ import app.data.ChatSyncWiring;
 import app.data.UserRepository;
 import app.executor.ExecutorHolder;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class DeferredTask implements Runnable {
         this.fourth = reminders;
     }
 
-    public DeferredTask(final ChatSyncWiring sync, final Context context, final m_2 progress, final Runnable onDone) {
+    public DeferredTask(final ChatSyncWiring sync, final Context context, final MutableLiveData progress, final Runnable onDone) {
         this.kind = 2;
         this.first = sync;
         this.second = context;
@@ -59,7 +59,7 @@ public final class DeferredTask implements Runnable {
         this.fourth = onDone;
     }
 
-    public DeferredTask(final ChatSyncWiring sync, final m_2 progress, final List items, final Runnable onDone) {
+    public DeferredTask(final ChatSyncWiring sync, final MutableLiveData progress, final List items, final Runnable onDone) {
         this.kind = 3;
         this.first = sync;
         this.second = progress;
@@ -108,7 +108,7 @@ public final class DeferredTask implements Runnable {
             case 2: {
                 final ChatSyncWiring sync = (ChatSyncWiring) this.first;
                 final Context context = (Context) this.second;
-                final m_2 progress = (m_2) this.third;
+                final MutableLiveData progress = (MutableLiveData) this.third;
                 final Runnable onDone = (Runnable) this.fourth;
                 // Removes the pictures folder before the chat items are processed again
                 try {
@@ -142,13 +142,13 @@ public final class DeferredTask implements Runnable {
             }
             case 3: {
                 final ChatSyncWiring sync = (ChatSyncWiring) this.first;
-                final m_2 progress = (m_2) this.second;
+                final MutableLiveData progress = (MutableLiveData) this.second;
                 final List items = (List) this.third;
                 final Runnable onDone = (Runnable) this.fourth;
                 // progressCount rises on every call, but completion is judged by completedCount.
                 // The listener and onDone fire only on a call where completedCount equals the item
                 // count exactly, for example when it reaches 3 with 3 items.
-                progress.j(++sync.progressCount);
+                progress.postValue(++sync.progressCount);
                 if (sync.completedCount == items.size()) {
                     sync.preferences.markImagesSynced(); // the image sync is marked complete (ChatSyncWiring has no listener; ActionCallback does the same)
                     onDone.run();

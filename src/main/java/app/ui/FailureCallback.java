@@ -13,7 +13,7 @@ import app.ui2.ActionCallback;
 public final class FailureCallback implements ExecutorHolder.ResultCallback {
     public final ActionCallback counter;
 
-    public FailureCallback(ChatSyncWiring sync, b1.m_2 progress, List items, Runnable onDone) {
+    public FailureCallback(ChatSyncWiring sync, androidx.lifecycle.MutableLiveData progress, List items, Runnable onDone) {
         this.counter = new ActionCallback(sync, progress, items, onDone);
     }
 

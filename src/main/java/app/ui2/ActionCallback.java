@@ -133,12 +133,12 @@ public final class ActionCallback implements BooleanCallback, ValueCallback, qe.
      */
     private void onGroupResult(Object any) {
         ChatSyncWiring wiring = (ChatSyncWiring) owner;
-        b1.m_2 liveData = (b1.m_2) firstArg;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) firstArg;
         List<String> groups = (List<String>) secondArg;
         Runnable callback = (Runnable) thirdArg;
         // A non-null result bumps progressCount and publishes the new value.
         if ((String) any != null) {
-            liveData.j(++wiring.progressCount);
+            liveData.postValue(++wiring.progressCount);
         }
         wiring.completedCount++;
         if (wiring.completedCount == groups.size()) {
@@ -231,7 +231,7 @@ public final class ActionCallback implements BooleanCallback, ValueCallback, qe.
         this.thirdArg = activity;
     }
 
-    public ActionCallback(ChatSyncWiring owner, b1.m_2 liveData,
+    public ActionCallback(ChatSyncWiring owner, androidx.lifecycle.MutableLiveData liveData,
                           List groups, Runnable callback) {
         this.kind = 3;
         this.owner = owner;

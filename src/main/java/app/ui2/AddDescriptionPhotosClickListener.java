@@ -26,8 +26,8 @@ public final class AddDescriptionPhotosClickListener implements View.OnClickList
                 // The fragment's own list is published, not a copy.
                 ArrayList<ImagePayload> images = addDescriptionPhotosFragment.imagePayloads;
                 // Publish the images, then reset the event so it is not delivered again
-                imageSendViewModel.pendingImages.m(images);
-                imageSendViewModel.pendingImages.m(null);
+                imageSendViewModel.pendingImages.setValue(images);
+                imageSendViewModel.pendingImages.setValue(null);
                 return;
             default:
                 this.fragment.navigateBackFromView(view);

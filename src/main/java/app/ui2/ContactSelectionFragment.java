@@ -144,8 +144,8 @@ public abstract class ContactSelectionFragment extends BaseFragment implements C
         this.contactViewModel = new ViewModelProvider(getActivity()).get(UserAppsViewModel.class);
         // Recent contacts feed mode 0, which adds to the adapter; favorites feed mode 1, which
         // removes from it.
-        this.remoteViewModel.recentContacts.f(getActivity(), new EventObserver(new UserAppsCallback(this, 0)));
-        this.remoteViewModel.favoriteContacts.f(getActivity(), new EventObserver(new UserAppsCallback(this, 1)));
+        this.remoteViewModel.recentContacts.observe(getActivity(), new EventObserver(new UserAppsCallback(this, 0)));
+        this.remoteViewModel.favoriteContacts.observe(getActivity(), new EventObserver(new UserAppsCallback(this, 1)));
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

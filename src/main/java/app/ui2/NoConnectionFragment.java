@@ -48,7 +48,7 @@ public class NoConnectionFragment extends BaseFragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_no_connection, viewGroup, false);
         // Observing with the view lifecycle owner means callbacks stop when the view is destroyed,
         // not only when the fragment is.
-        new androidx.lifecycle.ViewModelProvider(getActivity()).get(ToggleViewModel.class).completed.f(getViewLifecycleOwner(), new EventObserver<>(new MultiCallback(this)));
+        new androidx.lifecycle.ViewModelProvider(getActivity()).get(ToggleViewModel.class).completed.observe(getViewLifecycleOwner(), new EventObserver<>(new MultiCallback(this)));
 
         this.reconnectButton = (ImageView) inflate.findViewById(R.id.reconnect_btn);
         this.reconnectButton.setOnClickListener(new NoConnectionClickListener(this, 0));

@@ -13,7 +13,7 @@ public class AccountViewModel extends BaseViewModel {
     public EventLiveData<Boolean> loadingState = new EventLiveData<>();
     public EventLiveData<Boolean> deletedEvent = new EventLiveData<>();
     /** The reason the user gives for deleting the account, sent with the delete request (DispatchRunnable kind 7). */
-    public b1.m_2<String> deletionReason = new b1.m_2<>();
+    public androidx.lifecycle.MutableLiveData<String> deletionReason = new androidx.lifecycle.MutableLiveData<>();
     public AppPreferences preferences;
 
     public AccountViewModel(Application application) {

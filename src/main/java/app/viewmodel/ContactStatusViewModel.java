@@ -27,7 +27,7 @@ public class ContactStatusViewModel extends BaseViewModel {
     public EventLiveData<Boolean> blockedStatus = new EventLiveData<>();
 
     /** Set true after a contact's favourite state changed (ContactDetailFragment). */
-    public final b1.m_2<Boolean> contactsChanged = new b1.m_2<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> contactsChanged = new androidx.lifecycle.MutableLiveData<>();
 
     public ContactStatusViewModel(Application application) {
         super(application);

@@ -10,17 +10,17 @@ import app.callbacks2.DispatchRunnable;
 
 public class DataLoadViewModel extends BaseViewModel {
     public boolean loading;
-    public b1.m_2<Boolean> loadingLiveData = new b1.m_2<>();
-    public b1.m_2<DataLoadResponse> dataLiveData = new b1.m_2<>();
-    public b1.m_2<Throwable> errorLiveData = new b1.m_2<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> loadingLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<DataLoadResponse> dataLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Throwable> errorLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public DataLoadViewModel(Application application) {
         super(application);
-        loadingLiveData.j(false);
+        loadingLiveData.postValue(false);
     }
 
     public void loadData(String id) {
-        loadingLiveData.j(true);
+        loadingLiveData.postValue(true);
         // loading stays false until one of the two LoadCallbacks sets it.
         loading = false;
         disposables.add(apiRepository.loadUserData(id)

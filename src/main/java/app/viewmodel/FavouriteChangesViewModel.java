@@ -20,9 +20,9 @@ public abstract class FavouriteChangesViewModel extends BaseHolder {
     // Clears the lists and detaches them from the given owner.
     public void updateContacts(LifecycleOwner owner) {
         // All three lists get j(null) before any removeObservers(owner) call.
-        allContacts.j(null);
-        recentContacts.j(null);
-        favoriteContacts.j(null);
+        allContacts.postValue(null);
+        recentContacts.postValue(null);
+        favoriteContacts.postValue(null);
         allContacts.removeObservers(owner);
 
         recentContacts.removeObservers(owner);

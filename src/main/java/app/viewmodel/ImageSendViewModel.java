@@ -14,7 +14,7 @@ import app.support.DeepLinkRouter;
 
 public class ImageSendViewModel extends BaseViewModel {
 
-    public b1.m_2<ArrayList<ImagePayload>> pendingImages = new b1.m_2<>();
+    public androidx.lifecycle.MutableLiveData<ArrayList<ImagePayload>> pendingImages = new androidx.lifecycle.MutableLiveData<>();
 
     public ImageSendViewModel(Application app) {
         super(app);

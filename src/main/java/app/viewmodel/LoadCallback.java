@@ -24,15 +24,15 @@ public final class LoadCallback implements qe.f_2 {
                 // Both outcomes set loading and post false to loadingLiveData before publishing
                 // the result or error.
                 dataLoadViewModel.loading = true;
-                dataLoadViewModel.loadingLiveData.j(Boolean.FALSE);
-                dataLoadViewModel.dataLiveData.j((DataLoadResponse) response.getData());
+                dataLoadViewModel.loadingLiveData.postValue(Boolean.FALSE);
+                dataLoadViewModel.dataLiveData.postValue((DataLoadResponse) response.getData());
                 return;
             default:
                 DataLoadViewModel dataLoadViewModel2 = this.owner;
                 Throwable th = (Throwable) obj;
                 dataLoadViewModel2.loading = true;
-                dataLoadViewModel2.loadingLiveData.j(Boolean.FALSE);
-                dataLoadViewModel2.errorLiveData.j(th);
+                dataLoadViewModel2.loadingLiveData.postValue(Boolean.FALSE);
+                dataLoadViewModel2.errorLiveData.postValue(th);
                 return;
         }
     }

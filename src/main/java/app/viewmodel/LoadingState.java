@@ -4,5 +4,5 @@ package app.viewmodel;
  * This holds a single observable loading flag.
  */
 public class LoadingState extends androidx.lifecycle.ViewModel {
-    public b1.m_2<Boolean> loading = new b1.m_2<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> loading = new androidx.lifecycle.MutableLiveData<>();
 }

@@ -16,7 +16,7 @@ public final class ProfileCallback implements ValueCallback, qe.f_2 {
     public void a(Object obj) {
         Throwable th = (Throwable) obj;
         this.viewModel.setIntValue(R.string.error_unknown);
-        this.viewModel.flagLive.m(Boolean.FALSE);
+        this.viewModel.flagLive.setValue(Boolean.FALSE);
     }
 
     public ProfileCallback(UserAppsViewModel userAppsViewModel, int i) {

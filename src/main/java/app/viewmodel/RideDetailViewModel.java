@@ -28,7 +28,7 @@ public class RideDetailViewModel extends BaseViewModel {
     public EventLiveData<Boolean> rideFinishedState = new EventLiveData<>();
     public EventLiveData<Double> totalPrice = new EventLiveData<>();
     /** Set when the user asks to confirm the ride's price (the summary's confirm button). */
-    public b1.m_2<Boolean> confirmRequested = new b1.m_2<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> confirmRequested = new androidx.lifecycle.MutableLiveData<>();
     public final ViewState viewState = new ViewState();
 
     /** Set once a ride has been loaded into this view model. */

@@ -13,7 +13,7 @@ public class SubscriptionViewModel extends BaseViewModel {
     // The id of the user whose subscription members are listed (AddMemberFragment sets it).
     public String currentUserId;
     public MembersSubscription subscription;
-    public b1.m_2<MembersSubscription> subscriptionLive = new b1.m_2<>();
+    public androidx.lifecycle.MutableLiveData<MembersSubscription> subscriptionLive = new androidx.lifecycle.MutableLiveData<>();
 
     public SubscriptionViewModel(Application application) {
         super(application);

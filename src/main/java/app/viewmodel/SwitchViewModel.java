@@ -17,7 +17,7 @@ public class SwitchViewModel extends BaseViewModel {
     public Disposable subscription;
     public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
     /** True once the call-requested screen should go back home (CallRequestedFragment's timer, its Ok). */
-    public b1.m_2<Boolean> returnHome = new b1.m_2<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> returnHome = new androidx.lifecycle.MutableLiveData<>();
     public Context context;
     /** The project configuration the call-requested texts and the return-home timer come from. */
     public ProjectConfigStore callRequest, settingsRepository;

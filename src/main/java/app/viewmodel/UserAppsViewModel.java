@@ -35,7 +35,7 @@ import java.util.Objects;
 
 public class UserAppsViewModel extends BaseViewModel {
     public static final int DEFAULT_TYPE = 0;
-    public final b1.m_2<NavDirections> appsLive = new b1.m_2<>();
+    public final androidx.lifecycle.MutableLiveData<NavDirections> appsLive = new androidx.lifecycle.MutableLiveData<>();
     public UserAppSaver appStore;
     public ChatMessageSync appRepo;
     public androidx.lifecycle.MediatorLiveData<Image> imageMerger;
@@ -46,10 +46,10 @@ public class UserAppsViewModel extends BaseViewModel {
     public LiveData<Image> secondaryImage;
     public UserRepository tokenStore;
     public String currentUserId;
-    public final b1.m_2<Integer> countLive = new b1.m_2<>();
-    public final b1.m_2<Boolean> flagLive = new b1.m_2<>();
+    public final androidx.lifecycle.MutableLiveData<Integer> countLive = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> flagLive = new androidx.lifecycle.MutableLiveData<>();
     public NotificationRepository userRepo;
-    public final b1.m_2<UserToApps> userToAppsLive = new b1.m_2<>();
+    public final androidx.lifecycle.MutableLiveData<UserToApps> userToAppsLive = new androidx.lifecycle.MutableLiveData<>();
     public UserToApps userToApps = new UserToApps();
 
     public UserAppsViewModel(Application application) {
@@ -113,7 +113,7 @@ public class UserAppsViewModel extends BaseViewModel {
             ChatSyncWiring chatSyncWiring = this.imageRepo;
             Application application = getApplication();
             Objects.requireNonNull(chatSyncWiring);
-            b1.m_2 imageData = new b1.m_2<>();
+            androidx.lifecycle.MutableLiveData imageData = new androidx.lifecycle.MutableLiveData<>();
             ExecutorHolder executorHolder = chatSyncWiring.executor;
             ImageLoader loader = new ImageLoader(application, 1);
             LiveDataCallback callback = new LiveDataCallback(imageData);
@@ -151,7 +151,7 @@ public class UserAppsViewModel extends BaseViewModel {
      * new one.
      */
     public void setUserId(String str) {
-        this.userToAppsLive.m(null);
+        this.userToAppsLive.setValue(null);
         this.imageMerger = null;
         this.userToApps.setUserAppsList(new ArrayList<>());
         this.currentUserId = str;

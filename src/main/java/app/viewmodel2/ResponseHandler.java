@@ -122,6 +122,6 @@ public final class ResponseHandler implements qe.f_2, OneSignal.IdsAvailableHand
     String userId = preferences.getUserId();
     long currentTimeMillis = System.currentTimeMillis();
     preferences.syncPrefs.edit().putLong(userId, currentTimeMillis).apply();
-    this.owner.hideLoadingSignal.j(Boolean.TRUE);
+    this.owner.hideLoadingSignal.postValue(Boolean.TRUE);
   }
 }

@@ -32,15 +32,15 @@ public class SessionViewModel extends BaseViewModel implements RemoteCallback {
 
     public final EventLiveData<LoginResult> loginResult = new EventLiveData<>();
 
-    public final b1.m_2<Boolean> showLoadingSignal = new b1.m_2<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> showLoadingSignal = new androidx.lifecycle.MutableLiveData<>();
 
-    public final b1.m_2<Boolean> googleTokenExpired = new b1.m_2<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> googleTokenExpired = new androidx.lifecycle.MutableLiveData<>();
 
-    public final b1.m_2<Boolean> emailLoginError = new b1.m_2<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> emailLoginError = new androidx.lifecycle.MutableLiveData<>();
 
-    public b1.m_2<Boolean> hideLoadingSignal = new b1.m_2<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> hideLoadingSignal = new androidx.lifecycle.MutableLiveData<>();
 
-    public b1.m_2<Boolean> navigateToLoginSignal = new b1.m_2<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> navigateToLoginSignal = new androidx.lifecycle.MutableLiveData<>();
 
     public EventLiveData<Boolean> loggedIn = new EventLiveData<>();
 
@@ -89,7 +89,7 @@ public class SessionViewModel extends BaseViewModel implements RemoteCallback {
 
     @Override
     public void onSignedIn(){
-        emailLoginError.j(false);
+        emailLoginError.postValue(false);
         ResponseHandler callback = new ResponseHandler(this, 2);
         // Without privacy consent, callback registration is skipped, but activation and SUCCESS
         // still follow.
@@ -119,13 +119,13 @@ public class SessionViewModel extends BaseViewModel implements RemoteCallback {
                 // is recorded and reported as UNAUTHORIZED.
                 if(authRepository.getCurrentAccountType() == 3 && !googleTokenRetried) {
                     googleTokenRetried = true;
-                    googleTokenExpired.j(true);
+                    googleTokenExpired.postValue(true);
                     loginResult.postValueAsync(LoginResult.GOOGLE_TOKEN_EXPIRED);
                 }
                 else {
                     FirebaseCrashlytics.getInstance()
                             .recordException(new Exception("401 for login via email account"));
-                    emailLoginError.j(true);
+                    emailLoginError.postValue(true);
                     loginResult.postValueAsync(LoginResult.UNAUTHORIZED);
                 }
                 break;
@@ -179,7 +179,7 @@ public class SessionViewModel extends BaseViewModel implements RemoteCallback {
     }
 
     public void notifyLoginNeeded(){
-        navigateToLoginSignal.j(true);
+        navigateToLoginSignal.postValue(true);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.core.event;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.SwitchTask;
 import app.executor.ExecutorHolder;
@@ -8,7 +8,7 @@ import app.executor.HandlerExecutor;
 
 import java.util.concurrent.Executor;
 
-public class EventLiveData<T> extends m_2<Event<T>> {
+public class EventLiveData<T> extends MutableLiveData<Event<T>> {
 
     public static final int INITIAL_VERSION = 0;
 

@@ -2,11 +2,11 @@ package app.core.event;
 
 import android.util.Pair;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds Pair contents, the shape that EventObserver's BiCallback branch casts to.
  */
-public class PairEventLiveData<T, U> extends m_2<Event<Pair<T, U>>> {
+public class PairEventLiveData<T, U> extends MutableLiveData<Event<Pair<T, U>>> {
 
 }

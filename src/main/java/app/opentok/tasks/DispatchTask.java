@@ -308,7 +308,7 @@ public final class DispatchTask implements Runnable {
         this.argument = groupChatMessage;
     }
 
-    public DispatchTask(NotificationReceiver notificationReceiver, b1.m_2 completion) {
+    public DispatchTask(NotificationReceiver notificationReceiver, androidx.lifecycle.MutableLiveData completion) {
         this.kind = 28;
         this.target = notificationReceiver;
         this.argument = completion;
@@ -589,7 +589,7 @@ public final class DispatchTask implements Runnable {
                 break;
             case 15:
                 AssistantController.LineWriter lineWriter = (AssistantController.LineWriter) target;
-                lineWriter.liveData.j((String) argument); // the line goes to the live data the assistant screen observes
+                lineWriter.liveData.postValue((String) argument); // the line goes to the live data the assistant screen observes
                 break;
             case 16:
                 WebViewRefreshTask refreshTask = (WebViewRefreshTask) target;
@@ -696,7 +696,7 @@ public final class DispatchTask implements Runnable {
                 break;
             case 28:
                 NotificationReceiver notificationReceiver = (NotificationReceiver) target;
-                b1.m_2 completion = (b1.m_2) argument;
+                androidx.lifecycle.MutableLiveData completion = (androidx.lifecycle.MutableLiveData) argument;
                 ArrayList<NotificationReceiver.UserCommunication> admins = new ArrayList<>();
                 UserRepository userRepository = notificationReceiver.userRepository;
                 String userId = notificationReceiver.session.getUserId();

@@ -37,7 +37,7 @@ public final class AddMemberErrorHandler implements qe.f_2 {
                 model.setFlag(false);
                 // Null data clears the flag but leaves the live subscription as it was.
                 if (sub != null) {
-                    model.subscriptionLive.j(sub);
+                    model.subscriptionLive.postValue(sub);
                 }
                 break;
             }

@@ -9,7 +9,7 @@ import app.reminder.MultiCallback;
 import app.socket.ApiRepository;
 import app.ui.UiChangeObserver;
 import app.viewmodel.NewRideViewModel;
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.apps.ride.NewRideFragment;
 import com.lanlenex.oscar.model.Ride;
@@ -55,7 +55,7 @@ public final class RideClickListener implements View.OnClickListener {
                 NewRideViewModel viewModel = fragment.rideFormModel;
                 // createdEvent goes true before validation and back to false if any check fails.
                 viewModel.createdEvent.postValueAsync(Boolean.valueOf(true));
-                m_2 result = new m_2<>();
+                MutableLiveData result = new MutableLiveData<>();
                 boolean isValid;
                 // Only the first failing check reports. Identical stations produce a warning,
                 // while the other failures produce errors.
@@ -98,7 +98,7 @@ public final class RideClickListener implements View.OnClickListener {
                 }
                 // The fragment observes result even when validation failed and no request was
                 // sent.
-                result.f(fragment, new UiChangeObserver(fragment));
+                result.observe(fragment, new UiChangeObserver(fragment));
                 break;
             }
             case 3: {

@@ -65,7 +65,7 @@ public final class DeferredAction implements Runnable {
                 }
                 return;
             case 4:
-                ((CallSessionStore) this.target).connectionState.m(Boolean.FALSE);
+                ((CallSessionStore) this.target).connectionState.setValue(Boolean.FALSE);
                 return;
             case 5:
                 ((VideoFrameTextureBuffer) this.target).release();

@@ -18,7 +18,7 @@ import app.socket.ApiRepository;
 import app.socket.NotificationHelper;
 import app.socket.SocketConnection;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseApplication;
 
@@ -104,7 +104,7 @@ public class OscarApplication extends BaseApplication {
 
     public SocketConnection socket;
     public AccountService tokenManager;
-    public m_2<Boolean> loggedInLiveData = new m_2<>();
+    public MutableLiveData<Boolean> loggedInLiveData = new MutableLiveData<>();
 
     public boolean socketStarted;
     public BaseActivity currentActivity;
@@ -358,7 +358,7 @@ public class OscarApplication extends BaseApplication {
         }
 
         //init connectivity flag
-        loggedInLiveData.j(NumberUtils.isOnline(this));
+        loggedInLiveData.postValue(NumberUtils.isOnline(this));
 
         // The last argument is the channel id that notifications refer to. Changing an id adds a
         // new channel instead of altering the existing one.
@@ -380,7 +380,7 @@ public class OscarApplication extends BaseApplication {
         RxJavaPlugins.setErrorHandler(new AppEventListener(this, 0));
         new HashMap<>();
         ProjectConfigStore configStore = onboardingRepository;
-        m_2 projectConfigData = new m_2<>();
+        MutableLiveData projectConfigData = new MutableLiveData<>();
         ApiRepository apiClient = configStore.cache;
         String projectId = configStore.preferences.getProject();
         // Runs asynchronously: onCreate does not wait for it. Results go to ProjectConfigObserver

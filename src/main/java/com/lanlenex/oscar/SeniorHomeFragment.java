@@ -252,7 +252,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
         Class delegateVm = FavouriteChangesViewModel.selectViewModelClass(this.preferences, this.preferences.getUserId());
 
         this.contactsViewModel = (FavouriteChangesViewModel) new ViewModelProvider(this.getActivity()).get(delegateVm);
-        this.contactsViewModel.allContacts.f(this.getActivity(), new EventObserver<>(new MultiCallback(this)));
+        this.contactsViewModel.allContacts.observe(this.getActivity(), new EventObserver<>(new MultiCallback(this)));
         (this.userAppsViewModel = new ViewModelProvider(this.getActivity()).get(UserAppsViewModel.class)).setUserId(this.preferences.getUserId());
         this.userAppsViewModel.isLoading = false;
         this.sessionViewModel = new ViewModelProvider(this.getActivity()).get(SessionViewModel.class);
@@ -291,7 +291,7 @@ public class SeniorHomeFragment extends BaseFragment implements ContactsAdapter.
 
             viewModel = new ViewModelProvider(getActivity()).get(UserViewModel.class);
 
-            sessionViewModel.navigateToLoginSignal.f(getActivity(), new HomeObserver(this, 0));
+            sessionViewModel.navigateToLoginSignal.observe(getActivity(), new HomeObserver(this, 0));
             rootView = view;
         } else {
             userAppsViewModel.setUserId(this.preferences.getUserId());

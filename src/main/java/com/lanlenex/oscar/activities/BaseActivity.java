@@ -569,7 +569,7 @@ public abstract class BaseActivity extends ContextActivity {
         }
 
      
-        this.loadingState.loading.j(isOnline);
+        this.loadingState.loading.postValue(isOnline);
     }
     public void onSetupCompleted() {
     }
@@ -1303,7 +1303,7 @@ public abstract class BaseActivity extends ContextActivity {
         if (this.noConnectionLayout != null) {
 
             boolean isOnline = NumberUtils.isOnline(this);
-            this.loadingState.loading.j(isOnline);
+            this.loadingState.loading.postValue(isOnline);
 
             Disposable connectionChangeDisposable =
                     this.broadcastHelper.observeConnectivity(this, new BaseActivityCallback(this,

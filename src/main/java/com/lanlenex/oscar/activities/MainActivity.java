@@ -244,7 +244,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
             BroadcastReceiver receiver = MainActivity.screenReceiver;
             // A null foreground value counts as background. A request that arrives in the
             // background is only recorded in pendingLocationRequest.
-            Boolean isForeground = sessionViewModel.hideLoadingSignal.d();
+            Boolean isForeground = sessionViewModel.hideLoadingSignal.getValue();
             boolean fg = isForeground != null && isForeground;
             if (fg) {
                 MainActivity activity = MainActivity.this;
@@ -706,11 +706,11 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         UserRepository viewModelRepository = viewModel.userRepository;
         String userId = viewModel.appPreferences.getUserId();
         viewModelRepository.friendDao.observeUsersById(userId).observe(this, new MainLiveDataObserver(this, 6));
-        sessionViewModel.hideLoadingSignal.f(this, new MainLiveDataObserver(this, 0));
-        sessionViewModel.loginResult.f(this, new EventObserver<>(new MainActivityHandler(this, 4)));
-        sessionViewModel.showLoadingSignal.f(this, new MainLiveDataObserver(this, 1));
-        sessionViewModel.googleTokenExpired.f(this, new MainLiveDataObserver(this, 2));
-        sessionViewModel.emailLoginError.f(this, new MainLiveDataObserver(this, 3));
+        sessionViewModel.hideLoadingSignal.observe(this, new MainLiveDataObserver(this, 0));
+        sessionViewModel.loginResult.observe(this, new EventObserver<>(new MainActivityHandler(this, 4)));
+        sessionViewModel.showLoadingSignal.observe(this, new MainLiveDataObserver(this, 1));
+        sessionViewModel.googleTokenExpired.observe(this, new MainLiveDataObserver(this, 2));
+        sessionViewModel.emailLoginError.observe(this, new MainLiveDataObserver(this, 3));
         sessionViewModel.notificationRepository.delegate.getByType("message").observe(this, new MainLiveDataObserver(this, 4));
 
         // The findViewById lookups below find these views only after the layout is set.
@@ -768,11 +768,11 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
             setBarVisible(true);
         }
         navFragmentLayout = findViewById(R.id.nav_fragment_layout);
-        sessionViewModel.status.f(this, new EventObserver<>(new MainActivityHandler(this, 0)));
+        sessionViewModel.status.observe(this, new EventObserver<>(new MainActivityHandler(this, 0)));
         updateTabBar();
         callBackgroundView = findViewById(R.id.vCallBackground);
         Objects.requireNonNull(projectConfigStore);
-        CallErrorHandler.events.f(this, new EventObserver<>(new MainActivityHandler(this, 1)));
+        CallErrorHandler.events.observe(this, new EventObserver<>(new MainActivityHandler(this, 1)));
         // A sign-up flow also carries afterLogin, so afterSignUp must exclude it here. Only a pure
         // login waits for the first user value before continuing.
         boolean afterLogin = getIntent().getBooleanExtra("afterLogin", false) && !getIntent().getBooleanExtra("afterSignUp", false);

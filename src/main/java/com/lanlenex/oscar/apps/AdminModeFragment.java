@@ -142,9 +142,9 @@ public class AdminModeFragment extends ContactSelectionFragment {
             adminViewModel = new ViewModelProvider(this).get(DataLoadViewModel.class);
 
             userRepository.getCurrentUser().observe(this, new AdminModeObserver(this,0));
-            adminViewModel.dataLiveData.f(this, new AdminModeObserver(this,1));
-            adminViewModel.loadingLiveData.f(this, new AdminModeObserver(this,2));
-            adminViewModel.errorLiveData.f(this, new AdminModeObserver(this, 3));
+            adminViewModel.dataLiveData.observe(this, new AdminModeObserver(this,1));
+            adminViewModel.loadingLiveData.observe(this, new AdminModeObserver(this,2));
+            adminViewModel.errorLiveData.observe(this, new AdminModeObserver(this, 3));
             closeButton.setOnClickListener(new ClickHandler(AdminModeFragment.this));
 
 

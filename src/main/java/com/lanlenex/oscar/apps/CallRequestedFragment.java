@@ -55,7 +55,7 @@ public class CallRequestedFragment extends BaseFragment {
         // Start the countdown that returns to the home screen
         SwitchViewModel viewModel = callViewModel;
         if (viewModel.settingsRepository.getConfig().isReturnHomeTimeoutEnabled()) {
-            viewModel.returnHome.j(Boolean.FALSE);
+            viewModel.returnHome.postValue(Boolean.FALSE);
             viewModel.subscription = Observable.timer(viewModel.settingsRepository.getConfig().getReturnHomeTimeoutInterval(), TimeUnit.SECONDS)
                     .subscribe(new TimeoutConsumer(viewModel));
         }

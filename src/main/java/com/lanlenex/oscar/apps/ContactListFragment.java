@@ -23,7 +23,7 @@ import app.actions.ContactListAdapter;
 import app.events2.AnalyticsTracker;
 
 import androidx.lifecycle.MediatorLiveData;
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks2.CallbackDispatcher;
@@ -229,7 +229,7 @@ public class ContactListFragment extends ViewModelBaseFragment implements Contac
 
             contactsLiveData.addSource(getFriends(), new ContactListObserver(this, 1));
 
-            // Overridable hook. In this class it returns a new m_2 on every call.
+            // Overridable hook. In this class it returns a new MutableLiveData on every call.
             contactsLiveData.addSource(getContactsLiveData(), new ContactListObserver(this, 2));
 
             contactsLiveData.addSource(getPhoneContacts(), new ContactListObserver(this, 3));
@@ -249,7 +249,7 @@ public class ContactListFragment extends ViewModelBaseFragment implements Contac
     }
 
     public LiveData<List<ContactItem>> getContactsLiveData() {
-        return new m_2<>();
+        return new MutableLiveData<>();
     }
 
 

@@ -92,7 +92,7 @@ public class ConversationListFragment extends BaseFragment implements Conversati
         conversationViewModel = viewModelProvider.get(GroupChatViewModel.class);
         // Registered in onCreate with the fragment as owner, so it is set up once per fragment
         // instance and never per view.
-        conversationViewModel.chatIdEvent.f(this, new EventObserver<>(new MultiCallback(this)));
+        conversationViewModel.chatIdEvent.observe(this, new EventObserver<>(new MultiCallback(this)));
     }
 
     @Nullable

@@ -42,8 +42,8 @@ public class DeleteAccountFragment extends BaseFragment {
         // Both events use the view's lifecycle, so the observers are removed with the view and
         // added again on each onCreateView. Mode DEFAULT_STATE handles the delete event and mode 1
         // handles loading.
-        deleteAccountViewModel.deletedEvent.f(getViewLifecycleOwner(), new EventObserver<>(new DeleteAccountClickListener(this, DEFAULT_STATE)));
-        deleteAccountViewModel.loadingState.f(getViewLifecycleOwner(), new EventObserver<>(new DeleteAccountClickListener(this, 1)));
+        deleteAccountViewModel.deletedEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new DeleteAccountClickListener(this, DEFAULT_STATE)));
+        deleteAccountViewModel.loadingState.observe(getViewLifecycleOwner(), new EventObserver<>(new DeleteAccountClickListener(this, 1)));
         // The layout's bindings read from the same view model instance that is observed above.
         binding.setViewModel(deleteAccountViewModel);
         return binding.getRoot();

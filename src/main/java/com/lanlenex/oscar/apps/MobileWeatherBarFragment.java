@@ -94,7 +94,7 @@ public class MobileWeatherBarFragment extends BaseFragment
         // Registers this fragment as the observer, with the view's lifecycle passed as the owner.
         // Each update arrives in onChanged.
         weatherViewModel.weatherData
-                        .f(getViewLifecycleOwner(), MobileWeatherBarFragment.this);
+                        .observe(getViewLifecycleOwner(), MobileWeatherBarFragment.this);
 
         final ImageView ivNotificationsIcon = binding.getRoot()
             .findViewById(R.id.ivNotificationIcon);

@@ -141,7 +141,7 @@ public class ReminderAlertFragment extends BaseFragment {
 
         // The observer is bound to the view lifecycle and is removed when the view is destroyed.
         // alertManager itself lives until onDestroy.
-        alertManager.liveResult.f(getViewLifecycleOwner(),
+        alertManager.liveResult.observe(getViewLifecycleOwner(),
                 new EventObserver<>(new MultiCallback(this)));
 
         alertManager.initTts();

@@ -171,11 +171,11 @@ public class RemoteAdminFragment extends BaseFragment implements TabLinearLayout
             adminViewModel.loadData(seniorId);
             // These three are observed with the fragment lifecycle, not the view's, so they
             // outlive a destroyed view.
-            adminViewModel.loadingLiveData.f(this,
+            adminViewModel.loadingLiveData.observe(this,
                     new RemoteAdminObserver(this, 0));
-            adminViewModel.dataLiveData.f(this,
+            adminViewModel.dataLiveData.observe(this,
                     new RemoteAdminObserver(this, 1));
-            adminViewModel.errorLiveData.f(this,
+            adminViewModel.errorLiveData.observe(this,
                     new RemoteAdminObserver(this, 2));
         } else {
             ContactListViewModel contactListViewModel = remoteModeViewModel;

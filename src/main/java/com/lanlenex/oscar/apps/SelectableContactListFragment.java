@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.db.model.NotificationModel;
@@ -48,7 +48,7 @@ public class SelectableContactListFragment extends ContactListFragment {
     public List<ContactItem> favourites = Collections.emptyList();
     public List<ContactItem> addedFavourites = new ArrayList<>();
     public List<ContactItem> removedFavourites = new ArrayList<>();
-    public m_2<List<ContactItem>> favouritesLiveData;
+    public MutableLiveData<List<ContactItem>> favouritesLiveData;
     public FavouriteChangesViewModel contactsViewModel;
 
     public SelectableContactListFragment() {
@@ -61,7 +61,7 @@ public class SelectableContactListFragment extends ContactListFragment {
 
     @Override
     public LiveData<List<NotificationModel>> getFriendRequests() {
-        return new m_2<>();
+        return new MutableLiveData<>();
     }
 
     /**
@@ -70,7 +70,7 @@ public class SelectableContactListFragment extends ContactListFragment {
      */
     @Override
     public LiveData<List<ContactItem>> getContactsLiveData() {
-        return favouritesLiveData != null ? favouritesLiveData : new m_2<>();
+        return favouritesLiveData != null ? favouritesLiveData : new MutableLiveData<>();
     }
 
     /**
@@ -80,12 +80,12 @@ public class SelectableContactListFragment extends ContactListFragment {
     @Override
     public LiveData<List<FullUser>> getFriends() {
         return favouritesLiveData != null ?
-                new m_2<>() : contactRepository.friendDao.observeUsersById(this.viewModel2.userId);
+                new MutableLiveData<>() : contactRepository.friendDao.observeUsersById(this.viewModel2.userId);
     }
 
     @Override
     public LiveData<List<PhoneContact>> getPhoneContacts() {
-        return new m_2<>();
+        return new MutableLiveData<>();
     }
 
     /**
@@ -235,8 +235,8 @@ public class SelectableContactListFragment extends ContactListFragment {
             this.favourites = new ArrayList<>(Arrays.asList(((ContactItem[]) arguments.get("favourites"))));
             ContactItem[] oscar = ((ContactItem[]) arguments.get("oscarContacts"));
             if (oscar != null) {
-                this.favouritesLiveData = new m_2<>();
-                favouritesLiveData.j(oscar != null ? new ArrayList<>(Arrays.asList(oscar)) : null);
+                this.favouritesLiveData = new MutableLiveData<>();
+                favouritesLiveData.postValue(oscar != null ? new ArrayList<>(Arrays.asList(oscar)) : null);
             }
             this.seniorId = ((String) arguments.get("userID"));
             this.getArguments().putString("senior_id", seniorId);

@@ -18,7 +18,7 @@ import app.events.NotificationObserver;
 import app.executor.ExecutorHolder;
 import app.launcher.AppPreferences;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,7 +69,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             return;
         }
         final Intent open = new Intent(context, MainActivity.class);
-        final m_2<List<UserCommunication>> result = new m_2<>();
+        final MutableLiveData<List<UserCommunication>> result = new MutableLiveData<>();
         executors.defaultExecutor.execute(() -> result.observeForever(new NotificationObserver(this, open, context)));
         executors.diskExecutor.execute(() -> {
             List<UserCommunication> communications = new ArrayList<>();

@@ -201,7 +201,7 @@ public class WebViewActivity extends BaseActivity {
 
         navViewModel = new ViewModelProvider(this).get(NavViewModel.class);
         // The observer is tied to this activity's lifecycle.
-        navViewModel.saved.f(this, new EventObserver<>(new CallbackAdapter(this)));
+        navViewModel.saved.observe(this, new EventObserver<>(new CallbackAdapter(this)));
     }
 
     @Override

@@ -167,12 +167,12 @@ public class AssistantFragment extends BaseFragment {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed even
         // if the fragment lives on. The indices 0, 2, 3 and 4 select the behaviour; index 1 is the
         // permission callback.
-        assistant.speechEnded.f(getViewLifecycleOwner(), new EventObserver<>(new AssistantObserver(this, 0)));
+        assistant.speechEnded.observe(getViewLifecycleOwner(), new EventObserver<>(new AssistantObserver(this, 0)));
         assistant.wasListening = true;
-        assistant.lineWriter.liveData.f(getViewLifecycleOwner(), new UiChangeObserver(this));
-        assistant.speaking.f(getViewLifecycleOwner(), new EventObserver<>(new AssistantObserver(this, 2)));
-        assistant.processing.f(getViewLifecycleOwner(), new EventObserver<>(new AssistantObserver(this, 3)));
-        assistant.commandResult.f(getViewLifecycleOwner(), new EventObserver<>(new AssistantObserver(this, 4)));
+        assistant.lineWriter.liveData.observe(getViewLifecycleOwner(), new UiChangeObserver(this));
+        assistant.speaking.observe(getViewLifecycleOwner(), new EventObserver<>(new AssistantObserver(this, 2)));
+        assistant.processing.observe(getViewLifecycleOwner(), new EventObserver<>(new AssistantObserver(this, 3)));
+        assistant.commandResult.observe(getViewLifecycleOwner(), new EventObserver<>(new AssistantObserver(this, 4)));
 
         WaveformView waveformView = binding.waveformView;
 

@@ -50,7 +50,7 @@ public class AssistantLogsFragment extends BaseFragment {
 
         // The log is observed for the view's lifetime, and only when an assistant exists.
         if (assistant != null) {
-            assistant.logger.liveData.f(getViewLifecycleOwner(), new UiChangeObserver(this));
+            assistant.logger.liveData.observe(getViewLifecycleOwner(), new UiChangeObserver(this));
         }
 
         return binding.getRoot();

@@ -74,7 +74,7 @@ public class GroupCallFragment extends BaseCallFragment {
         }
         // As UnlimitedGroupCallFragment does: the participant's speaking state drives the tiles.
         holder.isSpeakingLive.removeObservers(this);
-        holder.isSpeakingLive.f(this, new CallObserver(this, holder));
+        holder.isSpeakingLive.observe(this, new CallObserver(this, holder));
     }
 
     @Override

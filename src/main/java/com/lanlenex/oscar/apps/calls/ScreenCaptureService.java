@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import app.share.ScreenShareSession;
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanlenex.silvertech.R;
 
@@ -19,7 +19,7 @@ import java.util.Random;
  * and false on destroy.
  */
 public class ScreenCaptureService extends Service {
-    public static m_2<Boolean> foregroundState = new m_2<>();
+    public static MutableLiveData<Boolean> foregroundState = new MutableLiveData<>();
     public static final Companion Companion = new Companion();
 
     /** Holds the screen share started while this service is up, so the service can stop its capture. */
@@ -48,7 +48,7 @@ public class ScreenCaptureService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        foregroundState.m(false);
+        foregroundState.setValue(false);
         // The capture ends with the service (BaseCallFragment stops it when sharing is switched off).
         ScreenShareSession session = Companion.screenShareSession;
         Companion.screenShareSession = null;
@@ -71,7 +71,7 @@ public class ScreenCaptureService extends Service {
                     .build();
             // The id is a random int plus the current date's hash. Int addition wraps on overflow.
             startForeground(new Random().nextInt() + notificationId, service);
-            foregroundState.m(true);
+            foregroundState.setValue(true);
         }
     }
 }

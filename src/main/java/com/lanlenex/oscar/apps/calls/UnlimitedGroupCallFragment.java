@@ -503,9 +503,9 @@ public class UnlimitedGroupCallFragment extends BaseCallFragment {
 
         // These registrations run on every onCreateView, including when rootView is reused, each
         // time with the current view lifecycle owner.
-        callViewModel.heartbeatTimer.participantsLiveData.f(getViewLifecycleOwner(), new EventObserver<>(new GroupCallCallback(this,0)));
-        callViewModel.heartbeatTimer.activeSpeakerLiveData.f(getViewLifecycleOwner(), new EventObserver<>(new GroupCallCallback(this,1)));
-        callViewModel.reconnectTimer.errorLiveData.f(getViewLifecycleOwner(), new EventObserver<>(new GroupCallCallback(this,2)));
+        callViewModel.heartbeatTimer.participantsLiveData.observe(getViewLifecycleOwner(), new EventObserver<>(new GroupCallCallback(this,0)));
+        callViewModel.heartbeatTimer.activeSpeakerLiveData.observe(getViewLifecycleOwner(), new EventObserver<>(new GroupCallCallback(this,1)));
+        callViewModel.reconnectTimer.errorLiveData.observe(getViewLifecycleOwner(), new EventObserver<>(new GroupCallCallback(this,2)));
 
         updateCalleeView();
 
@@ -545,7 +545,7 @@ public class UnlimitedGroupCallFragment extends BaseCallFragment {
             // yet.
             if (callViewModel.localParticipant == null) selectDefaultParticipant();
             participant.isSpeakingLive.removeObservers(this);
-            participant.isSpeakingLive.f(this, new CallObserver(this, participant));
+            participant.isSpeakingLive.observe(this, new CallObserver(this, participant));
             if (participant.statusIconView != null)
                 participant.statusIconView.setOnClickListener(new ActionClickListener(this, participant));
         }

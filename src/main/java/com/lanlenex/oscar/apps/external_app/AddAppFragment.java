@@ -87,7 +87,7 @@ public class AddAppFragment extends ViewModelBaseFragment implements AddAppAdapt
         CallbackDispatcher callback = new CallbackDispatcher(this);
         // The flag is raised before the request is issued, so observers see it before any result
         // or error arrives.
-        viewModel.flagLive.m(Boolean.TRUE);
+        viewModel.flagLive.setValue(Boolean.TRUE);
         ApiRepository repository = viewModel.apiRepository;
         String userId = viewModel.currentUserId;
         // If no result arrives within 7000 ms, the timeout error goes to the second callback

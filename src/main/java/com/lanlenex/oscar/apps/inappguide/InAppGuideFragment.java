@@ -77,7 +77,7 @@ public class InAppGuideFragment extends BaseFragment {
 
 		FragmentActivity activity = getActivity();
 		GuideViewModel viewModel = new ViewModelProvider(activity).get(GuideViewModel.class);
-		viewModel.enabled.f(this, new UiChangeObserver(this));
+		viewModel.enabled.observe(this, new UiChangeObserver(this));
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.SeniorNavDirections;
@@ -205,23 +205,23 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
         String ownerId = argsHolder.getOwnerId();
         String medicationId = argsHolder.getMedicationId();
         viewModel.appId = argsHolder.getAppId();
-        m_2 medicationData;
+        MutableLiveData medicationData;
         // For an existing medication, the DAO result is observed once and handed, with
         // medicationData, to MultiCallback.
         if (medicationId != null) {
-            medicationData = new m_2<>();
+            medicationData = new MutableLiveData<>();
             LiveData data = viewModel.medicationRepository.medicationDao.getMedication(medicationId);
             MultiCallback loadCallback = new MultiCallback(viewModel, medicationData);
             new OneShotObserver<>(data, loadCallback);
         } else {
             // For a new medication, the owner comes from the arguments, the start is now and the
             // dose list is empty. medicationData gets its value right away.
-            medicationData = new m_2<>();
+            medicationData = new MutableLiveData<>();
             Medication medication = new Medication();
             medication.setOwnerID(ownerId);
             medication.setStartAt(new Date());
             viewModel.editedMedication = medication;
-            medicationData.j(medication);
+            medicationData.postValue(medication);
             viewModel.doseSlotsState.setValue(new ArrayList<>());
         }
         // Observed once on medicationData, whichever branch filled it.
@@ -232,9 +232,9 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
         medicationViewModel.doseSlotsState.observe(getViewLifecycleOwner(), new UiChangeObserver(this));
         // The three picker events go through EventObserver. The indices 1, 2 and 3 select the
         // callback's handler.
-        sharedViewModel.refreshing.f(getViewLifecycleOwner(), new EventObserver<>((ValueCallback) new MedicationCallback(this, 1)));
-        sharedViewModel.scheduleByDay.f(getViewLifecycleOwner(), new EventObserver<>((BiCallback) new MedicationCallback(this, 2)));
-        sharedViewModel.dateByDay.f(getViewLifecycleOwner(), new EventObserver<>((BiCallback) new MedicationCallback(this, 3)));
+        sharedViewModel.refreshing.observe(getViewLifecycleOwner(), new EventObserver<>((ValueCallback) new MedicationCallback(this, 1)));
+        sharedViewModel.scheduleByDay.observe(getViewLifecycleOwner(), new EventObserver<>((BiCallback) new MedicationCallback(this, 2)));
+        sharedViewModel.dateByDay.observe(getViewLifecycleOwner(), new EventObserver<>((BiCallback) new MedicationCallback(this, 3)));
         
         return binding.getRoot();
     }

@@ -280,11 +280,11 @@ public class EditReminderFragment extends BaseFragment {
         observeViewModel(viewModel);
 
         // Each picker stream gets its own ReminderResultCallback, told apart by the second argument.
-        activityViewModel.refreshing.f(getViewLifecycleOwner(), new EventObserver<>((ValueCallback) new ReminderResultCallback(this, 0)));
+        activityViewModel.refreshing.observe(getViewLifecycleOwner(), new EventObserver<>((ValueCallback) new ReminderResultCallback(this, 0)));
 
-        activityViewModel.scheduleByDay.f(getViewLifecycleOwner(), new EventObserver<>((BiCallback) new ReminderResultCallback(this, 1)));
+        activityViewModel.scheduleByDay.observe(getViewLifecycleOwner(), new EventObserver<>((BiCallback) new ReminderResultCallback(this, 1)));
 
-        activityViewModel.dateByDay.f(getViewLifecycleOwner(), new EventObserver<>((BiCallback) new ReminderResultCallback(this, 2)));
+        activityViewModel.dateByDay.observe(getViewLifecycleOwner(), new EventObserver<>((BiCallback) new ReminderResultCallback(this, 2)));
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item);
         adapter.addAll(getResources().getStringArray(R.array.repetition));

@@ -317,7 +317,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
         }
         imageOptions = DisplayOptionsFactory.create();
 
-        settingsViewModel.avatarUri.f(this, new EventObserver<>((ValueCallback) new AccountCallbacks(this, 4)));
+        settingsViewModel.avatarUri.observe(this, new EventObserver<>((ValueCallback) new AccountCallbacks(this, 4)));
     }
 
     @Override
@@ -342,7 +342,7 @@ public class AccountSettingsFragment extends ViewModelBaseFragment {
         genderText = view.findViewById(R.id.tvGender);
         genderLayout = view.findViewById(R.id.gender_layout);
         logoutView = view.findViewById(R.id.logout);
-        pickerViewModel.dateByDay.f(getViewLifecycleOwner(), new EventObserver<>((BiCallback) new AccountCallbacks(this, 0)));
+        pickerViewModel.dateByDay.observe(getViewLifecycleOwner(), new EventObserver<>((BiCallback) new AccountCallbacks(this, 0)));
 
         // Outside the preferences screen, the user details block is centred in its parent.
         if (getFragmentManager().findFragmentByTag("preferences") == null) {

@@ -191,8 +191,8 @@ public class ChooseLocationFragment extends BaseFragment {
     }
 
     WeatherRepository viewModel = locationViewModel;
-    if (viewModel.loading.d() != null) {
-      viewModel.loading.d().isHandled = true;
+    if (viewModel.loading.getValue() != null) {
+      viewModel.loading.getValue().isHandled = true;
     }
 
     // A place without coordinates builds no request, so nothing is subscribed.
@@ -204,7 +204,7 @@ public class ChooseLocationFragment extends BaseFragment {
     LifecycleOwner viewOwner = getViewLifecycleOwner();
     if (observedViewOwner != viewOwner) {
       observedViewOwner = viewOwner;
-      locationViewModel.loading.f(viewOwner, new EventObserver<>(new CallbackDispatcher(this)));
+      locationViewModel.loading.observe(viewOwner, new EventObserver<>(new CallbackDispatcher(this)));
     }
     locationViewModel.downloadWeatherData(getActivity());
   }

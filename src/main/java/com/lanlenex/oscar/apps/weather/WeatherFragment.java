@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -241,16 +241,16 @@ public class WeatherFragment extends ViewModelBaseFragment {
       LocationHelper locationTracker3 = locationTracker;
       // The fetcher runs on the activity executor and delivers its result through liveData2, which
       // is observed for the lifetime of the view.
-      m_2 liveData2 = new m_2<>();
+      MutableLiveData liveData2 = new MutableLiveData<>();
       LocationFetcher executionTask = new LocationFetcher(locationTracker3, activity, liveData2);
       ExecutorHolder executorHolder = activity.executorHolder;
       DispatchTask dispatchTask = new DispatchTask(activity, executionTask);
       // Mended as in onResume: the permission request goes to the main-thread executor.
       executorHolder.mainThread.execute(dispatchTask);
-      liveData2.f(this.getViewLifecycleOwner(), new WeatherObserver(this, 0));
+      liveData2.observe(this.getViewLifecycleOwner(), new WeatherObserver(this, 0));
       WeatherObserver observ = new WeatherObserver(this, 2);
       weatherObserver = observ;
-      locationViewModel.weatherData.f(getViewLifecycleOwner(), observ);
+      locationViewModel.weatherData.observe(getViewLifecycleOwner(), observ);
     }
     Date date = new Date(System.currentTimeMillis());
     // In SimpleDateFormat-style patterns, EEEE is the full weekday name, for example "Monday".
@@ -341,9 +341,9 @@ public class WeatherFragment extends ViewModelBaseFragment {
           .putString("weather_current_city", cityInput.getText().toString())
           .putBoolean("from_localization", localizationCheckBox.isChecked()).apply();
       settings.loading.postValueAsync(Boolean.TRUE);
-      if (settings.weatherData.d() != null) {
-        m_2<Weather> weatherData = settings.weatherData;
-        weatherData.j(weatherData.d());
+      if (settings.weatherData.getValue() != null) {
+        MutableLiveData<Weather> weatherData = settings.weatherData;
+        weatherData.postValue(weatherData.getValue());
       }
       dialog.dismiss();
 
