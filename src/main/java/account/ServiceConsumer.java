@@ -2,10 +2,10 @@ package account;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import qe.f_2;
+import io.reactivex.functions.Consumer;
 
 // Kinds 0 and 1 handle the device registration result, 2 and 3 the token result.
-public final class ServiceConsumer implements f_2 {
+public final class ServiceConsumer implements Consumer {
     public final int kind;
     public final AccountService service;
 
@@ -15,7 +15,7 @@ public final class ServiceConsumer implements f_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         switch (kind) {
             case 0:
                 return;

@@ -5,5 +5,5 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 /** Error consumers shared by the call's one-off requests. */
 public final class RxErrorCallbacks {
     /** The call report could not be sent: the error is recorded. */
-    public static final qe.f_2 onStatsReportError = error -> FirebaseCrashlytics.getInstance().recordException((Throwable) error);
+    public static final io.reactivex.functions.Consumer onStatsReportError = error -> FirebaseCrashlytics.getInstance().recordException((Throwable) error);
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * Takes the project config the API returns at start: stores it and posts it to the live data.
  */
-public final class ProjectConfigObserver implements qe.f_2<Response> {
+public final class ProjectConfigObserver implements io.reactivex.functions.Consumer<Response> {
     public final ProjectConfigStore configStore;
     public final MutableLiveData projectConfigData;
 
@@ -22,7 +22,7 @@ public final class ProjectConfigObserver implements qe.f_2<Response> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void a(Response response) {
+    public void accept(Response response) {
         ProjectConfig project = ((ProjectConfigResponse) response.getData()).getProject();
         configStore.saveProjectConfig(project);
         projectConfigData.postValue(project);

@@ -16,7 +16,7 @@ import java.util.Objects;
  * Handles a subscription result by kind. 0 reloads logcat with the current query and ignores the
  * value; any other kind writes the Response as text to a file.
  */
-public final class DebugResultHandler implements qe.f_2 {
+public final class DebugResultHandler implements io.reactivex.functions.Consumer {
     public final int kind;
     public final DebugFragment fragment;
 
@@ -25,7 +25,7 @@ public final class DebugResultHandler implements qe.f_2 {
         this.fragment = fragment;
     }
 
-    public final void a(Object response) {
+    public final void accept(Object response) {
         switch (this.kind) {
             case 0: {
                 DebugFragment fragment = this.fragment;

@@ -9,7 +9,7 @@ import app.imaging.Logger;
  * stored and the API rebuilt for it (a null url goes back to the built-in host), then the local
  * session ends so the app starts over against the new host.
  */
-public final class UrlResultCallback implements qe.f_2<Object> {
+public final class UrlResultCallback implements io.reactivex.functions.Consumer<Object> {
     public final ChangeBaseUrlActivity activity;
     public final String url;
     public final boolean secured;
@@ -23,7 +23,7 @@ public final class UrlResultCallback implements qe.f_2<Object> {
     }
 
     @Override
-    public void a(Object value) {
+    public void accept(Object value) {
         if (kind == 1) {
             Logger.error((Throwable) value);
         }

@@ -17,7 +17,7 @@ import java.util.Objects;
  * The kind field picks the handling. Kind 0 speaks contactId on a non-null Boolean, kind 1 calls
  * from a user list, and every other kind starts a group call.
  */
-public final class CallCallback implements ValueCallback, qe.f_2 {
+public final class CallCallback implements ValueCallback, io.reactivex.functions.Consumer {
     public final VoiceAssistant assistant;
     public final String contactId;
     public final int kind;
@@ -75,7 +75,7 @@ public final class CallCallback implements ValueCallback, qe.f_2 {
      * The response is not inspected; contactId is always spoken.
      */
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         ResponseBody response = (ResponseBody) obj;
         this.assistant.speak(this.contactId);
     }

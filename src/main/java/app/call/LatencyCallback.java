@@ -2,7 +2,7 @@ package app.call;
 
 import app.executor.ExecutorHolder;
 
-public final class LatencyCallback implements qe.f_2 {
+public final class LatencyCallback implements io.reactivex.functions.Consumer {
     public final ExecutorHolder.ResultCallback callback;
     public final long startTime;
 
@@ -12,7 +12,7 @@ public final class LatencyCallback implements qe.f_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void accept(Object response) {
         // The response itself is ignored; only the milliseconds elapsed since startTime are passed
         // on.
         this.callback.onResult(System.currentTimeMillis() - this.startTime);

@@ -14,7 +14,7 @@ import retrofit2.HttpException;
  * action selects the role. 0 starts a latency probe, 1 handles a ping response, and any other
  * value handles an error. onResult stores a measured latency.
  */
-public final class PingCallback implements qe.f_2, ExecutorHolder.ResultCallback {
+public final class PingCallback implements io.reactivex.functions.Consumer, ExecutorHolder.ResultCallback {
     public final int action;
     public final CallMonitor monitor;
 
@@ -24,7 +24,7 @@ public final class PingCallback implements qe.f_2, ExecutorHolder.ResultCallback
     }
 
     @Override
-    public void a(Object result) {
+    public void accept(Object result) {
         switch (action) {
             case 0: {
                 // Action 3 is only ever used through onResult, called by LatencyCallback once the

@@ -32,7 +32,7 @@ import java.util.Objects;
  * shared INSTANCE_n constant carries id n. Ids that have cases but no constant are built with the
  * constructor.
  */
-public final class CallbackAction implements qe.f_2, app.executor.ExecutorHolder.ResultCallback, app.support.ValueCallback,
+public final class CallbackAction implements io.reactivex.functions.Consumer, app.executor.ExecutorHolder.ResultCallback, app.support.ValueCallback,
         app.support.Matcher2, io.reactivex.functions.Action {
 
     public static final CallbackAction INSTANCE_0 = new CallbackAction(0);
@@ -67,7 +67,7 @@ public final class CallbackAction implements qe.f_2, app.executor.ExecutorHolder
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         // Case order does not matter to switch; ids with no case here, such as 0, 2, 4, 13, 15, 21
         // and 22, reach default and are recorded to Crashlytics.
         switch (id) {

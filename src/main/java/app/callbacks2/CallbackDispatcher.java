@@ -110,7 +110,7 @@ import org.json.JSONObject;
  */
 public final class CallbackDispatcher
         implements BooleanCallback, OnSuccessListener, ValueCallback,
-                   ExecutorHolder.ResultCallback, io.reactivex.functions.Action, qe.f_2
+                   ExecutorHolder.ResultCallback, io.reactivex.functions.Action, io.reactivex.functions.Consumer
 {
     /**
      * Takes the removal event RemoteContactListFragment observes (DispatchTask kind 13): the
@@ -130,7 +130,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void a(Object value)
+    public void accept(Object value)
     {
         switch (kind)
         {

@@ -35,7 +35,7 @@ import java.util.Map;
  * flag chooses the behaviour and value is the string each flag compares against. a() records any
  * error to Crashlytics regardless of flag.
  */
-public final class FilterPredicate implements app.support.Matcher2, app.support.ValueCallback, qe.f_2 {
+public final class FilterPredicate implements app.support.Matcher2, app.support.ValueCallback, io.reactivex.functions.Consumer {
 
     public final int flag;
     public final String value;
@@ -46,7 +46,7 @@ public final class FilterPredicate implements app.support.Matcher2, app.support.
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         int defaultFlag = BroadcastHelper.FLAG_NONE;
         Throwable error = (Throwable) o;
         FirebaseCrashlytics.getInstance().recordException(error);

@@ -34,7 +34,7 @@ import okhttp3.ResponseBody;
  * One class serves several callback interfaces; id picks the behaviour in each method, and each
  * shared INSTANCE_n constant carries id n.
  */
-public final class UiAction implements app.support.Matcher2, qe.f_2, io.reactivex.functions.Action, app.support.ValueCallback,
+public final class UiAction implements app.support.Matcher2, io.reactivex.functions.Consumer, io.reactivex.functions.Action, app.support.ValueCallback,
         OnFailureListener {
 
     public static final UiAction INSTANCE_1 = new UiAction(1);
@@ -72,7 +72,7 @@ public final class UiAction implements app.support.Matcher2, qe.f_2, io.reactive
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         // Case order does not matter to switch; ids with no case here, such as 1, 2, 4, 6, 12, 14,
         // 24, 25 and 26, reach default and record the error to Crashlytics.
         switch (id) {

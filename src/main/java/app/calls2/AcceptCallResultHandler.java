@@ -8,12 +8,12 @@ import com.lanlenex.oscar.apps.calls.AcceptCallReceiver;
 import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
 
-import qe.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * For kind 0, o must be a Response; for any other kind, o must be a Throwable.
  */
-public final class AcceptCallResultHandler implements f_2 {
+public final class AcceptCallResultHandler implements Consumer {
 
     // 0: handles the accept response, otherwise handles the accept error.
     public final int kind;
@@ -27,7 +27,7 @@ public final class AcceptCallResultHandler implements f_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         switch (kind) {
             case 0: {
                 Response response = (Response) o;

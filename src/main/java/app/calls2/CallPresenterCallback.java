@@ -7,12 +7,12 @@ import com.lanlenex.oscar.model.remote.call.CallResponse;
 
 import app.call.VideoCallViewModel;
 import app.support.ValueCallback;
-import qe.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * kind only affects a(); invoke and handleCallResponse behave the same for every kind.
  */
-public final class CallPresenterCallback implements ValueCallback, f_2, CallResponseCallback {
+public final class CallPresenterCallback implements ValueCallback, Consumer, CallResponseCallback {
 
     public final VideoCallViewModel presenter;
 
@@ -42,7 +42,7 @@ public final class CallPresenterCallback implements ValueCallback, f_2, CallResp
 
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         // Kinds 4 and 6 handle the connect response. Kind 1 marks the call started before
         // finishing the request. Kind 5 and every unlisted kind report o as a Throwable.
         switch (kind) {

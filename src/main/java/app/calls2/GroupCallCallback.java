@@ -23,13 +23,13 @@ import app.ui.list.SelectionDialog;
 import app.ui.list.UserListAdapter;
 import app.socket.ApiRepository;
 import io.reactivex.disposables.Disposable;
-import qe.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * kind selects the invoke branch only. a() always records and handles a Throwable, and matches
  * always tests a FullUser.
  */
-public final class GroupCallCallback implements ValueCallback, f_2, Matcher2 {
+public final class GroupCallCallback implements ValueCallback, Consumer, Matcher2 {
 
     public final int kind;
     public final UnlimitedGroupCallFragment fragment;
@@ -135,7 +135,7 @@ public final class GroupCallCallback implements ValueCallback, f_2, Matcher2 {
     }
 
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         Throwable $throwable = (Throwable) throwable;
         BaseActivity activity = fragment.getOscarActivity();
         FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();

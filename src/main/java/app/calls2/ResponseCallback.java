@@ -3,19 +3,19 @@ package app.calls2;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.model.remote.Response;
 
-import qe.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * kind selects the payload: 0 expects a Response and any other value a Throwable. A mismatched
  * object fails the cast.
  */
-public final class ResponseCallback implements f_2 {
+public final class ResponseCallback implements Consumer {
     public final int kind;
     public final CallFetcher fetcher;
     public final BaseActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         switch (kind) {
             case 0: {
                 Response response = (Response) obj;

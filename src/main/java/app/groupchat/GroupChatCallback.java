@@ -9,14 +9,14 @@ import app.executor.ExecutorHolder;
 import java.util.List;
 import java.util.Objects;
 
-import qe.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * In a(), kinds 0 and 5 forward a response, kinds 1, 2, 3 and 6 clear loading and raise
  * pendingNavigation, and any other kind only null-checks. In onResult(), kind 4 merges user
  * details and every other kind reselects the current chat.
  */
-public final class GroupChatCallback implements f_2, ExecutorHolder.ResultCallback {
+public final class GroupChatCallback implements Consumer, ExecutorHolder.ResultCallback {
     public final int kind;
     public final GroupChatViewModel viewModel;
 
@@ -26,7 +26,7 @@ public final class GroupChatCallback implements f_2, ExecutorHolder.ResultCallba
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         int kind = this.kind;
         if (kind == 0) {
             GroupChatViewModel.onChatResponse(this.viewModel, (Response) obj);

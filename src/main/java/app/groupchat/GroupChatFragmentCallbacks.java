@@ -22,13 +22,13 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Objects;
 
-import qe.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Callback whose behavior depends on kind, but only in onResult: kind 1 handles a loaded group
  * chat and every other kind schedules a chat-state dispatch. a() and invoke() ignore kind.
  */
-public final class GroupChatFragmentCallbacks implements ValueCallback, ExecutorHolder.ResultCallback, GroupChatAdapter.DataListener, f_2 {
+public final class GroupChatFragmentCallbacks implements ValueCallback, ExecutorHolder.ResultCallback, GroupChatAdapter.DataListener, Consumer {
     public final int kind;
     public final GroupChatFragment fragment;
 
@@ -38,7 +38,7 @@ public final class GroupChatFragmentCallbacks implements ValueCallback, Executor
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         GroupChatFragment fragment = this.fragment;
         // The value 8 is View.GONE, so the send progress indicator is hidden whatever value is
         // passed in.

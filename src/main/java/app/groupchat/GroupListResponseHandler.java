@@ -18,13 +18,13 @@ import app.viewmodel2.BaseViewModel;
 
 import java.util.Objects;
 
-import qe.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 stores a group list, kind 1 reports an error for a reminder view model, and kind 2
  * navigates. What refresh controls differs per kind.
  */
-public final class GroupListResponseHandler implements f_2 {
+public final class GroupListResponseHandler implements Consumer {
     public final int kind;
     public final Object target;
     public final boolean refresh;
@@ -48,7 +48,7 @@ public final class GroupListResponseHandler implements f_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         int kind = this.kind;
         if (kind == 0) {
             GroupChatViewModel groupChatViewModel = (GroupChatViewModel) this.target;

@@ -18,13 +18,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import qe.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * onResult() handles a local chat lookup and a() handles a page of group messages. Both act on the
  * group id given at construction.
  */
-public final class GroupMessagesCallback implements ExecutorHolder.ResultCallback, f_2 {
+public final class GroupMessagesCallback implements ExecutorHolder.ResultCallback, Consumer {
     public final String groupId;
     public final GroupChatViewModel viewModel;
 
@@ -65,7 +65,7 @@ public final class GroupMessagesCallback implements ExecutorHolder.ResultCallbac
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         GroupChatViewModel groupChatViewModel = this.viewModel;
         String str = this.groupId;
         Response response = (Response) obj;

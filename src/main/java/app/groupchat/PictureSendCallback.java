@@ -17,14 +17,14 @@ import java.util.Objects;
  * Kind 0 handles a successful send of a picture message and any other kind handles a failure. Both
  * branches hide the progress and then call sendPendingImage.
  */
-public final class PictureSendCallback implements qe.f_2 {
+public final class PictureSendCallback implements io.reactivex.functions.Consumer {
 
     public final int kind;
     public final GroupChatFragment fragment;
     public final ImagePayload image;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         switch (kind) {
             case 0:
                 GroupChatFragment groupChatFragment = fragment;

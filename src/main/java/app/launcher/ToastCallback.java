@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
  * One class serves as both the success and the error consumer of a subscription, and mode picks
  * which one this instance is.
  */
-public final class ToastCallback implements qe.f_2 {
+public final class ToastCallback implements io.reactivex.functions.Consumer {
     public final BaseActivity activity;
 
     public final Runnable onDone;
@@ -26,7 +26,7 @@ public final class ToastCallback implements qe.f_2 {
     }
 
     @Override
-    public void a(Object param) {
+    public void accept(Object param) {
         // onDone runs in both branches, so the caller's completion step follows success and
         // failure alike. Mode 0 expects a SubscriptionResponse and any other mode a Throwable; a
         // mismatch throws ClassCastException.

@@ -12,7 +12,7 @@ import com.lanlenex.silvertech.R;
 import app.executor.ExecutorHolder;
 import app.support.UiHelper;
 
-public final class VolumeServiceCallback implements ExecutorHolder.ResultCallback, qe.f_2 {
+public final class VolumeServiceCallback implements ExecutorHolder.ResultCallback, io.reactivex.functions.Consumer {
     public final Context context;
 
     public VolumeServiceCallback(Context context, int mode) {
@@ -20,7 +20,7 @@ public final class VolumeServiceCallback implements ExecutorHolder.ResultCallbac
     }
 
     @Override
-    public void a(Object param) {
+    public void accept(Object param) {
         Context context = this.context;
         Throwable e = (Throwable) param;
         FirebaseCrashlytics.getInstance().recordException(e);

@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 /**
  * Completion (run) and errors (a) go to the same emitter.
  */
-public final class ErrorAndCompleteHandler implements qe.f_2, io.reactivex.functions.Action {
+public final class ErrorAndCompleteHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Action {
 
     // Mode 0 also reports errors to Crashlytics
     public final int mode;
@@ -22,7 +22,7 @@ public final class ErrorAndCompleteHandler implements qe.f_2, io.reactivex.funct
     }
 
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         switch (this.mode) {
             case 0:
                 // Recorded before forwarding, so the report exists even if forwarding throws.

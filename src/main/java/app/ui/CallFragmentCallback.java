@@ -18,7 +18,7 @@ import app.events2.AnalyticsTracker;
 import app.support.CollectionUtils;
 import app.support.ValueCallback;
 
-import qe.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * the three entry points does, so one instance must only be handed to the interface its kind
  * expects.
  */
-public final class CallFragmentCallback implements BroadcastHelper.IntentListener, ValueCallback, f_2 {
+public final class CallFragmentCallback implements BroadcastHelper.IntentListener, ValueCallback, Consumer {
     public final BaseFragment fragment;
     // Selects which fragment action this callback performs.
     public final int kind;
@@ -86,7 +86,7 @@ public final class CallFragmentCallback implements BroadcastHelper.IntentListene
     }
 
     @Override
-    public void a(Object value) {
+    public void accept(Object value) {
         // Only kind 9 reads value as a Response. Every other kind treats it as a Throwable and
         // passes it to the fragment's error handling.
         if (kind != 9) {

@@ -45,7 +45,7 @@ import java.util.List;
  * status, 3 group sync, 4 reminders, 5 call error. Calling a method on an instance from another
  * constructor fails with ClassCastException.
  */
-public final class ActionCallback implements BooleanCallback, ValueCallback, qe.f_2,
+public final class ActionCallback implements BooleanCallback, ValueCallback, io.reactivex.functions.Consumer,
         ExecutorHolder.ResultCallback {
     public final int kind;
     public final Object owner;
@@ -148,7 +148,7 @@ public final class ActionCallback implements BooleanCallback, ValueCallback, qe.
     }
 
     @Override
-    public void a(Object value) {
+    public void accept(Object value) {
         // value is not read. Stores addonId for the contact's id on the disk executor, then runs
         // DispatchTask through BoundTask.
         ContactStatusViewModel viewModel = (ContactStatusViewModel) owner;

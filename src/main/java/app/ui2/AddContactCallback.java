@@ -5,7 +5,7 @@ import com.lanlenex.oscar.apps.AddContactFragment;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.db.model.PhoneContact;
 import com.lanlenex.oscar.model.remote.ContactsResponse;
-import qe.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,12 +16,12 @@ import java.util.Objects;
  * Callback bound to one AddContactFragment; the mode picks the handling in a(), while invoke()
  * ignores it.
  */
-public final class AddContactCallback implements ValueCallback, f_2 {
+public final class AddContactCallback implements ValueCallback, Consumer {
     public final int mode;
     public final AddContactFragment fragment;
 
-    @Override // qe.f_2
-    public void a(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) {
         switch (this.mode) {
             case 1:
                 // Mode 1 is the success path: progress is cleared and the select description hidden first, then the

@@ -9,7 +9,7 @@ import com.lanlenex.oscar.db.model.ContactItem;
  * Variant 0 marks a friend request as waiting; any other variant clears it and sends a
  * friendRequestCancel intent.
  */
-public final class AddContactFriendRequestCallback implements qe.f_2 {
+public final class AddContactFriendRequestCallback implements io.reactivex.functions.Consumer {
     public final ContactItem contact;
     public final AddContactFragment fragment;
     public final int variant;
@@ -21,7 +21,7 @@ public final class AddContactFriendRequestCallback implements qe.f_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         switch (this.variant) {
             case 0: {
                 AddContactFragment fragment = this.fragment;

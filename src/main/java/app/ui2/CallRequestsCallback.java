@@ -25,7 +25,7 @@ import java.util.Iterator;
  * One class acts as both the adapter action listener and the result callback, and the variant
  * picks the behaviour.
  */
-public final class CallRequestsCallback implements CallRequestAdapter.OnCallRequestActionListener, qe.f_2 {
+public final class CallRequestsCallback implements CallRequestAdapter.OnCallRequestActionListener, io.reactivex.functions.Consumer {
     public final int variant;
     public final CallRequestsFragment fragment;
 
@@ -36,7 +36,7 @@ public final class CallRequestsCallback implements CallRequestAdapter.OnCallRequ
 
     // 1: removes a handled request, 3: loads the request list, any other: reports a loading error
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         int variant = this.variant;
         Integer integer = R.string.call_requests_loading_error;
         switch (variant) {

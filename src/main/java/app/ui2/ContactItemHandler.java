@@ -3,7 +3,7 @@ package app.ui2;
 import app.support.Matcher2;
 import com.lanlenex.oscar.apps.SelectableContactListFragment;
 import com.lanlenex.oscar.db.model.ContactItem;
-import qe.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
  * Mode-tagged handler around one contact; the mode is set once in the constructor and never
  * changed.
  */
-public final class ContactItemHandler implements f_2, Matcher2 {
+public final class ContactItemHandler implements Consumer, Matcher2 {
     public final int mode;
     public final ContactItem contact;
 
@@ -19,8 +19,8 @@ public final class ContactItemHandler implements f_2, Matcher2 {
      * Every mode behaves alike: the argument must be a Throwable or the cast throws, and the
      * contact's string form is computed and discarded.
      */
-    @Override // qe.f_2
-    public void a(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) {
         switch (this.mode) {
             case 0:
                 ContactItem contactItem = this.contact;

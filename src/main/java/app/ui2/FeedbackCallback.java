@@ -5,18 +5,18 @@ import android.widget.Toast;
 
 import com.lanlenex.oscar.apps.FeedbackFragment;
 import com.lanlenex.silvertech.R;
-import qe.f_2;
+import io.reactivex.functions.Consumer;
 import okhttp3.ResponseBody;
 
 /**
  * Mode 0 handles a successful send; any other mode handles a failure.
  */
-public final class FeedbackCallback implements f_2 {
+public final class FeedbackCallback implements Consumer {
     public final int mode;
     public final FeedbackFragment fragment;
 
-    @Override // qe.f_2
-    public final void a(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
         switch (this.mode) {
             case 0:
                 FeedbackFragment feedbackFragment = this.fragment;

@@ -2,9 +2,9 @@ package app.ui2;
 
 import com.lanlenex.oscar.apps.NewsAppFragment;
 
-import qe.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class NewsAppResultConsumer implements f_2 {
+public final class NewsAppResultConsumer implements Consumer {
     // 0 handles a successful result, anything else handles an error.
     public final int mode;
     public final NewsAppFragment fragment;
@@ -15,7 +15,7 @@ public final class NewsAppResultConsumer implements f_2 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void accept(Object object) {
         // Work is posted with runOnUiThread because this may be called off the main thread. A null
         // activity means the fragment is detached, and nothing is shown.
         NewsAppFragment newsAppFragment = this.fragment;

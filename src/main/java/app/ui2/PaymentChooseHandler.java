@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * other | RxJava consumer | Handle subscription-cancel error
  * any   | onEvent         | Handle user load
  */
-public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback, qe.f_2 {
+public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback, io.reactivex.functions.Consumer {
 
     /**
      * Fixed at construction; each instance handles only one row of the mode table.
@@ -64,7 +64,7 @@ public final class PaymentChooseHandler implements ExecutorHolder.ResultCallback
      * modes. The cast in each case assumes this.
      */
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         switch (mode) {
             case 1: {
                 ResponseBody subscriptionResponse = (ResponseBody) o;

@@ -7,10 +7,10 @@ import com.lanlenex.oscar.apps.SetupNewClientFragment;
 import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.silvertech.R;
 
-import qe.f_2;
+import io.reactivex.functions.Consumer;
 import retrofit2.HttpException;
 
-public final class SetupNewClientResultConsumer implements f_2 {
+public final class SetupNewClientResultConsumer implements Consumer {
     // 0 handles a successful response, anything else handles an error.
     public final int mode;
     public final SetupNewClientFragment fragment;
@@ -21,7 +21,7 @@ public final class SetupNewClientResultConsumer implements f_2 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void accept(Object object) {
         SetupNewClientFragment setupNewClientFragment = this.fragment;
         switch (mode) {
             case 0: {

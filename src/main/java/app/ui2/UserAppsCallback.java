@@ -8,7 +8,7 @@ import com.lanlenex.oscar.model.UserApp;
 import com.lanlenex.oscar.model.remote.UserAppsResponse;
 import com.lanlenex.oscar.db.model.ContactItem;
 import app.data.UserAppSaver;
-import qe.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * Callback bound to a ContactSelectionFragment; a() ignores the mode, while invoke() splits on it.
  */
-public final class UserAppsCallback implements ValueCallback, f_2 {
+public final class UserAppsCallback implements ValueCallback, Consumer {
     public final int mode;
     public final ContactSelectionFragment contactFragment;
 
@@ -25,8 +25,8 @@ public final class UserAppsCallback implements ValueCallback, f_2 {
      * Saves the view model's current user apps for the fragment's seniorId on the saver's
      * executor. The response is only turned into a string and not otherwise read.
      */
-    @Override // qe.f_2
-    public void a(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) {
         ContactSelectionFragment contactSelectionFragment = this.contactFragment;
         UserAppsResponse userAppsResponse = (UserAppsResponse) obj;
         int i = ContactSelectionFragment.defaultFlags;

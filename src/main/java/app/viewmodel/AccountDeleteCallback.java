@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 import app.viewmodel2.BaseViewModel;
 
 // Id 0 handles a deleted account, any other id handles an error.
-public final class AccountDeleteCallback implements qe.f_2 {
+public final class AccountDeleteCallback implements io.reactivex.functions.Consumer {
     public final int callbackId;
     public final AccountViewModel viewModel;
 
@@ -22,7 +22,7 @@ public final class AccountDeleteCallback implements qe.f_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         switch (this.callbackId) {
             case 0:
                 AccountViewModel accountViewModel = this.viewModel;

@@ -4,7 +4,7 @@ import com.lanlenex.oscar.model.remote.DataLoadResponse;
 import com.lanlenex.oscar.model.remote.Response;
 
 // Id 0 handles a loaded response, any other id handles an error.
-public final class LoadCallback implements qe.f_2 {
+public final class LoadCallback implements io.reactivex.functions.Consumer {
     public final int callbackId;
     public final DataLoadViewModel owner;
 
@@ -14,7 +14,7 @@ public final class LoadCallback implements qe.f_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         // obj must be a Response for id 0 and a Throwable otherwise; a mismatch throws
         // ClassCastException.
         switch (this.callbackId) {

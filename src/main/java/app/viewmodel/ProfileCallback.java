@@ -5,7 +5,7 @@ import com.lanlenex.silvertech.R;
 import app.socket.UserRequest;
 import app.support.ValueCallback;
 
-public final class ProfileCallback implements ValueCallback, qe.f_2 {
+public final class ProfileCallback implements ValueCallback, io.reactivex.functions.Consumer {
     public final UserAppsViewModel viewModel;
 
     /**
@@ -13,7 +13,7 @@ public final class ProfileCallback implements ValueCallback, qe.f_2 {
      * false.
      */
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         this.viewModel.setIntValue(R.string.error_unknown);
         this.viewModel.flagLive.setValue(Boolean.FALSE);

@@ -17,7 +17,7 @@ import java.util.Objects;
  * Kinds 0 and 1 handle success and failure for loadRides. Kind 2 handles success of a ride
  * creation, and any other kind is its failure handler.
  */
-public final class RideCallback implements qe.f_2 {
+public final class RideCallback implements io.reactivex.functions.Consumer {
     public final int kind;
     public final RidesViewModel owner;
 
@@ -27,7 +27,7 @@ public final class RideCallback implements qe.f_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         int i = this.kind;
         if (i == 0) {
             RideStore rideStore = this.owner.rideStore;

@@ -30,7 +30,7 @@ import java.util.List;
  * success, 1 prints its error, 3 handles notifications success, and 5 is the BoundTask result
  * through onResult. Any other kind records the Throwable.
  */
-public final class ResponseHandler implements qe.f_2, OneSignal.IdsAvailableHandler, ExecutorHolder.ResultCallback {
+public final class ResponseHandler implements io.reactivex.functions.Consumer, OneSignal.IdsAvailableHandler, ExecutorHolder.ResultCallback {
   public final int kind;
   public final SessionViewModel owner;
 
@@ -40,7 +40,7 @@ public final class ResponseHandler implements qe.f_2, OneSignal.IdsAvailableHand
   }
 
   @Override
-  public final void a(Object obj) {
+  public final void accept(Object obj) {
     switch (this.kind) {
       case 0: {
         SessionViewModel owner = this.owner;

@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public final class SetupAccountCallback implements qe.f_2, ResultCallback {
+public final class SetupAccountCallback implements io.reactivex.functions.Consumer, ResultCallback {
     // 0 handles a successful sign-up response, anything else a failure.
     public final int mode;
     public final SetupAccountFragment fragment;
@@ -42,7 +42,7 @@ public final class SetupAccountCallback implements qe.f_2, ResultCallback {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         switch (mode) {
             case 0:
                 SetupAccountFragment setupAccountFragment = fragment;

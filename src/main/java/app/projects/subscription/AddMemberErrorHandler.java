@@ -15,12 +15,12 @@ import retrofit2.HttpException;
  * Ids 0 and 1 pass the error to handleError. Id 2 applies a Response. Any other id maps the error
  * to a message and clears the flag.
  */
-public final class AddMemberErrorHandler implements qe.f_2 {
+public final class AddMemberErrorHandler implements io.reactivex.functions.Consumer {
     public final int id;
     public final SubscriptionViewModel presenter;
 
     @Override
-    public final void a(Object entity) {
+    public final void accept(Object entity) {
         switch(this.id) {
             case 0:
             case 1:

@@ -12,11 +12,11 @@ import okhttp3.ResponseBody;
 /**
  * The id argument is ignored. Each interface has a single behaviour.
  */
-public final class AddMemberResultCallback implements ExecutorHolder.ResultCallback, qe.f_2 {
+public final class AddMemberResultCallback implements ExecutorHolder.ResultCallback, io.reactivex.functions.Consumer {
     public final AddMemberFragment fragment;
 
     @Override
-    public void a(Object entity) {
+    public void accept(Object entity) {
         AddMemberFragment fragment = this.fragment;
         ResponseBody succeeded = (ResponseBody) entity;
 

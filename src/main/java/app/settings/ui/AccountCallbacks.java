@@ -25,7 +25,7 @@ import java.util.Objects;
  * Shared callback for the account screen. The action value selects the behaviour, and each
  * interface method handles only the actions routed to it.
  */
-public final class AccountCallbacks implements BiCallback, BooleanCallback, ValueCallback, qe.f_2, io.reactivex.functions.Action {
+public final class AccountCallbacks implements BiCallback, BooleanCallback, ValueCallback, io.reactivex.functions.Consumer, io.reactivex.functions.Action {
     public final int action;
     public final AccountSettingsFragment fragment;
 
@@ -35,7 +35,7 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         switch (this.action) {
             case 5:
                 BaseFragment fragment2 = this.fragment;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * The mode picks the role. Mode 0 handles a JSON usage result, and any other value handles a
  * failure.
  */
-public final class UsageResultConsumer implements qe.f_2 {
+public final class UsageResultConsumer implements io.reactivex.functions.Consumer {
     public final int switching_field;
     public final SettingsInformationUsageFragment fragment;
 
@@ -20,7 +20,7 @@ public final class UsageResultConsumer implements qe.f_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         switch (this.switching_field) {
             case 0:
                 SettingsInformationUsageFragment usageFragment = this.fragment;
