@@ -22,9 +22,9 @@ import app.callbacks2.v_2;
 import app.callbacks2.z_2;
 import o1.b_2;
 import o1.c_2;
-import o1.d_2;
 import q1.f_2;
 import androidx.collection.ArrayMap;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -1694,7 +1694,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `message_id`,`user_id`,`status`,`updated_at` FROM `chat_item_statuses` WHERE `message_id` IN (");
         final int _inputSize = keySet.size();
-        d_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // One argument per key. The loop below binds them at indices 1 through _inputSize, in the

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
+import androidx.room.util.StringUtil;
 
 import com.lanlenex.oscar.db.model.NotificationModel;
 
@@ -509,7 +510,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     final int _inputSize = types.length;
     // The binding loop below fills positions 1 to types.length, so the text built here must hold
     // exactly that many parameters.
-    o1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
     final q1.f_2 _stmt = __db.d(_sql);
@@ -542,7 +543,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM notifications WHERE type in (");
     final int _inputSize = types.length;
-    o1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
     final q1.f_2 _stmt = __db.d(_sql);
@@ -801,7 +802,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT requestId FROM notifications WHERE type IN (");
     final int _inputSize = types.length;
-    o1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("    AND fromId = ");
     _stringBuilder.append("?");
@@ -1318,7 +1319,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM notifications WHERE _id in (");
     final int _inputSize = ids.size();
-    o1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
     final q1.f_2 _stmt = __db.d(_sql);
@@ -1471,11 +1472,11 @@ public final class NotificationDaoImpl implements NotificationDao {
     // The two lists are expanded one after the other, so the binding below must follow the same
     // order: every type first, then every requestId.
     final int _inputSize = types.length;
-    o1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("    AND requestId NOT IN (");
     final int _inputSize_1 = requestIds.size();
-    o1.d_2.a(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final q1.f_2 _stmt = __db.d(_sql);
@@ -1519,7 +1520,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT COUNT(1) FROM notifications WHERE type IN (");
     final int _inputSize = types.length;
-    o1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1569,7 +1570,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT * FROM notifications WHERE type in (");
     final int _inputSize = types.length;
-    o1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1804,7 +1805,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT _id FROM notifications WHERE type in (");
     final int _inputSize = types.length;
-    o1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;

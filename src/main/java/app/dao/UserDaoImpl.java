@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.StringUtil;
 
 import com.lanlenex.oscar.model.UsageInfo;
 import com.lanlenex.oscar.model.UserAdminStats;
@@ -17,7 +18,6 @@ import app.callbacks2.v_2;
 import app.callbacks2.z_2;
 import o1.b_2;
 import o1.c_2;
-import o1.d_2;
 import q1.f_2;
 
 import java.util.ArrayList;
@@ -1611,7 +1611,7 @@ public final class UserDaoImpl implements UserDao {
         // must hold exactly that many placeholders. For example, three ids bind indexes 1, 2 and 3
         // with an argument count of 3. Changing either side alone leaves the count and the
         // bindings out of step.
-        d_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // No fixed placeholders come before the IN list, so the argument count is the list size.
@@ -2386,7 +2386,7 @@ public final class UserDaoImpl implements UserDao {
         final int _inputSize = ids.size();
         // This has to append exactly ids.size() placeholders to match the loop below. For example,
         // two ids bind indexes 1 and 2.
-        d_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
