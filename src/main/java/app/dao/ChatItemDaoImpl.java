@@ -21,10 +21,10 @@ import app.callbacks2.n_2;
 import app.callbacks2.v_2;
 import app.callbacks2.z_2;
 import o1.b_2;
-import o1.c_2;
 import q1.f_2;
 import androidx.collection.ArrayMap;
 import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -307,7 +307,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         database.a();
         database.i();
         try {
-            final Cursor _cursor = c_2.a(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
                 final int _cursorIndexOfId = b_2.b(_cursor, "id");
                 final int _cursorIndexOfType = b_2.b(_cursor, "type");
@@ -454,7 +454,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         database.a();
         database.i();
         try {
-            final Cursor _cursor = c_2.a(database, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, true, null);
             try {
                 final int _cursorIndexOfId = b_2.b(_cursor, "id");
                 final int _cursorIndexOfType = b_2.b(_cursor, "type");
@@ -659,7 +659,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                 database.a();
                 database.i();
                 try {
-                    final Cursor _cursor = c_2.a(database, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                     try {
                         final int _cursorIndexOfId = b_2.b(_cursor, "id");
                         final int _cursorIndexOfType = b_2.b(_cursor, "type");
@@ -847,7 +847,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                 database.a();
                 database.i();
                 try {
-                    final Cursor _cursor = c_2.a(database, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                     try {
                         final int _cursorIndexOfId = b_2.b(_cursor, "id");
                         final int _cursorIndexOfType = b_2.b(_cursor, "type");
@@ -1068,7 +1068,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         final String _sql = "SELECT image.* FROM chat_items image WHERE type = 'picture'    AND imageDiscPath IS NULL ORDER BY created_at ";
         final z_2 _statement = z_2.a(_sql, 0);
         database.b();
-        final Cursor _cursor = c_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = b_2.b(_cursor, "id");
             final int _cursorIndexOfType = b_2.b(_cursor, "type");
@@ -1200,7 +1200,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         final String _sql = "SELECT COUNT(1) FROM chat_items image LEFT JOIN chat_image_disc_path disc_path ON disc_path.chat_item_id = image.id WHERE type = 'picture'    AND disc_path.image_disc_path IS NULL ";
         final z_2 _statement = z_2.a(_sql, 0);
         database.b();
-        final Cursor _cursor = c_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             // COUNT without GROUP BY always returns exactly one row, so the 0 fallback applies
@@ -1233,7 +1233,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         return this.database.e.b(new String[]{"group_participants", "chat_items"}, false, new Callable<Image>() {
             @Override
             public Image call() throws Exception {
-                final Cursor _cursor = c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfImageID = b_2.b(_cursor, "imageID");
                     final int _cursorIndexOfUrl = b_2.b(_cursor, "url");
@@ -1306,7 +1306,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
             _statement.C0(1, groupID);
         }
         database.b();
-        final Cursor _cursor = c_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfUrl = b_2.b(_cursor, "url");
             final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "createdAt");
@@ -1374,7 +1374,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                 database.a();
                 database.i();
                 try {
-                    final Cursor _cursor = c_2.a(database, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
                         final int _cursorIndexOfMessageID = b_2.b(_cursor, "message_id");
                         final int _cursorIndexOfSeenByUsers = b_2.b(_cursor, "seen_by_users");
@@ -1449,7 +1449,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                 database.a();
                 database.i();
                 try {
-                    final Cursor _cursor = c_2.a(database, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
                         final int _cursorIndexOfMessageID = b_2.b(_cursor, "message_id");
                         final int _cursorIndexOfSeenByUsers = b_2.b(_cursor, "seen_by_users");
@@ -1710,7 +1710,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = c_2.a(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             final int _itemKeyIndex = b_2.a(_cursor, "message_id");
             // A -1 from b_2.a ends the method early, and every list in map stays as it was.

@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.DBUtil;
 
 import com.lanlenex.oscar.db.model.LocalConversation;
 
@@ -205,7 +206,7 @@ public final class ConversationDaoImpl implements ConversationDao2 {
       return database.e.b(new String[]{"local_conversation", "users"}, false, new Callable<List<LocalConversation>>() {
             @Override
             public List<LocalConversation> call() throws Exception {
-               Cursor cursor = o1.c_2.a(database, roomQuery, false, null);
+               Cursor cursor = DBUtil.query(database, roomQuery, false, null);
                List<LocalConversation> arrayList;
                try {
                   int idIndex = o1.b_2.b(cursor, "id");
@@ -273,7 +274,7 @@ public final class ConversationDaoImpl implements ConversationDao2 {
       database.b();
       LocalConversation localConversation;
 
-      Cursor cursor = o1.c_2.a(database, roomQuery, false, null);
+      Cursor cursor = DBUtil.query(database, roomQuery, false, null);
 
       try {
          int idIndex = o1.b_2.b(cursor, "id");

@@ -13,8 +13,8 @@ import app.callbacks2.n_2;
 import app.callbacks2.v_2;
 import app.callbacks2.z_2;
 import o1.b_2;
-import o1.c_2;
 import q1.f_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Every read here filters by owner_id, but deleteAll and deleteById remove rows regardless of
@@ -172,7 +172,7 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
       _statement.C0(_argIndex, phone);
     }
     __db.b();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfRecordID = b_2.b(_cursor, "record_id");
       final int _cursorIndexOfContactID = b_2.b(_cursor, "contact_id");
@@ -249,7 +249,7 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
       _statement.C0(_argIndex, ownerID);
     }
     __db.b();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfRecordID = b_2.b(_cursor, "record_id");
       final int _cursorIndexOfContactID = b_2.b(_cursor, "contact_id");
@@ -327,7 +327,7 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
       _statement.C0(_argIndex, ownerID);
     }
     __db.b();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfRecordID = b_2.b(_cursor, "record_id");
       final int _cursorIndexOfContactID = b_2.b(_cursor, "contact_id");

@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.DBUtil;
 
 import app.converters.ChatItemConverters;
 
@@ -14,7 +15,6 @@ import app.callbacks2.n_2;
 import app.callbacks2.v_2;
 import app.callbacks2.z_2;
 import o1.b_2;
-import o1.c_2;
 import q1.f_2;
 
 import java.util.ArrayList;
@@ -299,7 +299,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         return this.database.e.b(new String[] {"group_chat"}, false, new Callable<List<GroupChat>>() {
             @Override
             public List<GroupChat> call() throws Exception {
-                final Cursor _cursor = c_2.a(GroupChatDao2.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(GroupChatDao2.this.database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = b_2.b(_cursor, "id");
                     final int _cursorIndexOfName = b_2.b(_cursor, "name");
@@ -409,7 +409,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         return this.database.e.b(new String[] {"group_chat"}, false, new Callable<GroupChat>() {
             @Override
             public GroupChat call() throws Exception {
-                final Cursor _cursor = c_2.a(GroupChatDao2.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(GroupChatDao2.this.database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = b_2.b(_cursor, "id");
                     final int _cursorIndexOfName = b_2.b(_cursor, "name");
@@ -512,7 +512,7 @@ public final class GroupChatDao2 implements GroupChatDao {
             @Override
             public GroupChat call() throws Exception {
                 String id = null;
-                final Cursor _cursor = c_2.a(GroupChatDao2.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(GroupChatDao2.this.database, _statement, false, null);
                 try {
                     if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
                         id = _cursor.getString(0);
@@ -545,7 +545,7 @@ public final class GroupChatDao2 implements GroupChatDao {
             _statement.C0(_argIndex, id);
         }
         this.database.b();
-        final Cursor _cursor = c_2.a(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = b_2.b(_cursor, "id");
             final int _cursorIndexOfName = b_2.b(_cursor, "name");
@@ -644,7 +644,7 @@ public final class GroupChatDao2 implements GroupChatDao {
             _statement.C0(_argIndex, userId);
         }
         this.database.b();
-        final Cursor _cursor = c_2.a(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = b_2.b(_cursor, "id");
             final int _cursorIndexOfName = b_2.b(_cursor, "name");

@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.DBUtil;
 
 import com.lanlenex.oscar.model.Medication;
 
@@ -209,7 +210,7 @@ public final class MedicationDaoImpl implements MedicationDao {
                 // Starts as null and is overwritten only when the column is not NULL, so a NULL
                 // reminderID is passed on as null.
                 String reminderId = null;
-                Cursor query = o1.c_2.a(database, acquire, false, null);
+                Cursor query = DBUtil.query(database, acquire, false, null);
                 try {
                     int idIndex = o1.b_2.b(query, "id");
                     int nameIndex = o1.b_2.b(query, "name");
@@ -275,7 +276,7 @@ public final class MedicationDaoImpl implements MedicationDao {
             @Override
             public List<Medication> call() throws Exception {
                 String reminderId;
-                Cursor query = o1.c_2.a(database, acquire, false, null);
+                Cursor query = DBUtil.query(database, acquire, false, null);
                 try {
                     int idIndex = o1.b_2.b(query, "id");
                     int nameIndex = o1.b_2.b(query, "name");

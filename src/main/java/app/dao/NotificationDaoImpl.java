@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
 
 import com.lanlenex.oscar.db.model.NotificationModel;
 
@@ -280,7 +281,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       public List<NotificationModel> call() throws Exception {
         // The query runs again on each call. The cursor is closed in finally, but _statement is
         // not released here because every later call reuses it.
-        final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indices are resolved by name once per query, before the row loop. The order of
           // columns in SELECT * therefore does not affect the mapping.
@@ -587,7 +588,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       _statement.C0(_argIndex, requestId);
     }
     __db.b();
-    final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = o1.b_2.b(_cursor, "_id");
       final int _cursorIndexOfType = o1.b_2.b(_cursor, "type");
@@ -832,7 +833,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     return __db.e.b(new String[]{"notifications"}, false, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
@@ -879,7 +880,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     return __db.e.b(new String[]{"notifications"}, false, new Callable<List<NotificationModel>>() {
       @Override
       public List<NotificationModel> call() throws Exception {
-        final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = o1.b_2.b(_cursor, "_id");
           final int _cursorIndexOfType = o1.b_2.b(_cursor, "type");
@@ -1099,7 +1100,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     return __db.e.b(new String[]{"notifications"}, false, new Callable<List<NotificationModel>>() {
       @Override
       public List<NotificationModel> call() throws Exception {
-        final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = o1.b_2.b(_cursor, "_id");
           final int _cursorIndexOfType = o1.b_2.b(_cursor, "type");
@@ -1359,7 +1360,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     return __db.e.b(new String[]{"notifications"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT returns one row even when nothing matches, so observers receive 0 rather than an
@@ -1537,7 +1538,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     return __db.e.b(new String[]{"notifications"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -1587,7 +1588,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     return __db.e.b(new String[]{"notifications"}, false, new Callable<List<NotificationModel>>() {
       @Override
       public List<NotificationModel> call() throws Exception {
-        final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = o1.b_2.b(_cursor, "_id");
           final int _cursorIndexOfType = o1.b_2.b(_cursor, "type");
@@ -1820,7 +1821,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       _argIndex++;
     }
     __db.b();
-    final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.DBUtil;
 
 import com.lanlenex.oscar.model.Medication;
 import com.lanlenex.oscar.model.MedicationReminder;
@@ -20,7 +21,6 @@ import app.callbacks2.n_2;
 import app.callbacks2.v_2;
 import app.callbacks2.z_2;
 import o1.b_2;
-import o1.c_2;
 import q1.f_2;
 import app.converters.ChatItemConverters;
 
@@ -222,7 +222,7 @@ public final class ReminderDao2 extends ReminderDao {
     // Keep the two in step when editing the SQL.
     final z_2 _statement = z_2.a(_sql, 0);
     __db.b();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each column name string here must match the table column and the INSERT list. The
       // positions are worked out once, before the loop, so the SELECT * column order does not
@@ -375,7 +375,7 @@ public final class ReminderDao2 extends ReminderDao {
       _statement.C0(_argIndex, id);
     }
     __db.b();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = b_2.b(_cursor, "id");
       final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
@@ -518,7 +518,7 @@ public final class ReminderDao2 extends ReminderDao {
       @Override
       public List<Reminder> call() throws Exception {
         // call() does not release the statement. A later run of the same Callable still needs it.
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = b_2.b(_cursor, "id");
           final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
@@ -665,7 +665,7 @@ public final class ReminderDao2 extends ReminderDao {
     return __db.e.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
       @Override
       public List<Reminder> call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = b_2.b(_cursor, "id");
           final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
@@ -804,7 +804,7 @@ public final class ReminderDao2 extends ReminderDao {
     return __db.e.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
       @Override
       public List<Reminder> call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = b_2.b(_cursor, "id");
           final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
@@ -967,7 +967,7 @@ public final class ReminderDao2 extends ReminderDao {
     return __db.e.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
       @Override
       public List<Reminder> call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = b_2.b(_cursor, "id");
           final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
@@ -1122,7 +1122,7 @@ public final class ReminderDao2 extends ReminderDao {
     return __db.e.b(new String[]{"medications","reminders"}, false, new Callable<List<MedicationReminder>>() {
       @Override
       public List<MedicationReminder> call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // These names are the aliases from the SELECT list, not the table column names. Each one
           // must match its AS clause exactly.
@@ -1369,7 +1369,7 @@ public final class ReminderDao2 extends ReminderDao {
       _statement.C0(_argIndex, reminderId);
     }
     __db.b();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = b_2.b(_cursor, "id");
       final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
@@ -1516,7 +1516,7 @@ public final class ReminderDao2 extends ReminderDao {
     return __db.e.b(new String[]{"reminders","medications"}, false, new Callable<Reminder>() {
       @Override
       public Reminder call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = b_2.b(_cursor, "id");
           final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
@@ -1675,7 +1675,7 @@ public final class ReminderDao2 extends ReminderDao {
     return __db.e.b(new String[]{"reminders","medications"}, false, new Callable<Reminder>() {
       @Override
       public Reminder call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = b_2.b(_cursor, "id");
           final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
@@ -1832,7 +1832,7 @@ public final class ReminderDao2 extends ReminderDao {
     return __db.e.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
       @Override
       public List<Reminder> call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = b_2.b(_cursor, "id");
           final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");

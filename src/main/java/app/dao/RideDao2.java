@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.DBUtil;
 
 import app.converters.ChatItemConverters;
 import com.lanlenex.oscar.model.Passenger;
@@ -15,7 +16,6 @@ import app.callbacks2.n_2;
 import app.callbacks2.v_2;
 import app.callbacks2.z_2;
 import o1.b_2;
-import o1.c_2;
 import q1.f_2;
 
 import java.util.ArrayList;
@@ -484,7 +484,7 @@ public final class RideDao2 implements RideDao {
         return this.database.e.b(new String[] {"rides"}, false, new Callable<List<Ride>>() {
             @Override
             public List<Ride> call() throws Exception {
-                final Cursor _cursor = c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = b_2.b(_cursor, "id");
                     final int _cursorIndexOfDriverID = b_2.b(_cursor, "driverID");
@@ -698,7 +698,7 @@ public final class RideDao2 implements RideDao {
         return this.database.e.b(new String[] {"rides", "taxi_stations"}, false, new Callable<Ride>() {
             @Override
             public Ride call() throws Exception {
-                final Cursor _cursor = c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = b_2.b(_cursor, "id");
                     // The lookups follow this query's SELECT order, which differs from the table's
@@ -886,7 +886,7 @@ public final class RideDao2 implements RideDao {
         return this.database.e.b(new String[] {"rides", "taxi_stations"}, false, new Callable<List<Ride>>() {
             @Override
             public List<Ride> call() throws Exception {
-                final Cursor _cursor = c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = b_2.b(_cursor, "id");
                     final int _cursorIndexOfId_1 = b_2.b(_cursor, "passenger_id");
@@ -1066,7 +1066,7 @@ public final class RideDao2 implements RideDao {
         return this.database.e.b(new String[] {"rides", "taxi_stations"}, false, new Callable<List<Ride>>() {
             @Override
             public List<Ride> call() throws Exception {
-                final Cursor _cursor = c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = b_2.b(_cursor, "id");
                     final int _cursorIndexOfId_1 = b_2.b(_cursor, "passenger_id");
@@ -1248,7 +1248,7 @@ public final class RideDao2 implements RideDao {
             _statement.C0(_argIndex, uuid);
         }
         this.database.b();
-        final Cursor _cursor = c_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = b_2.b(_cursor, "id");
             final int _cursorIndexOfDriverID = b_2.b(_cursor, "driverID");

@@ -7,6 +7,7 @@ import com.lanlenex.oscar.model.remote.Address;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps TaxiStation to the taxi_stations table. The nested Address is stored flattened into the
@@ -170,7 +171,7 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
     final String _sql = "SELECT * FROM taxi_stations";
     final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 0);
     __db.b();
-    final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = o1.b_2.b(_cursor, "id");
       final int _cursorIndexOfName = o1.b_2.b(_cursor, "name");

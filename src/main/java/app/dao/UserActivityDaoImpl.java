@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.DBUtil;
 
 import com.lanlenex.oscar.db.model.UserActivity;
 
@@ -119,7 +120,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     return __db.e.b(new String[]{"user_activity"}, false, new Callable<List<UserActivity>>() {
       @Override
       public List<UserActivity> call() throws Exception {
-        final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfActivityID = o1.b_2.b(_cursor, "activity_id");
           final int _cursorIndexOfUserID = o1.b_2.b(_cursor, "user_id");
@@ -194,7 +195,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     return __db.e.b(new String[]{"user_activity"}, false, new Callable<List<UserActivity>>() {
       @Override
       public List<UserActivity> call() throws Exception {
-        final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfActivityID = o1.b_2.b(_cursor, "activity_id");
           final int _cursorIndexOfUserID = o1.b_2.b(_cursor, "user_id");
@@ -275,7 +276,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     __db.b();
     // Runs on the calling thread. Cursor and statement are both released in finally, even if
     // mapping throws.
-    final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfActivityID = o1.b_2.b(_cursor, "activity_id");
       final int _cursorIndexOfUserID = o1.b_2.b(_cursor, "user_id");
@@ -343,7 +344,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
       _statement.C0(_argIndex, userId);
     }
     __db.b();
-    final Cursor _cursor = o1.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {

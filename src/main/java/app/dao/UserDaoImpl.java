@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
 
 import com.lanlenex.oscar.model.UsageInfo;
 import com.lanlenex.oscar.model.UserAdminStats;
@@ -17,7 +18,6 @@ import app.callbacks2.n_2;
 import app.callbacks2.v_2;
 import app.callbacks2.z_2;
 import o1.b_2;
-import o1.c_2;
 import q1.f_2;
 
 import java.util.ArrayList;
@@ -759,7 +759,7 @@ public final class UserDaoImpl implements UserDao {
             public List<FullUser> call() throws Exception {
                 // Each call() runs the statement prepared and bound in d(). It builds a fresh list
                 // from a fresh cursor and closes that cursor before returning.
-                final Cursor _cursor = c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column positions are fetched once per call(), before the row loop, and
                     // reused for every row.
@@ -1166,7 +1166,7 @@ public final class UserDaoImpl implements UserDao {
         return database.e.b(new String[]{"users"}, false, new Callable<FullUser>() {
             @Override
             public FullUser call() throws Exception {
-                final Cursor _cursor = c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfUserID = b_2.b(_cursor, "user_id");
                     final int _cursorIndexOfFirst = b_2.b(_cursor, "first");
@@ -1555,7 +1555,7 @@ public final class UserDaoImpl implements UserDao {
         return database.e.b(new String[]{"users"}, false, new Callable<UserAdminStats>() {
             @Override
             public UserAdminStats call() throws Exception {
-                final Cursor _cursor = c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfUserID = b_2.b(_cursor, "userID");
                     final int _cursorIndexOfHasAdmin = b_2.b(_cursor, "hasAdmin");
@@ -1636,7 +1636,7 @@ public final class UserDaoImpl implements UserDao {
         return database.e.b(new String[]{"users"}, false, new Callable<List<FullUser>>() {
             @Override
             public List<FullUser> call() throws Exception {
-                final Cursor _cursor = c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfUserID = b_2.b(_cursor, "user_id");
                     final int _cursorIndexOfFirst = b_2.b(_cursor, "first");
@@ -2014,7 +2014,7 @@ public final class UserDaoImpl implements UserDao {
         }
         // b() comes before the query, as in every other method here.
         database.b();
-        final Cursor _cursor = c_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfUserID = b_2.b(_cursor, "user_id");
             final int _cursorIndexOfFirst = b_2.b(_cursor, "first");
@@ -2404,7 +2404,7 @@ public final class UserDaoImpl implements UserDao {
         }
         // b() comes before the query runs, as elsewhere in this class.
         database.b();
-        final Cursor _cursor = c_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfUserID = b_2.b(_cursor, "user_id");
             final int _cursorIndexOfFirst = b_2.b(_cursor, "first");
@@ -2771,7 +2771,7 @@ public final class UserDaoImpl implements UserDao {
             _statement.C0(1, ownerId);
         }
         database.b();
-        final Cursor _cursor = c_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         final List<String> ids = new ArrayList<>();
         try {
             while (_cursor.moveToNext()) {
@@ -2794,7 +2794,7 @@ public final class UserDaoImpl implements UserDao {
         final z_2 _statement = z_2.a(_sql, 0);
         // b() comes before the query runs, as elsewhere in this class.
         database.b();
-        final Cursor _cursor = c_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfUserID = b_2.b(_cursor, "user_id");
             final int _cursorIndexOfFirst = b_2.b(_cursor, "first");

@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.DBUtil;
 
 import com.lanlenex.oscar.model.UserToApps;
 
@@ -13,7 +14,6 @@ import app.callbacks2.n_2;
 import app.callbacks2.v_2;
 import app.callbacks2.z_2;
 import o1.b_2;
-import o1.c_2;
 import q1.f_2;
 
 /**
@@ -99,7 +99,7 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
       _statement.C0(_argIndex, userId);
     }
     __db.b();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfUserID = b_2.b(_cursor, "user_id");
       final int _cursorIndexOfUserApps = b_2.b(_cursor, "user_apps");
@@ -145,7 +145,7 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
       public UserToApps call() throws Exception {
         // The cursor is opened and closed on every run, while the statement stays bound for the
         // next run.
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfUserID = b_2.b(_cursor, "user_id");
           final int _cursorIndexOfUserApps = b_2.b(_cursor, "user_apps");
