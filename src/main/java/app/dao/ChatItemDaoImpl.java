@@ -19,12 +19,12 @@ import androidx.paging.DataSource;
 import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
 import app.callbacks2.v_2;
-import app.callbacks2.z_2;
 import o1.b_2;
 import q1.f_2;
 import androidx.collection.ArrayMap;
 import androidx.room.util.StringUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -297,11 +297,11 @@ public final  class ChatItemDaoImpl extends ConversationDao {
     @Override
     public ChatItem getChatItem(final String id) {
         final String _sql = "SELECT * FROM chat_items WHERE id = ?";
-        final z_2 _statement = z_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (id == null) {
-            _statement.l1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, id);
+            _statement.bindString(1, id);
         }
         database.b();
         database.a();
@@ -444,11 +444,11 @@ public final  class ChatItemDaoImpl extends ConversationDao {
     @Override
     public List<ConversationItem> getConversation(final String groupID) {
         final String _sql = "SELECT *FROM chat_items WHERE group_id = ?";
-        final z_2 _statement = z_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (groupID == null) {
-            _statement.l1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, groupID);
+            _statement.bindString(1, groupID);
         }
         database.b();
         database.a();
@@ -640,16 +640,16 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         final String _sql = "SELECT *FROM chat_items chat_item LEFT JOIN chat_item_statuses status ON chat_item.id = status.message_id WHERE status.user_id = ?    AND status.status <> 2   AND chat_item.sender_id <> ? ORDER BY created_at DESC";
         // senderID fills both placeholders: status.user_id = ? and sender_id <> ?. A null senderID
         // makes both comparisons NULL in SQL, so the list is empty.
-        final z_2 _statement = z_2.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (senderID == null) {
-            _statement.l1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, senderID);
+            _statement.bindString(1, senderID);
         }
         if (senderID == null) {
-            _statement.l1(2);
+            _statement.bindNull(2);
         } else {
-            _statement.C0(2, senderID);
+            _statement.bindString(2, senderID);
         }
         // _statement is bound once, here, and then reused by every call() of this callable. It is
         // released only in finalize(), never after an individual query.
@@ -834,11 +834,11 @@ public final  class ChatItemDaoImpl extends ConversationDao {
     @Override
     public LiveData<ConversationItem> observeConversation(final String id) {
         final String _sql = "SELECT * FROM chat_items WHERE id = ?";
-        final z_2 _statement = z_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (id == null) {
-            _statement.l1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, id);
+            _statement.bindString(1, id);
         }
         // As with observeConversations, _statement is bound once and released only in finalize().
         return this.database.e.b(new String[]{"chat_item_statuses", "chat_items"}, true, new Callable<ConversationItem>() {
@@ -1040,16 +1040,16 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         // Both placeholders take the same groupID. The first belongs to the subquery and the
         // second to the outer WHERE, so the order of the binds below matches the order of the ?
         // marks in the text.
-        final z_2 _statement = z_2.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (groupID == null) {
-            _statement.l1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, groupID);
+            _statement.bindString(1, groupID);
         }
         if (groupID == null) {
-            _statement.l1(2);
+            _statement.bindNull(2);
         } else {
-            _statement.C0(2, groupID);
+            _statement.bindString(2, groupID);
         }
         return new DataSource.Factory<Integer, ConversationItem>() {
             @Override
@@ -1066,7 +1066,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         // Selects pictures whose own imageDiscPath column is NULL, oldest first by the stored
         // created_at text. The separate chat_image_disc_path table is not consulted here.
         final String _sql = "SELECT image.* FROM chat_items image WHERE type = 'picture'    AND imageDiscPath IS NULL ORDER BY created_at ";
-        final z_2 _statement = z_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.b();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
@@ -1198,7 +1198,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         // Counts picture items that have no chat_image_disc_path row, or a row with a NULL path.
         // The LEFT JOIN keeps items that have no matching row at all.
         final String _sql = "SELECT COUNT(1) FROM chat_items image LEFT JOIN chat_image_disc_path disc_path ON disc_path.chat_item_id = image.id WHERE type = 'picture'    AND disc_path.image_disc_path IS NULL ";
-        final z_2 _statement = z_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.b();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
@@ -1224,11 +1224,11 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         // picture in any group that user belongs to, whoever sent it. The LEFT JOIN's unmatched
         // rows fail image.type = 'picture' and never reach the result.
         final String _sql = "SELECT image.id AS imageID,   image.url AS url,   image.sender_id AS fromUserID,   image.message AS description,    image.created_at AS createdAt FROM group_participants participant    LEFT JOIN chat_items image ON image.group_id = participant.group_id WHERE participant.user_id = ?   AND image.type = 'picture' ORDER BY image.created_at DESC LIMIT 1";
-        final z_2 _statement = z_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (fromUserID == null) {
-            _statement.l1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, fromUserID);
+            _statement.bindString(1, fromUserID);
         }
         return this.database.e.b(new String[]{"group_participants", "chat_items"}, false, new Callable<Image>() {
             @Override
@@ -1299,11 +1299,11 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         // Only url, created_at and message are read, oldest first. A null groupID matches nothing
         // and yields an empty list.
         final String _sql = "SELECT image.url AS url,   image.created_at AS createdAt,    image.message AS description FROM chat_items image WHERE group_id = ?    AND type = 'picture' ORDER BY created_at ";
-        final z_2 _statement = z_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (groupID == null) {
-            _statement.l1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, groupID);
+            _statement.bindString(1, groupID);
         }
         database.b();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -1357,16 +1357,16 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         final String _sql = "WITH participant2message_statuses AS                (SELECT participant.user_id || message.id AS row_id,                        participant.user_id,                        participant.first_name,                        message.id AS message_id,                        message.created_at AS message_created_at                 FROM group_participants participant                        JOIN chat_items message                            ON message.group_id = participant.group_id                        JOIN chat_item_statuses status                            ON status.message_id = message.id AND status.user_id = participant.user_id                 WHERE participant.user_id <> ?                   AND participant.group_id = ?                    AND status.status = 2)            SELECT message_id,                    group_concat(first_name, ', ') AS seen_by_users             FROM participant2message_statuses participant2status             WHERE participant2status.row_id = (SELECT row_id                                                FROM participant2message_statuses                                                WHERE user_id = participant2status.user_id                                                ORDER BY message_created_at DESC                                                LIMIT 1)             GROUP BY message_id ";
         // Placeholder 1 takes senderID and placeholder 2 takes groupID, the reverse of the
         // parameter order in the method signature.
-        final z_2 _statement = z_2.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (senderID == null) {
-            _statement.l1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, senderID);
+            _statement.bindString(1, senderID);
         }
         if (groupID == null) {
-            _statement.l1(2);
+            _statement.bindNull(2);
         } else {
-            _statement.C0(2, groupID);
+            _statement.bindString(2, groupID);
         }
         return this.database.e.b(new String[]{"group_participants", "chat_items", "chat_item_statuses"}, true, new Callable<List<SeenMessageData>>() {
             @Override
@@ -1427,21 +1427,21 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         final String _sql = "SELECT message_id,           group_concat(first_name, ', ') AS seen_by_users    FROM      (SELECT participant.user_id || message.id AS row_id,              participant.user_id,              participant.first_name,              message.id AS message_id,              message.created_at AS message_created_at       FROM group_participants participant       JOIN chat_items message ON message.group_id = participant.group_id       JOIN chat_item_statuses status ON status.message_id = message.id       AND status.user_id = participant.user_id       WHERE participant.user_id <> ?         AND participant.group_id = ?         AND status.status = 2) participant2status    WHERE participant2status.row_id =        (SELECT participant.user_id || message.id         FROM group_participants participant         JOIN chat_items message ON message.group_id = participant.group_id         JOIN chat_item_statuses status ON status.message_id = message.id         AND status.user_id = participant.user_id         WHERE participant.user_id = participant2status.user_id           AND participant.group_id = ?           AND status.status = 2         ORDER BY message.created_at DESC         LIMIT 1)    GROUP BY message_id";
         // Placeholder 1 takes senderID, and placeholders 2 and 3 both take groupID: one for the
         // outer rows and one for the latest-row subquery.
-        final z_2 _statement = z_2.a(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         if (senderID == null) {
-            _statement.l1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, senderID);
+            _statement.bindString(1, senderID);
         }
         if (groupID == null) {
-            _statement.l1(2);
+            _statement.bindNull(2);
         } else {
-            _statement.C0(2, groupID);
+            _statement.bindString(2, groupID);
         }
         if (groupID == null) {
-            _statement.l1(3);
+            _statement.bindNull(3);
         } else {
-            _statement.C0(3, groupID);
+            _statement.bindString(3, groupID);
         }
         return this.database.e.b(new String[]{"group_participants", "chat_items", "chat_item_statuses"}, true, new Callable<List<SeenMessageData>>() {
             @Override
@@ -1700,13 +1700,13 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         // One argument per key. The loop below binds them at indices 1 through _inputSize, in the
         // iteration order of keySet.
         final int _argCount = 0 + _inputSize;
-        final z_2 _stmt = z_2.a(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : keySet) {
             if (_item == null) {
-                _stmt.l1(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.C0(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import com.lanlenex.oscar.db.model.LocalConversation;
 
@@ -201,7 +202,7 @@ public final class ConversationDaoImpl implements ConversationDao2 {
       // that have no user row. updatedAt is read as a string. If it is stored as text, DESC
       // compares it character by character, so '9' sorts above '10'.
       final String _sql = "SELECT id,    type,    lastMessage,    updatedAt,    name,    CASE       WHEN isOneToOne = 1 AND user.avatar_url IS NOT NULL THEN user.avatar_url        WHEN isOneToOne = 1 AND user.avatar_url IS NULL THEN convers.avatar        ELSE convers.avatar    END AS avatar,    threadId,    groupId,    userId,    phoneNumber,    unreadCount,    isOneToOne FROM local_conversation convers    LEFT JOIN  users user ON isOneToOne = 1 AND user.user_id = convers.userId ORDER BY updatedAt DESC ";
-      final app.callbacks2.z_2 roomQuery = app.callbacks2.z_2.a(_sql, 0);
+      final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(_sql, 0);
       // Both local_conversation and users are listed because the SELECT reads from both tables.
       return database.e.b(new String[]{"local_conversation", "users"}, false, new Callable<List<LocalConversation>>() {
             @Override
@@ -264,11 +265,11 @@ public final class ConversationDaoImpl implements ConversationDao2 {
    @Override
    public LocalConversation getConversation(String v) {
       final String _sql = "SELECT * FROM local_conversation WHERE id = ?";
-      final app.callbacks2.z_2 roomQuery = app.callbacks2.z_2.a(_sql, 1);
+      final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(_sql, 1);
       if (v == null) {
-         roomQuery.l1(1);
+         roomQuery.bindNull(1);
       } else {
-         roomQuery.C0(1, v);
+         roomQuery.bindString(1, v);
       }
 
       database.b();

@@ -9,6 +9,7 @@ import com.lanlenex.oscar.db.model.ConversationItem;
 import app.converters.ChatItemConverters;
 
 import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ public class ConversationItemCursorMapper extends LimitOffsetDataSource<Conversa
   public final ChatItemDaoImpl dao;
 
   public ConversationItemCursorMapper(ChatItemDaoImpl dao, app.callbacks2.v_2 database,
-      app.callbacks2.z_2 query, boolean inTransaction, boolean useExclusiveTransaction,
+      RoomSQLiteQuery query, boolean inTransaction, boolean useExclusiveTransaction,
       String... tableNames) {
     super(database, query, inTransaction, useExclusiveTransaction, tableNames);
     this.dao = dao;

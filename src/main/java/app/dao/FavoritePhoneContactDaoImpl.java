@@ -11,10 +11,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
 import app.callbacks2.v_2;
-import app.callbacks2.z_2;
 import o1.b_2;
 import q1.f_2;
 import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Every read here filters by owner_id, but deleteAll and deleteById remove rows regardless of
@@ -152,24 +152,24 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
             + " WHERE owner_id = ? "
             + "   AND name = ? "
             + "   AND phone = ?";
-    final z_2 _statement = z_2.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (ownerID == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, ownerID);
+      _statement.bindString(_argIndex, ownerID);
     }
     _argIndex = 2;
     if (name == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     _argIndex = 3;
     if (phone == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, phone);
+      _statement.bindString(_argIndex, phone);
     }
     __db.b();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -241,12 +241,12 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
     final String _sql = "SELECT * "
             + "           FROM favorite_phone_contacts "
             + "           WHERE owner_id = ?";
-    final z_2 _statement = z_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (ownerID == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, ownerID);
+      _statement.bindString(_argIndex, ownerID);
     }
     __db.b();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -313,18 +313,18 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
   public FavoritePhoneContact getContact(final String contactID, final String ownerID) {
     final String _sql = "SELECT * FROM favorite_phone_contacts WHERE contact_id = ? "
             + "   AND owner_id = ?";
-    final z_2 _statement = z_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (contactID == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, contactID);
+      _statement.bindString(_argIndex, contactID);
     }
     _argIndex = 2;
     if (ownerID == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, ownerID);
+      _statement.bindString(_argIndex, ownerID);
     }
     __db.b();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

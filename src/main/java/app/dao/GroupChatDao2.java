@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import app.converters.ChatItemConverters;
 
@@ -13,7 +14,6 @@ import com.lanlenex.oscar.model.remote.GroupParticipant;
 import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
 import app.callbacks2.v_2;
-import app.callbacks2.z_2;
 import o1.b_2;
 import q1.f_2;
 
@@ -294,7 +294,7 @@ public final class GroupChatDao2 implements GroupChatDao {
     @Override
     public LiveData<List<GroupChat>> observeAll() {
         final String _sql = "SELECT * FROM group_chat";
-        final z_2 _statement = z_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Only group_chat is listed, matching the one table this query reads.
         return this.database.e.b(new String[] {"group_chat"}, false, new Callable<List<GroupChat>>() {
             @Override
@@ -399,12 +399,12 @@ public final class GroupChatDao2 implements GroupChatDao {
     @Override
     public LiveData<GroupChat> observeById(final String id) {
         final String _sql = "SELECT * FROM group_chat WHERE id = ?;";
-        final z_2 _statement = z_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.l1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.C0(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
         return this.database.e.b(new String[] {"group_chat"}, false, new Callable<GroupChat>() {
             @Override
@@ -502,11 +502,11 @@ public final class GroupChatDao2 implements GroupChatDao {
      */
     @Override
     public LiveData<GroupChat> findByName(final String name) {
-        final z_2 _statement = z_2.a("SELECT id FROM group_chat WHERE name LIKE ? LIMIT 1;", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM group_chat WHERE name LIKE ? LIMIT 1;", 1);
         if (name == null) {
-            _statement.l1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, name);
+            _statement.bindString(1, name);
         }
         return this.database.e.b(new String[] {"group_chat"}, false, new Callable<GroupChat>() {
             @Override
@@ -537,12 +537,12 @@ public final class GroupChatDao2 implements GroupChatDao {
     @Override
     public GroupChat getById(final String id) {
         final String _sql = "SELECT * FROM group_chat WHERE id = ?;";
-        final z_2 _statement = z_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.l1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.C0(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
         this.database.b();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
@@ -636,12 +636,12 @@ public final class GroupChatDao2 implements GroupChatDao {
         // The query has no ORDER BY, so if the user shares several one-to-one chats, which one
         // comes first is unspecified.
         final String _sql = "SELECT chat.* FROM group_chat chat    LEFT JOIN group_participants participant ON participant.group_id = chat.id WHERE chat.isOneToOne = 1    AND participant.user_id = ?";
-        final z_2 _statement = z_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (userId == null) {
-            _statement.l1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.C0(_argIndex, userId);
+            _statement.bindString(_argIndex, userId);
         }
         this.database.b();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);

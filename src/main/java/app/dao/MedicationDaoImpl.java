@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import com.lanlenex.oscar.model.Medication;
 
@@ -197,11 +198,11 @@ public final class MedicationDaoImpl implements MedicationDao {
     @Override
     public LiveData<Medication> getMedication(String str) {
         final String sql = "SELECT * FROM medications WHERE id = ?";
-        final app.callbacks2.z_2 acquire = app.callbacks2.z_2.a(sql, 1);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
         if (str == null) {
-            acquire.l1(1);
+            acquire.bindNull(1);
         } else {
-            acquire.C0(1, str);
+            acquire.bindString(1, str);
         }
         return this.database.e.b(new String[]{"medications"}, false, new Callable<Medication>() {
             @Override
@@ -266,11 +267,11 @@ public final class MedicationDaoImpl implements MedicationDao {
     @Override
     public LiveData<List<Medication>> getMedicationsByOwner(String str) {
         final String sql = "SELECT * FROM medications WHERE ownerID = ?";
-        final app.callbacks2.z_2 acquire = app.callbacks2.z_2.a(sql, 1);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
         if (str == null) {
-            acquire.l1(1);
+            acquire.bindNull(1);
         } else {
-            acquire.C0(1, str);
+            acquire.bindString(1, str);
         }
         return this.database.e.b(new String[]{"medications"}, false, new Callable<List<Medication>>() {
             @Override

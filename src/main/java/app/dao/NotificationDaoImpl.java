@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.room.util.StringUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import com.lanlenex.oscar.db.model.NotificationModel;
 
@@ -275,7 +276,7 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public LiveData<List<NotificationModel>> getNotifications() {
     final String _sql = "SELECT * FROM notifications";
-    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.e.b(new String[]{"notifications"}, false, new Callable<List<NotificationModel>>() {
       @Override
       public List<NotificationModel> call() throws Exception {
@@ -574,18 +575,18 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public NotificationModel findOne(final String type, final String requestId) {
     final String _sql = "SELECT * FROM notifications WHERE type = ?    AND requestId = ?";
-    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (type == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     _argIndex = 2;
     if (requestId == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, requestId);
+      _statement.bindString(_argIndex, requestId);
     }
     __db.b();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -814,21 +815,21 @@ public final class NotificationDaoImpl implements NotificationDao {
     // There is one parameter per type plus one for fromId. For example, 3 types give _argCount 4,
     // with the types at positions 1 to 3 and fromId at 4.
     final int _argCount = 1 + _inputSize;
-    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : types) {
       if (_item == null) {
-        _statement.l1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.C0(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     _argIndex = 1 + _inputSize;
     if (fromId == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, fromId);
+      _statement.bindString(_argIndex, fromId);
     }
     return __db.e.b(new String[]{"notifications"}, false, new Callable<String>() {
       @Override
@@ -864,18 +865,18 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public LiveData<List<NotificationModel>> getByOwnerAndType(final String type, final String event) {
     final String _sql = "SELECT * FROM notifications WHERE type = ?    AND event = ?";
-    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (type == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     _argIndex = 2;
     if (event == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, event);
+      _statement.bindString(_argIndex, event);
     }
     return __db.e.b(new String[]{"notifications"}, false, new Callable<List<NotificationModel>>() {
       @Override
@@ -1096,7 +1097,7 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public LiveData<List<NotificationModel>> getNotificationList() {
     final String _sql = "SELECT * FROM notifications WHERE showInFullscreen = 1    AND isShown = 0 ORDER BY createdAt DESC";
-    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.e.b(new String[]{"notifications"}, false, new Callable<List<NotificationModel>>() {
       @Override
       public List<NotificationModel> call() throws Exception {
@@ -1350,12 +1351,12 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public LiveData<Integer> observeUnreadCount(final String ownerId) {
     final String _sql = "SELECT COUNT(1) FROM notifications WHERE ownerId = ?   OR ownerId IS NULL /* for notifications created earlier */";
-    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (ownerId == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, ownerId);
+      _statement.bindString(_argIndex, ownerId);
     }
     return __db.e.b(new String[]{"notifications"}, false, new Callable<Integer>() {
       @Override
@@ -1525,13 +1526,13 @@ public final class NotificationDaoImpl implements NotificationDao {
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : types) {
       if (_item == null) {
-        _statement.l1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.C0(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -1575,13 +1576,13 @@ public final class NotificationDaoImpl implements NotificationDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : types) {
       if (_item == null) {
-        _statement.l1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.C0(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -1810,13 +1811,13 @@ public final class NotificationDaoImpl implements NotificationDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : types) {
       if (_item == null) {
-        _statement.l1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.C0(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -1847,12 +1848,12 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public DataSource.Factory<Integer, NotificationModel> getPagedByOwner(final String ownerId) {
     final String _sql = "SELECT * FROM notifications WHERE ownerId = ?   OR ownerId IS NULL /* for notifications created earlier */   ORDER BY createdAt DESC";
-    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (ownerId == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, ownerId);
+      _statement.bindString(_argIndex, ownerId);
     }
     return new DataSource.Factory<Integer, NotificationModel>() {
       @Override

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import com.lanlenex.oscar.model.Medication;
 import com.lanlenex.oscar.model.MedicationReminder;
@@ -19,7 +20,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
 import app.callbacks2.v_2;
-import app.callbacks2.z_2;
 import o1.b_2;
 import q1.f_2;
 import app.converters.ChatItemConverters;
@@ -220,7 +220,7 @@ public final class ReminderDao2 extends ReminderDao {
     final String _sql = "SELECT * FROM reminders;";
     // The count passed here equals the number of ? placeholders, as in every query in this class.
     // Keep the two in step when editing the SQL.
-    final z_2 _statement = z_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.b();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -367,12 +367,12 @@ public final class ReminderDao2 extends ReminderDao {
   @Override
   public List<Reminder> getRemindersByOwner(final String id) {
     final String _sql = "SELECT * FROM reminders WHERE id = ?";
-    final z_2 _statement = z_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.b();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -505,12 +505,12 @@ public final class ReminderDao2 extends ReminderDao {
   @Override
   public LiveData<List<Reminder>> getLiveRemindersByOwner(final String id) {
     final String _sql = "SELECT * FROM reminders WHERE id = ?";
-    final z_2 _statement = z_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // The table array names each table the SQL reads, here only reminders. A query that gains a
     // join needs the new table added here as well.
@@ -654,12 +654,12 @@ public final class ReminderDao2 extends ReminderDao {
   @Override
   public LiveData<List<Reminder>> getLiveRemindersByRecipient(final String userId) {
     final String _sql = "SELECT * FROM reminders WHERE userId = ? AND done = 0";
-    final z_2 _statement = z_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     // Only reminders is read, so only reminders is listed.
     return __db.e.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
@@ -800,7 +800,7 @@ public final class ReminderDao2 extends ReminderDao {
   @Override
   public LiveData<List<Reminder>> getLiveReminders() {
     final String _sql = "SELECT * FROM reminders;";
-    final z_2 _statement = z_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.e.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
       @Override
       public List<Reminder> call() throws Exception {
@@ -946,24 +946,24 @@ public final class ReminderDao2 extends ReminderDao {
     // dropped. Results come earliest date first.
     final String _sql = "SELECT * FROM reminders WHERE userId = ?    AND (appId = ? OR appId IS NULL)   AND  (date > ? OR (done = 0 AND date < ?)) ORDER BY date ASC";
     // Four placeholders: userId, appId, and date twice.
-    final z_2 _statement = z_2.a(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     _argIndex = 2;
     if (appId == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, appId);
+      _statement.bindString(_argIndex, appId);
     }
     _argIndex = 3;
     // The same date fills both date placeholders, 3 and 4.
-    _statement.J0(_argIndex, date);
+    _statement.bindLong(_argIndex, date);
     _argIndex = 4;
-    _statement.J0(_argIndex, date);
+    _statement.bindLong(_argIndex, date);
     return __db.e.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
       @Override
       public List<Reminder> call() throws Exception {
@@ -1107,17 +1107,17 @@ public final class ReminderDao2 extends ReminderDao {
     // from the reminders table. reminder_hour and reminder_minutes are not selected, so setTime is
     // never called for these reminders.
     final String _sql = "SELECT reminder.id AS reminder_id,     reminder.userId AS reminder_userId,     reminder.name AS reminder_name,     reminder.repetition AS reminder_repetition,     reminder.done AS reminder_done,     reminder.date AS reminder_date,     reminder.originalDate AS reminder_originalDate,     reminder.unparsedDate AS reminder_unparsedDate,     reminder.startDate AS reminder_startDate,     reminder.appId AS reminder_appId,     reminder.finishedAt AS reminder_finishedAt,     medication.id AS medication_id,     medication.reminderID AS medication_reminderID,     medication.name AS medication_name,     medication.ownerID AS medication_ownerID,     medication.form AS medication_form,     medication.dose AS medication_dose,     medication.reminderType AS medication_reminderType,     medication.reminderFrequency AS medication_reminderFrequency,     medication.createdBy AS medication_createdBy,     medication.createdAt AS medication_createdAt,     medication.startAt AS medication_startAt,     medication.finishAt AS medication_finishAt,     medication.finishAt AS reminder_finishDate FROM medications medication JOIN reminders reminder ON medication.reminderID = reminder.id WHERE userId = ?    AND date > ?    AND date < ? ORDER BY date";
-    final z_2 _statement = z_2.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (owner == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, owner);
+      _statement.bindString(_argIndex, owner);
     }
     _argIndex = 2;
-    _statement.J0(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 3;
-    _statement.J0(_argIndex, endTime);
+    _statement.bindLong(_argIndex, endTime);
     // Both tables the join reads are listed.
     return __db.e.b(new String[]{"medications","reminders"}, false, new Callable<List<MedicationReminder>>() {
       @Override
@@ -1361,12 +1361,12 @@ public final class ReminderDao2 extends ReminderDao {
   @Override
   public Reminder getById(final String reminderId) {
     final String _sql = "SELECT * FROM reminders WHERE id = ?";
-    final z_2 _statement = z_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (reminderId == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, reminderId);
+      _statement.bindString(_argIndex, reminderId);
     }
     __db.b();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1503,15 +1503,15 @@ public final class ReminderDao2 extends ReminderDao {
     // labelled finishDate: the reminder's own and the alias for medication.finishAt. If several
     // medications reference the reminder, several rows come back, and only the first is read.
     final String _sql = "SELECT reminder.*,   medication.finishAt AS finishDate FROM reminders reminder    LEFT JOIN medications medication ON reminder.id = medication.reminderID WHERE reminder.id = ?    AND date = ?";
-    final z_2 _statement = z_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
-    _statement.J0(_argIndex, fromTime);
+    _statement.bindLong(_argIndex, fromTime);
     // Both tables are listed because the query reads both.
     return __db.e.b(new String[]{"reminders","medications"}, false, new Callable<Reminder>() {
       @Override
@@ -1665,12 +1665,12 @@ public final class ReminderDao2 extends ReminderDao {
   @Override
   public LiveData<Reminder> getLiveById(final String id) {
     final String _sql = "SELECT reminder.*,   medication.finishAt AS finishDate FROM reminders reminder    LEFT JOIN medications medication ON reminder.id = medication.reminderID WHERE reminder.id = ?";
-    final z_2 _statement = z_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     return __db.e.b(new String[]{"reminders","medications"}, false, new Callable<Reminder>() {
       @Override
@@ -1823,12 +1823,12 @@ public final class ReminderDao2 extends ReminderDao {
   public LiveData<List<Reminder>> getLiveRemindersBetween(final long startTime,
       final long endTime) {
     final String _sql = "SELECT * FROM reminders WHERE date > ?    AND date < ?   AND done = 0";
-    final z_2 _statement = z_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // startTime fills the lower bound and endTime the upper; swapping them empties the result.
-    _statement.J0(_argIndex, startTime);
+    _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
-    _statement.J0(_argIndex, endTime);
+    _statement.bindLong(_argIndex, endTime);
     return __db.e.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
       @Override
       public List<Reminder> call() throws Exception {

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import app.converters.ChatItemConverters;
 import com.lanlenex.oscar.model.Passenger;
@@ -14,7 +15,6 @@ import com.lanlenex.oscar.model.remote.DriverLocation;
 import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
 import app.callbacks2.v_2;
-import app.callbacks2.z_2;
 import o1.b_2;
 import q1.f_2;
 
@@ -477,7 +477,7 @@ public final class RideDao2 implements RideDao {
         final String _sql = "SELECT * FROM rides";
         // The second argument equals the number of ? placeholders in the SQL: 0 here, 1 in
         // getById.
-        final z_2 _statement = z_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
         // The array names exactly the tables this query reads. It must change whenever the FROM or
         // JOIN clauses do.
@@ -691,7 +691,7 @@ public final class RideDao2 implements RideDao {
         // a station id with no matching taxi_stations row reads back with a null name, whatever
         // the rides row stores.
         final String _sql = "SELECT ride.id,   ride.passenger_id,    ride.createdBy,    ride.createdAt,    ride.currency,    ride.from_id,    start_station.name as from_name,    ride.from_city,    ride.from_zip,    ride.from_country,    ride.from_number,    ride.from_street,    ride.to_id,    end_station.name as to_name,    ride.to_city,    ride.to_zip,    ride.to_country,    ride.to_number,    ride.to_street,    ride.driverRating,    ride.estimatedPrice,    ride.totalPrice,    ride.finishedAt,    ride.plannedStartAt,    ride.startedAt,    ride.cancelledAt,    ride.cancelledBy,    ride.passenger_seniorCardId,    ride.passenger_first,    ride.passenger_last,    ride.passenger_avatarUrl passenger_avatarUrl,    ride.passenger_email,    ride.passenger_city,    ride.passenger_zip,    ride.passenger_country,    ride.passenger_number,    ride.passenger_street,    ride.durationMins,    ride.start_lat,    ride.start_lon,    ride.start_time,    ride.end_lat,    ride.end_lon,    ride.end_time FROM rides ride    LEFT JOIN taxi_stations start_station ON start_station.id = ride.from_id    LEFT JOIN taxi_stations end_station ON end_station.id = ride.to_id WHERE startedAt IS NOT NULL    AND finishedAt IS NULL LIMIT 1";
-        final z_2 _statement = z_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
         // rides and taxi_stations are both listed because the query joins taxi_stations for the
         // station names.
@@ -879,7 +879,7 @@ public final class RideDao2 implements RideDao {
         // T2 and a cancelled ride planned for T3, with T3 later than T2, come out as the cancelled
         // one, then the finished one.
         final String _sql = "SELECT * FROM (SELECT ride.id,   ride.passenger_id,    ride.createdBy,    ride.createdAt,    ride.currency,    ride.from_id,    start_station.name as from_name,    ride.from_city,    ride.from_zip,    ride.from_country,    ride.from_number,    ride.from_street,    ride.to_id,    end_station.name as to_name,    ride.to_city,    ride.to_zip,    ride.to_country,    ride.to_number,    ride.to_street,    ride.driverRating,    ride.estimatedPrice,    ride.totalPrice,    ride.finishedAt,    ride.plannedStartAt,    ride.startedAt,    ride.cancelledAt,    ride.cancelledBy,    ride.passenger_seniorCardId,    ride.passenger_first,    ride.passenger_last,    ride.passenger_avatarUrl passenger_avatarUrl,    ride.passenger_email,    ride.passenger_city,    ride.passenger_zip,    ride.passenger_country,    ride.passenger_number,    ride.passenger_street,    ride.durationMins,    ride.start_lat,    ride.start_lon,    ride.start_time,    ride.end_lat,    ride.end_lon,    ride.end_time    , CASE        WHEN finishedAt IS NOT NULL THEN startedAt            ELSE plannedStartAt    END AS sort_date FROM rides ride    LEFT JOIN taxi_stations start_station ON start_station.id = ride.from_id    LEFT JOIN taxi_stations end_station ON end_station.id = ride.to_id WHERE (finishedAt IS NOT NULL        OR cancelledAt IS NOT NULL) ) ORDER BY sort_date DESC";
-        final z_2 _statement = z_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
         // Lists the joined taxi_stations table along with rides, matching the query's FROM and
         // JOIN clauses.
@@ -1060,7 +1060,7 @@ public final class RideDao2 implements RideDao {
         // lowest. The same missing columns apply as in the other join queries: no driverID, no
         // passenger_remainingTaxiRides, and station names from taxi_stations.
         final String _sql = "SELECT ride.id,   ride.passenger_id,    ride.createdBy,    ride.createdAt,    ride.currency,    ride.from_id,    start_station.name as from_name,    ride.from_city,    ride.from_zip,    ride.from_country,    ride.from_number,    ride.from_street,    ride.to_id,    end_station.name as to_name,    ride.to_city,    ride.to_zip,    ride.to_country,    ride.to_number,    ride.to_street,    ride.driverRating,    ride.estimatedPrice,    ride.totalPrice,    ride.finishedAt,    ride.plannedStartAt,    ride.startedAt,    ride.cancelledAt,    ride.cancelledBy,    ride.passenger_seniorCardId,    ride.passenger_first,    ride.passenger_last,    ride.passenger_avatarUrl passenger_avatarUrl,    ride.passenger_email,    ride.passenger_city,    ride.passenger_zip,    ride.passenger_country,    ride.passenger_number,    ride.passenger_street,    ride.durationMins,    ride.start_lat,    ride.start_lon,    ride.start_time,    ride.end_lat,    ride.end_lon,    ride.end_time FROM rides ride    LEFT JOIN taxi_stations start_station ON start_station.id = ride.from_id    LEFT JOIN taxi_stations end_station ON end_station.id = ride.to_id WHERE startedAt IS NULL    AND cancelledAt IS NULL ORDER BY plannedStartAt";
-        final z_2 _statement = z_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
         // Same pair of tables as the other join queries.
         return this.database.e.b(new String[] {"rides", "taxi_stations"}, false, new Callable<List<Ride>>() {
@@ -1239,13 +1239,13 @@ public final class RideDao2 implements RideDao {
         // come from the rides row.
         final String _sql = "SELECT * FROM rides WHERE id = ?;";
         // One placeholder, so the count passed is 1.
-        final z_2 _statement = z_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // If the parameter is bound as SQL NULL, "id = ?" never holds and the method returns null.
         if (uuid == null) {
-            _statement.l1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.C0(_argIndex, uuid);
+            _statement.bindString(_argIndex, uuid);
         }
         this.database.b();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);

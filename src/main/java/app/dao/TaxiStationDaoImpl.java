@@ -8,6 +8,7 @@ import com.lanlenex.oscar.model.remote.Address;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps TaxiStation to the taxi_stations table. The nested Address is stored flattened into the
@@ -169,7 +170,7 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
   public List<TaxiStation> getAll() {
     // There is no ORDER BY, so the list order is whatever SQLite returns.
     final String _sql = "SELECT * FROM taxi_stations";
-    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.b();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

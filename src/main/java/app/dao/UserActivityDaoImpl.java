@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import com.lanlenex.oscar.db.model.UserActivity;
 
@@ -105,15 +106,15 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     // Rows with a NULL timestamp are excluded. timestamp is bound and read as text, so DESC
     // follows SQLite's comparison of the stored values. LIMIT is bound as an integer.
     final String _sql = "SELECT * FROM user_activity WHERE user_id = ?    AND timestamp IS NOT NULL ORDER BY timestamp DESC  LIMIT ?";
-    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     _argIndex = 2;
-    _statement.J0(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     // user_activity is named as the table the result depends on. The query runs inside call() each
     // time the result is computed. The bound statement is shared by every run, so it is released
     // only in finalize(), never after a single call.
@@ -185,12 +186,12 @@ public final class UserActivityDaoImpl implements UserActivityDao {
   public LiveData<List<UserActivity>> observeLatestActivities(final String userId) {
     // Same query as observeActivities without the LIMIT, so every matching row is returned.
     final String _sql = "SELECT * FROM user_activity WHERE user_id = ?    AND timestamp IS NOT NULL ORDER BY timestamp DESC ";
-    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     return __db.e.b(new String[]{"user_activity"}, false, new Callable<List<UserActivity>>() {
       @Override
@@ -262,17 +263,17 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     // Adds an event filter to the usual user and non-NULL timestamp conditions, newest first,
     // capped at limit.
     final String _sql = "SELECT * FROM user_activity WHERE user_id = ?    AND event = ?    AND timestamp IS NOT NULL ORDER BY timestamp DESC LIMIT ?";
-    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     _argIndex = 2;
-    _statement.J0(_argIndex, event);
+    _statement.bindLong(_argIndex, event);
     _argIndex = 3;
-    _statement.J0(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     __db.b();
     // Runs on the calling thread. Cursor and statement are both released in finally, even if
     // mapping throws.
@@ -336,12 +337,12 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     // MAX yields one row even when nothing matches, holding NULL. A null result therefore means
     // the user has no timestamped activity.
     final String _sql = "SELECT MAX(timestamp) FROM user_activity WHERE user_id = ?    AND timestamp IS NOT NULL ORDER BY timestamp DESC ";
-    final app.callbacks2.z_2 _statement = app.callbacks2.z_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     __db.b();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.util.StringUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import com.lanlenex.oscar.model.UsageInfo;
 import com.lanlenex.oscar.model.UserAdminStats;
@@ -16,7 +17,6 @@ import app.callbacks2.b0_2;
 import app.callbacks2.m_2;
 import app.callbacks2.n_2;
 import app.callbacks2.v_2;
-import app.callbacks2.z_2;
 import o1.b_2;
 import q1.f_2;
 
@@ -724,32 +724,32 @@ public final class UserDaoImpl implements UserDao {
         final String _sql = "SELECT user.* FROM users user JOIN user_to_friends friend ON friend.friend_id = user.user_id WHERE (first LIKE ? OR last LIKE ?)    AND user.user_id <> ?    AND friend.owner_id = ? ";
         // Four placeholders, in this order: the pattern for first, the pattern for last, meId, and
         // ownerId.
-        final z_2 _statement = z_2.a(_sql, 4);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         // The pattern is bound twice, at 1 and 2, because the SQL has one LIKE for first and
         // another for last. A name matches if either one matches.
         if (pattern == null) {
-            _statement.l1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, pattern);
+            _statement.bindString(1, pattern);
         }
         if (pattern == null) {
-            _statement.l1(2);
+            _statement.bindNull(2);
         } else {
-            _statement.C0(2, pattern);
+            _statement.bindString(2, pattern);
         }
         // If a null meId leaves index 3 NULL, "<> NULL" is never true under SQL rules, so every
         // row is filtered out and the list is empty.
         if (meId == null) {
-            _statement.l1(3);
+            _statement.bindNull(3);
         } else {
-            _statement.C0(3, meId);
+            _statement.bindString(3, meId);
         }
         // ownerId at 4 limits the JOIN to that owner's user_to_friends rows. If it is left NULL,
         // no row passes "= ?".
         if (ownerId == null) {
-            _statement.l1(4);
+            _statement.bindNull(4);
         } else {
-            _statement.C0(4, ownerId);
+            _statement.bindString(4, ownerId);
         }
         // The table array names exactly the tables in the FROM and JOIN clauses, users and
         // user_to_friends. It should be kept equal to them if the SQL changes. The statement is
@@ -1154,13 +1154,13 @@ public final class UserDaoImpl implements UserDao {
     public LiveData<FullUser> observeById(final String id) {
         // No ORDER BY and only the first row is read, so one id gives at most one FullUser.
         final String _sql = "SELECT * FROM users WHERE user_id = ?";
-        final z_2 _statement = z_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // If a null id leaves the placeholder NULL, "= NULL" matches nothing and the result is
         // null.
         if (id == null) {
-            _statement.l1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, id);
+            _statement.bindString(1, id);
         }
         // Only users is read, so only users is listed.
         return database.e.b(new String[]{"users"}, false, new Callable<FullUser>() {
@@ -1544,12 +1544,12 @@ public final class UserDaoImpl implements UserDao {
         // 3, which the reader turns into true. Neither subquery filters by user, so meId only
         // shapes the echoed userID column and never either count.
         final String _sql = "SELECT ? AS userID, (SELECT COUNT(1)    FROM users   WHERE is_my_admin = 1   LIMIT 1) AS hasAdmin,  (SELECT COUNT(1)    FROM users   WHERE can_admin = 1   LIMIT 1) AS isAdmin";
-        final z_2 _statement = z_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // meId is echoed back as the userID column. It never filters either count.
         if (meId == null) {
-            _statement.l1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, meId);
+            _statement.bindString(1, meId);
         }
         // Only users is read by the subqueries, so only users is listed.
         return database.e.b(new String[]{"users"}, false, new Callable<UserAdminStats>() {
@@ -1616,7 +1616,7 @@ public final class UserDaoImpl implements UserDao {
         final String _sql = _stringBuilder.toString();
         // No fixed placeholders come before the IN list, so the argument count is the list size.
         final int _argCount = 0 + _inputSize;
-        final z_2 _statement = z_2.a(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Parameter indexes start at 1, not 0.
         int _argIndex = 1;
         // Indexes are handed out in the set's iteration order. The rows returned still come back
@@ -1625,9 +1625,9 @@ public final class UserDaoImpl implements UserDao {
             // If a null element leaves its placeholder NULL, it matches no row, because IN never
             // matches NULL.
             if (_item == null) {
-                _statement.l1(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.C0(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
@@ -2005,12 +2005,12 @@ public final class UserDaoImpl implements UserDao {
     public FullUser getById(final String id) {
         final String _sql = "SELECT * FROM users WHERE user_id = ?";
         // This statement is used once, so it is released in the finally along with the cursor.
-        final z_2 _statement = z_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // If a null id leaves the placeholder NULL, no row matches and null is returned.
         if (id == null) {
-            _statement.l1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, id);
+            _statement.bindString(1, id);
         }
         // b() comes before the query, as in every other method here.
         database.b();
@@ -2390,15 +2390,15 @@ public final class UserDaoImpl implements UserDao {
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final z_2 _statement = z_2.a(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Binding follows the list order. A repeated id is bound twice but still matches its
         // single row once.
         for (String _item : ids) {
             if (_item == null) {
-                _statement.l1(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.C0(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
@@ -2764,11 +2764,11 @@ public final class UserDaoImpl implements UserDao {
 
     @Override
     public List<FullUser> getContacts(final String ownerId) {
-        final z_2 _statement = z_2.a("SELECT friend_id FROM user_to_friends WHERE owner_id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT friend_id FROM user_to_friends WHERE owner_id = ?", 1);
         if (ownerId == null) {
-            _statement.l1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, ownerId);
+            _statement.bindString(1, ownerId);
         }
         database.b();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -2791,7 +2791,7 @@ public final class UserDaoImpl implements UserDao {
     public List<FullUser> getAll() {
         final String _sql = "SELECT * FROM users;";
         // No placeholders. The trailing semicolon is part of the text and binds nothing.
-        final z_2 _statement = z_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // b() comes before the query runs, as elsewhere in this class.
         database.b();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import com.lanlenex.oscar.model.UserToApps;
 
@@ -12,7 +13,6 @@ import java.util.concurrent.Callable;
 import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
 import app.callbacks2.v_2;
-import app.callbacks2.z_2;
 import o1.b_2;
 import q1.f_2;
 
@@ -91,12 +91,12 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
   @Override
   public UserToApps getByUserId(final String userId) {
     final String _sql = "SELECT * FROM user_to_apps WHERE user_id = ?";
-    final z_2 _statement = z_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     __db.b();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -133,12 +133,12 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
   @Override
   public LiveData<UserToApps> observeByUserId(final String userId) {
     final String _sql = "SELECT * FROM user_to_apps WHERE user_id = ?";
-    final z_2 _statement = z_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C0(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     return __db.e.b(new String[]{"user_to_apps"}, false, new Callable<UserToApps>() {
       @Override
