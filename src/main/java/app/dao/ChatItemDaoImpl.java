@@ -18,13 +18,13 @@ import com.lanlenex.oscar.model.remote.SeenInfo;
 import androidx.paging.DataSource;
 import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
-import app.callbacks2.v_2;
 import o1.b_2;
 import q1.f_2;
 import androidx.collection.ArrayMap;
 import androidx.room.util.StringUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -45,7 +45,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
      * The same instance is handed to every adapter and shared statement built in the constructor,
      * and to each query and LiveData below.
      */
-    public final v_2 database;
+    public final RoomDatabase database;
 
     public final n_2<ChatItem> chatItemInsertionAdapter;
 
@@ -53,7 +53,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
 
     public final n_2<ChatImageDiscPath> chatImageDiscPathInsertionAdapter;
 
-    public ChatItemDaoImpl(v_2 database) {
+    public ChatItemDaoImpl(RoomDatabase database) {
         this.database = database;
         // INSERT OR REPLACE: on a uniqueness conflict, the existing row is deleted and the new one
         // inserted. Every column is overwritten, so a ChatItem arriving with a null imageDiscPath
@@ -244,21 +244,21 @@ public final  class ChatItemDaoImpl extends ConversationDao {
      */
     @Override
     public void deleteAll() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        database.a();
-        database.i();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.z();
-            database.m();
+            database.setTransactionSuccessful();
         } catch (Throwable e) {
             // On failure, _stmt goes to c(...) before the exception is rethrown. The success path
             // below clears flag a instead, and only when _stmt is the cached c.
-            database.j();
+            database.endTransaction();
             __preparedStmtOfDeleteAll.c(_stmt);
             throw e;
         }
-        database.j();
+        database.endTransaction();
         // Release the shared statement
         __preparedStmtOfDeleteAll.c(_stmt);
     }
@@ -268,24 +268,24 @@ public final  class ChatItemDaoImpl extends ConversationDao {
      */
     @Override
     public void deleteById(final String id) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final f_2 _stmt = __preparedStmtOfDeleteByID.a();
         if (id == null) {
             _stmt.l1(1);
         } else {
             _stmt.C0(1, id);
         }
-        database.a();
-        database.i();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.z();
-            database.m();
+            database.setTransactionSuccessful();
         } catch (Throwable e) {
-            database.j();
+            database.endTransaction();
             __preparedStmtOfDeleteByID.c(_stmt);
             throw e;
         }
-        database.j();
+        database.endTransaction();
         // Release the shared statement
         __preparedStmtOfDeleteByID.c(_stmt);
     }
@@ -303,9 +303,9 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         } else {
             _statement.bindString(1, id);
         }
-        database.b();
-        database.a();
-        database.i();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
@@ -426,14 +426,14 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                 } else {
                     _result = null;
                 }
-                database.m();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -450,9 +450,9 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         } else {
             _statement.bindString(1, groupID);
         }
-        database.b();
-        database.a();
-        database.i();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             final Cursor _cursor = DBUtil.query(database, _statement, true, null);
             try {
@@ -618,14 +618,14 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                 }
                 // m() is reached only when every row mapped without an exception. j() in the
                 // finally runs on every path.
-                database.m();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -653,11 +653,11 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         }
         // _statement is bound once, here, and then reused by every call() of this callable. It is
         // released only in finalize(), never after an individual query.
-        return this.database.e.b(new String[]{"chat_item_statuses", "chat_items"}, true, new Callable<List<ConversationItem>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"chat_item_statuses", "chat_items"}, true, new Callable<List<ConversationItem>>() {
             @Override
             public List<ConversationItem> call() throws Exception {
-                database.a();
-                database.i();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                     try {
@@ -812,13 +812,13 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                             _item.setStatuses(_tmpStatusesCollection_2);
                             _result.add(_item);
                         }
-                        database.m();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
 
@@ -841,11 +841,11 @@ public final  class ChatItemDaoImpl extends ConversationDao {
             _statement.bindString(1, id);
         }
         // As with observeConversations, _statement is bound once and released only in finalize().
-        return this.database.e.b(new String[]{"chat_item_statuses", "chat_items"}, true, new Callable<ConversationItem>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"chat_item_statuses", "chat_items"}, true, new Callable<ConversationItem>() {
             @Override
             public ConversationItem call() throws Exception {
-                database.a();
-                database.i();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                     try {
@@ -1001,13 +1001,13 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                         } else {
                             _result = null;
                         }
-                        database.m();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
 
@@ -1067,7 +1067,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         // created_at text. The separate chat_image_disc_path table is not consulted here.
         final String _sql = "SELECT image.* FROM chat_items image WHERE type = 'picture'    AND imageDiscPath IS NULL ORDER BY created_at ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = b_2.b(_cursor, "id");
@@ -1199,7 +1199,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         // The LEFT JOIN keeps items that have no matching row at all.
         final String _sql = "SELECT COUNT(1) FROM chat_items image LEFT JOIN chat_image_disc_path disc_path ON disc_path.chat_item_id = image.id WHERE type = 'picture'    AND disc_path.image_disc_path IS NULL ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
@@ -1230,7 +1230,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         } else {
             _statement.bindString(1, fromUserID);
         }
-        return this.database.e.b(new String[]{"group_participants", "chat_items"}, false, new Callable<Image>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"group_participants", "chat_items"}, false, new Callable<Image>() {
             @Override
             public Image call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -1305,7 +1305,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         } else {
             _statement.bindString(1, groupID);
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfUrl = b_2.b(_cursor, "url");
@@ -1368,11 +1368,11 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         } else {
             _statement.bindString(2, groupID);
         }
-        return this.database.e.b(new String[]{"group_participants", "chat_items", "chat_item_statuses"}, true, new Callable<List<SeenMessageData>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"group_participants", "chat_items", "chat_item_statuses"}, true, new Callable<List<SeenMessageData>>() {
             @Override
             public List<SeenMessageData> call() throws Exception {
-                database.a();
-                database.i();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
@@ -1400,13 +1400,13 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                             _item.setSeenByUsers(_tmpSeenByUsers);
                             _result.add(_item);
                         }
-                        database.m();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
 
@@ -1443,11 +1443,11 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         } else {
             _statement.bindString(3, groupID);
         }
-        return this.database.e.b(new String[]{"group_participants", "chat_items", "chat_item_statuses"}, true, new Callable<List<SeenMessageData>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"group_participants", "chat_items", "chat_item_statuses"}, true, new Callable<List<SeenMessageData>>() {
             @Override
             public List<SeenMessageData> call() throws Exception {
-                database.a();
-                database.i();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
@@ -1473,13 +1473,13 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                             _item.setSeenByUsers(_tmpSeenByUsers);
                             _result.add(_item);
                         }
-                        database.m();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
 
@@ -1495,14 +1495,14 @@ public final  class ChatItemDaoImpl extends ConversationDao {
      */
     @Override
     public void insertChatItem(final ChatItem chatItem) {
-        database.b();
-        database.a();
-        database.i();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             chatItemInsertionAdapter.f(chatItem);
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -1515,14 +1515,14 @@ public final  class ChatItemDaoImpl extends ConversationDao {
      */
     @Override
     public void saveConversation(final ConversationItem conversation) {
-        database.a();
-        database.i();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             insertChatItem(conversation.getChatItem());
             insertStatuses(conversation.getStatuses());
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -1534,14 +1534,14 @@ public final  class ChatItemDaoImpl extends ConversationDao {
      */
     @Override
     public void insertChatItems( List<ChatItem> chatItems) {
-        database.b();
-        database.a();
-        database.i();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             chatItemInsertionAdapter.e(chatItems);
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -1552,14 +1552,14 @@ public final  class ChatItemDaoImpl extends ConversationDao {
      */
     @Override
     public void insertStatuses( List<ChatItemStatus> statuses) {
-        database.b();
-        database.a();
-        database.i();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             chatItemStatusInsertionAdapter.e(statuses);
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -1573,7 +1573,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
     @Override
     public void updateImageStatus(final String messageID, final String newID, final String createdAt,
                                   final String url, final boolean isSent) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final f_2 _stmt = __preparedStmtOfUpdateID.a();
         if (newID == null) {
             _stmt.l1(1);
@@ -1606,13 +1606,13 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         } else {
             _stmt.C0(_argIndex, messageID);
         }
-        database.a();
-        database.i();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.z();
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             // Release the shared statement
             __preparedStmtOfUpdateID.c(_stmt);
         }
@@ -1626,14 +1626,14 @@ public final  class ChatItemDaoImpl extends ConversationDao {
      */
     @Override
     public void insertImageDiscPath(final ChatImageDiscPath dbItem) {
-        database.b();
-        database.a();
-        database.i();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             chatImageDiscPathInsertionAdapter.f(dbItem);
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -1645,14 +1645,14 @@ public final  class ChatItemDaoImpl extends ConversationDao {
      */
     @Override
     public void updateStatuses( List<ChatItemStatus> statuses) {
-        database.b();
-        database.a();
-        database.i();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             chatItemStatusInsertionAdapter.e(statuses);
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
     /**

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import com.lanlenex.oscar.db.model.LocalConversation;
 
@@ -18,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * pick the avatar for one-to-one conversations.
  */
 public final class ConversationDaoImpl implements ConversationDao2 {
-   public final app.callbacks2.v_2 database;
+   public final RoomDatabase database;
 
    public final app.callbacks2.n_2<LocalConversation> insertAdapter;
 
@@ -26,7 +27,7 @@ public final class ConversationDaoImpl implements ConversationDao2 {
 
    public final app.callbacks2.b0_2 deleteAllStatement;
 
-   public ConversationDaoImpl(app.callbacks2.v_2 obj) {
+   public ConversationDaoImpl(RoomDatabase obj) {
       super();
       this.database = obj;
       insertAdapter = new app.callbacks2.n_2<LocalConversation>(obj) {
@@ -130,21 +131,21 @@ public final class ConversationDaoImpl implements ConversationDao2 {
     */
    @Override
    public void insertConversation(final LocalConversation localConversation){
-      database.b();
+      database.assertNotSuspendingTransaction();
       // open a transaction
-      database.a();
-      database.i();
+      database.assertNotMainThread();
+      database.beginTransaction();
       try {
          insertAdapter.f(localConversation);
-         database.m();
+         database.setTransactionSuccessful();
       } finally {
-         database.j();
+         database.endTransaction();
       }
    }
 
    @Override
    public void deleteConversation(final String conversationId) {
-      database.b();
+      database.assertNotSuspendingTransaction();
       // The id is bound before the transaction opens. A null id makes the WHERE clause id = NULL,
       // which matches no row, so nothing is deleted.
       q1.f_2 acquire = deleteOneStatement.a();
@@ -155,14 +156,14 @@ public final class ConversationDaoImpl implements ConversationDao2 {
       }
 
       // open a transaction
-      database.a();
-      database.i();
+      database.assertNotMainThread();
+      database.beginTransaction();
 
       try {
          acquire.z();
-         database.m();
+         database.setTransactionSuccessful();
       } finally {
-         database.j();
+         database.endTransaction();
          // Paired with the a() call that produced acquire. It sits in finally so it runs even when
          // execution throws.
          deleteOneStatement.c(acquire);
@@ -175,17 +176,17 @@ public final class ConversationDaoImpl implements ConversationDao2 {
     */
    @Override
    public void deleteAll() {
-      database.b();
+      database.assertNotSuspendingTransaction();
       q1.f_2 acquire = deleteAllStatement.a();
       // open a transaction
-      database.a();
-      database.i();
+      database.assertNotMainThread();
+      database.beginTransaction();
 
       try {
          acquire.z();
-         database.m();
+         database.setTransactionSuccessful();
       } finally {
-         database.j();
+         database.endTransaction();
          deleteAllStatement.c(acquire);
       }
 
@@ -204,7 +205,7 @@ public final class ConversationDaoImpl implements ConversationDao2 {
       final String _sql = "SELECT id,    type,    lastMessage,    updatedAt,    name,    CASE       WHEN isOneToOne = 1 AND user.avatar_url IS NOT NULL THEN user.avatar_url        WHEN isOneToOne = 1 AND user.avatar_url IS NULL THEN convers.avatar        ELSE convers.avatar    END AS avatar,    threadId,    groupId,    userId,    phoneNumber,    unreadCount,    isOneToOne FROM local_conversation convers    LEFT JOIN  users user ON isOneToOne = 1 AND user.user_id = convers.userId ORDER BY updatedAt DESC ";
       final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(_sql, 0);
       // Both local_conversation and users are listed because the SELECT reads from both tables.
-      return database.e.b(new String[]{"local_conversation", "users"}, false, new Callable<List<LocalConversation>>() {
+      return database.getInvalidationTracker().createLiveData(new String[]{"local_conversation", "users"}, false, new Callable<List<LocalConversation>>() {
             @Override
             public List<LocalConversation> call() throws Exception {
                Cursor cursor = DBUtil.query(database, roomQuery, false, null);
@@ -272,7 +273,7 @@ public final class ConversationDaoImpl implements ConversationDao2 {
          roomQuery.bindString(1, v);
       }
 
-      database.b();
+      database.assertNotSuspendingTransaction();
       LocalConversation localConversation;
 
       Cursor cursor = DBUtil.query(database, roomQuery, false, null);

@@ -10,6 +10,7 @@ import app.converters.ChatItemConverters;
 
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ public class ConversationItemCursorMapper extends LimitOffsetDataSource<Conversa
 
   public final ChatItemDaoImpl dao;
 
-  public ConversationItemCursorMapper(ChatItemDaoImpl dao, app.callbacks2.v_2 database,
+  public ConversationItemCursorMapper(ChatItemDaoImpl dao, RoomDatabase database,
       RoomSQLiteQuery query, boolean inTransaction, boolean useExclusiveTransaction,
       String... tableNames) {
     super(database, query, inTransaction, useExclusiveTransaction, tableNames);

@@ -10,18 +10,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
-import app.callbacks2.v_2;
 import o1.b_2;
 import q1.f_2;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Every read here filters by owner_id, but deleteAll and deleteById remove rows regardless of
  * owner.
  */
 public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDao {
-  public final v_2 __db;
+  public final RoomDatabase __db;
 
   public final n_2<FavoritePhoneContact> __insertionAdapterOfFavoritePhoneContact;
 
@@ -29,7 +29,7 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
 
   public final b0_2 __preparedStmtOfDeleteByRecordId;
 
-  public FavoritePhoneContactDaoImpl(v_2 __db) {
+  public FavoritePhoneContactDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Parameter positions 1 to 6 bound below must follow the column order of this INSERT
     // statement.
@@ -97,47 +97,47 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
   public void insert(final FavoritePhoneContact favoritePhoneContact) {
     // The call after the insert is reached only when the insert does not throw; the call in
     // finally runs either way.
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfFavoritePhoneContact.f(favoritePhoneContact);
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before the try and handed back in finally, so it is returned even
     // when the delete throws.
     final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.z();
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.c(_stmt);
     }
   }
 
   @Override
   public void deleteById(final long recordID) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final f_2 _stmt = __preparedStmtOfDeleteByRecordId.a();
     int _argIndex = 1;
     _stmt.J0(_argIndex, recordID);
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.z();
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       __preparedStmtOfDeleteByRecordId.c(_stmt);
     }
   }
@@ -171,7 +171,7 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
     } else {
       _statement.bindString(_argIndex, phone);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfRecordID = b_2.b(_cursor, "record_id");
@@ -248,7 +248,7 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
     } else {
       _statement.bindString(_argIndex, ownerID);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfRecordID = b_2.b(_cursor, "record_id");
@@ -326,7 +326,7 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
     } else {
       _statement.bindString(_argIndex, ownerID);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfRecordID = b_2.b(_cursor, "record_id");

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import app.converters.ChatItemConverters;
 
@@ -13,7 +14,6 @@ import com.lanlenex.oscar.model.remote.GroupParticipant;
 
 import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
-import app.callbacks2.v_2;
 import o1.b_2;
 import q1.f_2;
 
@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
  * in the insert SQL and in the cursor lookups, so renaming a column means changing both places.
  */
 public final class GroupChatDao2 implements GroupChatDao {
-    public final v_2 database;
+    public final RoomDatabase database;
 
     public final n_2<GroupChat> chatInsertionAdapter;
 
@@ -40,7 +40,7 @@ public final class GroupChatDao2 implements GroupChatDao {
 
     public final b0_2 updateFullyLoadedAdapter;
 
-    public GroupChatDao2(final v_2 __db) {
+    public GroupChatDao2(final RoomDatabase __db) {
         this.database = __db;
         this.chatInsertionAdapter = new n_2<GroupChat>(__db) {
             @Override
@@ -184,14 +184,14 @@ public final class GroupChatDao2 implements GroupChatDao {
      */
     @Override
     public void insert(final GroupChat chat) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             this.chatInsertionAdapter.f(chat);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -201,14 +201,14 @@ public final class GroupChatDao2 implements GroupChatDao {
      */
     @Override
     public void insertParticipants(final Set<GroupParticipant> participants) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             this.participantInsertionAdapter.e(participants);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -217,24 +217,24 @@ public final class GroupChatDao2 implements GroupChatDao {
      */
     @Override
     public void deleteById(final String id) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final f_2 _stmt = this.chatDeletionAdapter.a();
         if (id == null) {
             _stmt.l1(1);
         } else {
             _stmt.C0(1, id);
         }
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             _stmt.z();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            this.database.j();
+            this.database.endTransaction();
             this.chatDeletionAdapter.c(_stmt);
             throw throwable;
         }
-        this.database.j();
+        this.database.endTransaction();
         // Frees the shared statement for reuse
         this.chatDeletionAdapter.c(_stmt);
     }
@@ -244,7 +244,7 @@ public final class GroupChatDao2 implements GroupChatDao {
      */
     @Override
     public void updateNotify(final String id, final boolean isFullyLoaded) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final f_2 _stmt = this.updateFullyLoadedAdapter.a();
         final int _tmp = isFullyLoaded ? 1 : 0;
         _stmt.J0(1, _tmp);
@@ -253,13 +253,13 @@ public final class GroupChatDao2 implements GroupChatDao {
         } else {
             _stmt.C0(2, id);
         }
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             _stmt.z();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
             // Frees the shared statement for reuse
             this.updateFullyLoadedAdapter.c(_stmt);
         }
@@ -270,19 +270,19 @@ public final class GroupChatDao2 implements GroupChatDao {
      */
     @Override
     public void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final f_2 _stmt = this.deleteAllAdapter.a();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             _stmt.z();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            this.database.j();
+            this.database.endTransaction();
             this.deleteAllAdapter.c(_stmt);
             throw throwable;
         }
-        this.database.j();
+        this.database.endTransaction();
         // Frees the shared statement for reuse
         this.deleteAllAdapter.c(_stmt);
     }
@@ -296,7 +296,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         final String _sql = "SELECT * FROM group_chat";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Only group_chat is listed, matching the one table this query reads.
-        return this.database.e.b(new String[] {"group_chat"}, false, new Callable<List<GroupChat>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"group_chat"}, false, new Callable<List<GroupChat>>() {
             @Override
             public List<GroupChat> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(GroupChatDao2.this.database, _statement, false, null);
@@ -406,7 +406,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         } else {
             _statement.bindString(_argIndex, id);
         }
-        return this.database.e.b(new String[] {"group_chat"}, false, new Callable<GroupChat>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"group_chat"}, false, new Callable<GroupChat>() {
             @Override
             public GroupChat call() throws Exception {
                 final Cursor _cursor = DBUtil.query(GroupChatDao2.this.database, _statement, false, null);
@@ -508,7 +508,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         } else {
             _statement.bindString(1, name);
         }
-        return this.database.e.b(new String[] {"group_chat"}, false, new Callable<GroupChat>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"group_chat"}, false, new Callable<GroupChat>() {
             @Override
             public GroupChat call() throws Exception {
                 String id = null;
@@ -544,7 +544,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         } else {
             _statement.bindString(_argIndex, id);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = b_2.b(_cursor, "id");
@@ -643,7 +643,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         } else {
             _statement.bindString(_argIndex, userId);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = b_2.b(_cursor, "id");

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import com.lanlenex.oscar.model.Medication;
 
@@ -20,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * ChatItemConverters as strings in both directions.
  */
 public final class MedicationDaoImpl implements MedicationDao {
-    public final app.callbacks2.v_2 database;
+    public final RoomDatabase database;
 
     public final app.callbacks2.n_2<Medication> insertAdapter;
 
@@ -28,7 +29,7 @@ public final class MedicationDaoImpl implements MedicationDao {
 
     public final app.callbacks2.b0_2 deleteAllStatement;
 
-    public MedicationDaoImpl(app.callbacks2.v_2 database) {
+    public MedicationDaoImpl(RoomDatabase database) {
         super();
         this.database = database;
         this.insertAdapter = new app.callbacks2.n_2<Medication>(database) {
@@ -123,29 +124,29 @@ public final class MedicationDaoImpl implements MedicationDao {
      */
     @Override
     public void insertAll(final List<Medication> medications) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // open a transaction
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             this.insertAdapter.e(medications);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insert(Medication medication) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // open a transaction
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             this.insertAdapter.f(medication);
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -155,7 +156,7 @@ public final class MedicationDaoImpl implements MedicationDao {
      */
     @Override
     public void deleteById(String str) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         q1.f_2 acquire = this.deleteOneStatement.a();
         if (str == null) {
             acquire.l1(1);
@@ -163,13 +164,13 @@ public final class MedicationDaoImpl implements MedicationDao {
             acquire.C0(1, str);
         }
         // open a transaction
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             acquire.z();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
             // Paired with the a() call that produced acquire. It runs even when execution throws.
             this.deleteOneStatement.c(acquire);
         }
@@ -177,16 +178,16 @@ public final class MedicationDaoImpl implements MedicationDao {
 
     @Override
     public void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         q1.f_2 acquire = this.deleteAllStatement.a();
         // open a transaction
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             acquire.z();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
             this.deleteAllStatement.c(acquire);
         }
     }
@@ -204,7 +205,7 @@ public final class MedicationDaoImpl implements MedicationDao {
         } else {
             acquire.bindString(1, str);
         }
-        return this.database.e.b(new String[]{"medications"}, false, new Callable<Medication>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"medications"}, false, new Callable<Medication>() {
             @Override
             public Medication call() throws Exception {
                 Medication medication;
@@ -273,7 +274,7 @@ public final class MedicationDaoImpl implements MedicationDao {
         } else {
             acquire.bindString(1, str);
         }
-        return this.database.e.b(new String[]{"medications"}, false, new Callable<List<Medication>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"medications"}, false, new Callable<List<Medication>>() {
             @Override
             public List<Medication> call() throws Exception {
                 String reminderId;

@@ -7,6 +7,8 @@ import androidx.paging.DataSource;
 import androidx.room.util.StringUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanlenex.oscar.db.model.NotificationModel;
 
@@ -23,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings("unchecked")
 public final class NotificationDaoImpl implements NotificationDao {
-  public final app.callbacks2.v_2 __db;
+  public final RoomDatabase __db;
 
   public final app.callbacks2.n_2<NotificationModel> insertionAdapter;
 
@@ -41,7 +43,7 @@ public final class NotificationDaoImpl implements NotificationDao {
    * Builds the insert adapter and the four fixed DELETE holders once. Each method then reuses its
    * holder instead of rebuilding that SQL on every call.
    */
-  public NotificationDaoImpl(app.callbacks2.v_2 __db) {
+  public NotificationDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.insertionAdapter = new app.callbacks2.n_2<NotificationModel>(__db) {
       @Override
@@ -219,33 +221,33 @@ public final class NotificationDaoImpl implements NotificationDao {
    */
   @Override
   public void insert(final NotificationModel value) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       insertionAdapter.f(value);
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final String id) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final q1.f_2 _stmt = deleteByIdStatement.a();
     if (id == null) {
       _stmt.l1(1);
     } else {
       _stmt.C0(1, id);
     }
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.z();
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       deleteByIdStatement.c(_stmt);
     }
   }
@@ -256,15 +258,15 @@ public final class NotificationDaoImpl implements NotificationDao {
    */
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final q1.f_2 _stmt = deleteAllStatement.a();
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.z();
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       deleteAllStatement.c(_stmt);
     }
   }
@@ -277,7 +279,7 @@ public final class NotificationDaoImpl implements NotificationDao {
   public LiveData<List<NotificationModel>> getNotifications() {
     final String _sql = "SELECT * FROM notifications";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.e.b(new String[]{"notifications"}, false, new Callable<List<NotificationModel>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"notifications"}, false, new Callable<List<NotificationModel>>() {
       @Override
       public List<NotificationModel> call() throws Exception {
         // The query runs again on each call. The cursor is closed in finally, but _statement is
@@ -506,7 +508,7 @@ public final class NotificationDaoImpl implements NotificationDao {
    */
   @Override
   public void deleteByIds(final String... types) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM notifications WHERE type NOT IN (");
     final int _inputSize = types.length;
@@ -515,23 +517,23 @@ public final class NotificationDaoImpl implements NotificationDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
-    final q1.f_2 _stmt = __db.d(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : types) {
       if (_item == null) {
-        _stmt.l1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.C0(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -541,30 +543,30 @@ public final class NotificationDaoImpl implements NotificationDao {
    */
   @Override
   public void deleteArray(final String[] types) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM notifications WHERE type in (");
     final int _inputSize = types.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
-    final q1.f_2 _stmt = __db.d(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : types) {
       if (_item == null) {
-        _stmt.l1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.C0(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -588,7 +590,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     } else {
       _statement.bindString(_argIndex, requestId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = o1.b_2.b(_cursor, "_id");
@@ -831,7 +833,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     } else {
       _statement.bindString(_argIndex, fromId);
     }
-    return __db.e.b(new String[]{"notifications"}, false, new Callable<String>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"notifications"}, false, new Callable<String>() {
       @Override
       public String call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -878,7 +880,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     } else {
       _statement.bindString(_argIndex, event);
     }
-    return __db.e.b(new String[]{"notifications"}, false, new Callable<List<NotificationModel>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"notifications"}, false, new Callable<List<NotificationModel>>() {
       @Override
       public List<NotificationModel> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1098,7 +1100,7 @@ public final class NotificationDaoImpl implements NotificationDao {
   public LiveData<List<NotificationModel>> getNotificationList() {
     final String _sql = "SELECT * FROM notifications WHERE showInFullscreen = 1    AND isShown = 0 ORDER BY createdAt DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.e.b(new String[]{"notifications"}, false, new Callable<List<NotificationModel>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"notifications"}, false, new Callable<List<NotificationModel>>() {
       @Override
       public List<NotificationModel> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1317,30 +1319,30 @@ public final class NotificationDaoImpl implements NotificationDao {
    */
   @Override
   public void deleteList(final List<String> ids) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM notifications WHERE _id in (");
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
-    final q1.f_2 _stmt = __db.d(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _stmt.l1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.C0(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -1358,7 +1360,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     } else {
       _statement.bindString(_argIndex, ownerId);
     }
-    return __db.e.b(new String[]{"notifications"}, false, new Callable<Integer>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"notifications"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1394,20 +1396,20 @@ public final class NotificationDaoImpl implements NotificationDao {
    */
   @Override
   public void deleteById(final String requestId) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final q1.f_2 _stmt = deleteByRequestIdStatement.a();
     if (requestId == null) {
       _stmt.l1(1);
     } else {
       _stmt.C0(1, requestId);
     }
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.z();
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       deleteByRequestIdStatement.c(_stmt);
     }
   }
@@ -1419,7 +1421,7 @@ public final class NotificationDaoImpl implements NotificationDao {
    */
   @Override
   public void updateStatus(final String type, final String groupId) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final q1.f_2 _stmt = deleteByTypeAndGroupIdStatement.a();
     int _argIndex = 1;
     _stmt.C0(_argIndex, type);
@@ -1429,33 +1431,33 @@ public final class NotificationDaoImpl implements NotificationDao {
     } else {
       _stmt.C0(_argIndex, groupId);
     }
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.z();
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       deleteByTypeAndGroupIdStatement.c(_stmt);
     }
   }
 
   @Override
   public void markSeen(final String id) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final q1.f_2 _stmt = markSeenStatement.a();
     if (id == null) {
       _stmt.l1(1);
     } else {
       _stmt.C0(1, id);
     }
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.z();
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       markSeenStatement.c(_stmt);
     }
   }
@@ -1468,7 +1470,7 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public void deleteByTypesExceptRequestIds(final Collection<String> requestIds,
       final String... types) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM notifications WHERE type IN (");
     // The two lists are expanded one after the other, so the binding below must follow the same
@@ -1481,13 +1483,13 @@ public final class NotificationDaoImpl implements NotificationDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final q1.f_2 _stmt = __db.d(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : types) {
       if (_item == null) {
-        _stmt.l1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.C0(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -1497,19 +1499,19 @@ public final class NotificationDaoImpl implements NotificationDao {
     _argIndex = 1 + _inputSize;
     for (String _item_1 : requestIds) {
       if (_item_1 == null) {
-        _stmt.l1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.C0(_argIndex, _item_1);
+        _stmt.bindString(_argIndex, _item_1);
       }
       _argIndex++;
     }
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -1536,7 +1538,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       }
       _argIndex++;
     }
-    return __db.e.b(new String[]{"notifications"}, false, new Callable<Integer>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"notifications"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1586,7 +1588,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       }
       _argIndex++;
     }
-    return __db.e.b(new String[]{"notifications"}, false, new Callable<List<NotificationModel>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"notifications"}, false, new Callable<List<NotificationModel>>() {
       @Override
       public List<NotificationModel> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1821,7 +1823,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       }
       _argIndex++;
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());

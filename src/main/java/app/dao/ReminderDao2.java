@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import com.lanlenex.oscar.model.Medication;
 import com.lanlenex.oscar.model.MedicationReminder;
@@ -19,7 +20,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
-import app.callbacks2.v_2;
 import o1.b_2;
 import q1.f_2;
 import app.converters.ChatItemConverters;
@@ -34,7 +34,7 @@ public final class ReminderDao2 extends ReminderDao {
    * Used by every query and write in this class. The Callables behind the LiveData results also
    * capture it, so it must outlive them.
    */
-  public final v_2 __db;
+  public final RoomDatabase __db;
 
   /**
    * Used by insert and insertAll to write all fourteen reminder columns through the statement
@@ -53,7 +53,7 @@ public final class ReminderDao2 extends ReminderDao {
    * Builds the three statement holders once. Each holder supplies its SQL through an override, so
    * changing one of these queries means editing only that string.
    */
-  public ReminderDao2(v_2 __db) {
+  public ReminderDao2(RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfReminder = new n_2<Reminder>(__db) {
       @Override
@@ -160,17 +160,17 @@ public final class ReminderDao2 extends ReminderDao {
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final f_2 _stmt = __preparedStmtOfDeleteAll.a();
     // begin transaction
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.z();
       // Reached only if the delete did not throw. The finally block runs on both paths.
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.c(_stmt);
     }
   }
@@ -178,22 +178,22 @@ public final class ReminderDao2 extends ReminderDao {
   @Override
   public void replaceAll(final List<Reminder> reminders) {
     // begin transaction
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       deleteAll();
       insertAll(reminders);
       // Reached only when deleteAll and insertAll both returned normally. If insertAll throws,
       // this step is skipped and the finally block still runs.
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByOwner(final String id) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final f_2 _stmt = __preparedStmtOfDeleteByIdAndTime.a();
     int _argIndex = 1;
     if (id == null) {
@@ -202,14 +202,14 @@ public final class ReminderDao2 extends ReminderDao {
       _stmt.C0(_argIndex, id);
     }
     // begin transaction
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.z();
       // Reached only if the delete did not throw.
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // Handed back on every path, including when the delete throws.
       __preparedStmtOfDeleteByIdAndTime.c(_stmt);
     }
@@ -221,7 +221,7 @@ public final class ReminderDao2 extends ReminderDao {
     // The count passed here equals the number of ? placeholders, as in every query in this class.
     // Keep the two in step when editing the SQL.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each column name string here must match the table column and the INSERT list. The
@@ -374,7 +374,7 @@ public final class ReminderDao2 extends ReminderDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = b_2.b(_cursor, "id");
@@ -514,7 +514,7 @@ public final class ReminderDao2 extends ReminderDao {
     }
     // The table array names each table the SQL reads, here only reminders. A query that gains a
     // join needs the new table added here as well.
-    return __db.e.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
       @Override
       public List<Reminder> call() throws Exception {
         // call() does not release the statement. A later run of the same Callable still needs it.
@@ -662,7 +662,7 @@ public final class ReminderDao2 extends ReminderDao {
       _statement.bindString(_argIndex, userId);
     }
     // Only reminders is read, so only reminders is listed.
-    return __db.e.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
       @Override
       public List<Reminder> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -801,7 +801,7 @@ public final class ReminderDao2 extends ReminderDao {
   public LiveData<List<Reminder>> getLiveReminders() {
     final String _sql = "SELECT * FROM reminders;";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.e.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
       @Override
       public List<Reminder> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -964,7 +964,7 @@ public final class ReminderDao2 extends ReminderDao {
     _statement.bindLong(_argIndex, date);
     _argIndex = 4;
     _statement.bindLong(_argIndex, date);
-    return __db.e.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
       @Override
       public List<Reminder> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1119,7 +1119,7 @@ public final class ReminderDao2 extends ReminderDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, endTime);
     // Both tables the join reads are listed.
-    return __db.e.b(new String[]{"medications","reminders"}, false, new Callable<List<MedicationReminder>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"medications","reminders"}, false, new Callable<List<MedicationReminder>>() {
       @Override
       public List<MedicationReminder> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1368,7 +1368,7 @@ public final class ReminderDao2 extends ReminderDao {
     } else {
       _statement.bindString(_argIndex, reminderId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = b_2.b(_cursor, "id");
@@ -1513,7 +1513,7 @@ public final class ReminderDao2 extends ReminderDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, fromTime);
     // Both tables are listed because the query reads both.
-    return __db.e.b(new String[]{"reminders","medications"}, false, new Callable<Reminder>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"reminders","medications"}, false, new Callable<Reminder>() {
       @Override
       public Reminder call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1672,7 +1672,7 @@ public final class ReminderDao2 extends ReminderDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    return __db.e.b(new String[]{"reminders","medications"}, false, new Callable<Reminder>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"reminders","medications"}, false, new Callable<Reminder>() {
       @Override
       public Reminder call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1829,7 +1829,7 @@ public final class ReminderDao2 extends ReminderDao {
     _statement.bindLong(_argIndex, startTime);
     _argIndex = 2;
     _statement.bindLong(_argIndex, endTime);
-    return __db.e.b(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"reminders"}, false, new Callable<List<Reminder>>() {
       @Override
       public List<Reminder> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1966,31 +1966,31 @@ public final class ReminderDao2 extends ReminderDao {
 
   @Override
   public long insert(final Reminder reminder) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // begin transaction
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       final long _result = __insertAdapterOfReminder.g(reminder);
       // Reached only if the insert did not throw.
-      __db.m();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<Reminder> reminders) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // begin transaction
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       __insertAdapterOfReminder.e(reminders);
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 }

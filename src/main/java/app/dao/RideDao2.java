@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import app.converters.ChatItemConverters;
 import com.lanlenex.oscar.model.Passenger;
@@ -14,7 +15,6 @@ import com.lanlenex.oscar.model.remote.Address;
 import com.lanlenex.oscar.model.remote.DriverLocation;
 import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
-import app.callbacks2.v_2;
 import o1.b_2;
 import q1.f_2;
 
@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RideDao2 implements RideDao {
     // All statements and queries below go through this instance.
-    public final v_2 database;
+    public final RoomDatabase database;
 
     // Holds the single-row INSERT OR REPLACE and the code that binds all 46 of its positions.
     public final n_2<Ride> rideInsertAdapter;
@@ -43,7 +43,7 @@ public final class RideDao2 implements RideDao {
 
     // Builds the three write statements once per DAO. Their SQL text is fixed here, and the
     // methods below only bind values.
-    public RideDao2(final v_2 database) {
+    public RideDao2(final RoomDatabase database) {
         this.database = database;
         this.rideInsertAdapter = new n_2<Ride>(database) {
             @Override
@@ -392,18 +392,18 @@ public final class RideDao2 implements RideDao {
     // uniqueness constraint replaces the old row.
     @Override
     public void insert(final Ride rides) {
-        this.database.b();
-        this.database.a();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
         // i() comes before the try and j() sits in finally, so every i() is matched by a j(), even
         // when the write throws.
-        this.database.i();
+        this.database.beginTransaction();
         try {
             rideInsertAdapter.f(rides);
             // m() runs only if the write returned normally. A throw skips it and goes straight to
             // the finally.
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -411,15 +411,15 @@ public final class RideDao2 implements RideDao {
     // and j().
     @Override
     public void insertAll(final List<Ride> rides) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             rideInsertAdapter.e(rides);
             // Reached only when the call for the whole list returned without throwing.
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -427,7 +427,7 @@ public final class RideDao2 implements RideDao {
     @Override
     public void deleteById(final String uuid) {
         //noinspection ConstantConditions
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement taken from the adapter here is handed back through c() in the finally
         // block.
         final f_2 _stmt = deleteByIdAdapter.a();
@@ -437,14 +437,14 @@ public final class RideDao2 implements RideDao {
         } else {
             _stmt.C0(1, uuid);
         }
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             _stmt.z();
             // m() is skipped when the DELETE throws, and j() still runs in the finally.
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
             // c() follows j() and runs on every path, so each a() on this adapter is paired with
             // exactly one c().
             deleteByIdAdapter.c(_stmt);
@@ -455,15 +455,15 @@ public final class RideDao2 implements RideDao {
     @Override
     public void deleteAll() {
         //noinspection ConstantConditions
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final f_2 _stmt = deleteAllAdapter.a();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             _stmt.z();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
             // Paired with the a() above. It runs even if the DELETE throws.
             deleteAllAdapter.c(_stmt);
         }
@@ -481,7 +481,7 @@ public final class RideDao2 implements RideDao {
 
         // The array names exactly the tables this query reads. It must change whenever the FROM or
         // JOIN clauses do.
-        return this.database.e.b(new String[] {"rides"}, false, new Callable<List<Ride>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"rides"}, false, new Callable<List<Ride>>() {
             @Override
             public List<Ride> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -695,7 +695,7 @@ public final class RideDao2 implements RideDao {
 
         // rides and taxi_stations are both listed because the query joins taxi_stations for the
         // station names.
-        return this.database.e.b(new String[] {"rides", "taxi_stations"}, false, new Callable<Ride>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"rides", "taxi_stations"}, false, new Callable<Ride>() {
             @Override
             public Ride call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -883,7 +883,7 @@ public final class RideDao2 implements RideDao {
 
         // Lists the joined taxi_stations table along with rides, matching the query's FROM and
         // JOIN clauses.
-        return this.database.e.b(new String[] {"rides", "taxi_stations"}, false, new Callable<List<Ride>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"rides", "taxi_stations"}, false, new Callable<List<Ride>>() {
             @Override
             public List<Ride> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -1063,7 +1063,7 @@ public final class RideDao2 implements RideDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
         // Same pair of tables as the other join queries.
-        return this.database.e.b(new String[] {"rides", "taxi_stations"}, false, new Callable<List<Ride>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"rides", "taxi_stations"}, false, new Callable<List<Ride>>() {
             @Override
             public List<Ride> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -1247,7 +1247,7 @@ public final class RideDao2 implements RideDao {
         } else {
             _statement.bindString(_argIndex, uuid);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = b_2.b(_cursor, "id");

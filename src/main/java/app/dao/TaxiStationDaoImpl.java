@@ -9,13 +9,14 @@ import java.util.ArrayList;
 import java.util.List;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Maps TaxiStation to the taxi_stations table. The nested Address is stored flattened into the
  * city, zip, country, number and street columns, and rebuilt from them on read.
  */
 public final class TaxiStationDaoImpl implements TaxiStationDao {
-  public final app.callbacks2.v_2 __db;
+  public final RoomDatabase __db;
 
   public final app.callbacks2.n_2<TaxiStation> __insertionAdapterOfTaxiStation;
 
@@ -23,7 +24,7 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
 
   public final app.callbacks2.b0_2 __deleteAllStatement;
 
-  public TaxiStationDaoImpl(final app.callbacks2.v_2 __db) {
+  public TaxiStationDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfTaxiStation = new app.callbacks2.n_2<TaxiStation>(__db) {
       @Override
@@ -102,35 +103,35 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
 
   @Override
   public void insert(final TaxiStation taxi) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfTaxiStation.f(taxi);
       // m() sits after the write inside the try, so it is skipped when the write throws; j() in
       // finally runs either way.
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<TaxiStation> taxis) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfTaxiStation.e(taxis);
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByName(final String name) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement goes back through c() in the finally block, even when execution throws.
     final q1.f_2 _stmt = __deleteByIdStatement.a();
     // A null argument is bound as SQL NULL; id = NULL matches no row, so nothing is deleted.
@@ -140,28 +141,28 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
     } else {
       _stmt.C0(_argIndex, name);
     }
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.z();
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       __deleteByIdStatement.c(_stmt);
     }
   }
 
   @Override
   public void clear() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final q1.f_2 _stmt = __deleteAllStatement.a();
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.z();
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       __deleteAllStatement.c(_stmt);
     }
   }
@@ -171,7 +172,7 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
     // There is no ORDER BY, so the list order is whatever SQLite returns.
     final String _sql = "SELECT * FROM taxi_stations";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = o1.b_2.b(_cursor, "id");

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import com.lanlenex.oscar.db.model.UserActivity;
 
@@ -19,13 +20,13 @@ import java.util.concurrent.Callable;
  * and parsed back on read.
  */
 public final class UserActivityDaoImpl implements UserActivityDao {
-  public final app.callbacks2.v_2 __db;
+  public final RoomDatabase __db;
 
   public final app.callbacks2.n_2<UserActivity> __insertionAdapterOfUserActivity;
 
   public final app.callbacks2.b0_2 __preparedStmtOfDeleteAll;
 
-  public UserActivityDaoImpl(final app.callbacks2.v_2 __db) {
+  public UserActivityDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfUserActivity = new app.callbacks2.n_2<UserActivity>(__db) {
       @Override
@@ -76,9 +77,9 @@ public final class UserActivityDaoImpl implements UserActivityDao {
 
   @Override
   public void insert(final UserActivity... activities) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       final app.callbacks2.n_2<UserActivity> _adapter = __insertionAdapterOfUserActivity;
       // One statement is reused for all activities. Each d() call rebinds all six parameters
@@ -95,9 +96,9 @@ public final class UserActivityDaoImpl implements UserActivityDao {
       }
       // Reached only after every row is written; an exception at any row skips it, while j() still
       // runs.
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -118,7 +119,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     // user_activity is named as the table the result depends on. The query runs inside call() each
     // time the result is computed. The bound statement is shared by every run, so it is released
     // only in finalize(), never after a single call.
-    return __db.e.b(new String[]{"user_activity"}, false, new Callable<List<UserActivity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user_activity"}, false, new Callable<List<UserActivity>>() {
       @Override
       public List<UserActivity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -193,7 +194,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    return __db.e.b(new String[]{"user_activity"}, false, new Callable<List<UserActivity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user_activity"}, false, new Callable<List<UserActivity>>() {
       @Override
       public List<UserActivity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -274,7 +275,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     _statement.bindLong(_argIndex, event);
     _argIndex = 3;
     _statement.bindLong(_argIndex, limit);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // Runs on the calling thread. Cursor and statement are both released in finally, even if
     // mapping throws.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -344,7 +345,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
@@ -367,15 +368,15 @@ public final class UserActivityDaoImpl implements UserActivityDao {
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final q1.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.z();
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.c(_stmt);
     }
   }

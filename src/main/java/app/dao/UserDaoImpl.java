@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.util.StringUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import com.lanlenex.oscar.model.UsageInfo;
 import com.lanlenex.oscar.model.UserAdminStats;
@@ -16,7 +17,6 @@ import app.viewmodel.HelperUtils;
 import app.callbacks2.b0_2;
 import app.callbacks2.m_2;
 import app.callbacks2.n_2;
-import app.callbacks2.v_2;
 import o1.b_2;
 import q1.f_2;
 
@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * back as null only when all of them are null.
  */
 public final class UserDaoImpl implements UserDao {
-    public final v_2 database;
+    public final RoomDatabase database;
 
     public final RoleListConverter converters = new RoleListConverter(1);
 
@@ -49,7 +49,7 @@ public final class UserDaoImpl implements UserDao {
      * All four adapters receive the same __db as the database field, so every statement here runs
      * against one database. They are built once and reused on each call.
      */
-    public UserDaoImpl(final v_2 __db) {
+    public UserDaoImpl(final RoomDatabase __db) {
         this.database = __db;
         // Insert adapter. b() gives the statement text and d() binds a FullUser into it. Index n
         // in d() must be the nth column listed in b().
@@ -620,18 +620,18 @@ public final class UserDaoImpl implements UserDao {
     @Override
     public void insert(final FullUser user) {
         // b() comes first here, as it does before every other database access in this class.
-        database.b();
+        database.assertNotSuspendingTransaction();
         // begin transaction
-        database.a();
-        database.i();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // This is the only work between i() and m(), so the transaction covers this single
             // insert or replace.
             insertAdapter.f(user);
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
             // j() runs whether or not m() was reached.
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -641,17 +641,17 @@ public final class UserDaoImpl implements UserDao {
      */
     @Override
     public void update(final FullUser user) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // begin transaction
-        database.a();
-        database.i();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // This is the only work between i() and m(). If it throws, m() is skipped and j()
             // still runs in the finally.
             updateAdapter.e(user);
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -661,7 +661,7 @@ public final class UserDaoImpl implements UserDao {
      */
     @Override
     public void delete(final String id) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final f_2 _stmt = deleteAdapter.a();
         // Under SQL rules "= NULL" is never true. If a null id leaves the placeholder NULL, this
         // deletes no rows.
@@ -671,17 +671,17 @@ public final class UserDaoImpl implements UserDao {
             _stmt.C0(1, id);
         }
         // begin transaction
-        database.a();
-        database.i();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // z() and m() are the only steps inside the try. A failure in z() skips m() and goes
             // straight to the finally.
             _stmt.z();
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
             // j() runs before the statement is handed back through c(). Both run whether z()
             // succeeded or threw.
-            database.j();
+            database.endTransaction();
             deleteAdapter.c(_stmt);
         }
     }
@@ -692,16 +692,16 @@ public final class UserDaoImpl implements UserDao {
      */
     @Override
     public void deleteAll() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final f_2 _stmt = deleteAllAdapter.a();
         // begin transaction
-        database.a();
-        database.i();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.z();
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             // The no-argument statement is handed back to deleteAllAdapter on every path, after
             // j().
             deleteAllAdapter.c(_stmt);
@@ -754,7 +754,7 @@ public final class UserDaoImpl implements UserDao {
         // The table array names exactly the tables in the FROM and JOIN clauses, users and
         // user_to_friends. It should be kept equal to them if the SQL changes. The statement is
         // bound once here and reused by each call() below.
-        return database.e.b(new String[]{"users","user_to_friends"}, false, new Callable<List<FullUser>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"users","user_to_friends"}, false, new Callable<List<FullUser>>() {
             @Override
             public List<FullUser> call() throws Exception {
                 // Each call() runs the statement prepared and bound in d(). It builds a fresh list
@@ -1163,7 +1163,7 @@ public final class UserDaoImpl implements UserDao {
             _statement.bindString(1, id);
         }
         // Only users is read, so only users is listed.
-        return database.e.b(new String[]{"users"}, false, new Callable<FullUser>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new Callable<FullUser>() {
             @Override
             public FullUser call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -1552,7 +1552,7 @@ public final class UserDaoImpl implements UserDao {
             _statement.bindString(1, meId);
         }
         // Only users is read by the subqueries, so only users is listed.
-        return database.e.b(new String[]{"users"}, false, new Callable<UserAdminStats>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new Callable<UserAdminStats>() {
             @Override
             public UserAdminStats call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -1633,7 +1633,7 @@ public final class UserDaoImpl implements UserDao {
         }
         // The SQL text and its bindings are fixed here from the set's contents at the time of this
         // call. Later changes to userIds are not reflected in the query that call() runs.
-        return database.e.b(new String[]{"users"}, false, new Callable<List<FullUser>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new Callable<List<FullUser>>() {
             @Override
             public List<FullUser> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -2013,7 +2013,7 @@ public final class UserDaoImpl implements UserDao {
             _statement.bindString(1, id);
         }
         // b() comes before the query, as in every other method here.
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfUserID = b_2.b(_cursor, "user_id");
@@ -2403,7 +2403,7 @@ public final class UserDaoImpl implements UserDao {
             _argIndex++;
         }
         // b() comes before the query runs, as elsewhere in this class.
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfUserID = b_2.b(_cursor, "user_id");
@@ -2770,7 +2770,7 @@ public final class UserDaoImpl implements UserDao {
         } else {
             _statement.bindString(1, ownerId);
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         final List<String> ids = new ArrayList<>();
         try {
@@ -2793,7 +2793,7 @@ public final class UserDaoImpl implements UserDao {
         // No placeholders. The trailing semicolon is part of the text and binds nothing.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // b() comes before the query runs, as elsewhere in this class.
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfUserID = b_2.b(_cursor, "user_id");

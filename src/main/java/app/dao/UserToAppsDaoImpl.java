@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import com.lanlenex.oscar.model.UserToApps;
 
@@ -12,7 +13,6 @@ import java.util.concurrent.Callable;
 
 import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
-import app.callbacks2.v_2;
 import o1.b_2;
 import q1.f_2;
 
@@ -20,13 +20,13 @@ import q1.f_2;
  * Stores the user_apps string for each user_id in the user_to_apps table.
  */
 public final class UserToAppsDaoImpl implements UserToAppsDao {
-  public final v_2 __db;
+  public final RoomDatabase __db;
 
   public final n_2<UserToApps> __insertionAdapterOfUserToApps;
 
   public final b0_2 __preparedStmtOfDeleteAll;
 
-  public UserToAppsDaoImpl(v_2 __db) {
+  public UserToAppsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfUserToApps = new n_2(__db) {
       // OR REPLACE drops any row that breaks a unique or primary-key constraint and writes this
@@ -62,28 +62,28 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
 
   @Override
   public void insert(final UserToApps userToApps) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfUserToApps.f(userToApps);
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.a();
-    __db.i();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.z();
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.c(_stmt);
     }
   }
@@ -98,7 +98,7 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfUserID = b_2.b(_cursor, "user_id");
@@ -140,7 +140,7 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    return __db.e.b(new String[]{"user_to_apps"}, false, new Callable<UserToApps>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user_to_apps"}, false, new Callable<UserToApps>() {
       @Override
       public UserToApps call() throws Exception {
         // The cursor is opened and closed on every run, while the statement stays bound for the

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.callbacks2.v_2;
+import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -44,7 +44,7 @@ import app.launcher.AppPreferences;
  * Room runs them in a chain, so every step from the oldest supported version to the current one
  * needs its own migration, even if that migration does nothing.
  */
-public abstract class AppDatabase extends v_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     /**
      * Room generates the bodies of these abstract DAO getters. Each one gives access to one group

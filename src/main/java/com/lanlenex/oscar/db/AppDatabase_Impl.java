@@ -44,20 +44,20 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import app.callbacks2.r_2;
 
 
 /**
  * Concrete database for 19 tables. It creates and checks their schema, clears them all in one
  * pass, and hands out one lazily created DAO per interface. The schema appears in four places that
- * must agree: the CREATE statements, the expected descriptions in the check, the table list in e()
- * and the DELETE list in c().
+ * must agree: the CREATE statements, the expected descriptions in the check, the table list in
+ * createInvalidationTracker() and the DELETE list in clearAllTables().
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
@@ -687,19 +687,19 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public r_2 e() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new r_2(this, _shadowTablesMap, _viewTables, TABLES);
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, TABLES);
   }
 
   @Override
   public void clearAllTables() {
-    a();
+    assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      a();
-      i();
+      assertNotMainThread();
+      beginTransaction();
       _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
       // A new table must be added to this list, or its rows survive the clear.
       _db.execSQL("DELETE FROM `user_activity`");
@@ -721,9 +721,9 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `taxi_stations`");
       _db.execSQL("DELETE FROM `medications`");
       _db.execSQL("DELETE FROM `chat_image_disc_path`");
-      m();
+      setTransactionSuccessful();
     } finally {
-      j();
+      endTransaction();
       // A full WAL checkpoint copies logged pages back into the main database file. The returned
       // result is closed at once because only that side effect is wanted.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
