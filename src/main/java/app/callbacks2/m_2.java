@@ -6,7 +6,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import q1.f_2;
 
-/** Room's EntityDeletionOrUpdateAdapter: b() gives the SQL, d() binds an entity, e() runs it. */
+/**
+ * Room's EntityDeletionOrUpdateAdapter: b() gives the SQL (createQuery), d() binds an entity (bind)
+ * into the renamed statement type q1.f_2.
+ */
 public abstract class m_2<T> extends EntityDeletionOrUpdateAdapter<T> {
     public m_2(RoomDatabase database) {
         super(database);
@@ -21,6 +24,4 @@ public abstract class m_2<T> extends EntityDeletionOrUpdateAdapter<T> {
 
     @Override
     protected void bind(SupportSQLiteStatement statement, T entity) { d(f_2.of(statement), entity); }
-
-    public int e(T entity) { return handle(entity); }
 }

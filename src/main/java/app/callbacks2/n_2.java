@@ -6,7 +6,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import q1.f_2;
 
-/** Room's EntityInsertionAdapter: b() gives the SQL, d() binds an entity, f/e/g insert. */
+/**
+ * Room's EntityInsertionAdapter: b() gives the SQL (createQuery), d() binds an entity (bind) into
+ * the renamed statement type q1.f_2, a() and c() acquire and release that statement.
+ */
 public abstract class n_2<T> extends EntityInsertionAdapter<T> {
     public n_2(RoomDatabase database) {
         super(database);
@@ -25,10 +28,4 @@ public abstract class n_2<T> extends EntityInsertionAdapter<T> {
     public f_2 a() { return f_2.of(acquire()); }
 
     public void c(f_2 statement) { release(f_2.unwrap(statement)); }
-
-    public void f(T entity) { insert(entity); }
-
-    public void e(Iterable<? extends T> entities) { insert(entities); }
-
-    public long g(T entity) { return insertAndReturnId(entity); }
 }

@@ -1499,7 +1499,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            chatItemInsertionAdapter.f(chatItem);
+            chatItemInsertionAdapter.insert(chatItem);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -1538,7 +1538,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            chatItemInsertionAdapter.e(chatItems);
+            chatItemInsertionAdapter.insert(chatItems);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -1556,7 +1556,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            chatItemStatusInsertionAdapter.e(statuses);
+            chatItemStatusInsertionAdapter.insert(statuses);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -1630,7 +1630,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            chatImageDiscPathInsertionAdapter.f(dbItem);
+            chatImageDiscPathInsertionAdapter.insert(dbItem);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -1649,7 +1649,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            chatItemStatusInsertionAdapter.e(statuses);
+            chatItemStatusInsertionAdapter.insert(statuses);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

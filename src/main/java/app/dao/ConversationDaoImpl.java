@@ -136,7 +136,7 @@ public final class ConversationDaoImpl implements ConversationDao2 {
       database.assertNotMainThread();
       database.beginTransaction();
       try {
-         insertAdapter.f(localConversation);
+         insertAdapter.insert(localConversation);
          database.setTransactionSuccessful();
       } finally {
          database.endTransaction();

@@ -101,7 +101,7 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfFavoritePhoneContact.f(favoritePhoneContact);
+      __insertionAdapterOfFavoritePhoneContact.insert(favoritePhoneContact);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -188,7 +188,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.chatInsertionAdapter.f(chat);
+            this.chatInsertionAdapter.insert(chat);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -205,7 +205,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.participantInsertionAdapter.e(participants);
+            this.participantInsertionAdapter.insert(participants);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -129,7 +129,7 @@ public final class MedicationDaoImpl implements MedicationDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.insertAdapter.e(medications);
+            this.insertAdapter.insert(medications);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -143,7 +143,7 @@ public final class MedicationDaoImpl implements MedicationDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.insertAdapter.f(medication);
+            this.insertAdapter.insert(medication);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

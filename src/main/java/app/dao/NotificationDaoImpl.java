@@ -225,7 +225,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      insertionAdapter.f(value);
+      insertionAdapter.insert(value);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -1971,7 +1971,7 @@ public final class ReminderDao2 extends ReminderDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      final long _result = __insertAdapterOfReminder.g(reminder);
+      final long _result = __insertAdapterOfReminder.insertAndReturnId(reminder);
       // Reached only if the insert did not throw.
       __db.setTransactionSuccessful();
       return _result;
@@ -1987,7 +1987,7 @@ public final class ReminderDao2 extends ReminderDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __insertAdapterOfReminder.e(reminders);
+      __insertAdapterOfReminder.insert(reminders);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

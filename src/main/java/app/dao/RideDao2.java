@@ -398,7 +398,7 @@ public final class RideDao2 implements RideDao {
         // when the write throws.
         this.database.beginTransaction();
         try {
-            rideInsertAdapter.f(rides);
+            rideInsertAdapter.insert(rides);
             // m() runs only if the write returned normally. A throw skips it and goes straight to
             // the finally.
             this.database.setTransactionSuccessful();
@@ -415,7 +415,7 @@ public final class RideDao2 implements RideDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            rideInsertAdapter.e(rides);
+            rideInsertAdapter.insert(rides);
             // Reached only when the call for the whole list returned without throwing.
             this.database.setTransactionSuccessful();
         } finally {

@@ -107,7 +107,7 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfTaxiStation.f(taxi);
+      __insertionAdapterOfTaxiStation.insert(taxi);
       // m() sits after the write inside the try, so it is skipped when the write throws; j() in
       // finally runs either way.
       __db.setTransactionSuccessful();
@@ -122,7 +122,7 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfTaxiStation.e(taxis);
+      __insertionAdapterOfTaxiStation.insert(taxis);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -627,7 +627,7 @@ public final class UserDaoImpl implements UserDao {
         try {
             // This is the only work between i() and m(), so the transaction covers this single
             // insert or replace.
-            insertAdapter.f(user);
+            insertAdapter.insert(user);
             database.setTransactionSuccessful();
         } finally {
             // j() runs whether or not m() was reached.
@@ -648,7 +648,7 @@ public final class UserDaoImpl implements UserDao {
         try {
             // This is the only work between i() and m(). If it throws, m() is skipped and j()
             // still runs in the finally.
-            updateAdapter.e(user);
+            updateAdapter.handle(user);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

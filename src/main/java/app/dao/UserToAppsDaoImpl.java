@@ -66,7 +66,7 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfUserToApps.f(userToApps);
+      __insertionAdapterOfUserToApps.insert(userToApps);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
