@@ -4,7 +4,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.sqlite.SqliteStatement;
 
-/** androidx.sqlite's SupportSQLiteStatement under its renamed members: z() updates/deletes, t0() inserts. */
+/**
+ * androidx.sqlite's SupportSQLiteStatement with its bind members under the names of q1.d_2
+ * (SupportSQLiteProgram): l1 is bindNull, C0 bindString, J0 bindLong, E bindDouble.
+ */
 public interface f_2 extends SqliteStatement, d_2 {
     default void l1(int index) { bindNull(index); }
 
@@ -13,10 +16,6 @@ public interface f_2 extends SqliteStatement, d_2 {
     default void J0(int index, long value) { bindLong(index, value); }
 
     default void E(int index, double value) { bindDouble(index, value); }
-
-    default int z() { return executeUpdateDelete(); }
-
-    default long t0() { return executeInsert(); }
 
     @Override
     void close();

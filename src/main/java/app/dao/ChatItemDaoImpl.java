@@ -249,7 +249,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } catch (Throwable e) {
             // On failure, _stmt goes to c(...) before the exception is rethrown. The success path
@@ -278,7 +278,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } catch (Throwable e) {
             database.endTransaction();
@@ -1609,7 +1609,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -160,7 +160,7 @@ public final class ConversationDaoImpl implements ConversationDao2 {
       database.beginTransaction();
 
       try {
-         acquire.z();
+         acquire.executeUpdateDelete();
          database.setTransactionSuccessful();
       } finally {
          database.endTransaction();
@@ -183,7 +183,7 @@ public final class ConversationDaoImpl implements ConversationDao2 {
       database.beginTransaction();
 
       try {
-         acquire.z();
+         acquire.executeUpdateDelete();
          database.setTransactionSuccessful();
       } finally {
          database.endTransaction();

@@ -117,7 +117,7 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -134,7 +134,7 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -227,7 +227,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
             this.database.endTransaction();
@@ -256,7 +256,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -275,7 +275,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
             this.database.endTransaction();

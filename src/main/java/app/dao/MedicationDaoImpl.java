@@ -167,7 +167,7 @@ public final class MedicationDaoImpl implements MedicationDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            acquire.z();
+            acquire.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -184,7 +184,7 @@ public final class MedicationDaoImpl implements MedicationDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            acquire.z();
+            acquire.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

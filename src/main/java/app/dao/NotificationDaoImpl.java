@@ -244,7 +244,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -263,7 +263,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1406,7 +1406,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1434,7 +1434,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1454,7 +1454,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -166,7 +166,7 @@ public final class ReminderDao2 extends ReminderDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       // Reached only if the delete did not throw. The finally block runs on both paths.
       __db.setTransactionSuccessful();
     } finally {
@@ -205,7 +205,7 @@ public final class ReminderDao2 extends ReminderDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       // Reached only if the delete did not throw.
       __db.setTransactionSuccessful();
     } finally {

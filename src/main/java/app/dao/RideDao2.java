@@ -440,7 +440,7 @@ public final class RideDao2 implements RideDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             // m() is skipped when the DELETE throws, and j() still runs in the finally.
             this.database.setTransactionSuccessful();
         } finally {
@@ -460,7 +460,7 @@ public final class RideDao2 implements RideDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -144,7 +144,7 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -159,7 +159,7 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -89,7 +89,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
       try {
         for (UserActivity _activity : activities) {
           _adapter.d(_stmt, _activity);
-          _stmt.t0();
+          _stmt.executeInsert();
         }
       } finally {
         _adapter.c(_stmt);
@@ -373,7 +373,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

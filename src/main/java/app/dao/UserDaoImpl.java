@@ -676,7 +676,7 @@ public final class UserDaoImpl implements UserDao {
         try {
             // z() and m() are the only steps inside the try. A failure in z() skips m() and goes
             // straight to the finally.
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             // j() runs before the statement is handed back through c(). Both run whether z()
@@ -698,7 +698,7 @@ public final class UserDaoImpl implements UserDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

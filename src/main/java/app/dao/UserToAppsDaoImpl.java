@@ -80,7 +80,7 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
