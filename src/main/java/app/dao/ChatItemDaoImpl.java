@@ -16,7 +16,6 @@ import com.lanlenex.oscar.model.remote.DeliveredInfo;
 import com.lanlenex.oscar.model.remote.GroupMessageAttachment;
 import com.lanlenex.oscar.model.remote.SeenInfo;
 import androidx.paging.DataSource;
-import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
 import o1.b_2;
 import q1.f_2;
@@ -25,6 +24,8 @@ import androidx.room.util.StringUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -202,26 +203,26 @@ public final  class ChatItemDaoImpl extends ConversationDao {
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteByID = new b0_2(database) {
+        this.__preparedStmtOfDeleteByID = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 final String _query = "DELETE FROM chat_items WHERE id = ?";
                 return _query;
             }
         };
         // The statement text is fixed, so nothing is bound before it runs.
-        this.__preparedStmtOfDeleteAll = new b0_2(database) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 final String _query = "DELETE FROM chat_items";
                 return _query;
             }
         };
         // Five placeholders: four SET values and then the old id in the WHERE clause.
         // updateImageStatus binds them in that order.
-        this.__preparedStmtOfUpdateID = new b0_2(database) {
+        this.__preparedStmtOfUpdateID = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 final String _query = "UPDATE chat_items SET id = ?,    isSent = ?,     created_at = ?,     url = ? WHERE id = ? ";
                 return _query;
             }
@@ -232,11 +233,11 @@ public final  class ChatItemDaoImpl extends ConversationDao {
      * These three statements are final but assigned in the constructor above. Each instance is
      * reused by every call of its method.
      */
-    public final b0_2 __preparedStmtOfDeleteByID;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByID;
 
-    public final b0_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public final b0_2 __preparedStmtOfUpdateID;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateID;
 
     /**
      * Deletes every chat_items row. chat_item_statuses and chat_image_disc_path rows are not
@@ -245,7 +246,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
     @Override
     public void deleteAll() {
         database.assertNotSuspendingTransaction();
-        final f_2 _stmt = __preparedStmtOfDeleteAll.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -255,12 +256,12 @@ public final  class ChatItemDaoImpl extends ConversationDao {
             // On failure, _stmt goes to c(...) before the exception is rethrown. The success path
             // below clears flag a instead, and only when _stmt is the cached c.
             database.endTransaction();
-            __preparedStmtOfDeleteAll.c(_stmt);
+            __preparedStmtOfDeleteAll.release(_stmt);
             throw e;
         }
         database.endTransaction();
         // Release the shared statement
-        __preparedStmtOfDeleteAll.c(_stmt);
+        __preparedStmtOfDeleteAll.release(_stmt);
     }
 
     /**
@@ -269,11 +270,11 @@ public final  class ChatItemDaoImpl extends ConversationDao {
     @Override
     public void deleteById(final String id) {
         database.assertNotSuspendingTransaction();
-        final f_2 _stmt = __preparedStmtOfDeleteByID.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByID.acquire();
         if (id == null) {
-            _stmt.l1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.C0(1, id);
+            _stmt.bindString(1, id);
         }
         database.assertNotMainThread();
         database.beginTransaction();
@@ -282,12 +283,12 @@ public final  class ChatItemDaoImpl extends ConversationDao {
             database.setTransactionSuccessful();
         } catch (Throwable e) {
             database.endTransaction();
-            __preparedStmtOfDeleteByID.c(_stmt);
+            __preparedStmtOfDeleteByID.release(_stmt);
             throw e;
         }
         database.endTransaction();
         // Release the shared statement
-        __preparedStmtOfDeleteByID.c(_stmt);
+        __preparedStmtOfDeleteByID.release(_stmt);
     }
 
     /**
@@ -1574,37 +1575,37 @@ public final  class ChatItemDaoImpl extends ConversationDao {
     public void updateImageStatus(final String messageID, final String newID, final String createdAt,
                                   final String url, final boolean isSent) {
         database.assertNotSuspendingTransaction();
-        final f_2 _stmt = __preparedStmtOfUpdateID.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateID.acquire();
         if (newID == null) {
-            _stmt.l1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.C0(1, newID);
+            _stmt.bindString(1, newID);
         }
         // Placeholders follow the SET list and then the WHERE clause: 1 newID, 2 isSent as 1 or 0,
         // 3 createdAt, 4 url, 5 messageID. createdAt is written as the caller's raw string, not
         // through ChatItemConverters.fromDate. Every reader parses this column with
         // ChatItemConverters.toDate, so callers must pass text in the format that parses.
         int _argIndex = 2;
-        _stmt.J0(_argIndex, isSent ? 1 : 0);
+        _stmt.bindLong(_argIndex, isSent ? 1 : 0);
         _argIndex = 3;
         if (createdAt == null) {
-            _stmt.l1(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.C0(_argIndex, createdAt);
+            _stmt.bindString(_argIndex, createdAt);
         }
         _argIndex = 4;
         if (url == null) {
-            _stmt.l1(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.C0(_argIndex, url);
+            _stmt.bindString(_argIndex, url);
         }
         // messageID is matched in the WHERE clause. A null messageID matches no row, so nothing is
         // updated.
         _argIndex = 5;
         if (messageID == null) {
-            _stmt.l1(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.C0(_argIndex, messageID);
+            _stmt.bindString(_argIndex, messageID);
         }
         database.assertNotMainThread();
         database.beginTransaction();
@@ -1614,7 +1615,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         } finally {
             database.endTransaction();
             // Release the shared statement
-            __preparedStmtOfUpdateID.c(_stmt);
+            __preparedStmtOfUpdateID.release(_stmt);
         }
     }
 

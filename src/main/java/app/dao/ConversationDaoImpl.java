@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanlenex.oscar.db.model.LocalConversation;
 
@@ -23,9 +25,9 @@ public final class ConversationDaoImpl implements ConversationDao2 {
 
    public final app.callbacks2.n_2<LocalConversation> insertAdapter;
 
-   public final app.callbacks2.b0_2 deleteOneStatement;
+   public final SharedSQLiteStatement deleteOneStatement;
 
-   public final app.callbacks2.b0_2 deleteAllStatement;
+   public final SharedSQLiteStatement deleteAllStatement;
 
    public ConversationDaoImpl(RoomDatabase obj) {
       super();
@@ -112,15 +114,15 @@ public final class ConversationDaoImpl implements ConversationDao2 {
       new AtomicBoolean(false);
       new AtomicBoolean(false);
 
-      deleteOneStatement = new app.callbacks2.b0_2(obj) {
+      deleteOneStatement = new SharedSQLiteStatement(obj) {
          @Override
-         public String b() {
+         protected String createQuery() {
             return "DELETE FROM local_conversation WHERE id = ?";
          }
       };
-      deleteAllStatement = new app.callbacks2.b0_2(obj) {
+      deleteAllStatement = new SharedSQLiteStatement(obj) {
          @Override
-         public String b() {
+         protected String createQuery() {
             return "DELETE FROM local_conversation";
          }
       };
@@ -148,11 +150,11 @@ public final class ConversationDaoImpl implements ConversationDao2 {
       database.assertNotSuspendingTransaction();
       // The id is bound before the transaction opens. A null id makes the WHERE clause id = NULL,
       // which matches no row, so nothing is deleted.
-      q1.f_2 acquire = deleteOneStatement.a();
+      SupportSQLiteStatement acquire = deleteOneStatement.acquire();
       if (conversationId == null) {
-         acquire.l1(1);
+         acquire.bindNull(1);
       } else {
-         acquire.C0(1, conversationId);
+         acquire.bindString(1, conversationId);
       }
 
       // open a transaction
@@ -166,7 +168,7 @@ public final class ConversationDaoImpl implements ConversationDao2 {
          database.endTransaction();
          // Paired with the a() call that produced acquire. It sits in finally so it runs even when
          // execution throws.
-         deleteOneStatement.c(acquire);
+         deleteOneStatement.release(acquire);
       }
 
    }
@@ -177,7 +179,7 @@ public final class ConversationDaoImpl implements ConversationDao2 {
    @Override
    public void deleteAll() {
       database.assertNotSuspendingTransaction();
-      q1.f_2 acquire = deleteAllStatement.a();
+      SupportSQLiteStatement acquire = deleteAllStatement.acquire();
       // open a transaction
       database.assertNotMainThread();
       database.beginTransaction();
@@ -187,7 +189,7 @@ public final class ConversationDaoImpl implements ConversationDao2 {
          database.setTransactionSuccessful();
       } finally {
          database.endTransaction();
-         deleteAllStatement.c(acquire);
+         deleteAllStatement.release(acquire);
       }
 
    }

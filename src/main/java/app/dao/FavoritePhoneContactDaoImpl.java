@@ -8,13 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
 import o1.b_2;
 import q1.f_2;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Every read here filters by owner_id, but deleteAll and deleteById remove rows regardless of
@@ -25,9 +26,9 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
 
   public final n_2<FavoritePhoneContact> __insertionAdapterOfFavoritePhoneContact;
 
-  public final b0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final b0_2 __preparedStmtOfDeleteByRecordId;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByRecordId;
 
   public FavoritePhoneContactDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -76,16 +77,16 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
       }
     };
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteAll = new b0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "DELETE FROM favorite_phone_contacts ";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByRecordId = new b0_2(__db) {
+    this.__preparedStmtOfDeleteByRecordId = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "DELETE FROM favorite_phone_contacts WHERE record_id = ?";
         return _query;
       }
@@ -113,7 +114,7 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
     __db.assertNotSuspendingTransaction();
     // The statement is taken before the try and handed back in finally, so it is returned even
     // when the delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
@@ -121,16 +122,16 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.c(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void deleteById(final long recordID) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteByRecordId.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRecordId.acquire();
     int _argIndex = 1;
-    _stmt.J0(_argIndex, recordID);
+    _stmt.bindLong(_argIndex, recordID);
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
@@ -138,7 +139,7 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteByRecordId.c(_stmt);
+      __preparedStmtOfDeleteByRecordId.release(_stmt);
     }
   }
 

@@ -6,13 +6,14 @@ import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converters.ChatItemConverters;
 
 import com.lanlenex.oscar.db.model.GroupChat;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
 
-import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
 import o1.b_2;
 import q1.f_2;
@@ -34,11 +35,11 @@ public final class GroupChatDao2 implements GroupChatDao {
 
     public final n_2<GroupParticipant> participantInsertionAdapter;
 
-    public final b0_2 chatDeletionAdapter;
+    public final SharedSQLiteStatement chatDeletionAdapter;
 
-    public final b0_2 deleteAllAdapter;
+    public final SharedSQLiteStatement deleteAllAdapter;
 
-    public final b0_2 updateFullyLoadedAdapter;
+    public final SharedSQLiteStatement updateFullyLoadedAdapter;
 
     public GroupChatDao2(final RoomDatabase __db) {
         this.database = __db;
@@ -149,27 +150,27 @@ public final class GroupChatDao2 implements GroupChatDao {
                 }
             }
         };
-        this.chatDeletionAdapter = new b0_2(__db) {
+        this.chatDeletionAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 // A null id binds NULL, and "id = NULL" never matches in SQL, so a null id deletes
                 // nothing.
                 final String _query = "DELETE FROM group_chat WHERE id = ?";
                 return _query;
             }
         };
-        this.deleteAllAdapter = new b0_2(__db) {
+        this.deleteAllAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 // Deletes every chat row. The group_participants table is not touched by this
                 // statement.
                 final String _query = "DELETE FROM group_chat";
                 return _query;
             }
         };
-        this.updateFullyLoadedAdapter = new b0_2(__db) {
+        this.updateFullyLoadedAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 // Binds is_fully_loaded first and id second, matching the placeholder order. This
                 // statement can only write 0 or 1, never NULL.
                 final String _query = "UPDATE group_chat SET is_fully_loaded = ? WHERE id = ?";
@@ -218,11 +219,11 @@ public final class GroupChatDao2 implements GroupChatDao {
     @Override
     public void deleteById(final String id) {
         this.database.assertNotSuspendingTransaction();
-        final f_2 _stmt = this.chatDeletionAdapter.a();
+        final SupportSQLiteStatement _stmt = this.chatDeletionAdapter.acquire();
         if (id == null) {
-            _stmt.l1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.C0(1, id);
+            _stmt.bindString(1, id);
         }
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -231,12 +232,12 @@ public final class GroupChatDao2 implements GroupChatDao {
             this.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
             this.database.endTransaction();
-            this.chatDeletionAdapter.c(_stmt);
+            this.chatDeletionAdapter.release(_stmt);
             throw throwable;
         }
         this.database.endTransaction();
         // Frees the shared statement for reuse
-        this.chatDeletionAdapter.c(_stmt);
+        this.chatDeletionAdapter.release(_stmt);
     }
 
     /**
@@ -245,13 +246,13 @@ public final class GroupChatDao2 implements GroupChatDao {
     @Override
     public void updateNotify(final String id, final boolean isFullyLoaded) {
         this.database.assertNotSuspendingTransaction();
-        final f_2 _stmt = this.updateFullyLoadedAdapter.a();
+        final SupportSQLiteStatement _stmt = this.updateFullyLoadedAdapter.acquire();
         final int _tmp = isFullyLoaded ? 1 : 0;
-        _stmt.J0(1, _tmp);
+        _stmt.bindLong(1, _tmp);
         if (id == null) {
-            _stmt.l1(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.C0(2, id);
+            _stmt.bindString(2, id);
         }
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -261,7 +262,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         } finally {
             this.database.endTransaction();
             // Frees the shared statement for reuse
-            this.updateFullyLoadedAdapter.c(_stmt);
+            this.updateFullyLoadedAdapter.release(_stmt);
         }
     }
 
@@ -271,7 +272,7 @@ public final class GroupChatDao2 implements GroupChatDao {
     @Override
     public void deleteAll() {
         this.database.assertNotSuspendingTransaction();
-        final f_2 _stmt = this.deleteAllAdapter.a();
+        final SupportSQLiteStatement _stmt = this.deleteAllAdapter.acquire();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
@@ -279,12 +280,12 @@ public final class GroupChatDao2 implements GroupChatDao {
             this.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
             this.database.endTransaction();
-            this.deleteAllAdapter.c(_stmt);
+            this.deleteAllAdapter.release(_stmt);
             throw throwable;
         }
         this.database.endTransaction();
         // Frees the shared statement for reuse
-        this.deleteAllAdapter.c(_stmt);
+        this.deleteAllAdapter.release(_stmt);
     }
 
     /**

@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanlenex.oscar.model.Medication;
 
@@ -25,9 +27,9 @@ public final class MedicationDaoImpl implements MedicationDao {
 
     public final app.callbacks2.n_2<Medication> insertAdapter;
 
-    public final app.callbacks2.b0_2 deleteOneStatement;
+    public final SharedSQLiteStatement deleteOneStatement;
 
-    public final app.callbacks2.b0_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     public MedicationDaoImpl(RoomDatabase database) {
         super();
@@ -104,15 +106,15 @@ public final class MedicationDaoImpl implements MedicationDao {
             }
         };
         new AtomicBoolean(false);
-        this.deleteOneStatement = new app.callbacks2.b0_2(database) {
+        this.deleteOneStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 return "DELETE FROM medications WHERE id = ?";
             }
         };
-        this.deleteAllStatement = new app.callbacks2.b0_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 return "DELETE FROM medications";
             }
         };
@@ -157,11 +159,11 @@ public final class MedicationDaoImpl implements MedicationDao {
     @Override
     public void deleteById(String str) {
         this.database.assertNotSuspendingTransaction();
-        q1.f_2 acquire = this.deleteOneStatement.a();
+        SupportSQLiteStatement acquire = this.deleteOneStatement.acquire();
         if (str == null) {
-            acquire.l1(1);
+            acquire.bindNull(1);
         } else {
-            acquire.C0(1, str);
+            acquire.bindString(1, str);
         }
         // open a transaction
         this.database.assertNotMainThread();
@@ -172,14 +174,14 @@ public final class MedicationDaoImpl implements MedicationDao {
         } finally {
             this.database.endTransaction();
             // Paired with the a() call that produced acquire. It runs even when execution throws.
-            this.deleteOneStatement.c(acquire);
+            this.deleteOneStatement.release(acquire);
         }
     }
 
     @Override
     public void deleteAll() {
         this.database.assertNotSuspendingTransaction();
-        q1.f_2 acquire = this.deleteAllStatement.a();
+        SupportSQLiteStatement acquire = this.deleteAllStatement.acquire();
         // open a transaction
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -188,7 +190,7 @@ public final class MedicationDaoImpl implements MedicationDao {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.deleteAllStatement.c(acquire);
+            this.deleteAllStatement.release(acquire);
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import com.lanlenex.oscar.db.model.NotificationModel;
 
@@ -29,15 +30,15 @@ public final class NotificationDaoImpl implements NotificationDao {
 
   public final app.callbacks2.n_2<NotificationModel> insertionAdapter;
 
-  public final app.callbacks2.b0_2 deleteByIdStatement;
+  public final SharedSQLiteStatement deleteByIdStatement;
 
-  public final app.callbacks2.b0_2 deleteByRequestIdStatement;
+  public final SharedSQLiteStatement deleteByRequestIdStatement;
 
-  public final app.callbacks2.b0_2 deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public final app.callbacks2.b0_2 deleteByTypeAndGroupIdStatement;
+  public final SharedSQLiteStatement deleteByTypeAndGroupIdStatement;
 
-  public final app.callbacks2.b0_2 markSeenStatement;
+  public final SharedSQLiteStatement markSeenStatement;
 
   /**
    * Builds the insert adapter and the four fixed DELETE holders once. Each method then reuses its
@@ -175,37 +176,37 @@ public final class NotificationDaoImpl implements NotificationDao {
         }
       }
     };
-    this.deleteByIdStatement = new app.callbacks2.b0_2(__db) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "DELETE FROM notifications WHERE _id = ?";
         return _query;
       }
     };
     new AtomicBoolean(false);
-    this.deleteByRequestIdStatement = new app.callbacks2.b0_2(__db) {
+    this.deleteByRequestIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "DELETE FROM notifications WHERE requestId = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new app.callbacks2.b0_2(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "DELETE FROM notifications";
         return _query;
       }
     };
-    this.markSeenStatement = new app.callbacks2.b0_2(__db) {
+    this.markSeenStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         return "UPDATE notifications SET seen = 1 WHERE _id = ?";
       }
     };
-    this.deleteByTypeAndGroupIdStatement = new app.callbacks2.b0_2(__db) {
+    this.deleteByTypeAndGroupIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         // type is the first parameter and fromGroupId the second; updateStatus binds them in that
         // order.
         final String _query = "DELETE FROM notifications WHERE type = ?    AND fromGroupId = ?";
@@ -235,11 +236,11 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public void delete(final String id) {
     __db.assertNotSuspendingTransaction();
-    final q1.f_2 _stmt = deleteByIdStatement.a();
+    final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
     if (id == null) {
-      _stmt.l1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.C0(1, id);
+      _stmt.bindString(1, id);
     }
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -248,7 +249,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      deleteByIdStatement.c(_stmt);
+      deleteByIdStatement.release(_stmt);
     }
   }
 
@@ -259,7 +260,7 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final q1.f_2 _stmt = deleteAllStatement.a();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
@@ -267,7 +268,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      deleteAllStatement.c(_stmt);
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -1397,11 +1398,11 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public void deleteById(final String requestId) {
     __db.assertNotSuspendingTransaction();
-    final q1.f_2 _stmt = deleteByRequestIdStatement.a();
+    final SupportSQLiteStatement _stmt = deleteByRequestIdStatement.acquire();
     if (requestId == null) {
-      _stmt.l1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.C0(1, requestId);
+      _stmt.bindString(1, requestId);
     }
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -1410,7 +1411,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      deleteByRequestIdStatement.c(_stmt);
+      deleteByRequestIdStatement.release(_stmt);
     }
   }
 
@@ -1422,14 +1423,14 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public void updateStatus(final String type, final String groupId) {
     __db.assertNotSuspendingTransaction();
-    final q1.f_2 _stmt = deleteByTypeAndGroupIdStatement.a();
+    final SupportSQLiteStatement _stmt = deleteByTypeAndGroupIdStatement.acquire();
     int _argIndex = 1;
-    _stmt.C0(_argIndex, type);
+    _stmt.bindString(_argIndex, type);
     _argIndex = 2;
     if (groupId == null) {
-      _stmt.l1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.C0(_argIndex, groupId);
+      _stmt.bindString(_argIndex, groupId);
     }
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -1438,18 +1439,18 @@ public final class NotificationDaoImpl implements NotificationDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      deleteByTypeAndGroupIdStatement.c(_stmt);
+      deleteByTypeAndGroupIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void markSeen(final String id) {
     __db.assertNotSuspendingTransaction();
-    final q1.f_2 _stmt = markSeenStatement.a();
+    final SupportSQLiteStatement _stmt = markSeenStatement.acquire();
     if (id == null) {
-      _stmt.l1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.C0(1, id);
+      _stmt.bindString(1, id);
     }
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -1458,7 +1459,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      markSeenStatement.c(_stmt);
+      markSeenStatement.release(_stmt);
     }
   }
 

@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanlenex.oscar.model.Medication;
 import com.lanlenex.oscar.model.MedicationReminder;
@@ -18,7 +20,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
 import o1.b_2;
 import q1.f_2;
@@ -42,12 +43,12 @@ public final class ReminderDao2 extends ReminderDao {
    */
   public final n_2<Reminder> __insertAdapterOfReminder;
 
-  public final b0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * The query held here matches on id alone; no time column takes part.
    */
-  public final b0_2 __preparedStmtOfDeleteByIdAndTime;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByIdAndTime;
 
   /**
    * Builds the three statement holders once. Each holder supplies its SQL through an override, so
@@ -141,16 +142,16 @@ public final class ReminderDao2 extends ReminderDao {
       }
     };
     // Clears the whole table. The query has no WHERE clause and takes no arguments.
-    this.__preparedStmtOfDeleteAll = new b0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "DELETE FROM reminders";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByIdAndTime = new b0_2(__db) {
+    this.__preparedStmtOfDeleteByIdAndTime = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "DELETE FROM reminders WHERE id = ?";
         return _query;
       }
@@ -161,7 +162,7 @@ public final class ReminderDao2 extends ReminderDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     // begin transaction
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -171,7 +172,7 @@ public final class ReminderDao2 extends ReminderDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.c(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -194,12 +195,12 @@ public final class ReminderDao2 extends ReminderDao {
   @Override
   public void deleteByOwner(final String id) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteByIdAndTime.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIdAndTime.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.l1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.C0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     // begin transaction
     __db.assertNotMainThread();
@@ -211,7 +212,7 @@ public final class ReminderDao2 extends ReminderDao {
     } finally {
       __db.endTransaction();
       // Handed back on every path, including when the delete throws.
-      __preparedStmtOfDeleteByIdAndTime.c(_stmt);
+      __preparedStmtOfDeleteByIdAndTime.release(_stmt);
     }
   }
 

@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converters.ChatItemConverters;
 import com.lanlenex.oscar.model.Passenger;
@@ -13,7 +15,6 @@ import com.lanlenex.oscar.model.Ride;
 import com.lanlenex.oscar.model.TaxiStation;
 import com.lanlenex.oscar.model.remote.Address;
 import com.lanlenex.oscar.model.remote.DriverLocation;
-import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
 import o1.b_2;
 import q1.f_2;
@@ -36,10 +37,10 @@ public final class RideDao2 implements RideDao {
     public final n_2<Ride> rideInsertAdapter;
 
     // Holds a one-placeholder DELETE keyed on id.
-    public final b0_2 deleteByIdAdapter;
+    public final SharedSQLiteStatement deleteByIdAdapter;
 
     // Holds an unconditional DELETE over the whole rides table.
-    public final b0_2 deleteAllAdapter;
+    public final SharedSQLiteStatement deleteAllAdapter;
 
     // Builds the three write statements once per DAO. Their SQL text is fixed here, and the
     // methods below only bind values.
@@ -374,15 +375,15 @@ public final class RideDao2 implements RideDao {
                 return "INSERT OR REPLACE INTO `rides` (`id`,`driverID`,`createdBy`,`createdAt`,`currency`,`driverRating`,`estimatedPrice`,`totalPrice`,`finishedAt`,`plannedStartAt`,`startedAt`,`cancelledAt`,`cancelledBy`,`durationMins`,`passenger_id`,`passenger_seniorCardId`,`passenger_first`,`passenger_last`,`passenger_avatarUrl`,`passenger_email`,`passenger_remainingTaxiRides`,`passenger_city`,`passenger_zip`,`passenger_country`,`passenger_number`,`passenger_street`,`from_id`,`from_name`,`from_city`,`from_zip`,`from_country`,`from_number`,`from_street`,`to_id`,`to_name`,`to_city`,`to_zip`,`to_country`,`to_number`,`to_street`,`start_lat`,`start_lon`,`start_time`,`end_lat`,`end_lon`,`end_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.deleteByIdAdapter = new b0_2(database) {
+        this.deleteByIdAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 return "DELETE FROM rides WHERE id = ?";
             }
         };
-        this.deleteAllAdapter = new b0_2(database) {
+        this.deleteAllAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 return "DELETE FROM rides";
             }
         };
@@ -430,12 +431,12 @@ public final class RideDao2 implements RideDao {
         this.database.assertNotSuspendingTransaction();
         // The statement taken from the adapter here is handed back through c() in the finally
         // block.
-        final f_2 _stmt = deleteByIdAdapter.a();
+        final SupportSQLiteStatement _stmt = deleteByIdAdapter.acquire();
         // If the bound parameter is SQL NULL, "id = ?" is never true, so nothing is deleted.
         if (uuid == null) {
-            _stmt.l1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.C0(1, uuid);
+            _stmt.bindString(1, uuid);
         }
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -447,7 +448,7 @@ public final class RideDao2 implements RideDao {
             this.database.endTransaction();
             // c() follows j() and runs on every path, so each a() on this adapter is paired with
             // exactly one c().
-            deleteByIdAdapter.c(_stmt);
+            deleteByIdAdapter.release(_stmt);
         }
     }
 
@@ -456,7 +457,7 @@ public final class RideDao2 implements RideDao {
     public void deleteAll() {
         //noinspection ConstantConditions
         this.database.assertNotSuspendingTransaction();
-        final f_2 _stmt = deleteAllAdapter.a();
+        final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
@@ -465,7 +466,7 @@ public final class RideDao2 implements RideDao {
         } finally {
             this.database.endTransaction();
             // Paired with the a() above. It runs even if the DELETE throws.
-            deleteAllAdapter.c(_stmt);
+            deleteAllAdapter.release(_stmt);
         }
     }
 

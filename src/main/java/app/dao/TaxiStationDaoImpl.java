@@ -10,6 +10,8 @@ import java.util.List;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps TaxiStation to the taxi_stations table. The nested Address is stored flattened into the
@@ -20,9 +22,9 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
 
   public final app.callbacks2.n_2<TaxiStation> __insertionAdapterOfTaxiStation;
 
-  public final app.callbacks2.b0_2 __deleteByIdStatement;
+  public final SharedSQLiteStatement __deleteByIdStatement;
 
-  public final app.callbacks2.b0_2 __deleteAllStatement;
+  public final SharedSQLiteStatement __deleteAllStatement;
 
   public TaxiStationDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
@@ -85,16 +87,16 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
         }
       }
     };
-    this.__deleteByIdStatement = new app.callbacks2.b0_2(__db) {
+    this.__deleteByIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "DELETE FROM taxi_stations WHERE id = ?";
         return _query;
       }
     };
-    this.__deleteAllStatement = new app.callbacks2.b0_2(__db) {
+    this.__deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "DELETE FROM taxi_stations";
         return _query;
       }
@@ -133,13 +135,13 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
   public void deleteByName(final String name) {
     __db.assertNotSuspendingTransaction();
     // The statement goes back through c() in the finally block, even when execution throws.
-    final q1.f_2 _stmt = __deleteByIdStatement.a();
+    final SupportSQLiteStatement _stmt = __deleteByIdStatement.acquire();
     // A null argument is bound as SQL NULL; id = NULL matches no row, so nothing is deleted.
     int _argIndex = 1;
     if (name == null) {
-      _stmt.l1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.C0(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -148,14 +150,14 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __deleteByIdStatement.c(_stmt);
+      __deleteByIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    final q1.f_2 _stmt = __deleteAllStatement.a();
+    final SupportSQLiteStatement _stmt = __deleteAllStatement.acquire();
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
@@ -163,7 +165,7 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __deleteAllStatement.c(_stmt);
+      __deleteAllStatement.release(_stmt);
     }
   }
 

@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanlenex.oscar.db.model.UserActivity;
 
@@ -24,7 +26,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
 
   public final app.callbacks2.n_2<UserActivity> __insertionAdapterOfUserActivity;
 
-  public final app.callbacks2.b0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public UserActivityDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
@@ -67,9 +69,9 @@ public final class UserActivityDaoImpl implements UserActivityDao {
       }
     };
     // Clears the table, for sign-out (LogoutManager's wipe of the local stores).
-    this.__preparedStmtOfDeleteAll = new app.callbacks2.b0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         return "DELETE FROM user_activity";
       }
     };
@@ -369,7 +371,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final q1.f_2 _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
@@ -377,7 +379,7 @@ public final class UserActivityDaoImpl implements UserActivityDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.c(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }

@@ -7,6 +7,8 @@ import androidx.room.util.StringUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanlenex.oscar.model.UsageInfo;
 import com.lanlenex.oscar.model.UserAdminStats;
@@ -14,7 +16,6 @@ import com.lanlenex.oscar.model.remote.FullUser;
 
 import app.telemetry.RoleListConverter;
 import app.viewmodel.HelperUtils;
-import app.callbacks2.b0_2;
 import app.callbacks2.m_2;
 import app.callbacks2.n_2;
 import o1.b_2;
@@ -41,9 +42,9 @@ public final class UserDaoImpl implements UserDao {
 
     public final m_2<FullUser> updateAdapter;
 
-    public final b0_2 deleteAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public final b0_2 deleteAllAdapter;
+    public final SharedSQLiteStatement deleteAllAdapter;
 
     /**
      * All four adapters receive the same __db as the database field, so every statement here runs
@@ -593,18 +594,18 @@ public final class UserDaoImpl implements UserDao {
             }
         };
         // Deletes at most the rows whose user_id equals its single placeholder.
-        this.deleteAdapter = new b0_2(__db) {
+        this.deleteAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 // One placeholder. delete(String) binds it at index 1.
                 final String _query = "DELETE FROM users WHERE user_id = ?";
                 return _query;
             }
         };
         // Statement with no placeholders that removes every row of users.
-        this.deleteAllAdapter = new b0_2(__db) {
+        this.deleteAllAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 // This statement names only users. The rows of user_to_friends are not part of it.
                 final String _query = "DELETE FROM users";
                 return _query;
@@ -662,13 +663,13 @@ public final class UserDaoImpl implements UserDao {
     @Override
     public void delete(final String id) {
         database.assertNotSuspendingTransaction();
-        final f_2 _stmt = deleteAdapter.a();
+        final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
         // Under SQL rules "= NULL" is never true. If a null id leaves the placeholder NULL, this
         // deletes no rows.
         if (id == null) {
-            _stmt.l1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.C0(1, id);
+            _stmt.bindString(1, id);
         }
         // begin transaction
         database.assertNotMainThread();
@@ -682,7 +683,7 @@ public final class UserDaoImpl implements UserDao {
             // j() runs before the statement is handed back through c(). Both run whether z()
             // succeeded or threw.
             database.endTransaction();
-            deleteAdapter.c(_stmt);
+            deleteAdapter.release(_stmt);
         }
     }
 
@@ -693,7 +694,7 @@ public final class UserDaoImpl implements UserDao {
     @Override
     public void deleteAll() {
         database.assertNotSuspendingTransaction();
-        final f_2 _stmt = deleteAllAdapter.a();
+        final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
         // begin transaction
         database.assertNotMainThread();
         database.beginTransaction();
@@ -704,7 +705,7 @@ public final class UserDaoImpl implements UserDao {
             database.endTransaction();
             // The no-argument statement is handed back to deleteAllAdapter on every path, after
             // j().
-            deleteAllAdapter.c(_stmt);
+            deleteAllAdapter.release(_stmt);
         }
     }
 

@@ -6,12 +6,13 @@ import androidx.lifecycle.LiveData;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanlenex.oscar.model.UserToApps;
 
 import java.util.concurrent.Callable;
 
-import app.callbacks2.b0_2;
 import app.callbacks2.n_2;
 import o1.b_2;
 import q1.f_2;
@@ -24,7 +25,7 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
 
   public final n_2<UserToApps> __insertionAdapterOfUserToApps;
 
-  public final b0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public UserToAppsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -51,9 +52,9 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new b0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "DELETE FROM user_to_apps";
         return _query;
       }
@@ -76,7 +77,7 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
@@ -84,7 +85,7 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.c(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
