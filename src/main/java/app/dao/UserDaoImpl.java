@@ -7,6 +7,7 @@ import androidx.room.util.StringUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -16,7 +17,6 @@ import com.lanlenex.oscar.model.remote.FullUser;
 
 import app.telemetry.RoleListConverter;
 import app.viewmodel.HelperUtils;
-import app.callbacks2.m_2;
 import app.callbacks2.n_2;
 import o1.b_2;
 import q1.f_2;
@@ -40,7 +40,7 @@ public final class UserDaoImpl implements UserDao {
 
     public final n_2<FullUser> insertAdapter;
 
-    public final m_2<FullUser> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<FullUser> updateAdapter;
 
     public final SharedSQLiteStatement deleteAdapter;
 
@@ -334,9 +334,9 @@ public final class UserDaoImpl implements UserDao {
         new AtomicBoolean(false);
         // Update adapter. Indexes 1 to 53 are bound exactly as in the insert adapter, and index 54
         // is the WHERE key.
-        this.updateAdapter = new m_2<FullUser>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<FullUser>(__db) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 // UPDATE OR ABORT changes only the row whose user_id equals placeholder 54. If no
                 // stored row has that id, nothing is written and nothing is inserted. If the new
                 // values break a constraint, SQLite aborts this statement and undoes its changes
@@ -348,136 +348,136 @@ public final class UserDaoImpl implements UserDao {
             // Binds a FullUser for the UPDATE. Indexes 1 to 53 must stay identical to the insert
             // binder, so a change to one column's index or conversion is needed in both.
             @Override
-            public void d(f_2 statement, FullUser entity) {
+            protected void bind(SupportSQLiteStatement statement, FullUser entity) {
                 // SET user_id receives the same value that index 54 uses in the WHERE clause.
                 if (entity.getUserID() == null) {
-                    statement.l1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.C0(1, entity.getUserID());
+                    statement.bindString(1, entity.getUserID());
                 }
                 if (entity.getFirst() == null) {
-                    statement.l1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.C0(2, entity.getFirst());
+                    statement.bindString(2, entity.getFirst());
                 }
                 if (entity.getLast() == null) {
-                    statement.l1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.C0(3, entity.getLast());
+                    statement.bindString(3, entity.getLast());
                 }
                 if (entity.getEmail() == null) {
-                    statement.l1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.C0(4, entity.getEmail());
+                    statement.bindString(4, entity.getEmail());
                 }
                 if (entity.getBaseFriendID() == null) {
-                    statement.l1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.C0(5, entity.getBaseFriendID());
+                    statement.bindString(5, entity.getBaseFriendID());
                 }
                 // roles is converted through the same converters instance as the insert, so both
                 // writes store the same text for the same list.
                 String _tmp = converters.toJson(entity.getRoles());
                 if (_tmp == null) {
-                    statement.l1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.C0(6, _tmp);
+                    statement.bindString(6, _tmp);
                 }
                 if (entity.getGroupId() == null) {
-                    statement.l1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.C0(7, entity.getGroupId());
+                    statement.bindString(7, entity.getGroupId());
                 }
                 final int _tmp_1 = entity.getGroupActivated() ? 1 : 0;
-                statement.J0(8, _tmp_1);
+                statement.bindLong(8, _tmp_1);
                 final int _tmp_2 = entity.isRequestWaiting() ? 1 : 0;
-                statement.J0(9, _tmp_2);
+                statement.bindLong(9, _tmp_2);
                 final int _tmp_3 = entity.isFriend() ? 1 : 0;
-                statement.J0(10, _tmp_3);
+                statement.bindLong(10, _tmp_3);
                 final int _tmp_4 = entity.isFavourite() ? 1 : 0;
-                statement.J0(11, _tmp_4);
+                statement.bindLong(11, _tmp_4);
                 final int _tmp_5 = entity.getJunior() ? 1 : 0;
-                statement.J0(12, _tmp_5);
-                statement.J0(13, entity.getUserStatus());
+                statement.bindLong(12, _tmp_5);
+                statement.bindLong(13, entity.getUserStatus());
                 if (entity.getGender() == null) {
-                    statement.l1(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.J0(14, entity.getGender());
+                    statement.bindLong(14, entity.getGender());
                 }
                 if (entity.getBirthday() == null) {
-                    statement.l1(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.C0(15, entity.getBirthday());
+                    statement.bindString(15, entity.getBirthday());
                 }
                 if (entity.getAvatarUrl() == null) {
-                    statement.l1(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.C0(16, entity.getAvatarUrl());
+                    statement.bindString(16, entity.getAvatarUrl());
                 }
                 if (entity.getAvatarUploadUrl() == null) {
-                    statement.l1(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.C0(17, entity.getAvatarUploadUrl());
+                    statement.bindString(17, entity.getAvatarUploadUrl());
                 }
                 String _tmp_6 = HelperUtils.jsonToString(entity.getSettings());
                 if (_tmp_6 == null) {
-                    statement.l1(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.C0(18, _tmp_6);
+                    statement.bindString(18, _tmp_6);
                 }
                 String _tmp_7 = HelperUtils.jsonToString(entity.getConfig());
                 if (_tmp_7 == null) {
-                    statement.l1(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.C0(19, _tmp_7);
+                    statement.bindString(19, _tmp_7);
                 }
                 if (entity.getPaidUntil() == null) {
-                    statement.l1(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.C0(20, entity.getPaidUntil());
+                    statement.bindString(20, entity.getPaidUntil());
                 }
                 if (entity.getSubscriptionID() == null) {
-                    statement.l1(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.C0(21, entity.getSubscriptionID());
+                    statement.bindString(21, entity.getSubscriptionID());
                 }
                 if (entity.getSubscriptionPlan() == null) {
-                    statement.l1(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.C0(22, entity.getSubscriptionPlan());
+                    statement.bindString(22, entity.getSubscriptionPlan());
                 }
                 if (entity.getSubscriptionType() == null) {
-                    statement.l1(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.C0(23, entity.getSubscriptionType());
+                    statement.bindString(23, entity.getSubscriptionType());
                 }
                 if (entity.getSubscriptionRole() == null) {
-                    statement.l1(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.C0(24, entity.getSubscriptionRole());
+                    statement.bindString(24, entity.getSubscriptionRole());
                 }
                 if (entity.getSubscriptionAmount() == null) {
-                    statement.l1(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.C0(25, entity.getSubscriptionAmount());
+                    statement.bindString(25, entity.getSubscriptionAmount());
                 }
                 final int _tmp_8 = entity.getCompanionView() ? 1 : 0;
-                statement.J0(26, _tmp_8);
+                statement.bindLong(26, _tmp_8);
                 final int _tmp_9 = entity.isCanAdmin() ? 1 : 0;
-                statement.J0(27, _tmp_9);
+                statement.bindLong(27, _tmp_9);
                 final int _tmp_10 = entity.isMyAdmin() ? 1 : 0;
-                statement.J0(28, _tmp_10);
+                statement.bindLong(28, _tmp_10);
                 final int _tmp_11 = entity.isMyJunior() ? 1 : 0;
-                statement.J0(29, _tmp_11);
+                statement.bindLong(29, _tmp_11);
                 final int _tmp_12 = entity.isMySenior() ? 1 : 0;
-                statement.J0(30, _tmp_12);
+                statement.bindLong(30, _tmp_12);
                 if (entity.getInvitationLink() == null) {
-                    statement.l1(31);
+                    statement.bindNull(31);
                 } else {
-                    statement.C0(31, entity.getInvitationLink());
+                    statement.bindString(31, entity.getInvitationLink());
                 }
                 final int _tmp_13 = entity.isClient() ? 1 : 0;
-                statement.J0(32, _tmp_13);
+                statement.bindLong(32, _tmp_13);
                 // Same tri-state handling as the insert binder: null, 1 or 0.
                 final Integer _tmp_14;
                 if (entity.isChangePasswordNeeded() == null) {
@@ -486,110 +486,110 @@ public final class UserDaoImpl implements UserDao {
                     _tmp_14 = entity.isChangePasswordNeeded() ? 1 : 0;
                 }
                 if (_tmp_14 == null) {
-                    statement.l1(33);
+                    statement.bindNull(33);
                 } else {
-                    statement.J0(33, _tmp_14);
+                    statement.bindLong(33, _tmp_14);
                 }
                 if (entity.getCountry() == null) {
-                    statement.l1(34);
+                    statement.bindNull(34);
                 } else {
-                    statement.C0(34, entity.getCountry());
+                    statement.bindString(34, entity.getCountry());
                 }
                 // Same nineteen-column usage block as the insert, at indexes 35 to 53. Index 54
                 // comes after it.
                 final UsageInfo _tmpUsageInfo = entity.getUsageInfo();
                 if (_tmpUsageInfo != null) {
-                    statement.J0(35, _tmpUsageInfo.getFreeRam());
-                    statement.J0(36, _tmpUsageInfo.getTotalRam());
-                    statement.J0(37, _tmpUsageInfo.getFreeMem());
-                    statement.J0(38, _tmpUsageInfo.getTotalMem());
-                    statement.E(39, _tmpUsageInfo.getBattery());
-                    statement.E(40, _tmpUsageInfo.getUptime());
-                    statement.J0(41, _tmpUsageInfo.getConnection());
+                    statement.bindLong(35, _tmpUsageInfo.getFreeRam());
+                    statement.bindLong(36, _tmpUsageInfo.getTotalRam());
+                    statement.bindLong(37, _tmpUsageInfo.getFreeMem());
+                    statement.bindLong(38, _tmpUsageInfo.getTotalMem());
+                    statement.bindDouble(39, _tmpUsageInfo.getBattery());
+                    statement.bindDouble(40, _tmpUsageInfo.getUptime());
+                    statement.bindLong(41, _tmpUsageInfo.getConnection());
                     if (_tmpUsageInfo.getAppVersion() == null) {
-                        statement.l1(42);
+                        statement.bindNull(42);
                     } else {
-                        statement.C0(42, _tmpUsageInfo.getAppVersion());
+                        statement.bindString(42, _tmpUsageInfo.getAppVersion());
                     }
                     if (_tmpUsageInfo.getLastAppUpdated() == null) {
-                        statement.l1(43);
+                        statement.bindNull(43);
                     } else {
-                        statement.C0(43, _tmpUsageInfo.getLastAppUpdated());
+                        statement.bindString(43, _tmpUsageInfo.getLastAppUpdated());
                     }
-                    statement.J0(44, _tmpUsageInfo.getOs());
+                    statement.bindLong(44, _tmpUsageInfo.getOs());
                     if (_tmpUsageInfo.getOsVersion() == null) {
-                        statement.l1(45);
+                        statement.bindNull(45);
                     } else {
-                        statement.C0(45, _tmpUsageInfo.getOsVersion());
+                        statement.bindString(45, _tmpUsageInfo.getOsVersion());
                     }
                     if (_tmpUsageInfo.getAppName() == null) {
-                        statement.l1(46);
+                        statement.bindNull(46);
                     } else {
-                        statement.C0(46, _tmpUsageInfo.getAppName());
+                        statement.bindString(46, _tmpUsageInfo.getAppName());
                     }
                     if (_tmpUsageInfo.getDevice() == null) {
-                        statement.l1(47);
+                        statement.bindNull(47);
                     } else {
-                        statement.C0(47, _tmpUsageInfo.getDevice());
+                        statement.bindString(47, _tmpUsageInfo.getDevice());
                     }
                     if (_tmpUsageInfo.getResolution() == null) {
-                        statement.l1(48);
+                        statement.bindNull(48);
                     } else {
-                        statement.C0(48, _tmpUsageInfo.getResolution());
+                        statement.bindString(48, _tmpUsageInfo.getResolution());
                     }
                     if (_tmpUsageInfo.getLanguage() == null) {
-                        statement.l1(49);
+                        statement.bindNull(49);
                     } else {
-                        statement.C0(49, _tmpUsageInfo.getLanguage());
+                        statement.bindString(49, _tmpUsageInfo.getLanguage());
                     }
                     if (_tmpUsageInfo.getLanguageCode() == null) {
-                        statement.l1(50);
+                        statement.bindNull(50);
                     } else {
-                        statement.C0(50, _tmpUsageInfo.getLanguageCode());
+                        statement.bindString(50, _tmpUsageInfo.getLanguageCode());
                     }
                     if (_tmpUsageInfo.getTimeZone() == null) {
-                        statement.l1(51);
+                        statement.bindNull(51);
                     } else {
-                        statement.C0(51, _tmpUsageInfo.getTimeZone());
+                        statement.bindString(51, _tmpUsageInfo.getTimeZone());
                     }
                     if (_tmpUsageInfo.getUuid() == null) {
-                        statement.l1(52);
+                        statement.bindNull(52);
                     } else {
-                        statement.C0(52, _tmpUsageInfo.getUuid());
+                        statement.bindString(52, _tmpUsageInfo.getUuid());
                     }
                     final int _tmp_15 = _tmpUsageInfo.isCharging() ? 1 : 0;
-                    statement.J0(53, _tmp_15);
+                    statement.bindLong(53, _tmp_15);
                 } else {
                     // A null UsageInfo clears all nineteen usage columns on update. Any stored
                     // usage data for this user is therefore lost, and readers will see null.
-                    statement.l1(35);
-                    statement.l1(36);
-                    statement.l1(37);
-                    statement.l1(38);
-                    statement.l1(39);
-                    statement.l1(40);
-                    statement.l1(41);
-                    statement.l1(42);
-                    statement.l1(43);
-                    statement.l1(44);
-                    statement.l1(45);
-                    statement.l1(46);
-                    statement.l1(47);
-                    statement.l1(48);
-                    statement.l1(49);
-                    statement.l1(50);
-                    statement.l1(51);
-                    statement.l1(52);
-                    statement.l1(53);
+                    statement.bindNull(35);
+                    statement.bindNull(36);
+                    statement.bindNull(37);
+                    statement.bindNull(38);
+                    statement.bindNull(39);
+                    statement.bindNull(40);
+                    statement.bindNull(41);
+                    statement.bindNull(42);
+                    statement.bindNull(43);
+                    statement.bindNull(44);
+                    statement.bindNull(45);
+                    statement.bindNull(46);
+                    statement.bindNull(47);
+                    statement.bindNull(48);
+                    statement.bindNull(49);
+                    statement.bindNull(50);
+                    statement.bindNull(51);
+                    statement.bindNull(52);
+                    statement.bindNull(53);
                 }
                 // Placeholder 54 is the WHERE key, and it is bound from the same getter as index
                 // 1. The row updated is therefore whichever row holds the entity's current id. If
                 // the entity's id is changed from X to Y before this runs, the WHERE targets Y and
                 // the stored row X is left as it was.
                 if (entity.getUserID() == null) {
-                    statement.l1(54);
+                    statement.bindNull(54);
                 } else {
-                    statement.C0(54, entity.getUserID());
+                    statement.bindString(54, entity.getUserID());
                 }
             }
         };
