@@ -253,8 +253,8 @@ public final  class ChatItemDaoImpl extends ConversationDao {
             _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } catch (Throwable e) {
-            // On failure, _stmt goes to c(...) before the exception is rethrown. The success path
-            // below clears flag a instead, and only when _stmt is the cached c.
+            // On failure, _stmt goes to release(...) before the exception is rethrown. The success
+            // path below clears the lock instead, and only when _stmt is the cached statement.
             database.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
             throw e;
@@ -617,8 +617,8 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                     _item.setStatuses(_tmpStatusesCollection_2);
                     _result.add(_item);
                 }
-                // m() is reached only when every row mapped without an exception. j() in the
-                // finally runs on every path.
+                // setTransactionSuccessful() is reached only when every row mapped without an
+                // exception. endTransaction() in the finally runs on every path.
                 database.setTransactionSuccessful();
                 return _result;
             } finally {
@@ -1492,7 +1492,8 @@ public final  class ChatItemDaoImpl extends ConversationDao {
     }
 
     /**
-     * A single chat item goes through the replacing adapter between one a()/i() and j() pair.
+     * A single chat item goes through the replacing adapter between one beginTransaction() and
+     * endTransaction() pair.
      */
     @Override
     public void insertChatItem(final ChatItem chatItem) {
@@ -1510,9 +1511,10 @@ public final  class ChatItemDaoImpl extends ConversationDao {
 
 
     /**
-     * Writes the chat item and then its statuses between one a()/i() and j() pair. m() is reached
-     * only if both inserts return normally; an exception in either goes straight to j(). The
-     * nested insert methods open their own a()/i()/j() brackets inside this one.
+     * Writes the chat item and then its statuses between one beginTransaction() and
+     * endTransaction() pair. setTransactionSuccessful() is reached only if both inserts return
+     * normally; an exception in either goes straight to endTransaction(). The nested insert methods
+     * open their own transaction brackets inside this one.
      */
     @Override
     public void saveConversation(final ConversationItem conversation) {
@@ -1530,8 +1532,8 @@ public final  class ChatItemDaoImpl extends ConversationDao {
 
 
     /**
-     * All items go through the replacing adapter in one a()/i() to j() span, so m() is reached
-     * only if every insert returned.
+     * All items go through the replacing adapter in one beginTransaction() to endTransaction()
+     * span, so setTransactionSuccessful() is reached only if every insert returned.
      */
     @Override
     public void insertChatItems( List<ChatItem> chatItems) {
@@ -1549,7 +1551,8 @@ public final  class ChatItemDaoImpl extends ConversationDao {
 
 
     /**
-     * The whole list is written through the replacing adapter in one a()/i() to j() span.
+     * The whole list is written through the replacing adapter in one beginTransaction() to
+     * endTransaction() span.
      */
     @Override
     public void insertStatuses( List<ChatItemStatus> statuses) {

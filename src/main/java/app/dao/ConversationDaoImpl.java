@@ -166,8 +166,8 @@ public final class ConversationDaoImpl implements ConversationDao2 {
          database.setTransactionSuccessful();
       } finally {
          database.endTransaction();
-         // Paired with the a() call that produced acquire. It sits in finally so it runs even when
-         // execution throws.
+         // Paired with the acquire() call that produced acquire. It sits in finally so it runs even
+         // when execution throws.
          deleteOneStatement.release(acquire);
       }
 

@@ -180,8 +180,9 @@ public final class GroupChatDao2 implements GroupChatDao {
     }
 
     /**
-     * Saves one chat, replacing any conflicting row. m() is reached only after the insert returns,
-     * so an insert that throws skips it, while j() in the finally block always runs.
+     * Saves one chat, replacing any conflicting row. setTransactionSuccessful() is reached only
+     * after the insert returns, so an insert that throws skips it, while endTransaction() in the
+     * finally block always runs.
      */
     @Override
     public void insert(final GroupChat chat) {
@@ -197,8 +198,9 @@ public final class GroupChatDao2 implements GroupChatDao {
     }
 
     /**
-     * Saves all given participants through one insert call inside the same bracket, so m() is
-     * reached only if the whole set was written. A duplicate row replaces the earlier one.
+     * Saves all given participants through one insert call inside the same bracket, so
+     * setTransactionSuccessful() is reached only if the whole set was written. A duplicate row
+     * replaces the earlier one.
      */
     @Override
     public void insertParticipants(final Set<GroupParticipant> participants) {
@@ -267,7 +269,7 @@ public final class GroupChatDao2 implements GroupChatDao {
     }
 
     /**
-     * Removes all chats through the same bracket as c(), with no parameter to bind.
+     * Removes all chats through the same bracket as deleteById(String), with no parameter to bind.
      */
     @Override
     public void deleteAll() {

@@ -122,7 +122,8 @@ public final class MedicationDaoImpl implements MedicationDao {
 
     /**
      * The whole list is written inside the one transaction opened below, not one transaction per
-     * item. If any item throws, m() is skipped and control goes straight to finally.
+     * item. If any item throws, setTransactionSuccessful() is skipped and control goes straight to
+     * finally.
      */
     @Override
     public void insertAll(final List<Medication> medications) {
@@ -173,7 +174,8 @@ public final class MedicationDaoImpl implements MedicationDao {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            // Paired with the a() call that produced acquire. It runs even when execution throws.
+            // Paired with the acquire() call that produced acquire. It runs even when execution
+            // throws.
             this.deleteOneStatement.release(acquire);
         }
     }

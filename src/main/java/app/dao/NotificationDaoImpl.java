@@ -217,8 +217,9 @@ public final class NotificationDaoImpl implements NotificationDao {
   }
 
   /**
-   * The write runs between a() and j(). m() is reached only when f() returns normally, while j()
-   * sits in finally and runs on every path, including when f() throws.
+   * The write runs between assertNotMainThread() and endTransaction(). setTransactionSuccessful()
+   * is reached only when insert() returns normally, while endTransaction() sits in finally and runs
+   * on every path, including when insert() throws.
    */
   @Override
   public void insert(final NotificationModel value) {
@@ -254,8 +255,8 @@ public final class NotificationDaoImpl implements NotificationDao {
   }
 
   /**
-   * Removes every row of the table with no filter. Like the other single-statement deletes, c() in
-   * finally runs on every path.
+   * Removes every row of the table with no filter. Like the other single-statement deletes,
+   * release() in finally runs on every path.
    */
   @Override
   public void deleteAll() {

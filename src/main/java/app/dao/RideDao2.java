@@ -395,21 +395,21 @@ public final class RideDao2 implements RideDao {
     public void insert(final Ride rides) {
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
-        // i() comes before the try and j() sits in finally, so every i() is matched by a j(), even
-        // when the write throws.
+        // beginTransaction() comes before the try and endTransaction() sits in finally, so every
+        // beginTransaction() is matched by an endTransaction(), even when the write throws.
         this.database.beginTransaction();
         try {
             rideInsertAdapter.insert(rides);
-            // m() runs only if the write returned normally. A throw skips it and goes straight to
-            // the finally.
+            // setTransactionSuccessful() runs only if the write returned normally. A throw skips it
+            // and goes straight to the finally.
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
         }
     }
 
-    // Same sequence as insert, with the whole list handed to the adapter in one call between i()
-    // and j().
+    // Same sequence as insert, with the whole list handed to the adapter in one call between
+    // beginTransaction() and endTransaction().
     @Override
     public void insertAll(final List<Ride> rides) {
         this.database.assertNotSuspendingTransaction();
@@ -429,8 +429,8 @@ public final class RideDao2 implements RideDao {
     public void deleteById(final String uuid) {
         //noinspection ConstantConditions
         this.database.assertNotSuspendingTransaction();
-        // The statement taken from the adapter here is handed back through c() in the finally
-        // block.
+        // The statement taken from the adapter here is handed back through release() in the
+        // finally block.
         final SupportSQLiteStatement _stmt = deleteByIdAdapter.acquire();
         // If the bound parameter is SQL NULL, "id = ?" is never true, so nothing is deleted.
         if (uuid == null) {
@@ -442,12 +442,13 @@ public final class RideDao2 implements RideDao {
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            // m() is skipped when the DELETE throws, and j() still runs in the finally.
+            // setTransactionSuccessful() is skipped when the DELETE throws, and endTransaction()
+            // still runs in the finally.
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            // c() follows j() and runs on every path, so each a() on this adapter is paired with
-            // exactly one c().
+            // release() follows endTransaction() and runs on every path, so each acquire() on this
+            // adapter is paired with exactly one release().
             deleteByIdAdapter.release(_stmt);
         }
     }
@@ -465,7 +466,7 @@ public final class RideDao2 implements RideDao {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            // Paired with the a() above. It runs even if the DELETE throws.
+            // Paired with the acquire() above. It runs even if the DELETE throws.
             deleteAllAdapter.release(_stmt);
         }
     }

@@ -110,8 +110,8 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfTaxiStation.insert(taxi);
-      // m() sits after the write inside the try, so it is skipped when the write throws; j() in
-      // finally runs either way.
+      // setTransactionSuccessful() sits after the write inside the try, so it is skipped when the
+      // write throws; endTransaction() in finally runs either way.
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -134,7 +134,7 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
   @Override
   public void deleteByName(final String name) {
     __db.assertNotSuspendingTransaction();
-    // The statement goes back through c() in the finally block, even when execution throws.
+    // The statement goes back through release() in the finally block, even when execution throws.
     final SupportSQLiteStatement _stmt = __deleteByIdStatement.acquire();
     // A null argument is bound as SQL NULL; id = NULL matches no row, so nothing is deleted.
     int _argIndex = 1;

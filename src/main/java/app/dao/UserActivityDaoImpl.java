@@ -85,8 +85,8 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     try {
       final app.callbacks2.n_2<UserActivity> _adapter = __insertionAdapterOfUserActivity;
       // One statement is reused for all activities. Each d() call rebinds all six parameters
-      // before t0() runs it, so no value carries over from the previous activity. c() in finally
-      // returns the statement even if a row throws.
+      // before executeInsert() runs it, so no value carries over from the previous activity. c() in
+      // finally returns the statement even if a row throws.
       final q1.f_2 _stmt = _adapter.a();
       try {
         for (UserActivity _activity : activities) {
@@ -96,8 +96,8 @@ public final class UserActivityDaoImpl implements UserActivityDao {
       } finally {
         _adapter.c(_stmt);
       }
-      // Reached only after every row is written; an exception at any row skips it, while j() still
-      // runs.
+      // Reached only after every row is written; an exception at any row skips it, while
+      // endTransaction() still runs.
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -614,30 +614,31 @@ public final class UserDaoImpl implements UserDao {
     }
 
     /**
-     * Writes one user through insertAdapter. m() is reached only if f(user) returns normally,
-     * while j() runs on every path. Because there is no catch, an exception from f still reaches
-     * the caller after j().
+     * Writes one user through insertAdapter. setTransactionSuccessful() is reached only if
+     * insert(user) returns normally, while endTransaction() runs on every path. Because there is no
+     * catch, an exception from insert still reaches the caller after endTransaction().
      */
     @Override
     public void insert(final FullUser user) {
-        // b() comes first here, as it does before every other database access in this class.
+        // assertNotSuspendingTransaction() comes first here, as it does before every other database
+        // access in this class.
         database.assertNotSuspendingTransaction();
         // begin transaction
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            // This is the only work between i() and m(), so the transaction covers this single
-            // insert or replace.
+            // This is the only work between beginTransaction() and setTransactionSuccessful(), so
+            // the transaction covers this single insert or replace.
             insertAdapter.insert(user);
             database.setTransactionSuccessful();
         } finally {
-            // j() runs whether or not m() was reached.
+            // endTransaction() runs whether or not setTransactionSuccessful() was reached.
             database.endTransaction();
         }
     }
 
     /**
-     * Updates one stored user through updateAdapter, in the same a(), i(), m(), j() pattern as the
+     * Updates one stored user through updateAdapter, in the same transaction pattern as the
      * insert. A user whose id is not stored changes no row and raises nothing from this code.
      */
     @Override
@@ -647,8 +648,9 @@ public final class UserDaoImpl implements UserDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            // This is the only work between i() and m(). If it throws, m() is skipped and j()
-            // still runs in the finally.
+            // This is the only work between beginTransaction() and setTransactionSuccessful(). If
+            // it throws, setTransactionSuccessful() is skipped and endTransaction() still runs in
+            // the finally.
             updateAdapter.handle(user);
             database.setTransactionSuccessful();
         } finally {
@@ -675,13 +677,14 @@ public final class UserDaoImpl implements UserDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            // z() and m() are the only steps inside the try. A failure in z() skips m() and goes
-            // straight to the finally.
+            // executeUpdateDelete() and setTransactionSuccessful() are the only steps inside the
+            // try. A failure in the delete skips setTransactionSuccessful() and goes straight to
+            // the finally.
             _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
-            // j() runs before the statement is handed back through c(). Both run whether z()
-            // succeeded or threw.
+            // endTransaction() runs before the statement is handed back through release(). Both
+            // run whether the delete succeeded or threw.
             database.endTransaction();
             deleteAdapter.release(_stmt);
         }
@@ -704,7 +707,7 @@ public final class UserDaoImpl implements UserDao {
         } finally {
             database.endTransaction();
             // The no-argument statement is handed back to deleteAllAdapter on every path, after
-            // j().
+            // endTransaction().
             deleteAllAdapter.release(_stmt);
         }
     }
@@ -2013,7 +2016,7 @@ public final class UserDaoImpl implements UserDao {
         } else {
             _statement.bindString(1, id);
         }
-        // b() comes before the query, as in every other method here.
+        // assertNotSuspendingTransaction() comes before the query, as in every other method here.
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
@@ -2403,7 +2406,7 @@ public final class UserDaoImpl implements UserDao {
             }
             _argIndex++;
         }
-        // b() comes before the query runs, as elsewhere in this class.
+        // assertNotSuspendingTransaction() comes before the query runs, as elsewhere in this class.
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
@@ -2793,7 +2796,7 @@ public final class UserDaoImpl implements UserDao {
         final String _sql = "SELECT * FROM users;";
         // No placeholders. The trailing semicolon is part of the text and binds nothing.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        // b() comes before the query runs, as elsewhere in this class.
+        // assertNotSuspendingTransaction() comes before the query runs, as elsewhere in this class.
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
