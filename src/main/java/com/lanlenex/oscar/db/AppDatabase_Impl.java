@@ -23,7 +23,7 @@ import app.dao.PhoneContactDaoImpl;
 import app.dao.ReminderDao;
 import app.dao.ReminderDao2;
 import app.dao.RideDao;
-import app.dao.RideDao2;
+import app.dao.RideDaoImpl;
 import app.dao.SensorMeasurementDao;
 import app.dao.SensorMeasurementDaoImpl;
 import app.dao.TaxiStationDao;
@@ -101,7 +101,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Cache for the ConversationDao2 returned by stationDao(), filled with a ConversationDaoImpl.
   public volatile ConversationDao2 medicationDao;
 
-  // Cache for the RideDao returned by friendDao(), filled with a RideDao2_Impl.
+  // Cache for the RideDao returned by friendDao(), filled with a RideDaoImpl.
   public volatile RideDao phoneContactDao;
 
   // Cache for the GroupChatDao returned by rideDao(), filled with a GroupChatDao2_Impl.
@@ -932,7 +932,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(phoneContactDao == null) {
-          phoneContactDao = new RideDao2(this);
+          phoneContactDao = new RideDaoImpl(this);
         }
         return phoneContactDao;
       }

@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
  * objects from those columns.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class RideDao2 implements RideDao {
+public final class RideDaoImpl implements RideDao {
     // All statements and queries below go through this instance.
     public final RoomDatabase database;
 
@@ -44,7 +44,7 @@ public final class RideDao2 implements RideDao {
 
     // Builds the three write statements once per DAO. Their SQL text is fixed here, and the
     // methods below only bind values.
-    public RideDao2(final RoomDatabase database) {
+    public RideDaoImpl(final RoomDatabase database) {
         this.database = database;
         this.rideInsertAdapter = new n_2<Ride>(database) {
             @Override
