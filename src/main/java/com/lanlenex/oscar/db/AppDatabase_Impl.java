@@ -21,7 +21,7 @@ import app.dao.PendingTaskDaoImpl;
 import app.dao.PhoneContactDao;
 import app.dao.PhoneContactDaoImpl;
 import app.dao.ReminderDao;
-import app.dao.ReminderDao2;
+import app.dao.ReminderDaoImpl;
 import app.dao.RideDao;
 import app.dao.RideDaoImpl;
 import app.dao.SensorMeasurementDao;
@@ -86,7 +86,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Cache for the NotificationDao returned by reminderDao().
   public volatile NotificationDao reminderDao;
 
-  // Cache for the ReminderDao returned by participantDao(), filled with a ReminderDao2_Impl.
+  // Cache for the ReminderDao returned by participantDao(), filled with a ReminderDaoImpl.
   public volatile ReminderDao userToAppsDao;
 
   // Cache for the PhoneContactDao returned by pendingTaskDao().
@@ -862,7 +862,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(userToAppsDao == null) {
-          userToAppsDao = new ReminderDao2(this);
+          userToAppsDao = new ReminderDaoImpl(this);
         }
         return userToAppsDao;
       }

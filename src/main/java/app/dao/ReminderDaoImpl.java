@@ -30,7 +30,7 @@ import app.converters.ChatItemConverters;
  * reader below maps columns to Reminder by name, so the names in the SQL, the INSERT column list
  * and the table must stay in step.
  */
-public final class ReminderDao2 extends ReminderDao {
+public final class ReminderDaoImpl extends ReminderDao {
   /**
    * Used by every query and write in this class. The Callables behind the LiveData results also
    * capture it, so it must outlive them.
@@ -54,7 +54,7 @@ public final class ReminderDao2 extends ReminderDao {
    * Builds the three statement holders once. Each holder supplies its SQL through an override, so
    * changing one of these queries means editing only that string.
    */
-  public ReminderDao2(RoomDatabase __db) {
+  public ReminderDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfReminder = new n_2<Reminder>(__db) {
       @Override
