@@ -11,7 +11,7 @@ import app.dao.FavoritePhoneContactDao;
 import app.dao.FavoritePhoneContactDaoImpl;
 import app.dao.FriendDaoImpl;
 import app.dao.GroupChatDao;
-import app.dao.GroupChatDao2;
+import app.dao.GroupChatDaoImpl;
 import app.dao.MedicationDao;
 import app.dao.MedicationDaoImpl;
 import app.dao.NotificationDao;
@@ -104,7 +104,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Cache for the RideDao returned by friendDao(), filled with a RideDaoImpl.
   public volatile RideDao phoneContactDao;
 
-  // Cache for the GroupChatDao returned by rideDao(), filled with a GroupChatDao2_Impl.
+  // Cache for the GroupChatDao returned by rideDao(), filled with a GroupChatDaoImpl.
   public volatile GroupChatDao chatItemDao;
 
   // Cache for the MedicationDao returned by notificationDao().
@@ -946,7 +946,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(chatItemDao == null) {
-          chatItemDao = new GroupChatDao2(this);
+          chatItemDao = new GroupChatDaoImpl(this);
         }
         return chatItemDao;
       }

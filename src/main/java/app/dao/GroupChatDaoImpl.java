@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
  * Reads and writes the group_chat table, and writes group_participants. Column names appear both
  * in the insert SQL and in the cursor lookups, so renaming a column means changing both places.
  */
-public final class GroupChatDao2 implements GroupChatDao {
+public final class GroupChatDaoImpl implements GroupChatDao {
     public final RoomDatabase database;
 
     public final n_2<GroupChat> chatInsertionAdapter;
@@ -41,7 +41,7 @@ public final class GroupChatDao2 implements GroupChatDao {
 
     public final SharedSQLiteStatement updateFullyLoadedAdapter;
 
-    public GroupChatDao2(final RoomDatabase __db) {
+    public GroupChatDaoImpl(final RoomDatabase __db) {
         this.database = __db;
         this.chatInsertionAdapter = new n_2<GroupChat>(__db) {
             @Override
@@ -302,7 +302,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         return this.database.getInvalidationTracker().createLiveData(new String[] {"group_chat"}, false, new Callable<List<GroupChat>>() {
             @Override
             public List<GroupChat> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(GroupChatDao2.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(GroupChatDaoImpl.this.database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = b_2.b(_cursor, "id");
                     final int _cursorIndexOfName = b_2.b(_cursor, "name");
@@ -412,7 +412,7 @@ public final class GroupChatDao2 implements GroupChatDao {
         return this.database.getInvalidationTracker().createLiveData(new String[] {"group_chat"}, false, new Callable<GroupChat>() {
             @Override
             public GroupChat call() throws Exception {
-                final Cursor _cursor = DBUtil.query(GroupChatDao2.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(GroupChatDaoImpl.this.database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = b_2.b(_cursor, "id");
                     final int _cursorIndexOfName = b_2.b(_cursor, "name");
@@ -515,7 +515,7 @@ public final class GroupChatDao2 implements GroupChatDao {
             @Override
             public GroupChat call() throws Exception {
                 String id = null;
-                final Cursor _cursor = DBUtil.query(GroupChatDao2.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(GroupChatDaoImpl.this.database, _statement, false, null);
                 try {
                     if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
                         id = _cursor.getString(0);
