@@ -64,54 +64,55 @@ public final class AppDatabase_Impl extends AppDatabase {
   // The 19 tables, in the order the invalidation tracker and dropAllTables use them.
   private static final String[] TABLES = {"user_activity","users","sensor_measurements","notifications","reminders","favorite_phone_contacts","user_to_friends","chat_items","chat_item_statuses","phone_contacts","group_chat","local_conversation","group_participants","pending_tasks","user_to_apps","rides","taxi_stations","medications","chat_image_disc_path"};
 
-  // Cache for the SensorMeasurementDao returned by imageDao(). It stays null until the first call
-  // and is never reset afterwards.
-  public volatile SensorMeasurementDao notificationDao;
+  // Cache for the SensorMeasurementDao returned by sensorMeasurementDao(). It stays null until the
+  // first call and is never reset afterwards.
+  public volatile SensorMeasurementDao sensorMeasurementDao;
 
-  // Cache for the ContactDao returned by groupChatDao(), filled with a FriendDaoImpl.
-  public volatile ContactDao groupDao;
+  // Cache for the ContactDao returned by contactDao(), filled with a FriendDaoImpl.
+  public volatile ContactDao contactDao;
 
-  // Cache for the UserToAppsDao returned by chatItemDao().
-  public volatile UserToAppsDao chatImageDiscPathDao;
+  // Cache for the UserToAppsDao returned by userToAppsDao().
+  public volatile UserToAppsDao userToAppsDao;
 
-  // Cache for the FavoritePhoneContactDao returned by contactDao().
+  // Cache for the FavoritePhoneContactDao returned by favoritePhoneContactDao().
   public volatile FavoritePhoneContactDao favoritePhoneContactDao;
 
-  // Cache for the UserActivityDao returned by userDao().
-  public volatile UserActivityDao userDao;
+  // Cache for the UserActivityDao returned by userActivityDao().
+  public volatile UserActivityDao userActivityDao;
 
-  // Cache for the UserDao returned by conversationDao().
-  public volatile UserDao userActivityDao;
+  // Cache for the UserDao returned by userDao().
+  public volatile UserDao userDao;
 
-  // Cache for the NotificationDao returned by reminderDao().
-  public volatile NotificationDao reminderDao;
+  // Cache for the NotificationDao returned by notificationDao().
+  public volatile NotificationDao notificationDao;
 
-  // Cache for the ReminderDao returned by participantDao(), filled with a ReminderDaoImpl.
-  public volatile ReminderDao userToAppsDao;
+  // Cache for the ReminderDao returned by reminderDao(), filled with a ReminderDaoImpl.
+  public volatile ReminderDao reminderDao;
 
-  // Cache for the PhoneContactDao returned by pendingTaskDao().
-  public volatile PhoneContactDao sensorMeasurementDao;
+  // Cache for the PhoneContactDao returned by phoneContactDao().
+  public volatile PhoneContactDao phoneContactDao;
 
   // Cache for the TaxiStationDao returned by taxiStationDao().
-  public volatile TaxiStationDao rideDao;
+  public volatile TaxiStationDao taxiStationDao;
 
-  // Cache for the PendingTaskDao returned by medicationDao().
-  public volatile PendingTaskDao taxiStationDao;
+  // Cache for the PendingTaskDao returned by pendingTaskDao().
+  public volatile PendingTaskDao pendingTaskDao;
 
-  // Cache for the ConversationDao2 returned by stationDao(), filled with a ConversationDaoImpl.
-  public volatile ConversationDao2 medicationDao;
+  // Cache for the ConversationDao2 returned by conversationDao2(), filled with a
+  // ConversationDaoImpl.
+  public volatile ConversationDao2 conversationDao2;
 
-  // Cache for the RideDao returned by friendDao(), filled with a RideDaoImpl.
-  public volatile RideDao phoneContactDao;
+  // Cache for the RideDao returned by rideDao(), filled with a RideDaoImpl.
+  public volatile RideDao rideDao;
 
-  // Cache for the GroupChatDao returned by rideDao(), filled with a GroupChatDaoImpl.
-  public volatile GroupChatDao chatItemDao;
+  // Cache for the GroupChatDao returned by groupChatDao(), filled with a GroupChatDaoImpl.
+  public volatile GroupChatDao groupChatDao;
 
-  // Cache for the MedicationDao returned by notificationDao().
-  public volatile MedicationDao pendingTaskDao;
+  // Cache for the MedicationDao returned by medicationDao().
+  public volatile MedicationDao medicationDao;
 
-  // Cache for the ConversationDao returned by appDao(), filled with a ChatItemDaoImpl.
-  public volatile ConversationDao localConversationDao;
+  // Cache for the ConversationDao returned by conversationDao(), filled with a ChatItemDaoImpl.
+  public volatile ConversationDao conversationDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -759,42 +760,42 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public SensorMeasurementDao sensorMeasurementDao() {
-    if (notificationDao != null) {
-      return notificationDao;
+    if (sensorMeasurementDao != null) {
+      return sensorMeasurementDao;
     } else {
       synchronized(this) {
-        if(notificationDao == null) {
-          notificationDao = new SensorMeasurementDaoImpl(this);
+        if(sensorMeasurementDao == null) {
+          sensorMeasurementDao = new SensorMeasurementDaoImpl(this);
         }
-        return notificationDao;
+        return sensorMeasurementDao;
       }
     }
   }
 
   @Override
   public ContactDao contactDao() {
-    if (groupDao != null) {
-      return groupDao;
+    if (contactDao != null) {
+      return contactDao;
     } else {
       synchronized(this) {
-        if(groupDao == null) {
-          groupDao = new FriendDaoImpl(this);
+        if(contactDao == null) {
+          contactDao = new FriendDaoImpl(this);
         }
-        return groupDao;
+        return contactDao;
       }
     }
   }
 
   @Override
   public UserToAppsDao userToAppsDao() {
-    if (chatImageDiscPathDao != null) {
-      return chatImageDiscPathDao;
+    if (userToAppsDao != null) {
+      return userToAppsDao;
     } else {
       synchronized(this) {
-        if(chatImageDiscPathDao == null) {
-          chatImageDiscPathDao = new UserToAppsDaoImpl(this);
+        if(userToAppsDao == null) {
+          userToAppsDao = new UserToAppsDaoImpl(this);
         }
-        return chatImageDiscPathDao;
+        return userToAppsDao;
       }
     }
   }
@@ -815,26 +816,12 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public UserActivityDao userActivityDao() {
-    if (userDao != null) {
-      return userDao;
-    } else {
-      synchronized(this) {
-        if(userDao == null) {
-          userDao = new UserActivityDaoImpl(this);
-        }
-        return userDao;
-      }
-    }
-  }
-
-  @Override
-  public UserDao userDao() {
     if (userActivityDao != null) {
       return userActivityDao;
     } else {
       synchronized(this) {
         if(userActivityDao == null) {
-          userActivityDao = new UserDaoImpl(this);
+          userActivityDao = new UserActivityDaoImpl(this);
         }
         return userActivityDao;
       }
@@ -842,13 +829,41 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public UserDao userDao() {
+    if (userDao != null) {
+      return userDao;
+    } else {
+      synchronized(this) {
+        if(userDao == null) {
+          userDao = new UserDaoImpl(this);
+        }
+        return userDao;
+      }
+    }
+  }
+
+  @Override
   public NotificationDao notificationDao() {
+    if (notificationDao != null) {
+      return notificationDao;
+    } else {
+      synchronized(this) {
+        if(notificationDao == null) {
+          notificationDao = new NotificationDaoImpl(this);
+        }
+        return notificationDao;
+      }
+    }
+  }
+
+  @Override
+  public ReminderDao reminderDao() {
     if (reminderDao != null) {
       return reminderDao;
     } else {
       synchronized(this) {
         if(reminderDao == null) {
-          reminderDao = new NotificationDaoImpl(this);
+          reminderDao = new ReminderDaoImpl(this);
         }
         return reminderDao;
       }
@@ -856,83 +871,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ReminderDao reminderDao() {
-    if (userToAppsDao != null) {
-      return userToAppsDao;
-    } else {
-      synchronized(this) {
-        if(userToAppsDao == null) {
-          userToAppsDao = new ReminderDaoImpl(this);
-        }
-        return userToAppsDao;
-      }
-    }
-  }
-
-  @Override
   public PhoneContactDao phoneContactDao() {
-    if (sensorMeasurementDao != null) {
-      return sensorMeasurementDao;
-    } else {
-      synchronized(this) {
-        if(sensorMeasurementDao == null) {
-          sensorMeasurementDao = new PhoneContactDaoImpl(this);
-        }
-        return sensorMeasurementDao;
-      }
-    }
-  }
-
-  @Override
-  public TaxiStationDao taxiStationDao() {
-    if (rideDao != null) {
-      return rideDao;
-    } else {
-      synchronized(this) {
-        if(rideDao == null) {
-          rideDao = new TaxiStationDaoImpl(this);
-        }
-        return rideDao;
-      }
-    }
-  }
-
-  @Override
-  public PendingTaskDao pendingTaskDao() {
-    if (taxiStationDao != null) {
-      return taxiStationDao;
-    } else {
-      synchronized(this) {
-        if(taxiStationDao == null) {
-          taxiStationDao = new PendingTaskDaoImpl(this);
-        }
-        return taxiStationDao;
-      }
-    }
-  }
-
-  @Override
-  public ConversationDao2 conversationDao2() {
-    if (medicationDao != null) {
-      return medicationDao;
-    } else {
-      synchronized(this) {
-        if(medicationDao == null) {
-          medicationDao = new ConversationDaoImpl(this);
-        }
-        return medicationDao;
-      }
-    }
-  }
-
-  @Override
-  public RideDao rideDao() {
     if (phoneContactDao != null) {
       return phoneContactDao;
     } else {
       synchronized(this) {
         if(phoneContactDao == null) {
-          phoneContactDao = new RideDaoImpl(this);
+          phoneContactDao = new PhoneContactDaoImpl(this);
         }
         return phoneContactDao;
       }
@@ -940,27 +885,27 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public GroupChatDao groupChatDao() {
-    if (chatItemDao != null) {
-      return chatItemDao;
+  public TaxiStationDao taxiStationDao() {
+    if (taxiStationDao != null) {
+      return taxiStationDao;
     } else {
       synchronized(this) {
-        if(chatItemDao == null) {
-          chatItemDao = new GroupChatDaoImpl(this);
+        if(taxiStationDao == null) {
+          taxiStationDao = new TaxiStationDaoImpl(this);
         }
-        return chatItemDao;
+        return taxiStationDao;
       }
     }
   }
 
   @Override
-  public MedicationDao medicationDao() {
+  public PendingTaskDao pendingTaskDao() {
     if (pendingTaskDao != null) {
       return pendingTaskDao;
     } else {
       synchronized(this) {
         if(pendingTaskDao == null) {
-          pendingTaskDao = new MedicationDaoImpl(this);
+          pendingTaskDao = new PendingTaskDaoImpl(this);
         }
         return pendingTaskDao;
       }
@@ -968,15 +913,71 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ConversationDao conversationDao() {
-    if (localConversationDao != null) {
-      return localConversationDao;
+  public ConversationDao2 conversationDao2() {
+    if (conversationDao2 != null) {
+      return conversationDao2;
     } else {
       synchronized(this) {
-        if(localConversationDao == null) {
-          localConversationDao = new ChatItemDaoImpl(this);
+        if(conversationDao2 == null) {
+          conversationDao2 = new ConversationDaoImpl(this);
         }
-        return localConversationDao;
+        return conversationDao2;
+      }
+    }
+  }
+
+  @Override
+  public RideDao rideDao() {
+    if (rideDao != null) {
+      return rideDao;
+    } else {
+      synchronized(this) {
+        if(rideDao == null) {
+          rideDao = new RideDaoImpl(this);
+        }
+        return rideDao;
+      }
+    }
+  }
+
+  @Override
+  public GroupChatDao groupChatDao() {
+    if (groupChatDao != null) {
+      return groupChatDao;
+    } else {
+      synchronized(this) {
+        if(groupChatDao == null) {
+          groupChatDao = new GroupChatDaoImpl(this);
+        }
+        return groupChatDao;
+      }
+    }
+  }
+
+  @Override
+  public MedicationDao medicationDao() {
+    if (medicationDao != null) {
+      return medicationDao;
+    } else {
+      synchronized(this) {
+        if(medicationDao == null) {
+          medicationDao = new MedicationDaoImpl(this);
+        }
+        return medicationDao;
+      }
+    }
+  }
+
+  @Override
+  public ConversationDao conversationDao() {
+    if (conversationDao != null) {
+      return conversationDao;
+    } else {
+      synchronized(this) {
+        if(conversationDao == null) {
+          conversationDao = new ChatItemDaoImpl(this);
+        }
+        return conversationDao;
       }
     }
   }
