@@ -17,7 +17,7 @@ import com.lanlenex.oscar.model.remote.GroupMessageAttachment;
 import com.lanlenex.oscar.model.remote.SeenInfo;
 import androidx.paging.DataSource;
 import app.callbacks2.n_2;
-import o1.b_2;
+import androidx.room.util.CursorUtil;
 import q1.f_2;
 import androidx.collection.ArrayMap;
 import androidx.room.util.StringUtil;
@@ -310,18 +310,18 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         try {
             final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
-                final int _cursorIndexOfId = b_2.b(_cursor, "id");
-                final int _cursorIndexOfType = b_2.b(_cursor, "type");
-                final int _cursorIndexOfUrl = b_2.b(_cursor, "url");
-                final int _cursorIndexOfGroupID = b_2.b(_cursor, "group_id");
-                final int _cursorIndexOfMessage = b_2.b(_cursor, "message");
-                final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "created_at");
-                final int _cursorIndexOfSenderID = b_2.b(_cursor, "sender_id");
-                final int _cursorIndexOfSent = b_2.b(_cursor, "isSent");
-                final int _cursorIndexOfImageDiscPath = b_2.b(_cursor, "imageDiscPath");
-                final int _cursorIndexOfAttachments = b_2.b(_cursor, "attachments");
-                final int _cursorIndexOfDelivered = b_2.b(_cursor, "delivered");
-                final int _cursorIndexOfSeen = b_2.b(_cursor, "seen");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                final int _cursorIndexOfGroupID = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+                final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                final int _cursorIndexOfSenderID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_id");
+                final int _cursorIndexOfSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+                final int _cursorIndexOfImageDiscPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDiscPath");
+                final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+                final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
                 final ChatItem _result;
                 // Only the first row is mapped. Any further rows for the same id are ignored.
                 if (_cursor.moveToFirst()) {
@@ -457,18 +457,18 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         try {
             final Cursor _cursor = DBUtil.query(database, _statement, true, null);
             try {
-                final int _cursorIndexOfId = b_2.b(_cursor, "id");
-                final int _cursorIndexOfType = b_2.b(_cursor, "type");
-                final int _cursorIndexOfUrl = b_2.b(_cursor, "url");
-                final int _cursorIndexOfGroupID = b_2.b(_cursor, "group_id");
-                final int _cursorIndexOfMessage = b_2.b(_cursor, "message");
-                final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "created_at");
-                final int _cursorIndexOfSenderID = b_2.b(_cursor, "sender_id");
-                final int _cursorIndexOfSent = b_2.b(_cursor, "isSent");
-                final int _cursorIndexOfImageDiscPath = b_2.b(_cursor, "imageDiscPath");
-                final int _cursorIndexOfAttachments = b_2.b(_cursor, "attachments");
-                final int _cursorIndexOfDelivered = b_2.b(_cursor, "delivered");
-                final int _cursorIndexOfSeen = b_2.b(_cursor, "seen");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                final int _cursorIndexOfGroupID = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+                final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                final int _cursorIndexOfSenderID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_id");
+                final int _cursorIndexOfSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+                final int _cursorIndexOfImageDiscPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDiscPath");
+                final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+                final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
                 // First pass over the cursor: each distinct non-null id gets one empty list.
                 // Duplicate ids reuse the same list, so statuses are loaded once per id rather
                 // than once per row.
@@ -662,18 +662,18 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                 try {
                     final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = b_2.b(_cursor, "id");
-                        final int _cursorIndexOfType = b_2.b(_cursor, "type");
-                        final int _cursorIndexOfUrl = b_2.b(_cursor, "url");
-                        final int _cursorIndexOfGroupID = b_2.b(_cursor, "group_id");
-                        final int _cursorIndexOfMessage = b_2.b(_cursor, "message");
-                        final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "created_at");
-                        final int _cursorIndexOfSenderID = b_2.b(_cursor, "sender_id");
-                        final int _cursorIndexOfSent = b_2.b(_cursor, "isSent");
-                        final int _cursorIndexOfImageDiscPath = b_2.b(_cursor, "imageDiscPath");
-                        final int _cursorIndexOfAttachments = b_2.b(_cursor, "attachments");
-                        final int _cursorIndexOfDelivered = b_2.b(_cursor, "delivered");
-                        final int _cursorIndexOfSeen = b_2.b(_cursor, "seen");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                        final int _cursorIndexOfGroupID = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+                        final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                        final int _cursorIndexOfSenderID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_id");
+                        final int _cursorIndexOfSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+                        final int _cursorIndexOfImageDiscPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDiscPath");
+                        final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                        final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+                        final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
                         final ArrayMap<String, ArrayList<ChatItemStatus>> _collectionStatuses = new ArrayMap<String, ArrayList<ChatItemStatus>>();
                         while (_cursor.moveToNext()) {
                             if (!_cursor.isNull(_cursorIndexOfId)) {
@@ -850,18 +850,18 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                 try {
                     final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = b_2.b(_cursor, "id");
-                        final int _cursorIndexOfType = b_2.b(_cursor, "type");
-                        final int _cursorIndexOfUrl = b_2.b(_cursor, "url");
-                        final int _cursorIndexOfGroupID = b_2.b(_cursor, "group_id");
-                        final int _cursorIndexOfMessage = b_2.b(_cursor, "message");
-                        final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "created_at");
-                        final int _cursorIndexOfSenderID = b_2.b(_cursor, "sender_id");
-                        final int _cursorIndexOfSent = b_2.b(_cursor, "isSent");
-                        final int _cursorIndexOfImageDiscPath = b_2.b(_cursor, "imageDiscPath");
-                        final int _cursorIndexOfAttachments = b_2.b(_cursor, "attachments");
-                        final int _cursorIndexOfDelivered = b_2.b(_cursor, "delivered");
-                        final int _cursorIndexOfSeen = b_2.b(_cursor, "seen");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                        final int _cursorIndexOfGroupID = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+                        final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                        final int _cursorIndexOfSenderID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_id");
+                        final int _cursorIndexOfSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+                        final int _cursorIndexOfImageDiscPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDiscPath");
+                        final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                        final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+                        final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
                         final ArrayMap<String, ArrayList<ChatItemStatus>> _collectionStatuses = new ArrayMap<String, ArrayList<ChatItemStatus>>();
                         while (_cursor.moveToNext()) {
                             if (!_cursor.isNull(_cursorIndexOfId)) {
@@ -1071,18 +1071,18 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.b(_cursor, "id");
-            final int _cursorIndexOfType = b_2.b(_cursor, "type");
-            final int _cursorIndexOfUrl = b_2.b(_cursor, "url");
-            final int _cursorIndexOfGroupID = b_2.b(_cursor, "group_id");
-            final int _cursorIndexOfMessage = b_2.b(_cursor, "message");
-            final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "created_at");
-            final int _cursorIndexOfSenderID = b_2.b(_cursor, "sender_id");
-            final int _cursorIndexOfSent = b_2.b(_cursor, "isSent");
-            final int _cursorIndexOfImageDiscPath = b_2.b(_cursor, "imageDiscPath");
-            final int _cursorIndexOfAttachments = b_2.b(_cursor, "attachments");
-            final int _cursorIndexOfDelivered = b_2.b(_cursor, "delivered");
-            final int _cursorIndexOfSeen = b_2.b(_cursor, "seen");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfGroupID = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+            final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfSenderID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_id");
+            final int _cursorIndexOfSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+            final int _cursorIndexOfImageDiscPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDiscPath");
+            final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+            final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+            final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
             final List<ChatItem> _result = new ArrayList<ChatItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ChatItem _item;
@@ -1236,11 +1236,11 @@ public final  class ChatItemDaoImpl extends ConversationDao {
             public Image call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfImageID = b_2.b(_cursor, "imageID");
-                    final int _cursorIndexOfUrl = b_2.b(_cursor, "url");
-                    final int _cursorIndexOfFromUserID = b_2.b(_cursor, "fromUserID");
-                    final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-                    final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "createdAt");
+                    final int _cursorIndexOfImageID = CursorUtil.getColumnIndexOrThrow(_cursor, "imageID");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfFromUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserID");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
                     final Image _result;
                     // LIMIT 1 gives at most one row. With no pictures the LiveData value is null.
                     if (_cursor.moveToFirst()) {
@@ -1309,9 +1309,9 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfUrl = b_2.b(_cursor, "url");
-            final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "createdAt");
-            final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
             final List<DeviceImage> _result = new ArrayList<DeviceImage>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final DeviceImage _item;
@@ -1377,8 +1377,8 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                 try {
                     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
-                        final int _cursorIndexOfMessageID = b_2.b(_cursor, "message_id");
-                        final int _cursorIndexOfSeenByUsers = b_2.b(_cursor, "seen_by_users");
+                        final int _cursorIndexOfMessageID = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+                        final int _cursorIndexOfSeenByUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_by_users");
                         final List<SeenMessageData> _result = new ArrayList<SeenMessageData>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final SeenMessageData _item;
@@ -1452,8 +1452,8 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                 try {
                     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
-                        final int _cursorIndexOfMessageID = b_2.b(_cursor, "message_id");
-                        final int _cursorIndexOfSeenByUsers = b_2.b(_cursor, "seen_by_users");
+                        final int _cursorIndexOfMessageID = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+                        final int _cursorIndexOfSeenByUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_by_users");
                         final List<SeenMessageData> _result = new ArrayList<SeenMessageData>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final SeenMessageData _item;
@@ -1716,15 +1716,15 @@ public final  class ChatItemDaoImpl extends ConversationDao {
         }
         final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = b_2.a(_cursor, "message_id");
-            // A -1 from b_2.a ends the method early, and every list in map stays as it was.
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "message_id");
+            // A -1 from getColumnIndex ends the method early, and every list in map stays as it was.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfMessageID = b_2.b(_cursor, "message_id");
-            final int _cursorIndexOfUserID = b_2.b(_cursor, "user_id");
-            final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-            final int _cursorIndexOfUpdatedAt = b_2.b(_cursor, "updated_at");
+            final int _cursorIndexOfMessageID = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+            final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
             while(_cursor.moveToNext()) {
                 final String _tmpKey;
                 if (!_cursor.isNull(_itemKeyIndex)) {

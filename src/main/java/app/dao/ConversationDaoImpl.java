@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
@@ -213,19 +214,19 @@ public final class ConversationDaoImpl implements ConversationDao2 {
                Cursor cursor = DBUtil.query(database, roomQuery, false, null);
                List<LocalConversation> arrayList;
                try {
-                  int idIndex = o1.b_2.b(cursor, "id");
-                  int typeIndex = o1.b_2.b(cursor, "type");
-                  int lastMessageIndex = o1.b_2.b(cursor, "lastMessage");
-                  int updatedAtIndex = o1.b_2.b(cursor, "updatedAt");
-                  int nameIndex = o1.b_2.b(cursor, "name");
+                  int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                  int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                  int lastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastMessage");
+                  int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                  int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
                   // This finds the alias from the CASE expression, not a stored avatar column.
-                  int avatarIndex = o1.b_2.b(cursor, "avatar");
-                  int threadIdIndex = o1.b_2.b(cursor, "threadId");
-                  int groupIdIndex = o1.b_2.b(cursor, "groupId");
-                  int userIdIndex = o1.b_2.b(cursor, "userId");
-                  int phoneNumberIndex = o1.b_2.b(cursor, "phoneNumber");
-                  int unreadCountIndex = o1.b_2.b(cursor, "unreadCount");
-                  int isOneToOneIndex = o1.b_2.b(cursor, "isOneToOne");
+                  int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                  int threadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threadId");
+                  int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groupId");
+                  int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+                  int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+                  int unreadCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unreadCount");
+                  int isOneToOneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOneToOne");
                   // Sized to the row count so the list does not grow while it is filled.
                   arrayList = new ArrayList(cursor.getCount());
 
@@ -281,18 +282,18 @@ public final class ConversationDaoImpl implements ConversationDao2 {
       Cursor cursor = DBUtil.query(database, roomQuery, false, null);
 
       try {
-         int idIndex = o1.b_2.b(cursor, "id");
-         int typeIndex = o1.b_2.b(cursor, "type");
-         int lastMessageIndex = o1.b_2.b(cursor, "lastMessage");
-         int updatedAtIndex = o1.b_2.b(cursor, "updatedAt");
-         int nameIndex = o1.b_2.b(cursor, "name");
-         int avatarIndex = o1.b_2.b(cursor, "avatar");
-         int threadIdIndex = o1.b_2.b(cursor, "threadId");
-         int groupIdIndex = o1.b_2.b(cursor, "groupId");
-         int userIdIndex = o1.b_2.b(cursor, "userId");
-         int phoneNumberIndex = o1.b_2.b(cursor, "phoneNumber");
-         int unreadCountIndex = o1.b_2.b(cursor, "unreadCount");
-         int isOneToOneIndex = o1.b_2.b(cursor, "isOneToOne");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+         int lastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastMessage");
+         int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+         int threadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "threadId");
+         int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groupId");
+         int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+         int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+         int unreadCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unreadCount");
+         int isOneToOneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOneToOne");
          if (cursor.moveToFirst()) {
             localConversation = new LocalConversation();
             localConversation.setId(cursor.isNull(idIndex) ? null : cursor.getString(idIndex));

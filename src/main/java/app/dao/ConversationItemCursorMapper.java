@@ -9,6 +9,7 @@ import com.lanlenex.oscar.db.model.ConversationItem;
 import app.converters.ChatItemConverters;
 
 import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 
@@ -34,22 +35,22 @@ public class ConversationItemCursorMapper extends LimitOffsetDataSource<Conversa
   public List<ConversationItem> convertRows(Cursor cursor) {
     // Both "sender_id" and "senderID" are read. The first goes into the ChatItem and the second
     // into the ConversationItem.
-    final int _cursorIndexOfId = o1.b_2.b(cursor, "id");
-    final int _cursorIndexOfType = o1.b_2.b(cursor, "type");
-    final int _cursorIndexOfUrl = o1.b_2.b(cursor, "url");
-    final int _cursorIndexOfGroupID = o1.b_2.b(cursor, "group_id");
-    final int _cursorIndexOfMessage = o1.b_2.b(cursor, "message");
-    final int _cursorIndexOfCreatedAt = o1.b_2.b(cursor, "created_at");
-    final int _cursorIndexOfSenderID = o1.b_2.b(cursor, "sender_id");
-    final int _cursorIndexOfSent = o1.b_2.b(cursor, "isSent");
-    final int _cursorIndexOfImageDiscPath = o1.b_2.b(cursor, "imageDiscPath");
-    final int _cursorIndexOfAttachments = o1.b_2.b(cursor, "attachments");
-    final int _cursorIndexOfDelivered = o1.b_2.b(cursor, "delivered");
-    final int _cursorIndexOfSeen = o1.b_2.b(cursor, "seen");
-    final int _cursorIndexOfIsFirstInMinsGroup = o1.b_2.b(cursor, "isFirstInMinsGroup");
-    final int _cursorIndexOfSenderID_1 = o1.b_2.b(cursor, "senderID");
-    final int _cursorIndexOfSenderFirstName = o1.b_2.b(cursor, "senderFirstName");
-    final int _cursorIndexOfSenderAvatar = o1.b_2.b(cursor, "senderAvatar");
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+    final int _cursorIndexOfGroupID = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+    final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+    final int _cursorIndexOfSenderID = CursorUtil.getColumnIndexOrThrow(cursor, "sender_id");
+    final int _cursorIndexOfSent = CursorUtil.getColumnIndexOrThrow(cursor, "isSent");
+    final int _cursorIndexOfImageDiscPath = CursorUtil.getColumnIndexOrThrow(cursor, "imageDiscPath");
+    final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(cursor, "attachments");
+    final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(cursor, "delivered");
+    final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(cursor, "seen");
+    final int _cursorIndexOfIsFirstInMinsGroup = CursorUtil.getColumnIndexOrThrow(cursor, "isFirstInMinsGroup");
+    final int _cursorIndexOfSenderID_1 = CursorUtil.getColumnIndexOrThrow(cursor, "senderID");
+    final int _cursorIndexOfSenderFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "senderFirstName");
+    final int _cursorIndexOfSenderAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "senderAvatar");
     // First pass: collect every chat item id so the statuses can be loaded in one go.
     final androidx.collection.ArrayMap<String, ArrayList<ChatItemStatus>> _collectionDeliveredStatus = new androidx.collection.ArrayMap<String, ArrayList<ChatItemStatus>>();
     // Rows with a NULL id get no entry. Rows that repeat an id share one list.

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.callbacks2.n_2;
-import o1.b_2;
+import androidx.room.util.CursorUtil;
 import q1.f_2;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
@@ -175,12 +175,12 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordID = b_2.b(_cursor, "record_id");
-      final int _cursorIndexOfContactID = b_2.b(_cursor, "contact_id");
-      final int _cursorIndexOfOwnerID = b_2.b(_cursor, "owner_id");
-      final int _cursorIndexOfName = b_2.b(_cursor, "name");
-      final int _cursorIndexOfPhone = b_2.b(_cursor, "phone");
-      final int _cursorIndexOfAvatar = b_2.b(_cursor, "avatar");
+      final int _cursorIndexOfRecordID = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfContactID = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+      final int _cursorIndexOfOwnerID = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
       final FavoritePhoneContact _result;
       // Only the first row is read; with no ORDER BY, which of several matches comes first is not
       // fixed by the query.
@@ -252,12 +252,12 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordID = b_2.b(_cursor, "record_id");
-      final int _cursorIndexOfContactID = b_2.b(_cursor, "contact_id");
-      final int _cursorIndexOfOwnerID = b_2.b(_cursor, "owner_id");
-      final int _cursorIndexOfName = b_2.b(_cursor, "name");
-      final int _cursorIndexOfPhone = b_2.b(_cursor, "phone");
-      final int _cursorIndexOfAvatar = b_2.b(_cursor, "avatar");
+      final int _cursorIndexOfRecordID = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfContactID = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+      final int _cursorIndexOfOwnerID = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
       // The list is presized to the row count, so adding every row never has to grow it.
       final List<FavoritePhoneContact> _result = new ArrayList<FavoritePhoneContact>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -330,12 +330,12 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordID = b_2.b(_cursor, "record_id");
-      final int _cursorIndexOfContactID = b_2.b(_cursor, "contact_id");
-      final int _cursorIndexOfOwnerID = b_2.b(_cursor, "owner_id");
-      final int _cursorIndexOfName = b_2.b(_cursor, "name");
-      final int _cursorIndexOfPhone = b_2.b(_cursor, "phone");
-      final int _cursorIndexOfAvatar = b_2.b(_cursor, "avatar");
+      final int _cursorIndexOfRecordID = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfContactID = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+      final int _cursorIndexOfOwnerID = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
       final FavoritePhoneContact _result;
       if (_cursor.moveToFirst()) {
         _result = new FavoritePhoneContact();

@@ -15,7 +15,7 @@ import com.lanlenex.oscar.db.model.GroupChat;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
 
 import app.callbacks2.n_2;
-import o1.b_2;
+import androidx.room.util.CursorUtil;
 import q1.f_2;
 
 import java.util.ArrayList;
@@ -304,13 +304,13 @@ public final class GroupChatDaoImpl implements GroupChatDao {
             public List<GroupChat> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(GroupChatDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.b(_cursor, "id");
-                    final int _cursorIndexOfName = b_2.b(_cursor, "name");
-                    final int _cursorIndexOfCreatedBy = b_2.b(_cursor, "createdBy");
-                    final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "createdAt");
-                    final int _cursorIndexOfIsOneToOne = b_2.b(_cursor, "isOneToOne");
-                    final int _cursorIndexOfParticipants = b_2.b(_cursor, "participants");
-                    final int _cursorIndexOfIsFullyLoaded = b_2.b(_cursor, "is_fully_loaded");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfIsOneToOne = CursorUtil.getColumnIndexOrThrow(_cursor, "isOneToOne");
+                    final int _cursorIndexOfParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "participants");
+                    final int _cursorIndexOfIsFullyLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_fully_loaded");
                     // Sized from the row count, so an empty table yields an empty list, not null.
                     final List<GroupChat> _result = new ArrayList<GroupChat>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -414,13 +414,13 @@ public final class GroupChatDaoImpl implements GroupChatDao {
             public GroupChat call() throws Exception {
                 final Cursor _cursor = DBUtil.query(GroupChatDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.b(_cursor, "id");
-                    final int _cursorIndexOfName = b_2.b(_cursor, "name");
-                    final int _cursorIndexOfCreatedBy = b_2.b(_cursor, "createdBy");
-                    final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "createdAt");
-                    final int _cursorIndexOfIsOneToOne = b_2.b(_cursor, "isOneToOne");
-                    final int _cursorIndexOfParticipants = b_2.b(_cursor, "participants");
-                    final int _cursorIndexOfIsFullyLoaded = b_2.b(_cursor, "is_fully_loaded");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfIsOneToOne = CursorUtil.getColumnIndexOrThrow(_cursor, "isOneToOne");
+                    final int _cursorIndexOfParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "participants");
+                    final int _cursorIndexOfIsFullyLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_fully_loaded");
                     final GroupChat _result;
                     // Only the first row is used. If no row matches, or the id is null, the value
                     // is null.
@@ -550,13 +550,13 @@ public final class GroupChatDaoImpl implements GroupChatDao {
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.b(_cursor, "id");
-            final int _cursorIndexOfName = b_2.b(_cursor, "name");
-            final int _cursorIndexOfCreatedBy = b_2.b(_cursor, "createdBy");
-            final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "createdAt");
-            final int _cursorIndexOfIsOneToOne = b_2.b(_cursor, "isOneToOne");
-            final int _cursorIndexOfParticipants = b_2.b(_cursor, "participants");
-            final int _cursorIndexOfIsFullyLoaded = b_2.b(_cursor, "is_fully_loaded");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfIsOneToOne = CursorUtil.getColumnIndexOrThrow(_cursor, "isOneToOne");
+            final int _cursorIndexOfParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "participants");
+            final int _cursorIndexOfIsFullyLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_fully_loaded");
             final GroupChat _result;
             if (_cursor.moveToFirst()) {
                 _result = new GroupChat();
@@ -649,13 +649,13 @@ public final class GroupChatDaoImpl implements GroupChatDao {
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.b(_cursor, "id");
-            final int _cursorIndexOfName = b_2.b(_cursor, "name");
-            final int _cursorIndexOfCreatedBy = b_2.b(_cursor, "createdBy");
-            final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "createdAt");
-            final int _cursorIndexOfIsOneToOne = b_2.b(_cursor, "isOneToOne");
-            final int _cursorIndexOfParticipants = b_2.b(_cursor, "participants");
-            final int _cursorIndexOfIsFullyLoaded = b_2.b(_cursor, "is_fully_loaded");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfIsOneToOne = CursorUtil.getColumnIndexOrThrow(_cursor, "isOneToOne");
+            final int _cursorIndexOfParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "participants");
+            final int _cursorIndexOfIsFullyLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_fully_loaded");
             final GroupChat _result;
             // Only the first row is mapped, and null is returned when nothing matches.
             if (_cursor.moveToFirst()) {

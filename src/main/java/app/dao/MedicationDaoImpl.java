@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
@@ -218,18 +219,18 @@ public final class MedicationDaoImpl implements MedicationDao {
                 String reminderId = null;
                 Cursor query = DBUtil.query(database, acquire, false, null);
                 try {
-                    int idIndex = o1.b_2.b(query, "id");
-                    int nameIndex = o1.b_2.b(query, "name");
-                    int ownerIdIndex = o1.b_2.b(query, "ownerID");
-                    int formIndex = o1.b_2.b(query, "form");
-                    int doseIndex = o1.b_2.b(query, "dose");
-                    int reminderTypeIndex = o1.b_2.b(query, "reminderType");
-                    int reminderFrequencyIndex = o1.b_2.b(query, "reminderFrequency");
-                    int createdByIndex = o1.b_2.b(query, "createdBy");
-                    int createdAtIndex = o1.b_2.b(query, "createdAt");
-                    int startAtIndex = o1.b_2.b(query, "startAt");
-                    int finishAtIndex = o1.b_2.b(query, "finishAt");
-                    int reminderIdIndex = o1.b_2.b(query, "reminderID");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(query, "ownerID");
+                    int formIndex = CursorUtil.getColumnIndexOrThrow(query, "form");
+                    int doseIndex = CursorUtil.getColumnIndexOrThrow(query, "dose");
+                    int reminderTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "reminderType");
+                    int reminderFrequencyIndex = CursorUtil.getColumnIndexOrThrow(query, "reminderFrequency");
+                    int createdByIndex = CursorUtil.getColumnIndexOrThrow(query, "createdBy");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+                    int startAtIndex = CursorUtil.getColumnIndexOrThrow(query, "startAt");
+                    int finishAtIndex = CursorUtil.getColumnIndexOrThrow(query, "finishAt");
+                    int reminderIdIndex = CursorUtil.getColumnIndexOrThrow(query, "reminderID");
                     // Only the first row is read. Any further rows with the same id are ignored.
                     if (query.moveToFirst()) {
                         Medication loaded = new Medication();
@@ -284,18 +285,18 @@ public final class MedicationDaoImpl implements MedicationDao {
                 String reminderId;
                 Cursor query = DBUtil.query(database, acquire, false, null);
                 try {
-                    int idIndex = o1.b_2.b(query, "id");
-                    int nameIndex = o1.b_2.b(query, "name");
-                    int ownerIdIndex = o1.b_2.b(query, "ownerID");
-                    int formIndex = o1.b_2.b(query, "form");
-                    int doseIndex = o1.b_2.b(query, "dose");
-                    int reminderTypeIndex = o1.b_2.b(query, "reminderType");
-                    int reminderFrequencyIndex = o1.b_2.b(query, "reminderFrequency");
-                    int createdByIndex = o1.b_2.b(query, "createdBy");
-                    int createdAtIndex = o1.b_2.b(query, "createdAt");
-                    int startAtIndex = o1.b_2.b(query, "startAt");
-                    int finishAtIndex = o1.b_2.b(query, "finishAt");
-                    int reminderIdIndex = o1.b_2.b(query, "reminderID");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int ownerIdIndex = CursorUtil.getColumnIndexOrThrow(query, "ownerID");
+                    int formIndex = CursorUtil.getColumnIndexOrThrow(query, "form");
+                    int doseIndex = CursorUtil.getColumnIndexOrThrow(query, "dose");
+                    int reminderTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "reminderType");
+                    int reminderFrequencyIndex = CursorUtil.getColumnIndexOrThrow(query, "reminderFrequency");
+                    int createdByIndex = CursorUtil.getColumnIndexOrThrow(query, "createdBy");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+                    int startAtIndex = CursorUtil.getColumnIndexOrThrow(query, "startAt");
+                    int finishAtIndex = CursorUtil.getColumnIndexOrThrow(query, "finishAt");
+                    int reminderIdIndex = CursorUtil.getColumnIndexOrThrow(query, "reminderID");
                     // Sized to the row count so the list does not grow while it is filled.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {

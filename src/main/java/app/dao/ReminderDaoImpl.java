@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.callbacks2.n_2;
-import o1.b_2;
+import androidx.room.util.CursorUtil;
 import q1.f_2;
 import app.converters.ChatItemConverters;
 
@@ -228,20 +228,20 @@ public final class ReminderDaoImpl extends ReminderDao {
       // Each column name string here must match the table column and the INSERT list. The
       // positions are worked out once, before the loop, so the SELECT * column order does not
       // matter.
-      final int _cursorIndexOfId = b_2.b(_cursor, "id");
-      final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-      final int _cursorIndexOfName = b_2.b(_cursor, "name");
-      final int _cursorIndexOfRepetition = b_2.b(_cursor, "repetition");
-      final int _cursorIndexOfDone = b_2.b(_cursor, "done");
-      final int _cursorIndexOfDate = b_2.b(_cursor, "date");
-      final int _cursorIndexOfOriginalDate = b_2.b(_cursor, "originalDate");
-      final int _cursorIndexOfUnparsedDate = b_2.b(_cursor, "unparsedDate");
-      final int _cursorIndexOfAppId = b_2.b(_cursor, "appId");
-      final int _cursorIndexOfStartDate = b_2.b(_cursor, "startDate");
-      final int _cursorIndexOfFinishDate = b_2.b(_cursor, "finishDate");
-      final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finishedAt");
-      final int _cursorIndexOfTimeHour = b_2.b(_cursor, "reminder_hour");
-      final int _cursorIndexOfTimeMinutes = b_2.b(_cursor, "reminder_minutes");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+      final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+      final int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+      final int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+      final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+      final int _cursorIndexOfTimeHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+      final int _cursorIndexOfTimeMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
       // The initial capacity is only a size hint. The list holds exactly the rows the loop reads.
       final List<Reminder> _result = new ArrayList<Reminder>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -378,20 +378,20 @@ public final class ReminderDaoImpl extends ReminderDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.b(_cursor, "id");
-      final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-      final int _cursorIndexOfName = b_2.b(_cursor, "name");
-      final int _cursorIndexOfRepetition = b_2.b(_cursor, "repetition");
-      final int _cursorIndexOfDone = b_2.b(_cursor, "done");
-      final int _cursorIndexOfDate = b_2.b(_cursor, "date");
-      final int _cursorIndexOfOriginalDate = b_2.b(_cursor, "originalDate");
-      final int _cursorIndexOfUnparsedDate = b_2.b(_cursor, "unparsedDate");
-      final int _cursorIndexOfAppId = b_2.b(_cursor, "appId");
-      final int _cursorIndexOfStartDate = b_2.b(_cursor, "startDate");
-      final int _cursorIndexOfFinishDate = b_2.b(_cursor, "finishDate");
-      final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finishedAt");
-      final int _cursorIndexOfTimeHour = b_2.b(_cursor, "reminder_hour");
-      final int _cursorIndexOfTimeMinutes = b_2.b(_cursor, "reminder_minutes");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+      final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+      final int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+      final int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+      final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+      final int _cursorIndexOfTimeHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+      final int _cursorIndexOfTimeMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
       // An id with no match gives an empty list, not null.
       final List<Reminder> _result = new ArrayList<Reminder>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -521,20 +521,20 @@ public final class ReminderDaoImpl extends ReminderDao {
         // call() does not release the statement. A later run of the same Callable still needs it.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfRepetition = b_2.b(_cursor, "repetition");
-          final int _cursorIndexOfDone = b_2.b(_cursor, "done");
-          final int _cursorIndexOfDate = b_2.b(_cursor, "date");
-          final int _cursorIndexOfOriginalDate = b_2.b(_cursor, "originalDate");
-          final int _cursorIndexOfUnparsedDate = b_2.b(_cursor, "unparsedDate");
-          final int _cursorIndexOfAppId = b_2.b(_cursor, "appId");
-          final int _cursorIndexOfStartDate = b_2.b(_cursor, "startDate");
-          final int _cursorIndexOfFinishDate = b_2.b(_cursor, "finishDate");
-          final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finishedAt");
-          final int _cursorIndexOfTimeHour = b_2.b(_cursor, "reminder_hour");
-          final int _cursorIndexOfTimeMinutes = b_2.b(_cursor, "reminder_minutes");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+          final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+          final int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+          final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+          final int _cursorIndexOfTimeHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+          final int _cursorIndexOfTimeMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
           // Each run builds a fresh list from the current rows; nothing carries over between runs.
           final List<Reminder> _result = new ArrayList<Reminder>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -668,20 +668,20 @@ public final class ReminderDaoImpl extends ReminderDao {
       public List<Reminder> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfRepetition = b_2.b(_cursor, "repetition");
-          final int _cursorIndexOfDone = b_2.b(_cursor, "done");
-          final int _cursorIndexOfDate = b_2.b(_cursor, "date");
-          final int _cursorIndexOfOriginalDate = b_2.b(_cursor, "originalDate");
-          final int _cursorIndexOfUnparsedDate = b_2.b(_cursor, "unparsedDate");
-          final int _cursorIndexOfAppId = b_2.b(_cursor, "appId");
-          final int _cursorIndexOfStartDate = b_2.b(_cursor, "startDate");
-          final int _cursorIndexOfFinishDate = b_2.b(_cursor, "finishDate");
-          final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finishedAt");
-          final int _cursorIndexOfTimeHour = b_2.b(_cursor, "reminder_hour");
-          final int _cursorIndexOfTimeMinutes = b_2.b(_cursor, "reminder_minutes");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+          final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+          final int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+          final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+          final int _cursorIndexOfTimeHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+          final int _cursorIndexOfTimeMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
           final List<Reminder> _result = new ArrayList<Reminder>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Reminder _item;
@@ -807,20 +807,20 @@ public final class ReminderDaoImpl extends ReminderDao {
       public List<Reminder> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfRepetition = b_2.b(_cursor, "repetition");
-          final int _cursorIndexOfDone = b_2.b(_cursor, "done");
-          final int _cursorIndexOfDate = b_2.b(_cursor, "date");
-          final int _cursorIndexOfOriginalDate = b_2.b(_cursor, "originalDate");
-          final int _cursorIndexOfUnparsedDate = b_2.b(_cursor, "unparsedDate");
-          final int _cursorIndexOfAppId = b_2.b(_cursor, "appId");
-          final int _cursorIndexOfStartDate = b_2.b(_cursor, "startDate");
-          final int _cursorIndexOfFinishDate = b_2.b(_cursor, "finishDate");
-          final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finishedAt");
-          final int _cursorIndexOfTimeHour = b_2.b(_cursor, "reminder_hour");
-          final int _cursorIndexOfTimeMinutes = b_2.b(_cursor, "reminder_minutes");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+          final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+          final int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+          final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+          final int _cursorIndexOfTimeHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+          final int _cursorIndexOfTimeMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
           final List<Reminder> _result = new ArrayList<Reminder>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Reminder _item;
@@ -970,20 +970,20 @@ public final class ReminderDaoImpl extends ReminderDao {
       public List<Reminder> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfRepetition = b_2.b(_cursor, "repetition");
-          final int _cursorIndexOfDone = b_2.b(_cursor, "done");
-          final int _cursorIndexOfDate = b_2.b(_cursor, "date");
-          final int _cursorIndexOfOriginalDate = b_2.b(_cursor, "originalDate");
-          final int _cursorIndexOfUnparsedDate = b_2.b(_cursor, "unparsedDate");
-          final int _cursorIndexOfAppId = b_2.b(_cursor, "appId");
-          final int _cursorIndexOfStartDate = b_2.b(_cursor, "startDate");
-          final int _cursorIndexOfFinishDate = b_2.b(_cursor, "finishDate");
-          final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finishedAt");
-          final int _cursorIndexOfTimeHour = b_2.b(_cursor, "reminder_hour");
-          final int _cursorIndexOfTimeMinutes = b_2.b(_cursor, "reminder_minutes");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+          final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+          final int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+          final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+          final int _cursorIndexOfTimeHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+          final int _cursorIndexOfTimeMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
           final List<Reminder> _result = new ArrayList<Reminder>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Reminder _item;
@@ -1127,30 +1127,30 @@ public final class ReminderDaoImpl extends ReminderDao {
         try {
           // These names are the aliases from the SELECT list, not the table column names. Each one
           // must match its AS clause exactly.
-          final int _cursorIndexOfReminderId = b_2.b(_cursor, "reminder_id");
-          final int _cursorIndexOfReminderUserId = b_2.b(_cursor, "reminder_userId");
-          final int _cursorIndexOfReminderName = b_2.b(_cursor, "reminder_name");
-          final int _cursorIndexOfReminderRepetition = b_2.b(_cursor, "reminder_repetition");
-          final int _cursorIndexOfReminderDone = b_2.b(_cursor, "reminder_done");
-          final int _cursorIndexOfReminderDate = b_2.b(_cursor, "reminder_date");
-          final int _cursorIndexOfReminderOriginalDate = b_2.b(_cursor, "reminder_originalDate");
-          final int _cursorIndexOfReminderUnparsedDate = b_2.b(_cursor, "reminder_unparsedDate");
-          final int _cursorIndexOfReminderStartDate = b_2.b(_cursor, "reminder_startDate");
-          final int _cursorIndexOfReminderAppId = b_2.b(_cursor, "reminder_appId");
-          final int _cursorIndexOfReminderFinishedAt = b_2.b(_cursor, "reminder_finishedAt");
-          final int _cursorIndexOfMedicationId = b_2.b(_cursor, "medication_id");
-          final int _cursorIndexOfMedicationReminderID = b_2.b(_cursor, "medication_reminderID");
-          final int _cursorIndexOfMedicationName = b_2.b(_cursor, "medication_name");
-          final int _cursorIndexOfMedicationOwnerID = b_2.b(_cursor, "medication_ownerID");
-          final int _cursorIndexOfMedicationForm = b_2.b(_cursor, "medication_form");
-          final int _cursorIndexOfMedicationDose = b_2.b(_cursor, "medication_dose");
-          final int _cursorIndexOfMedicationReminderType = b_2.b(_cursor, "medication_reminderType");
-          final int _cursorIndexOfMedicationReminderFrequency = b_2.b(_cursor, "medication_reminderFrequency");
-          final int _cursorIndexOfMedicationCreatedBy = b_2.b(_cursor, "medication_createdBy");
-          final int _cursorIndexOfMedicationCreatedAt = b_2.b(_cursor, "medication_createdAt");
-          final int _cursorIndexOfMedicationStartAt = b_2.b(_cursor, "medication_startAt");
-          final int _cursorIndexOfMedicationFinishAt = b_2.b(_cursor, "medication_finishAt");
-          final int _cursorIndexOfReminderFinishDate = b_2.b(_cursor, "reminder_finishDate");
+          final int _cursorIndexOfReminderId = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_id");
+          final int _cursorIndexOfReminderUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_userId");
+          final int _cursorIndexOfReminderName = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_name");
+          final int _cursorIndexOfReminderRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_repetition");
+          final int _cursorIndexOfReminderDone = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_done");
+          final int _cursorIndexOfReminderDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_date");
+          final int _cursorIndexOfReminderOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_originalDate");
+          final int _cursorIndexOfReminderUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_unparsedDate");
+          final int _cursorIndexOfReminderStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_startDate");
+          final int _cursorIndexOfReminderAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_appId");
+          final int _cursorIndexOfReminderFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_finishedAt");
+          final int _cursorIndexOfMedicationId = CursorUtil.getColumnIndexOrThrow(_cursor, "medication_id");
+          final int _cursorIndexOfMedicationReminderID = CursorUtil.getColumnIndexOrThrow(_cursor, "medication_reminderID");
+          final int _cursorIndexOfMedicationName = CursorUtil.getColumnIndexOrThrow(_cursor, "medication_name");
+          final int _cursorIndexOfMedicationOwnerID = CursorUtil.getColumnIndexOrThrow(_cursor, "medication_ownerID");
+          final int _cursorIndexOfMedicationForm = CursorUtil.getColumnIndexOrThrow(_cursor, "medication_form");
+          final int _cursorIndexOfMedicationDose = CursorUtil.getColumnIndexOrThrow(_cursor, "medication_dose");
+          final int _cursorIndexOfMedicationReminderType = CursorUtil.getColumnIndexOrThrow(_cursor, "medication_reminderType");
+          final int _cursorIndexOfMedicationReminderFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "medication_reminderFrequency");
+          final int _cursorIndexOfMedicationCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "medication_createdBy");
+          final int _cursorIndexOfMedicationCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "medication_createdAt");
+          final int _cursorIndexOfMedicationStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "medication_startAt");
+          final int _cursorIndexOfMedicationFinishAt = CursorUtil.getColumnIndexOrThrow(_cursor, "medication_finishAt");
+          final int _cursorIndexOfReminderFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_finishDate");
           final List<MedicationReminder> _result = new ArrayList<MedicationReminder>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Reminder _tmpReminder;
@@ -1372,20 +1372,20 @@ public final class ReminderDaoImpl extends ReminderDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.b(_cursor, "id");
-      final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-      final int _cursorIndexOfName = b_2.b(_cursor, "name");
-      final int _cursorIndexOfRepetition = b_2.b(_cursor, "repetition");
-      final int _cursorIndexOfDone = b_2.b(_cursor, "done");
-      final int _cursorIndexOfDate = b_2.b(_cursor, "date");
-      final int _cursorIndexOfOriginalDate = b_2.b(_cursor, "originalDate");
-      final int _cursorIndexOfUnparsedDate = b_2.b(_cursor, "unparsedDate");
-      final int _cursorIndexOfAppId = b_2.b(_cursor, "appId");
-      final int _cursorIndexOfStartDate = b_2.b(_cursor, "startDate");
-      final int _cursorIndexOfFinishDate = b_2.b(_cursor, "finishDate");
-      final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finishedAt");
-      final int _cursorIndexOfTimeHour = b_2.b(_cursor, "reminder_hour");
-      final int _cursorIndexOfTimeMinutes = b_2.b(_cursor, "reminder_minutes");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+      final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+      final int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+      final int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+      final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+      final int _cursorIndexOfTimeHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+      final int _cursorIndexOfTimeMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
       final Reminder _result;
       // Only the first row is mapped; any further matches are ignored.
       if (_cursor.moveToFirst()) {
@@ -1519,22 +1519,22 @@ public final class ReminderDaoImpl extends ReminderDao {
       public Reminder call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfRepetition = b_2.b(_cursor, "repetition");
-          final int _cursorIndexOfDone = b_2.b(_cursor, "done");
-          final int _cursorIndexOfDate = b_2.b(_cursor, "date");
-          final int _cursorIndexOfOriginalDate = b_2.b(_cursor, "originalDate");
-          final int _cursorIndexOfUnparsedDate = b_2.b(_cursor, "unparsedDate");
-          final int _cursorIndexOfAppId = b_2.b(_cursor, "appId");
-          final int _cursorIndexOfStartDate = b_2.b(_cursor, "startDate");
-          final int _cursorIndexOfFinishDate = b_2.b(_cursor, "finishDate");
-          final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finishedAt");
-          final int _cursorIndexOfTimeHour = b_2.b(_cursor, "reminder_hour");
-          final int _cursorIndexOfTimeMinutes = b_2.b(_cursor, "reminder_minutes");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+          final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+          final int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+          final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+          final int _cursorIndexOfTimeHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+          final int _cursorIndexOfTimeMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
           // Looked up by the same name as the earlier finishDate position.
-          final int _cursorIndexOfFinishDate_1 = b_2.b(_cursor, "finishDate");
+          final int _cursorIndexOfFinishDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
           final Reminder _result;
           // No row matching both id and date yields null.
           if (_cursor.moveToFirst()) {
@@ -1678,22 +1678,22 @@ public final class ReminderDaoImpl extends ReminderDao {
       public Reminder call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfRepetition = b_2.b(_cursor, "repetition");
-          final int _cursorIndexOfDone = b_2.b(_cursor, "done");
-          final int _cursorIndexOfDate = b_2.b(_cursor, "date");
-          final int _cursorIndexOfOriginalDate = b_2.b(_cursor, "originalDate");
-          final int _cursorIndexOfUnparsedDate = b_2.b(_cursor, "unparsedDate");
-          final int _cursorIndexOfAppId = b_2.b(_cursor, "appId");
-          final int _cursorIndexOfStartDate = b_2.b(_cursor, "startDate");
-          final int _cursorIndexOfFinishDate = b_2.b(_cursor, "finishDate");
-          final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finishedAt");
-          final int _cursorIndexOfTimeHour = b_2.b(_cursor, "reminder_hour");
-          final int _cursorIndexOfTimeMinutes = b_2.b(_cursor, "reminder_minutes");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+          final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+          final int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+          final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+          final int _cursorIndexOfTimeHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+          final int _cursorIndexOfTimeMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
           // Looked up by the same name as the earlier finishDate position.
-          final int _cursorIndexOfFinishDate_1 = b_2.b(_cursor, "finishDate");
+          final int _cursorIndexOfFinishDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
           final Reminder _result;
           if (_cursor.moveToFirst()) {
             final ReminderTime _tmpTime;
@@ -1835,20 +1835,20 @@ public final class ReminderDaoImpl extends ReminderDao {
       public List<Reminder> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfRepetition = b_2.b(_cursor, "repetition");
-          final int _cursorIndexOfDone = b_2.b(_cursor, "done");
-          final int _cursorIndexOfDate = b_2.b(_cursor, "date");
-          final int _cursorIndexOfOriginalDate = b_2.b(_cursor, "originalDate");
-          final int _cursorIndexOfUnparsedDate = b_2.b(_cursor, "unparsedDate");
-          final int _cursorIndexOfAppId = b_2.b(_cursor, "appId");
-          final int _cursorIndexOfStartDate = b_2.b(_cursor, "startDate");
-          final int _cursorIndexOfFinishDate = b_2.b(_cursor, "finishDate");
-          final int _cursorIndexOfFinishedAt = b_2.b(_cursor, "finishedAt");
-          final int _cursorIndexOfTimeHour = b_2.b(_cursor, "reminder_hour");
-          final int _cursorIndexOfTimeMinutes = b_2.b(_cursor, "reminder_minutes");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRepetition = CursorUtil.getColumnIndexOrThrow(_cursor, "repetition");
+          final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfOriginalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "originalDate");
+          final int _cursorIndexOfUnparsedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "unparsedDate");
+          final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfFinishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishedAt");
+          final int _cursorIndexOfTimeHour = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_hour");
+          final int _cursorIndexOfTimeMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_minutes");
           final List<Reminder> _result = new ArrayList<Reminder>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Reminder _item;

@@ -7,6 +7,7 @@ import com.lanlenex.oscar.model.remote.Address;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
@@ -177,13 +178,13 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o1.b_2.b(_cursor, "id");
-      final int _cursorIndexOfName = o1.b_2.b(_cursor, "name");
-      final int _cursorIndexOfCity = o1.b_2.b(_cursor, "city");
-      final int _cursorIndexOfZip = o1.b_2.b(_cursor, "zip");
-      final int _cursorIndexOfCountry = o1.b_2.b(_cursor, "country");
-      final int _cursorIndexOfNumber = o1.b_2.b(_cursor, "number");
-      final int _cursorIndexOfStreet = o1.b_2.b(_cursor, "street");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfZip = CursorUtil.getColumnIndexOrThrow(_cursor, "zip");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
       // Sized from the row count; an empty table gives an empty list, never null.
       final List<TaxiStation> _result = new ArrayList<TaxiStation>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
@@ -126,12 +127,12 @@ public final class UserActivityDaoImpl implements UserActivityDao {
       public List<UserActivity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfActivityID = o1.b_2.b(_cursor, "activity_id");
-          final int _cursorIndexOfUserID = o1.b_2.b(_cursor, "user_id");
-          final int _cursorIndexOfDetail = o1.b_2.b(_cursor, "detail");
-          final int _cursorIndexOfEvent = o1.b_2.b(_cursor, "event");
-          final int _cursorIndexOfTimestamp = o1.b_2.b(_cursor, "timestamp");
-          final int _cursorIndexOfLevel = o1.b_2.b(_cursor, "level");
+          final int _cursorIndexOfActivityID = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_id");
+          final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
+          final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
           final List<UserActivity> _result = new ArrayList<UserActivity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final UserActivity _item;
@@ -201,12 +202,12 @@ public final class UserActivityDaoImpl implements UserActivityDao {
       public List<UserActivity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfActivityID = o1.b_2.b(_cursor, "activity_id");
-          final int _cursorIndexOfUserID = o1.b_2.b(_cursor, "user_id");
-          final int _cursorIndexOfDetail = o1.b_2.b(_cursor, "detail");
-          final int _cursorIndexOfEvent = o1.b_2.b(_cursor, "event");
-          final int _cursorIndexOfTimestamp = o1.b_2.b(_cursor, "timestamp");
-          final int _cursorIndexOfLevel = o1.b_2.b(_cursor, "level");
+          final int _cursorIndexOfActivityID = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_id");
+          final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
+          final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
           final List<UserActivity> _result = new ArrayList<UserActivity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final UserActivity _item;
@@ -282,12 +283,12 @@ public final class UserActivityDaoImpl implements UserActivityDao {
     // mapping throws.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfActivityID = o1.b_2.b(_cursor, "activity_id");
-      final int _cursorIndexOfUserID = o1.b_2.b(_cursor, "user_id");
-      final int _cursorIndexOfDetail = o1.b_2.b(_cursor, "detail");
-      final int _cursorIndexOfEvent = o1.b_2.b(_cursor, "event");
-      final int _cursorIndexOfTimestamp = o1.b_2.b(_cursor, "timestamp");
-      final int _cursorIndexOfLevel = o1.b_2.b(_cursor, "level");
+      final int _cursorIndexOfActivityID = CursorUtil.getColumnIndexOrThrow(_cursor, "activity_id");
+      final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
+      final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
       final List<UserActivity> _result = new ArrayList<UserActivity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final UserActivity _item;

@@ -14,7 +14,7 @@ import com.lanlenex.oscar.model.UserToApps;
 import java.util.concurrent.Callable;
 
 import app.callbacks2.n_2;
-import o1.b_2;
+import androidx.room.util.CursorUtil;
 import q1.f_2;
 
 /**
@@ -102,8 +102,8 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserID = b_2.b(_cursor, "user_id");
-      final int _cursorIndexOfUserApps = b_2.b(_cursor, "user_apps");
+      final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfUserApps = CursorUtil.getColumnIndexOrThrow(_cursor, "user_apps");
       final UserToApps _result;
       if (_cursor.moveToFirst()) {
         _result = new UserToApps();
@@ -148,8 +148,8 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
         // next run.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserID = b_2.b(_cursor, "user_id");
-          final int _cursorIndexOfUserApps = b_2.b(_cursor, "user_apps");
+          final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfUserApps = CursorUtil.getColumnIndexOrThrow(_cursor, "user_apps");
           final UserToApps _result;
           if (_cursor.moveToFirst()) {
             _result = new UserToApps();
