@@ -5,8 +5,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.sqlite.SqliteStatement;
 
 /**
- * androidx.sqlite's SupportSQLiteStatement with its bind members under the names of q1.d_2
- * (SupportSQLiteProgram): l1 is bindNull, C0 bindString, J0 bindLong, E bindDouble.
+ * androidx.sqlite's SupportSQLiteStatement with its bind members also under the names of q1.d_2
+ * (SupportSQLiteProgram): l1 is bindNull, C0 bindString, J0 bindLong, E bindDouble. Only
+ * UserActivityDaoImpl and UserToAppsDaoImpl still bind through those names.
  */
 public interface f_2 extends SqliteStatement, d_2 {
     default void l1(int index) { bindNull(index); }

@@ -71,29 +71,29 @@ public final  class ChatItemDaoImpl extends ConversationDao {
             @Override
             public void d(f_2 statement, ChatItem value) {
                 if (value.getId() == null) {
-                    statement.l1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.C0(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
                 if (value.getType() == null) {
-                    statement.l1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.C0(2, value.getType());
+                    statement.bindString(2, value.getType());
                 }
                 if (value.getUrl() == null) {
-                    statement.l1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.C0(3, value.getUrl());
+                    statement.bindString(3, value.getUrl());
                 }
                 if (value.getGroupID() == null) {
-                    statement.l1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.C0(4, value.getGroupID());
+                    statement.bindString(4, value.getGroupID());
                 }
                 if (value.getMessage() == null) {
-                    statement.l1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.C0(5, value.getMessage());
+                    statement.bindString(5, value.getMessage());
                 }
                 // created_at is written from the String that ChatItemConverters.fromDate returns,
                 // and every reader turns it back with ChatItemConverters.toDate. The two
@@ -101,14 +101,14 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                 // created_at queries follows that format.
                 final String _tmp = ChatItemConverters.fromDate(value.getCreatedAt());
                 if (_tmp == null) {
-                    statement.l1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.C0(6, _tmp);
+                    statement.bindString(6, _tmp);
                 }
                 if (value.getSenderID() == null) {
-                    statement.l1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.C0(7, value.getSenderID());
+                    statement.bindString(7, value.getSenderID());
                 }
                 // isSent is three-valued: null stays SQL NULL, true is stored as 1 and false as 0.
                 // On read, any non-zero integer comes back as true.
@@ -119,35 +119,35 @@ public final  class ChatItemDaoImpl extends ConversationDao {
                     _tmp_1 = (value.isSent() ? 1 : 0);
                 }
                 if (_tmp_1 == null) {
-                    statement.l1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.J0(8, _tmp_1);
+                    statement.bindLong(8, _tmp_1);
                 }
                 if (value.getImageDiscPath() == null) {
-                    statement.l1(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.C0(9, value.getImageDiscPath());
+                    statement.bindString(9, value.getImageDiscPath());
                 }
                 // attachments, delivered and seen are stored as the text toJson produces. They are
                 // read back only through toAttachments, toDeliveredInfos and toSeenInfos, so the
                 // serialiser and those three readers have to stay in step.
                 final String _tmp_2 = ChatItemConverters.gson.toJson(value.getAttachments());
                 if (_tmp_2 == null) {
-                    statement.l1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.C0(10, _tmp_2);
+                    statement.bindString(10, _tmp_2);
                 }
                 final String _tmp_3 = ChatItemConverters.gson.toJson(value.getDelivered());
                 if (_tmp_3 == null) {
-                    statement.l1(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.C0(11, _tmp_3);
+                    statement.bindString(11, _tmp_3);
                 }
                 final String _tmp_4 = ChatItemConverters.gson.toJson(value.getSeen());
                 if (_tmp_4 == null) {
-                    statement.l1(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.C0(12, _tmp_4);
+                    statement.bindString(12, _tmp_4);
                 }
             }
         };
@@ -161,22 +161,22 @@ public final  class ChatItemDaoImpl extends ConversationDao {
             @Override
             public void d(f_2 statement, ChatItemStatus value) {
                 if (value.getMessageID() == null) {
-                    statement.l1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.C0(1, value.getMessageID());
+                    statement.bindString(1, value.getMessageID());
                 }
                 if (value.getUserID() == null) {
-                    statement.l1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.C0(2, value.getUserID());
+                    statement.bindString(2, value.getUserID());
                 }
                 // status has no null branch, unlike the other columns. attachStatuses likewise
                 // reads it with getInt and no null check.
-                statement.J0(3, value.getStatus());
+                statement.bindLong(3, value.getStatus());
                 if (value.getUpdatedAt() == null) {
-                    statement.l1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.C0(4, value.getUpdatedAt());
+                    statement.bindString(4, value.getUpdatedAt());
                 }
             }
         };
@@ -191,14 +191,14 @@ public final  class ChatItemDaoImpl extends ConversationDao {
             @Override
             public void d(f_2 statement, ChatImageDiscPath value) {
                 if (value.getChatItemID() == null) {
-                    statement.l1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.C0(1, value.getChatItemID());
+                    statement.bindString(1, value.getChatItemID());
                 }
                 if (value.getImageDiscPath() == null) {
-                    statement.l1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.C0(2, value.getImageDiscPath());
+                    statement.bindString(2, value.getImageDiscPath());
                 }
             }
         };
@@ -265,7 +265,7 @@ public final  class ChatItemDaoImpl extends ConversationDao {
     }
 
     /**
-     * A null id is bound through l1. id = NULL is never true in SQL, so nothing is deleted.
+     * A null id is bound through bindNull. id = NULL is never true in SQL, so nothing is deleted.
      */
     @Override
     public void deleteById(final String id) {

@@ -40,69 +40,69 @@ public final class ConversationDaoImpl implements ConversationDao2 {
          @Override
          public void d(q1.f_2 statement, LocalConversation localConversation) {
             if (localConversation.getId() == null) {
-               statement.l1(1);
+               statement.bindNull(1);
             } else {
-               statement.C0(1, localConversation.getId());
+               statement.bindString(1, localConversation.getId());
             }
 
             if (localConversation.getType() == null) {
-               statement.l1(2);
+               statement.bindNull(2);
             } else {
-               statement.C0(2, localConversation.getType());
+               statement.bindString(2, localConversation.getType());
             }
 
             if (localConversation.getLastMessage() == null) {
-               statement.l1(3);
+               statement.bindNull(3);
             } else {
-               statement.C0(3, localConversation.getLastMessage());
+               statement.bindString(3, localConversation.getLastMessage());
             }
 
             if (localConversation.getUpdatedAt() == null) {
-               statement.l1(4);
+               statement.bindNull(4);
             } else {
-               statement.C0(4, localConversation.getUpdatedAt());
+               statement.bindString(4, localConversation.getUpdatedAt());
             }
 
             if (localConversation.getName() == null) {
-               statement.l1(5);
+               statement.bindNull(5);
             } else {
-               statement.C0(5, localConversation.getName());
+               statement.bindString(5, localConversation.getName());
             }
 
             if (localConversation.getAvatar() == null) {
-               statement.l1(6);
+               statement.bindNull(6);
             } else {
-               statement.C0(6, localConversation.getAvatar());
+               statement.bindString(6, localConversation.getAvatar());
             }
 
             if (localConversation.getThreadId() == null) {
-               statement.l1(7);
+               statement.bindNull(7);
             } else {
-               statement.C0(7, localConversation.getThreadId());
+               statement.bindString(7, localConversation.getThreadId());
             }
 
             if (localConversation.getGroupId() == null) {
-               statement.l1(8);
+               statement.bindNull(8);
             } else {
-               statement.C0(8, localConversation.getGroupId());
+               statement.bindString(8, localConversation.getGroupId());
             }
 
             if (localConversation.getUserId() == null) {
-               statement.l1(9);
+               statement.bindNull(9);
             } else {
-               statement.C0(9, localConversation.getUserId());
+               statement.bindString(9, localConversation.getUserId());
             }
 
             if (localConversation.getPhoneNumber() == null) {
-               statement.l1(10);
+               statement.bindNull(10);
             } else {
-               statement.C0(10, localConversation.getPhoneNumber());
+               statement.bindString(10, localConversation.getPhoneNumber());
             }
 
             // unreadCount and isOneToOne are primitives and are always bound. isOneToOne is stored
             // as 1 or 0.
-            statement.J0(11, (long)localConversation.getUnreadCount());
-            statement.J0(12, (long)(localConversation.isOneToOne() ? 1 : 0));
+            statement.bindLong(11, (long)localConversation.getUnreadCount());
+            statement.bindLong(12, (long)(localConversation.isOneToOne() ? 1 : 0));
          }
 
          // OR REPLACE means a conversation whose key conflicts with an existing row replaces that

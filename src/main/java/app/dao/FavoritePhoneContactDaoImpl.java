@@ -48,31 +48,31 @@ public final class FavoritePhoneContactDaoImpl implements FavoritePhoneContactDa
         FavoritePhoneContact value = (FavoritePhoneContact) o;
         // The record id is a primitive long bound without a null check; the five string fields may
         // be null and take their own branch.
-        stmt.J0(1, value.getRecordID());
+        stmt.bindLong(1, value.getRecordID());
         if (value.getContactID() == null) {
-          stmt.l1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C0(2, value.getContactID());
+          stmt.bindString(2, value.getContactID());
         }
         if (value.getOwnerID() == null) {
-          stmt.l1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C0(3, value.getOwnerID());
+          stmt.bindString(3, value.getOwnerID());
         }
         if (value.getName() == null) {
-          stmt.l1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.C0(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getPhone() == null) {
-          stmt.l1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C0(5, value.getPhone());
+          stmt.bindString(5, value.getPhone());
         }
         if (value.getAvatar() == null) {
-          stmt.l1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.C0(6, value.getAvatar());
+          stmt.bindString(6, value.getAvatar());
         }
       }
     };

@@ -57,37 +57,37 @@ public final class GroupChatDaoImpl implements GroupChatDao {
             public void d(final f_2 statement,
                     final GroupChat entity) {
                 if (entity.getId() == null) {
-                    statement.l1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.C0(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getName() == null) {
-                    statement.l1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.C0(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
                 if (entity.getCreatedBy() == null) {
-                    statement.l1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.C0(3, entity.getCreatedBy());
+                    statement.bindString(3, entity.getCreatedBy());
                 }
                 final String _tmp = ChatItemConverters.fromDate(entity.getCreatedAt());
                 if (_tmp == null) {
-                    statement.l1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.C0(4, _tmp);
+                    statement.bindString(4, _tmp);
                 }
                 // Stored as an integer: true becomes 1, false becomes 0.
                 final int _tmp_1 = entity.isOneToOne() ? 1 : 0;
-                statement.J0(5, _tmp_1);
+                statement.bindLong(5, _tmp_1);
                 final Set<GroupParticipant> _tmp_2 = entity.getParticipants();
                 // Participants are stored as one JSON text column on the chat row. Gson writes a
                 // null set as the text "null", so column 6 gets that text rather than SQL NULL.
                 final String _tmp_3 = ChatItemConverters.gson.toJson(_tmp_2);
                 if (_tmp_3 == null) {
-                    statement.l1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.C0(6, _tmp_3);
+                    statement.bindString(6, _tmp_3);
                 }
                 // isFullyLoaded is a nullable Boolean, so it can take three states: null is stored
                 // as SQL NULL, true as 1 and false as 0. Reads turn any non-zero value back into
@@ -99,9 +99,9 @@ public final class GroupChatDaoImpl implements GroupChatDao {
                     _tmp_4 = entity.isFullyLoaded() ? 1 : 0;
                 }
                 if (_tmp_4 == null) {
-                    statement.l1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.J0(7, _tmp_4);
+                    statement.bindLong(7, _tmp_4);
                 }
             }
         };
@@ -117,36 +117,36 @@ public final class GroupChatDaoImpl implements GroupChatDao {
             public void d(final f_2 statement,
                     final GroupParticipant entity) {
                 final int _tmp = entity.isAdmin() ? 1 : 0;
-                statement.J0(1, _tmp);
+                statement.bindLong(1, _tmp);
                 if (entity.getUser() == null) {
-                    statement.l1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.C0(2, entity.getUser());
+                    statement.bindString(2, entity.getUser());
                 }
                 if (entity.getGroupID() == null) {
-                    statement.l1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.C0(3, entity.getGroupID());
+                    statement.bindString(3, entity.getGroupID());
                 }
                 if (entity.getFirstName() == null) {
-                    statement.l1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.C0(4, entity.getFirstName());
+                    statement.bindString(4, entity.getFirstName());
                 }
                 if (entity.getLastName() == null) {
-                    statement.l1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.C0(5, entity.getLastName());
+                    statement.bindString(5, entity.getLastName());
                 }
                 if (entity.getName() == null) {
-                    statement.l1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.C0(6, entity.getName());
+                    statement.bindString(6, entity.getName());
                 }
                 if (entity.getAvatar() == null) {
-                    statement.l1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.C0(7, entity.getAvatar());
+                    statement.bindString(7, entity.getAvatar());
                 }
             }
         };

@@ -39,63 +39,63 @@ public final class MedicationDaoImpl implements MedicationDao {
             @Override
             public void d(q1.f_2 stmt, Medication value) {
                 if (value.getId() == null) {
-                    stmt.l1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.C0(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getName() == null) {
-                    stmt.l1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.C0(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getOwnerID() == null) {
-                    stmt.l1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.C0(3, value.getOwnerID());
+                    stmt.bindString(3, value.getOwnerID());
                 }
                 if (value.getForm() == null) {
-                    stmt.l1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.C0(4, value.getForm());
+                    stmt.bindString(4, value.getForm());
                 }
                 // dose and reminderFrequency are primitives, so they are always bound, widened to
                 // long.
-                stmt.J0(5, (long) value.getDose());
+                stmt.bindLong(5, (long) value.getDose());
                 if (value.getReminderType() == null) {
-                    stmt.l1(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.C0(6, value.getReminderType());
+                    stmt.bindString(6, value.getReminderType());
                 }
-                stmt.J0(7, (long) value.getReminderFrequency());
+                stmt.bindLong(7, (long) value.getReminderFrequency());
                 if (value.getCreatedBy() == null) {
-                    stmt.l1(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.C0(8, value.getCreatedBy());
+                    stmt.bindString(8, value.getCreatedBy());
                 }
                 // The null check is on the converted string, not on the Date. Whatever
                 // dateToString maps to null is stored through the null branch.
                 String createdAt = ChatItemConverters.dateToString(value.getCreatedAt());
                 if (createdAt == null) {
-                    stmt.l1(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.C0(9, createdAt);
+                    stmt.bindString(9, createdAt);
                 }
                 String startAt = ChatItemConverters.dateToString(value.getStartAt());
                 if (startAt == null) {
-                    stmt.l1(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.C0(10, startAt);
+                    stmt.bindString(10, startAt);
                 }
                 String finishAt = ChatItemConverters.dateToString(value.getFinishAt());
                 if (finishAt == null) {
-                    stmt.l1(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.C0(11, finishAt);
+                    stmt.bindString(11, finishAt);
                 }
                 if (value.getReminderID() == null) {
-                    stmt.l1(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.C0(12, value.getReminderID());
+                    stmt.bindString(12, value.getReminderID());
                 }
             }
 

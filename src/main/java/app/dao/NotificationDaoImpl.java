@@ -60,120 +60,120 @@ public final class NotificationDaoImpl implements NotificationDao {
       @Override
       public void d(q1.f_2 stmt, NotificationModel value) {
         if (value.getId() == null) {
-          stmt.l1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getType() == null) {
-          stmt.l1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C0(2, value.getType());
+          stmt.bindString(2, value.getType());
         }
         if (value.getRequestId() == null) {
-          stmt.l1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C0(3, value.getRequestId());
+          stmt.bindString(3, value.getRequestId());
         }
         if (value.getMessage() == null) {
-          stmt.l1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.C0(4, value.getMessage());
+          stmt.bindString(4, value.getMessage());
         }
         if (value.getTitle() == null) {
-          stmt.l1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C0(5, value.getTitle());
+          stmt.bindString(5, value.getTitle());
         }
         if (value.getImageUrl() == null) {
-          stmt.l1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.C0(6, value.getImageUrl());
+          stmt.bindString(6, value.getImageUrl());
         }
         if (value.getFromAvatarUrl() == null) {
-          stmt.l1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.C0(7, value.getFromAvatarUrl());
+          stmt.bindString(7, value.getFromAvatarUrl());
         }
         if (value.getFromFirstName() == null) {
-          stmt.l1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.C0(8, value.getFromFirstName());
+          stmt.bindString(8, value.getFromFirstName());
         }
         if (value.getFromLast() == null) {
-          stmt.l1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.C0(9, value.getFromLast());
+          stmt.bindString(9, value.getFromLast());
         }
         if (value.getFromId() == null) {
-          stmt.l1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.C0(10, value.getFromId());
+          stmt.bindString(10, value.getFromId());
         }
         if (value.getFromUserStatus() == null) {
-          stmt.l1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.C0(11, value.getFromUserStatus());
+          stmt.bindString(11, value.getFromUserStatus());
         }
         if (value.getFromGroupId() == null) {
-          stmt.l1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.C0(12, value.getFromGroupId());
+          stmt.bindString(12, value.getFromGroupId());
         }
         if (value.getToId() == null) {
-          stmt.l1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.C0(13, value.getToId());
+          stmt.bindString(13, value.getToId());
         }
         if (value.getToFirst() == null) {
-          stmt.l1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.C0(14, value.getToFirst());
+          stmt.bindString(14, value.getToFirst());
         }
         if (value.getToLast() == null) {
-          stmt.l1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.C0(15, value.getToLast());
+          stmt.bindString(15, value.getToLast());
         }
         if (value.getToAvatarUrl() == null) {
-          stmt.l1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.C0(16, value.getToAvatarUrl());
+          stmt.bindString(16, value.getToAvatarUrl());
         }
         if (value.getReceiverId() == null) {
-          stmt.l1(17);
+          stmt.bindNull(17);
         } else {
-          stmt.C0(17, value.getReceiverId());
+          stmt.bindString(17, value.getReceiverId());
         }
         if (value.getOwnerId() == null) {
-          stmt.l1(18);
+          stmt.bindNull(18);
         } else {
-          stmt.C0(18, value.getOwnerId());
+          stmt.bindString(18, value.getOwnerId());
         }
-        stmt.J0(19, value.getCreatedAt());
+        stmt.bindLong(19, value.getCreatedAt());
         final int _tmp;
         // Booleans are stored as 1 for true and 0 for false. getNotificationList compares
         // showInFullscreen and isShown against these literal values, so the encoding must stay 1
         // and 0.
         _tmp = value.isSeen() ? 1 : 0;
-        stmt.J0(20, _tmp);
+        stmt.bindLong(20, _tmp);
         if (value.getLink() == null) {
-          stmt.l1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.C0(21, value.getLink());
+          stmt.bindString(21, value.getLink());
         }
         final int _tmp_1;
         _tmp_1 = value.isForSenior() ? 1 : 0;
-        stmt.J0(22, _tmp_1);
+        stmt.bindLong(22, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isShowInFullscreen() ? 1 : 0;
-        stmt.J0(23, _tmp_2);
+        stmt.bindLong(23, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.isShown() ? 1 : 0;
-        stmt.J0(24, _tmp_3);
+        stmt.bindLong(24, _tmp_3);
         if (value.getEvent() == null) {
-          stmt.l1(25);
+          stmt.bindNull(25);
         } else {
-          stmt.C0(25, value.getEvent());
+          stmt.bindString(25, value.getEvent());
         }
       }
     };

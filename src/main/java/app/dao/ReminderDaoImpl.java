@@ -69,75 +69,75 @@ public final class ReminderDaoImpl extends ReminderDao {
       @Override
       public void d(f_2 statement, Reminder entity) {
         if (entity.getId() == null) {
-          statement.l1(1);
+          statement.bindNull(1);
         } else {
-          statement.C0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getUserId() == null) {
-          statement.l1(2);
+          statement.bindNull(2);
         } else {
-          statement.C0(2, entity.getUserId());
+          statement.bindString(2, entity.getUserId());
         }
         if (entity.getName() == null) {
-          statement.l1(3);
+          statement.bindNull(3);
         } else {
-          statement.C0(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
         if (entity.getRepetition() == null) {
-          statement.l1(4);
+          statement.bindNull(4);
         } else {
-          statement.C0(4, entity.getRepetition());
+          statement.bindString(4, entity.getRepetition());
         }
         final int _tmp;
         // done is stored as 1 or 0. Readers treat any non-zero value as true, and several queries
         // select not-done rows with done = 0.
         _tmp = entity.isDone() ? 1 : 0;
-        statement.J0(5, _tmp);
+        statement.bindLong(5, _tmp);
         // date and originalDate are stored as plain numbers, unlike the three Date fields below.
         // The range queries compare date against long arguments, so it must stay numeric.
-        statement.J0(6, entity.getDate());
-        statement.J0(7, entity.getOriginalDate());
+        statement.bindLong(6, entity.getDate());
+        statement.bindLong(7, entity.getOriginalDate());
         if (entity.getUnparsedDate() == null) {
-          statement.l1(8);
+          statement.bindNull(8);
         } else {
-          statement.C0(8, entity.getUnparsedDate());
+          statement.bindString(8, entity.getUnparsedDate());
         }
         if (entity.getAppId() == null) {
-          statement.l1(9);
+          statement.bindNull(9);
         } else {
-          statement.C0(9, entity.getAppId());
+          statement.bindString(9, entity.getAppId());
         }
         // startDate, finishDate and finishedAt go through ChatItemConverters.fromDate and are
         // stored as strings. The readers reverse this with toDate, so the two converters must
         // agree on the format.
         final String _tmp_1 = ChatItemConverters.fromDate(entity.getStartDate());
         if (_tmp_1 == null) {
-          statement.l1(10);
+          statement.bindNull(10);
         } else {
-          statement.C0(10, _tmp_1);
+          statement.bindString(10, _tmp_1);
         }
         final String _tmp_2 = ChatItemConverters.fromDate(entity.getFinishDate());
         if (_tmp_2 == null) {
-          statement.l1(11);
+          statement.bindNull(11);
         } else {
-          statement.C0(11, _tmp_2);
+          statement.bindString(11, _tmp_2);
         }
         final String _tmp_3 = ChatItemConverters.fromDate(entity.getFinishedAt());
         if (_tmp_3 == null) {
-          statement.l1(12);
+          statement.bindNull(12);
         } else {
-          statement.C0(12, _tmp_3);
+          statement.bindString(12, _tmp_3);
         }
         // The embedded ReminderTime is flattened into reminder_hour and reminder_minutes. A
         // missing time sends both columns through the same branch. Readers rebuild a null
         // ReminderTime only when both columns are null.
         final ReminderTime _tmpTime = entity.getTime();
         if (_tmpTime != null) {
-          statement.J0(13, _tmpTime.getHour());
-          statement.J0(14, _tmpTime.getMinutes());
+          statement.bindLong(13, _tmpTime.getHour());
+          statement.bindLong(14, _tmpTime.getMinutes());
         } else {
-          statement.l1(13);
-          statement.l1(14);
+          statement.bindNull(13);
+          statement.bindNull(14);
         }
       }
     };

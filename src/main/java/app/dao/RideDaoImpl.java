@@ -53,314 +53,314 @@ public final class RideDaoImpl implements RideDao {
                 // returns. Renaming or reordering a column there means renumbering every later
                 // position here.
                 if (entity.getId() == null) {
-                    statement.l1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.C0(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getDriverID() == null) {
-                    statement.l1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.C0(2, entity.getDriverID());
+                    statement.bindString(2, entity.getDriverID());
                 }
                 if (entity.getCreatedBy() == null) {
-                    statement.l1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.C0(3, entity.getCreatedBy());
+                    statement.bindString(3, entity.getCreatedBy());
                 }
                 // Dates are stored as the string from ChatItemConverters.fromDate. When that
                 // returns null, the position takes the same branch as any other null field. Reads
                 // turn the string back through ChatItemConverters.toDate.
                 final String _tmp = ChatItemConverters.fromDate(entity.getCreatedAt());
                 if (_tmp == null) {
-                    statement.l1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.C0(4, _tmp);
+                    statement.bindString(4, _tmp);
                 }
                 if (entity.getCurrency() == null) {
-                    statement.l1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.C0(5, entity.getCurrency());
+                    statement.bindString(5, entity.getCurrency());
                 }
                 // driverRating and estimatedPrice have no null branch here, matching the reads,
                 // which take them as plain int and double.
-                statement.J0(6, entity.getDriverRating());
-                statement.E(7, entity.getEstimatedPrice());
+                statement.bindLong(6, entity.getDriverRating());
+                statement.bindDouble(7, entity.getEstimatedPrice());
                 // totalPrice is the only price with a null branch, and the reads keep that null.
                 if (entity.getTotalPrice() == null) {
-                    statement.l1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.E(8, entity.getTotalPrice());
+                    statement.bindDouble(8, entity.getTotalPrice());
                 }
                 final String _tmp_1 = ChatItemConverters.fromDate(entity.getFinishedAt());
                 if (_tmp_1 == null) {
-                    statement.l1(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.C0(9, _tmp_1);
+                    statement.bindString(9, _tmp_1);
                 }
                 final String _tmp_2 = ChatItemConverters.fromDate(entity.getPlannedStartAt());
                 if (_tmp_2 == null) {
-                    statement.l1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.C0(10, _tmp_2);
+                    statement.bindString(10, _tmp_2);
                 }
                 final String _tmp_3 = ChatItemConverters.fromDate(entity.getStartedAt());
                 if (_tmp_3 == null) {
-                    statement.l1(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.C0(11, _tmp_3);
+                    statement.bindString(11, _tmp_3);
                 }
                 final String _tmp_4 = ChatItemConverters.fromDate(entity.getCancelledAt());
                 if (_tmp_4 == null) {
-                    statement.l1(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.C0(12, _tmp_4);
+                    statement.bindString(12, _tmp_4);
                 }
                 if (entity.getCancelledBy() == null) {
-                    statement.l1(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.C0(13, entity.getCancelledBy());
+                    statement.bindString(13, entity.getCancelledBy());
                 }
                 // durationMins is written unconditionally, like driverRating.
-                statement.J0(14, entity.getDurationMins());
+                statement.bindLong(14, entity.getDurationMins());
                 // Positions 15–26 hold the passenger: twelve columns, the last five of them its
                 // Address.
                 final Passenger _tmpPassenger = entity.getPassenger();
                 if (_tmpPassenger != null) {
                     if (_tmpPassenger.getId() == null) {
-                        statement.l1(15);
+                        statement.bindNull(15);
                     } else {
-                        statement.C0(15, _tmpPassenger.getId());
+                        statement.bindString(15, _tmpPassenger.getId());
                     }
                     if (_tmpPassenger.getSeniorCardId() == null) {
-                        statement.l1(16);
+                        statement.bindNull(16);
                     } else {
-                        statement.C0(16, _tmpPassenger.getSeniorCardId());
+                        statement.bindString(16, _tmpPassenger.getSeniorCardId());
                     }
                     if (_tmpPassenger.getFirst() == null) {
-                        statement.l1(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.C0(17, _tmpPassenger.getFirst());
+                        statement.bindString(17, _tmpPassenger.getFirst());
                     }
                     if (_tmpPassenger.getLast() == null) {
-                        statement.l1(18);
+                        statement.bindNull(18);
                     } else {
-                        statement.C0(18, _tmpPassenger.getLast());
+                        statement.bindString(18, _tmpPassenger.getLast());
                     }
                     if (_tmpPassenger.getAvatarUrl() == null) {
-                        statement.l1(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.C0(19, _tmpPassenger.getAvatarUrl());
+                        statement.bindString(19, _tmpPassenger.getAvatarUrl());
                     }
                     if (_tmpPassenger.getEmail() == null) {
-                        statement.l1(20);
+                        statement.bindNull(20);
                     } else {
-                        statement.C0(20, _tmpPassenger.getEmail());
+                        statement.bindString(20, _tmpPassenger.getEmail());
                     }
                     // remainingTaxiRides is nullable here and written as an int. Only SELECT *
                     // reads, in getLiveRides and getById, bring it back.
                     if (_tmpPassenger.getRemainingTaxiRides() == null) {
-                        statement.l1(21);
+                        statement.bindNull(21);
                     } else {
                         // The value is unboxed only after the null test just above, so a missing
                         // count never reaches intValue().
-                        statement.J0(21, _tmpPassenger.getRemainingTaxiRides().intValue());
+                        statement.bindLong(21, _tmpPassenger.getRemainingTaxiRides().intValue());
                     }
                     // Positions 22–26 hold the passenger's Address, in the order city, zip,
                     // country, number, street.
                     final Address _tmpAddress = _tmpPassenger.getAddress();
                     if (_tmpAddress != null) {
                         if (_tmpAddress.getCity() == null) {
-                            statement.l1(22);
+                            statement.bindNull(22);
                         } else {
-                            statement.C0(22, _tmpAddress.getCity());
+                            statement.bindString(22, _tmpAddress.getCity());
                         }
                         if (_tmpAddress.getZip() == null) {
-                            statement.l1(23);
+                            statement.bindNull(23);
                         } else {
-                            statement.C0(23, _tmpAddress.getZip());
+                            statement.bindString(23, _tmpAddress.getZip());
                         }
                         if (_tmpAddress.getCountry() == null) {
-                            statement.l1(24);
+                            statement.bindNull(24);
                         } else {
-                            statement.C0(24, _tmpAddress.getCountry());
+                            statement.bindString(24, _tmpAddress.getCountry());
                         }
                         if (_tmpAddress.getNumber() == null) {
-                            statement.l1(25);
+                            statement.bindNull(25);
                         } else {
-                            statement.C0(25, _tmpAddress.getNumber());
+                            statement.bindString(25, _tmpAddress.getNumber());
                         }
                         if (_tmpAddress.getStreet() == null) {
-                            statement.l1(26);
+                            statement.bindNull(26);
                         } else {
-                            statement.C0(26, _tmpAddress.getStreet());
+                            statement.bindString(26, _tmpAddress.getStreet());
                         }
                     } else {
-                        statement.l1(22);
-                        statement.l1(23);
-                        statement.l1(24);
-                        statement.l1(25);
-                        statement.l1(26);
+                        statement.bindNull(22);
+                        statement.bindNull(23);
+                        statement.bindNull(24);
+                        statement.bindNull(25);
+                        statement.bindNull(26);
                     }
                 } else {
-                    statement.l1(15);
-                    statement.l1(16);
-                    statement.l1(17);
-                    statement.l1(18);
-                    statement.l1(19);
-                    statement.l1(20);
-                    statement.l1(21);
-                    statement.l1(22);
-                    statement.l1(23);
-                    statement.l1(24);
-                    statement.l1(25);
-                    statement.l1(26);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
+                    statement.bindNull(26);
                 }
                 // Positions 27–33 hold the from station: id, name, then five address columns.
                 final TaxiStation _tmpFromStation = entity.getFromStation();
                 if (_tmpFromStation != null) {
                     if (_tmpFromStation.getId() == null) {
-                        statement.l1(27);
+                        statement.bindNull(27);
                     } else {
-                        statement.C0(27, _tmpFromStation.getId());
+                        statement.bindString(27, _tmpFromStation.getId());
                     }
                     if (_tmpFromStation.getName() == null) {
-                        statement.l1(28);
+                        statement.bindNull(28);
                     } else {
-                        statement.C0(28, _tmpFromStation.getName());
+                        statement.bindString(28, _tmpFromStation.getName());
                     }
                     // The station's Address may be null here. On read, a station that exists
                     // always comes back with an Address object, even if empty.
                     final Address _tmpFromStationAddress = _tmpFromStation.getAddress();
                     if (_tmpFromStationAddress != null) {
                         if (_tmpFromStationAddress.getCity() == null) {
-                            statement.l1(29);
+                            statement.bindNull(29);
                         } else {
-                            statement.C0(29, _tmpFromStationAddress.getCity());
+                            statement.bindString(29, _tmpFromStationAddress.getCity());
                         }
                         if (_tmpFromStationAddress.getZip() == null) {
-                            statement.l1(30);
+                            statement.bindNull(30);
                         } else {
-                            statement.C0(30, _tmpFromStationAddress.getZip());
+                            statement.bindString(30, _tmpFromStationAddress.getZip());
                         }
                         if (_tmpFromStationAddress.getCountry() == null) {
-                            statement.l1(31);
+                            statement.bindNull(31);
                         } else {
-                            statement.C0(31, _tmpFromStationAddress.getCountry());
+                            statement.bindString(31, _tmpFromStationAddress.getCountry());
                         }
                         if (_tmpFromStationAddress.getNumber() == null) {
-                            statement.l1(32);
+                            statement.bindNull(32);
                         } else {
-                            statement.C0(32, _tmpFromStationAddress.getNumber());
+                            statement.bindString(32, _tmpFromStationAddress.getNumber());
                         }
                         if (_tmpFromStationAddress.getStreet() == null) {
-                            statement.l1(33);
+                            statement.bindNull(33);
                         } else {
-                            statement.C0(33, _tmpFromStationAddress.getStreet());
+                            statement.bindString(33, _tmpFromStationAddress.getStreet());
                         }
                     } else {
-                        statement.l1(29);
-                        statement.l1(30);
-                        statement.l1(31);
-                        statement.l1(32);
-                        statement.l1(33);
+                        statement.bindNull(29);
+                        statement.bindNull(30);
+                        statement.bindNull(31);
+                        statement.bindNull(32);
+                        statement.bindNull(33);
                     }
                 } else {
-                    statement.l1(27);
-                    statement.l1(28);
-                    statement.l1(29);
-                    statement.l1(30);
-                    statement.l1(31);
-                    statement.l1(32);
-                    statement.l1(33);
+                    statement.bindNull(27);
+                    statement.bindNull(28);
+                    statement.bindNull(29);
+                    statement.bindNull(30);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
+                    statement.bindNull(33);
                 }
                 // Positions 34–40 hold the to station, laid out like the from station.
                 final TaxiStation _tmpToStation = entity.getToStation();
                 if (_tmpToStation != null) {
                     if (_tmpToStation.getId() == null) {
-                        statement.l1(34);
+                        statement.bindNull(34);
                     } else {
-                        statement.C0(34, _tmpToStation.getId());
+                        statement.bindString(34, _tmpToStation.getId());
                     }
                     if (_tmpToStation.getName() == null) {
-                        statement.l1(35);
+                        statement.bindNull(35);
                     } else {
-                        statement.C0(35, _tmpToStation.getName());
+                        statement.bindString(35, _tmpToStation.getName());
                     }
                     final Address _tmpToStationAddress = _tmpToStation.getAddress();
                     if (_tmpToStationAddress != null) {
                         if (_tmpToStationAddress.getCity() == null) {
-                            statement.l1(36);
+                            statement.bindNull(36);
                         } else {
-                            statement.C0(36, _tmpToStationAddress.getCity());
+                            statement.bindString(36, _tmpToStationAddress.getCity());
                         }
                         if (_tmpToStationAddress.getZip() == null) {
-                            statement.l1(37);
+                            statement.bindNull(37);
                         } else {
-                            statement.C0(37, _tmpToStationAddress.getZip());
+                            statement.bindString(37, _tmpToStationAddress.getZip());
                         }
                         if (_tmpToStationAddress.getCountry() == null) {
-                            statement.l1(38);
+                            statement.bindNull(38);
                         } else {
-                            statement.C0(38, _tmpToStationAddress.getCountry());
+                            statement.bindString(38, _tmpToStationAddress.getCountry());
                         }
                         if (_tmpToStationAddress.getNumber() == null) {
-                            statement.l1(39);
+                            statement.bindNull(39);
                         } else {
-                            statement.C0(39, _tmpToStationAddress.getNumber());
+                            statement.bindString(39, _tmpToStationAddress.getNumber());
                         }
                         if (_tmpToStationAddress.getStreet() == null) {
-                            statement.l1(40);
+                            statement.bindNull(40);
                         } else {
-                            statement.C0(40, _tmpToStationAddress.getStreet());
+                            statement.bindString(40, _tmpToStationAddress.getStreet());
                         }
                     } else {
-                        statement.l1(36);
-                        statement.l1(37);
-                        statement.l1(38);
-                        statement.l1(39);
-                        statement.l1(40);
+                        statement.bindNull(36);
+                        statement.bindNull(37);
+                        statement.bindNull(38);
+                        statement.bindNull(39);
+                        statement.bindNull(40);
                     }
                 } else {
-                    statement.l1(34);
-                    statement.l1(35);
-                    statement.l1(36);
-                    statement.l1(37);
-                    statement.l1(38);
-                    statement.l1(39);
-                    statement.l1(40);
+                    statement.bindNull(34);
+                    statement.bindNull(35);
+                    statement.bindNull(36);
+                    statement.bindNull(37);
+                    statement.bindNull(38);
+                    statement.bindNull(39);
+                    statement.bindNull(40);
                 }
                 // Positions 41–43 hold the start location. When the location is present, lat and
                 // lon are written without a null branch.
                 final DriverLocation _tmpStartLocation = entity.getStartLocation();
                 if (_tmpStartLocation != null) {
-                    statement.E(41, _tmpStartLocation.getLat());
-                    statement.E(42, _tmpStartLocation.getLon());
+                    statement.bindDouble(41, _tmpStartLocation.getLat());
+                    statement.bindDouble(42, _tmpStartLocation.getLon());
                     final String _tmp_5 = ChatItemConverters.fromDate(_tmpStartLocation.getTime());
                     if (_tmp_5 == null) {
-                        statement.l1(43);
+                        statement.bindNull(43);
                     } else {
-                        statement.C0(43, _tmp_5);
+                        statement.bindString(43, _tmp_5);
                     }
                 } else {
-                    statement.l1(41);
-                    statement.l1(42);
-                    statement.l1(43);
+                    statement.bindNull(41);
+                    statement.bindNull(42);
+                    statement.bindNull(43);
                 }
                 // Positions 44–46 hold the end location, laid out like the start location.
                 final DriverLocation _tmpEndLocation = entity.getEndLocation();
                 if (_tmpEndLocation != null) {
-                    statement.E(44, _tmpEndLocation.getLat());
-                    statement.E(45, _tmpEndLocation.getLon());
+                    statement.bindDouble(44, _tmpEndLocation.getLat());
+                    statement.bindDouble(45, _tmpEndLocation.getLon());
                     final String _tmp_6 = ChatItemConverters.fromDate(_tmpEndLocation.getTime());
                     if (_tmp_6 == null) {
-                        statement.l1(46);
+                        statement.bindNull(46);
                     } else {
-                        statement.C0(46, _tmp_6);
+                        statement.bindString(46, _tmp_6);
                     }
                 } else {
-                    statement.l1(44);
-                    statement.l1(45);
-                    statement.l1(46);
+                    statement.bindNull(44);
+                    statement.bindNull(45);
+                    statement.bindNull(46);
                 }
             }
 

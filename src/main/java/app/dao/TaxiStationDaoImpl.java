@@ -41,50 +41,50 @@ public final class TaxiStationDaoImpl implements TaxiStationDao {
       @Override
       public void d(final q1.f_2 statement, final TaxiStation entity) {
         if (entity.getId() == null) {
-          statement.l1(1);
+          statement.bindNull(1);
         } else {
-          statement.C0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.l1(2);
+          statement.bindNull(2);
         } else {
-          statement.C0(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         // A null address still binds all five address slots as NULL, so every parameter is set
         // each time the statement is used.
         final Address _tmpAddress = entity.getAddress();
         if (_tmpAddress != null) {
           if (_tmpAddress.getCity() == null) {
-            statement.l1(3);
+            statement.bindNull(3);
           } else {
-            statement.C0(3, _tmpAddress.getCity());
+            statement.bindString(3, _tmpAddress.getCity());
           }
           if (_tmpAddress.getZip() == null) {
-            statement.l1(4);
+            statement.bindNull(4);
           } else {
-            statement.C0(4, _tmpAddress.getZip());
+            statement.bindString(4, _tmpAddress.getZip());
           }
           if (_tmpAddress.getCountry() == null) {
-            statement.l1(5);
+            statement.bindNull(5);
           } else {
-            statement.C0(5, _tmpAddress.getCountry());
+            statement.bindString(5, _tmpAddress.getCountry());
           }
           if (_tmpAddress.getNumber() == null) {
-            statement.l1(6);
+            statement.bindNull(6);
           } else {
-            statement.C0(6, _tmpAddress.getNumber());
+            statement.bindString(6, _tmpAddress.getNumber());
           }
           if (_tmpAddress.getStreet() == null) {
-            statement.l1(7);
+            statement.bindNull(7);
           } else {
-            statement.C0(7, _tmpAddress.getStreet());
+            statement.bindString(7, _tmpAddress.getStreet());
           }
         } else {
-          statement.l1(3);
-          statement.l1(4);
-          statement.l1(5);
-          statement.l1(6);
-          statement.l1(7);
+          statement.bindNull(3);
+          statement.bindNull(4);
+          statement.bindNull(5);
+          statement.bindNull(6);
+          statement.bindNull(7);
         }
       }
     };

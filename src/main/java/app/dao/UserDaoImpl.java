@@ -66,153 +66,153 @@ public final class UserDaoImpl implements UserDao {
                 return "INSERT OR REPLACE INTO `users` (`user_id`,`first`,`last`,`email`,`base_friend_id`,`roles`,`group_id`,`group_activated`,`request_waiting`,`is_friend`,`is_favourite`,`is_junior`,`user_status`,`gender`,`birthday`,`avatar_url`,`avatar_upload_url`,`settings`,`config`,`paid_until`,`subscription_id`,`subscription_plan`,`subscription_type`,`subscription_role`,`subscription_amount`,`companion_view`,`can_admin`,`is_my_admin`,`is_my_junior`,`is_my_senior`,`invitation_link`,`is_client`,`change_password_needed`,`country`,`freeRam`,`totalRam`,`freeMem`,`totalMem`,`battery`,`uptime`,`connection`,`appVersion`,`lastAppUpdated`,`os`,`osVersion`,`appName`,`device`,`resolution`,`language`,`languageCode`,`timeZone`,`uuid`,`charging`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            // Binds a FullUser for the INSERT. Each nullable value takes the l1 branch when null
-            // and C0 or J0 otherwise, at the index of its column. Flags are converted to 1 or 0
+            // Binds a FullUser for the INSERT. Each nullable value takes the bindNull branch when null
+            // and bindString or bindLong otherwise, at the index of its column. Flags are converted to 1 or 0
             // before binding.
             @Override
             public void d(f_2 statement, FullUser entity) {
                 if (entity.getUserID() == null) {
-                    statement.l1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.C0(1, entity.getUserID());
+                    statement.bindString(1, entity.getUserID());
                 }
                 if (entity.getFirst() == null) {
-                    statement.l1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.C0(2, entity.getFirst());
+                    statement.bindString(2, entity.getFirst());
                 }
                 if (entity.getLast() == null) {
-                    statement.l1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.C0(3, entity.getLast());
+                    statement.bindString(3, entity.getLast());
                 }
                 if (entity.getEmail() == null) {
-                    statement.l1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.C0(4, entity.getEmail());
+                    statement.bindString(4, entity.getEmail());
                 }
                 if (entity.getBaseFriendID() == null) {
-                    statement.l1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.C0(5, entity.getBaseFriendID());
+                    statement.bindString(5, entity.getBaseFriendID());
                 }
                 // roles is turned into text by the converter before the null check. The check
                 // tests that text, not the list, so a list for which the converter returns null
-                // goes down the l1 path.
+                // goes down the bindNull path.
                 String _tmp = converters.toJson(entity.getRoles());
                 if (_tmp == null) {
-                    statement.l1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.C0(6, _tmp);
+                    statement.bindString(6, _tmp);
                 }
                 if (entity.getGroupId() == null) {
-                    statement.l1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.C0(7, entity.getGroupId());
+                    statement.bindString(7, entity.getGroupId());
                 }
                 // group_activated through is_junior, at indexes 8 to 12, are stored as 1 for true
                 // and 0 for false. Readers turn any value other than 0 back into true.
                 final int _tmp_1 = entity.getGroupActivated() ? 1 : 0;
-                statement.J0(8, _tmp_1);
+                statement.bindLong(8, _tmp_1);
                 final int _tmp_2 = entity.isRequestWaiting() ? 1 : 0;
-                statement.J0(9, _tmp_2);
+                statement.bindLong(9, _tmp_2);
                 final int _tmp_3 = entity.isFriend() ? 1 : 0;
-                statement.J0(10, _tmp_3);
+                statement.bindLong(10, _tmp_3);
                 final int _tmp_4 = entity.isFavourite() ? 1 : 0;
-                statement.J0(11, _tmp_4);
+                statement.bindLong(11, _tmp_4);
                 final int _tmp_5 = entity.getJunior() ? 1 : 0;
-                statement.J0(12, _tmp_5);
+                statement.bindLong(12, _tmp_5);
                 // user_status at 13 is bound directly with no null branch, unlike gender at 14.
-                statement.J0(13, entity.getUserStatus());
-                // gender is a nullable number. Null takes the l1 path and is restored as null by
+                statement.bindLong(13, entity.getUserStatus());
+                // gender is a nullable number. Null takes the bindNull path and is restored as null by
                 // readers, so "not set" stays distinct from 0.
                 if (entity.getGender() == null) {
-                    statement.l1(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.J0(14, entity.getGender());
+                    statement.bindLong(14, entity.getGender());
                 }
                 if (entity.getBirthday() == null) {
-                    statement.l1(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.C0(15, entity.getBirthday());
+                    statement.bindString(15, entity.getBirthday());
                 }
                 if (entity.getAvatarUrl() == null) {
-                    statement.l1(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.C0(16, entity.getAvatarUrl());
+                    statement.bindString(16, entity.getAvatarUrl());
                 }
                 if (entity.getAvatarUploadUrl() == null) {
-                    statement.l1(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.C0(17, entity.getAvatarUploadUrl());
+                    statement.bindString(17, entity.getAvatarUploadUrl());
                 }
                 // settings at 18 is stored as the text from HelperUtils.jsonToString. Readers
                 // rebuild it with HelperUtils.parseJsonObject, so the two helpers have to agree on
                 // the format.
                 String _tmp_6 = HelperUtils.jsonToString(entity.getSettings());
                 if (_tmp_6 == null) {
-                    statement.l1(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.C0(18, _tmp_6);
+                    statement.bindString(18, _tmp_6);
                 }
                 // config at 19 is stored the same way as settings, and read back through
                 // parseJsonObject.
                 String _tmp_7 = HelperUtils.jsonToString(entity.getConfig());
                 if (_tmp_7 == null) {
-                    statement.l1(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.C0(19, _tmp_7);
+                    statement.bindString(19, _tmp_7);
                 }
                 if (entity.getPaidUntil() == null) {
-                    statement.l1(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.C0(20, entity.getPaidUntil());
+                    statement.bindString(20, entity.getPaidUntil());
                 }
                 if (entity.getSubscriptionID() == null) {
-                    statement.l1(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.C0(21, entity.getSubscriptionID());
+                    statement.bindString(21, entity.getSubscriptionID());
                 }
                 if (entity.getSubscriptionPlan() == null) {
-                    statement.l1(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.C0(22, entity.getSubscriptionPlan());
+                    statement.bindString(22, entity.getSubscriptionPlan());
                 }
                 if (entity.getSubscriptionType() == null) {
-                    statement.l1(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.C0(23, entity.getSubscriptionType());
+                    statement.bindString(23, entity.getSubscriptionType());
                 }
                 if (entity.getSubscriptionRole() == null) {
-                    statement.l1(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.C0(24, entity.getSubscriptionRole());
+                    statement.bindString(24, entity.getSubscriptionRole());
                 }
                 if (entity.getSubscriptionAmount() == null) {
-                    statement.l1(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.C0(25, entity.getSubscriptionAmount());
+                    statement.bindString(25, entity.getSubscriptionAmount());
                 }
                 // The flags at indexes 26 to 30 use the same 1-or-0 rule as those at 8 to 12.
                 final int _tmp_8 = entity.getCompanionView() ? 1 : 0;
-                statement.J0(26, _tmp_8);
+                statement.bindLong(26, _tmp_8);
                 final int _tmp_9 = entity.isCanAdmin() ? 1 : 0;
-                statement.J0(27, _tmp_9);
+                statement.bindLong(27, _tmp_9);
                 final int _tmp_10 = entity.isMyAdmin() ? 1 : 0;
-                statement.J0(28, _tmp_10);
+                statement.bindLong(28, _tmp_10);
                 final int _tmp_11 = entity.isMyJunior() ? 1 : 0;
-                statement.J0(29, _tmp_11);
+                statement.bindLong(29, _tmp_11);
                 final int _tmp_12 = entity.isMySenior() ? 1 : 0;
-                statement.J0(30, _tmp_12);
+                statement.bindLong(30, _tmp_12);
                 if (entity.getInvitationLink() == null) {
-                    statement.l1(31);
+                    statement.bindNull(31);
                 } else {
-                    statement.C0(31, entity.getInvitationLink());
+                    statement.bindString(31, entity.getInvitationLink());
                 }
                 // is_client at 32 is a two-state flag, unlike change_password_needed at 33 just
                 // after it.
                 final int _tmp_13 = entity.isClient() ? 1 : 0;
-                statement.J0(32, _tmp_13);
+                statement.bindLong(32, _tmp_13);
                 // change_password_needed is the only flag kept as three states. Null stays null,
                 // true becomes 1 and false becomes 0. The readers map the column back the same
                 // way, so null survives a round trip instead of collapsing to false.
@@ -223,111 +223,111 @@ public final class UserDaoImpl implements UserDao {
                     _tmp_14 = entity.isChangePasswordNeeded() ? 1 : 0;
                 }
                 if (_tmp_14 == null) {
-                    statement.l1(33);
+                    statement.bindNull(33);
                 } else {
-                    statement.J0(33, _tmp_14);
+                    statement.bindLong(33, _tmp_14);
                 }
                 if (entity.getCountry() == null) {
-                    statement.l1(34);
+                    statement.bindNull(34);
                 } else {
-                    statement.C0(34, entity.getCountry());
+                    statement.bindString(34, entity.getCountry());
                 }
                 // The usage block is read into a local once. Both the null test and all nineteen
                 // bindings then use the same object.
                 final UsageInfo _tmpUsageInfo = entity.getUsageInfo();
                 if (_tmpUsageInfo != null) {
-                    statement.J0(35, _tmpUsageInfo.getFreeRam());
-                    statement.J0(36, _tmpUsageInfo.getTotalRam());
-                    statement.J0(37, _tmpUsageInfo.getFreeMem());
-                    statement.J0(38, _tmpUsageInfo.getTotalMem());
-                    // battery and uptime, at 39 and 40, are the two usage fields bound through E.
+                    statement.bindLong(35, _tmpUsageInfo.getFreeRam());
+                    statement.bindLong(36, _tmpUsageInfo.getTotalRam());
+                    statement.bindLong(37, _tmpUsageInfo.getFreeMem());
+                    statement.bindLong(38, _tmpUsageInfo.getTotalMem());
+                    // battery and uptime, at 39 and 40, are the two usage fields bound through bindDouble.
                     // Readers fetch them with getDouble, while the other numeric fields use
                     // getLong or getInt.
-                    statement.E(39, _tmpUsageInfo.getBattery());
-                    statement.E(40, _tmpUsageInfo.getUptime());
-                    statement.J0(41, _tmpUsageInfo.getConnection());
+                    statement.bindDouble(39, _tmpUsageInfo.getBattery());
+                    statement.bindDouble(40, _tmpUsageInfo.getUptime());
+                    statement.bindLong(41, _tmpUsageInfo.getConnection());
                     if (_tmpUsageInfo.getAppVersion() == null) {
-                        statement.l1(42);
+                        statement.bindNull(42);
                     } else {
-                        statement.C0(42, _tmpUsageInfo.getAppVersion());
+                        statement.bindString(42, _tmpUsageInfo.getAppVersion());
                     }
                     if (_tmpUsageInfo.getLastAppUpdated() == null) {
-                        statement.l1(43);
+                        statement.bindNull(43);
                     } else {
-                        statement.C0(43, _tmpUsageInfo.getLastAppUpdated());
+                        statement.bindString(43, _tmpUsageInfo.getLastAppUpdated());
                     }
                     // os at 44 is numeric, sitting between text columns 43 and 45. Readers fetch
                     // it with getInt.
-                    statement.J0(44, _tmpUsageInfo.getOs());
+                    statement.bindLong(44, _tmpUsageInfo.getOs());
                     if (_tmpUsageInfo.getOsVersion() == null) {
-                        statement.l1(45);
+                        statement.bindNull(45);
                     } else {
-                        statement.C0(45, _tmpUsageInfo.getOsVersion());
+                        statement.bindString(45, _tmpUsageInfo.getOsVersion());
                     }
                     if (_tmpUsageInfo.getAppName() == null) {
-                        statement.l1(46);
+                        statement.bindNull(46);
                     } else {
-                        statement.C0(46, _tmpUsageInfo.getAppName());
+                        statement.bindString(46, _tmpUsageInfo.getAppName());
                     }
                     if (_tmpUsageInfo.getDevice() == null) {
-                        statement.l1(47);
+                        statement.bindNull(47);
                     } else {
-                        statement.C0(47, _tmpUsageInfo.getDevice());
+                        statement.bindString(47, _tmpUsageInfo.getDevice());
                     }
                     if (_tmpUsageInfo.getResolution() == null) {
-                        statement.l1(48);
+                        statement.bindNull(48);
                     } else {
-                        statement.C0(48, _tmpUsageInfo.getResolution());
+                        statement.bindString(48, _tmpUsageInfo.getResolution());
                     }
                     if (_tmpUsageInfo.getLanguage() == null) {
-                        statement.l1(49);
+                        statement.bindNull(49);
                     } else {
-                        statement.C0(49, _tmpUsageInfo.getLanguage());
+                        statement.bindString(49, _tmpUsageInfo.getLanguage());
                     }
                     if (_tmpUsageInfo.getLanguageCode() == null) {
-                        statement.l1(50);
+                        statement.bindNull(50);
                     } else {
-                        statement.C0(50, _tmpUsageInfo.getLanguageCode());
+                        statement.bindString(50, _tmpUsageInfo.getLanguageCode());
                     }
                     if (_tmpUsageInfo.getTimeZone() == null) {
-                        statement.l1(51);
+                        statement.bindNull(51);
                     } else {
-                        statement.C0(51, _tmpUsageInfo.getTimeZone());
+                        statement.bindString(51, _tmpUsageInfo.getTimeZone());
                     }
                     if (_tmpUsageInfo.getUuid() == null) {
-                        statement.l1(52);
+                        statement.bindNull(52);
                     } else {
-                        statement.C0(52, _tmpUsageInfo.getUuid());
+                        statement.bindString(52, _tmpUsageInfo.getUuid());
                     }
                     // charging at 53 is the last column of the block and follows the same 1-or-0
                     // rule.
                     final int _tmp_15 = _tmpUsageInfo.isCharging() ? 1 : 0;
-                    statement.J0(53, _tmp_15);
+                    statement.bindLong(53, _tmp_15);
                 } else {
-                    // A null UsageInfo sends all nineteen indexes, 35 through 53, down the l1
+                    // A null UsageInfo sends all nineteen indexes, 35 through 53, down the bindNull
                     // path. The reader only treats the block as absent when every one of those
                     // nineteen columns is null. A field added to UsageInfo needs its index listed
                     // here, in the non-null branch above, and in every reader's all-null test, or
                     // the two sides stop agreeing.
-                    statement.l1(35);
-                    statement.l1(36);
-                    statement.l1(37);
-                    statement.l1(38);
-                    statement.l1(39);
-                    statement.l1(40);
-                    statement.l1(41);
-                    statement.l1(42);
-                    statement.l1(43);
-                    statement.l1(44);
-                    statement.l1(45);
-                    statement.l1(46);
-                    statement.l1(47);
-                    statement.l1(48);
-                    statement.l1(49);
-                    statement.l1(50);
-                    statement.l1(51);
-                    statement.l1(52);
-                    statement.l1(53);
+                    statement.bindNull(35);
+                    statement.bindNull(36);
+                    statement.bindNull(37);
+                    statement.bindNull(38);
+                    statement.bindNull(39);
+                    statement.bindNull(40);
+                    statement.bindNull(41);
+                    statement.bindNull(42);
+                    statement.bindNull(43);
+                    statement.bindNull(44);
+                    statement.bindNull(45);
+                    statement.bindNull(46);
+                    statement.bindNull(47);
+                    statement.bindNull(48);
+                    statement.bindNull(49);
+                    statement.bindNull(50);
+                    statement.bindNull(51);
+                    statement.bindNull(52);
+                    statement.bindNull(53);
                 }
             }
         };
