@@ -6,8 +6,7 @@ import app.sqlite.SqliteStatement;
 
 /**
  * androidx.sqlite's SupportSQLiteStatement with its bind members also under the names of q1.d_2
- * (SupportSQLiteProgram): l1 is bindNull, C0 bindString, J0 bindLong, E bindDouble. Only
- * UserActivityDaoImpl and UserToAppsDaoImpl still bind through those names.
+ * (SupportSQLiteProgram): l1 is bindNull, C0 bindString, J0 bindLong, E bindDouble.
  */
 public interface f_2 extends SqliteStatement, d_2 {
     default void l1(int index) { bindNull(index); }

@@ -42,31 +42,31 @@ public final class UserActivityDaoImpl implements UserActivityDao {
       @Override
       public void d(final q1.f_2 statement, final UserActivity entity) {
         if (entity.getActivityID() == null) {
-          statement.l1(1);
+          statement.bindNull(1);
         } else {
-          statement.C0(1, entity.getActivityID());
+          statement.bindString(1, entity.getActivityID());
         }
         if (entity.getUserID() == null) {
-          statement.l1(2);
+          statement.bindNull(2);
         } else {
-          statement.C0(2, entity.getUserID());
+          statement.bindString(2, entity.getUserID());
         }
         final String _tmp;
         // detail is serialized before binding; a null result is bound as NULL.
         _tmp = HelperUtils.jsonToString(entity.getDetail());
         if (_tmp == null) {
-          statement.l1(3);
+          statement.bindNull(3);
         } else {
-          statement.C0(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         // event and level are primitives, so they are always bound as integers and never as NULL.
-        statement.J0(4, entity.getEvent());
+        statement.bindLong(4, entity.getEvent());
         if (entity.getTimestamp() == null) {
-          statement.l1(5);
+          statement.bindNull(5);
         } else {
-          statement.C0(5, entity.getTimestamp());
+          statement.bindString(5, entity.getTimestamp());
         }
-        statement.J0(6, entity.getLevel());
+        statement.bindLong(6, entity.getLevel());
       }
     };
     // Clears the table, for sign-out (LogoutManager's wipe of the local stores).

@@ -41,14 +41,14 @@ public final class UserToAppsDaoImpl implements UserToAppsDao {
       public void d(f_2 stmt, Object o) {
         UserToApps value = (UserToApps) o;
         if (value.getUserID() == null) {
-          stmt.l1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C0(1, value.getUserID());
+          stmt.bindString(1, value.getUserID());
         }
         if (value.getUserApps() == null) {
-          stmt.l1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C0(2, value.getUserApps());
+          stmt.bindString(2, value.getUserApps());
         }
       }
     };
