@@ -664,7 +664,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                     Vibrator vibrator = (Vibrator) AppContext.context.getSystemService("vibrator");
                     // VibrationEffect exists from API 26, where -1 is the default amplitude; older
                     // devices use the duration-only call. Both vibrate for 500 ms.
-                    if(Build.VERSION.SDK_INT >= 26) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         vibrator.vibrate(VibrationEffect.createOneShot(500L, -1));
                     } else {
                         vibrator.vibrate(500L);

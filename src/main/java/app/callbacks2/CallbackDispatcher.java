@@ -403,14 +403,14 @@ public final class CallbackDispatcher
         // Without the permission nothing is validated or written.
         if (!granted)
         {
-            Toast.makeText(fragment.getActivity(), "You need to allow WRITE_CONTACTS permission", 0).show();
+            Toast.makeText(fragment.getActivity(), "You need to allow WRITE_CONTACTS permission", Toast.LENGTH_SHORT).show();
             return;
         }
         // Only the first name is required; the last name may be empty.
         String name = fragment.firstNameField.getText().toString();
         if (name.isEmpty())
         {
-            fragment.showToast(R.string.empty_name_validation, 0);
+            fragment.showToast(R.string.empty_name_validation, Toast.LENGTH_SHORT);
             return;
         }
         // Worked example: first "Ann" and last "" give "Ann " here and "Ann" after the trim below,
@@ -439,15 +439,15 @@ public final class CallbackDispatcher
             // an empty first name already returned above.
             if (trim.equals("") && normalizePhone.equals("") && trimmedEmail.equals(""))
             {
-                fragment.showToast(R.string.enter_contact_details_validation, 0);
+                fragment.showToast(R.string.enter_contact_details_validation, Toast.LENGTH_SHORT);
             }
             else if (!StringUtils.isValidPhoneNumber(normalizePhone))
             {
-                fragment.showToast(R.string.invalid_phone_number_validation, 0);
+                fragment.showToast(R.string.invalid_phone_number_validation, Toast.LENGTH_SHORT);
             }
             else if (!trimmedEmail.isEmpty() && !StringUtils.isValidEmail(trimmedEmail))
             {
-                fragment.showToast(R.string.enter_valid_email, 0);
+                fragment.showToast(R.string.enter_valid_email, Toast.LENGTH_SHORT);
             }
             else
             {
@@ -482,7 +482,7 @@ public final class CallbackDispatcher
         catch (Exception e)
         {
             FirebaseCrashlytics.getInstance().recordException(e);
-            fragment.showToast(R.string.failed_to_save_contact_error, 0);
+            fragment.showToast(R.string.failed_to_save_contact_error, Toast.LENGTH_SHORT);
         }
 
         // The lookup observer, the favourite copy and the navigation run only after the batch

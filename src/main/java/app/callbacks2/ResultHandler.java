@@ -110,9 +110,8 @@ public final class ResultHandler implements ValueCallback, Matcher2, Consumer, I
                 th.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(th);
                 boolean z = OscarApplication.inForeground;
-                // A duration of 0 is Toast.LENGTH_SHORT. Toast needs a thread with a Looper, such
-                // as the main thread.
-                Toast.makeText(AppContext.context, R.string.error_loading_data, 0).show();
+                // Toast needs a thread with a Looper, such as the main thread.
+                Toast.makeText(AppContext.context, R.string.error_loading_data, Toast.LENGTH_SHORT).show();
                 return;
             case 7:
                 ResponseBody subscriptionResponse = (ResponseBody) obj;

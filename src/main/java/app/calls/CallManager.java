@@ -168,7 +168,6 @@ public class CallManager {
     }
 
     public void showCallStartError(Context context) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, (int) R.string.call_start_error, (int) 0).show();
+        Toast.makeText(context, R.string.call_start_error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -496,7 +496,7 @@ public abstract class BaseCallFragment extends BaseFragment {
         VideoCallViewModel viewModel = callViewModel;
         // A null check of a deviceCapabilities field no class holds was dropped here.
         boolean canShareScreen;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             CallParticipantHolder holder = viewModel.getCurrentParticipant();
             CallParticipant participant = holder.participant;
             boolean sharingEnabled = participant != null && participant.getCallScreenSharingEnabled() != null

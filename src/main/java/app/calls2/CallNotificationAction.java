@@ -47,7 +47,7 @@ public final class CallNotificationAction implements ValueCallback {
             intent.putExtra("notification", notification);
             // From API 26 a service started from the background must be started as a foreground
             // service. The notification and its id travel in the intent.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);

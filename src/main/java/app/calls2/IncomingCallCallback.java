@@ -1,6 +1,7 @@
 package app.calls2;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.apps.calls.IncomingCallFragment;
@@ -73,7 +74,7 @@ public final class IncomingCallCallback implements ValueCallback, CallResponseCa
                     CallRouter.UnlimitedGroupCallAction action = CallRouter.unlimitedGroupCall((CallResponse) responseV2.getData(), null, null, true);
                     DeepLinkRouter.navigateSafely(fragment.getNavController(), action);
                 } else {
-                    fragment.showToast(R.string.unknown_error, 0);
+                    fragment.showToast(R.string.unknown_error, Toast.LENGTH_SHORT);
                     fragment.endCall();
                 }
                 break;

@@ -109,10 +109,10 @@ public class CallCardSizedBinding extends OnboardingBinding {
             if ((mDirtyFlags2 & 0x3L) != 0L) {
                 mDirtyFlags2 |= b4 ? 32L : 16L;
             }
-            visibility = b3 ? 0 : 8;
-            visibility2 = b2 ? 0 : 8;
-            visibility3 = b ? 0 : 8;
-            visibility4 = b4 ? 0 : 8;
+            visibility = b3 ? View.VISIBLE : View.GONE;
+            visibility2 = b2 ? View.VISIBLE : View.GONE;
+            visibility3 = b ? View.VISIBLE : View.GONE;
+            visibility4 = b4 ? View.VISIBLE : View.GONE;
         } else {
             visibility3 = 0;
             visibility = 0;

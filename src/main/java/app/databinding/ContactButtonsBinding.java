@@ -180,22 +180,21 @@ public class ContactButtonsBinding extends AppItemBinding  {
             // A favourite shows the remove text; any other contact shows the add text.
             favouriteText = title.getResources().getString(favourite ? com.lanlenex.silvertech.R.string.remove_from_fav_full : com.lanlenex.silvertech.R.string.add_to_fav_full);
             if (oscarContact) {
-                // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE; INVISIBLE keeps the layout
-                // space.
-                extraIconVisibility = 0;
+                // INVISIBLE keeps the layout space.
+                extraIconVisibility = View.VISIBLE;
             } else {
-                extraIconVisibility = 4;
+                extraIconVisibility = View.INVISIBLE;
             }
-            int hiddenVisibility = 8;
+            int hiddenVisibility = View.GONE;
             if (phoneContact) {
-                phoneDetailsVisibility = 0;
+                phoneDetailsVisibility = View.VISIBLE;
             } else {
-                phoneDetailsVisibility = 8;
+                phoneDetailsVisibility = View.GONE;
             }
             if (phoneContact) {
-                avatarVisibility = 0;
+                avatarVisibility = View.VISIBLE;
             } else {
-                avatarVisibility = 4;
+                avatarVisibility = View.INVISIBLE;
             }
             // 144 is 128|16, so a property-2 change alone (bit 64) does not re-read these values.
             long viewModelDirtyFlags = dirtyFlags & 144;
@@ -267,11 +266,11 @@ public class ContactButtonsBinding extends AppItemBinding  {
                         dirtyFlags |= 65536;
                     }
                 }
-                arrowIconVisibility = showArrowIcon ? 0 : 4;
-                requestButtonVisibility = remoteHelpAvailable ? 0 : 8;
-                badgeIconVisibility = showBadgeIcon ? 0 : 4;
-                iconVisibility = showIcon ? 0 : 4;
-                adminButtonsVisibility = showAdminButtons ? 0 : hiddenVisibility;
+                arrowIconVisibility = showArrowIcon ? View.VISIBLE : View.INVISIBLE;
+                requestButtonVisibility = remoteHelpAvailable ? View.VISIBLE : View.GONE;
+                badgeIconVisibility = showBadgeIcon ? View.VISIBLE : View.INVISIBLE;
+                iconVisibility = showIcon ? View.VISIBLE : View.INVISIBLE;
+                adminButtonsVisibility = showAdminButtons ? View.VISIBLE : hiddenVisibility;
             } else {
                 // These defaults are never applied: without bit 16 or 128, the 144 block below is
                 // skipped.

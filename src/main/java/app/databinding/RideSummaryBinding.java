@@ -232,11 +232,11 @@ public class RideSummaryBinding extends RideDetailsBinding implements BindingCli
                     dirtyFlags |= rideHasRide ? 0x40L : 0x20L;
                 }
                 priceText = this.priceView.getResources().getString(com.lanlenex.silvertech.R.string.price_in_czech_koruna, estimatedPrice);
-                // With a ride the price container is GONE (8); otherwise it is VISIBLE (0).
+                // With a ride the price container is GONE; otherwise it is VISIBLE.
                 if (rideHasRide) {
-                    priceContainerVisibility = 8;
+                    priceContainerVisibility = View.GONE;
                 } else {
-                    priceContainerVisibility = 0;
+                    priceContainerVisibility = View.VISIBLE;
                 }
             } else {
                 fromStationTitle = null;
@@ -267,9 +267,9 @@ public class RideSummaryBinding extends RideDetailsBinding implements BindingCli
                     dirtyFlags |= showConfirmButton ? 0x100L : 0x80L;
                 }
                 if (!showConfirmButton) {
-                    confirmButtonVisibility = 8;
+                    confirmButtonVisibility = View.GONE;
                 } else {
-                    confirmButtonVisibility = 0;
+                    confirmButtonVisibility = View.VISIBLE;
                 }
             } else {
                 confirmButtonVisibility = 0;
@@ -287,7 +287,7 @@ public class RideSummaryBinding extends RideDetailsBinding implements BindingCli
                 }
                 // The ended-ride views are VISIBLE only once the ride has ended and GONE before
                 // that.
-                endedRideVisibility = !isEndedRide ? 8 : 0;
+                endedRideVisibility = !isEndedRide ? View.GONE : View.VISIBLE;
             } else {
                 endedRideVisibility = 0;
             }

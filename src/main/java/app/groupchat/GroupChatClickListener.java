@@ -2,6 +2,7 @@ package app.groupchat;
 
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
@@ -94,14 +95,14 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 String trim = groupChatFragment3.messageInput.getText().toString().trim();
                 // Input made only of whitespace counts as empty.
                 if (trim.isEmpty()) {
-                    groupChatFragment3.showToast(R.string.type_a_message, 0);
+                    groupChatFragment3.showToast(R.string.type_a_message, Toast.LENGTH_SHORT);
                     return;
                 } else if (groupChatFragment3.getArguments() != null) {
                     String groupId = GroupChatFragmentArgs.fromBundle(groupChatFragment3.getArguments()).getGroupId();
                     if (groupChatFragment3.chatViewModel.groupChat == null) {
                         return;
                     }
-                    groupChatFragment3.sendProgress.setVisibility(0);
+                    groupChatFragment3.sendProgress.setVisibility(View.VISIBLE);
                     // The same random id goes into the local ChatItem and into CallbackDispatcher.
                     String uuid = UUID.randomUUID().toString();
                     ChatItem chatItem = new ChatItem();

@@ -2,6 +2,8 @@ package app.groupchat;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
 
 import app.actions.GroupChatAdapter;
 import app.callbacks2.DispatchRunnable;
@@ -40,9 +42,8 @@ public final class GroupChatFragmentCallbacks implements ValueCallback, Executor
     @Override
     public void accept(Object obj) {
         GroupChatFragment fragment = this.fragment;
-        // The value 8 is View.GONE, so the send progress indicator is hidden whatever value is
-        // passed in.
-        fragment.sendProgress.setVisibility(8);
+        // The send progress indicator is hidden whatever value is passed in.
+        fragment.sendProgress.setVisibility(View.GONE);
     }
 
     @Override
@@ -55,7 +56,7 @@ public final class GroupChatFragmentCallbacks implements ValueCallback, Executor
                 // A null chat means loading failed. This shows a toast, navigates back and returns
                 // before any view model is touched.
                 if (groupChat == null) {
-                    fragment2.showToast(R.string.failed_to_load_group_chat, 0);
+                    fragment2.showToast(R.string.failed_to_load_group_chat, Toast.LENGTH_SHORT);
                     fragment2.navigateBack();
                     return;
                 }

@@ -1,6 +1,7 @@
 package app.groupchat;
 
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanlenex.oscar.BaseFragment;
@@ -100,18 +101,17 @@ public final class GroupChatObserver implements androidx.lifecycle.Observer {
                 GroupChatFragment groupChatFragment2 = fragment;
                 String str3 = (String) obj;
                 // A non-null id means a call is running, so the join controls replace the call
-                // button and their click gets that id. Visibility 8 is View.GONE and 0 is
-                // View.VISIBLE.
+                // button and their click gets that id.
                 if (str3 != null) {
-                    groupChatFragment2.callButton.setVisibility(8);
-                    groupChatFragment2.joinCallButton.setVisibility(0);
-                    groupChatFragment2.joinCallText.setVisibility(0);
+                    groupChatFragment2.callButton.setVisibility(View.GONE);
+                    groupChatFragment2.joinCallButton.setVisibility(View.VISIBLE);
+                    groupChatFragment2.joinCallText.setVisibility(View.VISIBLE);
                     groupChatFragment2.joinCallText.setOnClickListener(new ActionClickListener(groupChatFragment2, str3));
                     return;
                 }
-                groupChatFragment2.callButton.setVisibility(0);
-                groupChatFragment2.joinCallButton.setVisibility(8);
-                groupChatFragment2.joinCallText.setVisibility(8);
+                groupChatFragment2.callButton.setVisibility(View.VISIBLE);
+                groupChatFragment2.joinCallButton.setVisibility(View.GONE);
+                groupChatFragment2.joinCallText.setVisibility(View.GONE);
                 return;
             case 3:
                 GroupChatFragment groupChatFragment3 = fragment;

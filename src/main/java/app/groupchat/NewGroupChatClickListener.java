@@ -1,6 +1,7 @@
 package app.groupchat;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.lanlenex.oscar.apps.chat.NewGroupChatFragment;
 import com.lanlenex.oscar.db.model.GroupChat;
@@ -60,7 +61,7 @@ public final class NewGroupChatClickListener implements View.OnClickListener {
                     groupChatViewModel.createSubscription = apiRepository.applySchedulers(apiRepository.apiService.createGroupChat(apiRepository.session.getCookie(), chat)).subscribe(new GroupChatCallback(groupChatViewModel, 0), new GroupChatCallback(groupChatViewModel, 1));
                     return;
                 }
-                newGroupChatFragment.showToast(R.string.group_chat_name_empty, 0);
+                newGroupChatFragment.showToast(R.string.group_chat_name_empty, Toast.LENGTH_SHORT);
                 return;
         }
     }

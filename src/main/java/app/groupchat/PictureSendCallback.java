@@ -1,5 +1,7 @@
 package app.groupchat;
 
+import android.view.View;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.apps.chat.GroupChatFragment;
 import com.lanlenex.oscar.db.model.GroupChatMessage;
@@ -30,7 +32,7 @@ public final class PictureSendCallback implements io.reactivex.functions.Consume
                 GroupChatFragment groupChatFragment = fragment;
                 ImagePayload imagePayload = image;
                 Response response = (Response) obj;
-                groupChatFragment.sendProgress.setVisibility(8);
+                groupChatFragment.sendProgress.setVisibility(View.GONE);
                 // Only a successful response with data is stored. Otherwise the flow moves on
                 // without an error report.
                 if (response.isSuccess() && response.getData() != null) {
@@ -53,7 +55,7 @@ public final class PictureSendCallback implements io.reactivex.functions.Consume
                 GroupChatFragment groupChatFragment2 = fragment;
                 ImagePayload imagePayload2 = image;
                 Throwable th = (Throwable) obj;
-                groupChatFragment2.sendProgress.setVisibility(8);
+                groupChatFragment2.sendProgress.setVisibility(View.GONE);
                 groupChatFragment2.dismissProgressDialog();
                 groupChatFragment2.sendPendingImage();
                 Objects.toString(imagePayload2);

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
@@ -51,7 +52,7 @@ public final class SelectContactClickListener implements View.OnClickListener {
                         // With no current chat: no selection shows a toast, one participant loads
                         // the chat by that user's id, and two or more open the naming screen.
                         if (set.isEmpty()) {
-                            selectContactFragment.showToast(R.string.choose_at_least_one_participant, 0);
+                            selectContactFragment.showToast(R.string.choose_at_least_one_participant, Toast.LENGTH_SHORT);
                         } else if (set.size() == 1) {
                             GroupParticipant next = (GroupParticipant) set.iterator().next();
                             // The button is disabled so a second tap cannot start another load.
@@ -87,7 +88,7 @@ public final class SelectContactClickListener implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.SENDTO", parse);
                         selectContactFragment.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        selectContactFragment.showToast(R.string.no_sms_app_found, 0);
+                        selectContactFragment.showToast(R.string.no_sms_app_found, Toast.LENGTH_SHORT);
                     }
                 }
                 return;

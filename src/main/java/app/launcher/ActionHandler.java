@@ -102,7 +102,7 @@ public final class ActionHandler {
         // panel as the fallback. Earlier versions run WifiCallback on the default executor.
         ToggleViewModel viewModel = new androidx.lifecycle.ViewModelProvider(activity).get(ToggleViewModel.class);
         WifiConnector connector = new WifiConnector(activity, viewModel);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName(
@@ -444,7 +444,7 @@ public final class ActionHandler {
     public final void adjustVolume(final Context context, final int direction) {
         // On API 23 and later, without WRITE_SETTINGS permission, the permission screen opens and
         // no volume change happens. The tap must then be repeated.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(context)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + context.getPackageName()));

@@ -1,6 +1,7 @@
 package app.notification;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.apps.notification_center.NotificationAdapter;
@@ -118,7 +119,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                                 baseActivity.requestPermission(baseActivity.pendingCallback = new NotificationResponseHandler(notificationCenterFragment, notificationModel, 2), 10, BaseActivity.AUDIO_PERMISSION);
                                 return;
                             }
-                            notificationCenterFragment.showToast(R.string.active_call_warning, 0);
+                            notificationCenterFragment.showToast(R.string.active_call_warning, Toast.LENGTH_SHORT);
                             return;
                         case 5:
                             ApiRepository apiRepository = notificationCenterFragment.audioPermissionRequest;

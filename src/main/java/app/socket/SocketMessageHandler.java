@@ -145,7 +145,7 @@ public final class SocketMessageHandler
             // not keep it for after the permission is granted.
             case 6: {
                 PushHandler manager = this.manager;
-                if ((Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(manager.context)) ? false : true) {
+                if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(manager.context)) ? false : true) {
                     Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                     StringBuilder packageUri = StringBuilderFactory.create("package:");
                     packageUri.append(manager.context.getPackageName());

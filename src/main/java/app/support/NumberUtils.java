@@ -380,7 +380,7 @@ public class NumberUtils {
         if (context == null) {
             return;
         }
-        Toast.makeText(context, R.string.network_error_connect_to_internet, 0).show();
+        Toast.makeText(context, R.string.network_error_connect_to_internet, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -35,7 +35,7 @@ public class UiHelper {
         }
 
         // Below API 23 overlays need no runtime grant, so the result is true.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
             overlayDialogShown = true;
             // A non-Activity context still sets the flag and returns false, but no dialog is
             // shown.
@@ -160,7 +160,7 @@ public class UiHelper {
      */
     public static void startForegroundIfAllowed(Context context, Intent intent) {
         if (checkOverlayPermission(context)) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.lanlenex.oscar.BaseFragment;
 
@@ -20,7 +21,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        activity.showToast(this.index, 0);
+        activity.showToast(this.index, Toast.LENGTH_SHORT);
         return true;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.actions.AppGridAdapter;
 import app.data.BroadcastHelper;
@@ -32,7 +33,7 @@ public final class AppsActionListener implements
     @Override
     public void invoke(Object value) { //ValueCallback
         // The value must be an Integer, or the cast throws.
-        fragment.showToast((Integer) value, 0);
+        fragment.showToast((Integer) value, Toast.LENGTH_SHORT);
     }
 
     @Override

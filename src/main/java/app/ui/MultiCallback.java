@@ -151,13 +151,13 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                 final String digitsOnly = StringUtils.normalizePhoneNumber(addPhoneContactFragment.phoneNumberInput.getText().toString());
                 final String string = addPhoneContactFragment.emailInput.getText().toString().trim();
                 if (!StringUtils.isValidPhoneNumber(digitsOnly)) {
-                    addPhoneContactFragment.showToast(R.string.invalid_phone_number_validation, 0);
+                    addPhoneContactFragment.showToast(R.string.invalid_phone_number_validation, Toast.LENGTH_SHORT);
                     return;
                 }
                 // Email is optional. An empty field passes, but a non-empty one must be a valid
                 // address.
                 if (!string.isEmpty() && !StringUtils.isValidEmail(string)) {
-                    addPhoneContactFragment.showToast(R.string.enter_valid_email, 0);
+                    addPhoneContactFragment.showToast(R.string.enter_valid_email, Toast.LENGTH_SHORT);
                     return;
                 }
                 final ArrayList list = new ArrayList();

@@ -3,6 +3,7 @@ package app.ui;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -403,7 +404,7 @@ public final class UiChangeObserver implements Observer {
                     // leaving, so it is not kept after the save.
                     fragment.rideFormModel.newRide = null;
                     HelperUtils.hideKeyboard(fragment.passengerInput);
-                    fragment.showToast(R.string.saved, 0);
+                    fragment.showToast(R.string.saved, Toast.LENGTH_SHORT);
                     fragment.activityViewModel.setOption(2); // FUTURE: the upcoming rides
                     fragment.navigateBack();
                 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.widget.Toast;
+
 import com.lanlenex.oscar.apps.AccountDeactivatedFragment;
 import com.lanlenex.silvertech.R;
 
@@ -22,6 +24,6 @@ public class AccountDeactivatedListener implements RemoteCallback {
 
     @Override
     public void onError(int i2) {
-        this.fragment.showToast(Integer.valueOf(R.string.login_error), 0);
+        this.fragment.showToast(Integer.valueOf(R.string.login_error), Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.widget.Toast;
+
 import app.actions.CallRequestAdapter;
 import app.callbacks2.BoundTask;
 import app.callbacks2.CallbackDispatcher;
@@ -70,7 +72,7 @@ public final class CallRequestsCallback implements CallRequestAdapter.OnCallRequ
             case 2: {
                 BaseFragment fragment = this.fragment;
                 Throwable e = (Throwable) obj;
-                fragment.showToast(integer, 0);
+                fragment.showToast(integer, Toast.LENGTH_SHORT);
                 // Shows the toast first, then records the throwable to Crashlytics without
                 // rethrowing it.
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -103,7 +105,7 @@ public final class CallRequestsCallback implements CallRequestAdapter.OnCallRequ
             default: {
                 BaseFragment fragment = this.fragment;
                 Throwable e = (Throwable) obj;
-                fragment.showToast(integer, 0);
+                fragment.showToast(integer, Toast.LENGTH_SHORT);
                 FirebaseCrashlytics.getInstance().recordException(e);
                 return;
             }

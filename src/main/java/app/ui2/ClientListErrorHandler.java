@@ -21,14 +21,14 @@ public final class ClientListErrorHandler implements Consumer {
             case 1 : {
                 Fragment fragment = this.fragment;
                 int n = ClientListFragment.DEFAULT_VALUE;
-                Toast.makeText(fragment.getActivity(), R.string.unknown_error_try_again, 0).show();
+                Toast.makeText(fragment.getActivity(), R.string.unknown_error_try_again, Toast.LENGTH_SHORT).show();
                 return;
             }
 
             default : {
                 Fragment fragment = this.fragment;
                 int n = ClientListFragment.DEFAULT_VALUE;
-                Toast.makeText(fragment.getActivity(), R.string.unknown_error_try_again, 0).show();
+                Toast.makeText(fragment.getActivity(), R.string.unknown_error_try_again, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -45,7 +45,7 @@ public final class DialupClickListener
 
                 } catch (ActivityNotFoundException exception) {
                     Toast.makeText(fragment.getActivity(),
-                            R.string.no_call_history_app_found, 0).show();
+                            R.string.no_call_history_app_found, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

@@ -26,8 +26,8 @@ public final class FeedbackCallback implements Consumer {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     feedbackFragment.progressDialog2.dismiss();
                 }
-                // Duration 0 is Toast.LENGTH_SHORT; the screen is left only after success.
-                Toast.makeText(feedbackFragment.getActivity(), (int) R.string.feedback_sent, 0).show();
+                // The screen is left only after success.
+                Toast.makeText(feedbackFragment.getActivity(), R.string.feedback_sent, Toast.LENGTH_SHORT).show();
                 feedbackFragment.navigateBackFromView(feedbackFragment.getView());
                 return;
             default:
@@ -38,7 +38,7 @@ public final class FeedbackCallback implements Consumer {
                     feedbackFragment2.progressDialog2.dismiss();
                 }
                 // On failure no navigation happens; only the error toast is shown.
-                Toast.makeText(feedbackFragment2.getActivity(), feedbackFragment2.getString(R.string.unknown_error), 0).show();
+                Toast.makeText(feedbackFragment2.getActivity(), feedbackFragment2.getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -37,7 +37,7 @@ public class NewsAppSnackbarRunnable implements Runnable {
             TextView textView = (TextView) layout.findViewById(R.id.snackbar_text);
             TextView actionView = (TextView) layout.findViewById(R.id.snackbar_action);
             // Below API 23 only the Context overload of setTextAppearance exists.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 actionView.setTextAppearance(fragment.getActivity(), R.style.RobotoTextViewStyleBold);
             } else {
                 actionView.setTextAppearance(R.style.RobotoTextViewStyleBold);
@@ -71,7 +71,7 @@ public class NewsAppSnackbarRunnable implements Runnable {
                                     FrameLayout retryLayout = (Snackbar.SnackbarLayout) retrySnackbar.getView();
                                     TextView retryText = (TextView) retryLayout.findViewById(R.id.snackbar_text);
                                     TextView retryAction = (TextView) retryLayout.findViewById(R.id.snackbar_action);
-                                    if (Build.VERSION.SDK_INT < 23) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                         retryAction.setTextAppearance(fragment.getActivity(),
                                                 R.style.RobotoTextViewStyleBold);
                                     } else {

@@ -54,7 +54,7 @@ public class NoConnectionFragment extends BaseFragment {
         this.reconnectButton.setOnClickListener(new NoConnectionClickListener(this, 0));
         this.connectButton = (ImageView) inflate.findViewById(R.id.connect_btn);
         // Unless the config enables Wi-Fi settings on the connection bar, the connect button keeps
-        // its layout visibility and gets no click listener. Visibility 0 is View.VISIBLE.
+        // its layout visibility and gets no click listener.
         if (this.configManager.getConfig().isWiFiSettingsOnConnectionBarEnabled()) {
             this.connectButton.setVisibility(0);
             this.connectButton.setOnClickListener(new NoConnectionClickListener(this, 1));

@@ -45,7 +45,7 @@ public final class ReminderAlertClickListener
         // snooze for 15 minutes
         fragment.alertViewModel.snoozeReminder(fragment.reminder.getId(), 15 * 60 * 1000);
         Toast.makeText(fragment.getActivity(), R.string.reminder_snooze,
-                0).show();
+                Toast.LENGTH_SHORT).show();
         fragment.finishAlert();
     }
 }

@@ -51,8 +51,7 @@ public final class RemoteAdminObserver implements Observer {
             }
             case 2: {
                 RemoteAdminFragment fragment = this.fragment;
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.getActivity(), R.string.service_unavailable_try_later, 0).show();
+                Toast.makeText(fragment.getActivity(), R.string.service_unavailable_try_later, Toast.LENGTH_SHORT).show();
                 // Leaves the screen after showing the message, so the user is not left on it.
                 fragment.navigateBack();
                 return;

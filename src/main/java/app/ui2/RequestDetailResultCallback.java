@@ -28,8 +28,7 @@ public final class RequestDetailResultCallback implements Consumer {
             default : {
                 Fragment fragment = this.fragment;
                 int n = RequestDetailFragment.DEFAULT_VALUE;
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.getActivity(), R.string.unknown_error_try_again, 0).show();
+                Toast.makeText(fragment.getActivity(), R.string.unknown_error_try_again, Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -63,7 +62,7 @@ public final class RequestDetailResultCallback implements Consumer {
                     // nothing.
                     switch (((HttpException)throwable).code()) {
                         case 403 : {
-                            Toast.makeText(fragment.getActivity(), R.string.request_already_sent, 0).show();
+                            Toast.makeText(fragment.getActivity(), R.string.request_already_sent, Toast.LENGTH_SHORT).show();
                             break;
                         }
 
@@ -76,17 +75,17 @@ public final class RequestDetailResultCallback implements Consumer {
                             intent.putExtra("position", fragment.position);
                             intent.putExtra("cancel", false);
                             LocalBroadcastHelper.getInstance(fragment.getActivity()).sendBroadcast(intent);
-                            Toast.makeText(fragment.getActivity(), R.string.request_already_sent, 0).show();
+                            Toast.makeText(fragment.getActivity(), R.string.request_already_sent, Toast.LENGTH_SHORT).show();
                             break;
                         }
 
                         case 400 : {
-                            Toast.makeText(fragment.getActivity(), R.string.you_cannot_invite_yourself, 0).show();
+                            Toast.makeText(fragment.getActivity(), R.string.you_cannot_invite_yourself, Toast.LENGTH_SHORT).show();
                             break;
                         }
 
                         default : {
-                            Toast.makeText(fragment.getActivity(), R.string.service_unavailable_try_later, 0).show();
+                            Toast.makeText(fragment.getActivity(), R.string.service_unavailable_try_later, Toast.LENGTH_SHORT).show();
                         }
                     }
                     return;

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -60,8 +61,8 @@ public class SocialSignUpFragment extends BaseFragment implements RemoteCallback
     @Override // app.auth.RemoteCallback
     public void onSignInFailed(int i) {
         // 403 shows the deactivated-account message and every other code shows the generic login
-        // error. Length 0 is Toast.LENGTH_SHORT.
-        showToast(i == 403 ? R.string.account_deactivated_title : R.string.login_error, 0);
+        // error.
+        showToast(i == 403 ? R.string.account_deactivated_title : R.string.login_error, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -146,13 +147,13 @@ public class SocialSignUpFragment extends BaseFragment implements RemoteCallback
         if (this.googleTitle != null) {
             View findViewById = inflate.findViewById(R.id.google_register);
             TextView textView = (TextView) inflate.findViewById(R.id.tv_google_title);
-            findViewById.setVisibility(0);
+            findViewById.setVisibility(View.VISIBLE);
             textView.setText(this.googleTitle);
             findViewById.setOnClickListener(new SignUpClickListener(this, 0));
         }
         if (this.facebookTitle != null) {
             View findViewById2 = inflate.findViewById(R.id.facebook_register);
-            findViewById2.setVisibility(0);
+            findViewById2.setVisibility(View.VISIBLE);
             ((TextView) inflate.findViewById(R.id.tv_facebook_title)).setText(this.facebookTitle);
             findViewById2.setOnClickListener(new SignUpClickListener(this, 1));
         }

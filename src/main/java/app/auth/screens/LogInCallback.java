@@ -1,5 +1,7 @@
 package app.auth.screens;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanlenex.oscar.activities.BaseActivity;
@@ -39,7 +41,7 @@ public final class LogInCallback implements ValueCallback, ResultCallback {
             case 0:
                 BaseFragment baseFragment = (BaseFragment)this.fragment;
                 int flags = LogInFragment.DEFAULT_FLAGS;
-                baseFragment.showToast((Integer)arg, 0);
+                baseFragment.showToast((Integer)arg, Toast.LENGTH_SHORT);
                 return;
             case 1:
                 Boolean show = (Boolean) arg;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Pair;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 
@@ -124,7 +125,7 @@ import app.viewmodel.LookupCallback;
                             // toast is shown instead of crashing.
                             contactDetailFragment.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse(String.format("smsto:%s", contactDetailFragment.contact.getNumbers()))));
                         } catch (ActivityNotFoundException e) {
-                            contactDetailFragment.showToast(R.string.no_sms_app_found, 0);
+                            contactDetailFragment.showToast(R.string.no_sms_app_found, Toast.LENGTH_SHORT);
                         }
                     }
                 } else if (type == 8) {
@@ -134,7 +135,7 @@ import app.viewmodel.LookupCallback;
                         // A call needs a SIM card unless virtual calls are enabled in config; with
                         // neither, only the toast is shown.
                         if (!OscarApplication.hasSimCard(contactDetailFragment.getActivity()) && !contactDetailFragment.configManager.getConfig().isVirtualCallEnabled()) {
-                            contactDetailFragment.showToast(R.string.sim_not_found, 0);
+                            contactDetailFragment.showToast(R.string.sim_not_found, Toast.LENGTH_SHORT);
                         } else {
                             contactDetailFragment.startCall(contactDetailFragment.contact.getNumbers(), contactDetailFragment.contact.getName(), contactDetailFragment.contact.getImage());
                         }

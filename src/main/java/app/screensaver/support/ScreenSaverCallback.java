@@ -1,5 +1,7 @@
 package app.screensaver.support;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.callbacks2.BoundTask;
@@ -84,9 +86,9 @@ public final class ScreenSaverCallback implements BooleanCallback, ExecutorHolde
         builder.considerExifParams(true);
         builder.displayer(new CircleBitmapDisplayer());
         final DisplayImageOptions options = builder.build();
-        // 8 is View.GONE and 0 is View.VISIBLE, so the fallback view replaces the main image.
-        screen.binding.image.setVisibility(8);
-        screen.binding.emptyImage.setVisibility(0);
+        // The fallback view replaces the main image.
+        screen.binding.image.setVisibility(View.GONE);
+        screen.binding.emptyImage.setVisibility(View.VISIBLE);
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(screen.configManager.getProjectConfig().getProjectImageUrl(), screen.binding.emptyImage, options);
     }
 

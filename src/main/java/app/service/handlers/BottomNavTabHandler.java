@@ -1,6 +1,7 @@
 package app.service.handlers;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.data.BroadcastHelper;
@@ -63,7 +64,7 @@ public final class BottomNavTabHandler implements BroadcastHelper.IntentListener
                 Objects.requireNonNull(bottomNavService3);
                 ViewGroup tabBar = BottomNavService.activeBottomNav;
                 if (tabBar != null) {
-                    tabBar.setVisibility(0);
+                    tabBar.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -73,7 +74,7 @@ public final class BottomNavTabHandler implements BroadcastHelper.IntentListener
                 Objects.requireNonNull(bottomNavService4);
                 ViewGroup tabBar = BottomNavService.activeBottomNav;
                 if (tabBar != null) {
-                    tabBar.setVisibility(8);
+                    tabBar.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -47,7 +47,7 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
                 BaseFragment fragment5 = this.fragment;
                 Throwable th = (Throwable) obj;
                 boolean z4 = AccountSettingsFragment.isAdminView;
-                fragment5.showToast(R.string.unknown_error_try_again, 0);
+                fragment5.showToast(R.string.unknown_error_try_again, Toast.LENGTH_SHORT);
                 return;
             case 7:
                 BaseFragment fragment6 = this.fragment;
@@ -106,7 +106,7 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
                 if (z) {
                     // Capture needs at least one camera. With none, only a toast is shown.
                     if (Camera.getNumberOfCameras() < 1) {
-                        Toast.makeText(fragment2.getActivity(), R.string.no_camera_on_device, 0).show();
+                        Toast.makeText(fragment2.getActivity(), R.string.no_camera_on_device, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (!AccountSettingsFragment.isAdminView) {
@@ -152,7 +152,7 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
                     }
                     // Re-enables the avatar that AccountClickListener action 6 disabled before
                     // asking for permissions.
-                    fragment3.showToast(R.string.change_avatar_wo_permissions_error, 0);
+                    fragment3.showToast(R.string.change_avatar_wo_permissions_error, Toast.LENGTH_SHORT);
                     fragment3.avatarView.setClickable(true);
                     fragment3.avatarView.setEnabled(true);
                     return;
@@ -161,7 +161,7 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
         }
         fragment2.avatarView.setClickable(true);
         fragment2.avatarView.setEnabled(true);
-        Toast.makeText(fragment2.getActivity(), R.string.check_permissions, 0).show();
+        Toast.makeText(fragment2.getActivity(), R.string.check_permissions, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 // The online check comes before disabling the avatar, so an offline tap leaves the
                 // avatar clickable.
                 if (!NumberUtils.isOnline(fragment.getActivity())) {
-                    Toast.makeText(fragment.getActivity(), R.string.not_connected, 0).show();
+                    Toast.makeText(fragment.getActivity(), R.string.not_connected, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The avatar stays disabled until the permission result arrives. AccountCallbacks

@@ -30,7 +30,7 @@ public final class AccountDelayedRunnable implements Runnable {
                     FirebaseCrashlytics.getInstance().recordException(new Exception("AccountSettingsFragment. User has not been loaded in 6 sec"));
                     if (fragment2.getActivity() != null) {
                         fragment2.dismissProgressDialog();
-                        Toast.makeText(fragment2.getActivity(), R.string.error_loading_data, 0).show();
+                        Toast.makeText(fragment2.getActivity(), R.string.error_loading_data, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     return;

@@ -45,8 +45,8 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         appViewHolder.titleView.setText(userApp.getCard().getTitle());
         // The row layout holds both an arrow and a switch. App rows show the arrow (VISIBLE) and
         // hide the switch (GONE).
-        appViewHolder.arrowView.setVisibility(0);
-        appViewHolder.switchView.setVisibility(8);
+        appViewHolder.arrowView.setVisibility(View.VISIBLE);
+        appViewHolder.switchView.setVisibility(View.GONE);
         appViewHolder.itemView.setOnClickListener(new ActionClickListener(appViewHolder, userApp));
     }
 

@@ -33,7 +33,7 @@ public class DeviceBrightnessSeekListener implements SeekBar.OnSeekBarChangeList
         // fromUser is not checked, so this runs on every progress change, programmatic ones
         // included, and saves the user each time.
         final DeviceSettingsFragment deviceSettingsFragment = this.fragment;
-        if (!deviceSettingsFragment.isRemoteSenior && (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(deviceSettingsFragment.getActivity()))) {
+        if (!deviceSettingsFragment.isRemoteSenior && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(deviceSettingsFragment.getActivity()))) {
             // Keep a minimum brightness so the screen never goes fully dark
             int i2 = i < 10 ? 10 : i;
             // Progress 5 is raised to 10, which gives a window brightness of 0.10. Values of 10 or
@@ -59,7 +59,7 @@ public class DeviceBrightnessSeekListener implements SeekBar.OnSeekBarChangeList
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         final DeviceSettingsFragment deviceSettingsFragment = this.fragment;
-        if (!deviceSettingsFragment.isRemoteSenior && Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(deviceSettingsFragment.getActivity())) {
+        if (!deviceSettingsFragment.isRemoteSenior && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(deviceSettingsFragment.getActivity())) {
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             StringBuilder builder = StringBuilderFactory.create("package:");
             builder.append(this.fragment.getActivity().getPackageName());

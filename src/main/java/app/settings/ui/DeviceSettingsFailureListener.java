@@ -1,5 +1,7 @@
 package app.settings.ui;
 
+import android.widget.Toast;
+
 import com.google.android.play.core.tasks.OnFailureListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.apps.settings.DeviceSettingsFragment;
@@ -29,7 +31,7 @@ public final class DeviceSettingsFailureListener implements OnFailureListener, V
         // Closes the wait indicator opened before the update query, so the screen is not left
         // blocked.
         deviceSettingsFragment.dismissProgressDialog();
-        deviceSettingsFragment.showToast(R.string.service_unavailable_try_later, 0);
+        deviceSettingsFragment.showToast(R.string.service_unavailable_try_later, Toast.LENGTH_SHORT);
     }
 
     public DeviceSettingsFailureListener(DeviceSettingsFragment fragment, int type) {

@@ -30,7 +30,7 @@ public class DeviceVolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         final DeviceSettingsFragment deviceSettingsFragment = this.deviceSettingsFragment;
-        if (!deviceSettingsFragment.isRemoteSenior && Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(deviceSettingsFragment.getActivity())) {
+        if (!deviceSettingsFragment.isRemoteSenior && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(deviceSettingsFragment.getActivity())) {
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             StringBuilder builder = StringBuilderFactory.create("package:");
             builder.append(this.deviceSettingsFragment.getActivity().getPackageName());
@@ -56,7 +56,7 @@ public class DeviceVolumeSeekListener implements SeekBar.OnSeekBarChangeListener
             } else {
                 Log.error("Socket connection is null");
             }
-        } else if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(deviceSettingsFragment.getActivity())) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(deviceSettingsFragment.getActivity())) {
             // The same fraction is applied to the device and stored in the user settings.
             DeviceSettingsController.setVolume(deviceSettingsFragment.getActivity(), progress, true, 11);
             FullUser fullUser = deviceSettingsFragment.user;

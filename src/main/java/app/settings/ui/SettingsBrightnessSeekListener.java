@@ -33,7 +33,7 @@ public class SettingsBrightnessSeekListener implements SeekBar.OnSeekBarChangeLi
         // fromUser is not checked, so this runs on every progress change, programmatic ones
         // included, and saves the user each time.
         final SettingsFragment settingsFragment = this.fragment;
-        if (!settingsFragment.isRemoteSenior && (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(settingsFragment.getActivity()))) {
+        if (!settingsFragment.isRemoteSenior && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(settingsFragment.getActivity()))) {
             // Keep a minimum brightness so the screen never goes fully dark
             int i2 = i < 10 ? 10 : i;
             // Progress 5 is raised to 10, which gives a window brightness of 0.10. Values of 10 or
@@ -61,7 +61,7 @@ public class SettingsBrightnessSeekListener implements SeekBar.OnSeekBarChangeLi
         final SettingsFragment settingsFragment = this.fragment;
         // Asks for the write-settings grant when the user first touches the slider, because
         // onProgressChanged writes nothing until it is given.
-        if (!settingsFragment.isRemoteSenior && Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(settingsFragment.getActivity())) {
+        if (!settingsFragment.isRemoteSenior && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(settingsFragment.getActivity())) {
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             StringBuilder builder = StringBuilderFactory.create("package:");
             builder.append(this.fragment.getActivity().getPackageName());

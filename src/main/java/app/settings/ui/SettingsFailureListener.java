@@ -1,5 +1,7 @@
 package app.settings.ui;
 
+import android.widget.Toast;
+
 import com.google.android.play.core.tasks.OnFailureListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.apps.settings.SettingsFragment;
@@ -29,7 +31,7 @@ public final class SettingsFailureListener implements OnFailureListener, ValueCa
         // Closes the wait indicator opened before the update query, so the screen is not left
         // blocked.
         settingsFragment.dismissProgressDialog();
-        settingsFragment.showToast(R.string.service_unavailable_try_later, 0);
+        settingsFragment.showToast(R.string.service_unavailable_try_later, Toast.LENGTH_SHORT);
     }
 
     public SettingsFailureListener(SettingsFragment fragment, int type) {

@@ -33,7 +33,7 @@ public class SettingsScreenTimeoutSeekListener implements SeekBar.OnSeekBarChang
         final SettingsFragment settingsFragment = this.fragment;
         // From API 23, writing system settings needs a grant from the user. A remote senior's
         // device is not written here, so no grant is requested.
-        if (!settingsFragment.isRemoteSenior && Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(settingsFragment.getActivity())) {
+        if (!settingsFragment.isRemoteSenior && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(settingsFragment.getActivity())) {
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             StringBuilder builder = StringBuilderFactory.create("package:");
             builder.append(this.fragment.getActivity().getPackageName());
@@ -59,7 +59,7 @@ public class SettingsScreenTimeoutSeekListener implements SeekBar.OnSeekBarChang
             } else {
                 Log.error("Socket connection is null");
             }
-        } else if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(settingsFragment.getActivity())) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(settingsFragment.getActivity())) {
             // Progress is divided by ten, so 25 becomes 2.5. The same value is stored in the user
             // settings below.
             DeviceSettingsController.setScreenTimeout(this.fragment.getActivity(), seekBar.getProgress() / 10.0f);

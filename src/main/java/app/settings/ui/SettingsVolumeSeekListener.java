@@ -34,7 +34,7 @@ public class SettingsVolumeSeekListener implements SeekBar.OnSeekBarChangeListen
         final SettingsFragment settingsFragment = this.settingsFragment;
         // From API 23, writing system settings needs a grant from the user. A remote senior's
         // device is not written here, so no grant is requested.
-        if (!settingsFragment.isRemoteSenior && Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(settingsFragment.getActivity())) {
+        if (!settingsFragment.isRemoteSenior && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(settingsFragment.getActivity())) {
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             StringBuilder builder = StringBuilderFactory.create("package:");
             builder.append(this.settingsFragment.getActivity().getPackageName());
@@ -60,7 +60,7 @@ public class SettingsVolumeSeekListener implements SeekBar.OnSeekBarChangeListen
             } else {
                 Log.error("Socket connection is null");
             }
-        } else if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(settingsFragment.getActivity())) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(settingsFragment.getActivity())) {
             // The same fraction is applied to the device and stored in the user settings.
             DeviceSettingsController.setVolume(settingsFragment.getActivity(), progress, true, 11);
             FullUser fullUser = settingsFragment.user;

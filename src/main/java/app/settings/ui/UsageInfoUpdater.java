@@ -40,7 +40,7 @@ public class UsageInfoUpdater implements Runnable {
                 // A failed response only shows the server's error message as a short toast. The
                 // rows keep their previous state.
                 if (!response.getBoolean("success")) {
-                    Toast.makeText(this.fragment.getActivity(), response.getString("error_message"), 0).show();
+                    Toast.makeText(this.fragment.getActivity(), response.getString("error_message"), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 JSONObject data = response.getJSONObject("data");

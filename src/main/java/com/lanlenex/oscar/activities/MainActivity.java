@@ -1257,7 +1257,7 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
     @Override
     public void showOnLockScreen(boolean keepScreenOn) {
         // From API 27 the activity methods are used as well as the window flags below.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setShowWhenLocked(keepScreenOn);
             setTurnScreenOn(keepScreenOn);
         }

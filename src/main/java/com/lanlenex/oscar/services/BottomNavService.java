@@ -142,7 +142,7 @@ public class BottomNavService extends DisposingService {
         floatingView = LayoutInflater.from(this).inflate(R.layout.activity_bottom_nav, null);
         // From API level 26 the overlay type is used; otherwise TYPE_PHONE.
         int type = WindowManager.LayoutParams.TYPE_PHONE;
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         // The window is not focusable, so keys and input stay with the windows below. It can also
         // show over the lock screen.

@@ -65,7 +65,7 @@ public class OngoingCallService extends Service {
         callView = LayoutInflater.from(this).inflate(R.layout.layout_ongoing_call, null);
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         // From API level 26 the overlay type is used; otherwise TYPE_PHONE.
-        int type = Build.VERSION.SDK_INT >= 26 ?
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
                 WindowManager.LayoutParams.TYPE_PHONE;
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(

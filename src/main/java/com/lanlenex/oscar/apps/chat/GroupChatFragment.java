@@ -247,7 +247,7 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
 
         // Without arguments there is no group id. Show a toast, go back, and return no view.
         if (getArguments() == null) {
-            showToast(R.string.failed_to_load_group_chat, 0);
+            showToast(R.string.failed_to_load_group_chat, Toast.LENGTH_SHORT);
             navigateBack();
             return null;
         }
