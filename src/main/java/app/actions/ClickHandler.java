@@ -1,5 +1,6 @@
 package app.actions;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -166,7 +167,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 10: {
                 final FeedbackFragment feedbackFragment = (FeedbackFragment) this.target;
                 // The soft keyboard is hidden before the screen is left.
-                final InputMethodManager inputMethodManager = (InputMethodManager) feedbackFragment.getActivity().getSystemService("input_method");
+                final InputMethodManager inputMethodManager = (InputMethodManager) feedbackFragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 feedbackFragment.navigateBackFromView(v);
                 return;

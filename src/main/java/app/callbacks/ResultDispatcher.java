@@ -435,7 +435,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                         builder.setSmallIcon(R.drawable.ic_notification_icon);
                         builder.setAutoCancel(true);
                         Notification notification = builder.build();
-                        ((NotificationManager) context.getSystemService("notification")).notify(1251993, notification);
+                        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1251993, notification);
                     }
                     // A non-empty nextType arms an exact alarm delay ms from now that redelivers
                     // to this receiver with that type. Otherwise a broadcast PendingIntent for the
@@ -446,12 +446,12 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                         nextIntent.putExtra("type", receiver.nextType);
                         nextIntent.addCategory("subscription");
                         PendingIntent broadcast = PendingIntent.getBroadcast(context, 1251993, nextIntent, 1073741824);
-                        ((AlarmManager) context.getSystemService("alarm"))
+                        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
                                 .setExact(0, System.currentTimeMillis() + delay, broadcast);
                     } else {
                         PendingIntent broadcast = PendingIntent.getBroadcast(context, 1251993,
                                 new Intent(context, SubscriptionReceiver.class), 1073741824);
-                        ((AlarmManager) context.getSystemService("alarm")).cancel(broadcast);
+                        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(broadcast);
                         broadcast.cancel();
                     }
                 }
@@ -661,7 +661,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
                     // on a thread that has one. The sound starts 2 s later.
                     new Handler().postDelayed(new DelegatingRunnable(player, 1), 2000L);
                     boolean inForeground = OscarApplication.inForeground;
-                    Vibrator vibrator = (Vibrator) AppContext.context.getSystemService("vibrator");
+                    Vibrator vibrator = (Vibrator) AppContext.context.getSystemService(Context.VIBRATOR_SERVICE);
                     // VibrationEffect exists from API 26, where -1 is the default amplitude; older
                     // devices use the duration-only call. Both vibrate for 500 ms.
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

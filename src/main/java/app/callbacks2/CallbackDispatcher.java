@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.database.Cursor;
@@ -759,7 +760,7 @@ public final class CallbackDispatcher
             // cancel to find it.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.getActivity(), 1251993, intent, 1073741824);
 
-            AlarmManager alarmManager = (AlarmManager) fragment.getActivity().getSystemService("alarm");
+            AlarmManager alarmManager = (AlarmManager) fragment.getActivity().getSystemService(Context.ALARM_SERVICE);
 
             alarmManager.cancel(pendingIntent);
             // The PendingIntent itself is cancelled as well, after the alarm.

@@ -446,7 +446,7 @@ public final class SwitchTask implements Runnable
                 Objects.requireNonNull(sessionHolder);
                 boolean headsetConnected;
                 // "audio" is Context.AUDIO_SERVICE. A null manager is treated as no wired headset.
-                AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+                AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 if (audioManager != null && audioManager.isWiredHeadsetOn())
                 {
                     headsetConnected = true;
@@ -552,9 +552,8 @@ public final class SwitchTask implements Runnable
                 if (webViewActivity.callSessionStore.isCallActive())
                 {
                     Intent intent = new Intent(webViewActivity, CallActivity.class);
-                    // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT. It brings an existing
-                    // CallActivity forward instead of starting another.
-                    intent.setFlags(131072);
+                    // Brings an existing CallActivity forward instead of starting another.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     webViewActivity.startActivity(intent);
                     return;
                 }

@@ -137,10 +137,9 @@ public final class NotificationObserver implements Observer {
                             }
                             sub.putExtra("what", "c");
                             builder = new NotificationCompat.Builder(ctx, "Oscar_notification");
-                            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. Every branch uses
-                            // the same request code, so a newer notification updates the extras of
-                            // the shared pending intent.
-                            builder.setContentIntent(PendingIntent.getActivity(ctx, 136555713, sub, 134217728));
+                            // Every branch uses the same request code, so a newer notification
+                            // updates the extras of the shared pending intent.
+                            builder.setContentIntent(PendingIntent.getActivity(ctx, 136555713, sub, PendingIntent.FLAG_UPDATE_CURRENT));
                             builder.setContentTitle(json.getString("first") + " " + json.getString("last"));
                             builder.setContentText(ctx.getString(R.string.no_call_notification));
                             final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
@@ -155,7 +154,7 @@ public final class NotificationObserver implements Observer {
                         } else {
                             sub.putExtra("what", "p");
                             builder = new NotificationCompat.Builder(ctx, "Oscar_notification");
-                            builder.setContentIntent(PendingIntent.getActivity(ctx, 136555713, sub, 134217728));
+                            builder.setContentIntent(PendingIntent.getActivity(ctx, 136555713, sub, PendingIntent.FLAG_UPDATE_CURRENT));
                             builder.setContentTitle(json.getString("first") + " " + json.getString("last"));
                             builder.setContentText(ctx.getString(R.string.no_picture_notification));
                             final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
@@ -173,7 +172,7 @@ public final class NotificationObserver implements Observer {
                         sub.putExtra("what", "m");
                         sub.putExtra("avatar", json.getString("avatarUrl"));
                         builder = new NotificationCompat.Builder(ctx, "Oscar_notification");
-                        builder.setContentIntent(PendingIntent.getActivity(ctx, 136555713, sub, 134217728));
+                        builder.setContentIntent(PendingIntent.getActivity(ctx, 136555713, sub, PendingIntent.FLAG_UPDATE_CURRENT));
                         builder.setContentTitle(json.getString("first") + " " + json.getString("last"));
                         builder.setContentText(ctx.getString(R.string.no_message_notification));
                         final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();

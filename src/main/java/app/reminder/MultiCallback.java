@@ -275,7 +275,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                     // Network type 1 shows the GPRS icon and 2 the EDGE icon. Unknown or newer
                     // network types post nothing, so the previous icon stays. postValue allows
                     // this to run off the main thread.
-                    switch (((TelephonyManager) baseActivity.getSystemService("phone")).getNetworkType()) {
+                    switch (((TelephonyManager) baseActivity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType()) {
                         case 1: {
                             deviceInfoBindingBase.signalLevel.postValue(Integer.valueOf(R.drawable.ic_gprs));
                             return;
@@ -338,7 +338,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                     // iDEN types, 3 for the 3G-class types, and 4 for LTE. Any other network type
                     // leaves usageInfo unchanged. These groups differ from the icon mapping used
                     // for kind 19, where GPRS and EDGE get their own icons.
-                    switch (((TelephonyManager) context.getSystemService("phone")).getNetworkType()) {
+                    switch (((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType()) {
                         case 1:
                         case 2:
                         case TelephonyManager.NETWORK_TYPE_CDMA /*4*/:
@@ -513,10 +513,9 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                     // "uid" extra and the PendingIntent request code, so group chat messages
                     // posted in different milliseconds get separate notifications.
                     int currentTimeMillis = (int) (System.currentTimeMillis() & 268435455);
-                    // 268468224 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TASK.
-                    // Tapping the notification therefore starts the after-login screen in a fresh
-                    // task, replacing whatever was on the back stack.
-                    intent.setFlags(268468224);
+                    // Tapping the notification starts the after-login screen in a fresh task,
+                    // replacing whatever was on the back stack.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // The action is set to the full timestamp so that intents built in different
                     // milliseconds never compare as equal. The system then cannot hand back an
                     // earlier PendingIntent carrying another message's groupId.
@@ -524,10 +523,9 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                     intent.putExtra("type", "groupchat:message");
                     intent.putExtra("uid", currentTimeMillis);
                     intent.putExtra("groupId", groupChatMessage.getGroupId());
-                    // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. If a PendingIntent with the
-                    // same request code and an equal intent already exists, its extras are
-                    // replaced with this message's extras.
-                    notificationHelper.postNotification(currentTimeMillis, notificationHelper.buildNotification(PendingIntent.getActivity(notificationHelper.context, currentTimeMillis, intent, 134217728), fullUser2.getFirst() + " " + fullUser2.getLast(), groupChatMessage.getMessage(), fullUser2.getAvatarUrl()).build());
+                    // If a PendingIntent with the same request code and an equal intent already
+                    // exists, its extras are replaced with this message's extras.
+                    notificationHelper.postNotification(currentTimeMillis, notificationHelper.buildNotification(PendingIntent.getActivity(notificationHelper.context, currentTimeMillis, intent, PendingIntent.FLAG_UPDATE_CURRENT), fullUser2.getFirst() + " " + fullUser2.getLast(), groupChatMessage.getMessage(), fullUser2.getAvatarUrl()).build());
                     break;
                 }
                 break;

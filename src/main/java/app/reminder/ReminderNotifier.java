@@ -57,7 +57,7 @@ public class ReminderNotifier {
 
     public void cancelNotification(Context context, Reminder reminder) {
         int notificationId = notificationId(reminder);
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             notificationManager.cancel(notificationId);
             // Stopping ReminderAudioService is not tied to this reminder, and it happens only when

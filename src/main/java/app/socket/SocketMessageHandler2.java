@@ -400,7 +400,7 @@ public final class SocketMessageHandler2 implements SeniorSocket.EventListener {
                 break;
             }
             case 23: {
-                AlarmManager alarmManager = (AlarmManager) service.context.getSystemService("alarm");
+                AlarmManager alarmManager = (AlarmManager) service.context.getSystemService(Context.ALARM_SERVICE);
                 List<Reminder> reminders = JsonParser.parseReminders(data, service.userSession.getUserId());
                 // Reminders are stored only when the alarm service is available and parsing gave a
                 // list. An empty list still reaches the store.

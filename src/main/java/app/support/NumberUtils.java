@@ -307,7 +307,7 @@ public class NumberUtils {
         NetworkInfo activeNetworkInfo;
         ConnectivityManager connectivityManager;
         // A network that is still connecting counts as online. A null context counts as offline.
-        if (context != null && (connectivityManager = (ConnectivityManager) context.getSystemService("connectivity")) != null && (activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null && activeNetworkInfo.isConnectedOrConnecting()) {
+        if (context != null && (connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)) != null && (activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null && activeNetworkInfo.isConnectedOrConnecting()) {
             return true;
         }
         return false;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
 import android.media.projection.MediaProjectionManager;

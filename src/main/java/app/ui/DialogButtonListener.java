@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.inputmethod.InputMethodManager;
@@ -140,7 +141,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 LogInFragment.ForgotPasswordDialog forgotPasswordDialog = (LogInFragment.ForgotPasswordDialog) this.target;
                 // The dialog must still be attached, because getActivity() is dereferenced
                 // directly. The manager itself may be null and is checked.
-                InputMethodManager inputMethodManager = (InputMethodManager) forgotPasswordDialog.getActivity().getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) forgotPasswordDialog.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(forgotPasswordDialog.emailField.getWindowToken(), 0);
                 }

@@ -1,5 +1,6 @@
 package app.auth.screens;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -43,9 +44,9 @@ public final class LogInClickListener implements View.OnClickListener {
                 logInFragment2.emailField.setError((CharSequence) null);
                 logInFragment2.emailField.requestFocus();
                 logInFragment2.emailField.setSelection(logInFragment2.emailField.getText().length());
-                InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    imm.showSoftInput(logInFragment2.emailField, 1);
+                    imm.showSoftInput(logInFragment2.emailField, InputMethodManager.SHOW_IMPLICIT);
                 }
                 return;
             case 3:
@@ -54,9 +55,9 @@ public final class LogInClickListener implements View.OnClickListener {
                 logInFragment3.passwordField.setError((CharSequence) null);
                 logInFragment3.passwordField.requestFocus();
                 logInFragment3.passwordField.setSelection(logInFragment3.passwordField.getText().length());
-                InputMethodManager imm2 = (InputMethodManager) fragment.getActivity().getSystemService("input_method");
+                InputMethodManager imm2 = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm2 != null) {
-                    imm2.showSoftInput(logInFragment3.passwordField, 1);
+                    imm2.showSoftInput(logInFragment3.passwordField, InputMethodManager.SHOW_IMPLICIT);
                 }
                 return;
             case 4:

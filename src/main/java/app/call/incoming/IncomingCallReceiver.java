@@ -52,7 +52,7 @@ public class IncomingCallReceiver extends BroadcastReceiver {
         NexmoCall call = activeCall;
         if (call != null) {
             int hashCode = call.hashCode();
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 notificationManager.cancel(hashCode);
                 // The ring service is stopped only when the NotificationManager was obtained.

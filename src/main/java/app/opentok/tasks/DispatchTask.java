@@ -380,15 +380,15 @@ public final class DispatchTask implements Runnable {
                         if (!LauncherSelectActivity.isDefaultHome(receiverActivity)) {
                             launchIntent = new Intent(context, OnboardingActivity.class);
                             launchIntent.putExtra("LAUNCHER_SELECT", true);
-                            launchIntent.setFlags(268468224);
+                            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         } else {
                             launchIntent = new Intent(context, MainActivity.class);
-                            launchIntent.setFlags(268435456);
-                            launchIntent.addFlags(1073741824);
-                            launchIntent.addFlags(32768);
-                            launchIntent.addFlags(67108864);
-                            launchIntent.addFlags(4194304);
-                            launchIntent.addFlags(8388608);
+                            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                         }
                         context.startActivity(launchIntent);
                     }

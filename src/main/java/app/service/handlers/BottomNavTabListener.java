@@ -105,7 +105,7 @@ public class BottomNavTabListener implements BottomNavigationMenu.BottomNavigati
             }
         } else if (this.service.settingsRepository.inCallScreen) {
             Intent intent = new Intent(this.service, CallActivity.class);
-            intent.setFlags(272629760);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             intent.putExtra("fakeActivity", true);
             this.service.startActivity(intent);
             return;
@@ -115,7 +115,7 @@ public class BottomNavTabListener implements BottomNavigationMenu.BottomNavigati
         BottomNavService bottomNavService = this.service;
         BroadcastReceiver receiver = MainActivity.screenReceiver;
         Intent intent = new Intent(bottomNavService, MainActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // tabCode is the app type for the operator button and the tab code for normal tabs.
         intent.putExtra("tabCode", appType);
         intent.putExtra("tabApp", userApp);

@@ -36,7 +36,7 @@ public final class DeferredAction implements Runnable {
                 Context context = (Context) this.target;
                 List<String> packageNames = OscarAccessibilityService.imePackageNames;
                 Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-                intent.addFlags(1342177280);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
                 context.startActivity(intent);
                 return;
             case 1:

@@ -1,5 +1,6 @@
 package app.settings.ui;
 
+import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -61,13 +62,13 @@ public final class AccountClickListener implements View.OnClickListener {
                 // Moving the caret to the end makes a tap on the row continue the existing name
                 // rather than edit its start.
                 editText.setSelection(editText.getText().length());
-                ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).showSoftInput(fragment.firstNameInput, 1);
+                ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(fragment.firstNameInput, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 3:
                 fragment.lastNameInput.requestFocus();
                 EditText editText2 = fragment.lastNameInput;
                 editText2.setSelection(editText2.getText().length());
-                ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).showSoftInput(fragment.lastNameInput, 1);
+                ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(fragment.lastNameInput, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 4:
                 AccountSettingsFragment.showDatePicker(fragment, view);

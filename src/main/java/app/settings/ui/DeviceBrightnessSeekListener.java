@@ -64,7 +64,7 @@ public class DeviceBrightnessSeekListener implements SeekBar.OnSeekBarChangeList
             StringBuilder builder = StringBuilderFactory.create("package:");
             builder.append(this.fragment.getActivity().getPackageName());
             intent.setData(Uri.parse(builder.toString()));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.fragment.startActivity(intent);
         }
     }

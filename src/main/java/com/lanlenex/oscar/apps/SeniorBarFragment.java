@@ -1,6 +1,7 @@
 package com.lanlenex.oscar.apps;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -99,7 +100,7 @@ public class SeniorBarFragment extends BaseFragment {
         // the bar turns red (-65536 is Color.RED), otherwise grey.
         float batteryPct = (float) level * 100 / scale;
         int progressDrawable = batteryPct <= 10.0F ? -65536 : Color.parseColor("#BDBDBD");
-        BatteryManager bm = (BatteryManager) oscarActivity.getSystemService("batterymanager");
+        BatteryManager bm = (BatteryManager) oscarActivity.getSystemService(Context.BATTERY_SERVICE);
         // Property 4 is BatteryManager's capacity percentage. The computed value is used only when
         // the service is unavailable.
         float capacity = bm != null ? bm.getIntProperty(4) : batteryPct;
