@@ -21,9 +21,9 @@ public class ContactsObserver implements androidx.lifecycle.Observer {
 
     @Override
     public void onChanged(Object obj) {
-        List<PhoneContact> list = (List) obj;
+        List<PhoneContact> phoneContacts = (List) obj;
         data.removeObserver(this);
-        for (PhoneContact phoneContact : list) {
+        for (PhoneContact phoneContact : phoneContacts) {
             GroupParticipant createFromPhoneContact = GroupParticipant.createFromPhoneContact(phoneContact);
             // The LinkedHashSet keeps insertion order and does not add an entry equal to one
             // already present.

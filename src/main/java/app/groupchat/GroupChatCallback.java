@@ -63,25 +63,25 @@ public final class GroupChatCallback implements Consumer, ExecutorHolder.ResultC
             GroupChatViewModel groupChatViewModel = this.viewModel;
             groupChatViewModel.selectChat(groupChatViewModel.groupChat);
         } else {
-            GroupChatViewModel groupChatViewModel2 = this.viewModel;
-            List<FullUser> list = (List) obj;
+            GroupChatViewModel groupChatViewModel = this.viewModel;
+            List<FullUser> users = (List) obj;
             // With no current chat, the fetched users are dropped and the participant list is left
             // unchanged.
-            if (groupChatViewModel2.groupChat != null) {
+            if (groupChatViewModel.groupChat != null) {
                 // copy the fetched user details onto the first matching participant
-                for (FullUser fullUser : list) {
-                    GroupParticipant groupParticipant2 = null;
-                    for (GroupParticipant groupParticipant : groupChatViewModel2.groupChat.getParticipants()) {
+                for (FullUser fullUser : users) {
+                    GroupParticipant match = null;
+                    for (GroupParticipant groupParticipant : groupChatViewModel.groupChat.getParticipants()) {
                         // Each FullUser must have a non-null id, otherwise this comparison throws.
                         if (fullUser.getUserID().equals(groupParticipant.getUser())) {
-                            groupParticipant2 = groupParticipant;
+                            match = groupParticipant;
                             break;
                         }
                     }
-                    if (groupParticipant2 != null) {
-                        groupParticipant2.setName(fullUser.getFullName());
-                        groupParticipant2.setAvatar(fullUser.getAvatarUrl());
-                        groupParticipant2.setFullUser(fullUser);
+                    if (match != null) {
+                        match.setName(fullUser.getFullName());
+                        match.setAvatar(fullUser.getAvatarUrl());
+                        match.setFullUser(fullUser);
                     }
                 }
                 // The list is replaced wholesale by the updated participants, and the same

@@ -66,35 +66,35 @@ public final class GroupChatClickListener implements View.OnClickListener {
                     }
                     // The view stays disabled after this click. This listener never re-enables it.
                     view.setEnabled(false);
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList otherUsers = new ArrayList();
                     // Collects the user of every member except the current user.
                     for (GroupParticipant groupParticipant : participants) {
                         if (!groupChatFragment2.contactStore.isCurrentUser(groupParticipant.getUser())) {
-                            arrayList.add(groupParticipant.getUser());
+                            otherUsers.add(groupParticipant.getUser());
                         }
                     }
                     // With exactly one other member, a direct call to that participant starts
                     // instead of a group call.
-                    if (arrayList.size() == 1) {
-                        GroupParticipant participant = (GroupParticipant) CollectionUtils.find(participants, new MultiCallback(arrayList));
+                    if (otherUsers.size() == 1) {
+                        GroupParticipant participant = (GroupParticipant) CollectionUtils.find(participants, new MultiCallback(otherUsers));
                         CallActivity.startCallWithParticipant((BaseActivity) groupChatFragment2.getActivity(), participant.getUser(), null);
                         return;
                     }
                     AnalyticsTracker.logView("Call");
-                    BaseActivity baseActivity2 = (BaseActivity) groupChatFragment2.getActivity();
-                    GroupChatViewModel groupChatViewModel2 = groupChatFragment2.chatViewModel;
+                    BaseActivity activity = (BaseActivity) groupChatFragment2.getActivity();
+                    GroupChatViewModel viewModel = groupChatFragment2.chatViewModel;
                     // The call title uses the group's name, falling back to chatName when the name
                     // is null.
-                    String name = (groupChatViewModel2.groupChat == null || groupChatViewModel2.groupChat.getName() == null) ? groupChatViewModel2.chatName : groupChatViewModel2.groupChat.getName();
-                    CallActivity.startGroupCall(baseActivity2, arrayList, name);
+                    String name = (viewModel.groupChat == null || viewModel.groupChat.getName() == null) ? viewModel.chatName : viewModel.groupChat.getName();
+                    CallActivity.startGroupCall(activity, otherUsers, name);
                     return;
                 }
                 return;
             case 2:
                 GroupChatFragment groupChatFragment3 = fragment;
-                String trim = groupChatFragment3.messageInput.getText().toString().trim();
+                String message = groupChatFragment3.messageInput.getText().toString().trim();
                 // Input made only of whitespace counts as empty.
-                if (trim.isEmpty()) {
+                if (message.isEmpty()) {
                     groupChatFragment3.showToast(R.string.type_a_message, Toast.LENGTH_SHORT);
                     return;
                 } else if (groupChatFragment3.getArguments() != null) {
@@ -109,21 +109,21 @@ public final class GroupChatClickListener implements View.OnClickListener {
                     chatItem.setId(uuid);
                     chatItem.setType("text");
                     chatItem.setGroupID(groupChatFragment3.chatViewModel.groupChat.getId());
-                    chatItem.setMessage(trim);
+                    chatItem.setMessage(message);
                     chatItem.setCreatedAt(new Date());
                     chatItem.setSenderID(groupChatFragment3.contactStore.getCurrentUserId());
                     // The item is queued for a local save as unsent, and the server request
                     // follows.
                     chatItem.setSent(Boolean.FALSE);
                     ExecutorHolder executorHolder = groupChatFragment3.dbExecutor;
-                    BoundTask saveTask = new BoundTask(groupChatFragment3, trim, chatItem);
-                    DispatchRunnable dispatchRunnable = new DispatchRunnable(trim);
+                    BoundTask saveTask = new BoundTask(groupChatFragment3, message, chatItem);
+                    DispatchRunnable dispatchRunnable = new DispatchRunnable(message);
                     executorHolder.executor.execute(new BoundTask(executorHolder, saveTask, dispatchRunnable));
-                    GroupChatViewModel groupChatViewModel3 = groupChatFragment3.chatViewModel;
-                    if (groupChatViewModel3.groupChat != null) {
+                    GroupChatViewModel viewModel = groupChatFragment3.chatViewModel;
+                    if (viewModel.groupChat != null) {
                         MessagePayload messagePayload = new MessagePayload();
-                        messagePayload.setMessage(trim);
-                        ApiRepository apiRepository = groupChatViewModel3.chatService;
+                        messagePayload.setMessage(message);
+                        ApiRepository apiRepository = viewModel.chatService;
                         // The request takes the group id from the fragment arguments. The local
                         // item takes it from chatViewModel.groupChat.
                         observable = apiRepository.applySchedulers(apiRepository.apiService.createMessage(apiRepository.session.getToken(), groupId, messagePayload));
@@ -155,15 +155,15 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 Uri uri2 = GroupChatFragment.BROWSER_URI;
                 // This branch reads the fragment arguments without checking them for null, unlike
                 // the send branch.
-                String groupId2 = GroupChatFragmentArgs.fromBundle(fragment.getArguments()).getGroupId();
-                NavToParticipantFragmentAction groupChatAction = new NavToParticipantFragmentAction(groupId2, null);
+                String groupId = GroupChatFragmentArgs.fromBundle(fragment.getArguments()).getGroupId();
+                NavToParticipantFragmentAction groupChatAction = new NavToParticipantFragmentAction(groupId, null);
                 DeepLinkRouter.navigateSafely(fragment.getNavController(), groupChatAction);
                 return;
         }
     }
 
-    public GroupChatClickListener(GroupChatFragment groupChatFragment, int i) {
-        kind = i;
-        fragment = groupChatFragment;
+    public GroupChatClickListener(GroupChatFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 }

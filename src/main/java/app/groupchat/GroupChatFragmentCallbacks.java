@@ -75,9 +75,9 @@ public final class GroupChatFragmentCallbacks implements ValueCallback, Executor
                             if (!it.hasNext()) {
                                 break;
                             }
-                            GroupParticipant next = it.next();
-                            if (!fragment2.contactStore.isCurrentUser(next.getUser())) {
-                                fragment2.titleText.setText(next.getName());
+                            GroupParticipant participant = it.next();
+                            if (!fragment2.contactStore.isCurrentUser(participant.getUser())) {
+                                fragment2.titleText.setText(participant.getName());
                                 break;
                             }
                         }
@@ -87,14 +87,14 @@ public final class GroupChatFragmentCallbacks implements ValueCallback, Executor
                     Collection<GroupParticipant> participants = groupChat.getParticipants();
                     Objects.requireNonNull(callsViewModel);
                     // the de-duplicated, sorted participant ids key the active call lookup
-                    HashSet set = new HashSet<>();
+                    HashSet userIds = new HashSet<>();
                     for (GroupParticipant participant : participants) {
-                        set.add(participant.getUser());
+                        userIds.add(participant.getUser());
                     }
-                    ArrayList list = new ArrayList<>(set);
-                    Collections.sort(list);
+                    ArrayList sortedUserIds = new ArrayList<>(userIds);
+                    Collections.sort(sortedUserIds);
                     // For example, participants with users b, a, b give the key "a,b".
-                    String users = TextUtils.join(",", list);
+                    String users = TextUtils.join(",", sortedUserIds);
                     callsViewModel.callsRepository.dao.observeField(users, "active_call", "active_webinar").observe(fragment2, new GroupChatObserver(fragment2, 2));
                 }
                 fragment2.chatViewModel.getParticipantDetails().observe(fragment2, new GroupChatObserver(fragment2, 3));
@@ -114,12 +114,12 @@ public final class GroupChatFragmentCallbacks implements ValueCallback, Executor
     @Override
     public void invoke(Object obj) {
         GroupChatFragment fragment = this.fragment;
-        Boolean bool = (Boolean) obj;
+        Boolean enabled = (Boolean) obj;
         Uri uri = GroupChatFragment.BROWSER_URI;
         Objects.requireNonNull(fragment);
         // Only Boolean.TRUE enables the controls at full opacity. Null and false both dim them to
         // half opacity and disable them.
-        if (bool != null && bool.booleanValue()) {
+        if (enabled != null && enabled.booleanValue()) {
             fragment.buttonLayout.setAlpha(1.0f);
             fragment.buttonLayout.setEnabled(true);
             fragment.callButton.setAlpha(1.0f);

@@ -46,41 +46,41 @@ public final class GroupChatObserver implements androidx.lifecycle.Observer {
         switch (kind) {
             case 0:
                 GroupChatFragment groupChatFragment = fragment;
-                List<SeenMessageData> list = (List) obj;
+                List<SeenMessageData> seenDataList = (List) obj;
                 Uri uri = GroupChatFragment.BROWSER_URI;
                 Objects.requireNonNull(groupChatFragment);
                 // Indexes the new seen data by message id. A later entry for the same id replaces
                 // an earlier one.
-                HashMap<String, SeenMessageData> hashMap = new HashMap<>();
-                for (SeenMessageData seenMessageData : list) {
-                    hashMap.put(seenMessageData.getMessageID(), seenMessageData);
+                HashMap<String, SeenMessageData> seenDataById = new HashMap<>();
+                for (SeenMessageData seenMessageData : seenDataList) {
+                    seenDataById.put(seenMessageData.getMessageID(), seenMessageData);
                 }
                 GroupChatAdapter groupChatAdapter = groupChatFragment.messageAdapter;
                 Objects.requireNonNull(groupChatAdapter);
                 // Takes the union of old and new ids, so messages that lost their seen data are
                 // refreshed too.
-                HashSet<String> hashSet = new HashSet<>();
-                hashSet.addAll(groupChatAdapter.seenDataById.keySet());
-                hashSet.addAll(hashMap.keySet());
-                Iterator<String> it = hashSet.iterator();
+                HashSet<String> changedIds = new HashSet<>();
+                changedIds.addAll(groupChatAdapter.seenDataById.keySet());
+                changedIds.addAll(seenDataById.keySet());
+                Iterator<String> it = changedIds.iterator();
                 // Keep only the message ids whose seen data changed
                 while (it.hasNext()) {
-                    String str = it.next();
-                    SeenMessageData seenMessageData2 = (SeenMessageData) groupChatAdapter.seenDataById.get(str);
-                    SeenMessageData seenMessageData3 = hashMap.get(str);
+                    String messageId = it.next();
+                    SeenMessageData oldSeenData = (SeenMessageData) groupChatAdapter.seenDataById.get(messageId);
+                    SeenMessageData newSeenData = seenDataById.get(messageId);
                     // Example: old {a:x, b:y} and new {b:y, c:z}. Here b is dropped as unchanged;
                     // a (gone) and c (new) are kept for redrawing.
-                    if (seenMessageData2 != null && seenMessageData2.equals(seenMessageData3)) {
+                    if (oldSeenData != null && oldSeenData.equals(newSeenData)) {
                         it.remove();
                     }
                 }
                 // The new map is swapped in before the redraw loop below.
-                groupChatAdapter.seenDataById = hashMap;
-                for (String str2 : hashSet) {
-                    GroupChatAdapter.MessageViewHolder messageViewHolder = (GroupChatAdapter.MessageViewHolder) groupChatAdapter.holdersById.get(str2);
+                groupChatAdapter.seenDataById = seenDataById;
+                for (String messageId : changedIds) {
+                    GroupChatAdapter.MessageViewHolder messageViewHolder = (GroupChatAdapter.MessageViewHolder) groupChatAdapter.holdersById.get(messageId);
                     // Only messages that have a bound holder are redrawn.
                     if (messageViewHolder != null) {
-                        groupChatAdapter.showSeenBy(messageViewHolder, str2);
+                        groupChatAdapter.showSeenBy(messageViewHolder, messageId);
                     }
                 }
                 return;
@@ -99,14 +99,14 @@ public final class GroupChatObserver implements androidx.lifecycle.Observer {
                 }
             case 2:
                 GroupChatFragment groupChatFragment2 = fragment;
-                String str3 = (String) obj;
+                String callId = (String) obj;
                 // A non-null id means a call is running, so the join controls replace the call
                 // button and their click gets that id.
-                if (str3 != null) {
+                if (callId != null) {
                     groupChatFragment2.callButton.setVisibility(View.GONE);
                     groupChatFragment2.joinCallButton.setVisibility(View.VISIBLE);
                     groupChatFragment2.joinCallText.setVisibility(View.VISIBLE);
-                    groupChatFragment2.joinCallText.setOnClickListener(new ActionClickListener(groupChatFragment2, str3));
+                    groupChatFragment2.joinCallText.setOnClickListener(new ActionClickListener(groupChatFragment2, callId));
                     return;
                 }
                 groupChatFragment2.callButton.setVisibility(View.VISIBLE);
@@ -115,15 +115,15 @@ public final class GroupChatObserver implements androidx.lifecycle.Observer {
                 return;
             case 3:
                 GroupChatFragment groupChatFragment3 = fragment;
-                List<FullUser> list2 = (List) obj;
+                List<FullUser> participants = (List) obj;
                 Uri uri3 = GroupChatFragment.BROWSER_URI;
                 // Does nothing while detached, for a null list, or before the group is loaded.
-                if (groupChatFragment3.getActivity() != null && list2 != null && groupChatFragment3.chatViewModel.groupChat != null) {
+                if (groupChatFragment3.getActivity() != null && participants != null && groupChatFragment3.chatViewModel.groupChat != null) {
                     groupChatFragment3.participantsLayout.removeAllViews();
                     // In a one-to-one chat the current user's avatar is left out. Other groups
                     // show every member.
                     boolean isOneToOne = groupChatFragment3.chatViewModel.groupChat.isOneToOne();
-                    for (FullUser fullUser : list2) {
+                    for (FullUser fullUser : participants) {
                         if (isOneToOne && groupChatFragment3.contactStore.isCurrentUser(fullUser.getUserID())) {
                             continue;
                         }
@@ -140,15 +140,14 @@ public final class GroupChatObserver implements androidx.lifecycle.Observer {
                     }
                     GroupChatAdapter groupChatAdapter2 = groupChatFragment3.messageAdapter;
                     // The adapter gets the user list before the message stream is attached.
-                    groupChatAdapter2.users = list2;
+                    groupChatAdapter2.users = participants;
                     groupChatAdapter2.notifyDataSetChanged();
                     // The message LiveData is built once per fragment and reused on later
                     // participant updates.
                     if (groupChatFragment3.conversationLiveData == null) {
                         GroupChatViewModel groupChatViewModel = groupChatFragment3.chatViewModel;
                         ChatMessageSync chatMessageSync = groupChatViewModel.userRepository;
-                        String str5 = groupChatViewModel.chatId;
-                        DataSource.Factory<Integer, ConversationItem> dataSourceFactory = chatMessageSync.repository.getConversationsPaged(str5);
+                        DataSource.Factory<Integer, ConversationItem> dataSourceFactory = chatMessageSync.repository.getConversationsPaged(groupChatViewModel.chatId);
                         // Pages of 20, prefetching 20, with placeholders, 60 loaded first and no size
                         // limit; pages are fetched on the IO executor and delivered on the main thread.
                         PagedList.Config config = new PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20)
@@ -186,8 +185,8 @@ public final class GroupChatObserver implements androidx.lifecycle.Observer {
         }
     }
 
-    public GroupChatObserver(GroupChatFragment groupChatFragment, int i) {
-        kind = i;
-        fragment = groupChatFragment;
+    public GroupChatObserver(GroupChatFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 }

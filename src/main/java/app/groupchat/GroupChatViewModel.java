@@ -153,12 +153,12 @@ public class GroupChatViewModel extends BaseViewModel {
     }
 
     /**
-     * z is passed through unchanged to GroupListResponseHandler.
+     * refresh is passed through unchanged to GroupListResponseHandler.
      */
-    public final void fetchGroupChatList(boolean z) {
+    public final void fetchGroupChatList(boolean refresh) {
         ApiRepository chatService = this.chatService;
         chatService.applySchedulers(chatService.apiService.groupChatList(chatService.session.getCookie(), null, null))
-                .subscribe(new GroupListResponseHandler(this, z), CallbackAction.ON_ERROR);
+                .subscribe(new GroupListResponseHandler(this, refresh), CallbackAction.ON_ERROR);
     }
 
     /**
@@ -189,17 +189,17 @@ public class GroupChatViewModel extends BaseViewModel {
      * The save and the switch run on two different executors, so neither is guaranteed to finish
      * before the other.
      */
-    public final void refreshChat(String str) {
+    public final void refreshChat(String groupId) {
         GroupChat groupChat = this.groupChat;
         if (groupChat != null) {
             groupChat.setFullyLoaded(true);
         }
         GroupChatSaver groupRepository = this.groupRepository;
         ExecutorHolder groupExecutors = groupRepository.executor;
-        groupExecutors.executor.execute(new SaveGroupChatTask(groupRepository, str, true));
+        groupExecutors.executor.execute(new SaveGroupChatTask(groupRepository, groupId, true));
         ConversationPresenter chatRepository = this.chatRepository;
         ExecutorHolder chatExecutors = chatRepository.executor;
-        chatExecutors.executor.execute(new SwitchTask(chatRepository, str));
+        chatExecutors.executor.execute(new SwitchTask(chatRepository, groupId));
     }
 
     /**

@@ -28,35 +28,35 @@ public final class GroupMessagesCallback implements ExecutorHolder.ResultCallbac
     public final String groupId;
     public final GroupChatViewModel viewModel;
 
-    public GroupMessagesCallback(GroupChatViewModel groupChatViewModel, String str, int variant) {
+    public GroupMessagesCallback(GroupChatViewModel groupChatViewModel, String groupId, int variant) {
         this.viewModel = groupChatViewModel;
-        this.groupId = str;
+        this.groupId = groupId;
     }
 
     @Override
     public void onResult(Object obj) {
         GroupChatViewModel groupChatViewModel = this.viewModel;
-        String str = this.groupId;
+        String groupId = this.groupId;
         GroupChat groupChat = (GroupChat) obj;
         Objects.requireNonNull(groupChatViewModel);
         if (groupChat == null) {
             // no local chat yet: create a one-to-one chat on the server
-            Set<GroupParticipant> linkedHashSet = new LinkedHashSet<>();
-            GroupParticipant groupParticipant = new GroupParticipant();
-            groupParticipant.setAdmin(true);
-            groupParticipant.setUser(groupChatViewModel.session.getUserId());
-            linkedHashSet.add(groupParticipant);
-            GroupParticipant groupParticipant2 = new GroupParticipant();
-            groupParticipant2.setAdmin(false);
-            groupParticipant2.setUser(str);
-            linkedHashSet.add(groupParticipant2);
-            GroupChat groupChat2 = new GroupChat();
-            groupChat2.setName("");
-            groupChat2.setParticipants(linkedHashSet);
-            groupChat2.setOneToOne(true);
+            Set<GroupParticipant> participants = new LinkedHashSet<>();
+            GroupParticipant self = new GroupParticipant();
+            self.setAdmin(true);
+            self.setUser(groupChatViewModel.session.getUserId());
+            participants.add(self);
+            GroupParticipant other = new GroupParticipant();
+            other.setAdmin(false);
+            other.setUser(groupId);
+            participants.add(other);
+            GroupChat newChat = new GroupChat();
+            newChat.setName("");
+            newChat.setParticipants(participants);
+            newChat.setOneToOne(true);
             // Success goes to callback kind 5, which forwards the response. Failure goes to kind
             // 6, which clears loading and raises pendingNavigation.
-            groupChatViewModel.chatService.applySchedulers(groupChatViewModel.chatService.apiService.createGroupChat(groupChatViewModel.chatService.session.getAuthToken(), groupChat2)).subscribe(new GroupChatCallback(groupChatViewModel, 5), new GroupChatCallback(groupChatViewModel, 6));
+            groupChatViewModel.chatService.applySchedulers(groupChatViewModel.chatService.apiService.createGroupChat(groupChatViewModel.chatService.session.getAuthToken(), newChat)).subscribe(new GroupChatCallback(groupChatViewModel, 5), new GroupChatCallback(groupChatViewModel, 6));
             return;
         }
         // setGroupChat and selectChat both receive the looked-up chat.
@@ -67,7 +67,7 @@ public final class GroupMessagesCallback implements ExecutorHolder.ResultCallbac
     @Override
     public void accept(Object obj) {
         GroupChatViewModel groupChatViewModel = this.viewModel;
-        String str = this.groupId;
+        String groupId = this.groupId;
         Response response = (Response) obj;
         Objects.requireNonNull(groupChatViewModel);
         // The response data must be non-null. When it has no message list, nothing is saved and
@@ -87,11 +87,11 @@ public final class GroupMessagesCallback implements ExecutorHolder.ResultCallbac
             // fully loaded, or there is no cursor. Otherwise the cursor is looked up on the disk
             // executor and ResultDispatcher continues with the response and group id.
             if (groupChat == null || groupChat.isFullyLoaded() || groupMessagesResponse.getCursor() == null) {
-                groupChatViewModel.refreshChat(str);
+                groupChatViewModel.refreshChat(groupId);
                 return;
             }
             ChatMessageSync chatMessageSync = groupChatViewModel.userRepository;
-            chatMessageSync.executor.diskExecutor.execute(new BoundTask(chatMessageSync.executor, new LookupCallable(chatMessageSync, groupMessagesResponse.getCursor(), 0), new ResultDispatcher(groupChatViewModel, groupMessagesResponse, str)));
+            chatMessageSync.executor.diskExecutor.execute(new BoundTask(chatMessageSync.executor, new LookupCallable(chatMessageSync, groupMessagesResponse.getCursor(), 0), new ResultDispatcher(groupChatViewModel, groupMessagesResponse, groupId)));
         }
     }
 }

@@ -18,10 +18,10 @@ public class NavToParticipantFragmentAction implements NavDirections {
      * A null id is rejected. The bundle key here is group_id with an underscore, which differs
      * from the groupId key read by GroupChatFragmentArgs.
      */
-    public NavToParticipantFragmentAction(String str, DefaultArgsMarker marker) {
+    public NavToParticipantFragmentAction(String groupId, DefaultArgsMarker marker) {
         this.arguments = new HashMap();
-        if (str != null) {
-            this.arguments.put("group_id", str);
+        if (groupId != null) {
+            this.arguments.put("group_id", groupId);
             return;
         }
         throw new IllegalArgumentException("Argument \"group_id\" is marked as non-null but was passed a null value.");

@@ -33,10 +33,10 @@ public final class NewGroupChatClickListener implements View.OnClickListener {
                 return;
             default:
                 NewGroupChatFragment newGroupChatFragment = this.fragment;
-                String obj = newGroupChatFragment.nameInput.getText().toString();
+                String name = newGroupChatFragment.nameInput.getText().toString();
                 // An empty name shows a toast and sends nothing; a name made only of spaces passes
                 // this check.
-                if (!obj.isEmpty()) {
+                if (!name.isEmpty()) {
                     GroupChatViewModel groupChatViewModel = newGroupChatFragment.viewModel;
                     groupChatViewModel.isLoading.postValue(Boolean.TRUE);
                     groupChatViewModel.chatName = obj;

@@ -24,11 +24,11 @@ public final class NewGroupChatObserver implements androidx.lifecycle.Observer {
         switch (this.type) {
             case 0:
                 NewGroupChatFragment newGroupChatFragment = this.fragment;
-                Boolean bool = (Boolean) obj;
+                Boolean loading = (Boolean) obj;
                 int i = NewGroupChatFragment.DEFAULT_FLAG3;
                 Objects.requireNonNull(newGroupChatFragment);
                 // A null Boolean throws NullPointerException when unboxed.
-                if (bool.booleanValue()) {
+                if (loading.booleanValue()) {
                     newGroupChatFragment.showPleaseWait();
                     return;
                 } else {
@@ -37,12 +37,12 @@ public final class NewGroupChatObserver implements androidx.lifecycle.Observer {
                 }
             default:
                 NewGroupChatFragment newGroupChatFragment2 = this.fragment;
-                String str = (String) obj;
+                String chatId = (String) obj;
                 int i2 = NewGroupChatFragment.DEFAULT_FLAG3;
                 Objects.requireNonNull(newGroupChatFragment2);
                 // A null id is ignored. Otherwise the keyboard is hidden before moving to the
                 // conversation list.
-                if (str != null) {
+                if (chatId != null) {
                     HelperUtils.hideKeyboard(newGroupChatFragment2.nameInput);
                     newGroupChatFragment2.getNavController().popBackStack(R.id.nav_conversation_list, false);
                     return;

@@ -42,7 +42,7 @@ public final class PictureSendCallback implements io.reactivex.functions.Consume
                     GroupChatFragmentCallbacks groupChatObserver2 = new GroupChatFragmentCallbacks(groupChatFragment, 3);
                     ExecutorHolder executorHolder = chatMessageSync.executor;
                     // Saving the returned message is queued on the executor of chatMessageSync.
-                    BoundTask task = new BoundTask(chatMessageSync, groupChatMessage, groupChatObserver2);
+                    BoundTask task = new BoundTask(chatMessageSync, groupChatMessage, onSaved);
                     executorHolder.executor.execute(task);
                     // ActionRunnable.ZERO does nothing beyond reading a static field.
                     groupChatFragment.participantRepository.sendMessage(groupChatMessage, ActionRunnable.ZERO);
@@ -54,7 +54,7 @@ public final class PictureSendCallback implements io.reactivex.functions.Consume
             default:
                 GroupChatFragment groupChatFragment2 = fragment;
                 ImagePayload imagePayload2 = image;
-                Throwable th = (Throwable) obj;
+                Throwable error = (Throwable) obj;
                 groupChatFragment2.sendProgress.setVisibility(View.GONE);
                 groupChatFragment2.dismissProgressDialog();
                 groupChatFragment2.sendPendingImage();

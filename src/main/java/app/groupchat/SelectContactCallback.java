@@ -27,29 +27,29 @@ public final class SelectContactCallback implements ValueCallback, ContactAdapte
         switch (kind) {
             case 0:
                 SelectContactFragment selectContactFragment = fragment;
-                String str = (String) obj;
+                String groupId = (String) obj;
                 int i = SelectContactFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(selectContactFragment);
                 // A null or empty group id re-enables the button instead of navigating.
-                if (str == null || str.isEmpty()) {
+                if (groupId == null || groupId.isEmpty()) {
                     selectContactFragment.updateButtonEnabled(Boolean.TRUE);
                     return;
                 }
-                SelectContactToGroupChatArgs directions = new SelectContactToGroupChatArgs(str, null);
+                SelectContactToGroupChatArgs directions = new SelectContactToGroupChatArgs(groupId, null);
                 DeepLinkRouter.navigateSafely(selectContactFragment.getNavController(), directions);
                 return;
             case 1:
                 SelectContactFragment selectContactFragment2 = fragment;
-                Boolean bool = (Boolean) obj;
+                Boolean enabled = (Boolean) obj;
                 int i2 = SelectContactFragment.DEFAULT_FLAG;
-                selectContactFragment2.updateButtonEnabled(bool);
+                selectContactFragment2.updateButtonEnabled(enabled);
                 return;
             default:
                 SelectContactFragment selectContactFragment3 = fragment;
-                String str2 = (String) obj;
+                String query = (String) obj;
                 // Each query filters the full participantList, not the list currently shown.
-                List list = CollectionUtils.filter(selectContactFragment3.viewModel.participantList, new FilterPredicate(str2, 10));
-                selectContactFragment3.contactsAdapter.setParticipants(list);
+                List matches = CollectionUtils.filter(selectContactFragment3.viewModel.participantList, new FilterPredicate(query, 10));
+                selectContactFragment3.contactsAdapter.setParticipants(matches);
                 return;
         }
     }

@@ -41,23 +41,23 @@ public final class SelectContactClickListener implements View.OnClickListener {
             default:
                 SelectContactFragment selectContactFragment = this.fragment;
                 GroupChatViewModel groupChatViewModel = selectContactFragment.viewModel;
-                Set set = groupChatViewModel.participants;
+                Set participants = groupChatViewModel.participants;
                 GroupChat groupChat = groupChatViewModel.groupChat;
-                // z is true when no participant matches MATCHES_PARTICIPANT. That case, or an
+                // noneMatch is true when no participant matches MATCHES_PARTICIPANT. That case, or an
                 // empty selection, takes the chat path; otherwise an SMS is sent to the first
                 // participant.
-                boolean z = CollectionUtils.find(set, UiAction.INSTANCE_12) == null;
-                if (z || set.isEmpty()) {
+                boolean noneMatch = CollectionUtils.find(participants, UiAction.INSTANCE_12) == null;
+                if (noneMatch || participants.isEmpty()) {
                     if (groupChat == null) {
                         // With no current chat: no selection shows a toast, one participant loads
                         // the chat by that user's id, and two or more open the naming screen.
-                        if (set.isEmpty()) {
+                        if (participants.isEmpty()) {
                             selectContactFragment.showToast(R.string.choose_at_least_one_participant, Toast.LENGTH_SHORT);
-                        } else if (set.size() == 1) {
-                            GroupParticipant next = (GroupParticipant) set.iterator().next();
+                        } else if (participants.size() == 1) {
+                            GroupParticipant participant = (GroupParticipant) participants.iterator().next();
                             // The button is disabled so a second tap cannot start another load.
                             selectContactFragment.updateButtonEnabled(Boolean.FALSE);
-                            selectContactFragment.viewModel.loadGroupChat(next.getUser());
+                            selectContactFragment.viewModel.loadGroupChat(participant.getUser());
                         } else {
                             ActionOnlyNavDirections actionNavSelectContactToNavNewGroupChat = new ActionOnlyNavDirections(R.id.action_nav_select_contact_to_nav_new_group_chat);
                             DeepLinkRouter.navigateSafely(selectContactFragment.getNavController(), actionNavSelectContactToNavNewGroupChat);
@@ -72,20 +72,18 @@ public final class SelectContactClickListener implements View.OnClickListener {
                         if (groupChat2 != null) {
                             groupChat2.setParticipants(groupChatViewModel2.participants);
                             ApiRepository apiRepository = groupChatViewModel2.chatService;
-                            String str = groupChatViewModel2.chatId;
-                            GroupChat groupChat3 = groupChatViewModel2.groupChat;
-                            groupChatViewModel2.updateSubscription = apiRepository.applySchedulers(apiRepository.apiService.updateGroupChat(apiRepository.session.getCookie(), str, groupChat3)).subscribe(new GroupChatCallback(groupChatViewModel2, 2), new GroupChatCallback(groupChatViewModel2, 3));
+                            groupChatViewModel2.updateSubscription = apiRepository.applySchedulers(apiRepository.apiService.updateGroupChat(apiRepository.session.getCookie(), groupChatViewModel2.chatId, groupChatViewModel2.groupChat)).subscribe(new GroupChatCallback(groupChatViewModel2, 2), new GroupChatCallback(groupChatViewModel2, 3));
                         }
                     }
                 } else {
                     // Opens the SMS app for the first selected participant
-                    GroupParticipant next2 = (GroupParticipant) set.iterator().next();
+                    GroupParticipant participant = (GroupParticipant) participants.iterator().next();
                     // When there is no phone number, the participant's name is used as the
                     // address.
-                    String phoneNumber = next2.getPhoneNumber() == null ? next2.getName() : next2.getPhoneNumber();
+                    String phoneNumber = participant.getPhoneNumber() == null ? participant.getName() : participant.getPhoneNumber();
                     try {
-                        Uri parse = Uri.parse(String.format("smsto:%s", new Object[]{phoneNumber}));
-                        Intent intent = new Intent("android.intent.action.SENDTO", parse);
+                        Uri smsUri = Uri.parse(String.format("smsto:%s", new Object[]{phoneNumber}));
+                        Intent intent = new Intent("android.intent.action.SENDTO", smsUri);
                         selectContactFragment.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         selectContactFragment.showToast(R.string.no_sms_app_found, Toast.LENGTH_SHORT);

@@ -35,11 +35,11 @@ public final class SelectContactObserver implements androidx.lifecycle.Observer 
         switch (this.type) {
             case 0:
                 SelectContactFragment selectContactFragment = this.fragment;
-                Boolean bool = (Boolean) obj;
+                Boolean uncheckOthers = (Boolean) obj;
                 int i = SelectContactFragment.DEFAULT_FLAG5;
                 Objects.requireNonNull(selectContactFragment);
                 // A null Boolean throws on unboxing. false leaves every checkbox as it is.
-                if (bool.booleanValue()) {
+                if (uncheckOthers.booleanValue()) {
                     ContactAdapter contactAdapter = selectContactFragment.contactsAdapter;
                     // Unchecks every box except the last checked one
                     for (CheckBox checkBox : contactAdapter.checkBoxes) {
@@ -52,35 +52,35 @@ public final class SelectContactObserver implements androidx.lifecycle.Observer 
                 return;
             default:
                 SelectContactFragment selectContactFragment2 = this.fragment;
-                List<FullUser> list = (List) obj;
+                List<FullUser> users = (List) obj;
                 int i2 = SelectContactFragment.DEFAULT_FLAG5;
                 Objects.requireNonNull(selectContactFragment2);
                 // Keeps the list order and holds equal participants once; a null list throws at
                 // the loop.
-                LinkedHashSet linkedHashSet = new LinkedHashSet();
+                LinkedHashSet candidates = new LinkedHashSet();
                 GroupChat groupChat = selectContactFragment2.viewModel.groupChat;
-                for (FullUser user : list) {
-                    linkedHashSet.add(GroupParticipant.createFromOscarContact(user));
+                for (FullUser user : users) {
+                    candidates.add(GroupParticipant.createFromOscarContact(user));
                 }
                 // For an existing chat, users who are already participants are removed, so only
                 // new people are offered.
                 if (groupChat != null) {
-                    ArrayList arrayList = new ArrayList(linkedHashSet);
+                    ArrayList remaining = new ArrayList(candidates);
                     for (GroupParticipant participant : selectContactFragment2.viewModel.participants) {
-                        arrayList.remove(participant);
+                        remaining.remove(participant);
                     }
-                    linkedHashSet.clear();
-                    linkedHashSet.addAll(arrayList);
+                    candidates.clear();
+                    candidates.addAll(remaining);
                 }
                 // A new chat also merges phone contacts through ContactsObserver. An existing chat
                 // shows only the filtered candidates and stores them in participantList.
                 if (selectContactFragment2.viewModel.groupChat == null) {
                     LiveData<List<PhoneContact>> phoneContacts = selectContactFragment2.contactRepository.contactsSource.getAll();
-                    phoneContacts.observeForever(new ContactsObserver(selectContactFragment2, phoneContacts, linkedHashSet));
+                    phoneContacts.observeForever(new ContactsObserver(selectContactFragment2, phoneContacts, candidates));
                 } else {
                     selectContactFragment2.viewModel.participantList.clear();
-                    selectContactFragment2.viewModel.participantList.addAll(linkedHashSet);
-                    selectContactFragment2.contactsAdapter.setParticipants(linkedHashSet);
+                    selectContactFragment2.viewModel.participantList.addAll(candidates);
+                    selectContactFragment2.contactsAdapter.setParticipants(candidates);
                 }
                 return;
         }
