@@ -95,7 +95,6 @@ public final class ResponseCallback implements ExecutorHolder.ResultCallback {
             // callback must be a MultiCallback whose target is an ActivityViewHolder, or the casts
             // fail.
             ActivityAdapter.ActivityViewHolder activityViewHolder = (ActivityAdapter.ActivityViewHolder) ((MultiCallback) callback).target;
-            int defaultValue = ActivityAdapter.DEFAULT_VALUE;
             activityViewHolder.descriptionView.setText(description);
             return;
         }

@@ -58,7 +58,6 @@ public final class DebugActionRunner implements Runnable {
             }
             case 2: {
                 BaseFragment fragment = this.fragment;
-                int i = DebugFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(fragment);
                 fragment.showToastText(StringUtils.toDisplayString(StringUtils.getDebugInfo()));
                 return;

@@ -34,7 +34,6 @@ public final class DebugResultHandler implements io.reactivex.functions.Consumer
             }
             default: {
                 Fragment fragment2 = this.fragment;
-                int i2 = DebugFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(fragment2);
                 ((Response) response).toString();
                 String str = ((Response) response).toString();

@@ -23,7 +23,6 @@ public class DebugSearchWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         DebugFragment fragment = this.fragment;
-        int i = DebugFragment.DEFAULT_VALUE;
         String query = s.toString();
         Schedulers.io().scheduleDirect(() -> fragment.loadLogcat(query));
     }

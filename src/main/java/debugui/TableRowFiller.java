@@ -112,7 +112,6 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
             default: {
                 DatabaseViewerActivity activity2 = this.activity;
                 List list = (List) obj;
-                int i = DatabaseViewerActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity2);
                 TableRow row = new TableRow(activity2);
                 row.setBackgroundColor(Color.BLACK);
@@ -184,7 +183,6 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
     public void onResult(Object obj) {
         DatabaseViewerActivity activity2 = this.activity;
         List list = (List) obj;
-        int i = DatabaseViewerActivity.DEFAULT_VALUE;
         Objects.requireNonNull(activity2);
         TableRow row = new TableRow(activity2);
         row.setBackgroundColor(Color.BLACK);

@@ -21,7 +21,6 @@ import com.lanlenex.oscar.apps.chat.SelectContactFragment;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
 import com.lanlenex.silvertech.R;
 
-import compat.ColorUtil;
 import app.telemetry.StringUtils;
 import imaging.GlideApp;
 
@@ -128,7 +127,6 @@ public class ContactAdapter extends RecyclerView.Adapter {
                         .error(R.drawable.default_profile).into(tmpHolder.avatarView);
             } else {
                 Context context = tmpHolder.itemView.getContext();
-                Object lock = ColorUtil.LOCK;
                 Drawable profile = context.getDrawable(R.drawable.missing_avatar);
                 tmpHolder.avatarView.setImageDrawable(profile);
             }

@@ -65,7 +65,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 return ((BrowserFragment) target).onEditorAction(textView, actionId, event);
             case 2:
                 LogInFragment fragment1 = (LogInFragment) target;
-                int flags = LogInFragment.DEFAULT_FLAGS;
 
                 // Only GO triggers login, yet every action is consumed, so the editor's default
                 // handling never runs here.
@@ -79,7 +78,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 return true;
             case 4:
                 NewRideFragment fragment2 = (NewRideFragment) target;
-                int flag = NewRideFragment.DEFAULT_FLAG;
                 // Only Done is consumed; other actions keep their default behaviour.
                 boolean isDone = (actionId == EditorInfo.IME_ACTION_DONE);
                 if (isDone) {

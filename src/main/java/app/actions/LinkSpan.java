@@ -51,7 +51,6 @@ public class LinkSpan extends ClickableSpan {
                 FragmentActivity activity = fragment.getActivity();
                 String userId = fragment.contactStore.getUserId();
                 String title = fragment.getString(R.string.browser);
-                int startFlags = WebViewActivity.START_FLAGS;
                 UserApp app = UserApp.createEmpty(title);
                 app.getAppData().setUrl(uri.toString() + "&");
                 Intent intent = new Intent(activity, WebViewActivity.class);

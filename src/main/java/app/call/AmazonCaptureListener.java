@@ -16,7 +16,6 @@ public class AmazonCaptureListener implements CaptureSourceObserver {
 
   @Override
   public void onCaptureFailed(final CaptureSourceError error) {
-    int DEBUG = ChimeMeetingCall.INITIAL_VALUE;
     new StringBuilder().append("Capture failed: ").append(error);
     new StringBuilder().append("AmazonSession. On capture failed ").append(error);
     // A failed capture ends the content share begun in onCaptureStarted.

@@ -13,7 +13,6 @@ public final class StringIdentityMapper implements Function1<String, String> {
 
   @Override
   public String invoke(String p1) {
-    int DEBUG = ChimeMeetingCall.INITIAL_VALUE;
     return p1;
   }
 }

@@ -23,7 +23,6 @@ public class VideoEventListener implements VideoTileObserver {
 
   @Override
   public void onVideoTileResumed(final VideoTileState attendeeVideoStream) {
-    int DEBUG = ChimeMeetingCall.INITIAL_VALUE;
   }
 
   @Override

@@ -3,15 +3,10 @@ package app.callbacks;
 import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 
-import app.ui2.BrowserChromeClient;
-import app.wifi.connect.WifiConnector;
-
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.ClientListFragment;
 import com.lanlenex.oscar.apps.PaymentChooseFragment;
-import com.lanlenex.oscar.apps.gallery.DeviceGalleryFragment;
 import com.lanlenex.oscar.apps.settings.DeviceSettingsFragment;
-import com.lanlenex.oscar.apps.settings.SettingsFragment;
 import com.lanlenex.oscar.apps.subscription.AddMemberFragment;
 
 /**
@@ -50,7 +45,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
             return;
          }
          case 1: {
-            int unsetValue = BrowserChromeClient.UNSET_VALUE;
             dialogInterface.dismiss();
             return;
          }
@@ -65,7 +59,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
             return;
          }
          case 4: {
-            int defaultIndex = DeviceGalleryFragment.DEFAULT_INDEX;
             dialogInterface.dismiss();
             return;
          }
@@ -75,7 +68,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
             return;
          }
          case 6: {
-            String tag = SettingsFragment.TAG;
             dialogInterface.dismiss();
             return;
          }
@@ -88,7 +80,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
             dialogInterface.dismiss();
             return;
          default: {
-            int defaultId = WifiConnector.DEFAULT_ID;
             dialogInterface.dismiss();
             return;
          }

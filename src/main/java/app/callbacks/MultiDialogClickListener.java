@@ -136,7 +136,6 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
          case 2: {
             DeviceGalleryFragment fragment = (DeviceGalleryFragment)this.first;
             Integer total = (Integer)this.second;
-            int defaultIndex = DeviceGalleryFragment.DEFAULT_INDEX;
             Objects.requireNonNull(fragment);
             // The choice dialog is closed first. The progress dialog that replaces it is not
             // cancelable, so the user can't leave it during the sync.
@@ -214,7 +213,6 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
          case 5: {
             WifiConnector connector = (WifiConnector)this.first;
             List results = (List)this.second;
-            int defaultId = WifiConnector.DEFAULT_ID;
             Objects.requireNonNull(connector);
             dialogInterface.dismiss();
             // The list must be in the same order as the dialog items, because which indexes it. A
@@ -269,7 +267,6 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
          default: {
             DatePickerDialogFragment fragment = (DatePickerDialogFragment)this.first;
             DatePickerDialog dialog = (DatePickerDialog)this.second;
-            int defaultRequestCode = DatePickerDialogFragment.DEFAULT_REQUEST_CODE;
             Objects.requireNonNull(fragment);
             DatePicker datePicker = dialog.getDatePicker();
             PickerViewModel viewModel = fragment.viewModel;

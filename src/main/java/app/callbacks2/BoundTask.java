@@ -69,7 +69,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
 
 import org.amazon.chime.webrtc.EglBase;
 import org.amazon.chime.webrtc.EglRenderer;
@@ -219,7 +218,6 @@ public final class BoundTask implements Runnable {
                     return;
                 }
             case 8:
-                Executor executor = ExecutorHolder.HANDLER_EXECUTOR;
                 ExecutorHolder executorHolder = (ExecutorHolder) this.target;
                 Objects.requireNonNull(executorHolder);
                 try {
@@ -232,7 +230,6 @@ public final class BoundTask implements Runnable {
                 executorHolder.defaultExecutor.execute(new DispatchTask((ExecutorHolder.ResultCallback) this.secondArg, obj));
                 return;
             case 9:
-                Executor executor2 = ExecutorHolder.HANDLER_EXECUTOR;
                 ExecutorHolder executorHolder2 = (ExecutorHolder) this.target;
                 Objects.requireNonNull(executorHolder2);
                 // The follow-up Runnable is posted to defaultExecutor whether or not the first one

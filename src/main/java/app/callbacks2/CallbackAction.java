@@ -6,21 +6,14 @@ import android.content.BroadcastReceiver;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.SeniorHomeFragment;
 import com.lanlenex.oscar.activities.MainActivity;
-import com.lanlenex.oscar.apps.ClientListFragment;
-import com.lanlenex.oscar.apps.RemoteDashboardFragment;
 import com.lanlenex.oscar.apps.calls.UnlimitedGroupCallFragment;
-import com.lanlenex.oscar.apps.contacts.ContactFragment;
 import com.lanlenex.oscar.db.model.ContactItem;
 
 import app.socket.SocketConnection;
-import app.events2.AppEventLogger;
 import app.ui2.ContactSelectionFragment;
-import app.viewmodel.BrowserViewModel;
 import app.viewmodel.CallsViewModel;
-import app.call.CallMonitor;
 import app.calls2.CallParticipantHolder;
 import app.data.ChatMessageSync;
-import app.analytics.AnalyticsTracker;
 
 import okhttp3.ResponseBody;
 
@@ -75,7 +68,6 @@ public final class CallbackAction implements io.reactivex.functions.Consumer, ap
                 // Each case casts its argument, so passing the wrong type for an id throws
                 // ClassCastException.
                 ResponseBody response = (ResponseBody) o;
-                int trackerValue = AnalyticsTracker.DEFAULT_ID;
                 Objects.toString(response);
                 break;
             }
@@ -102,18 +94,15 @@ public final class CallbackAction implements io.reactivex.functions.Consumer, ap
             }
             case 20: {
                 Throwable throwable = (Throwable) o;
-                int defaultLimit = CallMonitor.DEFAULT_LIMIT;
                 throwable.getMessage();
                 break;
             }
             case 17: {
                 Throwable t = (Throwable) o;
-                List<String> prefixes = BrowserViewModel.TRUSTED_HOSTS;
                 break;
             }
             case 12: {
                 Throwable e = (Throwable) o;
-                int request = ContactFragment.DEFAULT_REQUEST_TYPE;
                 break;
             }
             default: {
@@ -123,7 +112,6 @@ public final class CallbackAction implements io.reactivex.functions.Consumer, ap
             }
             case 3: {
                 ResponseBody response = (ResponseBody) o;
-                int eventType = AppEventLogger.DEFAULT_TYPE;
                 break;
             }
             case 1: {
@@ -133,7 +121,6 @@ public final class CallbackAction implements io.reactivex.functions.Consumer, ap
             }
             case 5: {
                 ResponseBody response = (ResponseBody) o;
-                int defaultValue = ClientListFragment.DEFAULT_VALUE;
                 break;
             }
             case 6: {
@@ -159,7 +146,6 @@ public final class CallbackAction implements io.reactivex.functions.Consumer, ap
         switch (id) {
             case 7: {
                 ContactItem c = (ContactItem) o;
-                int mode = RemoteDashboardFragment.DEFAULT_MODE;
                 // getType() must be non-null here, or the equals call throws.
                 return c.getType().equals("contact_header");
             }
@@ -170,7 +156,6 @@ public final class CallbackAction implements io.reactivex.functions.Consumer, ap
             }
             default: {
                 CallParticipantHolder holder3 = (CallParticipantHolder) o;
-                int defaultValue = UnlimitedGroupCallFragment.DEFAULT_INDEX;
                 // Keeps participants that are not blocked and are active; case 8 selects the
                 // blocked ones instead.
                 return !holder3.isBlockedUser() && holder3.isActive();

@@ -1,6 +1,5 @@
 package app.callbacks2;
 
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.lanlenex.oscar.activities.BaseActivity;
@@ -9,7 +8,6 @@ import com.lanlenex.oscar.apps.AdminModeFragment;
 import com.lanlenex.oscar.apps.OperatorTopBarFragment;
 import com.lanlenex.oscar.apps.assistant.AssistantFragment;
 import com.lanlenex.oscar.apps.assistant.AssistantLogsFragment;
-import com.lanlenex.oscar.apps.chat.GroupChatFragment;
 import com.lanlenex.oscar.apps.ride.CurrentRideFragment;
 import com.lanlenex.oscar.apps.screensaver.ScreenSaverFragment;
 import com.lanlenex.oscar.apps.virtualcalls.IncomingCallFragment;
@@ -344,7 +342,6 @@ public final class DispatchRunnable implements Runnable {
         return;
       }
       case 14: {
-        Uri browserUri = GroupChatFragment.BROWSER_URI;
         return;
       }
       case 15:

@@ -20,7 +20,6 @@ import com.lanlenex.oscar.model.remote.GroupParticipant;
 import com.lanlenex.oscar.model.remote.call.CallParticipant;
 import com.lanlenex.oscar.model.remote.call.CallReportPayload;
 
-import app.data.BroadcastHelper;
 import app.data.ContactsRepository;
 import app.launcher.ActionHandler;
 import app.call.VideoCallViewModel;
@@ -96,7 +95,6 @@ public final class FilterPredicate implements app.support.Matcher2, app.support.
             case 4: {
                 String value = this.value;
                 String user = (String) o;
-                int defaultType = VoiceAssistant.DEFAULT_VALUE;
                 // Case-insensitive substring match, so an empty value matches every string.
                 return user.toLowerCase().contains(value.toLowerCase());
             }
@@ -129,7 +127,6 @@ public final class FilterPredicate implements app.support.Matcher2, app.support.
             case 9: {
                 String value = this.value;
                 CallReportPayload.EventLog log = (CallReportPayload.EventLog) o;
-                int tag = AnalyticsTracker.DEFAULT_ID;
                 return value.equals(log.type);
             }
             case 10: {
@@ -181,7 +178,6 @@ public final class FilterPredicate implements app.support.Matcher2, app.support.
             case 18: {
                 String value = this.value;
                 PhoneContact contact = (PhoneContact) o;
-                int noFlag = ContactsRepository.NO_FLAG;
                 return contact.getContactId().equals(value);
             }
             case 15: {
@@ -194,7 +190,6 @@ public final class FilterPredicate implements app.support.Matcher2, app.support.
             default: {
                 String value = this.value;
                 UserApp app = (UserApp) o;
-                int defaultFlag = ActionHandler.DEFAULT_FLAG;
                 return app.getCard().getTitle().equalsIgnoreCase(value);
             }
         }

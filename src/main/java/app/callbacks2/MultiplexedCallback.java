@@ -2,10 +2,6 @@ package app.callbacks2;
 
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.SeniorHomeFragment;
-import com.lanlenex.oscar.apps.AddPhoneContactFragment;
-import com.lanlenex.oscar.apps.RemoteContactListFragment;
-import com.lanlenex.oscar.apps.calls.UnlimitedGroupCallFragment;
-import com.lanlenex.oscar.apps.weather.ChooseLocationFragment;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.model.UserApp;
 import com.lanlenex.oscar.model.remote.FavouriteContact;
@@ -15,13 +11,8 @@ import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.oscar.model.remote.call.CallParticipant;
 import com.lanlenex.oscar.model.remote.call.GroupCall;
 
-import app.viewmodel.BrowserViewModel;
-import app.viewmodel.ContactListViewModel;
-import app.viewmodel2.SessionViewModel;
-import app.call.CallMonitor;
 import app.actions.ContactsAdapter;
 import app.calls2.CallParticipantHolder;
-import app.events2.AnalyticsTracker;
 import app.socket.SocketConnection;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.sqlite.SqliteStatement;
@@ -112,7 +103,6 @@ public final class MultiplexedCallback implements ItemPredicate, ValueCallback, 
                 return ContactsAdapter.isAddContactId(contactItem.getId());
             case 9:
                 CallParticipantHolder holder = (CallParticipantHolder) obj;
-                int i2 = UnlimitedGroupCallFragment.DEFAULT_INDEX;
                 return (holder.isBlockedUser() || !holder.hasVideoViews() || !holder.isActive()) ? false : true;
             case 12:
                 // Calling equals on the literal makes a null type compare false instead of
@@ -137,11 +127,9 @@ public final class MultiplexedCallback implements ItemPredicate, ValueCallback, 
         switch (kind) {
             case 10:
                 Response response = (Response) obj;
-                int i = UnlimitedGroupCallFragment.DEFAULT_INDEX;
                 return;
             case 11:
                 Response response2 = (Response) obj;
-                int i2 = AnalyticsTracker.TRACK_ID;
                 if (!response2.isSuccess()) {
                     response2.getError_message();
                     return;
@@ -152,26 +140,21 @@ public final class MultiplexedCallback implements ItemPredicate, ValueCallback, 
                 return;
             case 14:
                 Throwable th = (Throwable) obj;
-                List<String> list = BrowserViewModel.TRUSTED_HOSTS;
                 return;
             case 17:
                 ((Throwable) obj).printStackTrace();
                 return;
             case 18:
                 Throwable th2 = (Throwable) obj;
-                int i3 = ContactListViewModel.DEFAULT_TYPE;
                 return;
             case 19:
                 Response response3 = (Response) obj;
-                int i4 = CallMonitor.DEFAULT_LIMIT;
                 return;
             case 20:
                 ResponseBody subscriptionResponse = (ResponseBody) obj;
-                int i5 = ChooseLocationFragment.DEFAULT_VALUE;
                 return;
             default:
                 ResponseBody subscriptionResponse2 = (ResponseBody) obj;
-                int i6 = SessionViewModel.DEFAULT_STATE;
                 Objects.toString(subscriptionResponse2);
                 return;
         }
@@ -188,7 +171,6 @@ public final class MultiplexedCallback implements ItemPredicate, ValueCallback, 
                 return;
             case 7:
                 Boolean bool = (Boolean) obj;
-                int i = RemoteContactListFragment.DEFAULT_FLAGS;
                 return;
             case 23:
                 ((SocketConnection) obj).connect();
@@ -202,6 +184,5 @@ public final class MultiplexedCallback implements ItemPredicate, ValueCallback, 
     @Override // app.executor.ExecutorHolder.ResultCallback
     public final void onResult(Object obj) {
         List list = (List) obj;
-        int i = AddPhoneContactFragment.NOT_SET;
     }
 }

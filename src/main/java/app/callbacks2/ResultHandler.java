@@ -5,34 +5,21 @@ import android.widget.Toast;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.SeniorHomeFragment;
-import com.lanlenex.oscar.apps.RemoteDashboardFragment;
-import com.lanlenex.oscar.apps.calls.UnlimitedGroupCallFragment;
-import com.lanlenex.oscar.apps.weather.ChooseLocationFragment;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.model.UserApp;
 import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.silvertech.R;
 
-import app.viewmodel.SettingsViewModel;
-import app.viewmodel.ContactListViewModel;
-import app.viewmodel.BrowserViewModel;
-import app.viewmodel.UserAppsViewModel;
 import app.ui2.ContactSelectionFragment;
 import app.socket.SocketConnection;
-import app.call.CallMonitor;
 import app.core.AppContext;
 import app.data.ChatMessageSync;
-import app.data.ProjectConfigStore;
-import app.events2.AnalyticsTracker;
-import app.calls.CallManager;
 import app.calls2.CallParticipantHolder;
 import app.assistant2.AssistantController;
 import app.support.ItemPredicate;
 import app.support.Matcher2;
 import app.support.ValueCallback;
 import io.reactivex.functions.Consumer;
-
-import java.util.List;
 
 import okhttp3.ResponseBody;
 
@@ -81,18 +68,15 @@ public final class ResultHandler implements ValueCallback, Matcher2, Consumer, I
                 return ((ContactItem) obj).isOperator();
             case 6:
                 ContactItem contactItem2 = (ContactItem) obj;
-                int i2 = RemoteDashboardFragment.HEADER_TYPE;
                 // The contact type must be non-null here, unlike the literal-first comparisons
                 // above.
                 return contactItem2.getType().equals("oscar_header");
             case 9:
                 CallParticipantHolder holder = (CallParticipantHolder) obj;
-                int i3 = UnlimitedGroupCallFragment.DEFAULT_INDEX;
                 // True only for an active, unblocked participant whose speaking border is shown.
                 return (holder.isBlockedUser() || !holder.showSpeakingBorder || !holder.isActive()) ? false : true;
             default:
                 UserApp userApp = (UserApp) obj;
-                int i4 = UserAppsViewModel.DEFAULT_TYPE;
                 // The app id must be non-null. The placeholder and app store entries are left out
                 // and every other app is kept.
                 return (userApp.getId().equals("empty_app_placeholder") || userApp.getId().equals("appstore")) ? false : true;
@@ -119,7 +103,6 @@ public final class ResultHandler implements ValueCallback, Matcher2, Consumer, I
                 return;
             case 10:
                 Throwable th2 = (Throwable) obj;
-                int i2 = AnalyticsTracker.TRACK_ID;
                 FirebaseCrashlytics.getInstance().recordException(th2);
                 return;
             case 11:
@@ -127,39 +110,32 @@ public final class ResultHandler implements ValueCallback, Matcher2, Consumer, I
                 return;
             case 13:
                 ResponseBody subscriptionResponse2 = (ResponseBody) obj;
-                List<String> list = BrowserViewModel.TRUSTED_HOSTS;
                 return;
             case 15:
                 ResponseBody subscriptionResponse3 = (ResponseBody) obj;
                 return;
             case 16:
                 Throwable th3 = (Throwable) obj;
-                int i3 = ContactListViewModel.DEFAULT_TYPE;
                 return;
             case 17:
                 Throwable th4 = (Throwable) obj;
-                int i4 = SettingsViewModel.DEFAULT_TYPE;
                 FirebaseCrashlytics.getInstance().recordException(th4);
                 return;
             case 18:
                 Throwable th5 = (Throwable) obj;
-                int i5 = CallMonitor.DEFAULT_LIMIT;
                 FirebaseCrashlytics.getInstance().recordException(th5);
                 return;
             case 19:
                 Throwable th6 = (Throwable) obj;
-                int i6 = ChooseLocationFragment.DEFAULT_VALUE;
                 return;
             case 20:
                 Response response = (Response) obj;
                 return;
             case 21:
                 Throwable th7 = (Throwable) obj;
-                int i8 = ProjectConfigStore.DEFAULT_ID;
                 return;
             case 22:
                 Throwable th8 = (Throwable) obj;
-                int i9 = CallManager.DEFAULT_CALL_ID;
                 FirebaseCrashlytics.getInstance().recordException(th8);
                 return;
             default:

@@ -7,8 +7,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.SeniorHomeFragment;
-import com.lanlenex.oscar.apps.ClientListFragment;
-import com.lanlenex.oscar.apps.EditPhoneContactFragment;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.model.UserApp;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
@@ -21,12 +19,9 @@ import app.call.CallMonitor;
 import app.data.ChatSyncFactory;
 import app.medications.MedicationSearchViewModel;
 import app.ui2.ContactSelectionFragment;
-import app.viewmodel.BrowserViewModel;
 import app.viewmodel.UserAppsViewModel;
 
 import app.core.AppContext;
-
-import java.util.List;
 
 import okhttp3.ResponseBody;
 
@@ -68,7 +63,6 @@ public final class UiAction implements app.support.Matcher2, io.reactivex.functi
 
     @Override
     public void run() {
-        int defaultValue = EditPhoneContactFragment.DEFAULT_VALUE;
     }
 
     @Override
@@ -96,7 +90,6 @@ public final class UiAction implements app.support.Matcher2, io.reactivex.functi
                 // Each case casts its argument, so passing the wrong type for an id throws
                 // ClassCastException.
                 ResponseBody response = (ResponseBody) o;
-                int defaultType = ClientListFragment.DEFAULT_VALUE;
                 break;
             }
             default: {
@@ -143,7 +136,6 @@ public final class UiAction implements app.support.Matcher2, io.reactivex.functi
             }
             case 16: {
                 ResponseBody response3 = (ResponseBody) o;
-                List<String> strings = BrowserViewModel.TRUSTED_HOSTS;
                 break;
             }
             case 11: {

@@ -52,7 +52,6 @@ public final class BackgroundTask implements Callable {
         if (i == 3) {
             ContactsRepository contactsRepository = (ContactsRepository) this.target;
             Context context = (Context) this.argument;
-            int flag = ContactsRepository.NO_FLAG;
             Objects.requireNonNull(contactsRepository);
             // Conversation contacts are read from the SMS/MMS canonical addresses provider. Each
             // row gives a conversation id and an address.
@@ -117,7 +116,6 @@ public final class BackgroundTask implements Callable {
         }
         SessionViewModel sessionViewModel = (SessionViewModel) this.target;
         DataLoadResponse dataLoadResponse = (DataLoadResponse) this.argument;
-        int state = SessionViewModel.DEFAULT_STATE;
         Objects.requireNonNull(sessionViewModel);
         // Builds one Bundle per request, friend requests first and then admin requests. The "type"
         // value tells the two kinds apart.

@@ -546,7 +546,6 @@ public final class SwitchTask implements Runnable
             case 22:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
                 View view = (View) this.argument;
-                int noFlags = WebViewActivity.NO_FLAGS;
                 webViewActivity.projectConfigStore.setFocusView(view);
                 webViewActivity.sharingPending = true;
                 if (webViewActivity.callSessionStore.isCallActive())

@@ -33,8 +33,6 @@ import io.reactivex.Observable;
 
 import app.launcher.AppPreferences;
 
-import app.wifi.connect.WifiConnector;
-
 /**
  * Caches the last weather payload in the private "weather" preferences file and picks which
  * location string the weather API is asked about.
@@ -95,7 +93,6 @@ public class WeatherRepository {
                 }
             } else {
                 String ip = null;
-                int defaultId = WifiConnector.DEFAULT_ID;
                 // Take the first public IPv4 address of the device
                 try {
                     // The label lets the inner break leave both loops at the first match.

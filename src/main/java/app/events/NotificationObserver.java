@@ -49,7 +49,6 @@ public final class NotificationObserver implements Observer {
                 Context ctx = this.context;
                 LiveData live = (LiveData) this.intent;
                 Boolean value = (Boolean) data;
-                int flag = ActionHandler.DEFAULT_FLAG;
 
                 Objects.requireNonNull(helper);
                 // A null Boolean would throw NullPointerException when it is unboxed here.
@@ -72,7 +71,6 @@ public final class NotificationObserver implements Observer {
         Intent sub = (Intent) this.intent;
         Context ctx = this.context;
         List list =  (List) data;
-        int any = NotificationReceiver.DEFAULT_ID;
         Objects.requireNonNull(owner);
         // A null list produces no notification at all.
         if (list != null) {

@@ -4,8 +4,6 @@ import android.net.Uri;
 
 import com.lanlenex.oscar.apps.chat.GroupChatFragment;
 
-import app.viewmodel2.SessionViewModel;
-
 /** Runnables that do nothing beyond reading a static field. */
 public final class ActionRunnable implements Runnable {
     /**
@@ -29,7 +27,6 @@ public final class ActionRunnable implements Runnable {
             case 2:
                 return;
             default:
-                int i = SessionViewModel.DEFAULT_STATE;
                 return;
         }
     }

@@ -1,6 +1,5 @@
 package app.groupchat;
 
-import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -152,7 +151,6 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Uri uri2 = GroupChatFragment.BROWSER_URI;
                 // This branch reads the fragment arguments without checking them for null, unlike
                 // the send branch.
                 String groupId = GroupChatFragmentArgs.fromBundle(fragment.getArguments()).getGroupId();

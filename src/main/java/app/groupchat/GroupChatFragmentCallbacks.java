@@ -1,6 +1,5 @@
 package app.groupchat;
 
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -52,7 +51,6 @@ public final class GroupChatFragmentCallbacks implements ValueCallback, Executor
             case 1:
                 GroupChatFragment fragment2 = this.fragment;
                 GroupChat groupChat = (GroupChat) obj;
-                Uri uri = GroupChatFragment.BROWSER_URI;
                 // A null chat means loading failed. This shows a toast, navigates back and returns
                 // before any view model is touched.
                 if (groupChat == null) {
@@ -115,7 +113,6 @@ public final class GroupChatFragmentCallbacks implements ValueCallback, Executor
     public void invoke(Object obj) {
         GroupChatFragment fragment = this.fragment;
         Boolean enabled = (Boolean) obj;
-        Uri uri = GroupChatFragment.BROWSER_URI;
         Objects.requireNonNull(fragment);
         // Only Boolean.TRUE enables the controls at full opacity. Null and false both dim them to
         // half opacity and disable them.

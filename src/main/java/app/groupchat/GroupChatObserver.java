@@ -1,6 +1,5 @@
 package app.groupchat;
 
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -47,7 +46,6 @@ public final class GroupChatObserver implements androidx.lifecycle.Observer {
             case 0:
                 GroupChatFragment groupChatFragment = fragment;
                 List<SeenMessageData> seenDataList = (List) obj;
-                Uri uri = GroupChatFragment.BROWSER_URI;
                 Objects.requireNonNull(groupChatFragment);
                 // Indexes the new seen data by message id. A later entry for the same id replaces
                 // an earlier one.
@@ -87,7 +85,6 @@ public final class GroupChatObserver implements androidx.lifecycle.Observer {
             case 1:
                 BaseFragment baseFragment = fragment;
                 Boolean bool = (Boolean) obj;
-                Uri uri2 = GroupChatFragment.BROWSER_URI;
                 Objects.requireNonNull(baseFragment);
                 // A null Boolean would throw when unboxed.
                 if (bool) {
@@ -116,7 +113,6 @@ public final class GroupChatObserver implements androidx.lifecycle.Observer {
             case 3:
                 GroupChatFragment groupChatFragment3 = fragment;
                 List<FullUser> participants = (List) obj;
-                Uri uri3 = GroupChatFragment.BROWSER_URI;
                 // Does nothing while detached, for a null list, or before the group is loaded.
                 if (groupChatFragment3.getActivity() != null && participants != null && groupChatFragment3.chatViewModel.groupChat != null) {
                     groupChatFragment3.participantsLayout.removeAllViews();
@@ -163,7 +159,6 @@ public final class GroupChatObserver implements androidx.lifecycle.Observer {
             default:
                 GroupChatFragment groupChatFragment4 = fragment;
                 PagedList pagedList = (PagedList) obj;
-                Uri uri4 = GroupChatFragment.BROWSER_URI;
                 Objects.requireNonNull(groupChatFragment4);
                 if (pagedList != null) {
                     // loading is true when the adapter's count differs from the new list size. The

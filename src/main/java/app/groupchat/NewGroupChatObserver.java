@@ -25,7 +25,6 @@ public final class NewGroupChatObserver implements androidx.lifecycle.Observer {
             case 0:
                 NewGroupChatFragment newGroupChatFragment = this.fragment;
                 Boolean loading = (Boolean) obj;
-                int i = NewGroupChatFragment.DEFAULT_FLAG3;
                 Objects.requireNonNull(newGroupChatFragment);
                 // A null Boolean throws NullPointerException when unboxed.
                 if (loading.booleanValue()) {
@@ -38,7 +37,6 @@ public final class NewGroupChatObserver implements androidx.lifecycle.Observer {
             default:
                 NewGroupChatFragment newGroupChatFragment2 = this.fragment;
                 String chatId = (String) obj;
-                int i2 = NewGroupChatFragment.DEFAULT_FLAG3;
                 Objects.requireNonNull(newGroupChatFragment2);
                 // A null id is ignored. Otherwise the keyboard is hidden before moving to the
                 // conversation list.

@@ -38,7 +38,6 @@ public final class ParticipantsCallbacks implements ExecutorHolder.ResultCallbac
     public final void invoke(Object obj) {
         ParticipantsFragment participantsFragment = this.fragment;
         FullUser fullUser = (FullUser) obj;
-        int i = ParticipantsFragment.DEFAULT_FLAG4;
         Objects.requireNonNull(participantsFragment);
         // A null user, or a fragment without an activity, is ignored. Otherwise the user is turned
         // into a contact and its detail screen is opened.

@@ -1,7 +1,5 @@
 package app.groupchat;
 
-import android.net.Uri;
-
 import com.lanlenex.oscar.apps.chat.GroupChatFragment;
 import com.lanlenex.oscar.model.ImagePayload;
 import com.lanlenex.oscar.model.remote.PictureRequest;
@@ -33,7 +31,6 @@ public final class PictureUploadMapper implements io.reactivex.functions.Functio
         ImagePayload imagePayload = image;
         RequestBody uploadListener = listener;
         Response response = (Response) obj;
-        Uri uri = GroupChatFragment.BROWSER_URI;
         Objects.requireNonNull(groupChatFragment);
         // The full URL, query string included, is used for the upload itself.
         String url = ((PictureUrl) response.getData()).getUrl();

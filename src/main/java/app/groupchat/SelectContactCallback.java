@@ -28,7 +28,6 @@ public final class SelectContactCallback implements ValueCallback, ContactAdapte
             case 0:
                 SelectContactFragment selectContactFragment = fragment;
                 String groupId = (String) obj;
-                int i = SelectContactFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(selectContactFragment);
                 // A null or empty group id re-enables the button instead of navigating.
                 if (groupId == null || groupId.isEmpty()) {
@@ -41,7 +40,6 @@ public final class SelectContactCallback implements ValueCallback, ContactAdapte
             case 1:
                 SelectContactFragment selectContactFragment2 = fragment;
                 Boolean enabled = (Boolean) obj;
-                int i2 = SelectContactFragment.DEFAULT_FLAG;
                 selectContactFragment2.updateButtonEnabled(enabled);
                 return;
             default:

@@ -36,7 +36,6 @@ public final class SelectContactObserver implements androidx.lifecycle.Observer 
             case 0:
                 SelectContactFragment selectContactFragment = this.fragment;
                 Boolean uncheckOthers = (Boolean) obj;
-                int i = SelectContactFragment.DEFAULT_FLAG5;
                 Objects.requireNonNull(selectContactFragment);
                 // A null Boolean throws on unboxing. false leaves every checkbox as it is.
                 if (uncheckOthers.booleanValue()) {
@@ -53,7 +52,6 @@ public final class SelectContactObserver implements androidx.lifecycle.Observer 
             default:
                 SelectContactFragment selectContactFragment2 = this.fragment;
                 List<FullUser> users = (List) obj;
-                int i2 = SelectContactFragment.DEFAULT_FLAG5;
                 Objects.requireNonNull(selectContactFragment2);
                 // Keeps the list order and holds equal participants once; a null list throws at
                 // the loop.

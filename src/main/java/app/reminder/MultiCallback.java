@@ -19,7 +19,6 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.lanlenex.oscar.BaseAppActivity;
 import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.CallActivity;
@@ -133,7 +132,6 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 NewRideFragment newRideFragment = (NewRideFragment) owner;
                 Passenger passenger = (Passenger) argument;
                 Response response = (Response) result;
-                final int REQUEST_CODE_PASSENGER_AVATAR = NewRideFragment.PASSENGER_LOOKUP;
                 Objects.requireNonNull(newRideFragment);
                 List<ContactItem> contacts = ((ContactsResponse) response.getData()).getContacts();
                 // The remaining taxi rides are copied only when exactly one contact matched. With
@@ -162,7 +160,6 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 UserAppsViewModel userAppsViewModel = (UserAppsViewModel) owner;
                 ExecutorHolder.ResultCallback resultCallback = (ExecutorHolder.ResultCallback) argument;
                 Response response2 = (Response) result;
-                final int DEFAULT_TYPE = UserAppsViewModel.DEFAULT_TYPE;
                 Objects.requireNonNull(userAppsViewModel);
                 resultCallback.onResult(((UserAppsResponse) response2.getData()).getApps());
                 // LiveData.setValue must run on the main thread, so this callback must be
@@ -187,7 +184,6 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 NewRideViewModel newRideViewModel = (NewRideViewModel) owner;
                 MutableLiveData liveData = (MutableLiveData) argument;
                 Response response3 = (Response) result;
-                final int defaultId = NewRideViewModel.DEFAULT_ID;
                 Objects.requireNonNull(newRideViewModel);
                 Ride ride = ((RideResponse) response3.getData()).getRide();
                 // The ride is saved to the repository before it is published to liveData. (Mended: saved
@@ -200,7 +196,6 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 RidesViewModel ridesViewModel = (RidesViewModel) owner;
                 androidx.lifecycle.MutableLiveData liveData2 = (androidx.lifecycle.MutableLiveData) argument;
                 Response response4 = (Response) result;
-                final int DEFAULT_TYPE2 = RidesViewModel.DEFAULT_TYPE;
                 Objects.requireNonNull(ridesViewModel);
                 Ride ride = ((RideResponse) response4.getData()).getRide();
                 RideStore rideStore = ridesViewModel.rideStore;
@@ -268,7 +263,6 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 StatusViewModel deviceInfoBindingBase = (StatusViewModel) owner;
                 com.lanlenex.oscar.activities.BaseActivity baseActivity = (BaseActivity) argument;
                 boolean locationEnabled = z;
-                final int DEFAULT_CODE2 = StatusViewModel.DEFAULT_FLAGS;
                 Objects.requireNonNull(deviceInfoBindingBase);
                 // When the flag is false, signalLevel keeps its current value.
                 if (locationEnabled) {
@@ -317,7 +311,6 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 WeatherFragment weatherFragment = (WeatherFragment) owner;
                 com.lanlenex.oscar.activities.BaseActivity baseActivity2 = (BaseActivity) argument;
                 boolean locationEnabled2 = z;
-                final int REQUEST_CODE_ENABLE_LOCATION2 = WeatherFragment.REQUEST_CODE_ENABLE_LOCATION;
                 Objects.requireNonNull(weatherFragment);
                 if (locationEnabled2) {
                     // The fragment is the lifecycle owner, so the observer stops receiving updates
@@ -381,7 +374,6 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 ReminderFragment reminderFragment = (ReminderFragment) owner;
                 Reminder reminder = (Reminder) argument;
                 FullUser user = (FullUser) obj;
-                final int DEFAULT_SPAN = ReminderFragment.DEFAULT_SPAN;
                 Objects.requireNonNull(reminderFragment);
                 // A null user counts as a non-admin. If the fragment has no activity, nothing
                 // happens at all: no scheduling, no deletion and no adapter removal.
@@ -500,12 +492,10 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 NotificationHelper notificationHelper = (NotificationHelper) owner;
                 GroupChatMessage groupChatMessage = (GroupChatMessage) argument;
                 FullUser fullUser2 = (FullUser) obj;
-                final int NOTIFICATION_ID = NotificationHelper.NOTIFICATION_ID;
                 Objects.requireNonNull(notificationHelper);
                 // A null user means no notification is posted.
                 if (fullUser2 != null) {
                     Context context = notificationHelper.context;
-                    final int DEFAULT_FLAG_ACTIVITY = BaseAppActivity.DEFAULT_FLAG_ACTIVITY;
                     Intent intent = MainActivity.createAfterLoginIntent(context, false);
                     // The mask keeps only the low 28 bits of the clock, so the cast to int always
                     // gives a value from 0 to 268435455 and is never negative. For example,
@@ -537,7 +527,6 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
     public void subscribe(ObservableEmitter usageCallback) {
         SeniorSocket seniorSocket = (SeniorSocket) owner;
         JSONObject[] jSONObjectArr = (JSONObject[]) argument;
-        final int NO_VALUE4 = SeniorSocket.NO_VALUE;
         // The argument array is sent with the "usage:request" event. Replies are forwarded to
         // usageCallback through JsonEventForwarder.
         seniorSocket.emit("usage:request", jSONObjectArr, new JsonEventForwarder(usageCallback));
@@ -548,7 +537,6 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
         ChimeMeetingCall chimeMeetingCall = (ChimeMeetingCall) owner;
         String str = (String) argument;
         CallParticipantHolder callParticipantHolder = (CallParticipantHolder) obj;
-        final int INITIAL_VALUE = ChimeMeetingCall.INITIAL_VALUE;
         Objects.requireNonNull(chimeMeetingCall);
         // The comparison is exact and case-sensitive, against the participant name with its
         // content suffix stripped. The argument must be non-null, or equals throws
@@ -673,7 +661,6 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 DeviceSettingsFragment deviceSettingsFragment = (DeviceSettingsFragment) owner;
                 AppUpdateManager appUpdateManager = (AppUpdateManager) argument;
                 AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
-                String str = DeviceSettingsFragment.TAG;
                 Objects.requireNonNull(deviceSettingsFragment);
                 // 2 is UpdateAvailability.UPDATE_AVAILABLE and 1 is AppUpdateType.IMMEDIATE. The
                 // update dialog is shown only when both hold. Otherwise the user is told the
@@ -699,7 +686,6 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 SettingsFragment settingsFragment = (SettingsFragment) owner;
                 AppUpdateManager appUpdateManager2 = (AppUpdateManager) argument;
                 AppUpdateInfo appUpdateInfo2 = (AppUpdateInfo) obj;
-                String str2 = SettingsFragment.TAG;
                 Objects.requireNonNull(settingsFragment);
                 // Same check as the device settings case: an update must be available and the
                 // immediate update type must be allowed.

@@ -23,7 +23,6 @@ public final class ReminderClickListener implements View.OnClickListener {
             case 0: { 
                 EditReminderFragment fragment = this.fragment;
 
-                int i = EditReminderFragment.DEFAULT_ZERO;
                 // Date controls stay disabled until ReminderResultCallback.invoke calls
                 // setDateEnabled(true).
                 fragment.setDateEnabled(false);
@@ -48,7 +47,6 @@ public final class ReminderClickListener implements View.OnClickListener {
             }
             case 2: { 
                 EditReminderFragment fragment3 = this.fragment;
-                int i4 = EditReminderFragment.DEFAULT_ZERO;
                 ComponentActivity activity = fragment3.getActivity();
                 // The activity is null once the fragment is detached, and then the click does
                 // nothing.

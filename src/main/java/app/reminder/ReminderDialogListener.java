@@ -59,7 +59,6 @@ public final class ReminderDialogListener implements DialogInterface.OnClickList
                 ReminderFragment fragment3 = this.fragment;
                 Reminder reminder3 = this.reminder;
 
-                int i2 = ReminderFragment.DEFAULT_SPAN;
 
                 String userId = reminder3.getUserId();
 

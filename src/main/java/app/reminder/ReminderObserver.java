@@ -22,7 +22,6 @@ public final class ReminderObserver implements ValueObserver {
                 ReminderFragment fragment = this.fragment;
                 FullUser fullUser = (FullUser) obj;
 
-                int i2 = ReminderFragment.DEFAULT_SPAN;
 
                 if (fullUser != null) {
                     // Only an admin user sets loaded. A non-admin user leaves the previous value
@@ -44,7 +43,6 @@ public final class ReminderObserver implements ValueObserver {
                 ReminderFragment fragment = this.fragment;
                 List list = (List) obj;
 
-                int i3 = ReminderFragment.DEFAULT_SPAN;
 
                 // A null list throws NullPointerException. Either way, the adapter gets the list
                 // and the progress dialog is dismissed.

@@ -13,7 +13,6 @@ public final class ReminderViewClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 ReminderFragment fragment = this.fragment;
-                int i1 = ReminderFragment.DEFAULT_SPAN;
                 String seniorId = fragment.viewModel2.userId;
                 String appId = fragment.appId;
                 // reminderId is passed as null here. A null seniorId or appId makes

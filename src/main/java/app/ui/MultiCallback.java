@@ -4,7 +4,6 @@ import android.content.ContentProviderOperation;
 import android.content.Intent;
 import android.content.OperationApplicationException;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.RemoteException;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -34,9 +33,7 @@ import com.lanlenex.oscar.apps.SalesFragment;
 import com.lanlenex.oscar.apps.auth.ChooseGroupFragment;
 import com.lanlenex.oscar.apps.auth.LogInFragment;
 import com.lanlenex.oscar.apps.auth.OnboardingFragment;
-import com.lanlenex.oscar.apps.chat.GroupChatFragment;
 import com.lanlenex.oscar.apps.chat.NewGroupChatFragment;
-import com.lanlenex.oscar.apps.contacts.ContactFragment;
 import com.lanlenex.oscar.db.model.GroupChat;
 import com.lanlenex.oscar.db.model.LocalConversation;
 import com.lanlenex.oscar.model.AppEvent;
@@ -56,7 +53,6 @@ import app.callbacks2.ResultHandler;
 import app.callbacks2.UiAction;
 import app.contacts.detail.AdminConfirmClickListener;
 import app.data.BroadcastHelper;
-import app.events2.AppEventLogger;
 import app.executor.ExecutorHolder;
 import app.handlers.ErrorConsumer;
 import app.launcher.ActivityFormatter;
@@ -100,7 +96,6 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
             case 6: {
                 final AppEvent appEvent = (AppEvent) target;
                 final Throwable t = (Throwable) o;
-                final int defaultType = AppEventLogger.DEFAULT_TYPE;
                 Objects.toString(appEvent);
                 FirebaseCrashlytics.getInstance().recordException(t);
                 return;
@@ -108,7 +103,6 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
             case 11: {
                 final ContactListFragment contactListFragment = (ContactListFragment) target;
                 final Throwable t = (Throwable) o;
-                final int i_flag2 = ContactListFragment.DEFAULT_FLAG2;
                 contactListFragment.handleError(t);
                 return;
             }
@@ -125,7 +119,6 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                 final AdminConfirmClickListener adminConfirmClickListener = (AdminConfirmClickListener) target;
                 final Throwable t = (Throwable) o;
                 final BaseFragment baseFragment = adminConfirmClickListener.contactFragment;
-                final int defaultFlag = ContactFragment.DEFAULT_FLAG;
                 // The progress dialog is dismissed before the trace is printed, so the fragment
                 // does not keep spinning after the failure.
                 baseFragment.dismissProgressDialog();
@@ -142,7 +135,6 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
     @Override
     public void onResult(final boolean b) {
         final AddPhoneContactFragment addPhoneContactFragment = (AddPhoneContactFragment) target;
-        final int defaultFlag = AddPhoneContactFragment.DEFAULT_FLAG;
         if (b) {
             // Both first and last name must be non-empty, otherwise the empty-name toast is shown.
             if (!addPhoneContactFragment.firstNameInput.getText().toString().isEmpty() && !addPhoneContactFragment.lastNameInput.getText().toString().isEmpty()) {
@@ -228,7 +220,6 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
             case 19: {
                 final SalesFragment salesFragment = (SalesFragment) target;
                 final FullUser fullUser = (FullUser) o;
-                final int i_default_value = SalesFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(salesFragment);
                 // Any paid-until value other than "-" counts as paid. For example "-" gives false,
                 // and a date string gives true.
@@ -240,7 +231,6 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
             default: {
                 final ChooseGroupFragment chooseGroupFragment = (ChooseGroupFragment) target;
                 final FullUser fullUser = (FullUser) o;
-                final int defaultFlag = ChooseGroupFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(chooseGroupFragment);
                 // Skips the restart when the user did not load or the fragment is no longer
                 // attached to an activity.
@@ -284,7 +274,6 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
             case 13: {
                 final LocalConversation localConversation = (LocalConversation) target;
                 final FullUser fullUser = (FullUser) o;
-                final String tag = ConversationListFragment.TAG;
                 return fullUser.getUserID().equals(localConversation.getUserId());
             }
             case 25: {
@@ -299,7 +288,6 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                 // least one element.
                 final ArrayList list = (ArrayList) target;
                 final GroupParticipant participant = (GroupParticipant) o;
-                final Uri baseUri = GroupChatFragment.BROWSER_URI;
                 return participant.getUser().equals(list.get(0));
             }
         }
@@ -356,7 +344,6 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
             case 12: {
                 final ConversationListFragment conversationListFragment = (ConversationListFragment) target;
                 final String s2 = (String) o;
-                final String tag = ConversationListFragment.TAG;
                 Objects.requireNonNull(conversationListFragment);
                 // Null and empty ids are ignored.
                 if (s2 != null && !s2.isEmpty()) {
@@ -371,7 +358,6 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
             case 14: {
                 final NoConnectionFragment noConnectionFragment = (NoConnectionFragment) target;
                 final Boolean b5 = (Boolean) o;
-                final int i_default_mode = NoConnectionFragment.DEFAULT_MODE;
                 Objects.requireNonNull(noConnectionFragment);
                 noConnectionFragment.setSpinning(b5, true);
                 return;
@@ -409,7 +395,6 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
             case 23: {
                 final OnboardingFragment onboardingFragment = (OnboardingFragment) target;
                 final ProjectConfig config = (ProjectConfig) o;
-                final int defaultFlag = OnboardingFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(onboardingFragment);
                 // A null config leaves the screen unchanged. With registration and intro both
                 // enabled, no navigation happens here either.
@@ -463,7 +448,6 @@ public final class MultiCallback implements BroadcastHelper.IntentListener, Valu
                 // throws.
                 final NewGroupChatFragment newGroupChatFragment = (NewGroupChatFragment) target;
                 final String s5 = (String) o;
-                final int i_flag3 = NewGroupChatFragment.DEFAULT_FLAG3;
                 Objects.requireNonNull(newGroupChatFragment);
                 // An empty title shows the inactive background, and any non-empty title shows the
                 // active one.

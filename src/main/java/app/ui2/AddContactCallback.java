@@ -28,7 +28,6 @@ public final class AddContactCallback implements ValueCallback, Consumer {
                 // empty view shows only when the response holds no contacts.
                 AddContactFragment addContactFragment = this.fragment;
                 ContactsResponse contactsResponse = (ContactsResponse) obj;
-                int i = AddContactFragment.REQUEST_CODE;
                 addContactFragment.dismissProgressDialog();
                 addContactFragment.setSelectDescriptionVisible(false); // the fragment's other boolean setter
                 List<ContactItem> contacts = contactsResponse.getContacts();
@@ -54,7 +53,6 @@ public final class AddContactCallback implements ValueCallback, Consumer {
     public void invoke(Object obj) {
         AddContactFragment addContactFragment = this.fragment;
         List list = (List) obj;
-        int i = AddContactFragment.REQUEST_CODE;
         // Throws before any conversion when the fragment is null.
         Objects.requireNonNull(addContactFragment);
         List<ContactItem> arrayList = new ArrayList<>();

@@ -23,7 +23,6 @@ public final class AddPhoneContactClickListener implements View.OnClickListener 
 
             case 0 : {
                 AddPhoneContactFragment clazz = this.fragment;
-                int n = AddPhoneContactFragment.NOT_SET;
                 // The host activity must be a BaseActivity, or the cast throws.
                 BaseActivity activity = (BaseActivity) clazz.getActivity();
                 MultiCallback callback = new MultiCallback(clazz);

@@ -7,7 +7,6 @@ import com.lanlenex.oscar.apps.BrowserFragment;
 import com.lanlenex.oscar.model.remote.Bookmark;
 import com.lanlenex.oscar.webview.WebViewActivity;
 
-import java.util.List;
 import java.util.Objects;
 
 /**
@@ -25,7 +24,6 @@ public final class BrowserActionListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 BrowserFragment browserFragment = this.fragment;
-                List<String> list = BrowserFragment.MEDIA_PERMISSIONS;
                 // Inside WebViewActivity the browser fills the whole activity, so back closes that
                 // activity instead of navigating the fragment back.
                 if (browserFragment.getActivity() instanceof WebViewActivity) {
@@ -40,7 +38,6 @@ public final class BrowserActionListener implements View.OnClickListener {
                 return;
             case 2:
                 BrowserFragment browserFragment2 = this.fragment;
-                List<String> list2 = BrowserFragment.MEDIA_PERMISSIONS;
                 String urlInput = browserFragment2.getUrlInput();
                 // With no URL input, nothing is bookmarked, saved or shown.
                 if (urlInput != null) {
@@ -57,7 +54,6 @@ public final class BrowserActionListener implements View.OnClickListener {
                 return;
             case 3:
                 BrowserFragment browserFragment3 = this.fragment;
-                List<String> list3 = BrowserFragment.MEDIA_PERMISSIONS;
                 String urlInput2 = browserFragment3.getUrlInput();
                 if (urlInput2 != null) {
                     BrowserViewModel browserViewModel2 = browserFragment3.browserModel;
@@ -83,7 +79,6 @@ public final class BrowserActionListener implements View.OnClickListener {
             // Any index other than 0 to 5 falls through to handleBack.
             default:
                 BrowserFragment browserFragment5 = this.fragment;
-                List<String> list4 = BrowserFragment.MEDIA_PERMISSIONS;
                 browserFragment5.handleBack();
                 return;
         }

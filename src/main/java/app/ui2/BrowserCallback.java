@@ -11,8 +11,6 @@ import app.executor.ExecutorHolder;
 import app.support.ValueCallback;
 import ui.shortcuts.ShortcutAdapter;
 
-import java.util.List;
-
 /**
  * Unified callback for {@link BrowserFragment}.
  *
@@ -43,14 +41,12 @@ public final class BrowserCallback implements ValueCallback, ShortcutAdapter.Sho
             case 4: {
                 BrowserFragment browserFragment4 = fragment;
                 String str = (String) o;
-                List<String> list3 = BrowserFragment.MEDIA_PERMISSIONS;
                 // The value passed in is formatted into the file-downloaded message.
                 browserFragment4.showToastText(browserFragment4.getString(R.string.file_success_download, str));
                 break;
             }
             default: {
                 BrowserFragment browserFragment = fragment;
-                List<String> list = BrowserFragment.MEDIA_PERMISSIONS;
                 browserFragment.loadUrl("file://" + ((String) o));
                 break;
             }
@@ -64,7 +60,6 @@ public final class BrowserCallback implements ValueCallback, ShortcutAdapter.Sho
             case 0:
                 BaseFragment browserFragment = fragment;
                 Integer num = (Integer) o;
-                List<String> list = BrowserFragment.MEDIA_PERMISSIONS;
                 browserFragment.showToast(num, Toast.LENGTH_SHORT);
                 return;
             case 1:
@@ -91,7 +86,6 @@ public final class BrowserCallback implements ValueCallback, ShortcutAdapter.Sho
             default:
                 BrowserFragment browserFragment3 = fragment;
                 Uri uri = (Uri) o;
-                List<String> list2 = BrowserFragment.MEDIA_PERMISSIONS;
                 browserFragment3.itemCache.openUri(browserFragment3.getActivity(), uri);
                 return;
         }

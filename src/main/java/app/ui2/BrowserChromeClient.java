@@ -9,8 +9,6 @@ import com.lanlenex.oscar.BaseFragment;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.apps.BrowserFragment;
 
-import java.util.List;
-
 public class BrowserChromeClient extends WebChromeClient
 {
     public static final int UNSET_VALUE = 0;
@@ -27,7 +25,6 @@ public class BrowserChromeClient extends WebChromeClient
     {
         // When the fragment has no activity, the request is not acted on.
         BaseFragment fragment = this.fragment;
-        List<String> permissions = BrowserFragment.MEDIA_PERMISSIONS;
         BaseActivity activity = fragment.getOscarActivity();
         if (activity == null) {
             return;

@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.lanlenex.oscar.apps.BrowserFragment;
 import com.lanlenex.silvertech.R;
 
-import java.util.List;
 import java.util.Objects;
 
 public final class BrowserDownloadListener implements DownloadListener {
@@ -19,7 +18,6 @@ public final class BrowserDownloadListener implements DownloadListener {
     @Override // android.webkit.DownloadListener
     public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
         BrowserFragment browserFragment = this.fragment;
-        List<String> list = BrowserFragment.MEDIA_PERMISSIONS;
         Objects.requireNonNull(browserFragment);
         // Local file URLs are refused with a toast and not downloaded.
         if (str.startsWith("file:///")) {

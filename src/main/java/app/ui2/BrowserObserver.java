@@ -77,7 +77,6 @@ public final class BrowserObserver implements androidx.lifecycle.Observer {
             default: {
                 BrowserFragment browserFragment = fragment;
                 boolean isAvailable = (Boolean) o;
-                List<String> list = BrowserFragment.MEDIA_PERMISSIONS;
                 if (isAvailable) {
                     BrowserViewModel browserVM = browserFragment.timerModel;
                     WebView webView = browserFragment.webView;

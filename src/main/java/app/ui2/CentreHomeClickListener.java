@@ -21,7 +21,6 @@ public final class CentreHomeClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 BaseFragment baseFragment = this.fragment;
-                int i = CentreHomeFragment.REQUEST_CODE;
                 // Navigates by the action id R.id.action_nav_setup_new_client through
                 // DeepLinkRouter.
                 ActionOnlyNavDirections navigationAction = new ActionOnlyNavDirections(R.id.action_nav_setup_new_client);

@@ -27,7 +27,6 @@ public final class ClientListErrorHandler implements Consumer {
 
             default : {
                 Fragment fragment = this.fragment;
-                int n = ClientListFragment.DEFAULT_VALUE;
                 Toast.makeText(fragment.getActivity(), R.string.unknown_error_try_again, Toast.LENGTH_SHORT).show();
             }
         }

@@ -17,7 +17,6 @@ public final class ClientListGroupClickListener implements ExpandableListView.On
     @Override
     public final boolean onGroupClick(ExpandableListView listView, View view, int groupPosition, long id) {
         ClientListFragment clientListFragment = this.fragment;
-        int n = ClientListFragment.DEFAULT_VALUE;
         Iterator<UserApp> iterator = clientListFragment.configManager.getConfig().getSettingsApps().iterator();
         boolean recentActivityFound = false;
         // Stops at the first app of type recentActivity. An empty settings list leaves the flag

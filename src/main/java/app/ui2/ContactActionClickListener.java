@@ -38,7 +38,6 @@ public final class ContactActionClickListener implements DialogInterface.OnClick
             default: {
                 ClientListFragment clientListFragment = this.fragment;
                 FullUser fullUser = this.user;
-                int n = ClientListFragment.DEFAULT_VALUE;
                 if (NumberUtils.isOnline(clientListFragment.getActivity())) {
                     clientListFragment.subscription = clientListFragment.audioPermissionRequest.removeFriend(fullUser.getUserID(), clientListFragment.imageLoader.getCurrentUserId()).subscribe(UiAction.INSTANCE_5, new ClientListErrorHandler(clientListFragment, 1));
                     return;

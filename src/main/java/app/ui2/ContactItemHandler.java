@@ -1,7 +1,6 @@
 package app.ui2;
 
 import app.support.Matcher2;
-import com.lanlenex.oscar.apps.SelectableContactListFragment;
 import com.lanlenex.oscar.db.model.ContactItem;
 import io.reactivex.functions.Consumer;
 
@@ -45,12 +44,10 @@ public final class ContactItemHandler implements Consumer, Matcher2 {
             case 2:
                 ContactItem contactItem = this.contact;
                 ContactItem contactItem2 = (ContactItem) obj;
-                int defaultValue = SelectableContactListFragment.DEFAULT_VALUE;
                 return contactItem2.sameContactByPrimaryKey(contactItem);
             default:
                 ContactItem contactItem3 = this.contact;
                 ContactItem contactItem4 = (ContactItem) obj;
-                int defaultValue2 = SelectableContactListFragment.DEFAULT_VALUE;
                 return contactItem4.sameContactByPrimaryKey(contactItem3);
         }
     }

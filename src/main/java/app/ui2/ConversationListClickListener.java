@@ -35,7 +35,6 @@ public final class ConversationListClickListener implements View.OnClickListener
         switch (mode) {
             case 0: {
                 ConversationListFragment conversationListFragment = fragment;
-                String str = ConversationListFragment.TAG;
                 FragmentActivity activity = conversationListFragment.getActivity();
                 androidx.lifecycle.ViewModelProvider viewModelProvider = new androidx.lifecycle.ViewModelProvider(activity);
                 // The reset happens before navigation, so the contact selection screen starts from
@@ -47,7 +46,6 @@ public final class ConversationListClickListener implements View.OnClickListener
             }
             default:
                 ConversationListFragment fragmentB = fragment;
-                String str2 = ConversationListFragment.TAG;
                 // Navigation here goes through the clicked view, not the fragment's navController.
                 androidx.navigation.Navigation.findNavController(view).navigateUp();
                 return;

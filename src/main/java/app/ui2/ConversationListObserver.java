@@ -45,7 +45,6 @@ public final class ConversationListObserver implements androidx.lifecycle.Observ
             case 0: {
                 ConversationListFragment conversationListFragment = fragment;
                 List list = (List) o;
-                String str = ConversationListFragment.TAG;
                 conversationListFragment.selectedIds.clear();
                 Iterator<LocalConversation> it = list.iterator();
                 while (it.hasNext()) {

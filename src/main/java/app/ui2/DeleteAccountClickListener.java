@@ -44,7 +44,6 @@ public final class DeleteAccountClickListener
         // Reached for any action other than 0.
         DeleteAccountFragment fragment = this.deleteAccountFragment;
         Boolean confirmed = (Boolean) object;
-        int defaultState = DeleteAccountFragment.DEFAULT_STATE;
         Objects.requireNonNull(fragment);
         if (confirmed != null && confirmed) {
             FragmentActivity activity = fragment.getActivity();

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import app.viewmodel.HelperUtils;
-import app.wifi.connect.WifiConnector;
 import com.lanlenex.oscar.apps.ClientListFragment;
 
 import java.util.Objects;
@@ -23,7 +22,6 @@ import java.util.Objects;
         // fragment constructor must therefore be given 0 or 1.
         switch (this.mode) { default : {
                 EditText editText = (EditText)this.target;
-                int n = WifiConnector.DEFAULT_ID;
                 HelperUtils.hideKeyboard(editText);
                 break; }  case 1 : {
                 Objects.requireNonNull((ClientListFragment)this.target);

@@ -33,7 +33,6 @@ public final class DialupClickListener
         switch (this.action) {
             case 0: {
                 Fragment fragment = this.dialupFragment;
-                int defaultToneIndex = DialupFragment.DEFAULT_TONE_INDEX;
                 Objects.requireNonNull(fragment);
                 // A device may have no app for the call-log intent. That case is caught and a
                 // short toast is shown instead.

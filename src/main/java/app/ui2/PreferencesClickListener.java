@@ -60,7 +60,6 @@ public final class PreferencesClickListener
         }
         // Reached only for action values other than 0 and 1.
         PreferencesFragment fragment = this.preferencesFragment;
-        int defaultValue = PreferencesFragment.DEFAULT_VALUE;
         BaseActivity baseActivity =
                 (BaseActivity) fragment.getActivity();
         // A detached fragment has no activity, and then the click does nothing.

@@ -25,7 +25,6 @@ public final class ReminderAlertClickListener
         switch (this.action) {
             case 0: {
                 ReminderAlertFragment fragment = this.reminderAlertFragment;
-                int defaultFlags = ReminderAlertFragment.DEFAULT_FLAGS;
                 fragment.finishAlert();
                 return;
             }

@@ -22,7 +22,6 @@ public final class RemoteDashboardObserver implements Observer {
             case 0:
                 RemoteDashboardFragment remoteDashboardFragment = this.fragment;
                 FullUser fullUser = (FullUser) obj;
-                int i = RemoteDashboardFragment.REQUEST_CODE;
                 Objects.requireNonNull(remoteDashboardFragment);
                 // A null user is ignored; otherwise only getSettingsObject is called and its
                 // result discarded.

@@ -68,7 +68,6 @@ public final class RequestDetailClickListener implements View.OnClickListener {
 
             case 0 : {
                 BaseFragment clazz = this.fragment;
-                int n = RequestDetailFragment.DEFAULT_VALUE;
                 clazz.navigateBackFromView(view);
             }
         }

@@ -48,7 +48,6 @@ public final class RequestDetailResultCallback implements Consumer {
                 RequestDetailFragment fragment = this.fragment;
                 // Mode 1 must be given a Throwable, or the cast fails.
                 Throwable throwable = (Throwable)object;
-                int n = RequestDetailFragment.DEFAULT_VALUE;
                 fragment.dismissProgressDialog();
                 // The dialog is dismissed first. A detached fragment with no activity then skips
                 // all UI work.

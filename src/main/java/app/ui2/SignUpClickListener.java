@@ -21,7 +21,6 @@ public final class SignUpClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 SocialSignUpFragment socialSignUpFragment = this.fragment;
-                int i = SocialSignUpFragment.DEFAULT_REQUEST;
                 // The progress shown here is dismissed in SocialSignUpFragment.onResume when
                 // control comes back.
                 socialSignUpFragment.showPleaseWait();
@@ -30,7 +29,6 @@ public final class SignUpClickListener implements View.OnClickListener {
                 return;
             default:
                 SocialSignUpFragment socialSignUpFragment2 = this.fragment;
-                int i2 = SocialSignUpFragment.DEFAULT_REQUEST;
                 socialSignUpFragment2.showPleaseWait();
                 com.facebook.login.LoginManager b = com.facebook.login.LoginManager.getInstance();
                 // The Facebook login is requested with an empty permissions list.

@@ -49,7 +49,6 @@ import java.util.Objects;
                 new Handler().postDelayed(new DelayedTask(closeKeyboardButtonService, startX, startY), 200L);
                 break; }  case 1 : {
                 DailyMedicationsFragment dailyMedicationsFragment = (DailyMedicationsFragment)this.target;
-                int n = DailyMedicationsFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(dailyMedicationsFragment);
                 if (motionEvent.getAction() != 0) break;
                 // the view shows seven day columns; map the touched column to a day

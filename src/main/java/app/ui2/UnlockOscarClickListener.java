@@ -37,7 +37,6 @@ public final class UnlockOscarClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 UnlockOscarFragment unlockOscarFragment = fragment;
-                int defaultValue = UnlockOscarFragment.INITIAL_STATE;
                 // Inside CallActivity the whole activity is finished instead of popping
                 // navigation.
                 if (unlockOscarFragment.getActivity() instanceof CallActivity) {
@@ -49,7 +48,6 @@ public final class UnlockOscarClickListener implements View.OnClickListener {
             }
             default: {
                 UnlockOscarFragment unlockOscarFragment2 = fragment;
-                int defaultValue2 = UnlockOscarFragment.INITIAL_STATE;
                 // Having a subscription info URL decides the destination: the project subscription
                 // screen for the current family, otherwise the sales screen.
                 if (unlockOscarFragment2.configManager.getConfig().getSubscriptionInfoUrl() != null) {

@@ -1,7 +1,6 @@
 package app.viewmodel;
 
 import app.callbacks2.FilterPredicate;
-import app.launcher.ActionHandler;
 import app.support.CollectionUtils;
 import app.support.ValueCallback;
 import androidx.lifecycle.MutableLiveData;
@@ -64,7 +63,6 @@ public final class LookupCallback implements ValueCallback {
                 MutableLiveData target2 = this.target;
                 String userId = this.userId;
                 UserToApps apps = (UserToApps) o;
-                int flag = ActionHandler.DEFAULT_FLAG;
                 // This mode posts instead of setting, so it may run off the main thread. Null apps
                 // and no matching app both post null.
                 if (apps == null) {

@@ -22,7 +22,6 @@ public class ChooseGroupCallback implements RemoteCallback {
     @Override
     public void onError(int errorCode) {
         ChooseGroupFragment chooseGroupFragment = this.fragment;
-        int flags = ChooseGroupFragment.DEFAULT_FLAGS;
         chooseGroupFragment.showToast(R.string.login_error, Toast.LENGTH_SHORT);
     }
 }

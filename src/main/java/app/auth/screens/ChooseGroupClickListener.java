@@ -25,12 +25,10 @@ public final class ChooseGroupClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                int backFlags = ChooseGroupFragment.DEFAULT_FLAGS;
                 androidx.navigation.Navigation.findNavController(v).navigateUp();
                 return;
             default:
                 ChooseGroupFragment chooseGroupFragment = fragment;
-                int flags = ChooseGroupFragment.DEFAULT_FLAGS;
 
                 FirebaseEvents.logSelectContent("loginDifferent", "ACTION");
 

@@ -46,7 +46,6 @@ public final class ChooseItemClickListener implements AdapterView.OnItemClickLis
         switch (mode) {
             case 0:
                 ChooseGroupFragment chooseGroupFragment = (ChooseGroupFragment) target;
-                int flags = ChooseGroupFragment.DEFAULT_FLAGS;
                 chooseGroupFragment.showProgressDialog(R.string.logging_in);
                 Account selAcc = chooseGroupFragment.accounts[position];
                 if (NumberUtils.isOnline(chooseGroupFragment.getActivity())) {

@@ -26,13 +26,11 @@ public final class ChooseRegisterClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ChooseRegisterFragment chooseRegisterFragment = fragment;
-                int flags = ChooseRegisterFragment.DEFAULT_FLAGS;
                 FirebaseEvents.logSelectContent("login", "ACTION");
                 DeepLinkRouter.navigateSafely(chooseRegisterFragment.getNavController(), new ActionOnlyNavDirections(R.id.action_nav_choose_fragment_to_nav_login_fragment));
                 return;
             default:
                 ChooseRegisterFragment registerFragment = fragment;
-                int flags2 = ChooseRegisterFragment.DEFAULT_FLAGS;
                 registerFragment.logAnalyticsEvent("sign_up_email");
                 DeepLinkRouter.navigateSafely(registerFragment.getNavController(), new ActionOnlyNavDirections(R.id.action_nav_choose_fragment_to_nav_setup_account));
         }

@@ -28,7 +28,6 @@ public final class LogInCallback implements ValueCallback, ResultCallback {
     public void onResult(Object input) {
         LogInFragment logInFragment = fragment;
         FullUser user = (FullUser) input;
-        int flags = LogInFragment.DEFAULT_FLAGS;
         if (user != null && logInFragment.getActivity() != null) {
             FragmentActivity activity = logInFragment.getActivity();
             logInFragment.startActivity(MainActivity.createAfterLoginIntent(activity, true));

@@ -30,7 +30,6 @@ public final class LogInClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 LogInFragment logInFragment0 = fragment;
-                int flags0 = LogInFragment.DEFAULT_FLAGS;
                 logInFragment0.toggleForgotDialog(Boolean.TRUE);
                 return;
             case 1:
@@ -62,7 +61,6 @@ public final class LogInClickListener implements View.OnClickListener {
                 return;
             case 4:
                 LogInFragment logInFragment5 = this.fragment;
-                int flags2 = LogInFragment.DEFAULT_FLAGS;
                 logInFragment5.hideKeyboard(v);
                 androidx.navigation.Navigation.findNavController(logInFragment5.getView()).navigateUp();
                 return;

@@ -19,7 +19,6 @@ public final class SetupAccountClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 SetupAccountFragment setupAccountFragment = fragment;
-                int flags = SetupAccountFragment.DEFAULT_VALUE;
                 setupAccountFragment.hideKeyboard(view);
                 androidx.navigation.Navigation.findNavController(view).navigateUp();
                 return;

@@ -32,7 +32,6 @@ public final class SetupAccountRunnable implements Runnable {
                 return;
             default:
                 SetupAccountFragment setupAccountFragment2 = fragment;
-                int flags = SetupAccountFragment.DEFAULT_VALUE;
                 Toast.makeText(setupAccountFragment2.getActivity(), "Account created.", Toast.LENGTH_SHORT).show();
         }
     }

@@ -102,7 +102,6 @@ import app.support.ValueCallback;
             } else {
                 ContactDetailFragment contactDetailFragment = this.fragment;
                 Boolean bool = (Boolean) obj;
-                int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                 Objects.requireNonNull(contactDetailFragment);
                 // Other types expect a Boolean, and only true navigates back. Null or false keeps
                 // the screen open.

@@ -142,7 +142,6 @@ import app.viewmodel.LookupCallback;
                     }
                 } else {
                     ContactDetailFragment contactDetailFragment = this.fragment;
-                    int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                     Objects.requireNonNull(contactDetailFragment);
                     ContactMenuFragment contactMenuFragment = new ContactMenuFragment();
                     // CANCEL is always the first menu entry, and the rest depend on the kind of

@@ -58,7 +58,6 @@ import app.viewmodel.AdminViewModel;
             } else {
                 ContactDetailFragment contactDetailFragment = this.fragment;
                 String str = (String) obj;
-                int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                 Objects.requireNonNull(contactDetailFragment);
                 // With a group id, this opens that chat and logs the message event. With null, it
                 // asks adminRequestViewModel to open a group chat for the contact id instead.

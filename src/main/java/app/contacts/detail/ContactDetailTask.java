@@ -84,7 +84,6 @@ import app.viewmodel.AdminViewModel;
                         .subscribe(new ActionCallback(adminViewModel, onSuccess, 1), onError);
             } else {
                 BaseFragment baseFragment = this.fragment;
-                int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                 // Reached with type 7 once pickImage completes.
                 baseFragment.showPleaseWait();
             }

@@ -55,7 +55,6 @@ public final class ContactFragmentCallback implements Consumer {
             switch (this.variant) {
                   case 0:
                         ContactFragment contactFragment = this.fragment;
-                        int i = ContactFragment.DEFAULT_REQUEST_TYPE;
                         // When the fragment is detached, the result is dropped and the progress
                         // dialog stays open.
                         if (contactFragment.getActivity() != null) {
@@ -75,7 +74,6 @@ public final class ContactFragmentCallback implements Consumer {
                   case 1:
                         ContactFragment contactFragment2 = this.fragment;
                         Throwable th = (Throwable) obj;
-                        int i2 = ContactFragment.DEFAULT_REQUEST_TYPE;
                         // The dialog is dismissed before the activity check, so it closes even
                         // when the fragment is detached.
                         contactFragment2.dismissProgressDialog();
@@ -103,7 +101,6 @@ public final class ContactFragmentCallback implements Consumer {
                   case 2:
                         ContactFragment contactFragment3 = this.fragment;
                         Response response = (Response) obj;
-                        int i3 = ContactFragment.DEFAULT_REQUEST_TYPE;
                         if (contactFragment3.getActivity() != null) {
                               try {
                                     // If building the JSON fails, the senior user is not saved.
@@ -132,7 +129,6 @@ public final class ContactFragmentCallback implements Consumer {
                         return;
                   default:
                         ContactFragment contactFragment4 = this.fragment;
-                        int i4 = ContactFragment.DEFAULT_REQUEST_TYPE;
                         if (contactFragment4.getActivity() != null) {
                               // The local copy of the declined request is removed by its
                               // "from_request" id.

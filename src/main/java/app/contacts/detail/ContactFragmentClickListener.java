@@ -56,7 +56,6 @@ import app.support.DeepLinkRouter;
                 DeepLinkRouter.navigateSafely(baseFragment.getNavController(), new SeniorNavDirections.ActionRemoteAdminToNavDeviceGalleryFragment());
             } else {
                 ContactFragment contactFragment = this.fragment;
-                int defaultRequestType = ContactFragment.DEFAULT_REQUEST_TYPE;
                 Objects.requireNonNull(contactFragment);
                 // The message event is logged before navigating, even if the navigation does not
                 // happen.

@@ -72,7 +72,6 @@ public final class IntArgDispatchRunnable implements Runnable {
                 // Any other status leaves isReady unchanged. So does a 0 that arrives while tts is
                 // null.
                 int status = value;
-                int defaultState = SpeechManager.DEFAULT_STATE;
                 Objects.requireNonNull(speechManager);
                 if (status == 0 && speechManager.tts != null) {
                     Locale locale = new Locale(speechManager.language);

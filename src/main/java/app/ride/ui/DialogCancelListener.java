@@ -46,7 +46,6 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
             }
             default: {
                 WifiConnector connector = (WifiConnector) this.target;
-                int n = WifiConnector.DEFAULT_ID;
                 connector.unregisterScanReceiver();
                 break;
             }

@@ -24,7 +24,6 @@ public class PassengerSearchWatcher extends SimpleTextWatcher {
         // Empty text yields a single empty part.
         String[] parts = sequence.toString().split(" ");
         BaseFragment base = fragment;
-        int n = NewRideFragment.DEFAULT_ID;
         ApiRepository repository = base.audioPermissionRequest;
         String query = parts[0];
         Disposable disposable = repository.applySchedulers(repository.apiService.searchPassenger(repository.session.getToken(), query))

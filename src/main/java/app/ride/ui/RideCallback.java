@@ -123,7 +123,6 @@ public final class RideCallback implements ValueCallback {
             default: {
                 final CurrentRideFragment fragment = this.fragment;
                 final LatLng currentLocation = (LatLng) value;
-                int n = CurrentRideFragment.DEFAULT_ID;
                 fragment.endRide(currentLocation);
                 break;
             }

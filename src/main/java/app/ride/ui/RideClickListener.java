@@ -121,7 +121,6 @@ public final class RideClickListener implements View.OnClickListener {
             }
             default: {
                 NewRideFragment fragment = this.fragment;
-                int n = NewRideFragment.DEFAULT_ID;
                 Objects.requireNonNull(fragment);
                 TimePickerDialog dialog = new TimePickerDialog(fragment.getActivity(), new TimePickedListener(fragment), fragment.hourOfDay, fragment.minute, true);
                 dialog.show();

@@ -66,7 +66,6 @@ public final class StationsCallback implements ValueCallback, ExecutorHolder.Res
     public void invoke(Object value) {
         final NewRideFragment fragment = this.fragment;
         Boolean stationsPresent = (Boolean) value;
-        int n = NewRideFragment.DEFAULT_ID;
         Objects.requireNonNull(fragment);
         // True disables placeButton, false enables it, and null leaves it as it is.
         if (stationsPresent != null) {

@@ -1,6 +1,5 @@
 package app.screensaver.support;
 
-import com.lanlenex.oscar.apps.screensaver.ScreenSaverFragment;
 import com.lanlenex.oscar.model.DeviceImage;
 
 import java.util.Comparator;
@@ -16,7 +15,6 @@ public final class ImageCreatedAtComparator implements Comparator {
     public final int compare(final Object o1, final Object o2) {
         final DeviceImage first = (DeviceImage) o1;
         final DeviceImage second = (DeviceImage) o2;
-        int none = ScreenSaverFragment.NONE;
         // Newest image first
         return second.getCreatedAt().compareTo(first.getCreatedAt());
     }

@@ -35,7 +35,6 @@ public final class ScreenSaverCallback implements BooleanCallback, ExecutorHolde
     public void onResult(Object data) {
         ScreenSaverFragment screen = fragment;
         List images = (List) data;
-        int none = ScreenSaverFragment.NONE;
         Objects.requireNonNull(screen);
         // The result must be a non-null List; an empty one skips ordering and shows the project
         // image instead.
@@ -95,7 +94,6 @@ public final class ScreenSaverCallback implements BooleanCallback, ExecutorHolde
     @Override
     public void onResult(final boolean b) {
         ScreenSaverFragment screen = fragment;
-        int none = ScreenSaverFragment.NONE;
         // A false result finishes the host activity; the null check covers a fragment that is no
         // longer attached.
         if (!b) {

@@ -81,7 +81,6 @@ public final class CallbackAdapter implements ValueCallback, BroadcastHelper.Int
             default:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
                 Boolean bool = (Boolean) obj;
-                int noFlags = WebViewActivity.NO_FLAGS;
                 Objects.requireNonNull(webViewActivity);
                 // Finishes only on an explicit false; null or true leaves the activity open.
                 if (bool != null && !bool.booleanValue()) {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.lanlenex.oscar.apps.settings.DeviceSettingsFragment;
-import com.lanlenex.oscar.apps.settings.SettingsFragment;
 
 /**
  * Inverts the given checkbox on any click on the view it is attached to. Both actions behave the
@@ -31,7 +30,6 @@ public final class CheckBoxToggleListener implements View.OnClickListener {
             }
             default: {
                 CheckBox checkBox2 = this.checkBox;
-                String str = SettingsFragment.TAG;
                 if (checkBox2.isChecked()) {
                     checkBox2.setChecked(false);
                 } else {

@@ -55,7 +55,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 Fragment deviceSettingsFragment = (DeviceSettingsFragment) this.target;
                 AppUpdateManager appUpdateManager = (AppUpdateManager) this.second;
                 AppUpdateInfo appUpdateInfo = (AppUpdateInfo) this.third;
-                String str = DeviceSettingsFragment.TAG;
                 Objects.requireNonNull(deviceSettingsFragment);
                 try {
                     // Update type 1 is AppUpdateType.IMMEDIATE. The result comes back to the
@@ -71,7 +70,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 Fragment settingsFragment = (SettingsFragment) this.target;
                 AppUpdateManager appUpdateManager2 = (AppUpdateManager) this.second;
                 AppUpdateInfo appUpdateInfo2 = (AppUpdateInfo) this.third;
-                String str2 = SettingsFragment.TAG;
                 Objects.requireNonNull(settingsFragment);
                 try {
                     // Same flow as action 0, started from the settings screen.
@@ -85,7 +83,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 WifiConnector wifiConnector = (WifiConnector) this.target;
                 EditText editText = (EditText) this.second;
                 ScanResult scanResult = (ScanResult) this.third;
-                int i = WifiConnector.DEFAULT_ID;
                 Objects.requireNonNull(wifiConnector);
                 // The password is read from the field when the button is pressed, not when the
                 // dialog is built.

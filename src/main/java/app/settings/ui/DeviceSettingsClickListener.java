@@ -31,7 +31,6 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
         if (mode != 0) {
             if (mode != 1) {
                 final DeviceSettingsFragment deviceSettingsFragment = this.deviceSettingsFragment;
-                String str = DeviceSettingsFragment.TAG;
                 // The network error is only shown here; going back still happens when offline.
                 if (!NumberUtils.isOnline(deviceSettingsFragment.getActivity())) {
                     NumberUtils.showNetworkError(deviceSettingsFragment.getActivity());
@@ -40,7 +39,6 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                 return;
             }
             final DeviceSettingsFragment deviceSettingsFragment2 = this.deviceSettingsFragment;
-            String str2 = DeviceSettingsFragment.TAG;
             deviceSettingsFragment2.startActivity(new Intent("android.settings.SETTINGS"));
             return;
         }

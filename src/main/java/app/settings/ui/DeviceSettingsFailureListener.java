@@ -26,7 +26,6 @@ public final class DeviceSettingsFailureListener implements OnFailureListener, V
     @Override
     public void onFailure(Exception exc) {
         DeviceSettingsFragment deviceSettingsFragment = this.fragment;
-        String str = DeviceSettingsFragment.TAG;
         FirebaseCrashlytics.getInstance().recordException(exc);
         // Closes the wait indicator opened before the update query, so the screen is not left
         // blocked.

@@ -33,7 +33,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (mode != 2) {
                     if (mode != 3) {
                         final SettingsFragment settingsFragment = this.settingsFragment;
-                        String str = SettingsFragment.TAG;
                         // The network error is only shown here; going back still happens when
                         // offline.
                         if (!NumberUtils.isOnline(settingsFragment.getActivity())) {
@@ -43,7 +42,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                         return;
                     }
                     final SettingsFragment settingsFragment2 = this.settingsFragment;
-                    String str2 = SettingsFragment.TAG;
                     settingsFragment2.startActivity(new Intent("android.settings.SETTINGS"));
                     return;
                 }

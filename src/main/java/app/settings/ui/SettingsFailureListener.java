@@ -26,7 +26,6 @@ public final class SettingsFailureListener implements OnFailureListener, ValueCa
     @Override
     public void onFailure(Exception exc) {
         SettingsFragment settingsFragment = this.fragment;
-        String str = SettingsFragment.TAG;
         FirebaseCrashlytics.getInstance().recordException(exc);
         // Closes the wait indicator opened before the update query, so the screen is not left
         // blocked.

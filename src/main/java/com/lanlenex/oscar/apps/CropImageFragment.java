@@ -117,7 +117,6 @@ public class CropImageFragment extends BaseFragment {
 
         Context activity = getActivity();
         Uri uri = imageUri;
-        int defaultSize = ImageUtils.DEFAULT_SIZE;
         Bitmap cropBitmap = null;
         try {
             // First pass reads only the bounds to pick a sample size

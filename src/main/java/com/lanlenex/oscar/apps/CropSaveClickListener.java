@@ -21,7 +21,6 @@ public class CropSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int errorCode = CropImageFragment.DEFAULT_ERROR_CODE;
         Uri outputUri = OutputUriProvider.create(fragment.getActivity());
         CropImageView cropImageView = fragment.cropImageView;
         CropErrorCallback cropCallback = new CropErrorCallback(this);

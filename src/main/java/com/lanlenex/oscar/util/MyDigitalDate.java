@@ -124,7 +124,6 @@ public class MyDigitalDate extends AppCompatTextView {
     }
 
     @Override public void onChange(boolean selfChange) {
-      int unset = MyDigitalDate.UNSET;
       MyDigitalDate.this.updateDateFormat();
     }
   }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ClickHandler;
 import app.colorchooser.CallbackDispatcher;
-import app.colorchooser.ColorChooserDialog;
 import app.di2.AppComponent;
 import app.events2.AnalyticsTracker;
 import app.launcher.AppPreferences;
@@ -122,7 +121,6 @@ public class AddAppFragment extends ViewModelBaseFragment implements AddAppAdapt
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result for request code 101 is handled; every other result is ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 101) {
-            int selectedColor = ColorChooserDialog.INITIAL_VALUE;
             data.getStringExtra("color_param");
         }
     }
