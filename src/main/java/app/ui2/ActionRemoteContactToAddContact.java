@@ -17,12 +17,12 @@ import java.util.HashMap;
 public class ActionRemoteContactToAddContact implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    public ActionRemoteContactToAddContact(String str, String str2, EmptyHolderOne emptyHolderOne) {
+    public ActionRemoteContactToAddContact(String seniorId, String query, EmptyHolderOne emptyHolderOne) {
         // seniorId must be non-null; query is stored even when null, so a fresh instance always
         // holds both keys.
-        if (str != null) {
-            this.arguments.put("seniorId", str);
-            this.arguments.put("query", str2);
+        if (seniorId != null) {
+            this.arguments.put("seniorId", seniorId);
+            this.arguments.put("query", query);
             return;
         }
         throw new IllegalArgumentException("Argument \"seniorId\" is marked as non-null but was passed a null value.");

@@ -14,8 +14,8 @@ public final class AddContactClickListener implements View.OnClickListener {
     public final int variant;
     public final AddContactFragment fragment;
 
-    public AddContactClickListener(AddContactFragment addContactFragment, int i2) {
-        this.variant = i2;
+    public AddContactClickListener(AddContactFragment addContactFragment, int variant) {
+        this.variant = variant;
         this.fragment = addContactFragment;
     }
 

@@ -14,8 +14,8 @@ public final class AddContactFriendRequestCallback implements io.reactivex.funct
     public final AddContactFragment fragment;
     public final int variant;
 
-    public AddContactFriendRequestCallback(AddContactFragment addContactFragment, ContactItem contactItem, int i2) {
-        this.variant = i2;
+    public AddContactFriendRequestCallback(AddContactFragment addContactFragment, ContactItem contactItem, int variant) {
+        this.variant = variant;
         this.fragment = addContactFragment;
         this.contact = contactItem;
     }

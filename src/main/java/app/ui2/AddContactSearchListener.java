@@ -14,19 +14,19 @@ public class AddContactSearchListener implements SearchView.OnQueryTextListener 
     }
 
     @Override
-    public boolean onQueryTextSubmit(String str) {
-        AddContactFragment.performSearch(this.fragment, str);
+    public boolean onQueryTextSubmit(String query) {
+        AddContactFragment.performSearch(this.fragment, query);
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String str) {
+    public boolean onQueryTextChange(String query) {
         long currentTimeMillis = System.currentTimeMillis();
         if (((double) (currentTimeMillis - this.fragment.lastSearchTime)) > 500.0d) {
-            AddContactFragment.performSearch(this.fragment, str);
+            AddContactFragment.performSearch(this.fragment, query);
         } else {
             // Deferred searches run 500 ms later on a Handler tied to the calling thread's Looper.
-            new Handler().postDelayed(new DispatchTask(this, str), 500);
+            new Handler().postDelayed(new DispatchTask(this, query), 500);
         }
         // The timestamp is updated on every change, whether the search ran now or was deferred.
         this.fragment.lastSearchTime = currentTimeMillis;

@@ -31,8 +31,8 @@ public final class CallRequestsCallback implements CallRequestAdapter.OnCallRequ
     public final int variant;
     public final CallRequestsFragment fragment;
 
-    public CallRequestsCallback(CallRequestsFragment callRequestsFragment, int i2) {
-        this.variant = i2;
+    public CallRequestsCallback(CallRequestsFragment callRequestsFragment, int variant) {
+        this.variant = variant;
         this.fragment = callRequestsFragment;
     }
 

@@ -20,8 +20,8 @@ public final class CallRequestsObserver implements Observer {
     public final int variant;
     public final CallRequestsFragment fragment;
 
-    public CallRequestsObserver(CallRequestsFragment callRequestsFragment, int i2) {
-        this.variant = i2;
+    public CallRequestsObserver(CallRequestsFragment callRequestsFragment, int variant) {
+        this.variant = variant;
         this.fragment = callRequestsFragment;
     }
 
@@ -30,11 +30,11 @@ public final class CallRequestsObserver implements Observer {
         switch (this.variant) {
             case 0: {
                 CallRequestsFragment fragment = this.fragment;
-                List list = (List) obj;
+                List requests = (List) obj;
                 CallRequestAdapter adapter = fragment.adapter;
-                adapter.requests = list;
+                adapter.requests = requests;
                 // A null list becomes an empty one, so the adapter never holds null.
-                if (list == null) {
+                if (requests == null) {
                     adapter.requests = new ArrayList<>();
                 }
                 adapter.notifyDataSetChanged();
@@ -42,13 +42,13 @@ public final class CallRequestsObserver implements Observer {
             }
             default: {
                 CallRequestsFragment fragment = this.fragment;
-                List list = (List) obj;
+                List clients = (List) obj;
                 // Does nothing when detached or before any requests have been loaded.
                 if (fragment.getActivity() != null && fragment.callRequests != null) {
-                    fragment.socketViewModel.clients = list;
+                    fragment.socketViewModel.clients = clients;
                     // Replace each request's user with the fresh copy of the same id
                     HashMap map = new HashMap<>();
-                    for (FullUser user : (List<FullUser>) list) {
+                    for (FullUser user : (List<FullUser>) clients) {
                         // When ids repeat, the later user in the list wins.
                         map.put(user.getUserID(), user);
                     }

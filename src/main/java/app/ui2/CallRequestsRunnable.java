@@ -17,8 +17,8 @@ public final class CallRequestsRunnable implements Runnable {
     public final int variant;
     public final CallRequestsFragment fragment;
 
-    public CallRequestsRunnable(CallRequestsFragment callRequestsFragment, int i2) {
-        this.variant = i2;
+    public CallRequestsRunnable(CallRequestsFragment callRequestsFragment, int variant) {
+        this.variant = variant;
         this.fragment = callRequestsFragment;
     }
 
@@ -28,10 +28,10 @@ public final class CallRequestsRunnable implements Runnable {
             case 0: {
                 // Refresh every request, publish the list and schedule the next refresh
                 CallRequestsFragment fragment = this.fragment;
-                List<CallRequest> list = fragment.callRequests;
+                List<CallRequest> requests = fragment.callRequests;
                 // With no list yet, nothing is rescheduled, so the reload loop stops here.
-                if (list != null) {
-                    for (CallRequest request : list) {
+                if (requests != null) {
+                    for (CallRequest request : requests) {
                         fragment.markNew(request);
                     }
                     fragment.applySearchFilter(); // the fragment re-shows the list through its search filter (no updateEmptyState)

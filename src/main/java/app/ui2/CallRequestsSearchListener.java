@@ -12,16 +12,16 @@ public class CallRequestsSearchListener implements SearchView.OnQueryTextListene
     }
 
     @Override
-    public boolean onQueryTextSubmit(String str) {
+    public boolean onQueryTextSubmit(String query) {
         // An empty query reaches filterRequests as null, never as an empty string.
-        this.fragment.filterRequests(str.length() > 0 ? str : null);
+        this.fragment.filterRequests(query.length() > 0 ? query : null);
         // False leaves SearchView free to run its default handling.
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String str) {
-        this.fragment.filterRequests(str.length() > 0 ? str : null);
+    public boolean onQueryTextChange(String query) {
+        this.fragment.filterRequests(query.length() > 0 ? query : null);
         return false;
     }
 }

@@ -12,16 +12,16 @@ public class CentreHomeSearchListener implements SearchView.OnQueryTextListener 
     }
 
     @Override
-    public boolean onQueryTextSubmit(String str) {
+    public boolean onQueryTextSubmit(String query) {
         // An empty query reaches filterUsers as null, never as an empty string.
-        this.fragment.filterUsers(str.length() > 0 ? str : null);
+        this.fragment.filterUsers(query.length() > 0 ? query : null);
         // False leaves SearchView free to run its default handling.
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String str) {
-        this.fragment.filterUsers(str.length() > 0 ? str : null);
+    public boolean onQueryTextChange(String query) {
+        this.fragment.filterUsers(query.length() > 0 ? query : null);
         return false;
     }
 }

@@ -44,9 +44,9 @@ public final class ConversationListObserver implements androidx.lifecycle.Observ
         switch (mode) {
             case 0: {
                 ConversationListFragment conversationListFragment = fragment;
-                List list = (List) o;
+                List conversations = (List) o;
                 conversationListFragment.selectedIds.clear();
-                Iterator<LocalConversation> it = list.iterator();
+                Iterator<LocalConversation> it = conversations.iterator();
                 while (it.hasNext()) {
                     LocalConversation convo = it.next();
                     // Only one-to-one conversations add user IDs, so group chats never drive
@@ -67,10 +67,10 @@ public final class ConversationListObserver implements androidx.lifecycle.Observ
                 ConversationListAdapter conversationListAdapter = conversationListFragment.conversationAdapter;
                 // The adapter's list is replaced in full, and the whole list is redrawn.
                 conversationListAdapter.conversations.clear();
-                conversationListAdapter.conversations.addAll(list);
+                conversationListAdapter.conversations.addAll(conversations);
                 conversationListAdapter.notifyDataSetChanged();
                 // An empty list swaps the list out for the no-conversation view.
-                if (!list.isEmpty()) {
+                if (!conversations.isEmpty()) {
                     conversationListFragment.conversationList.setVisibility(View.VISIBLE);
                     conversationListFragment.noConversationView.setVisibility(View.GONE);
                 } else {
@@ -80,18 +80,18 @@ public final class ConversationListObserver implements androidx.lifecycle.Observ
                 return;
             }
             default: {
-                ConversationListFragment conversationListFragment2 = fragment;
-                List list2 = (List) o;
-                for (int i = 0; i < conversationListFragment2.conversationAdapter.conversations.size(); i++) {
-                    LocalConversation localConversation = conversationListFragment2.conversationAdapter.conversations.get(i);
+                ConversationListFragment conversationListFragment = fragment;
+                List users = (List) o;
+                for (int i = 0; i < conversationListFragment.conversationAdapter.conversations.size(); i++) {
+                    LocalConversation localConversation = conversationListFragment.conversationAdapter.conversations.get(i);
                     if (localConversation.isOneToOne()) {
                         // Matches the user for this conversation; a missing user leaves the item
                         // unchanged.
-                        FullUser find = (FullUser) CollectionUtils.find(list2, new MultiCallback(localConversation));
+                        FullUser user = (FullUser) CollectionUtils.find(users, new MultiCallback(localConversation));
                         // Only rows whose status actually changed are redrawn, by their index.
-                        if (find != null && localConversation.getUserStatus() != find.getUserStatus()) {
-                            localConversation.setUserStatus(find.getUserStatus());
-                            conversationListFragment2.conversationAdapter.notifyItemChanged(i);
+                        if (user != null && localConversation.getUserStatus() != user.getUserStatus()) {
+                            localConversation.setUserStatus(user.getUserStatus());
+                            conversationListFragment.conversationAdapter.notifyItemChanged(i);
                         }
                     }
                 }

@@ -52,10 +52,10 @@ public final class DialupClickListener
         }
         DialupFragment fragment = this.dialupFragment;
         // The typed text is passed as-is and may be empty.
-        String str = fragment.numberField.getText().toString();
+        String number = fragment.numberField.getText().toString();
         DialUpToAddPhoneContactAction navAction =
                 new DialUpToAddPhoneContactAction(
-                        str, null);
+                        number, null);
         DeepLinkRouter.navigateSafely(fragment.getNavController(), navAction);
 
     }

@@ -14,8 +14,8 @@ public final class EditPhoneContactClickListener implements View.OnClickListener
     public final int variant;
     public final EditPhoneContactFragment fragment;
 
-    public EditPhoneContactClickListener(EditPhoneContactFragment editPhoneContactFragment, int i2) {
-        this.variant = i2;
+    public EditPhoneContactClickListener(EditPhoneContactFragment editPhoneContactFragment, int variant) {
+        this.variant = variant;
         this.fragment = editPhoneContactFragment;
     }
 

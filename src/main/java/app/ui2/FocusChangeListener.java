@@ -18,22 +18,21 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final Object target;
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.index) {
             case 0:
                 BrowserFragment browserFragment = (BrowserFragment) this.target;
                 // The editing flag is updated first. The URL text is then reset on every focus
                 // change, gained or lost.
-                browserFragment.editingUrl = z;
+                browserFragment.editingUrl = hasFocus;
                 browserFragment.setUrlText(browserFragment.browserModel.pendingTitle);
                 return;
             default:
                 AccountSettingsFragment accountSettingsFragment = (AccountSettingsFragment) this.target;
-                boolean z2 = AccountSettingsFragment.isAdminView;
                 Objects.requireNonNull(accountSettingsFragment);
                 // On losing focus the birthday field stops being focusable by both key and touch.
                 // Gaining focus changes nothing.
-                if (!z) {
+                if (!hasFocus) {
                     accountSettingsFragment.birthdayInput.setFocusable(false);
                     accountSettingsFragment.birthdayInput.setFocusableInTouchMode(false);
                     return;

@@ -20,26 +20,26 @@ public class NoConnectionFragment extends BaseFragment {
     public ImageView reconnectButton;
 
     /**
-     * z starts or stops the spin on the reconnect button. z2 picks endless repeating over a fixed
-     * count.
+     * spinning starts or stops the spin on the reconnect button. endless picks endless repeating
+     * over a fixed count.
      */
-    public final void setSpinning(boolean z, boolean z2) {
-        int i;
-        if (z) {
+    public final void setSpinning(boolean spinning, boolean endless) {
+        int repeatCount;
+        if (spinning) {
             Animation loadAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.round_rotation);
-            if (z2) {
-                i = -1;
+            if (endless) {
+                repeatCount = Animation.INFINITE;
                 loadAnimation.setRepeatMode(Animation.RESTART);
             } else {
                 // A repeat count of 5 plays the rotation 6 times in total: the first run plus 5
                 // repeats.
-                i = 5;
+                repeatCount = 5;
             }
-            loadAnimation.setRepeatCount(i);
+            loadAnimation.setRepeatCount(repeatCount);
             this.reconnectButton.startAnimation(loadAnimation);
             return;
         }
-        // Stopping clears any running spin, whatever z2 is.
+        // Stopping clears any running spin, whatever endless is.
         this.reconnectButton.clearAnimation();
     }
 

@@ -42,10 +42,10 @@ public final class PreferencesClickListener
                         new SeniorNavDirections.ActionNavAccountSettings();
                 // The account view model's preferences value is sent as "user_id", and "show_back"
                 // is forced true.
-                String str = fragment.viewModel2.userId;
+                String userId = fragment.viewModel2.userId;
                 HashMap hashMap =
                         availabilitySettings.arguments;
-                hashMap.put("user_id", str);
+                hashMap.put("user_id", userId);
                 HashMap hashMap2 =
                         availabilitySettings.arguments;
                 hashMap2.put("show_back", true);

@@ -20,8 +20,8 @@ public final class RemoteAdminObserver implements Observer {
     public final int variant;
     public final RemoteAdminFragment fragment;
 
-    public RemoteAdminObserver(RemoteAdminFragment remoteAdminFragment, int i2) {
-        this.variant = i2;
+    public RemoteAdminObserver(RemoteAdminFragment remoteAdminFragment, int variant) {
+        this.variant = variant;
         this.fragment = remoteAdminFragment;
     }
 

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,9 +38,9 @@ public class SocialSignUpFragment extends BaseFragment implements RemoteCallback
         void onError(String str);
     }
 
-    public final void logAnalyticsEvent(String str) {
+    public final void logAnalyticsEvent(String eventName) {
         if (getActivity() != null) {
-            FirebaseAnalytics.getInstance(getActivity()).logEvent(str, new Bundle());
+            FirebaseAnalytics.getInstance(getActivity()).logEvent(eventName, new Bundle());
         }
     }
 
@@ -59,20 +60,20 @@ public class SocialSignUpFragment extends BaseFragment implements RemoteCallback
     }
 
     @Override // app.auth.RemoteCallback
-    public void onSignInFailed(int i) {
+    public void onSignInFailed(int code) {
         // 403 shows the deactivated-account message and every other code shows the generic login
         // error.
-        showToast(i == 403 ? R.string.account_deactivated_title : R.string.login_error, Toast.LENGTH_SHORT);
+        showToast(code == 403 ? R.string.account_deactivated_title : R.string.login_error, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        // Result code 0 (RESULT_CANCELED) or any request code other than 1 takes the Facebook
-        // path. Only a non-cancelled request 1 is handled as Google sign-in.
-        if (i2 == 0 || i != 1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // A cancelled result or any request code other than 1 takes the Facebook path. Only a
+        // non-cancelled request 1 is handled as Google sign-in.
+        if (resultCode == Activity.RESULT_CANCELED || requestCode != 1) {
             logAnalyticsEvent("sign_up_facebook");
-            this.viewModel.onActivityResult(i, i2, intent);
-            super.onActivityResult(i, i2, intent);
+            this.viewModel.onActivityResult(requestCode, resultCode, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
             return;
         }
         logAnalyticsEvent("sign_up_google");

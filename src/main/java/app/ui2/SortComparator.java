@@ -14,8 +14,8 @@ public final class SortComparator implements Comparator {
     public static final SortComparator BY_REQUEST_TIME = new SortComparator(0);
     public final int variant;
 
-    public SortComparator(int i2) {
-        this.variant = i2;
+    public SortComparator(int variant) {
+        this.variant = variant;
     }
 
     @Override

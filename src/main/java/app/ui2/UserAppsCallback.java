@@ -29,7 +29,6 @@ public final class UserAppsCallback implements ValueCallback, Consumer {
     public void accept(Object obj) {
         ContactSelectionFragment contactSelectionFragment = this.contactFragment;
         UserAppsResponse userAppsResponse = (UserAppsResponse) obj;
-        int i = ContactSelectionFragment.defaultFlags;
         Objects.requireNonNull(contactSelectionFragment);
         Objects.toString(userAppsResponse);
         UserAppSaver userAppSaver = contactSelectionFragment.repository2;
@@ -46,10 +45,10 @@ public final class UserAppsCallback implements ValueCallback, Consumer {
             // Mode 0 adds contacts to the adapter; a null list does nothing.
             case 0:
                 ContactSelectionFragment contactSelectionFragment = this.contactFragment;
-                List list = (List) obj;
+                List added = (List) obj;
                 Objects.requireNonNull(contactSelectionFragment);
-                if (list != null) {
-                    Iterator it = list.iterator();
+                if (added != null) {
+                    Iterator it = added.iterator();
                     while (it.hasNext()) {
                         ContactItem contactItem = (ContactItem) it.next();
                         // Contacts already in removedContacts are skipped entirely.
@@ -80,16 +79,16 @@ public final class UserAppsCallback implements ValueCallback, Consumer {
             // Any other mode removes each contact from the adapter; a null list does nothing.
             default:
                 ContactSelectionFragment contactSelectionFragment2 = this.contactFragment;
-                List list2 = (List) obj;
+                List removed = (List) obj;
                 Objects.requireNonNull(contactSelectionFragment2);
-                if (list2 != null) {
-                    Iterator it2 = list2.iterator();
-                    while (it2.hasNext()) {
-                        ContactItem contactItem2 = (ContactItem) it2.next();
-                        contactSelectionFragment2.toggleRemovedContact(contactItem2);
+                if (removed != null) {
+                    Iterator it = removed.iterator();
+                    while (it.hasNext()) {
+                        ContactItem contactItem = (ContactItem) it.next();
+                        contactSelectionFragment2.toggleRemovedContact(contactItem);
                         // remove drops only the first equal entry; the adapter is refreshed once
                         // per contact.
-                        contactSelectionFragment2.contactAdapter.contacts.remove(contactItem2);
+                        contactSelectionFragment2.contactAdapter.contacts.remove(contactItem);
                         contactSelectionFragment2.contactAdapter.notifyDataSetChanged();
                     }
                     return;
