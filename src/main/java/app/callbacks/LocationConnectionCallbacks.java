@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.MainActivity;
 
@@ -41,7 +40,6 @@ public class LocationConnectionCallbacks implements GoogleApiClient.ConnectionCa
             ComponentName componentName = new ComponentName(activity, MainActivity.class);
             pm.setComponentEnabledSetting(componentName, 1, 1);
 
-            boolean connected = OscarApplication.inForeground;
             if (AppContext.holder.getSocketConnection() != null) {
                 AppContext.holder.getSocketConnection().sendLocation(lastLocation.getLatitude(), lastLocation.getLongitude());
             }

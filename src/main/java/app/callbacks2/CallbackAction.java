@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.lanlenex.oscar.SeniorHomeFragment;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.apps.calls.UnlimitedGroupCallFragment;
 import com.lanlenex.oscar.db.model.ContactItem;
 
 import app.socket.SocketConnection;
-import app.ui2.ContactSelectionFragment;
 import app.viewmodel.CallsViewModel;
 import app.calls2.CallParticipantHolder;
 import app.data.ChatMessageSync;
@@ -116,7 +114,6 @@ public final class CallbackAction implements io.reactivex.functions.Consumer, ap
             }
             case 1: {
                 ResponseBody response = (ResponseBody) o;
-                int index = SeniorHomeFragment.defaultIndex;
                 break;
             }
             case 5: {
@@ -125,7 +122,6 @@ public final class CallbackAction implements io.reactivex.functions.Consumer, ap
             }
             case 6: {
                 ResponseBody value = (ResponseBody) o;
-                int defaultType = ContactSelectionFragment.defaultFlags;
                 break;
             }
         }

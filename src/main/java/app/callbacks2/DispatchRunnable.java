@@ -3,7 +3,6 @@ package app.callbacks2;
 import android.widget.TextView;
 
 import com.lanlenex.oscar.activities.BaseActivity;
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.AdminModeFragment;
 import com.lanlenex.oscar.apps.OperatorTopBarFragment;
 import com.lanlenex.oscar.apps.assistant.AssistantFragment;
@@ -245,7 +244,6 @@ public final class DispatchRunnable implements Runnable {
       case 3: {
         com.lanlenex.oscar.BaseAppActivity activity = (com.lanlenex.oscar.BaseAppActivity) this.target;
         UsageInfo usageInfo = DeviceModel.getUsageInfo(activity);
-        boolean inForeground = OscarApplication.inForeground;
         SocketConnection connection = AppContext.instance.socket;
         if (connection != null) {
           connection.sendUsage(usageInfo);

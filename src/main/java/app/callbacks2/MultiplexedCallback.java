@@ -1,7 +1,5 @@
 package app.callbacks2;
 
-import com.lanlenex.oscar.OscarApplication;
-import com.lanlenex.oscar.SeniorHomeFragment;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.model.UserApp;
 import com.lanlenex.oscar.model.remote.FavouriteContact;
@@ -99,7 +97,6 @@ public final class MultiplexedCallback implements ItemPredicate, ValueCallback, 
                 return ((ContactItem) obj).isOperator();
             case 5:
                 ContactItem contactItem = (ContactItem) obj;
-                int i = SeniorHomeFragment.defaultIndex;
                 return ContactsAdapter.isAddContactId(contactItem.getId());
             case 9:
                 CallParticipantHolder holder = (CallParticipantHolder) obj;
@@ -166,7 +163,6 @@ public final class MultiplexedCallback implements ItemPredicate, ValueCallback, 
         switch (kind) {
             case 3:
                 SocketConnection connection = (SocketConnection) obj;
-                boolean z = OscarApplication.inForeground;
                 connection.requestStatus(1);
                 return;
             case 7:

@@ -3,14 +3,11 @@ package app.callbacks2;
 import android.widget.Toast;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.lanlenex.oscar.OscarApplication;
-import com.lanlenex.oscar.SeniorHomeFragment;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.model.UserApp;
 import com.lanlenex.oscar.model.remote.Response;
 import com.lanlenex.silvertech.R;
 
-import app.ui2.ContactSelectionFragment;
 import app.socket.SocketConnection;
 import app.core.AppContext;
 import app.data.ChatMessageSync;
@@ -62,7 +59,6 @@ public final class ResultHandler implements ValueCallback, Matcher2, Consumer, I
         switch (this.kind) {
             case 3:
                 ContactItem contactItem = (ContactItem) obj;
-                int i = SeniorHomeFragment.defaultIndex;
                 return ("add_contact".equals(contactItem.getId()) || "general_operator_id".equals(contactItem.getId())) ? false : true;
             case 4:
                 return ((ContactItem) obj).isOperator();
@@ -90,10 +86,8 @@ public final class ResultHandler implements ValueCallback, Matcher2, Consumer, I
         switch (this.kind) {
             case 5:
                 Throwable th = (Throwable) obj;
-                int i = ContactSelectionFragment.defaultFlags;
                 th.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(th);
-                boolean z = OscarApplication.inForeground;
                 // Toast needs a thread with a Looper, such as the main thread.
                 Toast.makeText(AppContext.context, R.string.error_loading_data, Toast.LENGTH_SHORT).show();
                 return;
@@ -147,7 +141,6 @@ public final class ResultHandler implements ValueCallback, Matcher2, Consumer, I
     @Override
     public final void invoke(Object obj) {
         SocketConnection socketConnection = (SocketConnection) obj;
-        boolean z = OscarApplication.inForeground;
         socketConnection.requestStatus(2);
     }
 }

@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.lanlenex.oscar.OscarApplication;
-import com.lanlenex.oscar.SeniorHomeFragment;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.model.UserApp;
 import com.lanlenex.oscar.model.remote.GroupParticipant;
@@ -128,7 +126,6 @@ public final class UiAction implements app.support.Matcher2, io.reactivex.functi
                 int type = UserAppsViewModel.DEFAULT_TYPE;
                 throwable.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(throwable);
-                boolean value = OscarApplication.inForeground;
                 // Case 15 is the only one that also tells the user, with a short toast shown after
                 // the error is printed and recorded.
                 Toast.makeText(AppContext.context, R.string.error_loading_data, Toast.LENGTH_SHORT).show();
@@ -145,7 +142,6 @@ public final class UiAction implements app.support.Matcher2, io.reactivex.functi
             }
             case 3: {
                 Throwable throwable = (Throwable) o;
-                int type = SeniorHomeFragment.defaultIndex;
                 break;
             }
         }
@@ -161,7 +157,6 @@ public final class UiAction implements app.support.Matcher2, io.reactivex.functi
             }
             case 2: {
                 ContactItem contact = (ContactItem) o;
-                int index = SeniorHomeFragment.defaultIndex;
                 return ContactsAdapter.isAddContactId(contact.getId());
             }
             case 4: {

@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 import app.callbacks2.DispatchRunnable;
 import app.calls.CallSessionStore;
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.apps.calls.AudioOutputMode;
 import com.lanlenex.oscar.db.model.ChatItem;
@@ -418,7 +417,6 @@ public final class SwitchTask implements Runnable
                 UserActivityParser userActivityParser = (UserActivityParser) this.target;
                 String key = (String) this.argument;
                 String message = userActivityParser.store.getLatestTimestamp(key);
-                boolean inForeground = OscarApplication.inForeground;
                 SocketConnection socketConnection = AppContext.app.socket;
                 // With no socket, the event is logged and dropped rather than queued.
                 if (socketConnection != null)

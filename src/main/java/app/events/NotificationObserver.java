@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer;
 
 import androidx.core.app.NotificationCompat;
 
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.CallActivity;
 import com.lanlenex.oscar.receivers.NotificationReceiver;
 import com.lanlenex.silvertech.R;
@@ -53,7 +52,6 @@ public final class NotificationObserver implements Observer {
                 Objects.requireNonNull(helper);
                 // A null Boolean would throw NullPointerException when it is unboxed here.
                 if (value != false) {
-                    final boolean inForeground = OscarApplication.inForeground;
                     // During an active call inside CallActivity only a local back navigation is
                     // sent; otherwise the global one is sent.
                     if (AppContext.instance.currentActivity instanceof CallActivity && helper.registry.inCallScreen) {

@@ -149,7 +149,6 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 AccountSettingsFragment accountSettingsFragment = (AccountSettingsFragment) owner;
                 String obj = (String) argument;
                 ResponseBody results = (ResponseBody) result;
-                final boolean isAdminView = AccountSettingsFragment.isAdminView;
                 // The result is not read; it only triggers posting the avatar string with the
                 // current auth token. The new subscription replaces the reference held in
                 // updateDisposable.
@@ -586,7 +585,6 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 SettingsInformationUsageFragment settingsInformationUsageFragment = (SettingsInformationUsageFragment) owner;
                 String str = (String) argument;
                 SocketConnection socketConnection5 = (SocketConnection) obj;
-                final int defaultIntValue = SettingsInformationUsageFragment.defaultIntValue;
                 Objects.requireNonNull(settingsInformationUsageFragment);
                 settingsInformationUsageFragment.disposable = socketConnection5.requestAsync(str).subscribe(new UsageResultConsumer(settingsInformationUsageFragment, 0), new UsageResultConsumer(settingsInformationUsageFragment, 1));
                 break;

@@ -5,10 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.lanlenex.oscar.services.OscarAccessibilityService;
-
-import java.util.List;
-
 /**
  * mode picks which settings screen the positive button opens.
  */
@@ -38,7 +34,6 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
             }
             default: {
                 Context context = this.context;
-                List<String> packageNames = OscarAccessibilityService.packageNames;
                 Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                 // 1342177280 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_NO_HISTORY, so the
                 // settings screen is not kept in the back stack.

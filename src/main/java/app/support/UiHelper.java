@@ -17,7 +17,6 @@ import app.launcher.ProjectConfigStore;
 import app.core.AppContext;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.silvertech.R;
 
@@ -59,7 +58,6 @@ public class UiHelper {
      * Uses the application context. Without one, dp is returned unchanged.
      */
     public static int dpToPx(int dp) {
-        boolean inForeground = OscarApplication.inForeground;
         Context context = AppContext.context;
         return toPixels(dp, context);
     }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import app.data.BroadcastHelper;
 import app.core.AppContext;
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.services.BottomNavService;
 import com.lanlenex.oscar.util.uicomponents.bottomnavigation.OscarBottomNavigationCustom;
@@ -33,13 +32,11 @@ public final class BottomNavTabHandler implements BroadcastHelper.IntentListener
             // is a MainActivity. Does nothing when no bottom nav is active.
             case 0: {
                 BottomNavService bottomNavService = this.service;
-                OscarBottomNavigationCustom oscarBottomNavigationCustom = BottomNavService.activeBottomNav;
                 // Throws NullPointerException when the service is null, even though only the
                 // static activeBottomNav is used below.
                 Objects.requireNonNull(bottomNavService);
                 OscarBottomNavigationCustom activeBottomNav = BottomNavService.activeBottomNav;
                 if (activeBottomNav != null) {
-                    boolean initialized = OscarApplication.inForeground;
                     if (!(AppContext.instance.currentActivity instanceof MainActivity)) {
                         activeBottomNav.setInteractive(false);
                     }
@@ -60,7 +57,6 @@ public final class BottomNavTabHandler implements BroadcastHelper.IntentListener
             // silently when no bottom nav is active.
             case 2: {
                 BottomNavService bottomNavService3 = this.service;
-                OscarBottomNavigationCustom oscarBottomNavigationCustom3 = BottomNavService.activeBottomNav;
                 Objects.requireNonNull(bottomNavService3);
                 ViewGroup tabBar = BottomNavService.activeBottomNav;
                 if (tabBar != null) {
@@ -70,7 +66,6 @@ public final class BottomNavTabHandler implements BroadcastHelper.IntentListener
             }
             default: {
                 BottomNavService bottomNavService4 = this.service;
-                OscarBottomNavigationCustom oscarBottomNavigationCustom4 = BottomNavService.activeBottomNav;
                 Objects.requireNonNull(bottomNavService4);
                 ViewGroup tabBar = BottomNavService.activeBottomNav;
                 if (tabBar != null) {

@@ -100,7 +100,6 @@ public final class CallbackAdapter implements ValueCallback, BroadcastHelper.Int
     @Override // app.data.BroadcastHelper.IntentListener
     public final void onReceive(Intent intent) {
         VolumeDisplayService volumeDisplayService = (VolumeDisplayService) this.target;
-        VolumeDisplayService volumeDisplayService2 = VolumeDisplayService.instance;
         Objects.requireNonNull(volumeDisplayService);
         Service service = VolumeDisplayService.instance;
         if (service != null) {

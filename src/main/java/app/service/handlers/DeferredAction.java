@@ -8,12 +8,9 @@ import app.calls.CallSessionStore;
 import app.core.event.EventLiveData;
 import app.launcher.CallErrorHandler;
 import app.launcher.SchedulableTask;
-import com.lanlenex.oscar.services.OscarAccessibilityService;
 import com.xodee.client.video.VideoFrameI420Buffer;
 import com.xodee.client.video.VideoFrameTextureBuffer;
 import com.xodee.client.video.VideoSourceAdapter;
-
-import java.util.List;
 
 import org.amazon.chime.webrtc.EglRenderer;
 import org.amazon.chime.webrtc.VideoFileRenderer;
@@ -34,7 +31,6 @@ public final class DeferredAction implements Runnable {
             case 0:
                 // Opens the system accessibility settings screen from the given context.
                 Context context = (Context) this.target;
-                List<String> packageNames = OscarAccessibilityService.imePackageNames;
                 Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
                 context.startActivity(intent);

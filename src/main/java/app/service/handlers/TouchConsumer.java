@@ -3,8 +3,6 @@ package app.service.handlers;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.lanlenex.oscar.services.VolumeDisplayService;
-
 /**
  * Stateless shared listener that returns true, consuming every touch on the view it is set on.
  */
@@ -13,7 +11,6 @@ public final class TouchConsumer implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        VolumeDisplayService volumeDisplayService = VolumeDisplayService.instance;
         return true;
     }
 }

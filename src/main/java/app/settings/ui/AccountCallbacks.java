@@ -40,32 +40,27 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
             case 5:
                 BaseFragment fragment2 = this.fragment;
                 Response response = (Response) obj;
-                boolean z3 = AccountSettingsFragment.isAdminView;
                 fragment2.navigateBack();
                 return;
             case 6:
                 BaseFragment fragment5 = this.fragment;
                 Throwable th = (Throwable) obj;
-                boolean z4 = AccountSettingsFragment.isAdminView;
                 fragment5.showToast(R.string.unknown_error_try_again, Toast.LENGTH_SHORT);
                 return;
             case 7:
                 BaseFragment fragment6 = this.fragment;
                 Throwable th2 = (Throwable) obj;
-                boolean z5 = AccountSettingsFragment.isAdminView;
                 fragment6.dismissProgressDialog();
                 th2.printStackTrace();
                 return;
             case 10:
                 BaseFragment fragment7 = this.fragment;
                 Throwable th3 = (Throwable) obj;
-                boolean z6 = AccountSettingsFragment.isAdminView;
                 fragment7.dismissProgressDialog();
                 return;
             case 11:
                 AccountSettingsFragment fragment8 = this.fragment;
                 Response response2 = (Response) obj;
-                boolean z7 = AccountSettingsFragment.isAdminView;
                 Objects.requireNonNull(fragment8);
                 // The avatar URL returned by the server is stored on the current user and in the
                 // session before submitUserUpdate runs.
@@ -78,7 +73,6 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
             default:
                 BaseFragment fragment9 = this.fragment;
                 Throwable th4 = (Throwable) obj;
-                boolean z8 = AccountSettingsFragment.isAdminView;
                 fragment9.dismissProgressDialog();
                 th4.printStackTrace();
                 return;
@@ -90,7 +84,6 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
         AccountSettingsFragment fragment2 = this.fragment;
         int intValue = ((Integer) obj).intValue();
         Date date = (Date) obj2;
-        boolean z = AccountSettingsFragment.isAdminView;
         fragment2.setBirthday(date);
         fragment2.checkForChanges();
     }
@@ -101,7 +94,6 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
         switch (this.action) {
             case 1:
                 fragment2 = this.fragment;
-                boolean z2 = AccountSettingsFragment.isAdminView;
                 Objects.requireNonNull(fragment2);
                 if (z) {
                     // Capture needs at least one camera. With none, only a toast is shown.
@@ -128,7 +120,6 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
                 break;
             case 2:
                 fragment2 = this.fragment;
-                boolean z3 = AccountSettingsFragment.isAdminView;
                 Objects.requireNonNull(fragment2);
                 if (z) {
                     Intent intent2 = new Intent();
@@ -142,7 +133,6 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
                 break;
             default:
                 AccountSettingsFragment fragment3 = this.fragment;
-                boolean z4 = AccountSettingsFragment.isAdminView;
                 if (fragment3.getActivity() != null) {
                     if (z) {
                         // The source dialog opens 500 ms later, through AccountDelayedRunnable
@@ -170,7 +160,6 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
             case 3:
                 AccountSettingsFragment fragment3 = this.fragment;
                 Boolean bool = (Boolean) obj;
-                boolean z = AccountSettingsFragment.isAdminView;
                 Objects.requireNonNull(fragment3);
                 // A null value counts as false and disables the subscription view.
                 if (bool != null && bool) {
@@ -182,7 +171,6 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
             default:
                 AccountSettingsFragment fragment4 = this.fragment;
                 Uri uri2 = (Uri) obj;
-                boolean z2 = AccountSettingsFragment.isAdminView;
                 Objects.requireNonNull(fragment4);
                 // A null URI leaves the avatar and any pending change as they were.
                 if (uri2 != null) {
@@ -204,7 +192,6 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
         switch (this.action) {
             default:
                 BaseFragment fragment2 = this.fragment;
-                boolean z = AccountSettingsFragment.isAdminView;
                 fragment2.dismissProgressDialog();
                 return;
         }

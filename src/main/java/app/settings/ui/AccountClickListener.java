@@ -45,12 +45,10 @@ public final class AccountClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 BaseFragment fragment2 = fragment;
-                boolean z13 = AccountSettingsFragment.isAdminView;
                 ActionOnlyNavDirections navAction = new ActionOnlyNavDirections(R.id.action_nav_account_settings_to_nav_feedback);
                 DeepLinkRouter.navigateSafely(fragment2.getNavController(), navAction);
                 return;
             case 1:
-                boolean z14 = AccountSettingsFragment.isAdminView;
                 Objects.requireNonNull(fragment);
                 // Logout runs only from the positive button, through SettingsDialogListener's
                 // non-gender branch. The negative button only closes the dialog.
@@ -77,7 +75,6 @@ public final class AccountClickListener implements View.OnClickListener {
                 AccountSettingsFragment.showDatePicker(fragment, view);
                 return;
             case 6:
-                boolean z15 = AccountSettingsFragment.isAdminView;
                 // The online check comes before disabling the avatar, so an offline tap leaves the
                 // avatar clickable.
                 if (!NumberUtils.isOnline(fragment.getActivity())) {
@@ -168,12 +165,10 @@ public final class AccountClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                boolean z16 = AccountSettingsFragment.isAdminView;
                 fragment.hideKeyboard(view);
                 fragment.navigateBackFromView(view);
                 return;
             default:
-                boolean z17 = AccountSettingsFragment.isAdminView;
                 Objects.requireNonNull(fragment);
                 // The item order must stay male, female to match the positions
                 // SettingsDialogListener maps to codes 1 and 2.

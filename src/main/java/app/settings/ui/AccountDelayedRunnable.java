@@ -38,7 +38,6 @@ public final class AccountDelayedRunnable implements Runnable {
                 return;
             default:
                 BaseFragment fragment3 = this.fragment;
-                boolean z = AccountSettingsFragment.isAdminView;
                 Objects.requireNonNull(fragment3);
                 AvatarSourceDialog sourceDialog = new AvatarSourceDialog();
                 // Request code 15 lets the fragment tell the source dialog's result apart from its

@@ -74,7 +74,6 @@ public class DeviceBrightnessSeekListener implements SeekBar.OnSeekBarChangeList
         // Local changes were already applied in onProgressChanged, so only the remote case is
         // handled here.
         if (this.fragment.isRemoteSenior) {
-            boolean z = OscarApplication.inForeground;
             OscarApplication application = AppContext.application;
             MultiCallback callback = new MultiCallback(this, seekBar);
             SocketConnection socketConnection = application.socket;

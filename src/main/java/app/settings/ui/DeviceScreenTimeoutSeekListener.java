@@ -50,7 +50,6 @@ public class DeviceScreenTimeoutSeekListener implements SeekBar.OnSeekBarChangeL
         final DeviceSettingsFragment deviceSettingsFragment = this.fragment;
         if (deviceSettingsFragment.isRemoteSenior) {
             // Remote senior: send the new timeout over the socket
-            boolean z = OscarApplication.inForeground;
             OscarApplication application = AppContext.application;
             MultiCallback callback = new MultiCallback(this, seekBar);
             SocketConnection socketConnection = application.socket;

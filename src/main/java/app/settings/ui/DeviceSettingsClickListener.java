@@ -8,7 +8,6 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.tasks.Task;
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.settings.DeviceSettingsFragment;
 
 import broadcast.LocalBroadcastHelper;
@@ -57,7 +56,6 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
         // Registered before the socket request so that the reply broadcast cannot arrive before
         // anyone is listening.
         LocalBroadcastHelper.getInstance(deviceSettingsFragment3.getActivity()).registerReceiver(deviceSettingsFragment3.versionCheckReceiver, new IntentFilter("appSeniorVersion"));
-        boolean z = OscarApplication.inForeground;
         SocketConnection socketConnection = AppContext.application.socket;
         if (socketConnection != null) {
             socketConnection.isSubscribed(deviceSettingsFragment3.seniorId);

@@ -47,7 +47,6 @@ public class DeviceVolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         final float progress = ((float) seekBar.getProgress()) / 100.0f;
         final DeviceSettingsFragment deviceSettingsFragment = this.deviceSettingsFragment;
         if (deviceSettingsFragment.isRemoteSenior) {
-            boolean z = OscarApplication.inForeground;
             OscarApplication application = AppContext.application;
             DeviceSettingsApplyCallback callback = new DeviceSettingsApplyCallback(deviceSettingsFragment, progress);
             SocketConnection socketConnection = application.socket;

@@ -8,7 +8,6 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.tasks.Task;
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.settings.SettingsFragment;
 
 import broadcast.LocalBroadcastHelper;
@@ -60,7 +59,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Registered before the socket request so that the reply broadcast cannot arrive
                 // before anyone is listening.
                 LocalBroadcastHelper.getInstance(settingsFragment3.getActivity()).registerReceiver(settingsFragment3.versionCheckReceiver, new IntentFilter("appSeniorVersion"));
-                boolean z = OscarApplication.inForeground;
                 SocketConnection socketConnection = AppContext.application.socket;
                 if (socketConnection != null) {
                     socketConnection.isSubscribed(settingsFragment3.seniorId);

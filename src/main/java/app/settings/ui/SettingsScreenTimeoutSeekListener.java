@@ -50,7 +50,6 @@ public class SettingsScreenTimeoutSeekListener implements SeekBar.OnSeekBarChang
         final SettingsFragment settingsFragment = this.fragment;
         if (settingsFragment.isRemoteSenior) {
             // Remote senior: send the new timeout over the socket
-            boolean z = OscarApplication.inForeground;
             OscarApplication application = AppContext.application;
             MultiCallback callback = new MultiCallback(this, seekBar);
             SocketConnection socketConnection = application.socket;

@@ -50,7 +50,6 @@ public class SettingsVolumeSeekListener implements SeekBar.OnSeekBarChangeListen
         final float progress = (float) seekBar.getProgress() / this.audioManager.getStreamMaxVolume(3);
         final SettingsFragment settingsFragment = this.settingsFragment;
         if (settingsFragment.isRemoteSenior) {
-            boolean z = OscarApplication.inForeground;
             OscarApplication application = AppContext.application;
             // Reuses DeviceSettingsApplyCallback through its SettingsFragment constructor.
             DeviceSettingsApplyCallback callback = new DeviceSettingsApplyCallback(settingsFragment, progress);

@@ -25,7 +25,6 @@ public final class UsageResultConsumer implements io.reactivex.functions.Consume
             case 0:
                 SettingsInformationUsageFragment usageFragment = this.fragment;
                 JSONObject result = (JSONObject) obj;
-                int defaultValue = SettingsInformationUsageFragment.defaultIntValue;
                 Objects.requireNonNull(usageFragment);
                 result.toString();
                 Thread.currentThread().getName();
@@ -42,7 +41,6 @@ public final class UsageResultConsumer implements io.reactivex.functions.Consume
             default:
                 SettingsInformationUsageFragment failedFragment = this.fragment;
                 Throwable error = (Throwable) obj;
-                int errorDefaultValue = SettingsInformationUsageFragment.defaultIntValue;
                 Objects.requireNonNull(failedFragment);
                 // Failures are only logged, and the screen is left as it was.
                 error.printStackTrace();

@@ -23,7 +23,6 @@ import broadcast.LocalBroadcastHelper;
 import app.call.VideoCallViewModel;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.apps.calls.ScreenCaptureService;
 import com.lanlenex.oscar.model.remote.call.CallResponse;
 import com.lanlenex.silvertech.R;
@@ -240,7 +239,6 @@ public class CallActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
 
-        boolean inForeground = OscarApplication.inForeground;
         AppContext.activityState.currentActivity = null;
 
         broadcastHelper.sendEvent(this, "showExternalBar");
@@ -250,7 +248,6 @@ public class CallActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        boolean inForeground = OscarApplication.inForeground;
         AppContext.activityState.currentActivity = this;
 
         if (callSessionStore.pushRegistered) {

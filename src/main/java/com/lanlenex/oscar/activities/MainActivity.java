@@ -487,7 +487,6 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
         ComponentName receiver = new ComponentName(this, WeatherDownloadReceiver.class);
         // DONT_KILL_APP enables the weather receiver without restarting the app process.
         getPackageManager().setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
-        boolean inForeground = OscarApplication.inForeground;
         OscarApplication app = AppContext.instance;
         MainActivityHandler socketHandler = new MainActivityHandler(this, 8);
         SocketConnection socket = app.socket;
@@ -918,7 +917,6 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
     @Override
     public void onPause() {
         super.onPause();
-        boolean inForeground = OscarApplication.inForeground;
         // Cleared on pause and set on resume, so it points at this activity only while it is
         // resumed.
         AppContext.instance.currentActivity = null;
@@ -927,7 +925,6 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
     @Override
     public void onResume() {
         super.onResume();
-        boolean inForeground = OscarApplication.inForeground;
         AppContext.instance.currentActivity = this;
         CallErrorHandler handler = projectConfigStore;
         View mainLayout = findViewById(R.id.main_layout);
@@ -1029,7 +1026,6 @@ public class MainActivity extends BaseAppActivity implements BottomNavigationMen
             getIntent().removeExtra("from_call");
         }
 
-        boolean inForeground = OscarApplication.inForeground;
         if (AppContext.instance.getSocketConnection() == null || !AppContext.instance.getSocketConnection().isConnected()) {
             BroadcastHelper.register("socketServiceStart", LocalBroadcastHelper.getInstance(this), socketServiceReceiver);
         }

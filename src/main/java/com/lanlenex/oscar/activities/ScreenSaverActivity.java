@@ -2,7 +2,6 @@ package com.lanlenex.oscar.activities;
 
 import android.os.Bundle;
 
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.silvertech.R;
 
 import app.di2.AppComponent;
@@ -41,14 +40,12 @@ public class ScreenSaverActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        boolean inForeground = OscarApplication.inForeground;
         AppContext.activityState.currentActivity = null;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        boolean inForeground = OscarApplication.inForeground;
         AppContext.activityState.currentActivity = this;
     }
 }

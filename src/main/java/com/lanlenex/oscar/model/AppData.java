@@ -5,7 +5,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.lanlenex.oscar.OscarApplication;
 
 import app.core.AppContext;
 
@@ -197,7 +196,6 @@ public class AppData implements Cloneable, Parcelable {
     public boolean isAvailableOnDevice() {
         if (disabledDevices == null || disabledDevices.isEmpty()) return true;
 
-        boolean inForeground = OscarApplication.inForeground;
         boolean isTablet = AppContext.instance.isTabletLayout();
         String deviceType;
 

@@ -3,7 +3,6 @@ package com.lanlenex.oscar.model;
 import android.app.Application;
 
 import com.google.gson.annotations.SerializedName;
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.model.remote.Address;
 import com.lanlenex.silvertech.R;
 
@@ -72,7 +71,6 @@ public class TaxiStation {
         if (id != null && !id.isEmpty()) {
             return name;
         }
-        boolean inForeground = OscarApplication.inForeground;
         Application app = AppContext.application;
         String homeAddress = app != null ? app.getString(R.string.senior_home_address) : null;
         if (homeAddress != null && address != null) {

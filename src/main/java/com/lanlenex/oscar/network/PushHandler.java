@@ -169,7 +169,6 @@ public class PushHandler
     }
 
     public void onCallCreated(CallResponse response) {
-        boolean isAppInForeground = OscarApplication.inForeground;
         OscarApplication app = AppContext.application;
 
         // Without a live application instance the call is dropped silently.
@@ -229,7 +228,6 @@ public class PushHandler
             boolean accepted = "ACCEPTED".equals(response.getCall().getMyStatus(userSession));
 
             if (canceled || accepted) {
-                boolean isAppInForeground = OscarApplication.inForeground;
                 OscarApplication app = AppContext.application;
 
                 // end the call unless the call activity is showing
@@ -456,7 +454,6 @@ public class PushHandler
         }
         // The socket step runs only after a successful parse, because a JSONException returns
         // above.
-        boolean isAppInForeground = OscarApplication.inForeground;
         OscarApplication app = AppContext.application;
         MultiplexedCallback client = MultiplexedCallback.CASE_3;
 

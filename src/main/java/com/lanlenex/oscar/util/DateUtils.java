@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.format.DateFormat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.model.remote.FullUser;
 import com.lanlenex.silvertech.R;
 
@@ -44,7 +43,6 @@ public class DateUtils {
     // A null date gives an empty string.
     if (date == null) return "";
 
-    final boolean inForeground = OscarApplication.inForeground;
     final Context context = AppContext.context;
 
     boolean sameDate = isToday(date);

@@ -27,7 +27,6 @@ import lifecycle.FragmentViewModelProvider;
 import app.lifecycle.ValueObserver;
 
 import com.lanlenex.oscar.BaseFragment;
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.activities.BaseActivity;
 import com.lanlenex.oscar.activities.MainActivity;
 import com.lanlenex.oscar.db.model.ConversationItem;
@@ -293,7 +292,6 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
         // The extra bottom margin is added only inside MainActivity with its tab bar disabled and
         // AppContext enabled.
         if (getOscarActivity() instanceof MainActivity && !((MainActivity) getOscarActivity()).isTabBarEnabled2()) {
-            boolean inForeground = OscarApplication.inForeground;
             // (isEnabled(): the project's external floating bar, which overlays the screen bottom
             // when the tab bar is off.)
             if (AppContext.instance.userPreferences.getProjectConfig().isExternalFloatingBarEnabled()) {

@@ -13,7 +13,6 @@ import app.actions.ClickHandler;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import com.lanlenex.oscar.BaseFragment;
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.silvertech.R;
 import app.core.AppContext;
 import app.databinding.ContactListBinding;
@@ -73,7 +72,6 @@ public class DailyMedicationsFragment extends BaseFragment implements Medication
             DailyMedicationsFragmentArgs.fromBundle(getArguments()).getAppId();
         }
 
-        final boolean inForeground = OscarApplication.inForeground;
         // Built on every onCreate, but used only when the store holds no MedicationsViewModel yet.
         MedicationsViewModel.MedicationsViewModelFactory f = new MedicationsViewModel.MedicationsViewModelFactory(AppContext.application, ownerId);
 

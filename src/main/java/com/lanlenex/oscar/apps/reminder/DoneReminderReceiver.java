@@ -25,7 +25,6 @@ public class DoneReminderReceiver extends ReminderAlarmReceiver {
             return;
         }
 
-        boolean inForeground = OscarApplication.inForeground;
         OscarApplication app = AppContext.oscarApp;
         ReminderViewModel viewModel = new ReminderViewModel(app);
         viewModel.loadOccurrence(reminder, true, null);

@@ -27,7 +27,6 @@ public class SnoozeReminderReceiver extends ReminderAlarmReceiver  {
             return;
         }
 
-        boolean inForeground = OscarApplication.inForeground;
         OscarApplication app = AppContext.oscarApp;
         ReminderViewModel viewModel = new ReminderViewModel(app);
         // 900000 ms is 15 minutes (15 × 60 × 1000).

@@ -335,7 +335,6 @@ public class SettingsInformationUsageFragment extends ViewModelBaseFragment {
             // Name of the default locale's language, shown in that locale, for example "English".
             languageText.setText(Locale.getDefault().getDisplayLanguage());
         } else {
-            boolean inForeground = OscarApplication.inForeground;
             OscarApplication app = AppContext.app;
             // Ask the other user's device for its usage data over the socket
             MultiCallback callback = new MultiCallback(this, userId);

@@ -139,7 +139,6 @@ public class RegisterDeviceRequest {
      */
     public static RegisterDeviceRequest create(String token, AppPreferences prefs) {
         RegisterDeviceRequest result = new RegisterDeviceRequest();
-        boolean foreground = OscarApplication.inForeground;
 
         String deviceName;
         // Uses the fully qualified name because this package's own Settings class would otherwise

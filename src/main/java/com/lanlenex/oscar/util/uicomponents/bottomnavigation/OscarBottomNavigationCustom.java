@@ -402,7 +402,6 @@ public class OscarBottomNavigationCustom extends ConstraintLayout implements Bot
     }
 
     public final boolean isExternalListenerActive() {
-        boolean inForeground = OscarApplication.inForeground;
         BaseActivity activity = AppContext.instance.currentActivity;
         // The external listener is used only outside MainActivity and CallActivity, and only once
         // one has been set.
