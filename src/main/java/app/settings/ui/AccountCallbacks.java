@@ -89,13 +89,13 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
     }
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean granted) {
         AccountSettingsFragment fragment2;
         switch (this.action) {
             case 1:
                 fragment2 = this.fragment;
                 Objects.requireNonNull(fragment2);
-                if (z) {
+                if (granted) {
                     // Capture needs at least one camera. With none, only a toast is shown.
                     if (Camera.getNumberOfCameras() < 1) {
                         Toast.makeText(fragment2.getActivity(), R.string.no_camera_on_device, Toast.LENGTH_SHORT).show();
@@ -121,7 +121,7 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
             case 2:
                 fragment2 = this.fragment;
                 Objects.requireNonNull(fragment2);
-                if (z) {
+                if (granted) {
                     Intent intent2 = new Intent();
                     intent2.setType("image/*");
                     intent2.setAction("android.intent.action.PICK");
@@ -134,7 +134,7 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
             default:
                 AccountSettingsFragment fragment3 = this.fragment;
                 if (fragment3.getActivity() != null) {
-                    if (z) {
+                    if (granted) {
                         // The source dialog opens 500 ms later, through AccountDelayedRunnable
                         // action 1.
                         fragment3.avatarView.postDelayed(new AccountDelayedRunnable(fragment3, 1), 500L);
@@ -170,16 +170,16 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
                 return;
             default:
                 AccountSettingsFragment fragment4 = this.fragment;
-                Uri uri2 = (Uri) obj;
+                Uri avatarUri = (Uri) obj;
                 Objects.requireNonNull(fragment4);
                 // A null URI leaves the avatar and any pending change as they were.
-                if (uri2 != null) {
+                if (avatarUri != null) {
                     // drop any pending image-loader display task bound to the avatar view
                     ImageLoader.getInstance().cancelDisplayTask(fragment4.avatarView);
-                    fragment4.avatarView.setImageURI(uri2);
+                    fragment4.avatarView.setImageURI(avatarUri);
                     // The image is only shown here. It is uploaded on save, which checks
                     // newAvatarUri.
-                    fragment4.newAvatarUri = uri2;
+                    fragment4.newAvatarUri = avatarUri;
                     fragment4.checkForChanges();
                 }
                 return;

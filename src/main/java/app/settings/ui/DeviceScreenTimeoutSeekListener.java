@@ -75,5 +75,5 @@ public class DeviceScreenTimeoutSeekListener implements SeekBar.OnSeekBarChangeL
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {}
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {}
 }

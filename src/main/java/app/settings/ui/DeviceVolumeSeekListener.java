@@ -70,5 +70,5 @@ public class DeviceVolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {}
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {}
 }

@@ -29,18 +29,18 @@ public class SettingsBrightnessSeekListener implements SeekBar.OnSeekBarChangeLi
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // fromUser is not checked, so this runs on every progress change, programmatic ones
         // included, and saves the user each time.
         final SettingsFragment settingsFragment = this.fragment;
         if (!settingsFragment.isRemoteSenior && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(settingsFragment.getActivity()))) {
             // Keep a minimum brightness so the screen never goes fully dark
-            int i2 = i < 10 ? 10 : i;
+            int brightness = progress < 10 ? 10 : progress;
             // Progress 5 is raised to 10, which gives a window brightness of 0.10. Values of 10 or
             // more pass through unchanged.
-            Settings.System.putInt(this.fragment.getActivity().getContentResolver(), "screen_brightness", i2 * 255 / 100);
+            Settings.System.putInt(this.fragment.getActivity().getContentResolver(), "screen_brightness", brightness * 255 / 100);
             WindowManager.LayoutParams attributes = this.fragment.getActivity().getWindow().getAttributes();
-            attributes.screenBrightness = ((float) i2) / 100.0f;
+            attributes.screenBrightness = ((float) brightness) / 100.0f;
             // Setting the window attribute makes the new brightness visible on this screen at
             // once.
             this.fragment.getActivity().getWindow().setAttributes(attributes);

@@ -75,5 +75,5 @@ public class SettingsScreenTimeoutSeekListener implements SeekBar.OnSeekBarChang
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {}
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {}
 }

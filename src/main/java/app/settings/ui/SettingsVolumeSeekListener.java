@@ -74,5 +74,5 @@ public class SettingsVolumeSeekListener implements SeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {}
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {}
 }
