@@ -70,13 +70,13 @@ public class BrowserViewModel extends BaseViewModel {
         this.siteRepo = appComponent.settingsProvider.get();
     }
 
-    public String ensureHttp(String str) {
-        if (str.startsWith("http://") || str.startsWith("https://")) {
-            return str;
+    public String ensureHttp(String url) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
         }
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("http://");
-        stringBuilder.append(str);
+        stringBuilder.append(url);
         return stringBuilder.toString();
     }
 
@@ -84,23 +84,23 @@ public class BrowserViewModel extends BaseViewModel {
      * blob: URLs and external links always return false, and external links are also posted to
      * uriLive when the settings allow it. An empty allow list returns true for everything else.
      */
-    public boolean shouldOverrideUrl(String str) {
-        if (str.startsWith("blob:")) {
+    public boolean shouldOverrideUrl(String url) {
+        if (url.startsWith("blob:")) {
             return false;
         }
-        if (!UrlUtils.isInternalLink(str) && UrlUtils.isExternalLink(str, false)) {
+        if (!UrlUtils.isInternalLink(url) && UrlUtils.isExternalLink(url, false)) {
             if (this.settingsStore.getProjectConfig().isExternalLinksEnabled()) {
-                this.uriLive.n(Uri.parse(str));
+                this.uriLive.n(Uri.parse(url));
             }
             return false;
         } else if (this.allowedSites.isEmpty()) {
             return true;
         } else {
-            if (isDomainAllowed(str, this.allowedSites)) {
+            if (isDomainAllowed(url, this.allowedSites)) {
                 return true;
             }
             // The fixed trusted hosts are checked only after the user's allowed sites.
-            if (isDomainAllowed(str, TRUSTED_HOSTS)) {
+            if (isDomainAllowed(url, TRUSTED_HOSTS)) {
                 return true;
             }
             setIntValue(R.string.site_is_forbidden);
@@ -108,22 +108,22 @@ public class BrowserViewModel extends BaseViewModel {
         }
     }
 
-    public final Bookmark findBookmark(String str) {
+    public final Bookmark findBookmark(String url) {
         if (this.bookmarks == null) {
             return null;
         }
         try {
-            URI uri = new URI(ensureHttp(str));
+            URI uri = new URI(ensureHttp(url));
             for (Bookmark bookmark : this.bookmarks) {
-                URI uri2;
+                URI bookmarkUri;
                 try {
-                    uri2 = new URI(ensureHttp(bookmark.getURL()));
+                    bookmarkUri = new URI(ensureHttp(bookmark.getURL()));
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                     continue;
                 }
-                boolean z = uri.equals(uri2) || (StringUtils.areEqual(uri.getHost(), uri2.getHost()) && StringUtils.areEqual(uri.getPath(), uri2.getPath()));
-                if (z) {
+                boolean sameBookmark = uri.equals(bookmarkUri) || (StringUtils.areEqual(uri.getHost(), bookmarkUri.getHost()) && StringUtils.areEqual(uri.getPath(), bookmarkUri.getPath()));
+                if (sameBookmark) {
                     return bookmark;
                 }
             }
@@ -133,19 +133,19 @@ public class BrowserViewModel extends BaseViewModel {
         return null;
     }
 
-    public final String topDomain(String str) throws MalformedURLException {
-        return InternetDomainName.from(new URL(str).getHost()).topDomainUnderRegistrySuffix().toString();
+    public final String topDomain(String url) throws MalformedURLException {
+        return InternetDomainName.from(new URL(url).getHost()).topDomainUnderRegistrySuffix().toString();
     }
 
     /**
      * A malformed URL, or a host with no registrable domain, yields false. An empty collection also gives
      * false.
      */
-    public boolean isDomainAllowed(String str, Collection<String> collection) {
+    public boolean isDomainAllowed(String url, Collection<String> domains) {
         try {
-            str = topDomain(str);
-            for (String endsWith : collection) {
-                if (str.equals(endsWith) || str.endsWith("." + endsWith)) {
+            url = topDomain(url);
+            for (String domain : domains) {
+                if (url.equals(domain) || url.endsWith("." + domain)) {
                     return true;
                 }
             }
@@ -155,8 +155,8 @@ public class BrowserViewModel extends BaseViewModel {
         return false;
     }
 
-    public boolean isAboutBlank(String str) {
-        return "about:blank".equals(str);
+    public boolean isAboutBlank(String url) {
+        return "about:blank".equals(url);
     }
 
     /**

@@ -210,10 +210,10 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
         String userId = this.prefsRepo.getUserId();
         if (this.facebookToken != null) {
             AccountService accountService = this.accountService;
-            String str = this.facebookToken;
+            String token = this.facebookToken;
             // This falls back to an empty string when no Facebook id is stored.
             String preferenceValue = accountService.prefs.userPrefs.getString("facebookUserID", "");
-            accountService.saveAccount(2, accountService.context.getString(R.string.facebook_account_name, new Object[]{preferenceValue, ""}), str, userId);
+            accountService.saveAccount(2, accountService.context.getString(R.string.facebook_account_name, new Object[]{preferenceValue, ""}), token, userId);
             return;
         }
         this.accountService.saveAccount(3, this.googleAccountName, this.googleIdToken, userId);
