@@ -172,11 +172,11 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 List list = (List) argument;
                 UserAppsResponse results = (UserAppsResponse) result;
                 UserAppSaver userAppSaver = userAppsViewModel.appStore;
-                String str = userAppsViewModel.currentUserId;
+                String userId = userAppsViewModel.currentUserId;
                 // The saved list is the backend's answer (her apps as it holds them, the app store
                 // tile too, which the ids sent leave out). currentUserId is read when the result
                 // arrives, not when the callback is built.
-                userAppSaver.executor.diskExecutor.execute(new BoundTask(userAppSaver, str, results.getApps()));
+                userAppSaver.executor.diskExecutor.execute(new BoundTask(userAppSaver, userId, results.getApps()));
                 break;
             }
             case 12: {
@@ -393,16 +393,16 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
             }
             case 15: {
                 MessageSendViewModel messageSendViewModel = (MessageSendViewModel) owner;
-                String str = (String) argument;
-                FullUser user2 = (FullUser) obj;
+                String newsPage = (String) argument;
+                FullUser user = (FullUser) obj;
                 Objects.requireNonNull(messageSendViewModel);
-                if (user2 != null) {
-                    Settings settings = user2.getSettingsObject();
+                if (user != null) {
+                    Settings settings = user.getSettingsObject();
                     // The settings object is changed in place and stored back on the user before
                     // the user is published. A null user leaves everything unchanged.
-                    settings.setNewsPage(str);
-                    user2.setSettingsObject(settings);
-                    messageSendViewModel.repository.saveUser(user2);
+                    settings.setNewsPage(newsPage);
+                    user.setSettingsObject(settings);
+                    messageSendViewModel.repository.saveUser(user);
                     break;
                 }
                 break;
@@ -534,13 +534,13 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
     @Override
     public boolean isSameOwner(Object obj) {
         ChimeMeetingCall chimeMeetingCall = (ChimeMeetingCall) owner;
-        String str = (String) argument;
+        String userName = (String) argument;
         CallParticipantHolder callParticipantHolder = (CallParticipantHolder) obj;
         Objects.requireNonNull(chimeMeetingCall);
         // The comparison is exact and case-sensitive, against the participant name with its
         // content suffix stripped. The argument must be non-null, or equals throws
         // NullPointerException.
-        return str.equals(chimeMeetingCall.stripContentSuffix(callParticipantHolder.userName));
+        return userName.equals(chimeMeetingCall.stripContentSuffix(callParticipantHolder.userName));
     }
 
     @Override
@@ -557,36 +557,36 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
             }
             case 5: {
                 DeviceBrightnessSeekListener deviceBrightnessSeekListener = (DeviceBrightnessSeekListener) owner;
-                SeekBar seekBar2 = (SeekBar) argument;
-                SocketConnection socketConnection2 = (SocketConnection) obj;
+                SeekBar seekBar = (SeekBar) argument;
+                SocketConnection socketConnection = (SocketConnection) obj;
                 // Brightness is sent as a fraction of the seek bar, with a floor of 0.1. Progress
                 // 80 sends 0.8, but progress 5 or 0 sends 0.1, so the value sent never falls below
                 // 0.1.
-                socketConnection2.emitFloat(deviceBrightnessSeekListener.fragment.seniorId, Math.max(0.1f, ((float) seekBar2.getProgress()) / 100.0f));
+                socketConnection.emitFloat(deviceBrightnessSeekListener.fragment.seniorId, Math.max(0.1f, ((float) seekBar.getProgress()) / 100.0f));
                 break;
             }
             case 7: {
                 SettingsScreenTimeoutSeekListener settingsScreenTimeoutSeekListener = (SettingsScreenTimeoutSeekListener) owner;
-                SeekBar seekBar3 = (SeekBar) argument;
-                SocketConnection socketConnection3 = (SocketConnection) obj;
+                SeekBar seekBar = (SeekBar) argument;
+                SocketConnection socketConnection = (SocketConnection) obj;
                 // Same conversion as the device screen-timeout case: progress 25 sends 2.5.
-                socketConnection3.emitAmount(settingsScreenTimeoutSeekListener.fragment.seniorId, ((float) seekBar3.getProgress()) / 10.0f);
+                socketConnection.emitAmount(settingsScreenTimeoutSeekListener.fragment.seniorId, ((float) seekBar.getProgress()) / 10.0f);
                 break;
             }
             case 8: {
                 SettingsBrightnessSeekListener settingsBrightnessSeekListener = (SettingsBrightnessSeekListener) owner;
-                SeekBar seekBar4 = (SeekBar) argument;
-                SocketConnection socketConnection4 = (SocketConnection) obj;
+                SeekBar seekBar = (SeekBar) argument;
+                SocketConnection socketConnection = (SocketConnection) obj;
                 // Same 0.1 floor as the device brightness case, so progress 5 sends 0.1.
-                socketConnection4.emitFloat(settingsBrightnessSeekListener.fragment.seniorId, Math.max(0.1f, ((float) seekBar4.getProgress()) / 100.0f));
+                socketConnection.emitFloat(settingsBrightnessSeekListener.fragment.seniorId, Math.max(0.1f, ((float) seekBar.getProgress()) / 100.0f));
                 break;
             }
             case 9: {
                 SettingsInformationUsageFragment settingsInformationUsageFragment = (SettingsInformationUsageFragment) owner;
                 String str = (String) argument;
-                SocketConnection socketConnection5 = (SocketConnection) obj;
+                SocketConnection socketConnection = (SocketConnection) obj;
                 Objects.requireNonNull(settingsInformationUsageFragment);
-                settingsInformationUsageFragment.disposable = socketConnection5.requestAsync(str).subscribe(new UsageResultConsumer(settingsInformationUsageFragment, 0), new UsageResultConsumer(settingsInformationUsageFragment, 1));
+                settingsInformationUsageFragment.disposable = socketConnection.requestAsync(str).subscribe(new UsageResultConsumer(settingsInformationUsageFragment, 0), new UsageResultConsumer(settingsInformationUsageFragment, 1));
                 break;
             }
             case 23: {
@@ -652,9 +652,8 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
 
     @Override
     public void onSuccess(Object obj) {
-        int i = this.kind;
-        boolean z = false;
-        switch (i) {
+        boolean updateAllowed = false;
+        switch (this.kind) {
             case 3: {
                 DeviceSettingsFragment deviceSettingsFragment = (DeviceSettingsFragment) owner;
                 AppUpdateManager appUpdateManager = (AppUpdateManager) argument;
@@ -664,12 +663,12 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
                 // update dialog is shown only when both hold. Otherwise the user is told the
                 // version is current, even when only a flexible update is offered.
                 if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
-                    z = true;
+                    updateAllowed = true;
                 }
                 // With no activity, no dialog is shown, but the progress dialog is still dismissed
                 // below.
                 if (deviceSettingsFragment.getActivity() != null) {
-                    if (!z) {
+                    if (!updateAllowed) {
                         // The dialog context wraps the activity with AlertDialogTheme. The
                         // settings screen case uses the activity directly.
                         new MaterialAlertDialogBuilder(new android.view.ContextThemeWrapper(deviceSettingsFragment.getActivity(), R.style.AlertDialogTheme)).setMessage(deviceSettingsFragment.getLocalizedString(R.string.actual_version)).setCancelable(true).setPositiveButton(R.string.ok, DismissClickListener.DISMISS_DEVICE_SETTINGS).show();
@@ -682,21 +681,21 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
             }
             default: {
                 SettingsFragment settingsFragment = (SettingsFragment) owner;
-                AppUpdateManager appUpdateManager2 = (AppUpdateManager) argument;
-                AppUpdateInfo appUpdateInfo2 = (AppUpdateInfo) obj;
+                AppUpdateManager appUpdateManager = (AppUpdateManager) argument;
+                AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
                 Objects.requireNonNull(settingsFragment);
                 // Same check as the device settings case: an update must be available and the
                 // immediate update type must be allowed.
-                if (appUpdateInfo2.updateAvailability() == 2 && appUpdateInfo2.isUpdateTypeAllowed(1)) {
-                    z = true;
+                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+                    updateAllowed = true;
                 }
                 // As in the device settings case, the progress dialog is dismissed even when no
                 // activity is available for a dialog.
                 if (settingsFragment.getActivity() != null) {
-                    if (!z) {
+                    if (!updateAllowed) {
                         new MaterialAlertDialogBuilder(settingsFragment.getActivity()).setMessage(settingsFragment.getLocalizedString(R.string.actual_version)).setCancelable(true).setPositiveButton(R.string.ok, DismissClickListener.DISMISS_SETTINGS).show();
                     } else {
-                        new MaterialAlertDialogBuilder(settingsFragment.getActivity()).setMessage(settingsFragment.getLocalizedString(R.string.new_version_is_avaible)).setCancelable(true).setPositiveButton(R.string.update, new ConfirmDialogListener(settingsFragment, appUpdateManager2, appUpdateInfo2)).setNegativeButton(R.string.cancel, DialogClickListener.CANCEL_SETTINGS).show();
+                        new MaterialAlertDialogBuilder(settingsFragment.getActivity()).setMessage(settingsFragment.getLocalizedString(R.string.new_version_is_avaible)).setCancelable(true).setPositiveButton(R.string.update, new ConfirmDialogListener(settingsFragment, appUpdateManager, appUpdateInfo)).setNegativeButton(R.string.cancel, DialogClickListener.CANCEL_SETTINGS).show();
                     }
                 }
                 settingsFragment.dismissProgressDialog();
