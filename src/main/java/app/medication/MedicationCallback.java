@@ -55,9 +55,9 @@ public final class MedicationCallback implements ValueCallback, BiCallback {
                         // Finish date covers the whole selected day.
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(date);
-                        calendar.set(11, 23);
-                        calendar.set(12, 59);
-                        calendar.set(13, 59);
+                        calendar.set(Calendar.HOUR_OF_DAY, 23);
+                        calendar.set(Calendar.MINUTE, 59);
+                        calendar.set(Calendar.SECOND, 59);
                         medicationViewModel2.editedMedication.setFinishAt(calendar.getTime());
                         medicationViewModel2.notifyPropertyChanged(0);
                     }

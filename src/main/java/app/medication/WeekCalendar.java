@@ -32,8 +32,8 @@ public class WeekCalendar {
         int beg = epochCalendar.getFirstDayOfWeek();
         // Advances to the first start of a week on or after 1 January 2020, so weeks are counted
         // whole.
-        while (epochCalendar.get(7) != beg) {
-            epochCalendar.add(7, 1);
+        while (epochCalendar.get(Calendar.DAY_OF_WEEK) != beg) {
+            epochCalendar.add(Calendar.DAY_OF_WEEK, 1);
         }
         // One-based whole weeks since that start; ten days past it gives 2.
         this.weekIndex = (int) (((((currentTimeMillis - epochCalendar.getTimeInMillis()) / 1000) / 60) / 60) / 24 / 7) + 1;
@@ -43,8 +43,8 @@ public class WeekCalendar {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(0);
         // Sets 1 January 2020 at local midnight on the zero instant, then steps whole days, so index 0 is the base day.
-        calendar.set(2020, 0, 1, 0, 0, 0);
-        calendar.add(6, index);
+        calendar.set(2020, Calendar.JANUARY, 1, 0, 0, 0);
+        calendar.add(Calendar.DAY_OF_YEAR, index);
         return new DayItem(calendar.getTime());
     }
 
@@ -54,12 +54,12 @@ public class WeekCalendar {
         // Goes index weeks past the zero instant plus 50 years, then back to the week's first day;
         // end is six days later.
         calendar.setTimeInMillis(index * 7L * 24L * 60L * 60L * 1000L);
-        calendar.add(1, 50);
-        while (calendar.get(7) != calendar.getFirstDayOfWeek()) {
-            calendar.add(6, -1);
+        calendar.add(Calendar.YEAR, 50);
+        while (calendar.get(Calendar.DAY_OF_WEEK) != calendar.getFirstDayOfWeek()) {
+            calendar.add(Calendar.DAY_OF_YEAR, -1);
         }
         week.start = calendar.getTime();
-        calendar.add(6, 6);
+        calendar.add(Calendar.DAY_OF_YEAR, 6);
         week.end = calendar.getTime();
         return week;
     }

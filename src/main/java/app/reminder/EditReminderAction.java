@@ -19,14 +19,14 @@ public class EditReminderAction implements NavDirections {
      * reminderId may be null and is always stored. seniorId and appId must be non-null, or
      * IllegalArgumentException is thrown and no object results.
      */
-    public EditReminderAction(String str, String str2, String str3, ReminderNavigationMarker reminderNavigationMarker) {
-        this.arguments.put("reminderId", str);
-        if (str2 == null) {
+    public EditReminderAction(String reminderId, String seniorId, String appId, ReminderNavigationMarker reminderNavigationMarker) {
+        this.arguments.put("reminderId", reminderId);
+        if (seniorId == null) {
             throw new IllegalArgumentException("Argument \"seniorId\" is marked as non-null but was passed a null value.");
         }
-        this.arguments.put("seniorId", str2);
-        if (str3 != null) {
-            this.arguments.put("appId", str3);
+        this.arguments.put("seniorId", seniorId);
+        if (appId != null) {
+            this.arguments.put("appId", appId);
             return;
         }
         throw new IllegalArgumentException("Argument \"appId\" is marked as non-null but was passed a null value.");

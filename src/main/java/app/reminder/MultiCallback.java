@@ -367,8 +367,7 @@ public final class MultiCallback implements ExecutorHolder.ResultCallback, Consu
 
     @Override
     public void onResult(Object obj) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 ReminderFragment reminderFragment = (ReminderFragment) owner;
                 Reminder reminder = (Reminder) argument;

@@ -35,16 +35,15 @@ public class ReminderScheduler {
         if (!reminder.isDone() && !reminder.isInPast()) {
             Intent intent = StringUtils.buildReminderIntent(context, reminder);
             int hashCode = reminder.getId().hashCode() + ((int) reminder.getDate());
-            Calendar instance2 = Calendar.getInstance();
-            instance2.setTimeInMillis(reminder.getDate());
+            Calendar alarmTime = Calendar.getInstance();
+            alarmTime.setTimeInMillis(reminder.getDate());
             if (reminder.getTime() != null) {
-                // 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Milliseconds from getDate()
-                // are kept.
-                instance2.set(11, reminder.getTime().getHour());
-                instance2.set(12, reminder.getTime().getMinutes());
+                // Milliseconds from getDate() are kept.
+                alarmTime.set(Calendar.HOUR_OF_DAY, reminder.getTime().getHour());
+                alarmTime.set(Calendar.MINUTE, reminder.getTime().getMinutes());
             }
-            instance2.set(13, 0);
-            AlarmScheduler.getInstance().scheduleAlarmClock(context, intent, Math.abs(hashCode), instance2.getTimeInMillis());
+            alarmTime.set(Calendar.SECOND, 0);
+            AlarmScheduler.getInstance().scheduleAlarmClock(context, intent, Math.abs(hashCode), alarmTime.getTimeInMillis());
         }
     }
 

@@ -52,10 +52,9 @@ public class TimeFieldAdapter extends RecyclerView.Adapter {
 
         Calendar calendar = DateUtils.sharedCalendar;
         calendar = Calendar.getInstance();
-        // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. The date and seconds stay
-        // at the current moment, but only the time is formatted.
-        calendar.set(11, time.hour);
-        calendar.set(12, time.minute);
+        // The date and seconds stay at the current moment, but only the time is formatted.
+        calendar.set(Calendar.HOUR_OF_DAY, time.hour);
+        calendar.set(Calendar.MINUTE, time.minute);
 
         // Uses the device's 12- or 24-hour setting, so 14:05 may show as "2:05 PM" or "14:05".
         String timeText = DateFormat.getTimeFormat(context).format(calendar.getTime());
