@@ -41,7 +41,6 @@ public final class DebugActionRunner implements Runnable {
         switch (this.kind) {
             case 0: {
                 Fragment fragment3 = this.fragment;
-                int i = DebugFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(fragment3);
                 Intent intent = new Intent(fragment3.getActivity(), ChangeBaseUrlActivity.class);
                 fragment3.startActivity(intent);

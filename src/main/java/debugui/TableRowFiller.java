@@ -45,7 +45,6 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
             case 0: {
                 DatabaseViewerActivity activity2 = this.activity;
                 List list = (List) obj;
-                int i = DatabaseViewerActivity.DEFAULT_VALUE;
                 // Fails before any view is created if the activity is null.
                 Objects.requireNonNull(activity2);
                 TableRow row = new TableRow(activity2);
@@ -73,7 +72,6 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
             case 1: {
                 DatabaseViewerActivity activity2 = this.activity;
                 List list = (List) obj;
-                int i = DatabaseViewerActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity2);
                 TableRow row = new TableRow(activity2);
                 row.setBackgroundColor(Color.BLACK);

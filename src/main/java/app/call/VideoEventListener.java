@@ -18,7 +18,6 @@ public class VideoEventListener implements VideoTileObserver {
 
   @Override
   public void onVideoTilePaused(final VideoTileState attendeeVideoStream) {
-    int DEBUG = ChimeMeetingCall.INITIAL_VALUE;
   }
 
   @Override

@@ -4,9 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 
 import com.lanlenex.oscar.activities.MainActivity;
-import com.lanlenex.oscar.apps.ClientListFragment;
 import com.lanlenex.oscar.apps.PaymentChooseFragment;
-import com.lanlenex.oscar.apps.settings.DeviceSettingsFragment;
 import com.lanlenex.oscar.apps.subscription.AddMemberFragment;
 
 /**
@@ -49,7 +47,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
             return;
          }
          case 2: {
-            int defaultValue = ClientListFragment.DEFAULT_VALUE;
             dialogInterface.dismiss();
             return;
          }
@@ -63,7 +60,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
             return;
          }
          case 5: {
-            String tag = DeviceSettingsFragment.TAG;
             dialogInterface.dismiss();
             return;
          }

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlenex.oscar.activities.MainActivity;
-import com.lanlenex.oscar.apps.calls.UnlimitedGroupCallFragment;
 import com.lanlenex.oscar.db.model.ContactItem;
 
 import app.socket.SocketConnection;
@@ -147,7 +146,6 @@ public final class CallbackAction implements io.reactivex.functions.Consumer, ap
             }
             case 8: {
                 CallParticipantHolder holder = (CallParticipantHolder) o;
-                int defaultValue = UnlimitedGroupCallFragment.DEFAULT_INDEX;
                 return holder.isBlockedUser();
             }
             default: {

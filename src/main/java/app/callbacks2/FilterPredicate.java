@@ -6,8 +6,6 @@ import android.util.Pair;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.lanlenex.oscar.apps.ContactListFragment;
-import com.lanlenex.oscar.apps.chat.SelectContactFragment;
 import com.lanlenex.oscar.db.model.ContactItem;
 import com.lanlenex.oscar.db.model.ConversationContact;
 import com.lanlenex.oscar.db.model.PhoneContact;
@@ -26,7 +24,6 @@ import app.call.VideoCallViewModel;
 import app.assistant2.VoiceAssistant;
 import app.socket.SocketConnection;
 import app.support.DeepLinkRouter;
-import app.analytics.AnalyticsTracker;
 
 import java.util.Map;
 
@@ -68,7 +65,6 @@ public final class FilterPredicate implements app.support.Matcher2, app.support.
             case 3: {
                 String value = this.value;
                 ContactItem contact = (ContactItem) o;
-                int defaultFlag = ContactListFragment.DEFAULT_FLAG2;
                 // Only items of type oscar or contact can match, and getType() must be non-null.
                 if (!contact.getType().equals("oscar") && !contact.getType().equals("contact")) {
                     return false;
@@ -101,7 +97,6 @@ public final class FilterPredicate implements app.support.Matcher2, app.support.
             case 5: {
                 String value = this.value;
                 CallReportPayload.EventLog log = (CallReportPayload.EventLog) o;
-                int tag = AnalyticsTracker.DEFAULT_ID;
                 // Flags 5 and 9 behave identically; a null log type gives false, but value itself
                 // must be non-null.
                 return value.equals(log.type);
@@ -114,14 +109,12 @@ public final class FilterPredicate implements app.support.Matcher2, app.support.
             case 7: {
                 String value = this.value;
                 CallReportPayload.UserData userData = (CallReportPayload.UserData) o;
-                int tag = AnalyticsTracker.DEFAULT_ID;
                 // Flags 7 and 8 behave identically, and userId must be non-null.
                 return userData.userId.equals(value);
             }
             case 8: {
                 String value = this.value;
                 CallReportPayload.UserData userData = (CallReportPayload.UserData) o;
-                int tag = AnalyticsTracker.DEFAULT_ID;
                 return userData.userId.equals(value);
             }
             case 9: {
@@ -132,7 +125,6 @@ public final class FilterPredicate implements app.support.Matcher2, app.support.
             case 10: {
                 String value = this.value;
                 GroupParticipant p = (GroupParticipant) o;
-                int defaultFlag = SelectContactFragment.DEFAULT_FLAG5;
                 // A null participant, name or value yields false instead of throwing.
                 if (p != null && p.getName() != null && value != null) {
                     // Unlike flag 3, this splits on runs of whitespace and does not filter by
@@ -164,7 +156,6 @@ public final class FilterPredicate implements app.support.Matcher2, app.support.
             case 20: {
                 String value = this.value;
                 ConversationContact contact = (ConversationContact) o;
-                int noFlag = ContactsRepository.NO_FLAG;
                 // Flags 19 and 20 behave identically; PhoneNumberUtils.compare tolerates
                 // formatting differences that plain equals would reject.
                 return PhoneNumberUtils.compare(value, contact.getPhoneNumber());
@@ -172,7 +163,6 @@ public final class FilterPredicate implements app.support.Matcher2, app.support.
             case 19: {
                 String value = this.value;
                 ConversationContact contact = (ConversationContact) o;
-                int noFlag = ContactsRepository.NO_FLAG;
                 return PhoneNumberUtils.compare(value, contact.getPhoneNumber());
             }
             case 18: {

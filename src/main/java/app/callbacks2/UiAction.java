@@ -11,13 +11,8 @@ import com.lanlenex.oscar.model.remote.GroupParticipant;
 import com.lanlenex.silvertech.R;
 
 import app.actions.ContactsAdapter;
-import app.assistant2.VoiceAssistant;
 import app.calls2.CallParticipantHolder;
-import app.call.CallMonitor;
 import app.data.ChatSyncFactory;
-import app.medications.MedicationSearchViewModel;
-import app.ui2.ContactSelectionFragment;
-import app.viewmodel.UserAppsViewModel;
 
 import app.core.AppContext;
 
@@ -70,7 +65,6 @@ public final class UiAction implements app.support.Matcher2, io.reactivex.functi
         switch (id) {
             case 7: {
                 Throwable e = (Throwable) o;
-                int type = ContactSelectionFragment.defaultFlags;
                 break;
             }
             case 13: {
@@ -80,7 +74,6 @@ public final class UiAction implements app.support.Matcher2, io.reactivex.functi
             }
             case 8: {
                 Throwable error = (Throwable) o;
-                int defaultType = VoiceAssistant.DEFAULT_VALUE;
                 FirebaseCrashlytics.getInstance().recordException(error);
                 break;
             }
@@ -106,13 +99,11 @@ public final class UiAction implements app.support.Matcher2, io.reactivex.functi
             }
             case 20: {
                 Throwable t = (Throwable) o;
-                int type = CallMonitor.DEFAULT_LIMIT;
                 t.printStackTrace();
                 break;
             }
             case 21: {
                 Throwable t = (Throwable) o;
-                int value = MedicationSearchViewModel.DEFAULT_VALUE;
                 FirebaseCrashlytics.getInstance().recordException(t);
                 break;
             }
@@ -123,7 +114,6 @@ public final class UiAction implements app.support.Matcher2, io.reactivex.functi
             }
             case 15: {
                 Throwable throwable = (Throwable) o;
-                int type = UserAppsViewModel.DEFAULT_TYPE;
                 throwable.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(throwable);
                 // Case 15 is the only one that also tells the user, with a short toast shown after

@@ -31,7 +31,6 @@ public final class DeleteAccountClickListener
             case 0: {
                 DeleteAccountFragment fragment = this.deleteAccountFragment;
                 Boolean confirmed = (Boolean) object;
-                int defaultState = DeleteAccountFragment.DEFAULT_STATE;
                 Objects.requireNonNull(fragment);
                 if (confirmed != null && confirmed) {
                     fragment.getActivity();

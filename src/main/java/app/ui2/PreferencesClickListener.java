@@ -36,7 +36,6 @@ public final class PreferencesClickListener
         switch (this.action) {
             case 0: {
                 PreferencesFragment fragment = this.preferencesFragment;
-                int defaultValue = PreferencesFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(fragment);
                 SeniorNavDirections.ActionNavAccountSettings availabilitySettings =
                         new SeniorNavDirections.ActionNavAccountSettings();

@@ -43,7 +43,6 @@ import app.support.ValueCallback;
                 case 3:
                     BaseFragment baseFragment = this.fragment;
                     Throwable error = (Throwable) obj;
-                    int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                     baseFragment.handleError(error);
                     return;
                 case 5:
@@ -58,7 +57,6 @@ import app.support.ValueCallback;
         @Override
         public final void onResult(boolean granted) {
             ContactDetailFragment contactDetailFragment = this.fragment;
-            int defaultCode = ContactDetailFragment.DEFAULT_CODE;
             Objects.requireNonNull(contactDetailFragment);
             // A denied permission does nothing. The picker subscription is added to
             // createDisposables, so it lives as long as that set.
@@ -77,11 +75,9 @@ import app.support.ValueCallback;
             // fragment's view.
             if (type != 4) {
                 ContactDetailFragment contactDetailFragment = this.fragment;
-                int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                 contactDetailFragment.dismissProgressDialog();
             } else {
                 ContactDetailFragment contactDetailFragment = this.fragment;
-                int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                 contactDetailFragment.dismissProgressDialog();
             }
             this.fragment.navigateBackFromView(this.fragment.getView());
@@ -92,7 +88,6 @@ import app.support.ValueCallback;
             if (this.type == 0) {
                 BaseFragment baseFragment = this.fragment;
                 String str = (String) obj;
-                int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                 Objects.requireNonNull(baseFragment);
                 // Type 0 expects a group id and ignores null or empty strings, so no chat is
                 // opened with a blank id.

@@ -63,7 +63,6 @@ import app.viewmodel.LookupCallback;
                     groupId.observe(contactDetailFragment, new ContactDetailObserver(contactDetailFragment, 2));
                 } else if (type == 2) {
                     ContactDetailFragment contactDetailFragment = this.fragment;
-                    int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                     Objects.requireNonNull(contactDetailFragment);
                     // A disabled view takes no further taps, so no second permission request can
                     // start while this one is open. The view is passed to the callback along with
@@ -75,7 +74,6 @@ import app.viewmodel.LookupCallback;
                     activity.checkPermissions(activity.permissionCallback = new CallbackDispatcher(contactDetailFragment, view), 10, BaseActivity.requestDialogPhoto);
                 } else if (type == 3) {
                     ContactDetailFragment contactDetailFragment = this.fragment;
-                    int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                     BaseActivity activity = (BaseActivity) contactDetailFragment.getActivity();
                     // Same permission request as type 2. On grant, the type 1 callback's onResult
                     // starts the image picker for this contact; on denial nothing happens.
@@ -87,11 +85,9 @@ import app.viewmodel.LookupCallback;
                     DeepLinkRouter.navigateSafely(contactDetailFragment.getNavController(), new ActionNavContactDetailFragmentToNavRemoteAdmin(contactDetailFragment.contact.getId(), false));
                 } else if (type == 5) {
                     ContactDetailFragment contactDetailFragment = this.fragment;
-                    int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                     contactDetailFragment.requestAdminAccess();
                 } else if (type == 6) {
                     ContactDetailFragment contactDetailFragment = this.fragment;
-                    int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                     // Offline, only the network error is shown and no favourite request is made.
                     if (!NumberUtils.isOnline(contactDetailFragment.getActivity())) {
                         NumberUtils.showNetworkError(contactDetailFragment.getActivity());
@@ -115,7 +111,6 @@ import app.viewmodel.LookupCallback;
                     }
                 } else if (type == 7) {
                     ContactDetailFragment contactDetailFragment = this.fragment;
-                    int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                     // The SMS composer opens only when promptForMissingNumber returns false.
                     if (!contactDetailFragment.promptForMissingNumber()) {
                         FirebaseEvents.logSelectContent("message", "ACTION");
@@ -130,7 +125,6 @@ import app.viewmodel.LookupCallback;
                     }
                 } else if (type == 8) {
                     ContactDetailFragment contactDetailFragment = this.fragment;
-                    int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                     if (!contactDetailFragment.promptForMissingNumber()) {
                         // A call needs a SIM card unless virtual calls are enabled in config; with
                         // neither, only the toast is shown.

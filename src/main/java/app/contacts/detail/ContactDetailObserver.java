@@ -32,7 +32,6 @@ import app.viewmodel.AdminViewModel;
             if (type == 0) {
                 ContactDetailFragment contactDetailFragment = this.fragment;
                 UserAdminStats userAdminStats = (UserAdminStats) obj;
-                int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                 Objects.requireNonNull(contactDetailFragment);
                 // Null stats are ignored, so the view model keeps its earlier stats.
                 if (userAdminStats != null) {
@@ -43,7 +42,6 @@ import app.viewmodel.AdminViewModel;
             } else if (type == 1) {
                 ContactDetailFragment contactDetailFragment = this.fragment;
                 FullUser fullUser = (FullUser) obj;
-                int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                 Objects.requireNonNull(contactDetailFragment);
                 if (fullUser != null) {
                     // The fragment and the view model are given the same new ContactItem so both

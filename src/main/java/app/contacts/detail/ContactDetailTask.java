@@ -34,11 +34,9 @@ import app.viewmodel.AdminViewModel;
             int type = this.type;
             if (type == 0) {
                 ContactDetailFragment contactDetailFragment = this.fragment;
-                int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                 contactDetailFragment.requestAdminAccess();
             } else if (type == 1) {
                 ContactDetailFragment contactDetailFragment = this.fragment;
-                int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                 Objects.requireNonNull(contactDetailFragment);
                 FirebaseEvents.logSelectContent("adminRemove", "ACTION");
                 contactDetailFragment.showPleaseWait();
@@ -47,7 +45,6 @@ import app.viewmodel.AdminViewModel;
                 contactDetailFragment.showConfirmDialog((int) R.string.title_cancel_admin_alert, contactDetailFragment.getString(R.string.text_cancel_admin_alert, contactDetailFragment.contact.getName()), new ContactDetailTask(contactDetailFragment, 6));
             } else if (type == 2) {
                 ContactDetailFragment contactDetailFragment = this.fragment;
-                int defaultCode = ContactDetailFragment.DEFAULT_CODE;
                 // Confirming the removal dialog runs type 5.
                 ContactUiUtils.showRemoveContactDialog(contactDetailFragment.getActivity(), new ContactDetailTask(contactDetailFragment, 5));
             } else if (type == 3) {

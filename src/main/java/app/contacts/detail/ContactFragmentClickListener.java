@@ -33,7 +33,6 @@ import app.support.DeepLinkRouter;
             int type = this.type;
             if (type == 0) {
                 ContactFragment contactFragment = this.fragment;
-                int defaultRequestType = ContactFragment.DEFAULT_REQUEST_TYPE;
                 BaseActivity activity = (BaseActivity) contactFragment.getActivity();
                 // The callback is stored on the activity before the permission check runs, so the
                 // result finds it.
@@ -49,7 +48,6 @@ import app.support.DeepLinkRouter;
                 contactFragment.navigateBackFromView(view);
             } else if (type == 3) {
                 BaseFragment baseFragment = this.fragment;
-                int defaultRequestType = ContactFragment.DEFAULT_REQUEST_TYPE;
                 // Back navigation happens first, and the gallery is then opened through the same
                 // nav controller.
                 baseFragment.navigateBackFromView(view);

@@ -111,7 +111,6 @@ public final class RideClickListener implements View.OnClickListener {
             }
             case 5: {
                 NewRideFragment fragment = this.fragment;
-                int n = NewRideFragment.DEFAULT_ID;
                 Objects.requireNonNull(fragment);
                 // The month is decremented because the fragment holds it 1-based while
                 // DatePickerDialog expects 0-based.

@@ -3,8 +3,6 @@ package app.settings.ui;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.lanlenex.oscar.apps.settings.DeviceSettingsFragment;
-
 /**
  * Inverts the given checkbox on any click on the view it is attached to. Both actions behave the
  * same; they differ only in the screen they serve.
@@ -18,7 +16,6 @@ public final class CheckBoxToggleListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 CheckBox checkBox2 = this.checkBox;
-                String str = DeviceSettingsFragment.TAG;
                 // setChecked notifies the checkbox's change listener, so this toggle runs the same
                 // handling as a direct tap on the box.
                 if (checkBox2.isChecked()) {
