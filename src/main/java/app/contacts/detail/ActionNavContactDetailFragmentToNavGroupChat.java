@@ -20,9 +20,9 @@ public class ActionNavContactDetailFragmentToNavGroupChat implements NavDirectio
     /**
      * Only null is rejected; an empty string is stored and passed on unchanged.
      */
-    public ActionNavContactDetailFragmentToNavGroupChat(String str) {
-        if (str != null) {
-            this.arguments.put("groupId", str);
+    public ActionNavContactDetailFragmentToNavGroupChat(String groupId) {
+        if (groupId != null) {
+            this.arguments.put("groupId", groupId);
             return;
         }
         throw new IllegalArgumentException("Argument \"groupId\" is marked as non-null but was passed a null value.");

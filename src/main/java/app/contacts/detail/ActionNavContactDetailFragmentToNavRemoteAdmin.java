@@ -17,10 +17,10 @@ public class ActionNavContactDetailFragmentToNavRemoteAdmin implements NavDirect
      * Both keys are stored together, so "from_setup" is always present after construction.
      * isFromSetup unboxes it without a null check and relies on this.
      */
-    public ActionNavContactDetailFragmentToNavRemoteAdmin(String str, boolean z) {
-        if (str != null) {
-            this.arguments.put("senior_id", str);
-            this.arguments.put("from_setup", Boolean.valueOf(z));
+    public ActionNavContactDetailFragmentToNavRemoteAdmin(String seniorId, boolean fromSetup) {
+        if (seniorId != null) {
+            this.arguments.put("senior_id", seniorId);
+            this.arguments.put("from_setup", Boolean.valueOf(fromSetup));
             return;
         }
         throw new IllegalArgumentException("Argument \"senior_id\" is marked as non-null but was passed a null value.");

@@ -87,12 +87,12 @@ import app.support.ValueCallback;
         public final void invoke(Object obj) {
             if (this.type == 0) {
                 BaseFragment baseFragment = this.fragment;
-                String str = (String) obj;
+                String groupId = (String) obj;
                 Objects.requireNonNull(baseFragment);
                 // Type 0 expects a group id and ignores null or empty strings, so no chat is
                 // opened with a blank id.
-                if (str != null && !str.isEmpty()) {
-                    DeepLinkRouter.navigateSafely(baseFragment.getNavController(), new SeniorNavDirections.ActionGlobalNavGroupChat(str));
+                if (groupId != null && !groupId.isEmpty()) {
+                    DeepLinkRouter.navigateSafely(baseFragment.getNavController(), new SeniorNavDirections.ActionGlobalNavGroupChat(groupId));
                 }
             } else {
                 ContactDetailFragment contactDetailFragment = this.fragment;

@@ -55,12 +55,12 @@ import app.viewmodel.AdminViewModel;
                 }
             } else {
                 ContactDetailFragment contactDetailFragment = this.fragment;
-                String str = (String) obj;
+                String groupId = (String) obj;
                 Objects.requireNonNull(contactDetailFragment);
                 // With a group id, this opens that chat and logs the message event. With null, it
                 // asks adminRequestViewModel to open a group chat for the contact id instead.
-                if (str != null) {
-                    DeepLinkRouter.navigateSafely(contactDetailFragment.getNavController(), new ActionNavContactDetailFragmentToNavGroupChat(str));
+                if (groupId != null) {
+                    DeepLinkRouter.navigateSafely(contactDetailFragment.getNavController(), new ActionNavContactDetailFragmentToNavGroupChat(groupId));
                     FirebaseEvents.logSelectContent("message", "ACTION");
                 } else {
                     // (openGroupChat: loadGroupChat finds the one-to-one chat with this user or creates it.)
