@@ -55,62 +55,62 @@ public class CallCardBinding extends OnboardingBinding {
             mDirtyFlags2 = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String j = null;
+        String description = null;
         final CallItemState viewModel = this.viewModel;
-        int visibility2 = 0;
+        int bottomImageVisibility = 0;
         // Either bit means the values derived from the view model must be recomputed.
         final long changedFlags = mDirtyFlags2 & 0x3L;
-        int k;
-        int visibility3;
-        int visibility;
-        int i;
-        int visibility4;
+        int titleRes;
+        int rightImageVisibility;
+        int leftImageVisibility;
+        int buttonTextRes;
+        int topImageVisibility;
         if (changedFlags != 0L) {
-            boolean b3;
-            boolean b2;
-            boolean b;
-            boolean b4;
+            boolean showLeftImage;
+            boolean showBottomImage;
+            boolean showRightImage;
+            boolean showTopImage;
             if (viewModel != null) {
                 // The left image shows only when the card has a non-zero width and displayMode is
                 // 1.
-                b3 = viewModel.viewWidth != 0.0f && viewModel.slideIndex == 1;
-                b2 = viewModel.showBottomImage();
-                j = viewModel.getDescription();
-                k = viewModel.getTitleRes();
-                b = viewModel.showRightImage();
-                i = viewModel.getButtonTextRes();
-                b4 = viewModel.showTopImage();
+                showLeftImage = viewModel.viewWidth != 0.0f && viewModel.slideIndex == 1;
+                showBottomImage = viewModel.showBottomImage();
+                description = viewModel.getDescription();
+                titleRes = viewModel.getTitleRes();
+                showRightImage = viewModel.showRightImage();
+                buttonTextRes = viewModel.getButtonTextRes();
+                showTopImage = viewModel.showTopImage();
             } else {
-                j = null;
-                b3 = false;
-                b4 = false;
-                b2 = false;
-                k = 0;
-                b = false;
-                i = 0;
+                description = null;
+                showLeftImage = false;
+                showTopImage = false;
+                showBottomImage = false;
+                titleRes = 0;
+                showRightImage = false;
+                buttonTextRes = 0;
             }
             if (changedFlags != 0L) {
-                mDirtyFlags2 |= b3 ? 512L : 256L;
+                mDirtyFlags2 |= showLeftImage ? 512L : 256L;
             }
             if ((mDirtyFlags2 & 0x3L) != 0L) {
-                mDirtyFlags2 |= b2 ? 8L : 4L;
+                mDirtyFlags2 |= showBottomImage ? 8L : 4L;
             }
             if ((mDirtyFlags2 & 0x3L) != 0L) {
-                mDirtyFlags2 |= b ? 128L : 64L;
+                mDirtyFlags2 |= showRightImage ? 128L : 64L;
             }
             if ((mDirtyFlags2 & 0x3L) != 0L) {
-                mDirtyFlags2 |= b4 ? 32L : 16L;
+                mDirtyFlags2 |= showTopImage ? 32L : 16L;
             }
-            visibility = b3 ? View.VISIBLE : View.GONE;
-            visibility2 = b2 ? View.VISIBLE : View.GONE;
-            visibility3 = b ? View.VISIBLE : View.GONE;
-            visibility4 = b4 ? View.VISIBLE : View.GONE;
+            leftImageVisibility = showLeftImage ? View.VISIBLE : View.GONE;
+            bottomImageVisibility = showBottomImage ? View.VISIBLE : View.GONE;
+            rightImageVisibility = showRightImage ? View.VISIBLE : View.GONE;
+            topImageVisibility = showTopImage ? View.VISIBLE : View.GONE;
         } else {
-            visibility = 0;
-            visibility4 = 0;
-            i = 0;
-            k = 0;
-            visibility3 = 0;
+            leftImageVisibility = 0;
+            topImageVisibility = 0;
+            buttonTextRes = 0;
+            titleRes = 0;
+            rightImageVisibility = 0;
         }
         // Guideline labels do not depend on the view model, so they are set only on a full
         // invalidate.
@@ -121,13 +121,13 @@ public class CallCardBinding extends OnboardingBinding {
             ViewUtils.setLabelFor(this.topGuideline, 3);
         }
         if ((mDirtyFlags2 & 0x3L) != 0L) {
-            this.imageBottom.setVisibility(visibility2);
-            this.imageLeft.setVisibility(visibility);
-            this.imageRight.setVisibility(visibility3);
-            this.imageTop.setVisibility(visibility4);
-            this.actionButton.setText(i);
-            TextViewBindingAdapter.setText(this.subtitleText, j);
-            this.titleText.setText(k);
+            this.imageBottom.setVisibility(bottomImageVisibility);
+            this.imageLeft.setVisibility(leftImageVisibility);
+            this.imageRight.setVisibility(rightImageVisibility);
+            this.imageTop.setVisibility(topImageVisibility);
+            this.actionButton.setText(buttonTextRes);
+            TextViewBindingAdapter.setText(this.subtitleText, description);
+            this.titleText.setText(titleRes);
         }
     }
 

@@ -56,71 +56,71 @@ public class CallCardSizedBinding extends OnboardingBinding {
             mDirtyFlags2 = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String j = null;
+        String description = null;
         final CallItemState viewModel = this.viewModel;
         int width = 0;
         final long changedFlags = mDirtyFlags2 & 0x3L;
         int leftMargin;
-        int visibility;
-        int visibility2;
-        int visibility4;
-        int k;
-        int visibility3;
-        int i;
+        int leftImageVisibility;
+        int bottomImageVisibility;
+        int topImageVisibility;
+        int titleRes;
+        int rightImageVisibility;
+        int buttonTextRes;
         if (changedFlags != 0L) {
-            boolean b3;
-            boolean b2;
-            boolean b;
-            boolean b4;
+            boolean showLeftImage;
+            boolean showBottomImage;
+            boolean showRightImage;
+            boolean showTopImage;
             if (viewModel != null) {
                 final float cardWidth = viewModel.viewWidth;
-                b3 = cardWidth != 0.0f && viewModel.slideIndex == 1;
+                showLeftImage = cardWidth != 0.0f && viewModel.slideIndex == 1;
                 // The float width is truncated, e.g. 312.9 becomes 312.
                 width = (int) cardWidth;
                 final int sidePadding = viewModel.context.getResources().getDimensionPixelSize(R.dimen.card_view_side_padding);
                 // The offset is truncated before the side padding is subtracted, e.g. offset 40.6
                 // and padding 16 give 24. An offset below the padding yields a negative margin.
                 leftMargin = (int) viewModel.viewX - sidePadding;
-                b2 = viewModel.showBottomImage();
-                j = viewModel.getDescription();
-                k = viewModel.getTitleRes();
-                b = viewModel.showRightImage();
-                i = viewModel.getButtonTextRes();
-                b4 = viewModel.showTopImage();
+                showBottomImage = viewModel.showBottomImage();
+                description = viewModel.getDescription();
+                titleRes = viewModel.getTitleRes();
+                showRightImage = viewModel.showRightImage();
+                buttonTextRes = viewModel.getButtonTextRes();
+                showTopImage = viewModel.showTopImage();
             } else {
-                j = null;
-                b4 = false;
-                b3 = false;
-                b2 = false;
+                description = null;
+                showTopImage = false;
+                showLeftImage = false;
+                showBottomImage = false;
                 leftMargin = 0;
-                k = 0;
-                b = false;
-                i = 0;
+                titleRes = 0;
+                showRightImage = false;
+                buttonTextRes = 0;
             }
             if (changedFlags != 0L) {
-                mDirtyFlags2 |= b3 ? 512L : 256L;
+                mDirtyFlags2 |= showLeftImage ? 512L : 256L;
             }
             if ((mDirtyFlags2 & 0x3L) != 0L) {
-                mDirtyFlags2 |= b2 ? 8L : 4L;
+                mDirtyFlags2 |= showBottomImage ? 8L : 4L;
             }
             if ((mDirtyFlags2 & 0x3L) != 0L) {
-                mDirtyFlags2 |= b ? 128L : 64L;
+                mDirtyFlags2 |= showRightImage ? 128L : 64L;
             }
             if ((mDirtyFlags2 & 0x3L) != 0L) {
-                mDirtyFlags2 |= b4 ? 32L : 16L;
+                mDirtyFlags2 |= showTopImage ? 32L : 16L;
             }
-            visibility = b3 ? View.VISIBLE : View.GONE;
-            visibility2 = b2 ? View.VISIBLE : View.GONE;
-            visibility3 = b ? View.VISIBLE : View.GONE;
-            visibility4 = b4 ? View.VISIBLE : View.GONE;
+            leftImageVisibility = showLeftImage ? View.VISIBLE : View.GONE;
+            bottomImageVisibility = showBottomImage ? View.VISIBLE : View.GONE;
+            rightImageVisibility = showRightImage ? View.VISIBLE : View.GONE;
+            topImageVisibility = showTopImage ? View.VISIBLE : View.GONE;
         } else {
-            visibility3 = 0;
-            visibility = 0;
-            visibility2 = 0;
-            k = 0;
-            visibility4 = 0;
+            rightImageVisibility = 0;
+            leftImageVisibility = 0;
+            bottomImageVisibility = 0;
+            titleRes = 0;
+            topImageVisibility = 0;
             leftMargin = 0;
-            i = 0;
+            buttonTextRes = 0;
         }
         if ((mDirtyFlags2 & 0x3L) != 0L) {
             final View container = this.rootLayout;
@@ -134,13 +134,13 @@ public class CallCardSizedBinding extends OnboardingBinding {
             final ViewGroup.MarginLayoutParams marginParams = (ConstraintLayout.LayoutParams) marginContainer.getLayoutParams();
             marginParams.leftMargin = leftMargin;
             marginContainer.setLayoutParams(marginParams);
-            this.imageBottom.setVisibility(visibility2);
-            this.imageLeft.setVisibility(visibility);
-            this.imageRight.setVisibility(visibility3);
-            this.imageTop.setVisibility(visibility4);
-            this.actionButton.setText(i);
-            TextViewBindingAdapter.setText(this.subtitleText, j);
-            this.titleText.setText(k);
+            this.imageBottom.setVisibility(bottomImageVisibility);
+            this.imageLeft.setVisibility(leftImageVisibility);
+            this.imageRight.setVisibility(rightImageVisibility);
+            this.imageTop.setVisibility(topImageVisibility);
+            this.actionButton.setText(buttonTextRes);
+            TextViewBindingAdapter.setText(this.subtitleText, description);
+            this.titleText.setText(titleRes);
         }
         // The labels are independent of the view model and are set only on a full invalidate.
         if ((mDirtyFlags2 & 0x2L) != 0L) {

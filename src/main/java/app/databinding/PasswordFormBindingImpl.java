@@ -63,102 +63,100 @@ public class PasswordFormBindingImpl extends PasswordFormBinding implements Bind
 
     @Override
     public void executeBindings() {
-        long j;
-        String str;
-        String str2;
-        String str3;
-        String str4;
-        int i;
-        int i2;
-        int i3;
+        long dirtyFlags;
+        String oldPassword;
+        String username;
+        String newPassword;
+        String password;
+        int messageVisibility;
+        int oldPasswordVisibility;
+        int statusVisibility;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         PasswordChangeViewModel passwordChangeViewModel = this.mViewModel;
         // Mask 7 means anything changed. Mask 5 (view model or full rebind) reloads texts and
         // visibilities. The LiveData is read whenever any of the three bits is set.
-        if ((j & 7) != 0) {
-            long viewModelFlags = j & 5;
+        if ((dirtyFlags & 7) != 0) {
+            long viewModelFlags = dirtyFlags & 5;
             if (viewModelFlags != 0) {
                 boolean hasUsername;
                 boolean showOldPassword;
                 if (passwordChangeViewModel != null) {
-                    str = passwordChangeViewModel.oldPassword;
-                    str2 = passwordChangeViewModel.username;
-                    hasUsername = str2 != null;
-                    str3 = passwordChangeViewModel.newPassword;
+                    oldPassword = passwordChangeViewModel.oldPassword;
+                    username = passwordChangeViewModel.username;
+                    hasUsername = username != null;
+                    newPassword = passwordChangeViewModel.newPassword;
                     showOldPassword = passwordChangeViewModel.canSubmit();
-                    str4 = passwordChangeViewModel.password;
+                    password = passwordChangeViewModel.password;
                 } else {
-                    str = null;
-                    str2 = null;
-                    str3 = null;
-                    str4 = null;
+                    oldPassword = null;
+                    username = null;
+                    newPassword = null;
+                    password = null;
                     hasUsername = false;
                     showOldPassword = false;
                 }
                 if (viewModelFlags != 0) {
-                    j |= hasUsername ? 64 : 32;
+                    dirtyFlags |= hasUsername ? 64 : 32;
                 }
-                if ((j & 5) != 0) {
-                    j |= showOldPassword ? 256 : 128;
+                if ((dirtyFlags & 5) != 0) {
+                    dirtyFlags |= showOldPassword ? 256 : 128;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. The message shows only for a non-null
-                // username, and oldPasswordField shows only when canSubmit() is true.
-                i = hasUsername ? 0 : 8;
-                i2 = showOldPassword ? 0 : 8;
+                // The message shows only for a non-null username, and oldPasswordField shows only
+                // when canSubmit() is true.
+                messageVisibility = hasUsername ? View.VISIBLE : View.GONE;
+                oldPasswordVisibility = showOldPassword ? View.VISIBLE : View.GONE;
             } else {
-                str = null;
-                str2 = null;
-                str3 = null;
-                str4 = null;
-                i = 0;
-                i2 = 0;
+                oldPassword = null;
+                username = null;
+                newPassword = null;
+                password = null;
+                messageVisibility = 0;
+                oldPasswordVisibility = 0;
             }
             // Re-read on every pass under field id 1, the id onFieldChange() handles for the LiveData. It is
             // null when there is no view model.
             LiveData liveData = passwordChangeViewModel != null ? passwordChangeViewModel.changePasswordNeeded : null;
             updateLiveDataRegistration(1, liveData);
-            boolean t = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
-            if ((j & 7) != 0) {
-                j |= t ? 16 : 8;
+            boolean changePasswordNeeded = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+            if ((dirtyFlags & 7) != 0) {
+                dirtyFlags |= changePasswordNeeded ? 16 : 8;
             }
-            // The status text uses 0 when safeUnbox(...) is true and 8 otherwise.
-            i3 = t ? 0 : 8;
+            // The status text is visible when safeUnbox(...) is true and gone otherwise.
+            statusVisibility = changePasswordNeeded ? View.VISIBLE : View.GONE;
         } else {
-            str = null;
-            str2 = null;
-            str3 = null;
-            str4 = null;
-            i = 0;
-            i2 = 0;
-            i3 = 0;
+            oldPassword = null;
+            username = null;
+            newPassword = null;
+            password = null;
+            messageVisibility = 0;
+            oldPasswordVisibility = 0;
+            statusVisibility = 0;
         }
         // Only invalidateAll() sets bit 4, so listeners and text watchers are attached on a full rebind, not
         // on every view model change.
-        if ((j & 4) != 0) {
+        if ((dirtyFlags & 4) != 0) {
             this.cancelButton.setOnClickListener(this.cancelClickListener);
             TextViewBindingAdapter.setTextWatcher(this.passwordField, null, null, null, this.passwordWatcher);
             TextViewBindingAdapter.setTextWatcher(this.confirmPasswordField, null, null, null, this.confirmPasswordWatcher);
             TextViewBindingAdapter.setTextWatcher(this.oldPasswordField, null, null, null, this.oldPasswordWatcher);
             this.submitButton.setOnClickListener(this.submitClickListener);
         }
-        if ((j & 5) != 0) {
-            this.messageText.setVisibility(i);
+        if ((dirtyFlags & 5) != 0) {
+            this.messageText.setVisibility(messageVisibility);
             // The field mapping is crossed: passwordField shows oldPassword, confirmPasswordField
             // shows newPassword, and oldPasswordField shows password. The watchers write back the
             // same pairs.
-            TextViewBindingAdapter.setText(this.messageText, str2);
-            TextViewBindingAdapter.setText(this.passwordField, str);
-            TextViewBindingAdapter.setText(this.confirmPasswordField, str3);
-            TextViewBindingAdapter.setText(this.oldPasswordField, str4);
-			View view  = this.oldPasswordField;
-            view.setVisibility(i2);
+            TextViewBindingAdapter.setText(this.messageText, username);
+            TextViewBindingAdapter.setText(this.passwordField, oldPassword);
+            TextViewBindingAdapter.setText(this.confirmPasswordField, newPassword);
+            TextViewBindingAdapter.setText(this.oldPasswordField, password);
+            this.oldPasswordField.setVisibility(oldPasswordVisibility);
         }
-        if ((j & 7) != 0) {
-			View view2  = this.statusText;
-            view2.setVisibility(i3);
+        if ((dirtyFlags & 7) != 0) {
+            this.statusText.setVisibility(statusVisibility);
         }
     }
 
