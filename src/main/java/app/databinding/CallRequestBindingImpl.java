@@ -51,32 +51,32 @@ public class CallRequestBindingImpl extends CallRequestBinding implements Bindin
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
 		SwitchViewModel switchViewModel = this.mViewModel;
-        String str = null;
-        String str2;
-        long viewModelFlags = j & 3;
+        String shownDescription = null;
+        String shownTitle;
+        long viewModelFlags = dirtyFlags & 3;
         if (viewModelFlags != 0 && switchViewModel != null) {
             String title = switchViewModel.callRequest.getProjectConfig().getCallRequestedInfoTitle();
             // A null title falls back to video_call_sent, and a null description falls back to
             // call_request_call_back_desc.
-            str2 = title == null ? switchViewModel.context.getString(R.string.video_call_sent) : title;
+            shownTitle = title == null ? switchViewModel.context.getString(R.string.video_call_sent) : title;
             String description = switchViewModel.callRequest.getProjectConfig().getCallRequestedInfoDescription();
-            str = description != null ? description : switchViewModel.context.getString(R.string.call_request_call_back_desc);
+            shownDescription = description != null ? description : switchViewModel.context.getString(R.string.call_request_call_back_desc);
         } else {
-            str2 = null;
+            shownTitle = null;
         }
-        if ((j & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             this.okButton.setOnClickListener(this.okClickListener);
         }
         // With a null view model, both texts are set to null.
         if (viewModelFlags != 0) {
-            TextViewBindingAdapter.setText(this.descriptionText, str);
-            TextViewBindingAdapter.setText(this.titleText, str2);
+            TextViewBindingAdapter.setText(this.descriptionText, shownDescription);
+            TextViewBindingAdapter.setText(this.titleText, shownTitle);
         }
     }
 

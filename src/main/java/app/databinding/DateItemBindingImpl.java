@@ -35,9 +35,9 @@ public class DateItemBindingImpl extends DateItemBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
 		WeekCalendar.DayItem dayItem = this.mDateItem;
