@@ -25,7 +25,7 @@ public final class NotificationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = -1;
+        int typeCode = -1;
         switch (this.action) {
             case 0:
                 NotificationAdapter.NotificationViewHolder notificationViewHolder = this.holder;
@@ -47,37 +47,37 @@ public final class NotificationClickListener implements View.OnClickListener {
                     NotificationCenterFragment notificationCenterFragment = (NotificationCenterFragment) ((NotificationAdapter) notificationViewHolder2.getBindingAdapter()).listener;
                     String type = notificationModel.getType();
                     // Maps the type string to a code. A null type throws NullPointerException from
-                    // the string switch. Unknown types leave i at -1 and reach the default case,
-                    // which does nothing.
+                    // the string switch. Unknown types leave typeCode at -1 and reach the default
+                    // case, which does nothing.
                     switch (type) {
                         case "groupmessage":
-                            i = 0;
+                            typeCode = 0;
                             break;
                         case "active_call":
-                            i = 1;
+                            typeCode = 1;
                             break;
                         case "friendRequest":
-                            i = 2;
+                            typeCode = 2;
                             break;
                         case "call":
-                            i = 3;
+                            typeCode = 3;
                             break;
                         case "call2":
-                            i = 4;
+                            typeCode = 4;
                             break;
                         case "adminRequest":
-                            i = 5;
+                            typeCode = 5;
                             break;
                         case "active_webinar":
-                            i = 6;
+                            typeCode = 6;
                             break;
                         case "groupmessage_oneToOne":
-                            i = 7;
+                            typeCode = 7;
                             break;
                         default:
                             break;
                     }
-                    switch (i) {
+                    switch (typeCode) {
                         // Group messages open the chat only when a group id exists, since the
                         // action rejects null. In both cases the notification is deleted.
                         case 0:

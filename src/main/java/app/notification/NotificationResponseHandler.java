@@ -32,10 +32,10 @@ public final class NotificationResponseHandler implements ItemConsumer, BooleanC
     }
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean granted) {
         // Only a granted result starts a call to the notification's sender id; a denial does
         // nothing.
-        if (z) {
+        if (granted) {
             String fromId = this.notification.getFromId();
             com.lanlenex.oscar.activities.CallActivity.startCallWithParticipant((BaseActivity) this.fragment.getActivity(), fromId, null);
         }

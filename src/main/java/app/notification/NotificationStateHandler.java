@@ -21,10 +21,10 @@ public final class NotificationStateHandler implements ValueCallback, SwipeCallb
         switch (this.action) {
             case 0:
                 BaseFragment baseFragment = this.fragment;
-                String str = (String) obj;
+                String groupId = (String) obj;
                 // A null or empty group id does nothing, since the navigation action rejects null.
-                if (str != null && !str.isEmpty()) {
-                    DeepLinkRouter.navigateSafely(baseFragment.getNavController(), new NotificationsToGroupChatAction(str, null));
+                if (groupId != null && !groupId.isEmpty()) {
+                    DeepLinkRouter.navigateSafely(baseFragment.getNavController(), new NotificationsToGroupChatAction(groupId, null));
                     return;
                 }
                 return;

@@ -24,9 +24,9 @@ public class NotificationsToGroupChatAction implements NavDirections {
     /**
      * A null groupId throws IllegalArgumentException; noArgs is ignored.
      */
-    public NotificationsToGroupChatAction(String str, NoArgs noArgs) {
-        if (str != null) {
-            this.arguments.put("groupId", str);
+    public NotificationsToGroupChatAction(String groupId, NoArgs noArgs) {
+        if (groupId != null) {
+            this.arguments.put("groupId", groupId);
             return;
         }
         throw new IllegalArgumentException("Argument \"groupId\" is marked as non-null but was passed a null value.");
