@@ -57,8 +57,8 @@ public final class CallRequestClickListener implements View.OnClickListener {
         }
     }
 
-    public CallRequestClickListener(CallRequestAdapter.CallRequestViewHolder callRequestViewHolder, FullUser fullUser, int i) {
-        this.kind = i;
+    public CallRequestClickListener(CallRequestAdapter.CallRequestViewHolder callRequestViewHolder, FullUser fullUser, int kind) {
+        this.kind = kind;
         this.holder = callRequestViewHolder;
         this.user = fullUser;
     }

@@ -107,8 +107,8 @@ public final class ReminderClickListener implements View.OnClickListener {
         }
     }
 
-    public ReminderClickListener(ReminderAdapter.ReminderViewHolder reminderViewHolder, int i) {
-        this.kind = i;
+    public ReminderClickListener(ReminderAdapter.ReminderViewHolder reminderViewHolder, int kind) {
+        this.kind = kind;
         this.holder = reminderViewHolder;
     }
 }

@@ -26,8 +26,8 @@ public final class ReminderMatcher implements Matcher2 {
         }
     }
 
-    public ReminderMatcher(Reminder reminder, int i) {
-        this.kind = i;
+    public ReminderMatcher(Reminder reminder, int kind) {
+        this.kind = kind;
         this.reminder = reminder;
     }
 }

@@ -18,8 +18,8 @@ public final class AssistantCallback implements ValueCallback {
     public final VoiceAssistant assistant;
     public final int kind;
 
-    public AssistantCallback(VoiceAssistant voiceAssistant, int i) {
-        this.kind = i;
+    public AssistantCallback(VoiceAssistant voiceAssistant, int kind) {
+        this.kind = kind;
         this.assistant = voiceAssistant;
     }
 

@@ -5,8 +5,8 @@ public final class AssistantTask implements Runnable {
     public final VoiceAssistant assistant;
     public final int mode;
 
-    public AssistantTask(VoiceAssistant voiceAssistant, int i) {
-        mode = i;
+    public AssistantTask(VoiceAssistant voiceAssistant, int mode) {
+        this.mode = mode;
         assistant = voiceAssistant;
     }
 

@@ -22,8 +22,8 @@ public final class CallCallback implements ValueCallback, io.reactivex.functions
     public final String contactId;
     public final int kind;
 
-    public CallCallback(VoiceAssistant voiceAssistant, String str, int i) {
-        this.kind = i;
+    public CallCallback(VoiceAssistant voiceAssistant, String str, int kind) {
+        this.kind = kind;
         this.assistant = voiceAssistant;
         this.contactId = str;
     }

@@ -29,8 +29,8 @@ public final class DeclineCallCallback implements Consumer {
         }
     }
 
-    public DeclineCallCallback(DeclineCallReceiver declineCallReceiver, Context context, int i) {
-        kind = i;
+    public DeclineCallCallback(DeclineCallReceiver declineCallReceiver, Context context, int kind) {
+        this.kind = kind;
         receiver = declineCallReceiver;
         this.context = context;
     }

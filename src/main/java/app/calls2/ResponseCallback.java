@@ -31,8 +31,8 @@ public final class ResponseCallback implements Consumer {
         }
     }
 
-    public ResponseCallback(CallFetcher callFetcher, BaseActivity baseActivity, int i) {
-        kind = i;
+    public ResponseCallback(CallFetcher callFetcher, BaseActivity baseActivity, int kind) {
+        this.kind = kind;
         fetcher = callFetcher;
         activity = baseActivity;
     }

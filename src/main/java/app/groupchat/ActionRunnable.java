@@ -31,7 +31,7 @@ public final class ActionRunnable implements Runnable {
         }
     }
 
-    public ActionRunnable(int i) {
-        kind = i;
+    public ActionRunnable(int kind) {
+        this.kind = kind;
     }
 }

@@ -20,8 +20,8 @@ public final class NewGroupChatClickListener implements View.OnClickListener {
     public final int type;
     public final NewGroupChatFragment fragment;
 
-    public NewGroupChatClickListener(NewGroupChatFragment newGroupChatFragment, int i) {
-        this.type = i;
+    public NewGroupChatClickListener(NewGroupChatFragment newGroupChatFragment, int type) {
+        this.type = type;
         this.fragment = newGroupChatFragment;
     }
 

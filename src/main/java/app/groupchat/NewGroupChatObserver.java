@@ -14,8 +14,8 @@ public final class NewGroupChatObserver implements androidx.lifecycle.Observer {
     public final int type;
     public final NewGroupChatFragment fragment;
 
-    public NewGroupChatObserver(NewGroupChatFragment newGroupChatFragment, int i) {
-        this.type = i;
+    public NewGroupChatObserver(NewGroupChatFragment newGroupChatFragment, int type) {
+        this.type = type;
         this.fragment = newGroupChatFragment;
     }
 

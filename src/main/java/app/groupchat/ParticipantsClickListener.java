@@ -17,8 +17,8 @@ public final class ParticipantsClickListener implements View.OnClickListener {
     public final int type;
     public final ParticipantsFragment fragment;
 
-    public ParticipantsClickListener(ParticipantsFragment participantsFragment, int i) {
-        this.type = i;
+    public ParticipantsClickListener(ParticipantsFragment participantsFragment, int type) {
+        this.type = type;
         this.fragment = participantsFragment;
     }
 

@@ -65,8 +65,8 @@ public final class PictureSendCallback implements io.reactivex.functions.Consume
         }
     }
 
-    public PictureSendCallback(GroupChatFragment groupChatFragment, ImagePayload imagePayload, int i) {
-        kind = i;
+    public PictureSendCallback(GroupChatFragment groupChatFragment, ImagePayload imagePayload, int kind) {
+        this.kind = kind;
         fragment = groupChatFragment;
         image = imagePayload;
     }

@@ -52,8 +52,8 @@ public final class SelectContactCallback implements ValueCallback, ContactAdapte
         }
     }
 
-    public SelectContactCallback(SelectContactFragment selectContactFragment, int i) {
-        kind = i;
+    public SelectContactCallback(SelectContactFragment selectContactFragment, int kind) {
+        this.kind = kind;
         fragment = selectContactFragment;
     }
 }

@@ -27,8 +27,8 @@ public final class SelectContactClickListener implements View.OnClickListener {
     public final int type;
     public final SelectContactFragment fragment;
 
-    public SelectContactClickListener(SelectContactFragment selectContactFragment, int i) {
-        this.type = i;
+    public SelectContactClickListener(SelectContactFragment selectContactFragment, int type) {
+        this.type = type;
         this.fragment = selectContactFragment;
     }
 

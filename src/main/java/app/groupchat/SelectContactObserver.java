@@ -25,8 +25,8 @@ public final class SelectContactObserver implements androidx.lifecycle.Observer 
     public final int type;
     public final SelectContactFragment fragment;
 
-    public SelectContactObserver(SelectContactFragment selectContactFragment, int i) {
-        this.type = i;
+    public SelectContactObserver(SelectContactFragment selectContactFragment, int type) {
+        this.type = type;
         this.fragment = selectContactFragment;
     }
 

@@ -20,8 +20,8 @@ public final class MedicationCallback implements ValueCallback, BiCallback {
     public final int action;
     public final EditMedicationFragment fragment;
 
-    public MedicationCallback(EditMedicationFragment fragment, int i) {
-        this.action = i;
+    public MedicationCallback(EditMedicationFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 

@@ -18,8 +18,8 @@ public final class MedicationClickListener implements View.OnClickListener {
     public final int action;
     public final EditMedicationFragment fragment;
 
-    public MedicationClickListener(EditMedicationFragment fragment, int i) {
-        this.action = i;
+    public MedicationClickListener(EditMedicationFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 

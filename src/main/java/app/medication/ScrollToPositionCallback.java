@@ -14,8 +14,8 @@ public final class ScrollToPositionCallback implements ValueCallback {
     public final int kind;
     public final DailyMedicationsFragment fragment;
 
-    public ScrollToPositionCallback(DailyMedicationsFragment fragment, int i) {
-        this.kind = i;
+    public ScrollToPositionCallback(DailyMedicationsFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

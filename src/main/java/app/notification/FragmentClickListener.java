@@ -8,8 +8,8 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final int action;
     public final NotificationCenterFragment fragment;
 
-    public FragmentClickListener(NotificationCenterFragment notificationCenterFragment, int i) {
-        this.action = i;
+    public FragmentClickListener(NotificationCenterFragment notificationCenterFragment, int action) {
+        this.action = action;
         this.fragment = notificationCenterFragment;
     }
 

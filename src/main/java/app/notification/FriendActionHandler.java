@@ -26,8 +26,8 @@ public final class FriendActionHandler implements ItemConsumer {
         }
     }
 
-    public FriendActionHandler(FriendRequestViewModel friendRequestViewModel, NotificationModel notificationModel, int i) {
-        this.action = i;
+    public FriendActionHandler(FriendRequestViewModel friendRequestViewModel, NotificationModel notificationModel, int action) {
+        this.action = action;
         this.viewModel = friendRequestViewModel;
         this.notification = notificationModel;
     }

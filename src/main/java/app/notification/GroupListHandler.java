@@ -26,8 +26,8 @@ public final class GroupListHandler implements ItemConsumer, ValueCallback {
     public final int action;
     public final FriendRequestViewModel viewModel;
 
-    public GroupListHandler(FriendRequestViewModel friendRequestViewModel, int i) {
-        this.action = i;
+    public GroupListHandler(FriendRequestViewModel friendRequestViewModel, int action) {
+        this.action = action;
         this.viewModel = friendRequestViewModel;
     }
 

@@ -147,8 +147,8 @@ public final class NotificationClickListener implements View.OnClickListener {
         }
     }
 
-    public NotificationClickListener(NotificationAdapter.NotificationViewHolder notificationViewHolder, int i) {
-        this.action = i;
+    public NotificationClickListener(NotificationAdapter.NotificationViewHolder notificationViewHolder, int action) {
+        this.action = action;
         this.holder = notificationViewHolder;
     }
 }

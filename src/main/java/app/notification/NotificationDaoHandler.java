@@ -23,8 +23,8 @@ public final class NotificationDaoHandler implements ExecutorHolder.ResultCallba
         }
     }
 
-    public NotificationDaoHandler(NotificationRepository notificationRepository, int i) {
-        this.action = i;
+    public NotificationDaoHandler(NotificationRepository notificationRepository, int action) {
+        this.action = action;
         this.dao = notificationRepository;
     }
 }

@@ -41,8 +41,8 @@ public final class NotificationResponseHandler implements ItemConsumer, BooleanC
         }
     }
 
-    public NotificationResponseHandler(NotificationCenterFragment notificationCenterFragment, NotificationModel notificationModel, int i) {
-        this.action = i;
+    public NotificationResponseHandler(NotificationCenterFragment notificationCenterFragment, NotificationModel notificationModel, int action) {
+        this.action = action;
         this.fragment = notificationCenterFragment;
         this.notification = notificationModel;
     }

@@ -51,8 +51,8 @@ public final class NotificationStateHandler implements ValueCallback, SwipeCallb
         }
     }
 
-    public NotificationStateHandler(NotificationCenterFragment notificationCenterFragment, int i) {
-        this.action = i;
+    public NotificationStateHandler(NotificationCenterFragment notificationCenterFragment, int action) {
+        this.action = action;
         this.fragment = notificationCenterFragment;
     }
 }

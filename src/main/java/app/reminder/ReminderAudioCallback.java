@@ -26,8 +26,8 @@ public final class ReminderAudioCallback implements ValueCallback {
             }
     }
 
-    public ReminderAudioCallback(ReminderAudioService reminderAudioService, int i) {
-        this.type = i;
+    public ReminderAudioCallback(ReminderAudioService reminderAudioService, int type) {
+        this.type = type;
         this.service = reminderAudioService;
     }
 }

@@ -8,8 +8,8 @@ public final class ReminderBackRunnable implements Runnable {
    public final int ignoredParameter;
    public final EditReminderFragment reminderFragment;
 
-    public ReminderBackRunnable(EditReminderFragment fragment, int i) {
-       this.ignoredParameter = i;
+    public ReminderBackRunnable(EditReminderFragment fragment, int ignoredParameter) {
+       this.ignoredParameter = ignoredParameter;
        this.reminderFragment = fragment;
    }
 

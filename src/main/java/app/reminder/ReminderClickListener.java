@@ -81,8 +81,8 @@ public final class ReminderClickListener implements View.OnClickListener {
         }
     }
 
-    public ReminderClickListener(EditReminderFragment editReminderFragment, int i) {
-        this.type = i;
+    public ReminderClickListener(EditReminderFragment editReminderFragment, int type) {
+        this.type = type;
         this.fragment = editReminderFragment;
     }
 }

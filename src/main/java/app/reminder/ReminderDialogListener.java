@@ -68,8 +68,8 @@ public final class ReminderDialogListener implements DialogInterface.OnClickList
         }
     }
 
-    public ReminderDialogListener(ReminderFragment reminderFragment, Reminder reminder, int i) {
-        this.type = i;
+    public ReminderDialogListener(ReminderFragment reminderFragment, Reminder reminder, int type) {
+        this.type = type;
         this.fragment = reminderFragment;
         this.reminder = reminder;
     }

@@ -60,8 +60,8 @@ public final class ReminderObserver implements ValueObserver {
         }
     }
 
-    public ReminderObserver(ReminderFragment reminderFragment, int i) {
-        this.type = i;
+    public ReminderObserver(ReminderFragment reminderFragment, int type) {
+        this.type = type;
         this.fragment = reminderFragment;
     }
 }

@@ -16,8 +16,8 @@ public final class ReminderResultCallback implements ValueCallback, BiCallback {
    public final int type;
    public final EditReminderFragment reminderFragment;
 
-    public ReminderResultCallback(EditReminderFragment fragment, int i) {
-       this.type = i;
+    public ReminderResultCallback(EditReminderFragment fragment, int type) {
+       this.type = type;
        this.reminderFragment = fragment;
    }
 

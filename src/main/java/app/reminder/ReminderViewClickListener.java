@@ -26,8 +26,8 @@ public final class ReminderViewClickListener implements View.OnClickListener {
         }
     }
 
-    public ReminderViewClickListener(ReminderFragment reminderFragment, int i) {
-        this.type = i;
+    public ReminderViewClickListener(ReminderFragment reminderFragment, int type) {
+        this.type = type;
         this.fragment = reminderFragment;
     }
 }

@@ -42,8 +42,8 @@ public final class GroupChatCallback implements ExecutorHolder.ResultCallback
     }
   }
 
-  public GroupChatCallback(PushHandler owner, GroupChatMessage groupChatMessage, int i) {
-    this.kind = i;
+  public GroupChatCallback(PushHandler owner, GroupChatMessage groupChatMessage, int kind) {
+    this.kind = kind;
     this.owner = owner;
     this.message = groupChatMessage;
   }

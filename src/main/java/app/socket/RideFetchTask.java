@@ -35,8 +35,8 @@ public final class RideFetchTask implements Runnable
     }
   }
 
-  public RideFetchTask(PushHandler owner, String str, int i) {
-    this.kind = i;
+  public RideFetchTask(PushHandler owner, String str, int kind) {
+    this.kind = kind;
     this.owner = owner;
     this.payload = str;
   }

@@ -160,8 +160,8 @@ public final class SettingsCallback implements ExecutorHolder.ResultCallback
     }
   }
 
-  public SettingsCallback(PushHandler owner, String str, int i) {
-    this.kind = i;
+  public SettingsCallback(PushHandler owner, String str, int kind) {
+    this.kind = kind;
     this.owner = owner;
     this.settingValue = str;
   }

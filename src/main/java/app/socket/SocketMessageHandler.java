@@ -457,9 +457,9 @@ public final class SocketMessageHandler
     /**
      * kind is fixed at construction and selects the behaviour of every callback.
      */
-    public SocketMessageHandler(PushHandler pushHandler, int i) {
-        this.kind = i;
-        switch (i) {
+    public SocketMessageHandler(PushHandler pushHandler, int kind) {
+        this.kind = kind;
+        switch (kind) {
             default:
                 this.manager = pushHandler;
                 return;

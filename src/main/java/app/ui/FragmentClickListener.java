@@ -18,8 +18,8 @@ public final class FragmentClickListener implements View.OnClickListener {
     /**
      * Id 0 dismisses the snackbar, and any other id runs the sign-in and status path.
      */
-    public FragmentClickListener(BaseActivity baseActivity,int i) {
-        this.id = i;
+    public FragmentClickListener(BaseActivity baseActivity,int id) {
+        this.id = id;
         this.activity = baseActivity;
     }
 

@@ -65,8 +65,8 @@ public final class AddContactCallback implements ValueCallback, Consumer {
         addContactFragment.contactAdapter.submitContacts(arrayList);
     }
 
-    public AddContactCallback(AddContactFragment addContactFragment, int i) {
-        this.mode = i;
+    public AddContactCallback(AddContactFragment addContactFragment, int mode) {
+        this.mode = mode;
         this.fragment = addContactFragment;
     }
 }

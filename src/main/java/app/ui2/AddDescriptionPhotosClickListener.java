@@ -35,8 +35,8 @@ public final class AddDescriptionPhotosClickListener implements View.OnClickList
         }
     }
 
-    public AddDescriptionPhotosClickListener(AddDescriptionPhotosFragment addDescriptionPhotosFragment, int i) {
-        this.mode = i;
+    public AddDescriptionPhotosClickListener(AddDescriptionPhotosFragment addDescriptionPhotosFragment, int mode) {
+        this.mode = mode;
         this.fragment = addDescriptionPhotosFragment;
     }
 }

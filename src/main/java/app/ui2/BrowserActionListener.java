@@ -84,8 +84,8 @@ public final class BrowserActionListener implements View.OnClickListener {
         }
     }
 
-    public BrowserActionListener(BrowserFragment browserFragment, int i) {
-        this.index = i;
+    public BrowserActionListener(BrowserFragment browserFragment, int index) {
+        this.index = index;
         this.fragment = browserFragment;
     }
 }

@@ -33,8 +33,8 @@ public final class CentreHomeClickListener implements View.OnClickListener {
         }
     }
 
-    public CentreHomeClickListener(CentreHomeFragment centreHomeFragment, int i) {
-        this.mode = i;
+    public CentreHomeClickListener(CentreHomeFragment centreHomeFragment, int mode) {
+        this.mode = mode;
         this.fragment = centreHomeFragment;
     }
 }

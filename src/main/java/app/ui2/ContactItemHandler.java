@@ -55,9 +55,9 @@ public final class ContactItemHandler implements Consumer, Matcher2 {
     /**
      * All modes store the contact the same way.
      */
-    public ContactItemHandler(ContactItem contactItem, int i) {
-        this.mode = i;
-        switch (i) {
+    public ContactItemHandler(ContactItem contactItem, int mode) {
+        this.mode = mode;
+        switch (mode) {
             case 1:
                 this.contact = contactItem;
                 return;

@@ -43,8 +43,8 @@ public final class FeedbackCallback implements Consumer {
         }
     }
 
-    public FeedbackCallback(FeedbackFragment feedbackFragment, int i) {
-        this.mode = i;
+    public FeedbackCallback(FeedbackFragment feedbackFragment, int mode) {
+        this.mode = mode;
         this.fragment = feedbackFragment;
     }
 }

@@ -39,8 +39,8 @@ public final class RemoteDashboardObserver implements Observer {
         }
     }
 
-    public RemoteDashboardObserver(RemoteDashboardFragment remoteDashboardFragment, int i) {
-        this.mode = i;
+    public RemoteDashboardObserver(RemoteDashboardFragment remoteDashboardFragment, int mode) {
+        this.mode = mode;
         this.fragment = remoteDashboardFragment;
     }
 }

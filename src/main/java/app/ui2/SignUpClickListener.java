@@ -41,8 +41,8 @@ public final class SignUpClickListener implements View.OnClickListener {
         }
     }
 
-    public SignUpClickListener(SocialSignUpFragment socialSignUpFragment, int i) {
-        this.index = i;
+    public SignUpClickListener(SocialSignUpFragment socialSignUpFragment, int index) {
+        this.index = index;
         this.fragment = socialSignUpFragment;
     }
 }

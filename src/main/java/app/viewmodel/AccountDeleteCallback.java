@@ -16,8 +16,8 @@ public final class AccountDeleteCallback implements io.reactivex.functions.Consu
     public final int callbackId;
     public final AccountViewModel viewModel;
 
-    public AccountDeleteCallback(AccountViewModel accountViewModel, int i) {
-        this.callbackId = i;
+    public AccountDeleteCallback(AccountViewModel accountViewModel, int callbackId) {
+        this.callbackId = callbackId;
         this.viewModel = accountViewModel;
     }
 

@@ -33,8 +33,8 @@ public final class ImagePickCallback implements BooleanCallback, ImagesSelectedC
 	public final String tag;
 	public final String directory;
 
-	public ImagePickCallback(ImageSendViewModel viewModel, BaseActivity activity, String tag, String directory, int i) {
-		callbackId = i;
+	public ImagePickCallback(ImageSendViewModel viewModel, BaseActivity activity, String tag, String directory, int callbackId) {
+		this.callbackId = callbackId;
 		this.viewModel = viewModel;
 		this.tag = tag;
 		this.directory = directory;
@@ -44,8 +44,8 @@ public final class ImagePickCallback implements BooleanCallback, ImagesSelectedC
 	/**
 	 * This constructor sets the same fields as the other one; only the argument order differs.
 	 */
-	public ImagePickCallback(ImageSendViewModel viewModel, String tag, String directory, BaseActivity activity, int i) {
-		callbackId = i;
+	public ImagePickCallback(ImageSendViewModel viewModel, String tag, String directory, BaseActivity activity, int callbackId) {
+		this.callbackId = callbackId;
 		this.viewModel = viewModel;
 		this.tag = tag;
 		this.directory = directory;

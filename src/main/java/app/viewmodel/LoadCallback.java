@@ -8,8 +8,8 @@ public final class LoadCallback implements io.reactivex.functions.Consumer {
     public final int callbackId;
     public final DataLoadViewModel owner;
 
-    public LoadCallback(DataLoadViewModel dataLoadViewModel, int i) {
-        this.callbackId = i;
+    public LoadCallback(DataLoadViewModel dataLoadViewModel, int callbackId) {
+        this.callbackId = callbackId;
         this.owner = dataLoadViewModel;
     }
 

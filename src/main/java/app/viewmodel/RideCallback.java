@@ -21,8 +21,8 @@ public final class RideCallback implements io.reactivex.functions.Consumer {
     public final int kind;
     public final RidesViewModel owner;
 
-    public RideCallback(RidesViewModel ridesViewModel, int i) {
-        this.kind = i;
+    public RideCallback(RidesViewModel ridesViewModel, int kind) {
+        this.kind = kind;
         this.owner = ridesViewModel;
     }
 

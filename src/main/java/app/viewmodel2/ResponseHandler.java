@@ -34,8 +34,8 @@ public final class ResponseHandler implements io.reactivex.functions.Consumer, O
   public final int kind;
   public final SessionViewModel owner;
 
-  public ResponseHandler(SessionViewModel sessionViewModel, int i) {
-    this.kind = i;
+  public ResponseHandler(SessionViewModel sessionViewModel, int kind) {
+    this.kind = kind;
     this.owner = sessionViewModel;
   }
 

@@ -16,8 +16,8 @@ public final class CallButtonListener implements View.OnClickListener {
 
     public final IncomingCallFragment fragment;
 
-    public CallButtonListener(IncomingCallFragment incomingCallFragment, int i) {
-        buttonType = i;
+    public CallButtonListener(IncomingCallFragment incomingCallFragment, int buttonType) {
+        this.buttonType = buttonType;
         fragment = incomingCallFragment;
     }
 

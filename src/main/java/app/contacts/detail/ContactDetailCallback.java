@@ -23,8 +23,8 @@ import app.support.ValueCallback;
         public final int type;
         public final ContactDetailFragment fragment;
 
-        public ContactDetailCallback(ContactDetailFragment contactDetailFragment, int i) {
-            this.type = i;
+        public ContactDetailCallback(ContactDetailFragment contactDetailFragment, int type) {
+            this.type = type;
             this.fragment = contactDetailFragment;
         }
 

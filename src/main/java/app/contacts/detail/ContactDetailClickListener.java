@@ -39,8 +39,8 @@ import app.viewmodel.LookupCallback;
         public final int type;
         public final ContactDetailFragment fragment;
 
-        public ContactDetailClickListener(ContactDetailFragment contactDetailFragment, int i) {
-            this.type = i;
+        public ContactDetailClickListener(ContactDetailFragment contactDetailFragment, int type) {
+            this.type = type;
             this.fragment = contactDetailFragment;
         }
 

@@ -21,8 +21,8 @@ import app.viewmodel.AdminViewModel;
         public final int type;
         public final ContactDetailFragment fragment;
 
-        public ContactDetailObserver(ContactDetailFragment contactDetailFragment, int i) {
-            this.type = i;
+        public ContactDetailObserver(ContactDetailFragment contactDetailFragment, int type) {
+            this.type = type;
             this.fragment = contactDetailFragment;
         }
 

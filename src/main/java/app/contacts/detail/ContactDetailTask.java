@@ -24,8 +24,8 @@ import app.viewmodel.AdminViewModel;
         public final int type;
         public final ContactDetailFragment fragment;
 
-        public ContactDetailTask(ContactDetailFragment contactDetailFragment, int i) {
-            this.type = i;
+        public ContactDetailTask(ContactDetailFragment contactDetailFragment, int type) {
+            this.type = type;
             this.fragment = contactDetailFragment;
         }
 

@@ -11,8 +11,8 @@ public final class ContactEntranceAnimator implements Runnable {
       // 0: action buttons and header, 1: close button, otherwise: event text
       public final int variant;
 
-      public ContactEntranceAnimator(ContactFragment contactFragment, int i) {
-            this.variant = i;
+      public ContactEntranceAnimator(ContactFragment contactFragment, int variant) {
+            this.variant = variant;
             this.fragment = contactFragment;
       }
 

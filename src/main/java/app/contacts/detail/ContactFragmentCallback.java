@@ -33,9 +33,9 @@ public final class ContactFragmentCallback implements Consumer {
       // 0: friend confirmed, 1: friend confirmation failed, 2: admin confirmed, otherwise: admin declined
       public final int variant;
 
-      public ContactFragmentCallback(ContactFragment contactFragment, int i) {
-            this.variant = i;
-            switch (i) {
+      public ContactFragmentCallback(ContactFragment contactFragment, int variant) {
+            this.variant = variant;
+            switch (variant) {
                   case 1:
                         this.fragment = contactFragment;
                         return;

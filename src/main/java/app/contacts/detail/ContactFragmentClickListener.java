@@ -23,8 +23,8 @@ import app.support.DeepLinkRouter;
         public final int type;
         public final ContactFragment fragment;
 
-        public ContactFragmentClickListener(ContactFragment contactFragment, int i) {
-            this.type = i;
+        public ContactFragmentClickListener(ContactFragment contactFragment, int type) {
+            this.type = type;
             this.fragment = contactFragment;
         }
 

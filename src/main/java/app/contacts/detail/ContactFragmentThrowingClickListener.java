@@ -14,8 +14,8 @@ import java.util.Objects;
         public final int type;
         public final ContactFragment fragment;
 
-        public ContactFragmentThrowingClickListener(ContactFragment contactFragment, String str, int i) {
-            this.type = i;
+        public ContactFragmentThrowingClickListener(ContactFragment contactFragment, String str, int type) {
+            this.type = type;
             this.fragment = contactFragment;
         }
 

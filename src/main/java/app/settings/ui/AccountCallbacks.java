@@ -29,8 +29,8 @@ public final class AccountCallbacks implements BiCallback, BooleanCallback, Valu
     public final int action;
     public final AccountSettingsFragment fragment;
 
-    public AccountCallbacks(AccountSettingsFragment accountSettingsFragment, int i) {
-        this.action = i;
+    public AccountCallbacks(AccountSettingsFragment accountSettingsFragment, int action) {
+        this.action = action;
         this.fragment = accountSettingsFragment;
     }
 

@@ -112,8 +112,8 @@ public final class WifiCallback implements BooleanCallback, ValueCallback {
         }
     }
 
-    public WifiCallback(WifiConnector wifiConnector, int i) {
-        this.mode = i;
+    public WifiCallback(WifiConnector wifiConnector, int mode) {
+        this.mode = mode;
         this.owner = wifiConnector;
     }
 }

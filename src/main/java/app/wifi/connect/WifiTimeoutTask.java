@@ -67,8 +67,8 @@ public final class WifiTimeoutTask implements Runnable {
         }
     }
 
-    public WifiTimeoutTask(WifiConnector wifiConnector, int i) {
-        this.mode = i;
+    public WifiTimeoutTask(WifiConnector wifiConnector, int mode) {
+        this.mode = mode;
         this.owner = wifiConnector;
     }
 }
