@@ -82,7 +82,7 @@ public final class SelectContactClickListener implements View.OnClickListener {
                     // address.
                     String phoneNumber = participant.getPhoneNumber() == null ? participant.getName() : participant.getPhoneNumber();
                     try {
-                        Uri smsUri = Uri.parse(String.format("smsto:%s", new Object[]{phoneNumber}));
+                        Uri smsUri = Uri.parse(String.format("smsto:%s", phoneNumber));
                         Intent intent = new Intent("android.intent.action.SENDTO", smsUri);
                         selectContactFragment.startActivity(intent);
                     } catch (ActivityNotFoundException e) {

@@ -51,15 +51,15 @@ import vc.ReflectionLongAdderCounter;
 
 public class NumberUtils {
     /**
-     * The end is exclusive, so (2, 5) gives 2..4. At i2 == Integer.MIN_VALUE, i2 - 1 would wrap to
-     * Integer.MAX_VALUE, so the shared constant is returned instead.
+     * The end is exclusive, so (2, 5) gives 2..4. At end == Integer.MIN_VALUE, end - 1 would wrap
+     * to Integer.MAX_VALUE, so the shared constant is returned instead.
      */
-    public static IntRange rangeUntil(int i, int i2) {
-        if (i2 <= Integer.MIN_VALUE) {
+    public static IntRange rangeUntil(int start, int end) {
+        if (end <= Integer.MIN_VALUE) {
             IntRange.Companion companion = IntRange.Companion;
             return companion.getEMPTY();
         }
-        return new IntRange(i, i2 - 1);
+        return new IntRange(start, end - 1);
     }
 
     // Adds to the counter, saturating at Long.MAX_VALUE; returns the previous value
@@ -85,38 +85,38 @@ public class NumberUtils {
         return current;
     }
 
-    public static int requireAtLeast(int i, int i2, String str) {
-        if (i < i2) {
-            throw new IllegalArgumentException(str + ": " + i + " (expected: >= " + i2 + ')');
+    public static int requireAtLeast(int value, int bound, String name) {
+        if (value < bound) {
+            throw new IllegalArgumentException(name + ": " + value + " (expected: >= " + bound + ')');
         }
-        return i;
+        return value;
     }
 
-    public static int requireLessThan(int i, int i2, String str) {
-        if (i >= i2) {
-            throw new IllegalArgumentException(str + ": " + i + " (expected: < " + i2 + ')');
+    public static int requireLessThan(int value, int bound, String name) {
+        if (value >= bound) {
+            throw new IllegalArgumentException(name + ": " + value + " (expected: < " + bound + ')');
         }
-        return i;
+        return value;
     }
 
-    public static long requirePositive(long j, String str) {
-        if (j <= 0) {
-            throw new IllegalArgumentException(str + ": " + j + " (expected: > 0)");
+    public static long requirePositive(long value, String name) {
+        if (value <= 0) {
+            throw new IllegalArgumentException(name + ": " + value + " (expected: > 0)");
         }
-        return j;
+        return value;
     }
 
     /**
      * The bounds are inclusive. A minimum above the maximum throws even when the value would fit.
      */
-    public static final int clampInt(int i, int i2, int i3) {
-        if (i2 <= i3) {
-            if (i < i2) {
-                return i2;
+    public static final int clampInt(int value, int min, int max) {
+        if (min <= max) {
+            if (value < min) {
+                return min;
             }
-            return i > i3 ? i3 : i;
+            return value > max ? max : value;
         }
-        throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + i3 + " is less than minimum " + i2 + ".");
+        throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + ".");
     }
 
     /**
@@ -193,17 +193,17 @@ public class NumberUtils {
         }
     }
 
-    public static final IntProgression downTo(int i, int i2) {
-        return IntProgression.Companion.fromClosedRange(i, i2, -1);
+    public static final IntProgression downTo(int start, int end) {
+        return IntProgression.Companion.fromClosedRange(start, end, -1);
     }
 
     /**
      * Turns form encoding into percent encoding: space becomes %20, and ! ' ( ) ~ stay literal, so
      * "a b(1)" gives "a%20b(1)". A literal "+" is already %2B and is left alone.
      */
-    public static String urlEncode(String str) {
+    public static String urlEncode(String text) {
         try {
-            return URLEncoder.encode(str, "UTF-8").replace("+", "%20").replace("%21", "!").replace("%27", "'").replace("%28", "(").replace("%29", ")").replace("%7E", "~");
+            return URLEncoder.encode(text, "UTF-8").replace("+", "%20").replace("%21", "!").replace("%27", "'").replace("%28", "(").replace("%29", ")").replace("%7E", "~");
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }

@@ -182,7 +182,7 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
             String id = result.getId();
             String idToken = result.getIdToken();
             appPreferences.userPrefs.edit().putString("googleUserID", id).putString("googleUserID", idToken).apply();
-            this.googleAccountName = context.getString(R.string.google_account_name, new Object[]{result.getDisplayName()});
+            this.googleAccountName = context.getString(R.string.google_account_name, result.getDisplayName());
             String token = this.googleIdToken = result.getIdToken();
             // With no sign-up listener, the token goes straight to the server's social sign-up and
             // loading stays on until its callback. Otherwise the listener gets the token and name,
@@ -213,7 +213,7 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
             String token = this.facebookToken;
             // This falls back to an empty string when no Facebook id is stored.
             String preferenceValue = accountService.prefs.userPrefs.getString("facebookUserID", "");
-            accountService.saveAccount(2, accountService.context.getString(R.string.facebook_account_name, new Object[]{preferenceValue, ""}), token, userId);
+            accountService.saveAccount(2, accountService.context.getString(R.string.facebook_account_name, preferenceValue, ""), token, userId);
             return;
         }
         this.accountService.saveAccount(3, this.googleAccountName, this.googleIdToken, userId);

@@ -42,7 +42,7 @@ import app.viewmodel.AdminViewModel;
                 contactDetailFragment.showPleaseWait();
                 // The please-wait state is shown before the confirm dialog. Confirming runs type
                 // 6, which sends the admin delete.
-                contactDetailFragment.showConfirmDialog((int) R.string.title_cancel_admin_alert, contactDetailFragment.getString(R.string.text_cancel_admin_alert, contactDetailFragment.contact.getName()), new ContactDetailTask(contactDetailFragment, 6));
+                contactDetailFragment.showConfirmDialog(R.string.title_cancel_admin_alert, contactDetailFragment.getString(R.string.text_cancel_admin_alert, contactDetailFragment.contact.getName()), new ContactDetailTask(contactDetailFragment, 6));
             } else if (type == 2) {
                 ContactDetailFragment contactDetailFragment = this.fragment;
                 // Confirming the removal dialog runs type 5.
