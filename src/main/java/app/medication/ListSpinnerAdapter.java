@@ -23,11 +23,11 @@ public class ListSpinnerAdapter<T> extends BaseAdapter {
      * Passes on only the selected position; clearing the selection does nothing.
      */
     public static abstract class SelectionListener implements AdapterView.OnItemSelectedListener {
-        public abstract void onItemChosen(int i);
+        public abstract void onItemChosen(int position);
 
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-            onItemChosen(i);
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+            onItemChosen(position);
         }
 
         @Override

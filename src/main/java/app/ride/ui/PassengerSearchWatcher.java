@@ -19,7 +19,7 @@ public class PassengerSearchWatcher extends SimpleTextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
         // Only the first space-separated word becomes the query, so "Anna Berg" searches "Anna".
         // Empty text yields a single empty part.
         String[] parts = sequence.toString().split(" ");

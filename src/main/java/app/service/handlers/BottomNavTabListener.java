@@ -72,9 +72,9 @@ public class BottomNavTabListener implements BottomNavigationMenu.BottomNavigati
      * tab. During a call, normal tabs open CallActivity instead.
      */
     @Override // com.lanlenex.oscar.util.uicomponents.bottomnavigation.BottomNavigationMenu.BottomNavigationListener
-    public void onItemSelected(String str, UserApp userApp) {
+    public void onItemSelected(String tabCode, UserApp userApp) {
         String appType;
-        if (Tab.isSystemButtonTab(str)) {
+        if (Tab.isSystemButtonTab(tabCode)) {
             ActionHandler actionHandler = this.service.projectRepository;
             // Throws NullPointerException if the service has no projectRepository, before any
             // button type is checked.
@@ -110,7 +110,7 @@ public class BottomNavTabListener implements BottomNavigationMenu.BottomNavigati
             this.service.startActivity(intent);
             return;
         } else {
-            appType = str;
+            appType = tabCode;
         }
         BottomNavService bottomNavService = this.service;
         BroadcastReceiver receiver = MainActivity.screenReceiver;
@@ -126,7 +126,7 @@ public class BottomNavTabListener implements BottomNavigationMenu.BottomNavigati
      * An updated item is handled exactly like a fresh selection.
      */
     @Override // com.lanlenex.oscar.util.uicomponents.bottomnavigation.BottomNavigationMenu.BottomNavigationListener
-    public void onItemUpdated(String str, UserApp userApp) {
-        onItemSelected(str, userApp);
+    public void onItemUpdated(String tabCode, UserApp userApp) {
+        onItemSelected(tabCode, userApp);
     }
 }

@@ -113,7 +113,7 @@ public class OnboardingFragment extends BaseFragment implements ViewPager.OnPage
   }
 
   @Override
-  public void onPageScrolled(int position, float v, int i2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
@@ -122,7 +122,7 @@ public class OnboardingFragment extends BaseFragment implements ViewPager.OnPage
   }
 
   @Override
-  public void onPageScrollStateChanged(int i) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   /**
