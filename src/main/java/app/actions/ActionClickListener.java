@@ -238,7 +238,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (hostFragment != null) {
                         String ownerId = medication.getOwnerID();
                         String medicationId = medication.getId();
-                        String str = medicationsFragment.medicationId; // the fragment keeps its app id argument there
+                        String appId = medicationsFragment.medicationId; // the fragment keeps its app id argument there
                         HashMap map = new HashMap();
                         // A null owner id throws here and ends the tap with an exception.
                         // Medication id and app id are not checked and can reach the bundle as
@@ -248,7 +248,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         map.put("owner_id", ownerId);
                         map.put("medication_id", medicationId);
-                        map.put("app_id", str);
+                        map.put("app_id", appId);
                         NavController controller = hostFragment.getNavController();
                         Bundle bundle = new Bundle();
                         // All three keys were just put into the map, so each of these checks is

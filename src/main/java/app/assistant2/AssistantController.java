@@ -90,10 +90,10 @@ public abstract class AssistantController {
      * A new dialog is recorded only when recording is enabled; otherwise any earlier dialog is
      * left in place.
      */
-    public void startDialog(@AssistantDialog.Trigger String str, boolean z) {
+    public void startDialog(@AssistantDialog.Trigger String trigger, boolean z) {
         setListening(true);
         if (user.getProjectConfig().isAssistantRecordingEnabled()) {
-            this.dialog = new AssistantDialog(str);
+            this.dialog = new AssistantDialog(trigger);
         }
     }
 
@@ -132,10 +132,10 @@ public abstract class AssistantController {
      * Uploads only when recording is enabled and a dialog exists. The dialog is cleared right
      * after subscribing, so addLine is ignored until the next startDialog.
      */
-    public void endDialog(@AssistantDialog.Status String str) {
+    public void endDialog(@AssistantDialog.Status String status) {
         setListening(false);
         if (user.getProjectConfig().isAssistantRecordingEnabled() && this.dialog != null) {
-            this.dialog.setStatus(str);
+            this.dialog.setStatus(status);
             // A successful result is ignored; errors go to MultiCallback kind 20 (logged and reported).
             dialogRepository.applySchedulers(dialogRepository.apiService.createDialog(dialogRepository.session.getSessionToken(), this.dialog)).subscribe(ResultHandler.CASE_7, new MultiCallback(this));
             this.dialog = null;
@@ -154,13 +154,13 @@ public abstract class AssistantController {
             liveData = new MutableLiveData<>();
         }
 
-        public void log(String str) {
+        public void log(String message) {
             Date date = new Date();
             // The timestamp uses the default locale and is taken on the calling thread; the write
             // itself runs on the IO executor.
             String time = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(date);
             AssistantController current = instance;
-            executor.ioExecutor.execute(new BoundTask(this, time, str));
+            executor.ioExecutor.execute(new BoundTask(this, time, message));
         }
 
         /** Appends a finished line to the log text and posts the whole text. */
@@ -186,8 +186,8 @@ public abstract class AssistantController {
         /**
          * Hands the line to the IO executor, so the caller is never blocked.
          */
-        public void enqueue(String str) {
-            executor.ioExecutor.execute(new DispatchTask(this, str));
+        public void enqueue(String line) {
+            executor.ioExecutor.execute(new DispatchTask(this, line));
         }
     }
 }

@@ -22,10 +22,10 @@ public final class CallCallback implements ValueCallback, io.reactivex.functions
     public final String contactId;
     public final int kind;
 
-    public CallCallback(VoiceAssistant voiceAssistant, String str, int kind) {
+    public CallCallback(VoiceAssistant voiceAssistant, String contactId, int kind) {
         this.kind = kind;
         this.assistant = voiceAssistant;
-        this.contactId = str;
+        this.contactId = contactId;
     }
 
     @Override

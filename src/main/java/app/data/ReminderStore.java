@@ -44,8 +44,8 @@ public class ReminderStore extends BaseDao
     @Override
     public void remove(Object item)
     {
-        String str = (String) item;
-        this.reminderService.deleteByOwner(str);
+        String ownerId = (String) item;
+        this.reminderService.deleteByOwner(ownerId);
     }
 
     @Override

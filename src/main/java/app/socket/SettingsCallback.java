@@ -160,9 +160,9 @@ public final class SettingsCallback implements ExecutorHolder.ResultCallback
     }
   }
 
-  public SettingsCallback(PushHandler owner, String str, int kind) {
+  public SettingsCallback(PushHandler owner, String settingValue, int kind) {
     this.kind = kind;
     this.owner = owner;
-    this.settingValue = str;
+    this.settingValue = settingValue;
   }
 }

@@ -7,8 +7,8 @@ public final class KeyValue {
     public final String key;
     public final String value;
 
-    public KeyValue(String str, String str2) {
-        this.key = str;
-        this.value = str2;
+    public KeyValue(String key, String value) {
+        this.key = key;
+        this.value = value;
     }
 }

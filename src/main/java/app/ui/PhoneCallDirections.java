@@ -21,12 +21,12 @@ public class PhoneCallDirections implements NavDirections {
      */
     public final HashMap arguments = new HashMap();
 
-    public PhoneCallDirections(@NonNull String str, @NonNull String str2, @NonNull String str3, int i, boolean z) {
-        arguments.put("number", str);
-        arguments.put("calleeName", str2);
-        arguments.put("calleeAvatar", str3);
-        arguments.put("callHash", i);
-        arguments.put("isIncoming", z);
+    public PhoneCallDirections(@NonNull String number, @NonNull String calleeName, @NonNull String calleeAvatar, int callHash, boolean isIncoming) {
+        arguments.put("number", number);
+        arguments.put("calleeName", calleeName);
+        arguments.put("calleeAvatar", calleeAvatar);
+        arguments.put("callHash", callHash);
+        arguments.put("isIncoming", isIncoming);
     }
 
     @Override
