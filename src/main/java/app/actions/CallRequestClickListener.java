@@ -38,19 +38,19 @@ public final class CallRequestClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                CallRequestAdapter.CallRequestViewHolder callRequestViewHolder2 = this.holder;
-                FullUser fullUser2 = this.user;
-                Context context2 = callRequestViewHolder2.callButton.getContext();
-                if (!NumberUtils.isOnline(context2)) {
-                    NumberUtils.showNetworkError(context2);
+                CallRequestAdapter.CallRequestViewHolder callRequestViewHolder = this.holder;
+                FullUser fullUser = this.user;
+                Context context = callRequestViewHolder.callButton.getContext();
+                if (!NumberUtils.isOnline(context)) {
+                    NumberUtils.showNetworkError(context);
                     return;
-                } else if (!(context2 instanceof BaseActivity)) {
+                } else if (!(context instanceof BaseActivity)) {
                     return;
                 } else {
-                    BaseActivity baseActivity2 = (BaseActivity) context2;
-                    CallbackDispatcher dispatcher2 = new CallbackDispatcher(callRequestViewHolder2, fullUser2);
-                    baseActivity2.pendingCallback = dispatcher2;
-                    baseActivity2.requestCallback(dispatcher2, 10, BaseActivity.CALLBACK_KEY);
+                    BaseActivity baseActivity = (BaseActivity) context;
+                    CallbackDispatcher dispatcher = new CallbackDispatcher(callRequestViewHolder, fullUser);
+                    baseActivity.pendingCallback = dispatcher;
+                    baseActivity.requestCallback(dispatcher, 10, BaseActivity.CALLBACK_KEY);
                     return;
                 }
             }

@@ -54,47 +54,47 @@ public final class ReminderClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ReminderAdapter.ReminderViewHolder reminderViewHolder2 = this.holder;
-                int adapterPosition2 = reminderViewHolder2.getAdapterPosition();
-                if (adapterPosition2 != -1) {
-                    Reminder reminder2 = ((ReminderAdapter.ListItem) reminderViewHolder2.outer.getCurrentList().get(adapterPosition2)).reminder;
-                    ReminderFragment reminderFragment2 = (ReminderFragment) reminderViewHolder2.outer.callbacks;
-                    Objects.requireNonNull(reminderFragment2);
-                    String reminderId = reminder2.getId();
-                    String userId = reminderFragment2.viewModel2.userId;
-                    String appId = reminderFragment2.appId;
+                ReminderAdapter.ReminderViewHolder reminderViewHolder = this.holder;
+                int adapterPosition = reminderViewHolder.getAdapterPosition();
+                if (adapterPosition != -1) {
+                    Reminder reminder = ((ReminderAdapter.ListItem) reminderViewHolder.outer.getCurrentList().get(adapterPosition)).reminder;
+                    ReminderFragment reminderFragment = (ReminderFragment) reminderViewHolder.outer.callbacks;
+                    Objects.requireNonNull(reminderFragment);
+                    String reminderId = reminder.getId();
+                    String userId = reminderFragment.viewModel2.userId;
+                    String appId = reminderFragment.appId;
                     EditReminderAction directions = new EditReminderAction(reminderId, userId, appId, null);
-                    reminderFragment2.navigateWithDirections(reminderFragment2.getView(), directions);
+                    reminderFragment.navigateWithDirections(reminderFragment.getView(), directions);
                     return;
                 }
                 return;
             }
             default: {
-                ReminderAdapter.ReminderViewHolder reminderViewHolder3 = this.holder;
-                int adapterPosition3 = reminderViewHolder3.getAdapterPosition();
-                if (adapterPosition3 != -1) {
+                ReminderAdapter.ReminderViewHolder reminderViewHolder = this.holder;
+                int adapterPosition = reminderViewHolder.getAdapterPosition();
+                if (adapterPosition != -1) {
                     // When offline, the checkbox is flipped back so it does not show a change that
                     // was never sent.
                     if (!NumberUtils.isOnline(view.getContext())) {
                         NumberUtils.showNetworkError(view.getContext());
-                        CheckBox checkBox = reminderViewHolder3.binding.checkBox;
+                        CheckBox checkBox = reminderViewHolder.binding.checkBox;
                         checkBox.setChecked(true ^ checkBox.isChecked());
                         return;
                     }
-                    Reminder reminder3 = ((ReminderAdapter.ListItem) reminderViewHolder3.outer.getCurrentList().get(adapterPosition3)).reminder;
-                    ReminderFragment reminderFragment3 = (ReminderFragment) reminderViewHolder3.outer.callbacks;
-                    ReminderViewModel reminderViewModel = reminderFragment3.viewModel;
+                    Reminder reminder = ((ReminderAdapter.ListItem) reminderViewHolder.outer.getCurrentList().get(adapterPosition)).reminder;
+                    ReminderFragment reminderFragment = (ReminderFragment) reminderViewHolder.outer.callbacks;
+                    ReminderViewModel reminderViewModel = reminderFragment.viewModel;
                     Objects.requireNonNull(reminderViewModel);
-                    boolean toDelete = !reminder3.isDone();
-                    reminderViewModel.loadOccurrence(reminder3, toDelete, null);
+                    boolean toDelete = !reminder.isDone();
+                    reminderViewModel.loadOccurrence(reminder, toDelete, null);
                     // handleDone and handleUpcoming run only while loaded is false. Otherwise only
                     // the view model is updated.
-                    if (!reminderFragment3.loaded) {
-                        if (reminder3.isDone()) {
-                            reminderFragment3.reminderRepository.handleDone(reminder3, reminderFragment3.getActivity());
+                    if (!reminderFragment.loaded) {
+                        if (reminder.isDone()) {
+                            reminderFragment.reminderRepository.handleDone(reminder, reminderFragment.getActivity());
                             return;
-                        } else if (reminder3.isUpcoming()) {
-                            reminderFragment3.reminderRepository.handleUpcoming(reminder3, reminderFragment3.getActivity());
+                        } else if (reminder.isUpcoming()) {
+                            reminderFragment.reminderRepository.handleUpcoming(reminder, reminderFragment.getActivity());
                             return;
                         } else {
                             return;

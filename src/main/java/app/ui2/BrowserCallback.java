@@ -39,10 +39,10 @@ public final class BrowserCallback implements ValueCallback, ShortcutAdapter.Sho
     public void onResult(Object o) {
         switch (mode) {
             case 4: {
-                BrowserFragment browserFragment4 = fragment;
+                BrowserFragment browserFragment = fragment;
                 String str = (String) o;
                 // The value passed in is formatted into the file-downloaded message.
-                browserFragment4.showToastText(browserFragment4.getString(R.string.file_success_download, str));
+                browserFragment.showToastText(browserFragment.getString(R.string.file_success_download, str));
                 break;
             }
             default: {

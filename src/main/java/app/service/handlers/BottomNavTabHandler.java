@@ -44,11 +44,11 @@ public final class BottomNavTabHandler implements BroadcastHelper.IntentListener
                 return;
             }
             case 1: {
-                BottomNavService bottomNavService2 = this.service;
+                BottomNavService bottomNavService = this.service;
                 // Stops the service once the stored settings turn the tab bar off; otherwise does
                 // nothing.
-                if (!bottomNavService2.tabBarStore.getProjectConfig().isTabBarEnabled()) {
-                    bottomNavService2.stopSelf();
+                if (!bottomNavService.tabBarStore.getProjectConfig().isTabBarEnabled()) {
+                    bottomNavService.stopSelf();
                     return;
                 }
                 return;
@@ -56,8 +56,8 @@ public final class BottomNavTabHandler implements BroadcastHelper.IntentListener
             // Case 2 and the default differ only in the visibility value applied. Both skip
             // silently when no bottom nav is active.
             case 2: {
-                BottomNavService bottomNavService3 = this.service;
-                Objects.requireNonNull(bottomNavService3);
+                BottomNavService bottomNavService = this.service;
+                Objects.requireNonNull(bottomNavService);
                 ViewGroup tabBar = BottomNavService.activeBottomNav;
                 if (tabBar != null) {
                     tabBar.setVisibility(View.VISIBLE);
@@ -65,8 +65,8 @@ public final class BottomNavTabHandler implements BroadcastHelper.IntentListener
                 return;
             }
             default: {
-                BottomNavService bottomNavService4 = this.service;
-                Objects.requireNonNull(bottomNavService4);
+                BottomNavService bottomNavService = this.service;
+                Objects.requireNonNull(bottomNavService);
                 ViewGroup tabBar = BottomNavService.activeBottomNav;
                 if (tabBar != null) {
                     tabBar.setVisibility(View.GONE);
