@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -82,10 +83,10 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         holder.photoView.setImageResource(R.drawable.missing_avatar);
         Context context=holder.itemView.getContext();
         // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-        holder.logoView.setStroke(UiHelper.toPixels(2,context),-1);
+        holder.logoView.setStroke(UiHelper.toPixels(2,context),Color.WHITE);
         if (conversation.isOneToOne()) {
             holder.logoView.setVisibility(View.VISIBLE);
-            holder.photoView.setStroke(UiHelper.toPixels(3,context),-1);
+            holder.photoView.setStroke(UiHelper.toPixels(3,context),Color.WHITE);
             // load avatar image into photo
                 RequestBuilder<Drawable> glideRequest =
                         GlideApp.with(holder.photoView)
@@ -96,7 +97,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
             GlideApp.with(holder.photoView).clear(holder.photoView);
             holder.photoView.setImageResource(R.drawable.chat_avatar);
             holder.logoView.setVisibility(View.GONE);
-            holder.photoView.setStroke(UiHelper.toPixels(1,context),-1);
+            holder.photoView.setStroke(UiHelper.toPixels(1,context),Color.WHITE);
         }
 
         // Date

@@ -1,5 +1,6 @@
 package app.groupchat;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -126,8 +127,7 @@ public final class GroupChatObserver implements androidx.lifecycle.Observer {
                         String avatarUrl = fullUser.getAvatarUrl();
                         androidx.fragment.app.FragmentActivity activity = groupChatFragment3.getActivity();
                         CircularImageView circularImageView = new CircularImageView(activity);
-                        // Stroke color -1 is opaque white as an ARGB int.
-                        circularImageView.setStroke(UiHelper.toPixels(2, groupChatFragment3.getActivity()), -1);
+                        circularImageView.setStroke(UiHelper.toPixels(2, groupChatFragment3.getActivity()), Color.WHITE);
                         int pixels = UiHelper.toPixels(32, groupChatFragment3.getContext());
                         circularImageView.setLayoutParams(new ViewGroup.LayoutParams(pixels, UiHelper.toPixels(32, groupChatFragment3.getContext())));
                         groupChatFragment3.participantsLayout.addView(circularImageView);

@@ -869,7 +869,7 @@ public abstract class BaseActivity extends ContextActivity {
 
                         // imagePickCallback must be an ImagePickCallback, or this cast throws. It
                         // is cleared after use so each pick reports once.
-                        ImagePickCallback cb = (ImagePickCallback) this.imagePickCallback;
+                        ImagePickCallback cb = this.imagePickCallback;
 
                         cb.onImagesSelected(true, data == null ? null : data.getData(), null, uriList);
                         this.imagePickCallback = null;
@@ -883,7 +883,7 @@ public abstract class BaseActivity extends ContextActivity {
 
                 case 5: // camera pick
                     if (this.imagePickCallback != null) {
-                        ImagePickCallback cb = (ImagePickCallback) this.imagePickCallback;
+                        ImagePickCallback cb = this.imagePickCallback;
                         // Reports the URI and file prepared before the capture started, not
                         // anything in data.
                         cb.onImagesSelected(true, this.photoUri, this.photoFile, null);
@@ -905,7 +905,7 @@ public abstract class BaseActivity extends ContextActivity {
             }
 
         } else if (this.imagePickCallback != null && (requestCode == 1 || requestCode == 5)) {
-            ImagePickCallback cb = (ImagePickCallback) this.imagePickCallback;
+            ImagePickCallback cb = this.imagePickCallback;
             cb.onImagesSelected(false, null, null, null);
             this.imagePickCallback = null;        }
     }

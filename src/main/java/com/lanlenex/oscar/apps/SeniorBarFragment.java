@@ -97,9 +97,9 @@ public class SeniorBarFragment extends BaseFragment {
         int level = batteryState.getIntExtra("level", -1);
         int scale = batteryState.getIntExtra("scale", -1);
         // Percentage from level and scale, e.g. level 45 with scale 100 gives 45.0. At 10 or below
-        // the bar turns red (-65536 is Color.RED), otherwise grey.
+        // the bar turns red, otherwise grey.
         float batteryPct = (float) level * 100 / scale;
-        int progressDrawable = batteryPct <= 10.0F ? -65536 : Color.parseColor("#BDBDBD");
+        int progressDrawable = batteryPct <= 10.0F ? Color.RED : Color.parseColor("#BDBDBD");
         BatteryManager bm = (BatteryManager) oscarActivity.getSystemService(Context.BATTERY_SERVICE);
         // Property 4 is BatteryManager's capacity percentage. The computed value is used only when
         // the service is unavailable.
