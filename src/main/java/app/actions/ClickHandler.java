@@ -1,5 +1,6 @@
 package app.actions;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -47,6 +48,7 @@ import app.data.ErrorCallbackAdapter;
 
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.HelperUtils;
 import app.viewmodel.PasswordRecoveryCallback;
@@ -257,18 +259,18 @@ public final class ClickHandler implements View.OnClickListener {
             case 16: {
                 final ColorAdapter.ColorViewHolder colorViewHolder = (ColorAdapter.ColorViewHolder) this.target;
                 final int adapterPosition = colorViewHolder.getAdapterPosition();
-                // -1 is RecyclerView.NO_POSITION, which occurs when the holder is no longer bound
-                // to a row. In that case the click is ignored.
-                if (adapterPosition != -1) {
+                // NO_POSITION occurs when the holder is no longer bound to a row. In that case the
+                // click is ignored.
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     final ColorAdapter adapter = colorViewHolder.outer;
                     final ColorAdapter.ColorSelectListener listener = adapter.listener;
                     final String s2 = adapter.colors[adapterPosition];
                     final ColorChooserDialog dialog = (ColorChooserDialog) ((CallbackDispatcher) listener).target;
                     final Intent intent2 = new Intent();
                     intent2.putExtra("color_param", s2);
-                    // -1 is Activity.RESULT_OK. The chosen color string goes to the target
-                    // fragment under "color_param" before the dialog is dismissed.
-                    dialog.getTargetFragment().onActivityResult(dialog.getTargetRequestCode(), -1, intent2);
+                    // The chosen color string goes to the target fragment under "color_param"
+                    // before the dialog is dismissed.
+                    dialog.getTargetFragment().onActivityResult(dialog.getTargetRequestCode(), Activity.RESULT_OK, intent2);
                     dialog.dismiss();
                 }
                 return;
@@ -292,17 +294,16 @@ public final class ClickHandler implements View.OnClickListener {
                         Animation animation;
                         Animation animation2;
                         int visibility;
-                        // 0 is View.VISIBLE. When the bar is shown, it slides up and is set to 8
-                        // (View.GONE); otherwise it slides back in. Visibility is set before the
-                        // animations start.
-                        if (galleryDetailFragment.countView.getVisibility() == 0) {
+                        // When the bar is shown, it slides up and is set to GONE; otherwise it
+                        // slides back in. Visibility is set before the animations start.
+                        if (galleryDetailFragment.countView.getVisibility() == View.VISIBLE) {
                             animation = AnimationUtils.loadAnimation(galleryDetailFragment.getActivity(), R.anim.slide_up_gallery);
                             animation2 = AnimationUtils.loadAnimation(galleryDetailFragment.getActivity(), R.anim.slide_down_gallery_description);
-                            visibility = 8;
+                            visibility = View.GONE;
                         } else {
                             animation = AnimationUtils.loadAnimation(galleryDetailFragment.getActivity(), R.anim.slide_down_gallery);
                             animation2 = AnimationUtils.loadAnimation(galleryDetailFragment.getActivity(), R.anim.slide_up_gallery_description);
-                            visibility = 0;
+                            visibility = View.VISIBLE;
                         }
                         // Both animations run for 400 ms, whatever duration the animation
                         // resources declare.

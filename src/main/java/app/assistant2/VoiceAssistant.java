@@ -649,18 +649,18 @@ public class VoiceAssistant extends AssistantController {
 
             @Override
             public void onError(int error) {
-                // Error 7 is SpeechRecognizer.ERROR_NO_MATCH. It is expected and not logged, and
-                // any partial phrases gathered so far are handled as the result.
-                if (error != 7) {
+                // ERROR_NO_MATCH is expected and not logged, and any partial phrases gathered so
+                // far are handled as the result.
+                if (error != SpeechRecognizer.ERROR_NO_MATCH) {
                     logger.log("Error " + error);
                 }
                 // Every listener callback refreshes lastSpeechTime; the freeze watchdog treats
                 // more than 10 s without one as a frozen recognizer.
                 lastSpeechTime = System.currentTimeMillis();
-                if (error != 7) {
-                    // Error 8 is SpeechRecognizer.ERROR_RECOGNIZER_BUSY, which is retried after 2
-                    // s. Any other error restarts listening at once.
-                    if (error != 8) {
+                if (error != SpeechRecognizer.ERROR_NO_MATCH) {
+                    // ERROR_RECOGNIZER_BUSY is retried after 2 s. Any other error restarts
+                    // listening at once.
+                    if (error != SpeechRecognizer.ERROR_RECOGNIZER_BUSY) {
                         startListening2();
                     } else {
                         Handler handler = new Handler();

@@ -83,9 +83,8 @@ public final class MainLiveDataObserver implements androidx.lifecycle.Observer {
          BroadcastReceiver receiver = MainActivity.screenReceiver;
          Objects.requireNonNull(activity);
          if (offline) {
-            // Duration -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until it is closed from
-            // its action.
-            activity.snackbar = Snackbar.make(activity.findViewById(R.id.main_fragment), R.string.offline_mode, -2);
+            // The bar stays until it is closed from its action.
+            activity.snackbar = Snackbar.make(activity.findViewById(R.id.main_fragment), R.string.offline_mode, Snackbar.LENGTH_INDEFINITE);
             activity.snackbar.setAction(R.string.close, new FragmentClickListener(activity, 0));
             activity.snackbar.show();
          }

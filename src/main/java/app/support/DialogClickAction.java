@@ -26,9 +26,8 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
                 Context context = this.context;
                 // The package URI narrows the overlay settings to this app.
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + context.getPackageName()));
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the start goes
-                // through the application context.
-                intent.setFlags(268435456);
+                // NEW_TASK is needed because the start goes through the application context.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.getApplicationContext().startActivity(intent);
                 return;
             }

@@ -98,9 +98,8 @@ public abstract class ContactSelectionFragment extends BaseFragment implements C
 
     public void setupRecyclerAdapter() {
         if (OscarApplication.inForeground) {
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL; otherwise the default vertical
-            // layout is used.
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+            // Horizontal here; otherwise the default vertical layout is used.
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         } else {
             this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         }

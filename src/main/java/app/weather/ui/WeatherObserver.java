@@ -1,6 +1,7 @@
 package app.weather.ui;
 
 import android.location.Location;
+import android.util.TypedValue;
 
 import app.lifecycle.ValueObserver;
 
@@ -109,8 +110,7 @@ public final class WeatherObserver implements ValueObserver {
                 if (fullUser != null) {
                     weatherFragment.pendingRequest = fullUser.isCanAdmin();
                     if (weatherFragment.pendingRequest && OscarApplication.inForeground) {
-                        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text becomes 30sp.
-                        weatherFragment.cityText.setTextSize(2, 30.0f);
+                        weatherFragment.cityText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0f);
                     }
                     return;
                 }

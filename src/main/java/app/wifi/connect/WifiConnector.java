@@ -109,8 +109,8 @@ public class WifiConnector {
         boolean isWifiConnected = false;
 
         if (connManager != null) {
-            // Type 1 is ConnectivityManager.TYPE_WIFI, so only a Wi-Fi connection counts.
-            NetworkInfo activeNetInfo = connManager.getNetworkInfo(1);
+            // Only a Wi-Fi connection counts.
+            NetworkInfo activeNetInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (activeNetInfo != null && activeNetInfo.isConnected()) {
                 isWifiConnected = true;
             }

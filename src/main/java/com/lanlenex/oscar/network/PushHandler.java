@@ -345,9 +345,8 @@ public class PushHandler
                     intent.putExtra("friend", response);
                     intent.putExtra("uid", notificationId);
                     intent.putExtra("what", "friend");
-                    // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT.
                     notificationHelper.postNotification(notificationId, notificationHelper.buildNotification(
-                            PendingIntent.getActivity(notificationHelper.context, notificationId, intent, 134217728),
+                            PendingIntent.getActivity(notificationHelper.context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT),
                             contact.getFirst() + " " + contact.getLast(),
                             notificationHelper.context.getString(R.string.new_request),
                             contact.getAvatarUrl()).build());

@@ -1,5 +1,6 @@
 package com.lanlenex.oscar.apps.chat;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -200,8 +201,8 @@ public class GroupChatFragment extends BaseFragment implements ValueObserver, Gr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled or failed result does nothing.
-        if (resultCode == -1) {
+        // A cancelled or failed result does nothing.
+        if (resultCode == Activity.RESULT_OK) {
             ImageSendViewModel viewModel = imageSendViewModel;
             Objects.requireNonNull(viewModel);
             // Only request code 15 with a non-null data intent is handled. The "result" extra

@@ -74,9 +74,8 @@ public class ListMedicationsFragment extends BaseFragment implements MedicationA
         closeButton.setOnClickListener(new ClickHandler(this));
 
         medicationsList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // 1 is DividerItemDecoration.VERTICAL, which matches the vertical LinearLayoutManager
-        // above.
-        DividerItemDecoration itemDecorator = new DividerItemDecoration(getActivity(), 1);
+        // VERTICAL matches the vertical LinearLayoutManager above.
+        DividerItemDecoration itemDecorator = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         Drawable divider = getResources().getDrawable(R.drawable.list_divider_grey);
         // Same rule as DividerItemDecoration.setDrawable, which throws IllegalArgumentException
         // for null.

@@ -34,9 +34,9 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        // -1 is RecyclerView.NO_POSITION, reported while the holder's item is removed or pending
-        // an adapter update.
-        if (viewHolder.getAdapterPosition() == -1) {
+        // NO_POSITION is reported while the holder's item is removed or pending an adapter
+        // update.
+        if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             // The holder is no longer bound to an adapter position
             return;
         }

@@ -148,10 +148,10 @@ public class WeatherFragment extends ViewModelBaseFragment {
     ImageView ibLocation = locationButton;
     WeatherClickListener listener2 = new WeatherClickListener(this, 2);
     ibLocation.setOnClickListener(listener2);
-    // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed. Both lists scroll sideways.
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
+    // Not reversed. Both lists scroll sideways.
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
     hoursList.setLayoutManager(linearLayoutManager);
-    LinearLayoutManager layoutManager3 = new LinearLayoutManager(getActivity(), 0, false);
+    LinearLayoutManager layoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
     daysList.setLayoutManager(layoutManager3);
     weatherViewModel.observeStoredUser(viewModel2.userId).observe(getViewLifecycleOwner(),
         new WeatherObserver(this, 1));
