@@ -16,7 +16,6 @@ public class MetricsListener implements MetricsObserver {
 
   @Override
   public void onMetricsReceive(Map<ObservableMetric, ?> metrics) {
-    int DEBUG = ChimeMeetingCall.INITIAL_VALUE;
     metrics.toString();
     // Fresh objects per callback, so values never carry over between reports.
     AudioMetrics audio = new AudioMetrics();

@@ -43,7 +43,6 @@ public final class FilterPredicate implements app.support.Matcher2, app.support.
 
     @Override
     public void accept(Object o) {
-        int defaultFlag = BroadcastHelper.FLAG_NONE;
         Throwable error = (Throwable) o;
         FirebaseCrashlytics.getInstance().recordException(error);
     }

@@ -502,7 +502,6 @@ public final class SwitchTask implements Runnable
             case 19:
                 EventLiveData eventLiveData = (EventLiveData) this.target;
                 Object obj = this.argument;
-                int initialVersion = EventLiveData.INITIAL_VERSION;
                 eventLiveData.setValue(new Event(obj));
                 return;
             case 20:

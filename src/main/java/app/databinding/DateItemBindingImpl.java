@@ -43,7 +43,7 @@ public class DateItemBindingImpl extends DateItemBinding {
 		WeekCalendar.DayItem dayItem = this.mDateItem;
         // This block dereferences dayItem, so a DayItem must be set whenever either bit is
         // pending.
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             this.dayText.setText(DateUtils.formatWithPattern(dayItem.date, "dd"));
 			TextView textView = this.weekdayText;
             textView.setText(DateUtils.formatWithPattern(dayItem.date, "EEE"));

@@ -69,8 +69,8 @@ public final class DependencyFactory implements javax.inject.Provider {
     /**
      * For kinds 0–8 the delegate must be a provider of the dependency named in the matching case.
      */
-    public DependencyFactory(javax.inject.Provider provider, int i) {
-        this.kind = i;
+    public DependencyFactory(javax.inject.Provider provider, int kind) {
+        this.kind = kind;
         this.delegate = provider;
     }
 

@@ -37,23 +37,23 @@ public final class GroupChatCallback implements Consumer, ExecutorHolder.ResultC
             groupChatViewModel.isLoading.postValue(Boolean.FALSE);
             groupChatViewModel.selectedUserEvent.postValueAsync(Boolean.TRUE);
         } else if (kind == 2) {
-            GroupChatViewModel groupChatViewModel2 = this.viewModel;
-            groupChatViewModel2.isLoading.setValue(Boolean.FALSE);
-            groupChatViewModel2.selectedUserEvent.postValueAsync(Boolean.TRUE);
+            GroupChatViewModel groupChatViewModel = this.viewModel;
+            groupChatViewModel.isLoading.setValue(Boolean.FALSE);
+            groupChatViewModel.selectedUserEvent.postValueAsync(Boolean.TRUE);
         } else if (kind != 3) {
             if (kind == 5) {
                 GroupChatViewModel.onChatResponse(this.viewModel, (Response) obj);
             } else if (kind == 6) {
-                GroupChatViewModel groupChatViewModel3 = this.viewModel;
-                groupChatViewModel3.isLoading.postValue(Boolean.FALSE);
-                groupChatViewModel3.selectedUserEvent.postValueAsync(Boolean.TRUE);
+                GroupChatViewModel groupChatViewModel = this.viewModel;
+                groupChatViewModel.isLoading.postValue(Boolean.FALSE);
+                groupChatViewModel.selectedUserEvent.postValueAsync(Boolean.TRUE);
             } else {
                 Objects.requireNonNull(this.viewModel);
             }
         } else {
-            GroupChatViewModel groupChatViewModel4 = this.viewModel;
-            groupChatViewModel4.isLoading.setValue(Boolean.FALSE);
-            groupChatViewModel4.selectedUserEvent.postValueAsync(Boolean.TRUE);
+            GroupChatViewModel groupChatViewModel = this.viewModel;
+            groupChatViewModel.isLoading.setValue(Boolean.FALSE);
+            groupChatViewModel.selectedUserEvent.postValueAsync(Boolean.TRUE);
         }
     }
 
@@ -86,9 +86,9 @@ public final class GroupChatCallback implements Consumer, ExecutorHolder.ResultC
                 }
                 // The list is replaced wholesale by the updated participants, and the same
                 // collection is published to participantsLiveData.
-                groupChatViewModel2.participants.clear();
-                groupChatViewModel2.participants.addAll(groupChatViewModel2.groupChat.getParticipants());
-                groupChatViewModel2.participantsLiveData.postValue(groupChatViewModel2.groupChat.getParticipants());
+                groupChatViewModel.participants.clear();
+                groupChatViewModel.participants.addAll(groupChatViewModel.groupChat.getParticipants());
+                groupChatViewModel.participantsLiveData.postValue(groupChatViewModel.groupChat.getParticipants());
             }
         }
     }

@@ -135,7 +135,6 @@ public final class GroupChatClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                Uri uri = GroupChatFragment.BROWSER_URI;
                 DeepLinkRouter.navigateSafely(fragment.getNavController(), new ActionOnlyNavDirections(R.id.action_nav_group_chat_to_nav_select_contact));
                 return;
             case 4:

@@ -39,7 +39,7 @@ public final class NewGroupChatClickListener implements View.OnClickListener {
                 if (!name.isEmpty()) {
                     GroupChatViewModel groupChatViewModel = newGroupChatFragment.viewModel;
                     groupChatViewModel.isLoading.postValue(Boolean.TRUE);
-                    groupChatViewModel.chatName = obj;
+                    groupChatViewModel.chatName = name;
                     GroupChat chat = new GroupChat();
                     chat.setName(groupChatViewModel.chatName);
                     // The selection is copied, so adding the creator below does not change the

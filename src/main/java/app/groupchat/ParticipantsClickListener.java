@@ -27,7 +27,6 @@ public final class ParticipantsClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 BaseFragment baseFragment = this.fragment;
-                int i = ParticipantsFragment.DEFAULT_FLAG4;
                 ActionOnlyNavDirections actionNavParticipantFragmentToNavSelectContact = new ActionOnlyNavDirections(R.id.action_nav_participant_fragment_to_nav_select_contact);
                 DeepLinkRouter.navigateSafely(baseFragment.getNavController(), actionNavParticipantFragmentToNavSelectContact);
                 return;

@@ -39,7 +39,7 @@ public final class PictureSendCallback implements io.reactivex.functions.Consume
                     GroupChatMessage groupChatMessage = (GroupChatMessage) response.getData();
                     groupChatMessage.getMessage();
                     ChatMessageSync chatMessageSync = groupChatFragment.groupChatRepository;
-                    GroupChatFragmentCallbacks groupChatObserver2 = new GroupChatFragmentCallbacks(groupChatFragment, 3);
+                    GroupChatFragmentCallbacks onSaved = new GroupChatFragmentCallbacks(groupChatFragment, 3);
                     ExecutorHolder executorHolder = chatMessageSync.executor;
                     // Saving the returned message is queued on the executor of chatMessageSync.
                     BoundTask task = new BoundTask(chatMessageSync, groupChatMessage, onSaved);

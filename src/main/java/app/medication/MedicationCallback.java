@@ -66,12 +66,12 @@ public final class MedicationCallback implements ValueCallback, BiCallback {
                     if (medicationViewModel3.editedMedication != null) {
                         // A start date of today keeps its time; any other day starts at midnight.
                         if (!DateUtils.isToday(date)) {
-                            Calendar calendar2 = Calendar.getInstance();
-                            calendar2.setTime(date);
-                            calendar2.set(11, 0);
-                            calendar2.set(12, 0);
-                            calendar2.set(13, 0);
-                            date = calendar2.getTime();
+                            Calendar calendar = Calendar.getInstance();
+                            calendar.setTime(date);
+                            calendar.set(Calendar.HOUR_OF_DAY, 0);
+                            calendar.set(Calendar.MINUTE, 0);
+                            calendar.set(Calendar.SECOND, 0);
+                            date = calendar.getTime();
                         }
                         medicationViewModel3.editedMedication.setStartAt(date);
                         medicationViewModel3.notifyPropertyChanged(0);

@@ -36,10 +36,9 @@ public final class ReminderResultCallback implements ValueCallback, BiCallback {
               int hour = fragment.hour;
               int minute = fragment.minute;
               Calendar instance = Calendar.getInstance();
-              // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. The day and seconds stay
-              // at the current time, since only the time text is shown.
-              instance.set(11, hour);
-              instance.set(12, minute);
+              // The day and seconds stay at the current time, since only the time text is shown.
+              instance.set(Calendar.HOUR_OF_DAY, hour);
+              instance.set(Calendar.MINUTE, minute);
               String formatted = DateUtils.formatTime(activity, instance.getTime());
               fragment.timeText.setText(formatted);
               return;
@@ -49,11 +48,10 @@ public final class ReminderResultCallback implements ValueCallback, BiCallback {
               Date date = (Date) obj2;
               Calendar instance = Calendar.getInstance();
               instance.setTime(date);
-              // 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. Month is zero-based, so
-              // March is stored as 2.
-              fragment.year = instance.get(1);
-              fragment.month = instance.get(2);
-              fragment.day = instance.get(5);
+              // Month is zero-based, so March is stored as 2.
+              fragment.year = instance.get(Calendar.YEAR);
+              fragment.month = instance.get(Calendar.MONTH);
+              fragment.day = instance.get(Calendar.DAY_OF_MONTH);
               fragment.dateText.setText(DateUtils.formatDate(date));
               return;
           }

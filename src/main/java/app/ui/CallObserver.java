@@ -161,8 +161,8 @@ public final class CallObserver implements Observer {
                     if (call.screenCaptureSource == null) {
                         ConsoleLogger logger;
                         call.screenCaptureSource = new DefaultScreenCaptureSource(call.context, logger = call.logger, new DefaultSurfaceTextureCaptureSourceFactory(logger, call.eglCoreFactory), -1, screenShareIntent,
-                                (DisplayManager) call.context.getSystemService("display"),
-                                (MediaProjectionManager) call.context.getSystemService("media_projection"));
+                                (DisplayManager) call.context.getSystemService(Context.DISPLAY_SERVICE),
+                                (MediaProjectionManager) call.context.getSystemService(Context.MEDIA_PROJECTION_SERVICE));
                     }
                     // The listener is added before start, so it is registered before the source
                     // begins capturing.

@@ -36,8 +36,7 @@ public final class CallRequestsRunnable implements Runnable {
                     }
                     fragment.applySearchFilter(); // the fragment re-shows the list through its search filter (no updateEmptyState)
                     CallRequestHolder holder = fragment.viewModel3;
-                    List<CallRequest> list1 = fragment.callRequests;
-                    holder.callRequests.postValue(list1);
+                    holder.callRequests.postValue(fragment.callRequests);
                     long delay = DateUtils.millisUntilNextMinute();
                     // Posts reloadRunnable rather than this instance, at the next whole minute (from
                     // DateUtils.

@@ -56,7 +56,7 @@ public class NoConnectionFragment extends BaseFragment {
         // Unless the config enables Wi-Fi settings on the connection bar, the connect button keeps
         // its layout visibility and gets no click listener.
         if (this.configManager.getConfig().isWiFiSettingsOnConnectionBarEnabled()) {
-            this.connectButton.setVisibility(0);
+            this.connectButton.setVisibility(View.VISIBLE);
             this.connectButton.setOnClickListener(new NoConnectionClickListener(this, 1));
         }
         return inflate;

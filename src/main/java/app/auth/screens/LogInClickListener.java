@@ -34,7 +34,6 @@ public final class LogInClickListener implements View.OnClickListener {
                 return;
             case 1:
                 LogInFragment logInFragment = fragment;
-                int flags = LogInFragment.DEFAULT_FLAGS;
                 DeepLinkRouter.navigateSafely(logInFragment.getNavController(), new ActionOnlyNavDirections(R.id.action_nav_login_fragment_to_nav_setup_account));
                 return;
             case 2:

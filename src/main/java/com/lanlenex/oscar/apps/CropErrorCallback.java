@@ -19,7 +19,6 @@ public class CropErrorCallback implements CropCallback {
 
     @Override
     public void onError() {
-        int errorCode = CropImageFragment.DEFAULT_ERROR_CODE;
         FirebaseCrashlytics.getInstance().recordException(new Exception("Crop error"));
     }
 }

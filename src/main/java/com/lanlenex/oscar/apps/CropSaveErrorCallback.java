@@ -28,7 +28,6 @@ public class CropSaveErrorCallback implements SaveCallback {
 
     @Override
     public void onError() {
-        int errorCode = CropImageFragment.DEFAULT_ERROR_CODE;
         FirebaseCrashlytics.getInstance().recordException(new Exception("Crop save error"));
     }
 }

@@ -167,7 +167,6 @@ public class EditMedicationFragment extends BaseFragment implements TimeFieldAda
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int i = AbstractNewReminderBinding.NONE;
         binding = ViewDataBinding.inflateInternal(inflater, R.layout.fragment_edit_medication, container, false, null);
 
         // Puts the save button into viewsToToggle.

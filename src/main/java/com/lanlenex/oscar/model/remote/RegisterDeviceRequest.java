@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Base64;
 
-import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.util.DateUtils;
 
 import app.core.AppContext;
