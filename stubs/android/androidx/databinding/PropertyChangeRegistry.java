@@ -11,6 +11,4 @@ public class PropertyChangeRegistry extends CallbackRegistry<Observable.OnProper
     };
 
     public PropertyChangeRegistry() { super(NOTIFIER_CALLBACK); }
-
-    public void notifyChange(Observable observable, int propertyId) { notifyCallbacks(observable, propertyId, null); }
 }

@@ -11,7 +11,6 @@ public class FacebookSdk {
     public static final HashSet<LoggingBehavior> loggingBehaviors = new HashSet<>();
     public static volatile String applicationId;
     public static volatile Context applicationContext;
-    public static boolean hasCustomTabsPrefetching = false;
     /** The base of the SDK's activity request codes. */
     private static int callbackRequestCodeOffset = 0xface;
 
