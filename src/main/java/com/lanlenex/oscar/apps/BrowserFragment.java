@@ -611,7 +611,7 @@ public class BrowserFragment extends ViewModelBaseFragment {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
+            callback.invoke(origin, false, false);
         }
 
         @Override

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The browser tile opens its page; a bookmark added there reaches the backend and shows on the browser's home. */
+/** The browser tile opens its page; a bookmark added there reaches the backend and shows on the browser's home; a page gets no location unasked. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserBookmarkTest {
     static final String ANNA = "5f0000000000000000000001";
@@ -30,6 +30,10 @@ public class BrowserBookmarkTest {
             assertTrue(home, home.contains("#title \"Browser favourites\"") && home.contains("#name \"https://www.example.org/\""));
             String held = family.call("api/v2/user/" + ANNA + "/data", null).getAsJsonObject("user").toString();
             assertTrue(held, held.contains("\"bookmarks\":[{\"title\":\"https://www.example.org/\",\"url\":\"https://www.example.org/\"}]"));
+            // A page's location request is not granted, nor kept for its origin, without the user.
+            boolean[] granted = {false};
+            new BrowserFragment().new FullscreenChromeClient().onGeolocationPermissionsShowPrompt("https://www.example.org", (origin, allow, retain) -> granted[0] = allow || retain);
+            assertTrue("location granted", !granted[0]);
         } finally {
             family.call("api/v2/browser/" + ANNA + "/bookmarks/set", "{\"bookmarks\":[]}");
         }
