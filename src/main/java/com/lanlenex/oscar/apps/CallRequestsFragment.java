@@ -247,6 +247,8 @@ public class CallRequestsFragment extends BaseFragment implements CallRequestAda
         socketViewModel = new FragmentViewModelProvider(getActivity()).get(ClientsViewModel.class);
         socketViewModel.loadClients(new CallRequestsRunnable(this, 2));
         socketViewModel.getClients().observe(this, new CallRequestsObserver(this, 1));
+        LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(newRequestReceiver, new IntentFilter("newCallRequest"));
+        BroadcastHelper.register("callRequestClosed", LocalBroadcastHelper.getInstance(getActivity()), closedRequestReceiver);
     }
 
     @Override
@@ -266,9 +268,6 @@ public class CallRequestsFragment extends BaseFragment implements CallRequestAda
 
         searchView.setOnClickListener(new ClickHandler(this));
         searchView.setOnQueryTextListener(new CallRequestsSearchListener(this));
-
-        LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(newRequestReceiver, new IntentFilter("newCallRequest"));
-        BroadcastHelper.register("callRequestClosed", LocalBroadcastHelper.getInstance(getActivity()), closedRequestReceiver);
 
         return view;
     }
