@@ -393,6 +393,9 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
         final boolean shouldEnableDrag = AppContext.application.getResources().getBoolean(R.bool.is_tablet);
 
         appsRecycler.setHasFixedSize(true);
+        // A view made again (the home shown again) releases the previous view's adapter first.
+        if (appsAdapter != null)
+            appsAdapter.weatherLiveData.removeObserver(appsAdapter.weatherObserver);
         appsAdapter = new AppGridAdapter(getActivity(), locationManager, itemCache, appLauncher,
                 configManager, this, mainViewModel.currentUserId, mainViewModel.isLoading);
         appsAdapter.setHasStableIds(true);
