@@ -42,9 +42,10 @@ public class LogsScreenBinding extends LogsBaseBinding {
 
     // Receives the views found once by mapBindings
     private LogsScreenBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
-        // Arguments go by position, not by name: bClearLogs fills confirmButton,
-        // tvActivationKeyword fills titleText and tvLogs fills keywordText.
-        super(bindingComponent, view, 0, (Button) bindings[3], (ImageButton) bindings[2], (CheckBox) bindings[4], (ScrollView) bindings[8], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[9], (TextView) bindings[1]);
+        // Arguments go by position in the base's order: bClearLogs fills confirmButton, and
+        // tvTitle, tvError, tvAssistantLanguage, tvActivationKeyword and tvLogs fill the title,
+        // error, language, keyword and log texts.
+        super(bindingComponent, view, 0, (Button) bindings[3], (ImageButton) bindings[2], (CheckBox) bindings[4], (ScrollView) bindings[8], (TextView) bindings[1], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[9]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

@@ -40,12 +40,12 @@ public class AssistantLogsFragment extends BaseFragment {
         boolean isAssistantRunning = assistant != null;
 
         if (!isAssistantRunning) {
-            binding.languageText.setText("Assistant is not initialized");
+            binding.errorText.setText("Assistant is not initialized");
         }
 
         if (isAssistantRunning) {
-            binding.errorText.setText("Language: " + assistant.language);
-            binding.titleText.setText("Activation keyword: " + assistant.user.getConfig().getAssistantActivationKeywords());
+            binding.languageText.setText("Language: " + assistant.language);
+            binding.keywordText.setText("Activation keyword: " + assistant.user.getConfig().getAssistantActivationKeywords());
         }
 
         // The log is observed for the view's lifetime, and only when an assistant exists.
