@@ -95,7 +95,10 @@ public final class ResponseCallback implements ExecutorHolder.ResultCallback {
             // callback must be a MultiCallback whose target is an ActivityViewHolder, or the casts
             // fail.
             ActivityAdapter.ActivityViewHolder activityViewHolder = (ActivityAdapter.ActivityViewHolder) ((MultiCallback) callback).target;
-            activityViewHolder.descriptionView.setText(description);
+            // A row rebound since the lookup started keeps its new item's text.
+            if (activityViewHolder.descriptionView.getTag() == callback) {
+                activityViewHolder.descriptionView.setText(description);
+            }
             return;
         }
 

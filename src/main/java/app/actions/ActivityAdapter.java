@@ -99,6 +99,9 @@ public class ActivityAdapter extends BaseAdapter {
             viewHolder.descriptionView.setVisibility(View.VISIBLE);
             JsonElement detail = activity.getDetail();
             MultiCallback callback = new MultiCallback(viewHolder);
+            // A recycled row drops the previous row's text, and only this bind's callback writes it.
+            viewHolder.descriptionView.setText("");
+            viewHolder.descriptionView.setTag(callback);
             // Resolves the "from" and "to" entries in the background; unparsable detail is shown as is
             try {
                 JSONObject object = new JSONObject(detail.toString());
