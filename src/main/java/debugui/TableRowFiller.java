@@ -146,6 +146,7 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
                     // User ids are tinted with getUserColor of that id, as the user table does for
                     // its user id column.
                     activity2.addCell(dataRow, ride.getPassenger().getId(), activity2.getHighlightColor(ride.getPassenger().getId()));
+                    activity2.addCell(dataRow, ride.getDriverID(), activity2.getHighlightColor(ride.getDriverID()));
                     activity2.addCell(dataRow, ride.getCreatedBy(), activity2.getHighlightColor(ride.getCreatedBy()));
                     activity2.addCell(dataRow, DateUtils.formatDateWithOptionalYear(ride.getCreatedAt(), false), Color.WHITE);
                     activity2.addCell(dataRow, ride.getCurrency(), Color.WHITE);
@@ -158,9 +159,9 @@ public final class TableRowFiller implements ValueCallback, ExecutorHolder.Resul
                     activity2.addCell(dataRow, String.valueOf(ride.getDriverRating()), Color.WHITE);
                     activity2.addCell(dataRow, String.valueOf(ride.getEstimatedPrice()), Color.WHITE);
                     activity2.addCell(dataRow, String.valueOf(ride.getTotalPrice()), Color.WHITE);
-                    activity2.addCell(dataRow, DateUtils.formatDateWithOptionalYear(ride.getFinishedAt(), false), Color.WHITE);
-                    activity2.addCell(dataRow, DateUtils.formatDateWithOptionalYear(ride.getPlannedStartAt(), false), Color.WHITE);
-                    activity2.addCell(dataRow, DateUtils.formatDateWithOptionalYear(ride.getStartedAt(), false), Color.WHITE);
+                    activity2.addCell(dataRow, ride.getFinishedAt() == null ? "" : DateUtils.formatDateWithOptionalYear(ride.getFinishedAt(), false), Color.WHITE);
+                    activity2.addCell(dataRow, ride.getPlannedStartAt() == null ? "" : DateUtils.formatDateWithOptionalYear(ride.getPlannedStartAt(), false), Color.WHITE);
+                    activity2.addCell(dataRow, ride.getStartedAt() == null ? "" : DateUtils.formatDateWithOptionalYear(ride.getStartedAt(), false), Color.WHITE);
                     activity2.addCell(dataRow, ride.getPassenger().getFirst(), Color.WHITE);
                     activity2.addCell(dataRow, ride.getPassenger().getLast(), Color.WHITE);
                     activity2.addCell(dataRow, ride.getPassenger().getAvatarUrl(), Color.WHITE);
