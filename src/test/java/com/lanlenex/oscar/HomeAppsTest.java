@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.arch.core.internal.SafeIterableMap;
 import androidx.lifecycle.LiveData;
+import com.lanlenex.oscar.model.AppData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,8 @@ import java.util.List;
 /**
  * The home screen's apps grid shows the user's dashboard apps as the backend holds them (sent on the
  * socket the login connects), and a tap on a tile opens its app; back home, the grid it left no longer
- * watches the weather.
+ * watches the weather. On this phone an app whose disabled devices name the phone is not available; one
+ * that names only the web is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAppsTest {
@@ -38,5 +40,9 @@ public class HomeAppsTest {
         Field observers = LiveData.class.getDeclaredField("mObservers");
         observers.setAccessible(true);
         assertEquals(1, ((SafeIterableMap<?, ?>) observers.get(weather)).size());
+        AppData phoneOff = new AppData(), webOff = new AppData();
+        phoneOff.setDisabledDevices(List.of("phone"));
+        webOff.setDisabledDevices(List.of("web"));
+        assertTrue(!phoneOff.isAvailable() && webOff.isAvailable());
     }
 }

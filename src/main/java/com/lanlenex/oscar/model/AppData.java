@@ -44,7 +44,7 @@ public class AppData implements Cloneable, Parcelable {
     public static final String PLATFORM_ANDROID = "android";
     public static final String PLATFORM_WEB = "web";
 
-    public static final String DEVICE_PHONE = "web";
+    public static final String DEVICE_PHONE = "phone";
     public static final String DEVICE_TABLET = "tablet";
     public static final String DEVICE_TV = "tv";
 
