@@ -9,7 +9,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanlenex.silvertech.R;
 
 import app.callbacks.MultiDialogClickListener;
-import app.support.NumberUtils;
 import app.wifi.list.WifiScanAdapter;
 
 import java.util.List;
@@ -28,11 +27,11 @@ public class WifiScanReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         List<ScanResult> list = this.connector.wifiManager.getScanResults();
-        // noResults makes the timeout report "no Wi-Fi found". When offline, the receiver stays
+        // noResults makes the timeout report "no Wi-Fi found". When not on Wi-Fi, the receiver stays
         // registered, so a later broadcast or the timeout ends the search.
         if (list.isEmpty()) {
             this.connector.noResults = true;
-            if (NumberUtils.isOnline(this.connector.activity)) {
+            if (this.connector.isWifiConnected()) {
                 this.connector.showConnectedToast();
                 this.connector.dismissProgress();
                 this.connector.unregisterScanReceiver();
