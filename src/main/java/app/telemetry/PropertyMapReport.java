@@ -44,10 +44,10 @@ public final class PropertyMapReport extends q2_2 {
                     Iterator it = props.entrySet().iterator();
                     while (it.hasNext()) {
                         Entry entry = (Entry) it.next();
+                        inner = new JSONObject();
                         Iterator valueIt = ((Map) entry.getValue()).entrySet().iterator();
                         while (valueIt.hasNext()) {
                             Entry valueEntry = (Entry) valueIt.next();
-                            inner = new JSONObject();
                             inner.put((String) valueEntry.getKey(), (String) valueEntry.getValue());
                         }
                         result.put((String) entry.getKey(), inner);
