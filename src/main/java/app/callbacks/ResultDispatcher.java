@@ -713,7 +713,7 @@ public final class ResultDispatcher implements BooleanCallback, ValueCallback, C
             // getResult throws ApiException when sign-in failed; that path is reported and becomes
             // login error 401 without calling the auth repository.
             GoogleSignInAccount account = ((Task<GoogleSignInAccount>) arg0).getResult(ApiException.class);
-            arg0v.prefsRepo.preferences.edit().putString("googleUserID", account.getId()).putString("googleUserID", account.getIdToken()).apply();
+            arg0v.prefsRepo.preferences.edit().putString("googleUserID", account.getId()).apply();
             arg0v.googleAccountName = arg1v.getString(R.string.google_account_name, account.getDisplayName());
             arg0v.googleIdToken = account.getIdToken();
             arg0v.authRepository.loginWithSocial(arg0v.googleIdToken, "google", new SignOutListenerWrapper(arg0v, arg2v));

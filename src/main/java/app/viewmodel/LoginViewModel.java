@@ -180,8 +180,7 @@ public class LoginViewModel extends BaseViewModel implements RemoteCallback {
             GoogleSignInAccount result = GoogleSignIn.getSignedInAccountFromIntent(intent).getResult(ApiException.class);
             AppPreferences appPreferences = this.prefsRepo;
             String id = result.getId();
-            String idToken = result.getIdToken();
-            appPreferences.userPrefs.edit().putString("googleUserID", id).putString("googleUserID", idToken).apply();
+            appPreferences.userPrefs.edit().putString("googleUserID", id).apply();
             this.googleAccountName = context.getString(R.string.google_account_name, result.getDisplayName());
             String token = this.googleIdToken = result.getIdToken();
             // With no sign-up listener, the token goes straight to the server's social sign-up and

@@ -19,13 +19,15 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * On a device of a project with social sign-up (seed: seniorhome), "Log in with Google" goes to Play services'
  * sign-in: cancelled there, the sign-in screen is back without its wait; answered (the account in
- * signin.google.account), it signs up on the backend under the account's name and opens the main screen.
+ * signin.google.account), it signs up on the backend under the account's name, keeps the account's Google id and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleSignInTest {
@@ -48,6 +50,8 @@ public class GoogleSignInTest {
         assertTrue(last, last.contains("-> MainActivity") && last.contains("#apps_fragment"));
         String accounts = Arrays.toString(AccountManager.get(RuntimeEnvironment.getApplication()).getAccounts());
         assertTrue(accounts, accounts.contains("name=Google Eva Google,"));
+        String googleId = RuntimeEnvironment.getApplication().getSharedPreferences("users", 0).getString("googleUserID", null);
+        assertTrue(googleId, UUID.nameUUIDFromBytes("eva.google@example.com".getBytes(StandardCharsets.UTF_8)).toString().equals(googleId));
         HttpResponse<String> login = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(TestApp.HOST + "api/v2/user/login/google"))
                 .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString("{\"access_token\":\"" + ACCOUNT + "\"}")).build(),
                 HttpResponse.BodyHandlers.ofString());
