@@ -145,7 +145,8 @@ public class AccountService {
             @Override
             public void onSuccess() {
                 PreferenceWriter.putString2(prefs.sharedPreferences, "email", email);
-                PreferenceWriter.putString2(prefs.sharedPreferences, "pass", password);
+                // The account below holds the password from now on: the plain copy a sign-up kept for this login goes.
+                prefs.sharedPreferences.edit().remove("pass").apply();
                 Account androidAccount = findAccount(email);
                 String uid = prefs.getUserId();
 
