@@ -3,16 +3,17 @@ package app.socket;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
 
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 /**
- * Hostname verifier which accepts every host name.
- * It is used together with {@link com.lanlenex.oscar.network.TrustAllX509TrustManager}
- * when an unsafe host is configured.
+ * Hostname verifier which checks the host name as OkHttp's default does: the server's certificate
+ * must name the host. Nothing sets it on a client; an unsafe host keeps the platform's checks.
  */
 public final class TrustAllHostnameVerifier implements HostnameVerifier {
     public static final TrustAllHostnameVerifier INSTANCE = new TrustAllHostnameVerifier();
 
     @Override
     public final boolean verify(String s, SSLSession sslSession) {
-        return true;
+        return OkHostnameVerifier.INSTANCE.verify(s, sslSession);
     }
 }
