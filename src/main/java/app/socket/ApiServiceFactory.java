@@ -2,19 +2,20 @@ package app.socket;
 
 import com.google.gson.GsonBuilder;
 import com.lanlenex.oscar.network.ApiService;
-import com.lanlenex.oscar.network.TrustAllX509TrustManager;
 
 import app.data.BroadcastHelper;
 import app.executor.ExecutorHolder;
 import app.http.SessionInterceptor;
 import app.launcher.AppPreferences;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import retrofit2.Retrofit;
@@ -33,11 +34,14 @@ public class ApiServiceFactory {
         OkHttpClient.Builder client = new OkHttpClient.Builder();
         if (isUnsafe) {
             try {
-                final TrustManager[] trustAllCerts = new TrustManager[]{new TrustAllX509TrustManager()};
+                // The platform's trust managers: an unsafe host's certificate is checked as any other's.
+                final TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trustManagerFactory.init((KeyStore) null);
+                final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
                 final SSLContext sslContext = SSLContext.getInstance("SSL");
-                sslContext.init(null, trustAllCerts, new SecureRandom());
+                sslContext.init(null, trustManagers, new SecureRandom());
                 final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-                client.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+                client.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
                 client.hostnameVerifier(TrustAllHostnameVerifier.INSTANCE);
             } catch (Exception e) {
                 throw new RuntimeException(e);

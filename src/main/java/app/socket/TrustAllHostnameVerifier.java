@@ -7,7 +7,7 @@ import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * Hostname verifier which checks the host name as OkHttp's default does: the server's certificate
- * must name the host. Nothing sets it on a client; an unsafe host keeps the platform's checks.
+ * must name the host. It is set with the platform's trust managers when an unsafe host is configured.
  */
 public final class TrustAllHostnameVerifier implements HostnameVerifier {
     public static final TrustAllHostnameVerifier INSTANCE = new TrustAllHostnameVerifier();
