@@ -75,8 +75,8 @@ public final class DatabaseTask implements Runnable
                 }
                 try
                 {
-                    // A constraint violation means the conversation row already exists, so it is
-                    // updated instead.
+                    // A constraint violation means the message is already stored under its server id,
+                    // so the temporary row is deleted instead.
                     syncStore.repository.updateImageStatus(sender, message.getId(), message.getCreatedAt(), fullPath, hasImage);
                 } catch (SQLiteConstraintException ex) {
                     syncStore.repository.deleteById(sender);

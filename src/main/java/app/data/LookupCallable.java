@@ -3,8 +3,8 @@ package app.data;
 import java.util.concurrent.Callable;
 
 /**
- * Runs one chat lookup. queryType 0 finds by id, and any other value finds the latest entry for
- * the key.
+ * Runs one chat lookup. queryType 0 finds by id, and any other value finds the device images of
+ * the group the key names.
  */
 public final class LookupCallable implements Callable
 {
