@@ -6,13 +6,12 @@ import android.view.View;
 import com.lanlenex.oscar.apps.contacts.ContactFragment;
 import com.lanlenex.silvertech.R;
 
-import app.callbacks2.UiAction;
 import app.socket.ApiRepository;
 import io.reactivex.Observable;
 
 /**
  * Declines the admin request named by "from_request". On success, variant 3 removes the request
- * locally and navigates back. UiAction.INSTANCE_1 receives errors.
+ * locally and navigates back; variant 1 handles errors and closes the progress dialog.
  */
 public class AdminDeclineClickListener implements View.OnClickListener {
       public final ContactFragment contactFragment;
@@ -28,13 +27,12 @@ public class AdminDeclineClickListener implements View.OnClickListener {
             String fromRequest = arguments.getString("from_request");
             String fromId = arguments.getString("from_id");
 
-            // This uses the same waiting text as the confirm action. Only the success path
-            // dismisses the dialog.
+            // This uses the same waiting text as the confirm action.
             contactFragment.showProgressDialogInternal(R.string.confirming_friend_wait, false, null);
 
             ApiRepository contactRepository = contactFragment.contactRepository;
             Observable declineObservable = contactRepository.applySchedulers(
                     contactRepository.apiService.declineAdmin(contactRepository.session.getToken(), fromRequest));
-            declineObservable.subscribe(new ContactFragmentCallback(contactFragment, 3), UiAction.INSTANCE_1);
+            declineObservable.subscribe(new ContactFragmentCallback(contactFragment, 3), new ContactFragmentCallback(contactFragment, 1));
       }
 }

@@ -30,7 +30,7 @@ import retrofit2.HttpException;
  * and 3 ignore it.
  */
 public final class ContactFragmentCallback implements Consumer {
-      // 0: friend confirmed, 1: friend confirmation failed, 2: admin confirmed, otherwise: admin declined
+      // 0: friend confirmed, 1: friend confirmation or admin decline failed, 2: admin confirmed, otherwise: admin declined
       public final int variant;
 
       public ContactFragmentCallback(ContactFragment contactFragment, int variant) {
