@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /**
  * Typed view over a raw argument map. The String getters return null for a missing key. The int
- * getters unbox, so their key must be present; a missing key throws NullPointerException.
+ * getters return 0, the browser's default, for a missing key.
  */
 public class BrowserFragmentArgs {
     public final HashMap arguments = new HashMap();
@@ -16,8 +16,7 @@ public class BrowserFragmentArgs {
 
     @SuppressWarnings("unchecked")
     public int getBookmarkEnabled() {
-        // Unboxing cast: this throws NullPointerException if "bookmark_enabled" is absent.
-        return (int) arguments.get("bookmark_enabled");
+        return arguments.containsKey("bookmark_enabled") ? (int) arguments.get("bookmark_enabled") : 0;
     }
 
     @SuppressWarnings("unchecked")
@@ -27,12 +26,12 @@ public class BrowserFragmentArgs {
 
     @SuppressWarnings("unchecked")
     public int getFixedDomain() {
-        return (int) arguments.get("fixed_domain");
+        return arguments.containsKey("fixed_domain") ? (int) arguments.get("fixed_domain") : 0;
     }
 
     @SuppressWarnings("unchecked")
     public int getNavigationEnabled() {
-        return (int) arguments.get("navigation_enabled");
+        return arguments.containsKey("navigation_enabled") ? (int) arguments.get("navigation_enabled") : 0;
     }
 
     @Override

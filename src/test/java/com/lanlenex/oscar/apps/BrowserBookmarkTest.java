@@ -11,7 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The browser tile opens its page; a bookmark added there reaches the backend and shows on the browser's home; a page gets no location unasked. */
+import app.ui2.BrowserFragmentArgs;
+
+/** The browser tile opens its page; a bookmark added there reaches the backend and shows on the browser's home; a page gets no location unasked; its arguments without the int flags compare equal. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserBookmarkTest {
     static final String ANNA = "5f0000000000000000000001";
@@ -34,6 +36,7 @@ public class BrowserBookmarkTest {
             boolean[] granted = {false};
             new BrowserFragment().new FullscreenChromeClient().onGeolocationPermissionsShowPrompt("https://www.example.org", (origin, allow, retain) -> granted[0] = allow || retain);
             assertTrue("location granted", !granted[0]);
+            assertTrue("args without flags", new BrowserFragmentArgs().equals(new BrowserFragmentArgs()));
         } finally {
             family.call("api/v2/browser/" + ANNA + "/bookmarks/set", "{\"bookmarks\":[]}");
         }
