@@ -439,10 +439,15 @@ public final class SocketMessageHandler
             case 27:
                 this.manager.handleFavourite(str, false);
                 return;
-            // The owner falls back to the current user when the response omits it.
+            // The owner falls back to the current user when the response omits it. A payload that
+            // parses to nothing or carries no data is dropped.
             case 28: {
                 PushHandler manager = this.manager;
-                BulkFavouriteResponse bulkFavouriteResponse = (BulkFavouriteResponse) JsonParser.parseResponse(str, BulkFavouriteResponse.class).getData();
+                Response response = JsonParser.parseResponse(str, BulkFavouriteResponse.class);
+                if (response == null || response.getData() == null) {
+                    return;
+                }
+                BulkFavouriteResponse bulkFavouriteResponse = (BulkFavouriteResponse) response.getData();
                 String ownerId = bulkFavouriteResponse.getOwnerID() != null ? bulkFavouriteResponse.getOwnerID() : manager.userSession.getUserId();
                 manager.favouriteStore.syncFavourites(ownerId, bulkFavouriteResponse.getFavorites(), NoOpRunnable.INSTANCE);
                 return;

@@ -2,7 +2,10 @@ package com.lanlenex.oscar.apps;
 
 import static org.junit.Assert.assertTrue;
 
+import app.socket.SocketMessageHandler;
+
 import com.lanlenex.oscar.Backend;
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.StartApp;
 
 import org.junit.Test;
@@ -15,7 +18,8 @@ import java.util.List;
 
 /**
  * The senior's home row shows her favourites once the contacts permission is answered; a tap on one calls him. While she
- * is signed in, a favourite that her family removes leaves her row (the backend's favorites:removed).
+ * is signed in, a favourite that her family removes leaves her row (the backend's favorites:removed). A favorites:set
+ * answer without data (a failed request's) is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFavouritesTest {
@@ -30,6 +34,12 @@ public class HomeFavouritesTest {
         String home = app.screens.get(8), call = app.screens.get(11);
         assertTrue(home, home.matches("(?s).*#user_list\n\\s+LinearLayout\n.*#text \"Petr Novak\".*#apps_fragment.*"));
         assertTrue(call, call.contains("-> CallActivity") && call.contains("#call_status \"Ringing"));
+    }
+
+    @Test
+    public void aFavouritesSetWithoutDataIsDropped() {
+        new SocketMessageHandler(((OscarApplication) RuntimeEnvironment.getApplication()).appComponent.pushHandlerProvider.get(), 28)
+                .onEvent("{\"success\":false,\"code\":404,\"http_code\":404,\"data\":null}");
     }
 
     @Test
