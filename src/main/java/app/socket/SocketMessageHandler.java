@@ -210,11 +210,11 @@ public final class SocketMessageHandler
                 return;
             }
             // Only the user id and status are used, and the status update runs on the disk
-            // executor.
+            // executor. A payload without data is dropped.
             case 12: {
                 PushHandler manager = this.manager;
                 Response response = JsonParser.parseResponse(str, FullUser.class);
-                if (response != null) {
+                if (response != null && response.getData() != null) {
                     UserRepository userRepository = manager.userStore;
                     String userID = ((FullUser) response.getData()).getUserID();
                     int userStatus = ((FullUser) response.getData()).getUserStatus();

@@ -2,14 +2,18 @@ package com.lanlenex.oscar.apps;
 
 import static org.junit.Assert.assertTrue;
 
+import app.socket.SocketMessageHandler;
+
 import com.google.gson.JsonObject;
 import com.lanlenex.oscar.Backend;
+import com.lanlenex.oscar.OscarApplication;
 import com.lanlenex.oscar.StartApp;
 import com.lanlenex.oscar.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -19,7 +23,8 @@ import java.util.List;
 
 /**
  * The signed-in senior's contacts screen, opened from the main screen, lists her friends from the backend; a
- * request she accepted before shows among them only, not again as pending.
+ * request she accepted before shows among them only, not again as pending. A status:change answer without data (a failed
+ * request's) is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -27,6 +32,12 @@ public class ContactsTest {
     public static final List<String> TO_CONTACTS = List.of("click id:login", "type id:etEmail senior@example.com",
             "type id:etPassword senior123", "click id:bLogin", "wait 3000", "click text:Cancel",
             "click text:Contacts", "wait 1000");
+
+    @Test
+    public void aStatusChangeWithoutDataIsDropped() {
+        new SocketMessageHandler(((OscarApplication) RuntimeEnvironment.getApplication()).appComponent.pushHandlerProvider.get(), 12)
+                .onEvent("{\"success\":false,\"code\":404,\"http_code\":404,\"data\":null}");
+    }
 
     @Test
     public void contactsScreenListsTheSeniorsFriends() throws Exception {
