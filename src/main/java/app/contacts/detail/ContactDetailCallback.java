@@ -58,11 +58,10 @@ import app.support.ValueCallback;
         public final void onResult(boolean granted) {
             ContactDetailFragment contactDetailFragment = this.fragment;
             Objects.requireNonNull(contactDetailFragment);
-            // A denied permission does nothing. The picker subscription is added to
+            // A denied permission does nothing. The call's subscription is added to
             // createDisposables, so it lives as long as that set.
             if (granted) {
-                // (pickImage: the store's one (fragment, user id, Runnable) -> Disposable member is
-                // fetchList, which starts a call with the contact after the call permissions.)
+                // fetchList starts a call with the contact after the call permissions.
                 Disposable subscription = contactDetailFragment.preferenceStore.fetchList(contactDetailFragment, contactDetailFragment.contact.getId(), new ContactDetailTask(contactDetailFragment, 7));
                 contactDetailFragment.createDisposables.add(subscription);
             }

@@ -76,7 +76,7 @@ import app.viewmodel.LookupCallback;
                     ContactDetailFragment contactDetailFragment = this.fragment;
                     BaseActivity activity = (BaseActivity) contactDetailFragment.getActivity();
                     // Same permission request as type 2. On grant, the type 1 callback's onResult
-                    // starts the image picker for this contact; on denial nothing happens.
+                    // starts a call with this contact; on denial nothing happens.
                     activity.checkPermissions(activity.permissionCallback = new ContactDetailCallback(contactDetailFragment, 1), 10, BaseActivity.requestDialogPhoto);
                 } else if (type == 4) {
                     ContactDetailFragment contactDetailFragment = this.fragment;

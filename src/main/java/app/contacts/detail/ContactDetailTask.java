@@ -16,8 +16,8 @@ import app.viewmodel.AdminViewModel;
 
     /**
      * Runnable for menu and dialog actions. Types 0 to 3 are the menu entries, 4 and 6 send admin
-     * requests, and 5 removes the contact after confirmation. Any other value, such as 7 after an
-     * image pick, calls showRequest.
+     * requests, and 5 removes the contact after confirmation. Any other value, such as 7 once the call
+     * that fetchList creates is answered, calls showRequest.
      */
     public final class ContactDetailTask implements Runnable {
         // Selects which task this runnable performs.
@@ -81,7 +81,7 @@ import app.viewmodel.AdminViewModel;
                         .subscribe(new ActionCallback(adminViewModel, onSuccess, 1), onError);
             } else {
                 BaseFragment baseFragment = this.fragment;
-                // Reached with type 7 once pickImage completes.
+                // Reached with type 7 once the call that fetchList creates is answered.
                 baseFragment.showPleaseWait();
             }
         }
