@@ -462,7 +462,7 @@ public class AppsFragment extends BaseFragment implements AppGridAdapter.AppsCal
         connectionViewModel.loading
                 .observe(getViewLifecycleOwner(), new AppsFragmentObserver(this, 4));
 
-        // When isLoading is set, the socket is asked about the current user's online state.
+        // When isLoading is set, the socket is asked for the current user's location.
         // Otherwise the stored done flag marks onboarding as complete.
         if (mainViewModel.isLoading) {
             SocketConnection socketConnection = AppContext.application.socket;
