@@ -88,12 +88,15 @@ public class OscarAccessibilityService extends AccessibilityService {
                     if (foregroundContext instanceof Activity) {
                         UiHelper.showDialogFullscreen(settingsStore, (Activity) foregroundContext, turnOnDialog);
                     } else {
+                        turnOnDialog = null;
                         showTurnOnMessage(context);
                     }
                 }
-            } catch (WindowManager.BadTokenException | IllegalStateException exception) {
-                // Raised when the activity window is gone or in a state that cannot show a dialog;
-                // the toast is the fallback.
+            } catch (WindowManager.BadTokenException | IllegalStateException | IllegalArgumentException exception) {
+                // Raised when the activity window is gone or in a state that cannot show a dialog,
+                // or when a context that is no activity has no theme for the Material dialog; the
+                // toast is the fallback.
+                turnOnDialog = null;
                 showTurnOnMessage(context);
             }
         }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -30,14 +31,16 @@ public class CloseKeyboardTest {
         app.actions.put("on", () -> Robolectric.setupService(OscarAccessibilityService.class).onServiceConnected());
         // The service's prompt, beneath the show-on-top dialog (the runner finds only the top one): Continue.
         app.actions.put("continue", () -> OscarAccessibilityService.turnOnDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        // The floating bar's back with no Oscar screen in front: the toast, and the main screen still asks later.
+        app.actions.put("back", () -> OscarAccessibilityService.enableAccessibilityService(RuntimeEnvironment.getApplication(), null));
         senior.call("admin/projects/picomus", "{\"closeKeyboardButtonEnabled\":true}");
         try {
-            app.run(List.of("click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
+            app.run(List.of("do back", "click id:login", "type id:etEmail senior@example.com", "type id:etPassword senior123",
                     "click id:bLogin", "wait 3000", "click text:Continue", "do continue", "do on"));
         } finally {
             senior.call("admin/projects/picomus", "{\"closeKeyboardButtonEnabled\":false}");
         }
-        String onTop = app.screens.get(5), overlay = app.screens.get(6), settings = app.screens.get(7);
+        String onTop = app.screens.get(6), overlay = app.screens.get(7), settings = app.screens.get(8);
         assertTrue(onTop, onTop.contains("allow Oscar to appear on top"));
         assertTrue(overlay, overlay.contains("started: android.settings.action.MANAGE_OVERLAY_PERMISSION package:com.lanlenex.silvertech"));
         assertTrue(settings, settings.contains("started: android.settings.ACCESSIBILITY_SETTINGS"));
